@@ -1,0 +1,23 @@
+package androidx.room;
+
+import java.util.Set;
+
+public final class c0_2 extends r_2.c_2 {
+    public final c8.g_2 b;
+
+    public c0_2(String[] tableNames, c8.g_2 emitter) {
+        super(tableNames);
+        this.b = emitter;
+    }
+
+    /**
+     * Emits the shared marker on each change unless cancelled; the table names are dropped.
+     */
+    @Override
+    public final void a(Set<String> set) {
+        c8.g_2 emitter = this.b;
+        if (!emitter.isCancelled()) {
+            emitter.onNext(g0_2.a);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package androidx.room;
+
+public final class d0 implements f8.a_2 {
+    public final e0_2 b;
+    public final r_2.c_2 a;
+
+    public d0(e0_2 source, c0_2 observer) {
+        this.b = source;
+        this.a = observer;
+    }
+
+    /**
+     * Removes the stored observer from the tracker of the database held in b.
+     */
+    @Override
+    public final void run() {
+        this.b.b.getInvalidationTracker().c(this.a);
+    }
+}

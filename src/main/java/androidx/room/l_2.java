@@ -1,0 +1,8 @@
+package androidx.room;
+
+/**
+ * Gives access to a wrapped helper; both implementations here return null.
+ */
+public interface l_2 {
+    n1.c_2 b();
+}

@@ -1,0 +1,9 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData;
+
+/**
+ * Accelerometer rows, with the same contract as QuaternionDao2 for quaternion rows.
+ */
+public interface AccelerometerDao extends TrackingDataDao<AccelerometerData>, ThresholdQuery {
+}

@@ -1,0 +1,18 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UserActivityTransitionTuple;
+
+import java.util.Comparator;
+
+import util.Preconditions;
+
+/**
+ * Orders activity transitions by timestamp. It casts blindly, so any other element type throws
+ * ClassCastException.
+ */
+public final class ActivityTransitionComparator<T> implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return Preconditions.compareValues(((UserActivityTransitionTuple)first).getTimestamp(), ((UserActivityTransitionTuple)second).getTimestamp());
+   }
+}

@@ -1,0 +1,23 @@
+package app.sensing
+
+import app.coroutines.CoroutineUtils
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import com.dratetec.mobilesdk.sensorengine.internal.MappedCollectorFlow
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.TimeUnit
+
+class AudioStateFlowSource(val audioStateWrapper: InfractionFlowSource, val timeProvider: TimeProvider2):
+    BaseCollector(){
+    override fun createDataFlow(activityRequest: ActivityRequest): Flow<*> {
+        // Any other request type throws ClassCastException.
+        val request = activityRequest as AudioStateConfiguration
+        // The poll interval is given in seconds and converted to milliseconds: 5 s gives 5000 ms.
+        val intervalMs = TimeUnit.SECONDS.toMillis(request.pollIntervalSeconds.toLong())
+        val volumeFlow = audioStateWrapper.observeInfractions(intervalMs)
+        return MappedCollectorFlow(
+            CoroutineUtils.adaptFlow(volumeFlow),
+            this,
+            1
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package app.sensing;
+
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.IdQueryContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.RangeContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BluetoothData;
+
+/**
+ * Room-backed storage for the BluetoothData table. Each method hands its work and continuation to
+ * CoroutinesRoom and returns that call's result.
+ */
+public final class BluetoothDao implements BluetoothSource {
+    public final RoomDatabase database;
+    public final BluetoothInsertAdapter insertAdapter;
+    public final BluetoothDeleteByIdAdapter deleteByIdAdapter;
+    public final BluetoothDeleteByTimeAdapter deleteByTimeAdapter;
+
+    /**
+     * The insert adapter and both delete adapters share the database the queries below use.
+     */
+    public BluetoothDao(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new BluetoothInsertAdapter(roomDatabase);
+        this.deleteByIdAdapter = new BluetoothDeleteByIdAdapter(roomDatabase);
+        this.deleteByTimeAdapter = new BluetoothDeleteByTimeAdapter(roomDatabase);
+    }
+
+    @Override
+    public final Object getRange(long j, long j2, RangeContinuation rangeContinuation) {
+        return CoroutinesRoom.c(this.database, new DeleteRangeTask2(this, j, j2, 0), rangeContinuation);
+    }
+
+    public final Object insertAll(BluetoothData[] bluetoothDataArr, DaoContinuation daoContinuation) {
+        return CoroutinesRoom.c(this.database, new DaoCallable(this, bluetoothDataArr, 1), daoContinuation);
+    }
+
+    @Override
+    public final Object getRangeChunked(long j, long j2, ChunkedRangeContinuation chunkedRangeContinuation) {
+        return CoroutinesRoom.c(this.database, new DeleteCallable(this, j, j2, 0), chunkedRangeContinuation);
+    }
+
+    @Override
+    public final Object getLatest(IdQueryContinuation idQueryContinuation) {
+        // An empty table yields one row holding NULL, which means there is no latest id.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(0, "SELECT MAX(id) FROM BluetoothData");
+        return CoroutinesRoom.b(this.database, new CancellationSignal(), new RoomQueryTask(this, acquire, 0), idQueryContinuation);
+    }
+
+    @Override
+    public final Object deleteOlder(IdQueryContinuation idQueryContinuation) {
+        // MIN(id) on an empty table also returns a single NULL row, not zero rows.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(0, "SELECT MIN(id) FROM BluetoothData");
+        return CoroutinesRoom.b(this.database, new CancellationSignal(), new BluetoothDataQuery(this, acquire, 0), idQueryContinuation);
+    }
+
+    @Override
+    public final Object deleteBefore(long j, IdQueryContinuation idQueryContinuation) {
+        // Rows stamped exactly at j are excluded because the comparison is strict. The result is
+        // the largest matching id.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(1, "SELECT MAX(id) FROM BluetoothData WHERE time_unix_epoch < ?");
+        // binds the argument and creates the cancellation signal
+        return CoroutinesRoom.b(this.database, androidx.activity.l_2.a(acquire, 1, j), new DaoCallable(this, acquire, 0), idQueryContinuation);
+    }
+
+    @Override
+    public final Object deleteRange(long j, long j2, RangeQueryContinuation rangeQueryContinuation) {
+        // Both bounds are inclusive: j=10, j2=12 returns ids 10, 11 and 12 in ascending order. If
+        // j > j2, the result is empty.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(2, "SELECT * FROM BluetoothData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        // Index 1 takes the lower id, matching the first "?".
+        acquire.bindLong(1, j);
+        // binds the second argument and creates the cancellation signal
+        return CoroutinesRoom.b(this.database, androidx.activity.l_2.a(acquire, 2, j2), new BluetoothDataQuery(this, acquire, 1), rangeQueryContinuation);
+    }
+}

@@ -1,0 +1,33 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import com.dratetec.mobilesdk.sensorengine.internal.BluetoothDataTransformLambda
+import com.dratetec.mobilesdk.sensorengine.internal.RepeatingBluetoothScanFlow
+import com.dratetec.mobilesdk.sensorengine.internal.rateLimit
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformLatest
+
+class BluetoothScanFlow(
+    private val bluetoothWrapper: BluetoothWrapper,
+    val timeProvider: TimeProvider2,
+    val bluetoothDeviceClasses: BluetoothDeviceClasses,
+) : BaseCollector() {
+
+    override fun createDataFlow(request: ActivityRequest): Flow<Any> {
+        // A request of any other type throws ClassCastException here.
+        val bluetoothConfig = request as BluetoothConfiguration
+        val sinceMills = TimeUnit.SECONDS.toMillis(bluetoothConfig.period)
+        // Period is in seconds; for example, a period of 30 gives 30_000 ms.
+        val periodMillis = TimeUnit.SECONDS.toMillis(bluetoothConfig.period)
+        val openDataFlow = bluetoothWrapper.flowSince(sinceMills)
+        val delayedFlow = openDataFlow.rateLimit(periodMillis)
+        // transformLatest cancels the scan still running for the previous value whenever the
+        // rate-limited flow emits again.
+        val flattenedFlow = delayedFlow.transformLatest(
+            RepeatingBluetoothScanFlow(bluetoothConfig, null)
+        )
+        return flow(BluetoothDataTransformLambda(flattenedFlow, null, this))
+    }
+}

@@ -1,0 +1,21 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.FlowMapWrapper
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import kotlinx.coroutines.flow.Flow
+
+class CarModeFlowSource(
+    val broadcastFlow: CallbackFlowFactory,
+    val batteryInfo: BatteryInfo
+) : BaseCollector(){
+    override fun createDataFlow(activityRequest: ActivityRequest): Flow<*> {
+        // The cast throws unless the request is a SensorDataError.
+        val request = activityRequest as SensorDataError
+
+        // Only entering car mode is observed. Leaving car mode produces no event here.
+        val actions = arrayOf("android.app.action.ENTER_CAR_MODE")
+        val broadcastFlows = broadcastFlow.flowOf(*actions)
+
+        return FlowMapWrapper(broadcastFlows, this, 1)
+    }
+}

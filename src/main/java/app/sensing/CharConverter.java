@@ -1,0 +1,9 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.SignificantMotionData;
+
+/**
+ * Ties the tracking data DAO contract to SignificantMotionData rows.
+ */
+public interface CharConverter extends TrackingDataDao<SignificantMotionData> {
+}

@@ -1,0 +1,69 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+public final class ClearTransactionTask2 implements Callable {
+    public final int kind;
+    public final SignificantMotionDao dao;
+    public final long firstValue;
+    public final long secondValue;
+
+    /**
+     * In both branches firstValue binds to SQL parameter 1 and secondValue to parameter 2.
+     */
+    public ClearTransactionTask2(SignificantMotionDao dao, long firstValue, long secondValue, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        long secondValue = this.secondValue;
+        long firstValue = this.firstValue;
+        SignificantMotionDao dao = this.dao;
+        // Any nonzero kind takes the default branch, not only 1.
+        switch (kind) {
+            case 0: {
+                androidx.room.i0_2 statement = dao.__deleteAdapterOfSignificantMotionDataEntity;
+                n1.f_2 compiled = statement.acquire();
+                compiled.bindLong(1, firstValue);
+                compiled.bindLong(2, secondValue);
+                RoomDatabase db = dao.__db;
+                db.beginTransaction();
+                try {
+                    compiled.executeUpdateDelete();
+                    // Reached only if the delete returns normally; if it throws, this is skipped
+                    // and endTransaction rolls back.
+                    db.setTransactionSuccessful();
+                    return o8.o_2.a;
+                } finally {
+                    db.endTransaction();
+                    // Runs after the transaction ends and inside finally, so the statement is
+                    // released even on failure.
+                    statement.release(compiled);
+                }
+            }
+            default: {
+                androidx.room.i0_2 statement = dao.__deleteAdapterOfSignificantMotionDataEntity_1;
+                n1.f_2 compiled = statement.acquire();
+                compiled.bindLong(1, firstValue);
+                compiled.bindLong(2, secondValue);
+                RoomDatabase db = dao.__db;
+                db.beginTransaction();
+                try {
+                    compiled.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return o8.o_2.a;
+                } finally {
+                    db.endTransaction();
+                    statement.release(compiled);
+                }
+            }
+        }
+    }
+}

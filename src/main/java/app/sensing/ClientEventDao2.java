@@ -1,0 +1,9 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData;
+
+/**
+ * Adds no methods. It fixes TrackingDataDao to ClientEventData.
+ */
+public interface ClientEventDao2
+        extends TrackingDataDao<ClientEventData> {}

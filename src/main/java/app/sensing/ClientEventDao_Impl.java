@@ -1,0 +1,119 @@
+package app.sensing;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.dratetec.mobilesdk.sensorengine.internal.ClientEventSync$SyncContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.RangeDeleteContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import tasks.CursorTask;
+import tasks.QueryTask;
+
+/**
+ * Room DAO for ClientEventData. Writes run in transactions, and results arrive through the given
+ * continuation.
+ */
+public final class ClientEventDao_Impl implements ClientEventDao {
+  public final RoomDatabase __db;
+
+  public final ClientEventInsertAdapter __insertAdapterOfClientEventData;
+
+  public final ClientEventDeleteByIdRange __preparedStmtOfDeleteByIdRange;
+
+  public final ClientEventDeleteByTime __preparedStmtOfDeleteByTime;
+
+  public ClientEventDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertAdapterOfClientEventData = new ClientEventInsertAdapter(__db);
+    this.__preparedStmtOfDeleteByIdRange = new ClientEventDeleteByIdRange(__db);
+    this.__preparedStmtOfDeleteByTime = new ClientEventDeleteByTime(__db);
+  }
+
+  @Override
+  public final Object deleteRange(final long start, final long end,
+      final RangeDeleteContinuation continuation) {
+    // Variant 1 here and 0 in deleteTimeRange are the only difference between the two calls.
+    // ClientEventDeleteTask dispatches on that value.
+    ClientEventDeleteTask task = new ClientEventDeleteTask(this, start, end, 1);
+    return androidx.room.j_2.c(__db, task, continuation);
+  }
+
+  @Override
+  public final Object deleteTimeRange(final long start, final long end,
+      final TimeRangeDeleteContinuation continuation) {
+    ClientEventDeleteTask task = new ClientEventDeleteTask(this, start, end, 0);
+    return androidx.room.j_2.c(__db, task, continuation);
+  }
+
+  @Override
+  public final Object getMaxId(final ClientEventSync$SyncContinuation continuation) {
+    final String _sql = "SELECT MAX(id) FROM ClientEventData";
+    // No bind arguments. MAX over an empty table still returns one row holding NULL, so the id can
+    // come back null.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    // A new CancellationSignal per query lets the coroutine cancel this read without affecting
+    // others.
+    return androidx.room.j_2.b(__db, _cancellationSignal, new QueryTask(8, this, _statement), continuation);
+  }
+
+  public final Object insertAll(final ClientEventData[] accelerometerEventData,
+      final Continuation<? super Unit> continuation) {
+    Callable callable = new Callable() {
+      @Override
+      public final Object call() {
+        // The whole array is stored in one transaction: either every entity is saved or none is.
+        // An empty array commits an empty transaction.
+        __db.beginTransaction();
+        try {
+          __insertAdapterOfClientEventData.insert(accelerometerEventData);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    };
+    return androidx.room.j_2.c(__db, callable, continuation);
+  }
+
+  @Override
+  public final Object getMinId(final ClientEventSync$SyncContinuation continuation) {
+    // MIN on an empty table also yields a single NULL, not zero rows.
+    final String _sql = "SELECT MIN(id) FROM ClientEventData";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(this, _statement, 5), continuation);
+  }
+
+  @Override
+  public final Object getMaxIdBefore(final long time, final ClientEventSync$SyncContinuation continuation) {
+    // The comparison is strict: a row stamped exactly at time is excluded.
+    final String _sql = "SELECT MAX(id) FROM ClientEventData WHERE time_unix_epoch < ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    // Binds the time argument and creates the cancellation signal.
+    final CancellationSignal _cancellationSignal = androidx.activity.l_2.a(_statement, 1, time);
+    return androidx.room.j_2.b(__db, _cancellationSignal, new CursorTask(this, _statement, 2), continuation);
+  }
+
+  @Override
+  public final Object getRange(final long start, final long end,
+      final RangeQueryContinuation continuation) {
+    // BETWEEN includes both ends. With start 5 and end 7, ids 5, 6 and 7 match. A start above end
+    // matches nothing.
+    final String _sql = "SELECT * FROM ClientEventData WHERE id BETWEEN ? AND ? ORDER BY id ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    _statement.bindLong(1, start);
+    // Binds the end argument and creates the cancellation signal.
+    final CancellationSignal _cancellationSignal = androidx.activity.l_2.a(_statement, 2, end);
+    return androidx.room.j_2.b(__db, _cancellationSignal, new ListQueryCallable(this, _statement, 9), continuation);
+  }
+}

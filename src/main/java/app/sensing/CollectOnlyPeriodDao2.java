@@ -1,0 +1,153 @@
+package app.sensing;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.j_2;
+import androidx.room.z_2;
+
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
+
+import common.VoidValue;
+
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
+
+import roomutil.CursorHelper;
+import roomutil.QueryHelper;
+
+import sqlite.CompiledStatement;
+
+/**
+ * Room-backed store for collect-only periods. Every method takes a continuation and runs its work
+ * through j_2.
+ */
+public final class CollectOnlyPeriodDao2 implements DurationConverter {
+    public final SensorEngineDatabase database;
+    public final CollectOnlyPeriodInsertAdapter insertAdapter;
+    public final CollectOnlyPeriodUpdateStatement updateAdapter;
+    public final CollectOnlyPeriodDeleteStatement deleteAdapter;
+
+    /**
+     * The three statement adapters are built once here and shared by all calls.
+     */
+    public CollectOnlyPeriodDao2(SensorEngineDatabase database) {
+        this.database = database;
+        this.insertAdapter = new CollectOnlyPeriodInsertAdapter(database);
+        this.updateAdapter = new CollectOnlyPeriodUpdateStatement(database);
+        this.deleteAdapter = new CollectOnlyPeriodDeleteStatement(database);
+    }
+
+    /**
+     * Binds startId and endId to the update statement's two slots and runs it in its own
+     * transaction.
+     */
+    public final Object deleteRange(long startId, long endId, Continuation<? super VoidValue> continuation) {
+        Callable task = new Callable() {
+            @Override
+            public final Object call() {
+                CollectOnlyPeriodUpdateStatement adp = CollectOnlyPeriodDao2.this.updateAdapter;
+                CollectOnlyPeriodUpdateStatement release = CollectOnlyPeriodDao2.this.updateAdapter;
+                // Acquired before the transaction and released in finally after it ends, so the
+                // statement goes back to the adapter even if execution throws.
+                CompiledStatement stmt = adp.acquire();
+                stmt.bindLong(1, startId);
+                stmt.bindLong(2, endId);
+                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                // If executeUpdateDelete throws, setTransactionSuccessful is skipped and
+                // endTransaction rolls the change back.
+                db.beginTransaction();
+                try {
+                    stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return VoidValue.INSTANCE;
+                } finally {
+                    db.endTransaction();
+                    release.release(stmt);
+                }
+            }
+        };
+        return j_2.c(this.database, task, continuation);
+    }
+
+    public final Object getLatestPeriod(Continuation<? super CollectOnlyPeriodData> continuation) {
+        // Newest period by id only. LIMIT 1 caps the result at one row.
+        final z_2 statement = z_2.a(0, "SELECT * FROM CollectOnlyPeriodData ORDER BY id DESC LIMIT 1");
+        CancellationSignal signal = new CancellationSignal();
+        Callable task = new Callable() {
+            @Override
+            public final Object call() {
+                Cursor cursor = QueryHelper.query(CollectOnlyPeriodDao2.this.database, statement, false);
+                try {
+                    int startIndex = CursorHelper.columnIndex(cursor, "start_time");
+                    int encodedStartIndex = CursorHelper.columnIndex(cursor, "encoded_start_time");
+                    int endIndex = CursorHelper.columnIndex(cursor, "end_time");
+                    int encodedEndIndex = CursorHelper.columnIndex(cursor, "encoded_end_time");
+                    int idIndex = CursorHelper.columnIndex(cursor, "id");
+                    // Stays null when the table is empty, so callers must handle a null period.
+                    CollectOnlyPeriodData collectOnlyPeriodData = null;
+                    if (cursor.moveToFirst()) {
+                        // id is read as an int, and the four time columns as longs.
+                        collectOnlyPeriodData = new CollectOnlyPeriodData(cursor.getLong(startIndex), cursor.getLong(encodedStartIndex), cursor.getLong(endIndex), cursor.getLong(encodedEndIndex), cursor.getInt(idIndex));
+                    }
+                    return collectOnlyPeriodData;
+                } finally {
+                    cursor.close();
+                    statement.e();
+                }
+            }
+        };
+        // Reads pass a cancellation signal, while the write methods here go through j_2.c without
+        // one.
+        return j_2.b(this.database, signal, task, continuation);
+    }
+
+    public final Object insertPeriod(final CollectOnlyPeriodData period, Continuation<? super VoidValue> continuation) {
+        Callable task = new Callable() {
+            @Override
+            public final Object call() {
+                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                // db and db2 are the same database, so the transaction is begun and ended on one
+                // object.
+                SensorEngineDatabase db2 = CollectOnlyPeriodDao2.this.database;
+                db.beginTransaction();
+                try {
+                    // The insert runs inside the transaction, so a throw here leaves nothing
+                    // committed.
+                    CollectOnlyPeriodDao2.this.insertAdapter.insert(period);
+                    db2.setTransactionSuccessful();
+                    return VoidValue.INSTANCE;
+                } finally {
+                    db2.endTransaction();
+                }
+            }
+        };
+        return j_2.c(this.database, task, continuation);
+    }
+
+    public final Object clearPeriods(Continuation<? super VoidValue> continuation) {
+        Callable task = new Callable() {
+            @Override
+            public final Object call() {
+                CollectOnlyPeriodDeleteStatement adp = CollectOnlyPeriodDao2.this.deleteAdapter;
+                CollectOnlyPeriodDeleteStatement release = CollectOnlyPeriodDao2.this.deleteAdapter;
+                // The statement has no bind slots and is acquired before the transaction begins.
+                CompiledStatement stmt = adp.acquire();
+                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                db.beginTransaction();
+                try {
+                    // Removes rows in one statement. If it throws, endTransaction rolls back and
+                    // the statement is still released.
+                    stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return VoidValue.INSTANCE;
+                } finally {
+                    db.endTransaction();
+                    release.release(stmt);
+                }
+            }
+        };
+        return j_2.c(database, task, continuation);
+    }
+}

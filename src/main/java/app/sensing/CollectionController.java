@@ -1,0 +1,12 @@
+package app.sensing;
+
+/**
+ * configure takes settings. Starting and stopping each take a continuation typed to Unit.
+ */
+public interface CollectionController {
+    Object configure(com.dratetec.mobilesdk.sensorengine.internal.CollectionSettings config);
+
+    Object startCollection(kotlin.coroutines.c_2<? super runtime.Unit> collection);
+
+    Object stopCollection(kotlin.coroutines.c_2<? super runtime.Unit> updateConfig);
+}

@@ -1,0 +1,10 @@
+package app.sensing;
+
+import java.util.List;
+
+public interface CollectorSource {
+    /**
+     * Supplies the SchemaMigration steps as an ordered list.
+     */
+    List<schema.SchemaMigration> getCollectors();
+}

@@ -1,0 +1,154 @@
+package app.sensing
+
+import android.content.Context
+import api.RecordingMode
+import com.talvario.FilterEngine.FilterEngineLogger
+import com.google.android.gms.location.e_2
+import com.dratetec.mobilesdk.sensorengine.internal.ClientEventScaler
+import com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper
+import com.dratetec.mobilesdk.sensorengine.internal.TickFileUploadFacadeImpl
+
+/**
+ * Builds one component per kind; kind picks the branch in get(), and the three providers supply
+ * that component's constructor arguments in order.
+ */
+class ComponentFactory(
+    private val first: n8.a_2<*>,
+    private val second: n8.a_2<*>,
+    private val third: n8.a_2<*>,
+    private val kind: Int,
+) : a8.c_2<Any> {
+    /**
+     * Always kind 13, choosing between the TrueMotion and OneCmt configurators by recording mode.
+     */
+    constructor(configuration: a8.d<*>) : this(
+        configuration,
+        TrueMotionFilterEngineConfigurator.InstanceHolder,
+        OneCmtFilterEngineConfigurator.InstanceHolder,
+        13,
+    )
+
+    /**
+     * Always kind 5, with DefaultProvider as the third provider.
+     */
+    constructor(first: n8.a_2<*>, second: ProviderFactory) : this(first, second, DefaultProvider.InstanceHolder, 5)
+
+    /**
+     * Kind 4 gets HcFactory as the second provider; every other kind gets JobPrioritizerImpl.
+     */
+    constructor(first: n8.a_2<*>, third: n8.a_2<*>, kind: Int) : this(
+        first,
+        if (kind == 4) HcFactory.HcFactoryHolder else JobPrioritizerImpl.InstanceHolder,
+        third,
+        kind,
+    )
+
+
+    /**
+     * Providers are resolved on every call and each cast is checked only here, so a provider of
+     * the wrong type throws ClassCastException from get(), not at construction.
+     */
+    override fun get(): Any {
+
+        when (kind) {
+            0 -> return OrientationCollector(
+                first.get() as SensorProvider,
+                second.get() as DataConverter,
+                third.get() as TimeProvider2
+            )
+
+            1 -> return MagnetometerCollector(
+                first.get() as SensorProvider,
+                second.get() as DataConverter,
+                third.get() as TimeProvider2
+            )
+
+            // Only branch that passes first unresolved; the scaler receives the provider itself
+            // rather than its value.
+            2 -> return ClientEventScaler(
+                first, second.get() as ClientEventLookup,
+                third.get() as Scaler
+            )
+
+            3 -> return AttitudeCollector(
+                first.get() as SensorProvider,
+                second.get() as DataConverter,
+                third.get() as TimeProvider2
+            )
+
+            4 -> return FilterEngineWrapper(
+                first.get() as Context,
+                second.get() as FilterEngineProvider2,
+                third.get() as FilterEngineLogger
+            )
+
+            5 -> return TickFileUploadFacadeImpl(
+                first.get() as TickFilesUploader,
+                second.get() as TickFilePurger,
+                third.get() as SuspendRunner
+            )
+
+            6 -> return GoogleGeofenceClientWrapper(
+                first.get() as Context,
+                second.get() as e_2,
+                third.get() as HandlerProvider
+            )
+
+            7 -> {
+                // Exhaustive over RecordingMode without an else, so adding a mode breaks
+                // compilation here until it is handled.
+                return when (val feature = first.get() as RecordingMode) {
+                    is RecordingMode.RecordingModeOneCmt -> second.get()
+                    RecordingMode.RecordingModeTrueMotion -> third.get()
+                } as Uploader
+            }
+
+            8 -> return UploadScheduler(
+                first.get() as SensorCallbacks,
+                second.get() as CollectionController,
+                third.get() as DispatcherProvider
+            )
+
+            9 -> return UserAccelerationCollector(
+                first.get() as SensorProvider,
+                second.get() as DataConverter,
+                third.get() as TimeProvider2
+            )
+
+            10 -> return UploadCoordinator(
+                first.get() as SensorCallbacks,
+                second.get() as SuspendProcessor, third.get() as CollectionController
+            )
+
+            11 -> return PressureDataCollector(
+                first.get() as SensorProvider,
+                second.get() as DataConverter,
+                third.get() as TimeProvider2
+            )
+
+            12 -> return BluetoothScanFlow(
+                first.get() as BluetoothWrapper,
+                second.get() as TimeProvider2,
+                third.get() as BluetoothDeviceClasses
+            )
+
+            13 -> {
+                // Mapping is the reverse of kind 7: TrueMotion takes second and OneCmt takes
+                // third.
+                val nonNull = when ((first.get() as EngineConfiguration).sensorEngineMode) {
+                    RecordingMode.RecordingModeTrueMotion -> second.get()
+                    is RecordingMode.RecordingModeOneCmt -> third.get()
+                } as SessionBuilder
+                z3.a_2.C(nonNull)
+                return nonNull
+            }
+
+            else -> return when ((first.get() as EngineConfiguration).engineMode) {
+                // Any kind outside 0 to 13, negatives included, lands here; only PLAYBACK selects
+                // second, every other mode third.
+                EngineMode.PLAYBACK -> second.get()
+                else -> third.get()
+            } as SuspendFlush
+        }
+    }
+}

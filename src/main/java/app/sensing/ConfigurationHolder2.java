@@ -1,0 +1,7 @@
+package app.sensing;
+
+/**
+ * Adds nothing to FilterState and exists only as a distinct type.
+ */
+public final class ConfigurationHolder2 extends FilterState {
+}

@@ -1,0 +1,41 @@
+package app.sensing;
+
+import inject.Provider;
+
+/**
+ * Every get() resolves all six providers and builds a new LocationDataMapper. Nothing is cached.
+ */
+public final class CoordinatorFactory implements di.Factory {
+    public final Provider<SwitchState> switchStateProvider;
+    public final Provider<TrackingManager> managerProvider;
+    public final Provider<LocationCollector> collectorProvider;
+    public final Provider<Availability> availabilityProvider;
+    public final Provider<TimestampSource> timestampProvider;
+    public final Provider<BuildMaster> buildMasterProvider;
+
+    /**
+     * switchState and availability are typed as concrete factories. They must also be Providers,
+     * since they are stored in Provider fields.
+     */
+    public CoordinatorFactory(SwitchingFactory2 switchState, Provider manager, Provider collector, CollectorFactory availability, Provider timestamp, Provider buildMaster) {
+        this.switchStateProvider = switchState;
+        this.managerProvider = manager;
+        this.collectorProvider = collector;
+        this.availabilityProvider = availability;
+        this.timestampProvider = timestamp;
+        this.buildMasterProvider = buildMaster;
+    }
+
+    @Override
+    public Object get() {
+        // The arguments are positional and must match the LocationDataMapper constructor order.
+        return new LocationDataMapper(
+                this.switchStateProvider.get(),
+                this.managerProvider.get(),
+                this.collectorProvider.get(),
+                this.availabilityProvider.get(),
+                this.timestampProvider.get(),
+                this.buildMasterProvider.get()
+        );
+    }
+}

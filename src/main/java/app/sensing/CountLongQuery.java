@@ -1,0 +1,50 @@
+package app.sensing;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class CountLongQuery implements Callable {
+    public final int kind;
+    public final LocationDao2 dao;
+    public final androidx.room.z_2 query;
+
+    public CountLongQuery(LocationDao2 dao, androidx.room.z_2 query, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        Long none = null;
+        androidx.room.z_2 query = this.query;
+        LocationDao2 dao = this.dao;
+        // Both branches run the same read, so kind never changes the result.
+        switch (kind) {
+            case 0: {
+                Cursor cursor = l1.b_2.b(dao.__db, query, false);
+                try {
+                    // Null when no row comes back or the first column is NULL; otherwise that
+                    // column as a Long.
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
+                } finally {
+                    // Runs even if the read throws; the cursor is closed before query.e() is
+                    // called.
+                    cursor.close();
+                    query.e();
+                }
+            }
+            default: {
+                Cursor cursor = l1.b_2.b(dao.__db, query, false);
+                try {
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
+                } finally {
+                    cursor.close();
+                    query.e();
+                }
+            }
+        }
+    }
+}

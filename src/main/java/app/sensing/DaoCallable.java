@@ -1,0 +1,249 @@
+package app.sensing;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BluetoothData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GeofenceData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData;
+
+import common.VoidResult;
+
+import dbutil.CursorHelper;
+import dbutil.QueryHelper;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * One Callable serves several DAOs. kind decides which DAO type owner must be and what argument
+ * holds. A mismatched pair fails with ClassCastException inside call().
+ */
+public final class DaoCallable implements Callable {
+
+    public final int kind;
+
+    public final TrackingDataDao owner;
+
+    public final Object argument;
+
+    public DaoCallable(TrackingDataDao dataDao, Object obj, int kind) {
+        this.kind = kind;
+        this.owner = dataDao;
+        this.argument = obj;
+    }
+
+    @Override
+    public final Object call() {
+        // The default branch catches every kind not listed, so a new kind without its own case is
+        // treated as a QuaternionDao insert.
+        int kind = this.kind;
+        Object argument = this.argument;
+        TrackingDataDao owner = this.owner;
+        switch (kind) {
+            // Cases 0, 4 and 6 read a single value. They return null when there is no row or the
+            // first column is NULL, such as MAX over an empty table.
+            case 0: {
+                RoomDatabase database = ((BluetoothDao) owner).database;
+                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                Cursor cursor = QueryHelper.query(database, query, false);
+                try {
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+                } finally {
+                    // The finally block runs even if reading the cursor throws, so the cursor is
+                    // never left open.
+                    cursor.close();
+                    query.e();
+                }
+            }
+            case 1: {
+                BluetoothDao bluetoothDao = (BluetoothDao) owner;
+                RoomDatabase database = bluetoothDao.database;
+                // Insert cases share one pattern. Success is marked only after insert returns. If
+                // it throws, endTransaction rolls back and no row of the array is kept.
+                database.beginTransaction();
+                try {
+                    bluetoothDao.insertAdapter.insert((BluetoothData[]) argument);
+                    // The same RoomDatabase object as database, reached through the DAO field.
+                    bluetoothDao.database.setTransactionSuccessful();
+                    return VoidResult.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 2: {
+                MagnetometerDao magnetometerDao = (MagnetometerDao) owner;
+                RoomDatabase database = magnetometerDao.database;
+                database.beginTransaction();
+                try {
+                    magnetometerDao.insertAdapter.insert((MagnetometerData[]) argument);
+                    magnetometerDao.database.setTransactionSuccessful();
+                    return VoidResult.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 3: {
+                GyroscopeDao gyroscopeDao = (GyroscopeDao) owner;
+                RoomDatabase database = gyroscopeDao.database;
+                database.beginTransaction();
+                try {
+                    gyroscopeDao.insertAdapter.insert((GyroscopeData[]) argument);
+                    gyroscopeDao.database.setTransactionSuccessful();
+                    return VoidResult.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 4: {
+                RoomDatabase database = ((DeviceContextDao) owner).database;
+                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                Cursor cursor = QueryHelper.query(database, query, false);
+                try {
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+                } finally {
+                    cursor.close();
+                    query.e();
+                }
+            }
+            case 5: {
+                RoomDatabase database = ((MagnetometerDao) owner).database;
+                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                Cursor cursor = QueryHelper.query(database, query, false);
+                ArrayList list;
+                try {
+                    // Columns are looked up by name once before the loop, so their order in the
+                    // SELECT does not matter.
+                    int accuracyIndex = CursorHelper.columnIndex(cursor, "accuracy");
+                    int timeIndex = CursorHelper.columnIndex(cursor, "time_unix_epoch");
+                    int biasXIndex = CursorHelper.columnIndex(cursor, "bias_x");
+                    int biasYIndex = CursorHelper.columnIndex(cursor, "bias_y");
+                    int biasZIndex = CursorHelper.columnIndex(cursor, "bias_z");
+                    int magXIndex = CursorHelper.columnIndex(cursor, "mag_x");
+                    int magYIndex = CursorHelper.columnIndex(cursor, "mag_y");
+                    int magZIndex = CursorHelper.columnIndex(cursor, "mag_z");
+                    int computedBiasIndex = CursorHelper.columnIndex(cursor, "computed_bias");
+                    int trackingStateIndex = CursorHelper.columnIndex(cursor, "tracking_state");
+                    int idIndex = CursorHelper.columnIndex(cursor, "id");
+                    // Presized from the row count. An empty result gives an empty list, never
+                    // null.
+                    list = new ArrayList<>(cursor.getCount());
+                    // The cursor starts before the first row, so moveToNext visits every row, the
+                    // first included.
+                    while (cursor.moveToNext()) {
+                        list.add(
+                                new MagnetometerData(
+                                        cursor.getInt(accuracyIndex),
+                                        cursor.getLong(timeIndex),
+                                        cursor.getFloat(biasXIndex),
+                                        cursor.getFloat(biasYIndex),
+                                        cursor.getFloat(biasZIndex),
+                                        cursor.getFloat(magXIndex),
+                                        cursor.getFloat(magYIndex),
+                                        cursor.getFloat(magZIndex),
+                                        cursor.getInt(computedBiasIndex),
+                                        cursor.isNull(trackingStateIndex) ? null : cursor.getString(trackingStateIndex),
+                                        cursor.getLong(idIndex)));
+                    }
+                } finally {
+                    cursor.close();
+                    query.e();
+                }
+                return list;
+            }
+            case 6: {
+                RoomDatabase database = ((RangeDao) owner).database;
+                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                Cursor cursor = QueryHelper.query(database, query, false);
+                try {
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+                } finally {
+                    cursor.close();
+                    query.e();
+                }
+            }
+            case 7: {
+                EventDataRepository eventDataRepository = (EventDataRepository) owner;
+                RoomDatabase database = eventDataRepository.database;
+                database.beginTransaction();
+                try {
+                    eventDataRepository.insertAdapter.insert((EventData[]) argument);
+                    eventDataRepository.database.setTransactionSuccessful();
+                    return VoidResult.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 8: {
+                LocationDao2 locationDao2 = (LocationDao2) owner;
+                RoomDatabase database = locationDao2.database;
+                database.beginTransaction();
+                try {
+                    locationDao2.insertAdapter.insert((LocationData[]) argument);
+                    locationDao2.database.setTransactionSuccessful();
+                    return VoidResult.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 9: {
+                RoomDatabase database = ((ClientEventDao) owner).database;
+                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                Cursor cursor = QueryHelper.query(database, query, false);
+                ArrayList list;
+                try {
+                    // Lookup order differs from constructor order. The constructor takes value,
+                    // time, id, then type.
+                    int eventValueIndex = CursorHelper.columnIndex(cursor, "event_value");
+                    int timeIndex = CursorHelper.columnIndex(cursor, "time_unix_epoch");
+                    int eventTypeIndex = CursorHelper.columnIndex(cursor, "event_type");
+                    int idIndex = CursorHelper.columnIndex(cursor, "id");
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(
+                                new ClientEventData(
+                                        cursor.isNull(eventValueIndex) ? null : cursor.getString(eventValueIndex),
+                                        cursor.getLong(timeIndex),
+                                        cursor.getLong(idIndex),
+                                        cursor.isNull(eventTypeIndex) ? null : cursor.getString(eventTypeIndex)));
+                    }
+                } finally {
+                    cursor.close();
+                    query.e();
+                }
+                return list;
+            }
+            case 10: {
+                GeofenceDao geofenceDao = (GeofenceDao) owner;
+                RoomDatabase database = geofenceDao.database;
+                database.beginTransaction();
+                try {
+                    geofenceDao.insertAdapter.insert((GeofenceData[]) argument);
+                    geofenceDao.database.setTransactionSuccessful();
+                    return VoidResult.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            // Reached for kind 11 and for any other unlisted value.
+            default: {
+                QuaternionDao quaternionDao = (QuaternionDao) owner;
+                RoomDatabase database = quaternionDao.database;
+                database.beginTransaction();
+                try {
+                    quaternionDao.insertAdapter.insert((QuaternionData[]) argument);
+                    quaternionDao.database.setTransactionSuccessful();
+                    return VoidResult.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.sensing;
+
+import java.util.List;
+
+public final class DefaultCollectorSource implements CollectorSource {
+    @Override
+    public final List<schema.SchemaMigration> getCollectors() {
+        // Listed in version order, 8 through 12. Each step starts at the version where the
+        // previous one ended.
+        return common.Preconditions.listOf(new schema.SchemaMigration[] {
+                new Migration8To9(),
+                new Migration9To10(),
+                new Migration10To11(),
+                new Migration11To12()
+        });
+    }
+}

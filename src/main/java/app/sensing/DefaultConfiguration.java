@@ -1,0 +1,7 @@
+package app.sensing;
+
+/**
+ * ActivityRequest subtype that adds no state or behaviour of its own.
+ */
+public final class DefaultConfiguration extends ActivityRequest {
+}

@@ -1,0 +1,7 @@
+package app.sensing;
+
+/**
+ * Declares no members; only its type sets it apart within FilterState.
+ */
+public final class DefaultConfiguration2 extends FilterState {
+}

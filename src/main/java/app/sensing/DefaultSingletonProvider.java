@@ -1,0 +1,17 @@
+package app.sensing;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory that returns the shared JsonPackerAdapter.factory on every get call.
+ */
+public final class DefaultSingletonProvider implements Factory {
+    @Override
+    public final Object get() {
+        return JsonPackerAdapter.factory;
+    }
+
+    public static final class SingletonHolder {
+        public static final DefaultSingletonProvider instance = new DefaultSingletonProvider();
+    }
+}

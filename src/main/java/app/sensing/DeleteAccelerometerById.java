@@ -1,0 +1,16 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+public final class DeleteAccelerometerById extends androidx.room.i0_2 {
+
+    public DeleteAccelerometerById(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Both bounds are inclusive, and from > to deletes nothing.
+        return "DELETE FROM AccelerometerData WHERE id BETWEEN ? AND ?";
+    }
+}

@@ -1,0 +1,16 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+public final class DeleteAccelerometerByTime extends androidx.room.i0_2 {
+
+    public DeleteAccelerometerByTime(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Both time bounds are inclusive, and from > to deletes nothing.
+        return "DELETE FROM AccelerometerData WHERE time_unix_epoch BETWEEN ? AND ?";
+    }
+}

@@ -1,0 +1,15 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+public final class DeleteByTimeQuery extends androidx.room.i0_2 {
+    public DeleteByTimeQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public String createQuery() {
+        // Includes both timestamps; DeleteByTimeRangeQuery holds the same SQL.
+        return "DELETE FROM PressureData WHERE time_unix_epoch BETWEEN ? AND ?";
+    }
+}

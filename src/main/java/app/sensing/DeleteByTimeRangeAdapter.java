@@ -1,0 +1,15 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+public final class DeleteByTimeRangeAdapter extends androidx.room.i0_2 {
+    public DeleteByTimeRangeAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Both time bounds are inclusive. A reversed range deletes nothing.
+        return "DELETE FROM MagnetometerData WHERE time_unix_epoch BETWEEN ? AND ?";
+    }
+}

@@ -1,0 +1,15 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+public final class DeleteByTimeRangeQuery extends androidx.room.i0_2 {
+    public DeleteByTimeRangeQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public String createQuery() {
+        // Includes both timestamp bounds, so rows exactly at either end are deleted.
+        return "DELETE FROM PressureData WHERE time_unix_epoch BETWEEN ? AND ?";
+    }
+}

@@ -1,0 +1,68 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Variant 0 deletes through deleteByIdRange and any other value through deleteByTime. The same two
+ * bounds feed either one.
+ */
+public final class DeleteRangeSqlTask implements Callable {
+    public final long fromId, toId;
+    public final ClientEventDao owner;
+    public final int variant;
+
+    public DeleteRangeSqlTask(ClientEventDao owner, long fromId, long toId, int variantValue) {
+        this.variant = variantValue;
+        this.owner = owner;
+        this.fromId = fromId;
+        this.toId = toId;
+    }
+
+    @Override
+    public final Object call() {
+        int variant = this.variant;
+        long toIdValue = this.toId;
+        long fromIdValue = this.fromId;
+        ClientEventDao ownerValue = this.owner;
+        switch (variant) {
+            case 0: {
+                androidx.room.i0_2 deleteStatement = ownerValue.deleteByIdRange;
+                // Each acquire is matched by a release in finally, which runs after the
+                // transaction has ended.
+                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                sQLiteStatement.bindLong(1, fromIdValue);
+                sQLiteStatement.bindLong(2, toIdValue);
+                RoomDatabase database = ownerValue.database;
+                database.beginTransaction();
+                try {
+                    // If the delete throws, this is skipped and endTransaction rolls the delete
+                    // back.
+                    sQLiteStatement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return runtime.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteStatement.release(sQLiteStatement);
+                }
+            }
+            default: {
+                androidx.room.i0_2 deleteStatement2 = ownerValue.deleteByTime;
+                sqlite.SqlStatement sQLiteStatement2 = deleteStatement2.acquire();
+                sQLiteStatement2.bindLong(1, fromIdValue);
+                sQLiteStatement2.bindLong(2, toIdValue);
+                RoomDatabase database = ownerValue.database;
+                database.beginTransaction();
+                try {
+                    sQLiteStatement2.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return runtime.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteStatement2.release(sQLiteStatement2);
+                }
+            }
+        }
+    }
+}

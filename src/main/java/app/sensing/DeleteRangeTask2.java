@@ -1,0 +1,116 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one bounded delete on the DAO that variant selects. owner's runtime type must match the
+ * variant, or the cast throws ClassCastException.
+ */
+public final class DeleteRangeTask2 implements Callable {
+    public final long fromId, toId;
+    public final TrackingDataDao owner;
+    public final int variant;
+
+    public DeleteRangeTask2(TrackingDataDao owner, long fromId, long toId, int variantValue) {
+        this.variant = variantValue;
+        this.owner = owner;
+        this.fromId = fromId;
+        this.toId = toId;
+    }
+
+    @Override
+    public final Object call() {
+        int variant = this.variant;
+        long toIdValue = this.toId;
+        long fromIdValue = this.fromId;
+        TrackingDataDao ownerValue = owner;
+        // 0 selects BluetoothDao, 1 DeviceContextDao and 2 EventDataRepository. Every other value
+        // falls through to GeofenceDao.
+        switch (variant) {
+            case 0: {
+                BluetoothDao bluetoothDao = (BluetoothDao) ownerValue;
+                // Variant 0 binds the two bounds into the time-based adapter, so here they act as
+                // times, whatever the field names say.
+                androidx.room.i0_2 deleteStatement = bluetoothDao.deleteByTimeAdapter;
+                androidx.room.i0_2 releaseStatement = bluetoothDao.deleteByTimeAdapter;
+                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                // Bounds are bound before the transaction opens. Parameter 1 takes the lower end.
+                sQLiteStatement.bindLong(1, fromIdValue);
+                sQLiteStatement.bindLong(2, toIdValue);
+                RoomDatabase database = bluetoothDao.database;
+                database.beginTransaction();
+                try {
+                    // If this throws, setTransactionSuccessful is skipped and endTransaction rolls
+                    // the delete back.
+                    sQLiteStatement.executeUpdateDelete();
+                    ((BluetoothDao) ownerValue).database.setTransactionSuccessful();
+                    return runtime.Unit.INSTANCE;
+                } finally {
+                    // The transaction ends before the statement is released, on both the success
+                    // and failure paths.
+                    database.endTransaction();
+                    releaseStatement.release(sQLiteStatement);
+                }
+            }
+            // Same steps as case 0, using the id-based adapter.
+            case 1: {
+                DeviceContextDao deviceContextDao = (DeviceContextDao) ownerValue;
+                androidx.room.i0_2 deleteStatement = deviceContextDao.deleteByIdAdapter;
+                androidx.room.i0_2 releaseStatement = deviceContextDao.deleteByIdAdapter;
+                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                sQLiteStatement.bindLong(1, fromIdValue);
+                sQLiteStatement.bindLong(2, toIdValue);
+                RoomDatabase database = deviceContextDao.database;
+                database.beginTransaction();
+                try {
+                    sQLiteStatement.executeUpdateDelete();
+                    ((DeviceContextDao) ownerValue).database.setTransactionSuccessful();
+                    return runtime.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    releaseStatement.release(sQLiteStatement);
+                }
+            }
+            // Same steps again, using the repository's idDeleteAdapter.
+            case 2: {
+                EventDataRepository eventDataRepository = (EventDataRepository) ownerValue;
+                androidx.room.i0_2 deleteStatement = eventDataRepository.idDeleteAdapter;
+                androidx.room.i0_2 releaseStatement = eventDataRepository.idDeleteAdapter;
+                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                sQLiteStatement.bindLong(1, fromIdValue);
+                sQLiteStatement.bindLong(2, toIdValue);
+                RoomDatabase database = eventDataRepository.database;
+                database.beginTransaction();
+                try {
+                    sQLiteStatement.executeUpdateDelete();
+                    ((EventDataRepository) ownerValue).database.setTransactionSuccessful();
+                    return runtime.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    releaseStatement.release(sQLiteStatement);
+                }
+            }
+            // Same steps, using the id-based adapter. Reached by any variant other than 0, 1 or 2.
+            default: {
+                GeofenceDao geofenceDao = (GeofenceDao) ownerValue;
+                androidx.room.i0_2 deleteStatement = geofenceDao.deleteByIdAdapter;
+                androidx.room.i0_2 releaseStatement = geofenceDao.deleteByIdAdapter;
+                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                sQLiteStatement.bindLong(1, fromIdValue);
+                sQLiteStatement.bindLong(2, toIdValue);
+                RoomDatabase database = geofenceDao.database;
+                database.beginTransaction();
+                try {
+                    sQLiteStatement.executeUpdateDelete();
+                    ((GeofenceDao) ownerValue).database.setTransactionSuccessful();
+                    return runtime.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    releaseStatement.release(sQLiteStatement);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+import base.Unit;
+
+import sqlite.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes one time range of tracking rows for one sensor table inside a single transaction.
+ */
+public final class DeleteTaskCallable implements Callable {
+    public final int taskIndex;
+    public final TrackingDataDao trackingDataDao;
+    public final long startEpochMs;
+    public final long endEpochMs;
+
+    /**
+     * taskIndex must match the DAO's concrete type. A mismatched pair throws ClassCastException
+     * when call runs.
+     */
+    public DeleteTaskCallable(TrackingDataDao trackingDataDao, long startEpochMs, long endEpochMs, int taskIndex) {
+        this.taskIndex = taskIndex;
+        this.trackingDataDao = trackingDataDao;
+        this.startEpochMs = startEpochMs;
+        this.endEpochMs = endEpochMs;
+    }
+
+    @Override
+    public final Object call() {
+        int taskIndex = this.taskIndex;
+        long endEpochMs = this.endEpochMs;
+        long startEpochMs = this.startEpochMs;
+        TrackingDataDao trackingDataDao = this.trackingDataDao;
+        // taskIndex tells which DAO implementation trackingDataDao is
+        switch (taskIndex) {
+            // The index maps to a table: 0 is accelerometer, 1 magnetometer, 2 gyroscope, 3
+            // location and 4 pressure. Any other value is activity recognition.
+            case 0:
+                {
+                    AccelerometerDaoImpl dao = (AccelerometerDaoImpl) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    // Acquires the DAO's shared delete statement. It is handed back in the finally
+                    // block, so it is returned even when the delete throws.
+                    SupportSQLiteStatement boundStatement = statement.acquire();
+                    // SQLite parameters are 1-based, so the start bound goes in position 1 and the
+                    // end bound in position 2.
+                    boundStatement.bindLong(1, startEpochMs);
+                    boundStatement.bindLong(2, endEpochMs);
+                    RoomDatabase database = dao.database;
+                    // The delete runs in its own transaction, so either the whole range goes or
+                    // none of it does.
+                    database.beginTransaction();
+                    try {
+                        boundStatement.executeUpdateDelete();
+                        ((AccelerometerDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        // The transaction is ended before the statement is released, and both
+                        // happen on success and on failure.
+                        database.endTransaction();
+                        releasedStatement.release(boundStatement);
+                    }
+                }
+            case 1:
+                {
+                    MagnetometerDaoImpl dao = (MagnetometerDaoImpl) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, startEpochMs);
+                    boundStatement.bindLong(2, endEpochMs);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        boundStatement.executeUpdateDelete();
+                        ((MagnetometerDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                        releasedStatement.release(boundStatement);
+                    }
+                }
+            case 2:
+                {
+                    GyroscopeDaoImpl dao = (GyroscopeDaoImpl) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, startEpochMs);
+                    boundStatement.bindLong(2, endEpochMs);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        boundStatement.executeUpdateDelete();
+                        ((GyroscopeDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                        releasedStatement.release(boundStatement);
+                    }
+                }
+            case 3:
+                {
+                    LocationDaoImpl dao = (LocationDaoImpl) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, startEpochMs);
+                    boundStatement.bindLong(2, endEpochMs);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        boundStatement.executeUpdateDelete();
+                        ((LocationDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                        releasedStatement.release(boundStatement);
+                    }
+                }
+            case 4:
+                {
+                    PressureDaoImpl dao = (PressureDaoImpl) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, startEpochMs);
+                    boundStatement.bindLong(2, endEpochMs);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        boundStatement.executeUpdateDelete();
+                        ((PressureDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                        releasedStatement.release(boundStatement);
+                    }
+                }
+            // Any index other than 0 to 4 lands here, so the DAO must then be the activity
+            // recognition implementation.
+            default:
+                {
+                    ActivityRecognitionDaoImpl dao = (ActivityRecognitionDaoImpl) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, startEpochMs);
+                    boundStatement.bindLong(2, endEpochMs);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        // The result carries no row count, and callers only learn that the delete
+                        // finished or threw.
+                        boundStatement.executeUpdateDelete();
+                        ((ActivityRecognitionDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                        releasedStatement.release(boundStatement);
+                    }
+                }
+        }
+    }
+}

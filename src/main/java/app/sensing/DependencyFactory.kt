@@ -1,0 +1,92 @@
+package app.sensing
+
+import android.os.PowerManager
+import com.google.gson.Gson
+import com.dratetec.mobilesdk.sensorengine.internal.DefaultConstructorRegistry
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateManagerImpl
+import com.dratetec.mobilesdk.sensorengine.internal.WakeLockControllerImpl
+import di.Factory
+import inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import settings.RecordingMode
+
+/**
+ * A single factory class serves several bindings. The type picks which object get() builds.
+ */
+class DependencyFactory(
+    private val provider1: Provider<*>,
+    private val provider2: Provider<*>,
+    private val type: Int,
+) : Factory<Any> {
+    /**
+     * With one provider, the second argument is fixed. Type 3 gets the DispatcherProvider2
+     * instance and every other type gets the UFactory instance.
+     */
+    constructor(provider: Provider<*>, type: Int) : this(
+        provider,
+        if (type == 3) DispatcherProvider2.InstanceHolder.INSTANCE else UFactory.UFactoryHolder.INSTANCE,
+        type,
+    )
+    /**
+     * Each call builds a new instance from both providers. A provider of the wrong type fails with
+     * ClassCastException only here, not at construction.
+     */
+    override fun get(): Any? {
+        return when (type) {
+            0 -> DefaultConstructorRegistry(
+                provider1.get() as CoroutineScope,
+                provider2.get() as CollectorFlows,
+            )
+            1 -> FlowEnsurer(
+                provider1.get() as ActivityRepository,
+                provider2.get() as SensorHolder,
+            )
+            2 -> ConfigListDeserializer(
+                provider1.get() as ActivityRepository,
+                provider2.get() as ActivityTypeMapper,
+            )
+            // Type 3 is the only case that uses DispatcherProvider2 when built through the
+            // one-provider constructor.
+            3 -> TimedJobController(
+                provider1.get() as RateConsumer,
+                provider2.get() as CoroutineScope,
+            )
+            4 -> TimeConverterImpl(
+                provider1.get() as Scaler,
+                provider2.get() as ServerClock,
+            )
+            5 -> SensorConfigEvaluator(
+                provider1.get() as SensorChecker,
+                provider2.get() as ConfigurationSource,
+            )
+            6 -> SystemNative01(
+                provider1.get() as ActivityRepository,
+                provider2.get() as BatteryInfo,
+            )
+            7 -> NetworkErrorWrapper(
+                provider1.get() as Gson,
+                provider2.get() as Gson,
+            )
+            8 -> ItemStateBridge(
+                provider1.get() as StateFlowSource,
+                provider2.get() as ItemStore,
+            )
+            9 -> WakeLockControllerImpl(
+                provider1.get() as PnSource,
+                provider2.get() as PowerManager,
+            )
+            10 -> SystemBootReceiverWrapper(
+                provider1.get() as SensorChecker,
+                provider2.get() as EngineConfiguration,
+            )
+            11 -> SensorConfigWatcher(
+                provider1.get() as SensorChecker,
+                provider2.get() as ConfigurationSource,
+            )
+            else -> RecordingStateManagerImpl(
+                provider1.get() as PnSource,
+                provider2.get() as RecordingMode,
+            )
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.sensing
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Build
+import android.telephony.TelephonyManager
+import androidx.room.Room
+import androidx.work.q
+import com.dratetec.mobilesdk.sensorengine.internal.ScopedConfigHandler
+import com.dratetec.mobilesdk.sensorengine.internal.TickDirectoryStore
+import com.dratetec.mobilesdk.sensorengine.internal.WorkSchedulingManager
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import kotlinx.coroutines.b0
+
+internal class DependencyProvider3(
+    private val p: n8.a_2<*>,
+    private val providerB: n8.a_2<*>,
+    private val kind: Int,
+) : a8.c_2 {
+    /**
+     * kind selects which object is built. p and providerB are cast to that branch's types, so a
+     * mismatched provider throws ClassCastException.
+     */
+    override fun get(): Any = when (kind) {
+        0 -> ScopedConfigHandler(
+            bgScope = p.get() as b0,
+            config = providerB.get() as SensorEngineConfig
+        )
+        1 -> WorkSchedulingManager(
+            sensorEngineManager = p.get() as q,
+            bgScope = providerB.get() as b0
+        )
+        // Both providers are resolved even though only one result is returned. API 31 and newer
+        // gets the post-31 variant.
+        2 -> {
+            val bluetoothHeadsetAudioPre31 = p.get() as BluetoothHeadsetAudioPre31
+            val bluetoothHeadsetAudioPost31 = providerB.get() as BluetoothHeadsetAudioPost31
+            if (Build.VERSION.SDK_INT >= 31) bluetoothHeadsetAudioPost31 else bluetoothHeadsetAudioPre31
+        }
+        3 -> {
+            val context = p.get() as Context
+            val databaseMigrations = providerB.get() as CollectorSource
+            // Locking on the class stops concurrent calls from building two databases. A closed
+            // instance is rebuilt rather than reused.
+            synchronized(SensorEngineDatabase::class) {
+                (SensorEngineDatabase.instance
+                    ?.takeIf { it.isOpen } ?: Room.databaseBuilder(
+                        context.applicationContext,
+                        SensorEngineDatabase::class.java,
+                        "truemotionSensorData.db",
+                    )
+                        .fallbackToDestructiveMigration()
+                        .addMigrations(*databaseMigrations.collectors.toTypedArray())
+                        .build()
+                        .also { db ->
+                            a6.d.c0 { db.clearOldData() }
+                        })
+                    .also { SensorEngineDatabase.instance = it }
+            }
+        }
+        4 -> NetworkTypeProvider2(
+            p.get() as ConnectivityManager,
+            providerB.get() as TelephonyManager
+        )
+        5 -> TickDirectoryStore(
+            context = p.get() as Context,
+            directoryPrefix = "uploads",
+            providers = providerB.get() as DispatcherProvider,
+        )
+        else -> DisplayStateFlowProvider(
+            displayManagerWrapper = p.get() as DisplayStateSource,
+            timestampProvider = providerB.get() as TimestampSource
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.sensing;
+
+/**
+ * Each get() returns a new DeviceClassNames. Only the factory instance is shared.
+ */
+public final class DeviceClassNamesFactory implements a8.c_2 {
+
+    public static final class InstanceHolder {
+        public static final DeviceClassNamesFactory INSTANCE = new DeviceClassNamesFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new DeviceClassNames();
+    }
+}

@@ -1,0 +1,9 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData;
+
+/**
+ * Ties the tracking data DAO contract to DeviceContextData rows.
+ */
+public interface DeviceContextDao2 extends TrackingDataDao<DeviceContextData> {
+}

@@ -1,0 +1,52 @@
+package app.sensing
+
+import android.content.Intent
+import android.content.IntentFilter
+import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class DirectForegroundController(
+    private val serviceStarter: TrackingController,
+    private val localBroadcastManager: g1.a_2
+) : Controller {
+
+    private val started = AtomicBoolean(false)
+    private val starterReceiver = RecordingServiceStarterReceiver()
+
+    override fun startForeground(foreground: Boolean) {
+        SensorLogger.log(
+            DirectForegroundController::class.java.simpleName,
+            "Direct start foreground",
+            mapOf(),
+            null
+        )
+        // getAndSet lets only the first call after a stop reach b(). The b() call therefore runs
+        // once per start/stop cycle, however often startForeground is called.
+        val wasStarted = started.getAndSet(true)
+        if (!wasStarted) {
+            val filter =
+                IntentFilter("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND")
+            localBroadcastManager.b(starterReceiver, filter)
+        }
+        // The intent is sent on every call, not only the first.
+        localBroadcastManager.c(Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND"))
+    }
+
+    override fun reset() {
+        // Intentionally empty
+    }
+
+    override fun stopForeground() {
+        SensorLogger.log(
+            DirectForegroundController::class.java.simpleName,
+            "Direct stop foreground",
+            mapOf(),
+            null
+        )
+        // This runs even if startForeground was never called. Clearing started lets the next start
+        // call b() again.
+        localBroadcastManager.d(starterReceiver)
+        started.set(false)
+        serviceStarter.stop()
+    }
+}

@@ -1,0 +1,23 @@
+package app.sensing
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class DisplayStateFlowSource(
+    private val converter: DisplayStateMapper2,
+) : DisplayStateSource {
+
+    /**
+     * No replay, so late collectors miss earlier states; one buffered emit completes at once, then
+     * emitters suspend.
+     */
+    private val sharedFlow = MutableSharedFlow<DisplayState>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.SUSPEND,
+    )
+
+    override fun getEvents(): Flow<DisplayState> = sharedFlow.asSharedFlow()
+}

@@ -1,0 +1,12 @@
+package app.sensing;
+
+import reflect.TypeToken;
+
+/**
+ * Supplies the Double type under which GsonFactory2 registers DoubleAdapter.
+ */
+public final class DoubleTypeToken extends TypeToken<Double> {
+   public DoubleTypeToken() {
+      super();
+   }
+}

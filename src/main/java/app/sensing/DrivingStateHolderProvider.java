@@ -1,0 +1,14 @@
+package app.sensing;
+
+public final class DrivingStateHolderProvider implements a8.c_2 {
+
+    @Override
+    public final Object get() {
+        // Every get() creates a new DrivingStateHolder; this provider caches nothing.
+        return new DrivingStateHolder();
+    }
+
+    public static final class InstanceHolder {
+        public static final DrivingStateHolderProvider INSTANCE = new DrivingStateHolderProvider();
+    }
+}

@@ -1,0 +1,45 @@
+package app.sensing
+
+import config.RecordingMode
+import factory.Factory
+import provider.Provider
+
+/**
+ * caseId 0 picks a TrackingRepository by recording mode, 1 builds the magnetometer collector, and
+ * anything else picks a FlushTrigger by record mode.
+ */
+public class EngineRunnerProvider public constructor(
+    public val trueMotionProvider: Provider,
+    public val noRecorderProvider: Provider,
+    public val sensorRecorderProvider: Provider,
+    public val caseId: Int
+) : Factory<Any?> {
+  // Builds the CalibratedMagnetometerCollector branch with the shared converter
+  public constructor(trueMotionProvider: Provider, sensorRecorderProvider: Provider) :
+      this(trueMotionProvider, DataConverterFactory.InstanceHolder.INSTANCE, sensorRecorderProvider, 1)
+
+  public override fun `get`(): Any? = when(caseId) {
+    0 ->  {
+        val sensorEngineMode = trueMotionProvider.get() as RecordingMode
+        // RecordingModeOneCmt is matched by type and RecordingModeTrueMotion by equality. Any
+        // other RecordingMode throws NoWhenBranchMatchedException. Only the chosen provider's
+        // get() runs.
+        val engine: Any? = if (sensorEngineMode is RecordingMode.RecordingModeOneCmt) sensorRecorderProvider.get() else if (sensorEngineMode ==
+            RecordingMode.RecordingModeTrueMotion) noRecorderProvider.get() else throw kotlin.NoWhenBranchMatchedException()
+        return@get engine as TrackingRepository
+    }
+    1 ->  {
+        val sensors = trueMotionProvider.get() as SensorProvider
+        val converter = noRecorderProvider.get() as DataConverter
+        val timeProvider = sensorRecorderProvider.get() as TimeProvider2
+        return@get CalibratedMagnetometerCollector(sensors, converter, timeProvider)
+    }
+    else ->  {
+        val engineConfiguration = trueMotionProvider.get() as EngineConfiguration
+        // Only RecordMode.RECORD selects the recorder, and every other value uses
+        // noRecorderProvider. The chosen provider must yield a FlushTrigger.
+        val runner = (if (engineConfiguration.recordMode == RecordMode.RECORD) sensorRecorderProvider else noRecorderProvider).get()
+        return@get runner as FlushTrigger
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package app.sensing
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData
+import tasks.QueryResultTask
+import tasks.StatementQueryTask
+
+class EventDataRepository(
+    private val __db: RoomDatabase
+) : EnumConverter {
+    private val __insertAdapterOfEventData: EntityInsertionAdapter<EventData>
+
+    private val jsonConverter: JsonObjectConverter = JsonObjectConverter()
+
+    private val __deleteAdapterOfEventIdDeleteAdapter: SharedSQLiteStatement
+
+    private val __deleteAdapterOfEventTimeDeleteAdapter: SharedSQLiteStatement
+    init {
+        // INSERT OR REPLACE overwrites a row with the same id instead of failing. nullif turns an
+        // id of 0 into NULL, so new entities with id 0 get a key from the table rather than all
+        // colliding on 0.
+        this.__insertAdapterOfEventData = object : EntityInsertionAdapter<EventData>(__db) {
+            override fun createQuery(): String =
+                    "INSERT OR REPLACE INTO `EventData` (`type`,`values`,`time_unix_epoch`,`id`) VALUES (?,?,?,nullif(?, 0))"
+
+            override fun bind(statement: SupportSQLiteStatement, entity: EventData) {
+                // A null type is stored as SQL NULL. The meta field is always stored as a JSON
+                // string.
+                if (entity.type == null) {
+                    statement.bindNull(1)
+                } else {
+                    statement.bindString(1,
+                            entity.type)
+                }
+                val _tmp: String = jsonConverter.toJson(entity.meta)
+                statement.bindString(2, _tmp)
+                statement.bindLong(3, entity.timestamp)
+                statement.bindLong(4, entity.id)
+            }
+        }
+        // BETWEEN is inclusive at both ends, so both bound ids are deleted.
+        this.__deleteAdapterOfEventIdDeleteAdapter = object : SharedSQLiteStatement(__db) {
+            override fun createQuery(): String = "DELETE FROM EventData WHERE id BETWEEN ? AND ?"
+        }
+        this.__deleteAdapterOfEventTimeDeleteAdapter = object : SharedSQLiteStatement(__db) {
+            override fun createQuery(): String =
+                    "DELETE FROM EventData WHERE time_unix_epoch BETWEEN ? AND ?"
+        }
+    }
+
+    /**
+     * Runs in a transaction, so a failure on any datapoint leaves none of the batch inserted.
+     */
+    suspend fun insertAll(vararg datapoint: EventData) =
+            CoroutinesRoom.execute(__db, true, DaoCallable(this, datapoint, 7))
+
+    /**
+     * Returns the smallest id despite the method name. It returns null when the table is empty,
+     * because MIN over no rows is NULL.
+     */
+    public override suspend fun deleteOlder(): Long? {
+        val _sql: String = "SELECT MIN(id) FROM EventData"
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        val _cancellationSignal = CancellationSignal()
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+                QueryResultTask(this, _statement, 3))
+    }
+
+    /**
+     * Returns the largest id, or null when the table is empty.
+     */
+    public override suspend fun getLatest(): Long? {
+        val _sql: String = "SELECT MAX(id) FROM EventData"
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        val _cancellationSignal = CancellationSignal()
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+                RoomQueryTask(this, _statement, 4))
+    }
+
+    /**
+     * Returns the largest id among rows strictly older than time. It returns null if no row is
+     * older.
+     */
+    public override suspend fun deleteBefore(time: Long): Long? {
+        val _sql: String = "SELECT MAX(id) FROM EventData WHERE time_unix_epoch < ?"
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindLong(1, time)
+        val _cancellationSignal = CancellationSignal()
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+                StatementQueryTask(9, this, _statement))
+    }
+
+    /**
+     * Returns the rows with ids in the inclusive range, in ascending id order. It deletes nothing.
+     */
+    public override suspend fun deleteRange(from: Long, until: Long): List<EventData> {
+        val _sql: String = "SELECT * FROM EventData WHERE id BETWEEN ? AND ? ORDER BY id ASC"
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
+        _statement.bindLong(1, from)
+        _statement.bindLong(2, until)
+        val _cancellationSignal = CancellationSignal()
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+                DatabaseQueryTask(this, _statement, 3))
+    }
+
+    /**
+     * Both range operations run in a transaction. The read queries instead pass a cancellation
+     * signal, so cancelling the coroutine aborts them.
+     */
+    public override suspend fun getRangeChunked(from: Long, until: Long): Int = CoroutinesRoom.execute(
+            __db, true, DeleteRangeTask2(this, from, until, 2))
+
+    public override suspend fun deleteByIdRange(from: Long, until: Long): Int = CoroutinesRoom.execute(
+            __db, true, DeleteCallable2(this, from, until, 2))
+}

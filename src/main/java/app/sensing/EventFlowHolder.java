@@ -1,0 +1,30 @@
+package app.sensing;
+
+import flows.FlowAdapters;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+public final class EventFlowHolder implements ItemStore {
+
+    /**
+     * With DROP_OLDEST, a full buffer discards the oldest item instead of blocking. A slow
+     * collector can therefore miss items.
+     */
+    public final kotlinx.coroutines.flow.u_2 events =
+            kotlinx.coroutines.flow.i_2.a(0, 1, BufferOverflow.DROP_OLDEST);
+    /**
+     * Observers get a read-only view. Only submitItem can emit.
+     */
+    public final kotlinx.coroutines.flow.d<StateTransition> items =
+            FlowAdapters.readOnly(events);
+
+    @Override
+    public final kotlinx.coroutines.flow.d<StateTransition> observeItems() {
+        return items;
+    }
+
+    @Override
+    public final void submitItem(StateTransition stateTransition) {
+        events.d(stateTransition);
+    }
+}

@@ -1,0 +1,14 @@
+package app.sensing;
+
+import common.VoidValue;
+
+import java.io.File;
+
+import kotlin.coroutines.Continuation;
+
+public interface FileUploader {
+    /**
+     * Suspends until the file is handled, following the Kotlin continuation calling convention.
+     */
+    Object uploadFile(File file, Continuation<? super VoidValue> continuation);
+}

@@ -1,0 +1,16 @@
+package app.sensing;
+
+/**
+ * Each get() returns a new adapter. The adapter has no fields, so instances are interchangeable.
+ */
+public final class FilterEngineLoggerFactory implements a8.c_2 {
+
+    public static final class InstanceHolder {
+        public static final FilterEngineLoggerFactory INSTANCE = new FilterEngineLoggerFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new FilterEngineLoggerAdapter();
+    }
+}

@@ -1,0 +1,25 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.StateHolder
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.FixedFloatEncodable
+import kotlinx.coroutines.CoroutineScope
+
+class FloatEncodingProcessor(
+  private val encoder: Scaler,
+  coroutineScope: CoroutineScope
+) : StateHolder<ConfigurationHolder2>(coroutineScope) {
+  /**
+   * Only FixedFloatEncodable data is encoded and everything else passes through. The same object
+   * is returned either way.
+   */
+  override suspend fun process(
+    state: ConfigurationHolder2,
+    data: BaseData
+  ): BaseData {
+    if (data is FixedFloatEncodable) {
+      data.encodeTo(encoder)
+    }
+    return data
+  }
+}

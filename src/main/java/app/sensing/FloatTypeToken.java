@@ -1,0 +1,12 @@
+package app.sensing;
+
+import reflect.TypeToken;
+
+/**
+ * Supplies the Float type under which GsonFactory2 registers FloatAdapter.
+ */
+public final class FloatTypeToken extends TypeToken<Float> {
+   public FloatTypeToken() {
+      super();
+   }
+}

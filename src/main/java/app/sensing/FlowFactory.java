@@ -1,0 +1,20 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.LocationManagerSpy;
+
+import javax.inject.Provider;
+
+public final class FlowFactory implements SessionFactory {
+	public final n.b_2 flowProvider;
+
+	public FlowFactory(n.b_2 flowProvider) {
+		this.flowProvider = flowProvider;
+	}
+
+	@Override
+	public final LocationManagerSpy create(LocationProvider locationProvider, SensorPlayback sensorPlayback) {
+		// The recorder comes from the provider on each create. The cast fails there if another
+		// type is supplied.
+		return new LocationManagerSpy(locationProvider, sensorPlayback, (LocationRecorder) ((Provider) this.flowProvider.a).get());
+	}
+}

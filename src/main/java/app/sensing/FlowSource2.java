@@ -1,0 +1,8 @@
+package app.sensing;
+
+public interface FlowSource2 {
+    /**
+     * Whether repeated calls return the same flow is up to implementations.
+     */
+    kotlinx.coroutines.flow.s_2 flow();
+}

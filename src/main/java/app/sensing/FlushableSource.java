@@ -1,0 +1,12 @@
+package app.sensing;
+
+import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
+
+public interface FlushableSource {
+    /**
+     * flush completes with Unit. getUpdates returns a flow that skips null items.
+     */
+    Object flush(kotlin.coroutines.c_2<? super runtime.Unit> flush);
+
+    FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1 getUpdates();
+}

@@ -1,0 +1,42 @@
+package app.sensing;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes the inclusive id range [start, end] in one transaction, using LocationDao2's
+ * deleteByIdAdapter.
+ */
+public final class GeofenceIdRangeDeleteTask implements Callable {
+    public final LocationDao2 dao;
+    public final long end;
+    public final long start;
+
+    public GeofenceIdRangeDeleteTask(LocationDao2 locationDao2, long j, long j2) {
+        this.dao = locationDao2;
+        this.start = j;
+        this.end = j2;
+    }
+
+    @Override
+    public final Object call() {
+        LocationDao2 locationDao2 = this.dao;
+        SupportSQLiteStatement acquire = locationDao2.deleteByIdAdapter.acquire();
+        acquire.bindLong(1, this.start);
+        acquire.bindLong(2, this.end);
+        locationDao2.database.beginTransaction();
+        // The commit mark is only reached if the delete returns normally; otherwise endTransaction
+        // rolls back. The statement is released in both cases.
+        try {
+            acquire.executeUpdateDelete();
+            locationDao2.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            locationDao2.database.endTransaction();
+            locationDao2.deleteByIdAdapter.release(acquire);
+        }
+    }
+}

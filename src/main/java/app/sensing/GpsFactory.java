@@ -1,0 +1,27 @@
+package app.sensing;
+
+import app.core.SdkConfiguration;
+
+import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineImpl;
+
+import javax.inject.Provider;
+
+public final class GpsFactory implements dagger.internal.Factory {
+    public final dagger.internal.Factory sdkConfigurationFactory;
+    public final Provider<SensorFlowWrapper> sensorFlowWrapperProvider;
+    public final Provider<DispatcherProvider> dispatcherProvider;
+    public final Provider<GsonHolder> gsonProvider;
+
+    public GpsFactory(a8.d sdkFactory, Provider provider, Provider dp, SystemServiceFactory gson){
+        this.sdkConfigurationFactory = sdkFactory;
+        this.sensorFlowWrapperProvider = provider;
+        this.dispatcherProvider = dp;
+        this.gsonProvider = gson;
+    }
+    @Override
+    public Object get() {
+        // The sensor flow wrapper goes in as its provider, so resolving it is left to
+        // SensorEngineImpl. The SDK factory result is cast to SdkConfiguration.
+        return new SensorEngineImpl((SdkConfiguration) sdkConfigurationFactory.get(),sensorFlowWrapperProvider,dispatcherProvider.get(),gsonProvider.get());
+    }
+}

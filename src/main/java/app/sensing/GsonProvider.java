@@ -1,0 +1,23 @@
+package app.sensing;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public final class GsonProvider implements a8.c_2 {
+
+    /**
+     * The nested holder creates the single instance on first access, through class initialisation.
+     */
+    public static final class Holder {
+        public static final GsonProvider INSTANCE = new GsonProvider();
+    }
+
+    @Override
+    public final Object get() {
+        // A new builder and Gson are created on every get() call.
+        GsonBuilder builder = new GsonBuilder();
+        builder.g = true;
+        Gson gson = builder.create();
+        return new ga.a_2(gson);
+    }
+}

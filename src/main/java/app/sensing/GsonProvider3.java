@@ -1,0 +1,16 @@
+package app.sensing;
+
+public final class GsonProvider3 implements a8.Factory {
+
+    public static final class InstanceHolder {
+        public static final GsonProvider3 INSTANCE = new GsonProvider3();
+    }
+
+    @Override
+    public Object get() {
+        // A new builder and result on every call, with flag g set before a() is called.
+        com.google.gson.c_2 builder = new com.google.gson.c_2();
+        builder.g = true;
+        return builder.a();
+    }
+}

@@ -1,0 +1,24 @@
+package app.sensing;
+
+import di.InstanceFactory;
+
+/**
+ * Stateless factory; the shared instance in GsonHolder can be reused anywhere.
+ */
+public final class GsonProvider4 implements InstanceFactory {
+
+    /**
+     * Each call sets up a new builder and returns a new instance, and nothing is cached.
+     */
+    @Override
+    public final Object get() {
+        com.google.gson.c_2 builder = new com.google.gson.c_2();
+        // switches one builder option on before the instance is created
+        builder.g = true;
+        return builder.a();
+    }
+
+    public static final class GsonHolder {
+        public static final GsonProvider4 INSTANCE = new GsonProvider4();
+    }
+}

@@ -1,0 +1,141 @@
+package app.sensing;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DataTrimmer;
+import com.dratetec.mobilesdk.sensorengine.internal.DeleteRangeContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.InsertContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData;
+
+import queries.QueryCallable;
+import queries.RowsCallable;
+import queries.SelectCallable;
+import sqlite.SqlStatement;
+
+/**
+ * Room DAO for GyroscopeData rows. Every query and insert runs against the one RoomDatabase passed
+ * to the constructor.
+ */
+public final class GyroscopeDao implements GyroscopeDataDao {
+    public final RoomDatabase database;
+    public final GyroscopeInsert insertAdapter;
+    public final DeleteByIdQuery deleteByIdQuery;
+    public final DeleteByTimeQuery deleteByTimeQuery;
+
+    public static final class GyroscopeInsert extends androidx.room.m_2 {
+        public GyroscopeInsert(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+
+        @Override
+        public final void bind(SqlStatement statement, Object entity) {
+            GyroscopeData gyroscopeData = (GyroscopeData) entity;
+            // Parameter positions must match the column list in createQuery: 1 time, 2-4 gyro
+            // x/y/z, 5 tracking_state, 6 id.
+            statement.bindLong(1, gyroscopeData.d());
+            statement.bindDouble(2, gyroscopeData.f());
+            statement.bindDouble(3, gyroscopeData.g());
+            statement.bindDouble(4, gyroscopeData.h());
+            // tracking_state may be null, so it is bound as SQL NULL instead of going through
+            // bindString.
+            if (gyroscopeData.c() == null) {
+                statement.bindNull(5);
+            } else {
+                statement.bindString(5, gyroscopeData.c());
+            }
+            // Must stay the sixth parameter, the one wrapped in nullif in the SQL.
+            statement.bindLong(6, gyroscopeData.e());
+        }
+
+        // An id of 0 is stored as NULL so that SQLite assigns a new row id.
+        @Override
+        public final String createQuery() {
+            // OR REPLACE means a row whose id already exists is overwritten, not rejected.
+            return "INSERT OR REPLACE INTO `GyroscopeData` (`time_unix_epoch`,`gyro_x`,`gyro_y`,`gyro_z`,`tracking_state`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
+        }
+    }
+
+    public static final class DeleteByIdQuery extends androidx.room.i0_2 {
+        public DeleteByIdQuery(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+
+        @Override
+        public final String createQuery() {
+            // BETWEEN includes both ends: 5 and 10 delete ids 5 through 10. If start is greater
+            // than end, nothing is deleted.
+            return "DELETE FROM GyroscopeData WHERE id BETWEEN ? AND ?";
+        }
+    }
+
+    public static final class DeleteByTimeQuery extends androidx.room.i0_2 {
+        public DeleteByTimeQuery(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+
+        @Override
+        public final String createQuery() {
+            // Same inclusive rule, applied to timestamps instead of ids.
+            return "DELETE FROM GyroscopeData WHERE time_unix_epoch BETWEEN ? AND ?";
+        }
+    }
+
+    public GyroscopeDao(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new GyroscopeInsert(roomDatabase);
+        this.deleteByIdQuery = new DeleteByIdQuery(roomDatabase);
+        this.deleteByTimeQuery = new DeleteByTimeQuery(roomDatabase);
+    }
+
+    @Override
+    public final Object deleteByIdRange(long start, long end, DeleteRangeContinuation continuation) {
+        return androidx.room.j_2.c(this.database, new RangeCallable(this, start, end, 2), continuation);
+    }
+
+    @Override
+    public final Object deleteByTimeRange(long start, long end, DeleteTimeRangeContinuation continuation) {
+        return androidx.room.j_2.c(this.database, new RangeTask(this, start, end, 1), continuation);
+    }
+
+    @Override
+    public final Object getMaxId(DataTrimmer.TrimContinuation continuation) {
+        // MAX over an empty table yields one row holding NULL, not zero rows.
+        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM GyroscopeData");
+        CancellationSignal signal = new CancellationSignal();
+        return androidx.room.j_2.b(this.database, signal, new QueryTask(this, query, 2), continuation);
+    }
+
+    /**
+     * DaoCallable kind 3 wraps the whole array in one transaction, so a failure writes none of it.
+     */
+    public final Object insertAll(GyroscopeData[] gyroscopeDataArr, InsertContinuation continuation) {
+        return androidx.room.j_2.c(this.database, new DaoCallable(this, gyroscopeDataArr, 3), continuation);
+    }
+
+    @Override
+    public final Object getMinId(DataTrimmer.TrimContinuation continuation) {
+        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM GyroscopeData");
+        CancellationSignal signal = new CancellationSignal();
+        return androidx.room.j_2.b(this.database, signal, new QueryCallable(this, query, 1), continuation);
+    }
+
+    @Override
+    public final Object getMaxIdBefore(long timeUnixEpoch, DataTrimmer.TrimContinuation continuation) {
+        androidx.room.z_2 query =
+                androidx.room.z_2.a(1, "SELECT MAX(id) FROM GyroscopeData WHERE time_unix_epoch < ?");
+        CancellationSignal signal = androidx.activity.l_2.a(query, 1, timeUnixEpoch);
+        return androidx.room.j_2.b(this.database, signal, new SelectCallable(6, this, query), continuation);
+    }
+
+    @Override
+    public final Object getByIdRange(long fromId, long toId, ReadRangeContinuation continuation) {
+        // Both bounds are inclusive, and rows come back in ascending id order.
+        androidx.room.z_2 query = androidx.room.z_2.a(2,
+                "SELECT * FROM GyroscopeData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        query.bindLong(1, fromId);
+        CancellationSignal signal = androidx.activity.l_2.a(query, 2, toId);
+        return androidx.room.j_2.b(this.database, signal, new RowsCallable(this, query, 1), continuation);
+    }
+}

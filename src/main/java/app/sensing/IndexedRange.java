@@ -1,0 +1,7 @@
+package app.sensing;
+
+public interface IndexedRange {
+    int getStart();
+
+    int getEnd();
+}

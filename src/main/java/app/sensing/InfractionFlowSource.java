@@ -1,0 +1,8 @@
+package app.sensing;
+
+public interface InfractionFlowSource {
+    /**
+     * Takes a time and returns a flow of OsAudioState values.
+     */
+    kotlinx.coroutines.flow.d<OsAudioState> observeInfractions(long time);
+}

@@ -1,0 +1,8 @@
+package app.sensing;
+
+/**
+ * Single method that returns an int value.
+ */
+public interface IntSource {
+    int value();
+}

@@ -1,0 +1,10 @@
+package app.sensing;
+
+/**
+ * Accepts StateTransition items and exposes a flow of StateTransition.
+ */
+public interface ItemStore {
+    kotlinx.coroutines.flow.d<StateTransition> observeItems();
+
+    void submitItem(StateTransition item);
+}

@@ -1,0 +1,52 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedLocationData
+
+internal class LocationConverter(
+    val buildMaster: BuildMaster
+) : LocationRecorder {
+    override fun toRecordedData(location: LocationFix): RecordedLocationData {
+        // Bit flags: stale 0x1, valid 0x2, charging 0x4, moving 0x8. A valid, moving fix gives 0x2
+        // or 0x8 = 10.
+        var flags = 0
+        if (location.isStale) {
+            flags = flags or 0x1
+        }
+        if (location.isValid) {
+            flags = flags or 0x2
+        }
+        if (location.isCharging) {
+            flags = flags or 0x4
+        }
+        if (location.isMoving) {
+            flags = flags or 0x8
+        }
+
+        return RecordedLocationData(
+            flags,
+            location.speedAccuracy,
+            location.verticalAccuracy,
+            location.speed,
+            location.longitude,
+            location.latitude,
+            location.batteryLevel,
+            location.source,
+            location.timestamp,
+            location.id,
+            if (buildMaster.isAccuracyEnabled) {
+                location.accuracy
+            } else {
+                0f
+            },
+            0f,
+            0f
+        )
+    }
+
+    /**
+     * Returns its input unchanged.
+     */
+    override fun recordUpdate(recordedData: RecordedLocationData): RecordedLocationData {
+        return recordedData
+    }
+}

@@ -1,0 +1,15 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+public final class LocationDeleteByTimeAdapter extends androidx.room.i0_2 {
+    public LocationDeleteByTimeAdapter(RoomDatabase room) {
+        super(room);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Both bounds are included. Bind the earlier time first; reversed bounds delete nothing.
+        return "DELETE FROM LocationData WHERE time_unix_epoch BETWEEN ? AND ?";
+    }
+}

@@ -1,0 +1,31 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedGeofenceData
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedGeofencingEventData
+
+internal class LocationRecorderMapper(
+    val recordedLocationConverter: LocationRecorder
+): GeofenceRecordMapper {
+    /**
+     * Only each geofence's name is kept. A null fix and a null events list stay null rather than
+     * becoming an empty value.
+     */
+    override fun toRecord(event: TrackingStatus): RecordedGeofencingEventData {
+        return RecordedGeofencingEventData(
+            event.priority,
+            event.fix?.let { recordedLocationConverter.toRecordedData(it) },
+            event.events?.map {
+                RecordedGeofenceData(it.name)
+            },
+            event.count,
+            event.isRunning
+        )
+    }
+
+    /**
+     * Returns its input unchanged.
+     */
+    override fun normalize(recordedData: RecordedGeofencingEventData): RecordedGeofencingEventData {
+        return recordedData
+    }
+}

@@ -1,0 +1,16 @@
+package app.sensing
+
+import android.location.LocationManager
+
+/**
+ * Holds the location manager together with the settings util and build master.
+ *
+ * @param locationManager The system location manager.
+ * @param settingsUtil Settings utility.
+ * @param buildMaster Responsible for managing android SDK version specific build logic.
+ */
+class LocationStateHolder(
+    private val locationManager: LocationManager,
+    private val settingsUtil: Toggle,
+    private val buildMaster: BuildMaster,
+)

@@ -1,0 +1,18 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.NoSensorRecorder;
+
+/**
+ * Shared factory instance; each get creates a separate recorder.
+ */
+public final class LpFactory implements a8.c_2 {
+
+    public static final class InstanceHolder {
+        public static final LpFactory instance = new LpFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new NoSensorRecorder();
+    }
+}

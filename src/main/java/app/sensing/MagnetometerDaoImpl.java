@@ -1,0 +1,96 @@
+package app.sensing;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.DeleteRangeContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.RoomContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CalibratedMagnetometerData;
+
+/**
+ * Room access for CalibratedMagnetometerData. Each method takes a continuation and returns Object,
+ * which is how Kotlin suspend functions look when seen from Java.
+ */
+public final class MagnetometerDaoImpl implements MagnetometerSource {
+    public final RoomDatabase __db;
+    public final MagnetometerInsertAdapter __insertAdapterOfCalibratedMagnetometerData;
+    public final IdRangeDeleteAdapter __deleteRangeAdapterOfCalibratedMagnetometerData;
+    public final TimeRangeDeleteAdapter __deleteRangeAdapterOfCalibratedMagnetometerData_1;
+
+    /**
+     * The delete statements are built once here and reused for as long as this DAO lives.
+     */
+    public MagnetometerDaoImpl(final RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertAdapterOfCalibratedMagnetometerData = new MagnetometerInsertAdapter(__db);
+        this.__deleteRangeAdapterOfCalibratedMagnetometerData = new IdRangeDeleteAdapter(__db);
+        this.__deleteRangeAdapterOfCalibratedMagnetometerData_1 = new TimeRangeDeleteAdapter(__db);
+    }
+
+    public Object insertAll(final CalibratedMagnetometerData[] data,
+            final DaoContinuation continuation) {
+        return androidx.room.j_2.c(__db, new app.tasks.InsertAllCallable(4, this, data), continuation);
+    }
+
+    @Override
+    public Object deleteRange(final long start, final long end, DeleteRangeContinuation continuation) {
+        final IdRangeDeleteAdapter4 callResult =new IdRangeDeleteAdapter4(this,start,end,1);
+        return androidx.room.j_2.c(__db,callResult,continuation);
+    }
+
+    @Override
+    public Object deleteOlder(final RoomContinuation continuation) {
+        // MIN over an empty table still yields one row, holding NULL.
+        final String sql = "SELECT MIN(id) FROM CalibratedMagnetometerData";
+        final androidx.room.z_2 statement = androidx.room.z_2.a(0, sql);
+        // There is nothing to bind, so a plain cancellation signal is enough.
+        final CancellationSignal cancellationSignal = new CancellationSignal();
+        final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,0);
+        return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
+    }
+
+    @Override
+    public Object getRangeChunked(final long start, final long end,
+            final RangeChunkedContinuation continuation) {
+        final TimeRangeDeleteAdapter2 callResult =new TimeRangeDeleteAdapter2(this,start,end,1);
+        return androidx.room.j_2.c(__db, callResult,continuation);
+    }
+
+    @Override
+    public Object deleteBefore(final long timestamp, final RoomContinuation continuation) {
+        // Strict less-than, so rows stamped exactly at timestamp are not counted. The result is
+        // NULL when no row is older.
+        final String sql = "SELECT MAX(id) FROM CalibratedMagnetometerData WHERE time_unix_epoch < ?";
+        final androidx.room.z_2 statement = androidx.room.z_2.a(1, sql);
+        // binds the timestamp to the first argument and creates the cancellation signal
+        final CancellationSignal cancellationSignal = androidx.activity.l_2.a(statement, 1, timestamp);
+        final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,1);
+        return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
+    }
+
+    @Override
+    public Object getLatest(final RoomContinuation continuation) {
+        // Highest id in the table, or NULL when the table is empty.
+        final String sql = "SELECT MAX(id) FROM CalibratedMagnetometerData";
+        final androidx.room.z_2 statement = androidx.room.z_2.a(0, sql);
+        final CancellationSignal cancellationSignal = new CancellationSignal();
+        final BaseDeleteTask query = new BaseDeleteTask(this,statement, 1);
+        return androidx.room.j_2.b(__db, cancellationSignal, query,continuation);
+    }
+
+    @Override
+    public Object getRange(final long start, final long end,
+            final RangeQueryContinuation continuation) {
+        // BETWEEN includes both ends: start 5 and end 7 return ids 5, 6 and 7 in ascending order.
+        // A start above end returns nothing.
+        final String sql = "SELECT * FROM CalibratedMagnetometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC";
+        final androidx.room.z_2 statement = androidx.room.z_2.a(2, sql);
+        // Placeholders are 1-based, and start fills the first.
+        statement.bindLong(1, start);
+        final CancellationSignal cancellationSignal = androidx.activity.l_2.a(statement, 2, end);
+        final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,2);
+        return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
+    }
+}

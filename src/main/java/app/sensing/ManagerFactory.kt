@@ -1,0 +1,65 @@
+package app.sensing
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.SensorManager
+import android.net.wifi.WifiManager
+import com.dratetec.mobilesdk.sensorengine.internal.DefaultUploader
+import com.dratetec.mobilesdk.sensorengine.internal.LocationProvider
+import com.dratetec.mobilesdk.sensorengine.internal.ModeStateMapper
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineAssemblyImpl
+import com.dratetec.mobilesdk.sensorengine.internal.SensorImplementation
+import com.dratetec.mobilesdk.sensorengine.internal.WakeLockControllerImpl
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import engineconfig.HardBrakeConfig
+import engineconfig.RecordingMode
+import javax.inject.Provider
+
+/**
+ * Builds one dependency per caseIndex. The provider must yield the type each case casts to.
+ */
+public class ManagerFactory(public val provider: Provider<*>, public val caseIndex: Int) :
+    Factory<Any?> {
+
+  override fun get(): Any? {
+    return when (caseIndex) {
+      0 -> PackageManagerWrapper(provider.get() as PackageManager)
+      1 -> SensorManagerWrapper(provider.get() as SensorManager)
+      2 -> provider.get() as SensorImplementation
+      3 -> {
+        val infractionDao = (provider.get() as SensorDataSources).infractionDao
+        // Throws NullPointerException when the DAO is null, instead of injecting null.
+        Preconditions.checkNotNullFromProvides(infractionDao)
+        infractionDao
+      }
+      4 -> provider.get() as DefaultUploader
+      5 -> provider.get() as SdkModeManagerImpl
+      6 -> WifiManagerWrapper(provider.get() as WifiManager)
+      7 -> PermissionChecker(provider.get() as Context)
+      8 -> CrashEventChannel(provider.get() as Marker2)
+      9 -> provider.get() as DeviceClassNames
+      10 -> {
+        val recordingMode: RecordingMode = (provider.get() as InternalEngineConfiguration).recordingMode
+        // A null recording mode fails here, when the object is provided, not later when it is
+        // used.
+        Preconditions.checkNotNullFromProvides(recordingMode)
+        recordingMode
+      }
+      11 -> ContentResolverWrapper(provider.get() as ContentResolver)
+      12 -> {
+        val hardBrakeConfig: HardBrakeConfig = (provider.get() as InternalEngineConfiguration).hardBrakeConfig
+        // A null hard-brake config fails here, when the object is provided.
+        Preconditions.checkNotNullFromProvides(hardBrakeConfig)
+        hardBrakeConfig
+      }
+      13 -> provider.get() as PipelineAssemblyImpl
+      14 -> provider.get() as ConfigTupleProviderImpl
+      15 -> ContextInfoProvider(provider.get() as Context)
+      16 -> ModeStateMapper(provider.get() as ItemStore)
+      17 -> provider.get() as WakeLockControllerImpl
+      else -> provider.get() as LocationProvider
+    }
+  }
+}

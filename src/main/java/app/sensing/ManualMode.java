@@ -1,0 +1,12 @@
+package app.sensing;
+
+public final class ManualMode extends w2.TransitionState {
+    /**
+     * Shared singleton; the label "MANUAL" is passed to the TransitionState base.
+     */
+    public static final ManualMode INSTANCE = new ManualMode();
+
+    public ManualMode() {
+        super("MANUAL");
+    }
+}

@@ -1,0 +1,7 @@
+package app.sensing;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface Marker {
+}

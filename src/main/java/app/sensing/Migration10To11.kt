@@ -1,0 +1,13 @@
+package app.sensing
+
+class Migration10To11 : k1.b_2(10, 11) {
+    override fun migrate(database: n1.b_2) {
+        // Dropping and recreating the table discards every existing ClientEventData row.
+        database.execSQL("DROP TABLE ClientEventData")
+        database.execSQL(
+            "CREATE TABLE `ClientEventData` (" +
+                    "`event_value` TEXT NOT NULL, `time_unix_epoch` INTEGER NOT NULL, `event_type` TEXT NOT NULL, " +
+                    "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
+        )
+    }
+}

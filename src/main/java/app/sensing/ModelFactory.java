@@ -1,0 +1,19 @@
+package app.sensing;
+
+import factory.Factory;
+
+/**
+ * Only the factory is shared. Each get() returns a new EngineModel.
+ */
+public final class ModelFactory implements Factory {
+
+    public static final class InstanceHolder {
+
+        public static final ModelFactory instance = new ModelFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new EngineModel();
+    }
+}

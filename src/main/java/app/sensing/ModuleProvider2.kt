@@ -1,0 +1,127 @@
+package app.sensing
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.media.AudioManager
+import app.di.Factory
+import app.inject.Provider
+import app.util.Preconditions
+import com.google.android.gms.internal.measurement.g5_2
+import com.dratetec.mobilesdk.sensorengine.internal.ComponentImpl
+import com.dratetec.mobilesdk.sensorengine.internal.DatabaseReadProcessorImpl
+import com.dratetec.mobilesdk.sensorengine.internal.PlaybackActivityRecognition
+import com.dratetec.mobilesdk.sensorengine.internal.ModeStateMapper
+import com.dratetec.mobilesdk.sensorengine.internal.StateDataInserterImpl
+
+/**
+ * Provides the dependency selected by [ide], built from the wrapped provider.
+ */
+class ModuleProvider2(private val provider: Provider, private val ide: Int) : Factory {
+
+    /**
+     * The no-arg constructor selects case 4 around the recorded activity mapper instance.
+     */
+    constructor(): this(
+        RecordedActivityMapperFactory.InstanceHolder.INSTANCE,
+        ide = 4,
+    )
+
+    /**
+     * Get the dependency selected by the id field.
+     *
+     * @return The selected dependency.
+     */
+    override fun get(): Any {
+        // Each call asks the provider again, so wrapping cases build a new object every time. A
+        // cast throws ClassCastException when the provider yields another type. Any unlisted ide,
+        // negative included, falls to SensorCheckerHolder.
+        return when (ide) {
+            0 -> {
+                AudioStateProvider(provider.get() as AudioManager)
+            }
+            1 -> {
+                SharedPreferencesTripStore(provider.get() as SharedPreferences)
+            }
+            // Cases 2, 6, 7, 15 and 18 return the provider's object unchanged, checked only by the
+            // cast.
+            2 -> {
+                (provider.get() as ComponentImpl)
+            }
+            3 -> {
+                // The DAO is checked non-null before it is returned, as in cases 13 and 19.
+                val locationDao = (provider.get() as SensorComponents).locationDao()
+                Preconditions.checkNotNullFromProvides(locationDao)
+                locationDao
+            }
+            4 -> {
+                PlaybackActivityRecognition(provider.get() as RecordedActivityMapper)
+            }
+            5 -> {
+                SensorCheckerHolder2(provider.get() as SensorChecker)
+            }
+            6 -> {
+                (provider.get() as LocationAccuracyStateProvider)
+            }
+            7 -> {
+                (provider.get() as ModeStateMapper)
+            }
+            8 -> {
+                val context = provider.get() as Context
+                // "audio" is the value of Context.AUDIO_SERVICE. A null service is logged and
+                // thrown as IllegalStateException instead of being returned.
+                val systemService = context.getSystemService("audio") as AudioManager?
+                if (systemService == null) {
+                    val e = IllegalStateException("Attempted to pull system service audio and received null")
+                    ProxyLogger.defaultLogger.error(
+                        g5_2::class.java.simpleName,
+                        "Could not get system service",
+                        hashMapOf("service" to "audio"),
+                        e,
+                    )
+                    throw e
+                }
+                systemService
+            }
+            9 -> {
+                SensorCheckerHolder3(provider.get() as SensorChecker)
+            }
+            10 -> {
+                TimeoutFlowProvider(provider.get() as TimestampSource)
+            }
+            11 -> {
+                TripStateProvider(provider.get() as StateHolder)
+            }
+            12 -> {
+                BaseDataFlowSource(provider.get() as ClientEventLookup)
+            }
+            13 -> {
+                val accelerationDao = (provider.get() as SensorComponents).accelerationDao()
+                Preconditions.checkNotNullFromProvides(accelerationDao)
+                accelerationDao
+            }
+            14 -> {
+                ModeNameProvider(provider.get() as ModeNameSource)
+            }
+            15 -> {
+                (provider.get() as StateDataInserterImpl)
+            }
+            16 -> {
+                // Unlike the other cases, this passes the provider itself rather than its result.
+                DatabaseReadProcessorImpl(provider)
+            }
+            17 -> {
+                LocationConverter(provider.get() as BuildMaster)
+            }
+            18 -> {
+                (provider.get() as WifiTupleUtil)
+            }
+            19 -> {
+                val bluetoothDao = (provider.get() as SensorComponents).bluetoothDao()
+                Preconditions.checkNotNullFromProvides(bluetoothDao)
+                bluetoothDao
+            }
+
+            else -> SensorCheckerHolder(provider.get() as SensorChecker)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.sensing;
+
+public interface Named {
+    /**
+     * Single accessor for a String name.
+     */
+    String name();
+}

@@ -1,0 +1,8 @@
+package app.sensing;
+
+/**
+ * A single string label. The interface sets no rule about null.
+ */
+public interface Named3 {
+    String label();
+}

@@ -1,0 +1,9 @@
+package app.sensing;
+
+public interface NamedItem {
+    String getCode();
+
+    int getIndex();
+
+    String getName();
+}

@@ -1,0 +1,15 @@
+package app.sensing;
+
+import di.InstanceFactory;
+
+public final class NoOpProvider implements InstanceFactory {
+
+    public static final class NoOpHolder {
+        public static final NoOpProvider INSTANCE = new NoOpProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new NoOpState();
+    }
+}

@@ -1,0 +1,115 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.SensorSample;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * A ServerClock that records, stores and configures nothing. Every query returns a fixed empty
+ * value.
+ */
+public final class NoOpTimeSource implements ServerClock {
+    @Override
+    public final void allowClockJumps(boolean z) {
+    }
+
+    @Override
+    public final void configure(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, String str, int i, boolean z6) {
+    }
+
+    @Override
+    public final void flagTagSeriesBreak() {
+    }
+
+    @Override
+    public final long getClockInMicros() {
+        // Clock reads are always 0, and isSynced and servtimeReady are always false. Callers
+        // should check readiness before trusting a time.
+        return 0L;
+    }
+
+    @Override
+    public final Object getDeviceId(Continuation<? super String> continuation) {
+        // Returns immediately without suspending, and the continuation is never used. Label and
+        // name lookups behave the same way.
+        return "";
+    }
+
+    @Override
+    public final Object getSensorLabel(int i, int i2, Continuation<? super String> continuation) {
+        return "";
+    }
+
+    @Override
+    public final Object getSensorName(int i, Continuation<? super String> continuation) {
+        return "";
+    }
+
+    @Override
+    public final boolean isSynced() {
+        return false;
+    }
+
+    @Override
+    public final void pushServerTimestamp(long j) {
+    }
+
+    @Override
+    public final Object recordSample(int i, long j, float[] fArr, SensorSample sensorSample) {
+        // Writes and session calls all complete at once with o8.o_2.a, and nothing is kept.
+        return o8.o_2.a;
+    }
+
+    @Override
+    public final void registerCallback(androidx.room.e_2 handler, com.google.android.gms.internal.location.c_2 callback) {
+    }
+
+    @Override
+    public final Object setSessionFlag(String str, boolean z, Continuation<? super o8.o_2> continuation) {
+        return o8.o_2.a;
+    }
+
+    @Override
+    public final void setRate(int i) {
+    }
+
+    @Override
+    public final Object storeRecord(byte[] bArr, String str, Continuation<? super o8.o_2> continuation) {
+        return o8.o_2.a;
+    }
+
+    @Override
+    public final Object storeSession(String str, String str2, Continuation<? super o8.o_2> continuation) {
+        return o8.o_2.a;
+    }
+
+    @Override
+    public final void tagDisconnected() {
+    }
+
+    @Override
+    public final Object storeValue(String str, String str2, Continuation<? super o8.o_2> continuation) {
+        return o8.o_2.a;
+    }
+
+    @Override
+    public final long servtimeMicros() {
+        return 0L;
+    }
+
+    @Override
+    public final boolean servtimeReady() {
+        return false;
+    }
+
+    @Override
+    public final Object getPayloadSize(byte[] bArr, Continuation<? super Integer> continuation) {
+        // Always -1, whatever the payload. No real size is negative, so this never looks like one.
+        return -1;
+    }
+
+    @Override
+    public final Object updateSession(String str, String str2, Continuation<? super o8.o_2> continuation) {
+        return o8.o_2.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.sensing;
+
+public final class NoloDrivingState extends w2.i_2 {
+    /**
+     * Shared instance carrying the name "NOLO_DRIVING".
+     */
+    public static final NoloDrivingState INSTANCE = new NoloDrivingState();
+
+    public NoloDrivingState() {
+        super("NOLO_DRIVING");
+    }
+}

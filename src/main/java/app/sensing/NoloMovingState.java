@@ -1,0 +1,9 @@
+package app.sensing;
+
+public final class NoloMovingState extends w2.TransitionState {
+    /**
+     * Shared instance; the NOLO_MOVING label is handed to the parent state.
+     */
+    public static final NoloMovingState INSTANCE = new NoloMovingState();
+    public NoloMovingState() { super("NOLO_MOVING"); }
+}

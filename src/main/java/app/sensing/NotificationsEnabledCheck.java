@@ -1,0 +1,20 @@
+package app.sensing;
+
+import compat.NotificationManagerCompat;
+
+/**
+ * Flag that is enabled exactly when the app may post notifications.
+ */
+public final class NotificationsEnabledCheck implements Flag {
+    public final NotificationManagerCompat notificationManagerCompat;
+
+    public NotificationsEnabledCheck(NotificationManagerCompat notificationManagerCompat) {
+        this.notificationManagerCompat = notificationManagerCompat;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        // Reads the system setting on every call, so a user change shows up on the next check.
+        return notificationManagerCompat.notificationManager.areNotificationsEnabled();
+    }
+}

@@ -1,0 +1,14 @@
+package app.sensing;
+
+public final class NullSensorSourceProvider implements a8.c_2 {
+
+    @Override
+    public final Object get() {
+        // Every get() returns a new NullSensorSource; the holder creates the provider lazily.
+        return new NullSensorSource();
+    }
+
+    public static final class InstanceHolder {
+        public static final NullSensorSourceProvider INSTANCE = new NullSensorSourceProvider();
+    }
+}

@@ -1,0 +1,24 @@
+package app.sensing
+
+import com.dratetec.recording.pablo.Config
+import com.dratetec.recording.pablo.Pablo
+
+class PabloRecorder(
+    private val config: Config,
+    private val pablo: Pablo
+) : Marker {
+
+    fun applyConfig(pabloConfig: PabloConfig){
+        applyPabloConfig(config, pabloConfig)
+        pablo.setConfig(config)
+    }
+
+    /**
+     * Pending output is flushed before pablo is deleted, and the config goes last.
+     */
+    fun shutdown(){
+        pablo.flush()
+        pablo.delete()
+        config.delete()
+    }
+}

@@ -1,0 +1,12 @@
+package app.sensing;
+
+public final class PausedState extends w2.TransitionState {
+    /**
+     * Shared singleton; the label "PAUSED" is passed to the TransitionState base.
+     */
+    public static final PausedState INSTANCE = new PausedState();
+
+    public PausedState() {
+        super("PAUSED");
+    }
+}

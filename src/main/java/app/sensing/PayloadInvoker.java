@@ -1,0 +1,14 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DoPlaybackContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.Payload;
+
+import java.lang.reflect.InvocationTargetException;
+
+public interface PayloadInvoker {
+    /**
+     * Reflective failures arrive as checked exceptions, which the caller must handle or rethrow.
+     */
+    Object invoke(Payload payload, DoPlaybackContinuation doPlaybackContinuation)
+            throws IllegalAccessException, InstantiationException, InvocationTargetException;
+}

@@ -1,0 +1,23 @@
+package app.sensing;
+
+import java.util.Map;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Coroutine context element that logs uncaught pipeline failures under the SensingPipeline class
+ * name. It never rethrows them.
+ */
+public final class PipelineExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public PipelineExceptionHandler() {
+        super(CoroutineExceptionHandler.Key);
+    }
+
+    @Override
+    public void handleException(CoroutineContext coroutineContext, Throwable th) {
+        Map map = kotlin.collections.w_2.b1();
+        SensorLogger.INSTANCE.error(SensingPipeline.class.getSimpleName(), "Pipeline error occurred", map, th);
+    }
+}

@@ -1,0 +1,53 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.CollectorStateTarget;
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineAssemblyImpl;
+import com.dratetec.mobilesdk.sensorengine.internal.ProcessorConfigBinder;
+import com.dratetec.mobilesdk.sensorengine.internal.StateHolder;
+
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Pushes each emitted PipelineState to observers as filter states and to processors as collector
+ * states.
+ */
+public final class PipelineStateCollector<T> implements FlowCollector {
+    public final Set observers;
+    public final Set processors;
+    public final PipelineAssemblyImpl state;
+
+    public PipelineStateCollector(Set set, Set set2, PipelineAssemblyImpl pipelineAssemblyImpl) {
+        this.observers = set;
+        this.processors = set2;
+        this.state = pipelineAssemblyImpl;
+    }
+
+    /**
+     * All observers are updated before any processor. The returned Unit never signals suspension.
+     */
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        PipelineAssemblyImpl state = this.state;
+        // The cast sits outside the try, so a non-PipelineState value throws to the flow instead
+        // of being logged.
+        PipelineState update = (PipelineState) value;
+        try {
+            for (StateHolder observer : (Set<StateHolder>) this.observers) {
+                Set<FilterState> filterStates = update.filterStates;
+                ProcessorConfigBinder.applyFilterStates(observer, filterStates);
+            }
+            for (CollectorStateTarget processor : (Set<CollectorStateTarget>) this.processors) {
+                Set<CollectorState> collectorStates = update.collectorStates;
+                CollectorConfigBinder.applyCollectorStates(processor, collectorStates);
+            }
+        } catch (Throwable e) {
+            Map map = kotlin.collections.w_2.b1();
+            SensorLogger.INSTANCE.warn(state.getClass().getSimpleName(), "Pipeline apply state failure", map, e);
+        }
+        return o8.Unit.INSTANCE;
+    }
+}

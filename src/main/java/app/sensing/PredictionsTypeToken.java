@@ -1,0 +1,12 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ActivityRecognitionData;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the full generic argument, List of Predictions, readable from the class
+ * signature at runtime.
+ */
+public final class PredictionsTypeToken extends j7.a_2<List<? extends ActivityRecognitionData.Predictions>> {
+}

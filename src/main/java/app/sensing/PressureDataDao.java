@@ -1,0 +1,98 @@
+package app.sensing;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.RangeOperationContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.SingleResultContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData;
+
+/**
+ * Room DAO over the PressureData table. Method names can differ from the SQL they run, so check
+ * each query.
+ */
+public final class PressureDataDao implements PressureSensorSource {
+    public final RoomDatabase __db;
+    public final InsertAdapter __insertAdapter;
+    public final DeleteByIdQuery __preparedStmtOfDeleteByIdQuery;
+    public final DeleteByTimeQuery __preparedStmtOfDeleteByTimeQuery;
+    public final DeleteByTimeRangeQuery __preparedStmtOfDeleteByTimeRangeQuery;
+
+    public PressureDataDao(RoomDatabase roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertAdapter = new InsertAdapter(roomDatabase);
+        this.__preparedStmtOfDeleteByIdQuery = new DeleteByIdQuery(roomDatabase);
+        this.__preparedStmtOfDeleteByTimeQuery = new DeleteByTimeQuery(roomDatabase);
+        this.__preparedStmtOfDeleteByTimeRangeQuery = new DeleteByTimeRangeQuery(roomDatabase);
+    }
+
+    @Override
+    public Object getRange(long start, long end, RangeOperationContinuation continuation) {
+        // getRange and getRangeChunked differ only in the trailing 1 or 0 passed to
+        // ClearTransactionTask.
+        ClearTransactionTask task = new ClearTransactionTask(this, start, end, 1);
+        return androidx.room.j_2.c(this.__db, task, continuation);
+    }
+
+    @Override
+    public Object getRangeChunked(long start, long end, ChunkedRangeContinuation continuation) {
+        ClearTransactionTask task = new ClearTransactionTask(this, start, end, 0);
+        return androidx.room.j_2.c(this.__db, task, continuation);
+    }
+
+    @Override
+    public Object getLatest(SingleResultContinuation continuation) {
+        // Reads the highest id. On an empty table MAX returns one row holding NULL, not zero rows.
+        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM PressureData");
+        CancellationSignal signal = new CancellationSignal();
+        QueryCallable callable = new QueryCallable(this, query, 2);
+        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+    }
+
+    @Override
+    public Object getTimeRange(long start, long end, TimeRangeContinuation continuation) {
+        RangeDeleteCallable callable = new RangeDeleteCallable(this, start, end, 0);
+        return androidx.room.j_2.c(this.__db, callable, continuation);
+    }
+
+    @Override
+    public Object deleteOlder(SingleResultContinuation continuation) {
+        // Reads the lowest id; MIN is NULL on an empty table.
+        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM PressureData");
+        CancellationSignal signal = new CancellationSignal();
+        StatementCallable callable = new StatementCallable(this, query, 11);
+        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+    }
+
+    @Override
+    public Object deleteBefore(long time, SingleResultContinuation continuation) {
+        // The comparison is strict, so a row stamped exactly at time is excluded. Returns the
+        // highest id among earlier rows.
+        androidx.room.z_2 query = androidx.room.z_2.a(1, "SELECT MAX(id) FROM PressureData WHERE time_unix_epoch < ?");
+        CancellationSignal signal = androidx.activity.l_2.a(query, 1, time);
+        n4.DaoCallable callable = new n4.DaoCallable(13, this, query);
+        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+    }
+
+    @Override
+    public Object deleteRange(long start, long end, IdRangeContinuation continuation) {
+        // BETWEEN includes both ends, so ids start and end are returned, in ascending id order. If
+        // start is greater than end, no rows match.
+        androidx.room.z_2 query = androidx.room.z_2.a(2,
+                "SELECT * FROM PressureData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        query.bindLong(1, start);
+        CancellationSignal signal = androidx.activity.l_2.a(query, 2, end);
+        CursorCallable callable = new CursorCallable(this, query, 5);
+        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+    }
+
+    /**
+     * An empty array is still dispatched; there is no early return here.
+     */
+    public Object insertAll(PressureData[] pressureDataArr, DaoContinuation daoContinuation) {
+        n4.InsertCallable callable = new n4.InsertCallable(this, pressureDataArr, 4);
+        return androidx.room.j_2.c(this.__db, callable, daoContinuation);
+    }
+}

@@ -1,0 +1,9 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData;
+
+/**
+ * Pressure data access, combining the shared tracking DAO with threshold queries.
+ */
+public interface PressureSensorSource extends TrackingDataDao<PressureData>, ThresholdQuery {
+}

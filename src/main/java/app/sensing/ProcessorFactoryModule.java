@@ -1,0 +1,58 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.PlaybackActivityRecognition;
+import com.dratetec.mobilesdk.sensorengine.internal.PlaybackAudioStateWrapper;
+import com.dratetec.mobilesdk.sensorengine.internal.PlaybackLocationManager;
+import com.dratetec.mobilesdk.sensorengine.internal.PlaybackScreenStateWrapper;
+import com.dratetec.mobilesdk.sensorengine.internal.PlaybackSensorProvider;
+import com.dratetec.mobilesdk.sensorengine.internal.TriggerEventSource;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory wiring a PlaybackRouter from eight injected providers plus two wrappers it
+ * creates itself.
+ */
+public final class ProcessorFactoryModule implements dagger.internal.Factory {
+    public final Provider<PlaybackSensorProvider> playbackSensorProvider;
+    public final Provider<PlaybackLocationManager> playbackLocationProvider;
+    public final Provider<PlaybackActivityRecognition> playbackActivityProvider;
+    public final Provider<TriggerEventSource> triggerEventProvider;
+    public final Provider<GeofenceEventSource> geofenceProvider;
+    public final Provider<CounterFlowSource> counterProvider;
+    public final Provider<DisplayStateFlowSource> displayStateProvider;
+    public final Provider<WifiScanStream> wifiScanProvider;
+
+    /**
+     * Concrete factory types are accepted and kept as plain Providers. For example, eventProvider
+     * feeds geofenceProvider and counterProvider feeds counterProvider.
+     */
+    public ProcessorFactoryModule(final ServiceFactory sensorProvider, final SystemServiceFactory locationProvider, final ModuleProvider activityProvider, final TriggerEventSourceProvider triggerProvider, final ServiceFactory eventProvider, final SystemServiceFactory counterProvider, final DisplayStateFlowSourceProvider displayProvider, final WifiScanStreamProvider wifiProvider){
+        this.playbackSensorProvider = sensorProvider;
+        this.playbackLocationProvider = locationProvider;
+        this.playbackActivityProvider = activityProvider;
+        this.triggerEventProvider = triggerProvider;
+        this.geofenceProvider = eventProvider;
+        this.counterProvider = counterProvider;
+        this.displayStateProvider = displayProvider;
+        this.wifiScanProvider = wifiProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The screen and audio wrappers are never injected. Each get() builds a new pair, so
+        // routers never share them. The argument order must match PlaybackRouter's constructor.
+        return new PlaybackRouter(
+                playbackSensorProvider.get(),
+                playbackLocationProvider.get(),
+                playbackActivityProvider.get(),
+                triggerEventProvider.get(),
+                geofenceProvider.get(),
+                counterProvider.get(),
+                displayStateProvider.get(),
+                wifiScanProvider.get(),
+                new PlaybackScreenStateWrapper(),
+                new PlaybackAudioStateWrapper()
+        );
+    }
+}

@@ -1,0 +1,51 @@
+package app.sensing;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.dratetec.mobilesdk.sensorengine.internal.FilterProcessor;
+import com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl;
+import com.dratetec.mobilesdk.sensorengine.internal.TickFilePurgerImpl;
+
+import components.SdkVersions;
+import inject.Factory;
+import providers.Provider;
+
+/**
+ * One factory class serves six bindings. type picks the product, and first and second are cast to
+ * that product's constructor parameter types.
+ */
+public final class ProviderFactory implements Factory {
+
+    public final int type;
+    public final Provider first;
+
+    public final Provider second;
+
+    public ProviderFactory(Provider first, Provider second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object get() {
+        // type selects which object is built from the two providers
+        switch (this.type) {
+            case 0:
+                return new MetricRecorderImpl((FlowSource2) this.first.get(), (LongMapWriter) this.second.get());
+            case 1:
+                return new RecordingFileFactory((ContentResolver) this.first.get(), (Gson) this.second.get());
+            case 2:
+                return new TickFileUploadShutdown((CollectionController) this.first.get(), (DispatcherProvider) this.second.get());
+            case 3:
+                return new FilterProcessor((ServerClock) this.first.get(), (kotlinx.coroutines.b0) this.second.get());
+            case 4:
+                return new TickFilePurgerImpl((TickFileManager) this.first.get(), (TimeProvider2) this.second.get());
+            // Any type outside 0 to 4, negatives included, builds ProcessingEngineFactory.
+            default:
+                return new ProcessingEngineFactory((Context) this.first.get(), (SdkVersions) this.second.get());
+        }
+    }
+}

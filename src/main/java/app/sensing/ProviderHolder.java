@@ -1,0 +1,12 @@
+package app.sensing;
+
+public final class ProviderHolder {
+    public final inject.Provider<TimestampSource> provider;
+
+    /**
+     * Accepts a raw Provider, so the TimestampSource element type is not checked here.
+     */
+    public ProviderHolder(inject.Provider provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,13 @@
+package app.sensing;
+
+import app.core.UserProfile;
+
+/**
+ * Supplies a name and a UserProfile record.
+ */
+public interface ProviderSource {
+    String getName();
+
+    UserProfile getRecord();
+
+}

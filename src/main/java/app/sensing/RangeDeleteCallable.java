@@ -1,0 +1,105 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Deletes a contiguous range from one of three DAOs, picked by kind: 0 for SensorSampleDao, 1 for
+ * SensorEventDao, any other value for SensorValueDao. The target must match kind or the cast
+ * throws ClassCastException.
+ */
+public final class RangeDeleteCallable implements Callable {
+    public final int kind;
+    public final SensorDataSource target;
+    public final long start;
+    public final long end;
+
+    /**
+     * Argument order differs from field order: the target comes first and kind last.
+     */
+    public RangeDeleteCallable(SensorDataSource target2, long j, long j2, int i) {
+        this.kind = i;
+        this.target = target2;
+        this.start = j;
+        this.end = j2;
+    }
+
+    // Runs the DAO's range statement bound to (start, end) in a transaction; kind selects the DAO.
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        long end = this.end;
+        long start = this.start;
+        SensorDataSource target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    SensorSampleDao dao = (SensorSampleDao) target;
+                    SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
+                    SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    // The statement is bound before the transaction opens; index 1 takes start and
+                    // index 2 takes end.
+                    SupportSQLiteStatement statement = rangeStatement.acquire();
+                    statement.bindLong(1, start);
+                    statement.bindLong(2, end);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        // setTransactionSuccessful is reached only if the delete does not throw;
+                        // otherwise endTransaction rolls the work back.
+                        statement.executeUpdateDelete();
+                        ((SensorSampleDao) target).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        // Ending the transaction before releasing hands the shared statement back
+                        // only once the database work is closed, even on failure.
+                        database.endTransaction();
+                        releasedStatement.release(statement);
+                    }
+                }
+            case 1:
+                {
+                    SensorEventDao dao = (SensorEventDao) target;
+                    SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
+                    SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SupportSQLiteStatement statement = rangeStatement.acquire();
+                    statement.bindLong(1, start);
+                    statement.bindLong(2, end);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        ((SensorEventDao) target).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                        releasedStatement.release(statement);
+                    }
+                }
+            default:
+                {
+                    SensorValueDao dao = (SensorValueDao) target;
+                    SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
+                    SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SupportSQLiteStatement statement = rangeStatement.acquire();
+                    statement.bindLong(1, start);
+                    statement.bindLong(2, end);
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        ((SensorValueDao) target).database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                        releasedStatement.release(statement);
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.sensing;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs one range delete for the DAO picked by variant. call returns Unit.INSTANCE or lets the SQL
+ * error propagate.
+ */
+public final class RangeDeleteTask implements Callable {
+  public final int variant;
+  public final SensorDataSource dao;
+  public final long startId;
+  public final long endId;
+
+  /**
+   * variant must match the concrete type of dao. A mismatch only fails at call time, as a
+   * ClassCastException.
+   */
+  public RangeDeleteTask(SensorDataSource dao, long startId, long endId, int variant) {
+    this.variant = variant;
+    this.dao = dao;
+    this.startId = startId;
+    this.endId = endId;
+  }
+
+  @Override
+  public final Object call() {
+    int variant = this.variant;
+    long end = endId;
+    long start = startId;
+    SensorDataSource dao = this.dao;
+
+    // The variant selects which DAO runs its range delete inside a transaction.
+    switch (variant) {
+      case 0:
+
+          MagnetometerDao magnetometerDao = (MagnetometerDao) dao;
+          SupportSQLiteStatement _releaseStmt = magnetometerDao.deleteByIdAdapter
+              .acquire();
+          // Placeholder 1 gets start and placeholder 2 gets end. Swapping them swaps the bounds
+          // the statement sees.
+          _releaseStmt.bindLong(1, start);
+          _releaseStmt.bindLong(2, end);
+          magnetometerDao.database.beginTransaction();
+          try {
+            // The delete sits inside the transaction, so rows stay removed only if
+            // setTransactionSuccessful is reached.
+            _releaseStmt.executeUpdateDelete();
+            ((MagnetometerDao) dao).database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            // If executeUpdateDelete throws, endTransaction rolls back. The shared statement is
+            // still released afterwards, so it stays usable.
+            magnetometerDao.database.endTransaction();
+            magnetometerDao.deleteByIdAdapter.release(_releaseStmt);
+          }
+
+
+      case 1:
+
+          GyroscopeDao gyroscopeDao = (GyroscopeDao) dao;
+          SupportSQLiteStatement _releaseStmt1 = gyroscopeDao.deleteByIdQuery
+              .acquire();
+          _releaseStmt1.bindLong(1, start);
+          _releaseStmt1.bindLong(2, end);
+          gyroscopeDao.database.beginTransaction();
+          try {
+            _releaseStmt1.executeUpdateDelete();
+            ((GyroscopeDao) dao).database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            gyroscopeDao.database.endTransaction();
+            gyroscopeDao.deleteByIdQuery.release(_releaseStmt1);
+          }
+
+      case 2:
+
+          LocationDao locationDao = (LocationDao) dao;
+          SupportSQLiteStatement _releaseStmt2 = locationDao.deleteByTimeAdapter
+              .acquire();
+          _releaseStmt2.bindLong(1, start);
+          _releaseStmt2.bindLong(2, end);
+          locationDao.database.beginTransaction();
+          try {
+            _releaseStmt2.executeUpdateDelete();
+            ((LocationDao) dao).database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            locationDao.database.endTransaction();
+            locationDao.deleteByTimeAdapter.release(_releaseStmt2);
+          }
+
+      case 3:
+
+          ActivityDataDao activityDataDao = (ActivityDataDao) dao;
+          SupportSQLiteStatement _releaseStmt3 = activityDataDao.deleteByIdQuery
+              .acquire();
+          _releaseStmt3.bindLong(1, start);
+          _releaseStmt3.bindLong(2, end);
+          activityDataDao.database.beginTransaction();
+          try {
+            _releaseStmt3.executeUpdateDelete();
+            ((ActivityDataDao) dao).database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            activityDataDao.database.endTransaction();
+            activityDataDao.deleteByIdQuery.release(_releaseStmt3);
+          }
+
+      // Every variant other than 0 to 3 lands here. An unexpected value is treated as a quaternion
+      // delete and needs a QuaternionDao.
+      default:
+
+          QuaternionDao quaternionDao = (QuaternionDao) dao;
+          SupportSQLiteStatement _releaseStmt4 = quaternionDao.deleteByTimeDupAdapter
+              .acquire();
+          _releaseStmt4.bindLong(1, start);
+          _releaseStmt4.bindLong(2, end);
+          quaternionDao.database.beginTransaction();
+          try {
+            _releaseStmt4.executeUpdateDelete();
+            ((QuaternionDao) dao).database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            quaternionDao.database.endTransaction();
+            quaternionDao.deleteByTimeDupAdapter.release(_releaseStmt4);
+          }
+    }
+  }
+}

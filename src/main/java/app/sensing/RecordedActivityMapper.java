@@ -1,0 +1,12 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedActivityRecognitionResultData;
+
+/**
+ * Two overloads map both recorded results and live ActivityData to the recorded form.
+ */
+public interface RecordedActivityMapper {
+    RecordedActivityRecognitionResultData toRecorded(RecordedActivityRecognitionResultData recordedActivityRecognitionResultData);
+
+    RecordedActivityRecognitionResultData toRecorded(ActivityData activityData);
+}

@@ -1,0 +1,18 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedTriggerEventData
+
+public class RecordedTriggerEventMapper : TriggerEventMapper {
+  /**
+   * Only type and timestamp are carried into the recorded form. Every other event field is
+   * dropped.
+   */
+  public override fun toRecordedData(triggerEvent: SensorEvent2): RecordedTriggerEventData =
+    RecordedTriggerEventData(triggerEvent.type, triggerEvent.timestamp)
+
+  /**
+   * Returns its input unchanged.
+   */
+  public override fun normalize(recordedData: RecordedTriggerEventData): RecordedTriggerEventData =
+      recordedData
+}

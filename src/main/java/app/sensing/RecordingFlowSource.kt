@@ -1,0 +1,23 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateTransform
+import com.dratetec.mobilesdk.sensorengine.internal.StateChangeFlow
+import com.dratetec.mobilesdk.sensorengine.internal.ZipWithNextFlow
+import kotlinx.coroutines.flow.Flow
+
+class RecordingFlowSource(
+  private val recordingManager: PnSource
+) : BaseCollector() {
+
+  override fun createDataFlow(request: ActivityRequest): Flow<*> {
+    // The cast throws ClassCastException for any other request type. The request itself is not
+    // used further.
+    request as DefaultConfiguration
+    val flow = recordingManager.flow
+    val stateChangeFlow = StateChangeFlow(flow)
+    val transform = RecordingStateTransform
+    val zipFlow = ZipWithNextFlow(stateChangeFlow, transform, null)
+    return kotlinx.coroutines.flow.flow(zipFlow)
+  }
+}

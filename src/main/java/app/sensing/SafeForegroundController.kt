@@ -1,0 +1,63 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.ProcessImportance
+
+/**
+ * Starts the foreground service directly only when that is allowed; otherwise it arms
+ * activity-transition and geofence triggers instead of starting the service.
+ */
+class SafeForegroundController(
+    private val buildMaster: BuildMaster,
+    engineState: ProcessImportanceTracker,
+    private val powerChecker: PowerChecker,
+    private val instantActivityTransition: InstantActivityTransition,
+    private val instantGeofence: InstantGeofence,
+    private val unsafeServiceManager: Controller
+) : Controller {
+    private val engineState: ProcessImportanceState = engineState
+    private val TAG = SafeForegroundController::class.java.simpleName
+    /**
+     * Cancelling the pending start as well means any armed activity-transition or geofence trigger
+     * is also disarmed.
+     */
+    override fun stopForegroundSafely() {
+        SensorLogger.log(TAG, "Safe stop foreground", emptyMap(), null)
+        unsafeServiceManager.stopForegroundSafely()
+        cancelPendingForegroundStart()
+    }
+
+    /**
+     * Stops both triggers so an armed fallback cannot start the service after cancellation.
+     */
+    override fun cancelPendingForegroundStart() {
+        SensorLogger.log(TAG, "Safe cancel pending foreground start", emptyMap(), null)
+        unsafeServiceManager.cancelPendingForegroundStart()
+        instantActivityTransition.stop()
+        instantGeofence.stop()
+    }
+
+    /**
+     * When noImmediate is true, the service starts regardless of safeToStart. The delegate always
+     * receives false.
+     */
+    override fun startForegroundSafely(noImmediate: Boolean) {
+        // Safe when below Android S, when the app state is FOREGROUND or FOREGROUND_SERVICE, or
+        // when powerChecker reports 1.
+        val safeToStart =
+            !buildMaster.isAtLeastS || engineState.getAppState() in allowedAppStates || powerChecker.getState() == 1
+        SensorLogger.log(TAG, "Safe start foreground immediate=$noImmediate safeToStart=$safeToStart", emptyMap(), null)
+        if (noImmediate || safeToStart) {
+            unsafeServiceManager.startForegroundSafely(false)
+        } else {
+            instantActivityTransition.start()
+            instantGeofence.start()
+        }
+    }
+
+    private companion object {
+        val allowedAppStates = arrayOf(
+            ProcessImportance.FOREGROUND,
+            ProcessImportance.FOREGROUND_SERVICE
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.sensing;
+
+import android.net.wifi.ScanResult;
+
+import java.util.Comparator;
+
+import util.Preconditions;
+
+/**
+ * Arguments are swapped compared with ActivityTransitionComparator, so the higher signal level
+ * sorts first.
+ */
+public final class ScanResultLevelComparator<T> implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return Preconditions.compareValues(((ScanResult)second).level, ((ScanResult)first).level);
+   }
+}

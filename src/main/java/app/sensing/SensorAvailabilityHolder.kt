@@ -1,0 +1,23 @@
+package app.sensing
+
+import engine.AvailabilityState
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class SensorAvailabilityHolder(sensorChecker: SensorChecker, internalConfig: EngineConfiguration)
+    : StateSource {
+
+    /**
+     * Both flags are read once at construction; later changes appear only if stateFlow is updated.
+     */
+    override val stateFlow =  MutableStateFlow(
+        AvailabilityState(
+            available = sensorChecker.isAvailable(),
+            sensorConfigEnabled = internalConfig.isEnabled
+        )
+    )
+
+    override fun getState(): AvailabilityState {
+        return stateFlow.value
+    }
+
+}

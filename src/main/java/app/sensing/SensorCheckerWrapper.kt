@@ -1,0 +1,5 @@
+package app.sensing
+
+class SensorCheckerWrapper(
+    val sensorChecker: FlagSource,
+)

@@ -1,0 +1,27 @@
+package app.sensing;
+
+public abstract class SensorConfiguration2 extends SensorConfiguration {
+    /**
+     * The int argument is ignored; all values come from the abstract getters below.
+     */
+    public SensorConfiguration2(int i) {
+    }
+
+    public abstract float getAccuracy();
+
+    public abstract int getBatchSize();
+
+    public abstract double getMaxDistance();
+
+    public abstract double getRateHertz();
+
+    public abstract float getThreshold();
+
+    public abstract boolean isCompressed();
+
+    public abstract boolean isEnabled();
+
+    public abstract boolean isRecording();
+
+    public abstract boolean isVerbose();
+}

@@ -1,0 +1,7 @@
+package app.sensing;
+
+/**
+ * Adds nothing to ActivityRequest; it differs from it only by type.
+ */
+public final class SensorDataError extends ActivityRequest {
+}

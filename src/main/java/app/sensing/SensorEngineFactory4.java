@@ -1,0 +1,144 @@
+package app.sensing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
+
+import com.dratetec.mobilesdk.sensorengine.internal.WakeupGeofencePlanterImpl;
+
+import core.SdkConfiguration;
+import di.Factory;
+import di.InstanceFactory;
+import inject.Provider;
+
+/**
+ * Builds a {@link LocationMonitor} (variant 0) or a {@link WakeupGeofencePlanterImpl}
+ * (variant 1); each provider slot feeds a different dependency depending on the variant.
+ */
+public final class SensorEngineFactory4 implements Factory {
+    /**
+     * 0 selects the location monitor and any other value selects the geofence planter. Only the
+     * two constructors set it, and it never changes afterwards.
+     */
+    public final int variant;
+    public final Provider engineStateOrContext;
+    public final Provider timeSourceOrLocationClient;
+    public final Provider locationManagerOrGeofenceClient;
+    public final Provider powerStateOrWakeupScheduler;
+    public final Provider eventLoggerOrSettingsChecker;
+    public final Provider flagOrGeofenceRegistry;
+    public final Provider permissionStateOrPreferences;
+    public final Provider locationRequestsOrActivityState;
+    public final Provider geofenceStoreOrConfiguration;
+    public final Provider deviceStateOrAlarmScheduler;
+    public final Provider tripStateOrEventLogger;
+
+    /**
+     * Variant 0 constructor. The slots follow the location monitor's argument order, and the
+     * location service, permission state and trip state slots take concrete factories.
+     */
+    public SensorEngineFactory4(Provider engineStateOrContext, Provider timeSourceOrLocationClient,
+            LocationServiceFactory locationServiceFactory, Provider powerStateOrWakeupScheduler,
+            Provider eventLoggerOrSettingsChecker, Provider flagOrGeofenceRegistry,
+            PermissionStateFactory permissionStateFactory, Provider locationRequestsOrActivityState,
+            Provider geofenceStoreOrConfiguration, Provider deviceStateOrAlarmScheduler,
+            TripStateFactory tripStateFactory) {
+        variant = 0;
+        this.engineStateOrContext = engineStateOrContext;
+        this.timeSourceOrLocationClient = timeSourceOrLocationClient;
+        locationManagerOrGeofenceClient = locationServiceFactory;
+        this.powerStateOrWakeupScheduler = powerStateOrWakeupScheduler;
+        this.eventLoggerOrSettingsChecker = eventLoggerOrSettingsChecker;
+        this.flagOrGeofenceRegistry = flagOrGeofenceRegistry;
+        permissionStateOrPreferences = permissionStateFactory;
+        this.locationRequestsOrActivityState = locationRequestsOrActivityState;
+        this.geofenceStoreOrConfiguration = geofenceStoreOrConfiguration;
+        this.deviceStateOrAlarmScheduler = deviceStateOrAlarmScheduler;
+        tripStateOrEventLogger = tripStateFactory;
+    }
+
+    @Override
+    public final Object get() {
+        // Fields are copied to locals so that each provider is resolved exactly once per call, in
+        // slot order.
+        int variant = this.variant;
+        Provider tripStateOrEventLogger = this.tripStateOrEventLogger;
+        Provider deviceStateOrAlarmScheduler = this.deviceStateOrAlarmScheduler;
+        Provider geofenceStoreOrConfiguration = this.geofenceStoreOrConfiguration;
+        Provider locationRequestsOrActivityState = this.locationRequestsOrActivityState;
+        Provider permissionStateOrPreferences = this.permissionStateOrPreferences;
+        Provider flagOrGeofenceRegistry = this.flagOrGeofenceRegistry;
+        Provider eventLoggerOrSettingsChecker = this.eventLoggerOrSettingsChecker;
+        Provider powerStateOrWakeupScheduler = this.powerStateOrWakeupScheduler;
+        Provider locationManagerOrGeofenceClient = this.locationManagerOrGeofenceClient;
+        Provider timeSourceOrLocationClient = this.timeSourceOrLocationClient;
+        Provider engineStateOrContext = this.engineStateOrContext;
+        switch (variant) {
+            case 0:
+                {
+                    // Each cast must match what the chosen constructor stored in that slot. A
+                    // mismatch between variant and slots throws ClassCastException here.
+                    EngineState engineState = (EngineState) engineStateOrContext.get();
+                    TimeSource timeSource = (TimeSource) timeSourceOrLocationClient.get();
+                    LocationManager manager = (LocationManager) locationManagerOrGeofenceClient.get();
+                    PowerState powerState = (PowerState) powerStateOrWakeupScheduler.get();
+                    EventLogger eventLogger = (EventLogger) eventLoggerOrSettingsChecker.get();
+                    Flag flag = (Flag) flagOrGeofenceRegistry.get();
+                    PermissionState permissionState = (PermissionState) permissionStateOrPreferences.get();
+                    LocationRequests locationRequests = (LocationRequests) locationRequestsOrActivityState.get();
+                    GeofenceStore geofenceStore = (GeofenceStore) geofenceStoreOrConfiguration.get();
+                    DeviceState deviceState = (DeviceState) deviceStateOrAlarmScheduler.get();
+                    TripState tripState = (TripState) tripStateOrEventLogger.get();
+                    return new LocationMonitor(engineState, timeSource, manager, powerState, eventLogger, flag,
+                            permissionState, locationRequests, geofenceStore, deviceState, tripState);
+                }
+            // This branch handles variant 1 and any other value, reading every slot as the
+            // geofence planter's dependency.
+            default:
+                {
+                    Context context = (Context) engineStateOrContext.get();
+                    com.google.android.gms.location.e_2 locationClient =
+                            (com.google.android.gms.location.e_2) timeSourceOrLocationClient.get();
+                    GeofenceClient geofenceClient = (GeofenceClient) locationManagerOrGeofenceClient.get();
+                    WakeupScheduler wakeupScheduler = (WakeupScheduler) powerStateOrWakeupScheduler.get();
+                    LocationSettingsChecker settingsChecker = (LocationSettingsChecker) eventLoggerOrSettingsChecker.get();
+                    GeofenceRegistry geofenceRegistry = (GeofenceRegistry) flagOrGeofenceRegistry.get();
+                    SharedPreferences preferences = (SharedPreferences) permissionStateOrPreferences.get();
+                    ActivityState activityState = (ActivityState) locationRequestsOrActivityState.get();
+                    SdkConfiguration configuration = (SdkConfiguration) geofenceStoreOrConfiguration.get();
+                    AlarmScheduler alarmScheduler = (AlarmScheduler) deviceStateOrAlarmScheduler.get();
+                    EventLogger eventLogger = (EventLogger) tripStateOrEventLogger.get();
+                    return new WakeupGeofencePlanterImpl(context, locationClient, geofenceClient, wakeupScheduler,
+                            settingsChecker, geofenceRegistry, preferences, activityState, configuration,
+                            alarmScheduler, eventLogger);
+                }
+        }
+    }
+
+    /**
+     * Variant 1 constructor. Nine slots come from the caller, while the activity state and alarm
+     * scheduler slots are always the shared singleton factories.
+     */
+    public SensorEngineFactory4(InstanceFactory engineStateOrContext, LocationServiceFactory timeSourceOrLocationClient,
+            Provider locationManagerOrGeofenceClient, Provider powerStateOrWakeupScheduler,
+            LocationSettingsCheckerFactory eventLoggerOrSettingsChecker, Provider flagOrGeofenceRegistry,
+            PreferencesFactory permissionStateOrPreferences, InstanceFactory geofenceStoreOrConfiguration,
+            Provider tripStateOrEventLogger) {
+        variant = 1;
+        ActivityStateFactory activityStateFactory = ActivityStateFactory.Holder.INSTANCE;
+        AlarmSchedulerFactory alarmSchedulerFactory = AlarmSchedulerFactory.Holder.INSTANCE;
+        this.engineStateOrContext = engineStateOrContext;
+        this.timeSourceOrLocationClient = timeSourceOrLocationClient;
+        this.locationManagerOrGeofenceClient = locationManagerOrGeofenceClient;
+        this.powerStateOrWakeupScheduler = powerStateOrWakeupScheduler;
+        this.eventLoggerOrSettingsChecker = eventLoggerOrSettingsChecker;
+        this.flagOrGeofenceRegistry = flagOrGeofenceRegistry;
+        this.permissionStateOrPreferences = permissionStateOrPreferences;
+        // The slot names hold both meanings, so the activity state goes into the slot the location
+        // monitor uses for location requests.
+        locationRequestsOrActivityState = activityStateFactory;
+        this.geofenceStoreOrConfiguration = geofenceStoreOrConfiguration;
+        deviceStateOrAlarmScheduler = alarmSchedulerFactory;
+        this.tripStateOrEventLogger = tripStateOrEventLogger;
+    }
+}

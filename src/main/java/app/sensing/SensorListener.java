@@ -1,0 +1,10 @@
+package app.sensing;
+
+import app.common.SensorHardBrakeEvent;
+
+/**
+ * Called once for each hard-brake event that is delivered.
+ */
+public interface SensorListener {
+    void onEvent(SensorHardBrakeEvent sensorHardBrakeEvent);
+}

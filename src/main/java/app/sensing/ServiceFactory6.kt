@@ -1,0 +1,56 @@
+package app.sensing
+
+import android.os.Build
+import com.dratetec.mobilesdk.sensorengine.internal.StateTimeoutProcessor
+import di.Factory
+import inject.Provider
+import kotlinx.coroutines.b0
+
+/**
+ * Builds one of five objects chosen by kind. Each branch casts both providers to the types it
+ * needs, so a provider of another type throws ClassCastException in get().
+ */
+class ServiceFactory6(
+    val primaryProvider: Provider<*>,
+    val fallbackProvider: Provider<*>,
+    val kind: Int
+) : Factory<Any> {
+
+    /**
+     * This shortcut always builds kind 3. It pairs the given factory with the shared fallback
+     * config source instance.
+     */
+    constructor(primaryProvider: ServiceFactory5) : this(primaryProvider, FallbackConfigSourceFactory.InstanceHolder.instance, 3)
+
+    override fun get(): Any {
+        return when (kind) {
+            0 -> {
+                val activityRepository = primaryProvider.get() as ActivityRepository
+                val typeMapper = fallbackProvider.get() as ActivityTypeMapper
+                ActivityUpdatesProvider(activityRepository, typeMapper)
+            }
+            1 -> {
+                val timeProvider = primaryProvider.get() as TimeProvider2
+                val scope = fallbackProvider.get() as b0
+                StateTimeoutProcessor(timeProvider, scope)
+            }
+            2 -> {
+                val counterSource = primaryProvider.get() as CounterSource
+                val timeProvider = fallbackProvider.get() as TimeProvider2
+                PhoneStateFlowSource(counterSource, timeProvider)
+            }
+            3 -> {
+                // Below API 30 the fallback provider is used
+                if (Build.VERSION.SDK_INT >= 30) {
+                    primaryProvider.get() as ConfigSource
+                } else {
+                    fallbackProvider.get() as ConfigSource
+                }
+            }
+            else -> NetworkSnapshot(
+                primaryProvider.get() as NetworkInfo2,
+                fallbackProvider.get() as PnSource
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.sensing;
+
+import inject.Factory;
+import providers.Provider;
+
+/**
+ * Factory that assembles SpyingSensorDelegate from ten separately provided dependencies.
+ */
+public final class ServiceFactoryModule implements Factory {
+
+    public final Provider<LocationProvider> locationProviderProvider;
+    public final Provider<SensorProvider> sensorProviderProvider;
+    public final Provider<ActivityRepository> activityRepositoryProvider;
+    public final Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider;
+    public final Provider<GeofenceWatcher> geofenceWatcherProvider;
+
+    public final Provider<CounterSource> counterSourceProvider;
+    public final Provider<EventFlowSource> eventFlowSourceProvider;
+    public final Provider<BluetoothWrapper> bluetoothWrapperProvider;
+    public final Provider<RecordFlowSource> recordFlowSourceProvider;
+
+    public final Provider<InfractionFlowSource> infractionFlowSourceProvider;
+
+    /**
+     * The constructor only stores the providers; nothing is fetched until get(), so the
+     * dependencies are resolved lazily, once per call.
+     */
+    public ServiceFactoryModule(Provider<LocationProvider> locationProviderProvider, Provider<SensorProvider> sensorProviderProvider,
+            Provider<ActivityRepository> activityRepositoryProvider, Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider,
+            Provider<GeofenceWatcher> geofenceWatcherProvider, Provider<CounterSource> counterSourceProvider,
+            Provider<EventFlowSource> eventFlowSourceProvider, Provider<BluetoothWrapper> bluetoothWrapperProvider,
+            Provider<RecordFlowSource> recordFlowSourceProvider, Provider<InfractionFlowSource> infractionFlowSourceProvider) {
+        this.locationProviderProvider = locationProviderProvider;
+        this.sensorProviderProvider = sensorProviderProvider;
+        this.activityRepositoryProvider = activityRepositoryProvider;
+        this.triggerSensorWrapperApiProvider = triggerSensorWrapperApiProvider;
+        this.geofenceWatcherProvider = geofenceWatcherProvider;
+        this.counterSourceProvider = counterSourceProvider;
+        this.eventFlowSourceProvider = eventFlowSourceProvider;
+        this.bluetoothWrapperProvider = bluetoothWrapperProvider;
+        this.recordFlowSourceProvider = recordFlowSourceProvider;
+        this.infractionFlowSourceProvider = infractionFlowSourceProvider;
+    }
+
+    /**
+     * Each call fetches all ten dependencies in field order and returns a new delegate; two calls
+     * never share one.
+     */
+    @Override
+    public final Object get() {
+        LocationProvider locationProvider = this.locationProviderProvider.get();
+        SensorProvider sensorProvider = this.sensorProviderProvider.get();
+        ActivityRepository activityRepository = this.activityRepositoryProvider.get();
+        TriggerSensorWrapperApi triggerSensorWrapperApi = this.triggerSensorWrapperApiProvider.get();
+        GeofenceWatcher geofenceWatcher = this.geofenceWatcherProvider.get();
+        CounterSource counterSource = this.counterSourceProvider.get();
+        EventFlowSource eventFlowSource = this.eventFlowSourceProvider.get();
+        BluetoothWrapper bluetoothWrapper = this.bluetoothWrapperProvider.get();
+        RecordFlowSource recordFlowSource = this.recordFlowSourceProvider.get();
+        InfractionFlowSource infractionFlowSource = this.infractionFlowSourceProvider.get();
+        // Arguments are positional. Their order must match the delegate's constructor, since
+        // several parameters could be confused if reordered.
+        return new SpyingSensorDelegate(locationProvider, sensorProvider, activityRepository, triggerSensorWrapperApi, geofenceWatcher, counterSource, eventFlowSource, bluetoothWrapper, recordFlowSource, infractionFlowSource);
+    }
+}

@@ -1,0 +1,13 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.BluetoothSpy;
+
+public interface SessionFactory4 {
+	/**
+	 * Combines a Bluetooth flow source with a playback to produce a BluetoothSpy.
+	 */
+	BluetoothSpy createSession(
+			BluetoothFlowSource wrapper,
+			SensorPlayback playback
+	);
+}

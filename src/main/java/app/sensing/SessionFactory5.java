@@ -1,0 +1,8 @@
+package app.sensing;
+
+public interface SessionFactory5 {
+    /**
+     * Builds a GeofenceSession from the given watcher and payload sink.
+     */
+    com.dratetec.mobilesdk.sensorengine.internal.GeofenceSession create(GeofenceWatcher geofenceWatcher, PayloadSink onSessionReady);
+}

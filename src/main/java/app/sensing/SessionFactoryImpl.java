@@ -1,0 +1,18 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.qs;
+
+public final class SessionFactoryImpl implements SessionFactory2 {
+    public final DependencyHolder phoneDataProvider;
+
+    public SessionFactoryImpl(DependencyHolder dependencyHolder) {
+        this.phoneDataProvider = dependencyHolder;
+    }
+
+    @Override
+    public qs createSession(CounterSource counterSource, PayloadSink payloadSink) {
+        // A codec is pulled from the holder's factory on every call. The cast throws
+        // ClassCastException if that factory yields anything else.
+        return new qs(counterSource, payloadSink, (PhoneDataCodec) this.phoneDataProvider.factory.get());
+    }
+}

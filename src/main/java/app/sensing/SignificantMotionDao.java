@@ -1,0 +1,97 @@
+package app.sensing;
+
+import android.os.CancellationSignal;
+
+import androidx.activity.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.j_2;
+import androidx.room.z_2;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.IdLookupContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.RangeReadContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.SignificantMotionData;
+
+import tasks.BatchInsertTask;
+
+/**
+ * Room DAO for SignificantMotionData. Reads and writes go through j_2 with a continuation.
+ */
+public final class SignificantMotionDao implements CharConverter {
+    public final RoomDatabase database;
+    public final TimeRangeDeleter timeDeleter;
+    public final RangeIdDeleter rangeDeleter;
+    public final SignificantMotionInserter inserter;
+
+    /**
+     * The insert and delete statements are built once here and reused for every call.
+     */
+    public SignificantMotionDao(RoomDatabase database) {
+        this.database = database;
+        this.inserter = new SignificantMotionInserter(database);
+        this.rangeDeleter = new RangeIdDeleter(database);
+        this.timeDeleter = new TimeRangeDeleter(database);
+    }
+
+    @Override
+    public final Object getRange(long start, long end, RangeReadContinuation continuation) {
+        // Same task type as getRangeChunked. Only the trailing kind, 1 here and 0 there, differs.
+        ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 1);
+        return j_2.c(this.database, task, continuation);
+    }
+
+    @Override
+    public final Object getRangeChunked(long start, long end, ChunkReadContinuation continuation) {
+        ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 0);
+        return j_2.c(this.database, task, continuation);
+    }
+
+    @Override
+    public final Object getLatest(IdLookupContinuation continuation) {
+        // No bind slots. On an empty table, MAX(id) yields a single NULL row rather than no row.
+        z_2 statement = z_2.a(0, "SELECT MAX(id) FROM SignificantMotionData");
+        // Each read gets its own signal, so one query can be cancelled without affecting others.
+        CancellationSignal signal = new CancellationSignal();
+        DaoQueryCallable callable = new DaoQueryCallable(this, statement, 7);
+        return j_2.b(this.database, signal, callable, continuation);
+    }
+
+    /**
+     * All items go through one task. See SignificantMotionInserter for how an id of 0 is stored.
+     */
+    public final Object insertAll(SignificantMotionData[] items, DaoContinuation cont) {
+        BatchInsertTask task = new BatchInsertTask(3, this, items);
+        return j_2.c(this.database, task, cont);
+    }
+
+    @Override
+    public final Object deleteOlder(IdLookupContinuation continuation) {
+        // Reads only the smallest id. On an empty table, MIN(id) is NULL.
+        z_2 statement = z_2.a(0, "SELECT MIN(id) FROM SignificantMotionData");
+        CancellationSignal signal = new CancellationSignal();
+        RoomQueryTask query = new RoomQueryTask(this, statement, 13);
+        return j_2.b(this.database, signal, query, continuation);
+    }
+
+    @Override
+    public final Object deleteBefore(long time, IdLookupContinuation continuation) {
+        // Strictly less than, so a row stamped exactly at time is not counted.
+        z_2 statement = z_2.a(1, "SELECT MAX(id) FROM SignificantMotionData WHERE time_unix_epoch < ?");
+        // l_2.a receives the statement, slot and value, so slot 1 holds time, in the same way slot
+        // 2 holds max in deleteRange.
+        CancellationSignal signal = l_2.a(statement, 1, time);
+        SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 0);
+        return j_2.b(this.database, signal, query, continuation);
+    }
+
+    @Override
+    public final Object deleteRange(long min, long max, RowReadContinuation continuation) {
+        // BETWEEN includes both ends, so min 5 and max 7 read ids 5, 6 and 7 in ascending order.
+        // If min is greater than max, no rows come back.
+        z_2 statement = z_2.a(2, "SELECT * FROM SignificantMotionData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        statement.bindLong(1, min);
+        CancellationSignal signal = l_2.a(statement, 2, max);
+        SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 1);
+        return j_2.b(this.database, signal, query, continuation);
+    }
+}

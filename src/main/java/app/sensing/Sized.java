@@ -1,0 +1,8 @@
+package app.sensing;
+
+/**
+ * Single accessor that returns an int value through getData.
+ */
+public interface Sized {
+    int getData();
+}

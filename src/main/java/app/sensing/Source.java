@@ -1,0 +1,8 @@
+package app.sensing;
+
+/**
+ * A single accessor for the SensorSource. The interface sets no rule about null.
+ */
+public interface Source {
+    SensorSource getSource();
+}

@@ -1,0 +1,102 @@
+package app.sensing
+
+/**
+ * The property names do not match their types. Follow the types: bluetoothDao holds the geofence
+ * client wrapper and uploadDao holds the phone wrapper.
+ */
+internal class SpyingSensorDelegate : SensorComponents {
+    override val locationDao: LocationManagerWrapper
+    override val accelerationDao: SensorProvider
+    override val collectOnlyDao: ActivityRecognitionWrapper
+    override val motionDao: TriggerSensorWrapperApi
+    override val bluetoothDao: GeofenceClientWrapper
+    override val uploadDao: PhoneWrapper
+    override val configDao: DisplayWrapper
+    override val sessionDao: BluetoothWrapper
+    override val trackingDao: RecordFlowSource
+    override val infractionDao: InfractionFlowSource
+
+    public constructor(
+        locationManager: LocationManagerWrapper,
+        sensorProvider: SensorProvider,
+        activityRecognition: ActivityRecognitionWrapper,
+        triggerSensor: TriggerSensorWrapperApi,
+        geofenceClientWrapper: GeofenceClientWrapper,
+        phoneWrapper: PhoneWrapper,
+        displayWrapper: DisplayWrapper,
+        bluetoothWrapper: BluetoothWrapper,
+        screenStateWrapper: RecordFlowSource,
+        audioStateWrapper: InfractionFlowSource
+    ) {
+        // Each wrapper is stored as passed, with no spying.
+        locationDao = locationManager
+        accelerationDao = sensorProvider
+        collectOnlyDao = activityRecognition
+        motionDao = triggerSensor
+        bluetoothDao = geofenceClientWrapper
+        uploadDao = phoneWrapper
+        configDao = displayWrapper
+        sessionDao = bluetoothWrapper
+        trackingDao = screenStateWrapper
+        infractionDao = audioStateWrapper
+    }
+
+    // Wraps every source of the delegate in a spy that reports to the recorder sink
+    public constructor(
+        delegate: SensorComponents,
+        recorderSink: PayloadSink,
+        sensorManagerSpyFactory: TrackerFactory,
+        locationManagerSpyFactory: SessionFactory,
+        activityRecognitionSpyFactory: SensorPipelineFactory,
+        triggerSensorSpyFactory: ComponentFactory2,
+        geofenceClientSpyFactory: SessionFactory5,
+        phoneSpyFactory: SessionFactory2,
+        displaySpyFactory: ConnectionFactory,
+        bluetoothSpyFactory: SessionFactory4,
+        screenStateSpyFactory: StreamFactory,
+        audioStateSpyFactory: TripMapper
+    ) {
+        // Each spy factory is invoked once per construction and wraps the matching property of
+        // delegate.
+        accelerationDao = sensorManagerSpyFactory.create(
+            delegate.accelerationDao,
+            recorderSink
+        )
+        locationDao = locationManagerSpyFactory.create(
+            delegate.locationDao,
+            recorderSink
+        )
+        collectOnlyDao = activityRecognitionSpyFactory.create(
+            delegate.collectOnlyDao,
+            recorderSink
+        )
+        motionDao = triggerSensorSpyFactory.create(
+            delegate.motionDao,
+            recorderSink
+        )
+        bluetoothDao = geofenceClientSpyFactory.create(
+            delegate.bluetoothDao,
+            recorderSink
+        )
+        uploadDao = phoneSpyFactory.createSession(
+            delegate.uploadDao,
+            recorderSink
+        )
+        configDao = displaySpyFactory.create(
+            delegate.configDao,
+            recorderSink
+        )
+        sessionDao = bluetoothSpyFactory.createSession(
+            delegate.sessionDao,
+            recorderSink
+        )
+        // These two factories receive only the delegate's source and no recorderSink.
+        trackingDao = screenStateSpyFactory.create(
+            delegate.trackingDao
+        )
+        infractionDao = audioStateSpyFactory.map(
+            delegate.infractionDao
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+
+public final class StateDataDeleteIdAdapter extends androidx.room.i0_2 {
+    public StateDataDeleteIdAdapter(RoomDatabase roomDb) {
+        super(roomDb);
+    }
+
+    @Override
+    public final String createQuery() {
+        // BETWEEN is inclusive at both ends. Parameter 1 is the lower id.
+        return "DELETE FROM StateData WHERE id BETWEEN ? AND ?";
+    }
+}

@@ -1,0 +1,8 @@
+package app.sensing;
+
+public interface StateFlowSource {
+    /**
+     * Single accessor with a raw return type; the element type is not checked.
+     */
+    kotlinx.coroutines.flow.r_2 stateFlow();
+}

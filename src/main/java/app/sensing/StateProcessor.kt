@@ -1,0 +1,51 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.StateHolder
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PersistsState
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateAffecting
+import kotlinx.coroutines.CoroutineScope
+
+class StateProcessor(
+    coroutineScope: CoroutineScope,
+    private val recordingManager: RecordingManager,
+    private val stateChanger: ItemStore
+) : StateHolder<DefaultConfig>(coroutineScope) {
+
+    /**
+     * Always returns data unchanged. Its only effect is submitting a state transition or logging
+     * that none happened.
+     */
+    override suspend fun process(
+        state: FilterState,
+        data: BaseData
+    ): Any {
+        // Throws ClassCastException unless the state is a DefaultConfig.
+        state as DefaultConfig
+        if (data is StateAffecting) {
+            // Data that belongs to another state is passed through unchanged
+            if (data is PersistsState) {
+                // If no state is configured, the right side is null, so persisted data with any
+                // non-null state is returned untouched.
+                if (data.state != recordingManager.configuredState?.stateName) {
+                    return data
+                }
+            }
+            val collectorState = recordingManager.configuredState
+            if (collectorState != null) {
+                val tripChangeState = collectorState.nextState(data)
+                if (tripChangeState != null) {
+                    stateChanger.submitItem(tripChangeState)
+                } else {
+                    SensorLogger.log(
+                        StateProcessor::class.java.simpleName,
+                        "No change in ${collectorState.stateName}. $data",
+                        emptyMap(),
+                        null
+                    )
+                }
+            }
+        }
+        return data
+    }
+}

@@ -1,0 +1,14 @@
+package app.sensing
+
+import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition
+import statemachine.TransitionState
+
+/**
+ * Pairs the state to enter with a reason string and the DriveTransition for the uploader
+ * scheduler.
+ */
+data class StateTransition(
+    val newState: TransitionState,
+    val transitionReason: String,
+    val uploaderSchedulerTrigger: DriveTransition
+)

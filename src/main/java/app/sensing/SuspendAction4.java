@@ -1,0 +1,11 @@
+package app.sensing;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending action that returns Unit or the coroutine suspension marker.
+ */
+public interface SuspendAction4 {
+    Object run(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,8 @@
+package app.sensing;
+
+public interface SuspendFlush {
+    /**
+     * Takes the continuation as its only argument and returns an untyped Object.
+     */
+    Object run(kotlin.coroutines.c_2<? super o8.o_2> continuation);
+}

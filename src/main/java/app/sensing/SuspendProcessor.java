@@ -1,0 +1,10 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.AppEventType;
+
+public interface SuspendProcessor {
+    /**
+     * Handles one AppEventType; the continuation is raw and the result is an untyped Object.
+     */
+    Object process(AppEventType event, kotlin.coroutines.c_2 continuation);
+}

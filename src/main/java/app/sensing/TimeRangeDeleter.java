@@ -1,0 +1,16 @@
+package app.sensing;
+
+import androidx.room.RoomDatabase;
+import androidx.room.i0_2;
+
+public final class TimeRangeDeleter extends i0_2 {
+    public TimeRangeDeleter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Inclusive time bounds. If slot 1 is later than slot 2, nothing is deleted.
+        return "DELETE FROM SignificantMotionData WHERE time_unix_epoch BETWEEN ? AND ?";
+    }
+}

@@ -1,0 +1,33 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.TimeoutAction;
+
+public final class TimedJobController implements Lifecycle4 {
+    public final RateConsumer sensorEngine;
+    public final kotlinx.coroutines.b0 scope;
+    public final java.util.concurrent.atomic.AtomicReference<kotlinx.coroutines.d1_2> pendingJob;
+
+    public TimedJobController(RateConsumer sensorEngine, kotlinx.coroutines.b0 scope) {
+        this.sensorEngine = sensorEngine;
+        this.scope = scope;
+        this.pendingJob = new java.util.concurrent.atomic.AtomicReference<>(null);
+    }
+
+    /** Starts a new 3 second timeout job, cancelling the previous one. */
+    @Override
+    public final void scheduleTimeout() {
+        // 3000L is 3 seconds expressed in milliseconds.
+        TimeoutAction action = new TimeoutAction(3000L, this, 0, null);
+        // getAndSet swaps the reference atomically, so under concurrent calls each replaced job
+        // reaches exactly one caller.
+        kotlinx.coroutines.d1_2 old = this.pendingJob.getAndSet(a6.d.Q(this.scope, null, null, action, 3));
+        if (old != null) old.a(null);
+    }
+
+    @Override
+    public final void cancel() {
+        // Empties the slot first, so a later scheduleTimeout starts with no job pending.
+        kotlinx.coroutines.d1_2 old = this.pendingJob.getAndSet(null);
+        if (old != null) old.a(null);
+    }
+}

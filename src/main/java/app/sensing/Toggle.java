@@ -1,0 +1,8 @@
+package app.sensing;
+
+/**
+ * A single boolean query. The interface fixes no default state.
+ */
+public interface Toggle {
+    boolean isEnabled();
+}

@@ -1,0 +1,42 @@
+package app.sensing;
+
+import di.InstanceFactory;
+import inject.InstanceProvider;
+
+/**
+ * Builds a SafeForegroundController from five injected providers and one locally created state
+ * object.
+ */
+public final class TrackingModule implements InstanceFactory {
+    public final InstanceProvider<BuildMaster> pendingTrackers;
+    public final InstanceProvider<Counted> sensorConfig;
+    public final InstanceProvider<Lifecycle3> clock;
+    public final InstanceProvider<InstantGeofence> storage;
+    public final InstanceProvider<ForegroundServiceManager> uploader;
+
+    /**
+     * Providers are only stored here and are not resolved until get().
+     */
+    public TrackingModule(InstanceProvider provider, InstanceProvider provider2, EngineProvider engineProvider, ProviderFactory2 providerFactory2, InstanceProvider provider3) {
+        this.pendingTrackers = provider;
+        this.sensorConfig = provider2;
+        this.clock = engineProvider;
+        this.storage = providerFactory2;
+        this.uploader = provider3;
+    }
+
+    @Override
+    public final Object get() {
+        // Every get() resolves all providers again and always returns a new controller.
+        BuildMaster buildMaster = this.pendingTrackers.get();
+        // Created per call rather than injected, so no two controllers share this state.
+        ProcessImportanceState processLockState = new ProcessImportanceState();
+        Counted countedModule = this.sensorConfig.get();
+        Lifecycle3 sleeper = this.clock.get();
+        InstantGeofence storage = this.storage.get();
+        ForegroundServiceManager uploader = this.uploader.get();
+        // Arguments are positional and must follow the SafeForegroundController constructor order.
+        SafeForegroundController foregroundController = new SafeForegroundController(buildMaster, processLockState, countedModule, sleeper, storage, uploader);
+        return foregroundController;
+    }
+}

@@ -1,0 +1,15 @@
+package app.sensing;
+
+import java.util.List;
+
+public interface TrackingStatus {
+    int getCount();
+
+    LocationFix getFix();
+
+    boolean isRunning();
+
+    List<Named2> getGeofenceEvents();
+
+    int getPriority();
+}

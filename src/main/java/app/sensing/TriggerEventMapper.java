@@ -1,0 +1,12 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedTriggerEventData;
+
+public interface TriggerEventMapper {
+    /**
+     * Two overloads build RecordedTriggerEventData, from a recorded event or from a SensorEvent2.
+     */
+    RecordedTriggerEventData map(RecordedTriggerEventData recordedTriggerEventData);
+
+    RecordedTriggerEventData map(SensorEvent2 sensorEvent2);
+}

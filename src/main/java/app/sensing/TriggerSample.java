@@ -1,0 +1,7 @@
+package app.sensing;
+
+/**
+ * Adds no fields or behaviour and differs from ActivityRequest only by type.
+ */
+public final class TriggerSample extends ActivityRequest {
+}

@@ -1,0 +1,12 @@
+package app.sensing;
+
+public final class UbiDrivingTag extends state.TransitionState {
+    /**
+     * Single shared state labelled UBI_DRIVING.
+     */
+    public static final UbiDrivingTag instance = new UbiDrivingTag();
+
+    public UbiDrivingTag() {
+        super("UBI_DRIVING");
+    }
+}

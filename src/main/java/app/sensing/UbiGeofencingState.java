@@ -1,0 +1,14 @@
+package app.sensing;
+
+import state.TransitionState;
+
+public final class UbiGeofencingState extends TransitionState {
+    /**
+     * Shared instance; the public constructor still lets other copies be made.
+     */
+    public static final UbiGeofencingState instance = new UbiGeofencingState();
+
+    public UbiGeofencingState() {
+        super("UBI_GEOFENCING");
+    }
+}

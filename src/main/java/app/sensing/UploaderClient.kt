@@ -1,0 +1,44 @@
+package app.sensing
+
+import android.os.Build
+import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.ByteRequestBody
+import deferred.ApiProvider
+import java.util.Locale
+
+class UploaderClient(
+    val uploaderApi: ApiProvider<ReportApi>,
+    val versionInfo: VersionInfo,
+    val wifiInfo: Availability
+) {
+    suspend fun upload(data: ByteArray, auth: String) {
+        val api = uploaderApi.get()
+        val requestBody = ByteRequestBody(data)
+        val connectivityMode = if (wifiInfo.isAvailable()) "wifi" else "cell"
+        // Spaces are stripped from the model so that spaces only separate the key=value fields.
+        // For example, "Pixel 7" becomes "Pixel7".
+        val userAgent = buildString {
+            append("kit_version=4.1.1")
+            append(" app_version=")
+            append(versionInfo.appVersion())
+            append(" device_type=")
+            append("ANDROID")
+            append(" device_model=")
+            val model = Build.MODEL
+            append(model.replace(" ", ""))
+            append(" os_version=")
+            append(Build.VERSION.RELEASE)
+        }
+        // A locale with no country yields a tag ending in "-", e.g. "en-".
+        val locale: Locale = Locale.getDefault()
+        api.uploadReports(
+            body = requestBody,
+            contentType = "application/x-msgpack",
+            contentEncoding = "gzip",
+            connType = connectivityMode,
+            auth = auth,
+            userAgent = userAgent,
+            acceptLanguage = locale.language + "-" + locale.country,
+            version = 2
+        )
+    }
+}

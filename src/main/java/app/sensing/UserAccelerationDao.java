@@ -1,0 +1,86 @@
+package app.sensing;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.RangeContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.ValueContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
+
+import queries.MinIdCallable;
+
+public final class UserAccelerationDao implements UserAccelerationSource {
+    public final RoomDatabase database;
+    public final DeleteByIdQuery deleteByIdAdapter;
+    public final DeleteByTimeQuery deleteByTimeAdapter;
+    public final UserAccelerationInsertAdapter insertAdapter;
+
+    public UserAccelerationDao(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new UserAccelerationInsertAdapter(roomDatabase);
+        this.deleteByIdAdapter = new DeleteByIdQuery(roomDatabase);
+        this.deleteByTimeAdapter = new DeleteByTimeQuery(roomDatabase);
+    }
+
+    public final Object insertAll(UserAccelerationData[] userAccelerationDataArr, DaoContinuation daoContinuation) {
+        return androidx.room.j_2.c(this.database, new RoomQueryTask(this, userAccelerationDataArr, 9), daoContinuation);
+    }
+
+    /**
+     * Despite the name, only reads the smallest id; no rows are removed here, and an empty table
+     * gives NULL.
+     */
+    @Override
+    public final Object deleteOlder(ValueContinuation valueContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(0, "SELECT MIN(id) FROM UserAccelerationData");
+        return androidx.room.j_2.b(this.database, new CancellationSignal(), new MinIdCallable(this, responseQueryWithSuspend, 4), valueContinuation);
+    }
+
+    /**
+     * Reads rows rather than deleting them: ids from j to j2 inclusive, ascending. For j=5, j2=7
+     * that is ids 5, 6 and 7; j greater than j2 returns nothing.
+     */
+    @Override
+    public final Object deleteRange(long j, long j2, RangeCursorContinuation rangeContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(2, "SELECT * FROM UserAccelerationData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        responseQueryWithSuspend.bindLong(1, j);
+        CancellationSignal cancellationSignal = androidx.activity.l_2.a(responseQueryWithSuspend, 2, j2);
+        return androidx.room.j_2.b(this.database, cancellationSignal, new SensorRowQuery(this, responseQueryWithSuspend, 3), rangeContinuation);
+    }
+
+    /**
+     * Reads the largest id whose time is strictly below j; a row stamped exactly j is excluded,
+     * and no match gives NULL.
+     */
+    @Override
+    public final Object deleteBefore(long j, ValueContinuation valueContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(1, "SELECT MAX(id) FROM UserAccelerationData WHERE time_unix_epoch < ?");
+        CancellationSignal cancellationSignal = androidx.activity.l_2.a(responseQueryWithSuspend, 1, j);
+        return androidx.room.j_2.b(this.database, cancellationSignal, new RoomQueryTask(this, responseQueryWithSuspend, 6), valueContinuation);
+    }
+
+    /**
+     * Largest id in the table, or NULL when it is empty.
+     */
+    @Override
+    public final Object getLatest(ValueContinuation valueContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(0, "SELECT MAX(id) FROM UserAccelerationData");
+        return androidx.room.j_2.b(this.database, new CancellationSignal(), new DaoCallable(this, responseQueryWithSuspend, 6), valueContinuation);
+    }
+
+    @Override
+    public final Object getRange(long j, long j2, RangeContinuation rangeContinuation) {
+        return androidx.room.j_2.c(this.database, new UserAccelerationRangeCallable(this, j, j2, 1), rangeContinuation);
+    }
+
+    /**
+     * Same callable as getRange; only its last argument, 0 here and 1 there, tells the two apart.
+     */
+    @Override
+    public final Object getRangeChunked(long j, long j2, ChunkedRangeContinuation chunkedRangeContinuation) {
+        return androidx.room.j_2.c(this.database, new UserAccelerationRangeCallable(this, j, j2, 0), chunkedRangeContinuation);
+    }
+}

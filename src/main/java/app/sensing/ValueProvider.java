@@ -1,0 +1,8 @@
+package app.sensing;
+
+public interface ValueProvider {
+    /**
+     * The interface says nothing on whether repeated calls share one reader.
+     */
+    RecordingReader2 getValue();
+}

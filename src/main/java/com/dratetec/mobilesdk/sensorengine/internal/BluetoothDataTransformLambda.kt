@@ -1,0 +1,31 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensing.BluetoothDeviceInfo
+import app.sensing.BluetoothScanFlow
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BluetoothData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class BluetoothDataTransformLambda(
+    private val sourceFlow: Flow<Set<BluetoothDeviceInfo>>,
+    private val scanParams: BluetoothScanFlow,
+) {
+    suspend operator fun invoke(collector: FlowCollector<BluetoothData>) {
+        // Each device in a set becomes its own BluetoothData; an empty set emits nothing.
+        sourceFlow.collect { bluetoothDevices ->
+            for (bluetoothDevice in bluetoothDevices) {
+                // Time is read per device, so devices from one set may get different timestamps.
+                collector.emit(
+                    BluetoothData(
+                        scanParams.timeProvider.currentTime(),
+                        bluetoothDevice.name,
+                        bluetoothDevice.code,
+                        0,
+                        scanParams.bluetoothDeviceClasses.deviceClassName(bluetoothDevice.index),
+                        0,
+                    ),
+                )
+            }
+        }
+    }
+}

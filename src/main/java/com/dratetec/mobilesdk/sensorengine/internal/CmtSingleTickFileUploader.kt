@@ -1,0 +1,31 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensing.TickFileUploader
+import app.sensing.UploadService
+import app.sensing.model.IdProvider
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+internal class CmtSingleTickFileUploader(
+    private val idProvider: IdProvider,
+    private val tickFileApi: UploadService
+) : TickFileUploader {
+
+    override suspend fun uploadFile(file: File) {
+
+        val requestBody = file.asRequestBody("application/json; charset=utf-8".toMediaType())
+        // A missing profile throws TickUploadException here, before any request is sent.
+        val userId = getUserId()
+        tickFileApi.upload(userId, file.name, requestBody)
+    }
+
+    /**
+     * Fails when no profile or no user id is available.
+     */
+    private suspend fun getUserId(): String {
+        // first() suspends until the profile flow emits.
+        return idProvider.profileFlow.first()?.userId ?: throw TickUploadException()
+    }
+}

@@ -1,0 +1,52 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.DataRange
+import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.TableRange
+import app.sensing.RangeQuery
+import app.sensing.SensorLogger
+import inject.Provider
+
+internal class DatabaseReadProcessorImpl(
+    databaseProvider: Provider<SensorEngineDatabase>
+) : RangeQuery {
+
+    /**
+     * The database is fetched on first read, not at construction. If get() throws, the failure is
+     * caught below and the next read tries again.
+     */
+    private val databaseDelegate = lazy {
+        databaseProvider.get()
+    }
+
+    /** Reads the rows of [tableRange]; logs the failure and returns null when the read fails. */
+    override suspend fun readRange(tableRange: TableRange): DataRange? {
+        return try {
+            val db by databaseDelegate
+            DataRange(
+                tableRange,
+                db.readRows(
+                    tableName = tableRange.tableName(),
+                    firstId = tableRange.firstId(),
+                    lastId = tableRange.lastId()
+                ),
+                tableRange.firstLabel(),
+                tableRange.secondLabel()
+            )
+        } catch (e: Throwable) {
+            // The table name and id bounds identify which range failed.
+            SensorLogger.error(
+                javaClass.simpleName,
+                "Database read failure",
+                hashMapOf(
+                    "data_type" to tableRange.tableName(),
+                    "data_start" to tableRange.firstId().toString(),
+                    "data_end" to tableRange.lastId().toString()
+                ),
+                e
+            )
+            // Null tells the caller that the read failed; the error is never rethrown.
+            null
+        }
+    }
+}

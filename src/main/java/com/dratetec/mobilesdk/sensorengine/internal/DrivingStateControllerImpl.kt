@@ -1,0 +1,65 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData
+import kotlinx.coroutines.withContext
+import sensing.ClientEventCollector
+import app.sensing.CollectorFlows
+import app.sensing.ConfiguredState
+import sensing.DispatcherProvider
+import app.sensing.LifecycleActions
+import sensing.RecordingManager
+import app.sensing.SensorLogger
+import app.sensing.SuspendTask2
+import app.sensing.SuspendTaskSet
+
+class DrivingStateControllerImpl(
+    private val recordingManager: RecordingManager,
+    private val collectorManager: CollectorFlows,
+    private val uploaderScheduler: SuspendTaskSet,
+    private val tickUploadScheduler: LifecycleActions,
+    private val dispatcherProvider: DispatcherProvider
+) : SuspendTask2 {
+
+    /**
+     * Collects until the caller's coroutine is cancelled; changes are handled one at a time, in
+     * arrival order, on the provider's dispatcher.
+     */
+    override suspend fun run() {
+        withContext(dispatcherProvider.dispatcher) {
+            recordingManager.flow.collect(::handleStateChange)
+        }
+    }
+
+    /**
+     * Drives the upload schedulers and reports the trip event that matches the new state.
+     */
+    private suspend fun handleStateChange(config: ConfiguredState) {
+        // A failure is logged and swallowed, so one bad transition does not stop collection of
+        // later states.
+        try {
+            when (config.stateConfigParams.transition.uploaderSchedulerTrigger) {
+                UploaderSchedulerTrigger.START_AT_DRIVE_START -> {
+                    // At drive start, uploads pause and pending tick uploads are flushed before
+                    // TripStarted is reported.
+                    uploaderScheduler.pause()
+                    tickUploadScheduler.flush()
+                    val matchingCollector = collectorManager.required<ClientEventCollector>()
+                    matchingCollector.propagateEvent(ClientEventData.Companion.Type.TripStarted)
+                }
+                // At drive end, TripEnded is reported before both schedulers stop.
+                UploaderSchedulerTrigger.START_AT_DRIVE_END -> {
+                    SensorLogger.info(DrivingStateControllerImpl::class.java.simpleName, "Upload at drive end", emptyMap(), null)
+                    val matchingCollector = collectorManager.required<ClientEventCollector>()
+                    matchingCollector.propagateEvent(ClientEventData.Companion.Type.TripEnded)
+                    uploaderScheduler.stop()
+                    tickUploadScheduler.stop()
+                }
+                else -> {
+                    //no-op
+                }
+            }
+        } catch (e: Throwable) {
+            SensorLogger.error(this.javaClass.simpleName, "Driving state controller failure", emptyMap(), e)
+        }
+    }
+}

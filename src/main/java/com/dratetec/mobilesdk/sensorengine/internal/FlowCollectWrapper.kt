@@ -1,0 +1,33 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensing.ActivityRecognitionFlow
+import app.sensing.ActivityUpdatesProvider
+import app.sensing.DisplayStateFlowProvider
+import app.sensing.LocationEventFlow
+import app.sensing.WifiTupleFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow that applies one of several collect operators to the source flow.
+ * mode 0–4 select the downstream collector, any other mode uses DriveStateMapCollector.
+ */
+internal class FlowCollectWrapper(
+    private val mode: Int,
+    private val sourceFlow: Flow<*>,
+    private val mapper: StageHandle
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // mode must match mapper's type. For example, mode 2 needs a WifiTupleFlow, or the cast
+        // throws ClassCastException. Every value outside 0–4, including negatives, is treated as a
+        // DriveStateStage.
+        when (mode) {
+            0 -> sourceFlow.collect(UserActivityTransitionMapCollector(collector, mapper as ActivityUpdatesProvider))
+            1 -> sourceFlow.collect(ActivityRecognitionMapCollector(collector, mapper as ActivityRecognitionFlow))
+            2 -> sourceFlow.collect(WifiInfoMapCollector(collector, mapper as WifiTupleFlow))
+            3 -> sourceFlow.collect(LocationTupleMapper(collector, mapper as LocationEventFlow))
+            4 -> sourceFlow.collect(ScreenUnlockInfractionCollector(collector, mapper as DisplayStateFlowProvider))
+            else -> sourceFlow.collect(DriveStateMapCollector(collector, mapper as DriveStateStage))
+        }
+    }
+}

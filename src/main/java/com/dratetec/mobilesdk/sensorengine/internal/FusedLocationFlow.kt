@@ -1,0 +1,78 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import androidx.datastore.preferences.protobuf.b1
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import r4.j_2
+import app.sensing.AndroidLocation
+import app.sensing.LocationFix
+import app.sensing.SensorConfiguration2
+import app.sensing.SensorLogger
+
+/**
+ * Wraps Google's FusedLocation API
+ */
+internal class FusedLocationFlow(
+    private val locationClient: FusedLocationProviderClient,
+    private val requestSettings: SensorConfiguration2,
+    private val locationProvider: LocationProvider
+) {
+    
+    fun fusedLocationFlow(): Flow<LocationFix> = callbackFlow {
+        val fusedLocationListener = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                // Null entries are skipped. Each remaining fix is sent in the order the provider
+                // reported it.
+                locationResult.locations
+                    .filterNotNull()
+                    .forEach { location ->
+                        val locationFix = AndroidLocation(location)
+                        // keep accurate fixes as the provider's last location when the settings allow it
+                        if (requestSettings.shouldUpdateLastLocation &&
+                            locationFix.location.accuracy <= 50f
+                        ) {
+                            locationProvider.lastLocation.value = locationFix
+                        }
+                        b1.g(trySend(locationFix), "locationListener.fusedLocationFlow")
+                    }
+            }
+        }
+
+        // Intervals from the settings are given in hertz and converted to milliseconds before
+        // being passed to the request.
+        locationClient.requestLocationUpdates(
+            LocationRequest.Builder(
+                requestSettings.batchSize,
+                FrequencyUtils.hzToMillis(requestSettings.intervalHertz)
+            )
+                .apply {
+                    setMinUpdateIntervalMillis(FrequencyUtils.hzToMillis(requestSettings.rateHertz))
+                    setMinUpdateDistanceMeters(requestSettings.threshold)
+                    setMaxUpdateDelayMillis(FrequencyUtils.hzToMillis(requestSettings.maxDistance))
+                }
+                .build(),
+            fusedLocationListener,
+            locationProvider.handlerProvider.handler.looper
+        )
+
+        awaitClose {
+            // Failures while removing updates are logged and swallowed, so cleanup never throws
+            // out of awaitClose.
+            try {
+                j_2.a(locationClient.removeLocationUpdates(fusedLocationListener))
+            } catch (exception: Exception) {
+                SensorLogger.d(
+                    this::class.java.simpleName,
+                    "Error removing location updates",
+                    emptyMap(),
+                    exception
+                )
+            }
+        }
+    }
+}

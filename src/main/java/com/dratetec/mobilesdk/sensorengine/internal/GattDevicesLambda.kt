@@ -1,0 +1,37 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import android.bluetooth.BluetoothProfile
+import app.sensing.BluetoothDeviceInfo
+import app.sensing.BluetoothDeviceWrapper
+import app.sensing.SensorLogger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+class GattDevicesLambda(
+    private val bluetoothWrapper: AndroidBluetoothWrapper,
+    private val pollIntervalMillis: Long,
+) {
+    suspend operator fun invoke(collector: FlowCollector<Set<BluetoothDeviceInfo>>) {
+        // Polls until the collecting coroutine is cancelled; delay() is where cancellation takes
+        // effect.
+        while (true) {
+            val bluetoothDevices =
+                if (bluetoothWrapper.bluetoothManager.adapter != null) {
+                    bluetoothWrapper.bluetoothManager
+                        .getConnectedDevices(BluetoothProfile.GATT)
+                        .map { device -> BluetoothDeviceWrapper(device) }
+                        .toSet()
+                } else {
+                    SensorLogger.d(
+                        AndroidBluetoothWrapper::class.java.simpleName,
+                        "No bluetooth support on this device",
+                        emptyMap(),
+                        null,
+                    )
+                    setOf()
+                }
+            collector.emit(bluetoothDevices)
+            delay(pollIntervalMillis)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import hardbrake.HardBrakeDetector
+import hardbrake.SensorHardBrakeEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.sensing.FlowProvider
+import app.sensing.SensorListener
+
+internal class HardBrakeDetectorImpl(
+    coroutineScope: CoroutineScope
+) : HardBrakeDetector, FlowProvider, SensorListener {
+    private val scope = coroutineScope
+    private val hardBrakeEventsIn = MutableSharedFlow<SensorHardBrakeEvent>()
+    override val events = hardBrakeEventsIn.asSharedFlow()
+    /**
+     * Nothing keeps the mutable flow, so this state is always false.
+     */
+    override val activeState: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+
+    override fun onEvent(event: SensorHardBrakeEvent) {
+        // Each event is emitted in its own coroutine so onEvent never suspends the caller. With no
+        // replay, events are dropped while nobody collects.
+        scope.launch {
+            hardBrakeEventsIn.emit(event)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import kotlinx.coroutines.flow.Flow
+
+internal interface Heartbeat {
+    fun triggers(): Flow<HeartbeatTrigger>
+
+    /**
+     * Only reason is required; pushData defaults to null.
+     */
+    data class HeartbeatTrigger(
+        val reason: AppEventType,
+        val pushData: Any? = null
+    )
+}

@@ -1,0 +1,80 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import android.content.SharedPreferences
+import app.inject.Provider
+import app.prefs.Preconditions
+import app.sensing.DeviceContextProvider
+import app.sensing.DispatcherProvider
+import app.sensing.PnSource
+import app.sensing.Scaler
+import app.sensing.SensorCallbacks
+import app.sensing.SensorLogger
+import app.sensing.SuspendRefresh
+import app.sensing.TimestampSource
+import com.google.gson.Gson
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class HeartbeatCoordinatorImpl(
+    private val heartbeatTriggerSource: Heartbeat,
+    private val dispatcherProvider: DispatcherProvider,
+    private val recordingManager: PnSource,
+    private val timeProvider: TimestampSource,
+    private val uploader: SensorCallbacks,
+    private val deviceContextProvider: DeviceContextProvider,
+    private val sharedPreferences: SharedPreferences,
+    private val databaseGetter: Provider<SensorEngineDatabase>,
+    private val encoder: Scaler
+) : SuspendRefresh {
+
+    private val enabled = true
+
+    private val database by lazy { databaseGetter.get() }
+
+    override suspend fun run() {
+        // Triggers are collected on the default dispatcher, and run suspends for as long as the
+        // trigger flow keeps running.
+        withContext(dispatcherProvider.default()) {
+            heartbeatTriggerSource
+                .triggers()
+                .collect(HeartbeatMapCollector(HeartbeatDeviceContextCollector(this@HeartbeatCoordinatorImpl),this@HeartbeatCoordinatorImpl
+                    ))
+            }
+    }
+
+    /**
+     * The JSON is saved before onEvent and the timestamp after it, so a throw in onEvent keeps the
+     * previous timestamp beside the new JSON.
+     */
+    private suspend fun recordHeartbeat(data: DeviceContextData, con: HeartbeatCoordinatorImpl) {
+        // Any failure skips the remaining steps and is only logged.
+        runCatching {
+            SensorLogger.log(con::class.java.simpleName, "Heartbeat inserted", hashMapOf("reason" to data.reason), null)
+            val rawJson = Gson().toJson(data)
+            // Both edits hold Preconditions.lock, and apply() queues the disk write without
+            // waiting for it.
+            synchronized(Preconditions.lock) {
+                sharedPreferences.edit().putString("last_device_context", rawJson).apply()
+            }
+            uploader.onEvent("DeviceContextData")
+            val timestamp = timeProvider.count
+            synchronized(Preconditions.lock) {
+                sharedPreferences.edit().putLong("device_context_updated", timestamp).apply()
+            }
+        }.onFailure {
+            SensorLogger.logError(con::class.java.simpleName, "Heartbeat insert failure", emptyMap(), it)
+        }
+    }
+
+    class HeartbeatDeviceContextCollector(private val con: HeartbeatCoordinatorImpl) : FlowCollector<DeviceContextData> {
+        override suspend fun emit(value: DeviceContextData) = handleDeviceContext(value)
+        suspend fun handleDeviceContext(data: DeviceContextData) {
+            // The store block finishes on the IO dispatcher before recordHeartbeat runs, back on
+            // the caller's context.
+            withContext(con.dispatcherProvider.io(), StoreHeartbeatBlock(data, con))
+            con.recordHeartbeat(data, con)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
+import app.sensing.SensorLogger
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each trigger into a DeviceContextData. Nothing is emitted while the coordinator is not
+ * initialized.
+ */
+class HeartbeatMapCollector<T>(val downstream: HeartbeatDeviceContextCollector, val coordinator: HeartbeatCoordinatorImpl): FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Unchecked cast: a value of any other type throws ClassCastException.
+        val heartbeatTrigger = value as Heartbeat.HeartbeatTrigger
+        val heartbeat: DeviceContextData?
+        if (coordinator.initialized) {
+            // create heartbeat event
+            heartbeat = coordinator.deviceContextProvider.create(heartbeatTrigger.reason)
+
+            // Falls back to "UNKNOWN" when there is no current recording state.
+            heartbeat.setRecordingState(coordinator.recordingManager.currentState()?.stateName ?: "UNKNOWN")
+        } else {
+            SensorLogger.a(
+                /* tag = */ HeartbeatCoordinatorImpl::class.java.simpleName,
+                /* msg = */ "Heartbeat collection is off, not creating heartbeat",
+                /* args = */ emptyMap(),
+                /* throwable = */ null
+            )
+            heartbeat = null
+        }
+        heartbeat?.let { downstream.emit(it) }
+    }
+}

@@ -1,0 +1,134 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensing.ConfiguredMode
+import app.sensing.ItemStore
+import app.sensing.ManualMode
+import app.sensing.ModeConfigParams
+import app.sensing.NoloMovingState
+import app.sensing.PausedState
+import app.sensing.StateTransition
+import app.sensing.Transformer
+import app.sensing.UbiRequestingState
+import app.sensing.UbiWarmupState
+import com.dratetec.mobilesdk.sensorengine.internal.DriveStateChange.NO_CHANGE
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onCompletion
+
+/**
+ * Maps each ModeConfigParams to a ConfiguredMode. Every mode except ONE_CMT starts its state flow
+ * with one fixed initial transition.
+ */
+class ModeStateMapper(
+    private val stateChanger: ItemStore<StateTransition>
+) :
+    Transformer {
+    /**
+     * Standby is checked before requestedMode, so a standby config always yields STANDBY, whatever
+     * mode is requested.
+     */
+    override fun transform(modeConfigParams: ModeConfigParams): ConfiguredMode =
+        // 1. Standby
+        if (modeConfigParams.isInStandby) {
+            ConfiguredMode(
+                modeId = "STANDBY",
+                params = modeConfigParams,
+                stateChange = flowOf(StateTransition(PausedState, "Initial State", NO_CHANGE)),
+                isSensorsOn = false,
+            )
+        } else when (modeConfigParams.requestedMode) {
+            // 2. One CMT
+            UploadOutcome.Failed -> ConfiguredMode(
+                modeId = "ONE_CMT",
+                params = modeConfigParams,
+                stateChange = stateChanger.observeItems(),
+                isSensorsOn = false
+            )
+            // 3. NoLo or UBI
+            UploadOutcome.Active -> {
+                // Destructuring is positional, so the first component is bound to shouldTrigger
+                // and the second to isDriving.
+                val (shouldTrigger, isDriving) = modeConfigParams.noLoState
+                // NoLo is chosen only when both flags are true. GRANTED GPS leads to UBI warmup on
+                // either branch, so the flags only matter when GPS is not granted.
+                if (shouldTrigger && isDriving) {
+                    // These whens are expressions with no else branch, so a new GPSState value
+                    // will not compile until it is mapped here.
+                    when (modeConfigParams.gpsState) {
+                        GPSState.DISABLED -> noLoChangeWithIncorrectPermissions(modeConfigParams)
+                        GPSState.GRANTED -> ubiInitialStateChange(modeConfigParams)
+                        GPSState.DENIED -> noLoChangeWithIncorrectPermissions(modeConfigParams)
+                        GPSState.RESTRICTED -> noLoChangeWithIncorrectPermissions(modeConfigParams)
+                    }
+                } else {
+                    when (modeConfigParams.gpsState) {
+                        GPSState.DISABLED -> ubiRequestingState(modeConfigParams)
+                        GPSState.GRANTED -> ubiInitialStateChange(modeConfigParams)
+                        GPSState.DENIED -> ubiRequestingState(modeConfigParams)
+                        GPSState.RESTRICTED -> ubiRequestingState(modeConfigParams)
+                    }
+                }
+            }
+            // 4. Pause
+            UploadOutcome.Idle -> ConfiguredMode(
+                modeId = "PAUSE",
+                params = modeConfigParams,
+                stateChange = flowOf(StateTransition(PausedState, "Initial State", NO_CHANGE)),
+                isSensorsOn = false
+            )
+            // 5. Manual Mode
+            UploadOutcome.Pending -> ConfiguredMode(
+                modeId = "MANUAL",
+                params = modeConfigParams,
+                stateChange = flowOf(StateTransition(ManualMode, "Initial State", NO_CHANGE)),
+                isSensorsOn = false
+            )
+        }
+
+    /**
+     * NoLo mode, used when NoLo is requested but the GPS state is not granted.
+     */
+    private fun noLoChangeWithIncorrectPermissions(modeConfigParams: ModeConfigParams) =
+        ConfiguredMode(
+            modeId = "NOLO",
+            params = modeConfigParams,
+            isSensorsOn = true,
+            stateChange = flowOf(
+                StateTransition(
+                    NoloMovingState,
+                    "Initial State",
+                    NO_CHANGE
+                )
+            ).onCompletion {
+                // onCompletion runs after the single initial transition is emitted. Collectors
+                // therefore see the initial state before any transition from the store.
+                emitAll(stateChanger.observeItems())
+            }
+        )
+
+    private fun ubiRequestingState(modeConfigParams: ModeConfigParams) =
+        ConfiguredMode(
+            modeId = "UBI",
+            params = modeConfigParams,
+            isSensorsOn = true,
+            stateChange = flowOf(
+                StateTransition(
+                    UbiRequestingState,
+                    "Initial State",
+                    NO_CHANGE
+                )
+            ).onCompletion {
+                emitAll(stateChanger.observeItems())
+            }
+        )
+
+    private fun ubiInitialStateChange(modeConfigParams: ModeConfigParams) =
+        ConfiguredMode(
+            modeId = "UBI",
+            params = modeConfigParams,
+            isSensorsOn = true,
+            stateChange = flowOf(StateTransition(UbiWarmupState, "Initial State", NO_CHANGE)).onCompletion {
+                emitAll(stateChanger.observeItems())
+            },
+        )
+}

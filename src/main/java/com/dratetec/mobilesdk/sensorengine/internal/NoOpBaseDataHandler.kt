@@ -1,0 +1,10 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+
+/**
+ * Ignores every item and returns null, for places needing a handler whose output is unused.
+ */
+internal object NoOpBaseDataHandler : (BaseData) -> Any? {
+    override fun invoke(baseData: BaseData): Any? = null
+}

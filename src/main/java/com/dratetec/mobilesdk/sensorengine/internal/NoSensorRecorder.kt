@@ -1,0 +1,30 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import recording.RecordingState
+import recording.RecordingStateSource
+import app.sensing.FlushTrigger
+
+internal class NoSensorRecorder : RecordingStateSource, FlushTrigger {
+
+    init {
+        MutableSharedFlow<Any>()
+    }
+
+    /**
+     * Collectors receive off once, and the flow never completes by itself, so collection ends only
+     * when the collector is cancelled.
+     */
+    override fun recordingStatus(): Flow<RecordingState> = flow {
+        emit(RecordingState.off)
+        // The single status stays current until the collector is cancelled.
+        awaitCancellation()
+    }
+
+    override suspend fun flush() {
+        // do nothing.
+    }
+}

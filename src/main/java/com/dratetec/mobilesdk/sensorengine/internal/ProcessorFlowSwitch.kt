@@ -1,0 +1,23 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.sensing.DisplayStateFlowProvider
+
+class ProcessorFlowSwitch(
+    private val upstream: Flow<BaseData>,
+    private val argument: Any,
+    private val mode: Int,
+) : Flow<BaseData> {
+    // The mode selects which collector wraps the downstream collector.
+    override suspend fun collect(collector: FlowCollector<BaseData>) {
+        // The argument is cast to the type the mode requires, so a mismatched argument throws
+        // ClassCastException only when collection starts, not at construction.
+        when (mode) {
+            0 -> upstream.collect(ProcessorTransformCollector(collector, argument as PipelineHandle))
+            1 -> upstream.collect(ScreenStateMapper(collector, argument as DisplayStateFlowProvider))
+            else -> upstream.collect(TransformCollector(collector, argument as DataTransformer))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensing.ConfiguredState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes every upstream state through in order, except those whose state name is exactly "Initial
+ * State".
+ */
+class StartStopDriveStateFilter(private val upstream: Flow<ConfiguredState>) : Flow<ConfiguredState> {
+    override suspend fun collect(collector: FlowCollector<ConfiguredState>) {
+        upstream.collect { state ->
+            // Drop the placeholder state emitted before any real drive state is known.
+            if (state.stateConfigParams.config.stateName != "Initial State") {
+                collector.emit(state)
+            }
+        }
+    }
+}

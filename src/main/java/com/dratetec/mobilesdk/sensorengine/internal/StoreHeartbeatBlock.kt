@@ -1,0 +1,15 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
+
+internal class StoreHeartbeatBlock(
+    private val data: DeviceContextData,
+    private val coordinator: HeartbeatCoordinatorImpl
+) {
+    suspend operator fun invoke() {
+        // Encodes before persisting, and resolves the database only when the block runs.
+        data.encodeTo(coordinator.encoder)
+        val dao = coordinator.database.value
+        data.persist(dao)
+    }
+}

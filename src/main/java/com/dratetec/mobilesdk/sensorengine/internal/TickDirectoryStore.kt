@@ -1,0 +1,38 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import android.content.Context
+import app.sensing.AsyncStore
+import app.sensing.DispatcherProvider
+import kotlinx.coroutines.withContext
+import java.io.File
+
+internal class TickDirectoryStore(
+    private val context: Context,
+    name: String,
+    private val settings: DispatcherProvider
+) : AsyncStore {
+    /**
+     * Lazy, so getDir creates the directory on first access rather than at construction.
+     */
+    private val directory: File by lazy {
+        context.getDir(
+            name,
+            Context.MODE_PRIVATE
+        )
+    }
+
+    /**
+     * Returns the lowest file name, or null when the directory is empty or cannot be listed.
+     */
+    override suspend fun readNext(): String? = withContext(settings.io) {
+        directory().firstOrNull()?.name
+    }
+
+    override suspend fun writeItem(value: String) = withContext(settings.io) {
+        // Deletes every file except the one named value. If no file has that name, the directory
+        // is emptied.
+        directory().filter { it.name != value }.forEach { it.delete() }
+    }
+
+    private fun directory(): List<File> = directory.listFiles()?.sortedBy { file -> file.name } ?: emptyList()
+}

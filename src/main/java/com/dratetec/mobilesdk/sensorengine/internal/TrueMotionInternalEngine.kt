@@ -1,0 +1,181 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensing.Controllable
+import app.sensing.ConfigurationSource
+import app.sensing.CoroutineSuspender
+import app.sensing.DataSink
+import app.sensing.Flushable
+import app.sensing.FlushableSource
+import app.sensing.FlushTrigger
+import app.sensing.ForegroundServiceController
+import app.sensing.LifecycleActions
+import app.sensing.PendingWorkSource
+import app.sensing.SensorStateSource
+import app.sensing.SensorLogger
+import app.sensing.SessionBuilder
+import app.sensing.SuspendAction
+import app.sensing.SuspendAction2
+import app.sensing.SuspendAction4
+import app.sensing.SuspendAction5
+import app.sensing.SuspendFlush
+import app.sensing.SuspendJob
+import app.sensing.SuspendRefresh
+import app.sensing.SuspendStop
+import app.sensing.SuspendTask
+import app.sensing.SuspendTask2
+import app.sensing.SuspendTaskSet
+import app.sensing.Startable
+import app.sensing.StateListener
+
+import api.CrashManager
+import api.FilterEngineManager
+import api.HardBrakeDetector2
+import api.ManualStateManager
+import api.PermissionsManager
+import api.RecordingManager
+import api.RecordingStateSource
+import api.SdkConfiguration
+import api.SensorPlayback
+import api.TickFileUploadManager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Engine facade that starts background runners and switches the sensor pipeline on or off; the
+ * getters hand out the injected managers unchanged.
+ */
+internal class TrueMotionInternalEngine(
+    private val currentConfigProvider: ConfigurationSource,
+    private val filterEngineEnabler: StateListener,
+    private val recordingStateManager: SensorStateSource,
+    private val foregroundServiceController: ForegroundServiceController,
+    private val wakeupGeofencePlanter: FlushableSource,
+    private val wakeupActivityManager: SuspendAction5,
+    private val wakeupBluetoothConnectivityManager: SuspendTask,
+    private val crashManager: CrashManager,
+    private val permissionsManager: PermissionsManager,
+    private val recordingManager: RecordingManager,
+    private val sensorPlayback: SensorPlayback,
+    private val sensorRecorder: RecordingStateSource,
+    private val filterEngineManager: FilterEngineManager,
+    private val tickFileUploadManager: TickFileUploadManager,
+    private val hardBrakeDetector: HardBrakeDetector2,
+    private val manualStateManager: ManualStateManager,
+    private val dailyHeartbeatScheduler: Startable,
+    private val shutdownActions: CoroutineSuspender,
+    private val uploaderScheduler: SuspendTaskSet,
+    private val tickUploadScheduler: LifecycleActions,
+    private val wakeLockController: SuspendAction,
+    private val collectOnlyDataHandler: SuspendJob,
+    private val sensorRecorderRunner: FlushTrigger,
+    private val sensorPlaybackRunner: SuspendFlush,
+    private val pipelineAssembly: DataSink,
+    private val stateDataInserter: PendingWorkSource,
+    private val heartbeatCoordinator: SuspendRefresh,
+    private val drivingStateController: SuspendTask2,
+    private val scope: CoroutineScope,
+    private val logoutDataReset: SuspendStop,
+    private val tickPurgeScheduler: Controllable,
+    private val sdkConfiguration: SdkConfiguration,
+    private val filterEngineConfigurator: SessionBuilder,
+    private val filterEngineConfigApplier: Flushable,
+    private val debugStateReporter: SuspendAction4,
+    private val metricCollection: SuspendAction2
+) : TrackingRepository {
+
+    override fun getConfig() = crashManager
+    override fun getUpload() = permissionsManager
+    override fun getAudio() = recordingManager
+    override fun getBattery() = sensorRecorder
+    override fun getSensors() = hardBrakeDetector
+    override fun getSettings() = filterEngineManager
+    override fun getNetwork() = tickFileUploadManager
+    override fun getWifi() = manualStateManager
+    override fun getLocation() = sensorPlayback
+
+    // Returns only after all five launched tasks complete; a failure in one cancels the others and
+    // is rethrown here.
+    override suspend fun start() {
+        coroutineScope {
+            launch { sensorRecorderRunner.flush() }
+            launch { sensorPlaybackRunner.flush() }
+            launch { logoutDataReset.stop() }
+            launch { debugStateReporter.run() }
+            launch { metricCollection.execute() }
+        }
+    }
+
+    // Job running the sensor pipeline while the engine is enabled
+    private var sensorJob: Job? = null
+    // Serializes enable/disable transitions
+    private val enableMutex = Mutex()
+    override suspend fun setEnabled(value: Boolean) {
+        // Config, settings and session info are read before taking the lock, so waiting on the
+        // first settings update never blocks another caller's transition.
+        val activeConfig = currentConfigProvider.getConfig()
+        val currentFilterEngineSettings = sdkConfiguration.updates().first()
+        val sessionInfo = filterEngineConfigurator.build(
+            activeConfig,
+            currentFilterEngineSettings
+        )
+
+        // Holding the lock makes enable and disable run one at a time, so a second enable sees
+        // sensorJob set and does nothing.
+        enableMutex.withLock {
+            SensorLogger.log(
+                this::class.java.simpleName,
+                "enableSensorEngine called",
+                mapOf("value" to value.toString()),
+                null
+            )
+
+            if (value) {
+                if (sensorJob == null) {
+                    // The filter engine is told the new state before any pipeline task starts.
+                    filterEngineEnabler.onStateChanged(activeConfig.dualMode, sessionInfo)
+                    // The children run concurrently in the injected scope, and sensorJob completes
+                    // only once every child has finished.
+                    sensorJob = scope.launch {
+                        launch { filterEngineConfigApplier.flush() }
+                        launch { shutdownActions.suspend() }
+                        launch { wakeLockController.performSuspend() }
+                        launch { collectOnlyDataHandler.execute() }
+                        launch { recordingStateManager.start() }
+                        launch { pipelineAssembly.write(activeConfig) }
+                        launch { stateDataInserter.drainPending() }
+                        launch { heartbeatCoordinator.refresh() }
+                        launch { drivingStateController.start() }
+                        launch { foregroundServiceController.start() }
+                        launch { wakeupGeofencePlanter.flush() }
+                        launch { wakeupActivityManager.run() }
+                        launch { wakeupBluetoothConnectivityManager.awaitReady() }
+                    }
+                    // The daily heartbeat scheduler is stopped while enabled and started again on
+                    // disable; the tick purge scheduler is switched the opposite way.
+                    dailyHeartbeatScheduler.stop()
+                    tickPurgeScheduler.enable()
+                }
+            } else {
+                // These scheduler calls and the final state change run even when no sensor job
+                // exists, so disabling twice repeats them.
+                tickPurgeScheduler.disable()
+                dailyHeartbeatScheduler.start()
+                uploaderScheduler.resume()
+                tickUploadScheduler.reset()
+                // join waits for the job and its children without cancelling them; the lock stays
+                // held until they finish.
+                sensorJob?.join()
+                sensorJob = null
+                // Runs only after the pipeline job has finished, passing false whatever dualMode
+                // holds.
+                filterEngineEnabler.onStateChanged(false, sessionInfo)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import sensing.TrueMotionShutdownActions
+
+internal class TrueMotionShutdownRunContinuation(
+    private val actions: TrueMotionShutdownActions
+) {
+    /**
+     * Delegates to run, not shutdown, in the caller's coroutine context.
+     */
+    suspend operator fun invoke() = actions.run()
+}

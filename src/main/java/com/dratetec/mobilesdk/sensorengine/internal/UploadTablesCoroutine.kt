@@ -1,0 +1,18 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import account.UserProfile
+import kotlinx.coroutines.withContext
+import app.sensing.SensorLogger
+
+internal class UploadTablesCoroutine(private val uploader: DefaultUploader, private val tableNames: Array<String>) {
+    suspend operator fun invoke(userProfile: UserProfile) {
+        val userId = userProfile.userId
+        val authToken = userProfile.authToken
+        // Upload work runs on the uploader's dispatcher. If it throws, the success log below is
+        // skipped.
+        withContext(uploader.dispatcherProvider.dispatcher()) {
+            UploadTablesWork(tableNames, userId, authToken, uploader).invoke()
+        }
+        SensorLogger.log(uploader.javaClass.simpleName, "Upload success", emptyMap(), null)
+    }
+}

@@ -1,0 +1,27 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import converters.BooleanConverter
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ZipWithNextFlow<T>(
+    private val source: Flow<T>,
+    private val zipFunction: (a: T, b: T) -> T,
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<T>) {
+        // Kept per invoke, so every collection starts fresh and never pairs values across
+        // collections.
+        val previous = Ref.ObjectRef<Any?>()
+        // A sentinel, not null, so that a null T still counts as a real first value.
+        previous.element = BooleanConverter.UNINITIALIZED
+        source.collect(
+            ZipWithNextCollector(
+                previous = previous,
+                downstream = collector,
+                zipFunction = zipFunction,
+            ),
+        )
+    }
+}

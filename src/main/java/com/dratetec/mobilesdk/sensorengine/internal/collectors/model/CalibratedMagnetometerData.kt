@@ -1,0 +1,90 @@
+package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
+
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import com.dratetec.recording.pablo.Pablo
+import kotlin.reflect.KClass
+import app.sensing.CalibratedMagnetometerCollector
+import sensing.FixedFloatCompressor
+import serialization.FieldKey
+
+/**
+ * A calibrated magnetometer sample. Unlike the accelerometer sample, it also carries a sensor
+ * accuracy, which is passed to down sampling but never encoded.
+ */
+data class CalibratedMagnetometerData(
+    /**
+     * Associated accuracy of the sensor.
+     */
+    @field:FieldKey("accuracy")
+    val accuracy: Int,
+
+    /**
+     * The x value of the calibrated magnetometer data.
+     */
+    @field:FieldKey("mag_x")
+    var xMag: Float,
+
+    /**
+     * The y value of the calibrated magnetometer data.
+     */
+    @field:FieldKey("mag_y")
+    var yMag: Float,
+
+    /**
+     * The z value of the calibrated magnetometer data.
+     */
+    @field:FieldKey("mag_z")
+    var zMag: Float,
+
+    /**
+     * The timestamp of the calibrated magnetometer data.
+     */
+    @field:FieldKey("time_unix_epoch")
+    override var timestamp: Long,
+
+    /**
+     * The state of the tracking at this timestamp.
+     */
+    @field:FieldKey("tracking_state")
+    override var trackingState: String,
+
+    @Transient
+    val id: Long
+) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {
+    /**
+     * The collector class for this data class.
+     */
+    override val base: KClass<out BaseCollector<*>>
+        get() = CalibratedMagnetometerCollector::class
+
+
+    /**
+     * Insert this calibrated magnetometer data instance into the local database.
+     */
+    override suspend fun persist(database: SensorEngineDatabase) {
+        // Inserts the current field values, so encoded axes are stored if convertCompress ran
+        // first.
+        database.calibratedMagnetometerDao().insert(this)
+    }
+
+    /**
+     * Pass the calibrated mag collection into down sampling algorithm
+     */
+    override fun applyDownSampling(downSampler: Pablo) = downSampler.processCalibratedMagnetometer(timestamp / 1000.0,
+        xMag, yMag, zMag, accuracy)
+
+    /**
+     * Encode the timestamp and the x, y and z values with the given encoder.
+     */
+    override fun convertCompress(encoder: FixedFloatCompressor) {
+        // Rewrites the fields in place, so a second call encodes already encoded values. The
+        // timestamp is encoded with 11 and the axes with 10. Accuracy stays an Int and is left
+        // untouched.
+        timestamp = encoder.encode(encoder.fromLong(timestamp), 11).toLong()
+        // Each axis is widened to Double for the encoder and narrowed back to Float.
+        xMag = encoder.encode(xMag.toDouble(), 10).toFloat()
+        yMag = encoder.encode(yMag.toDouble(), 10).toFloat()
+        zMag = encoder.encode(zMag.toDouble(), 10).toFloat()
+    }
+}

@@ -1,0 +1,27 @@
+package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
+
+import com.google.gson.j_2
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import app.sensing.Scaler
+import serialization.FieldKey
+
+internal data class EventData(
+    @FieldKey("type") val type: String,
+    @FieldKey("values") val meta: j_2,
+    @FieldKey("time_unix_epoch") var timestamp: Long,
+    @Transient val id: Long
+) : SignificantData(), Persisted, FixedFloatEncodable {
+
+    override suspend fun persist(database: SensorEngineDatabase) {
+        database.event().insert(this)
+    }
+
+    override fun encodeTo(encoder: Scaler) {
+        // Overwrites timestamp in place: scaleLong first, then scale at 11, and toLong drops any
+        // fraction. Type and meta are left untouched.
+        timestamp = encoder.scale(
+            encoder.scaleLong(timestamp).toDouble(),
+            11
+        ).toLong()
+    }
+}

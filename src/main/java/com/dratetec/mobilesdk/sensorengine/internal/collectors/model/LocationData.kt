@@ -1,0 +1,67 @@
+package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
+
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import kotlin.jvm.Transient
+import kotlin.reflect.KClass
+import app.sensing.LocationFlowSource
+import app.sensing.Scaler
+import app.sensing.SensorLogger
+import serialization.FieldKey
+
+/** A location fix together with the device state recorded alongside it. */
+data class LocationData(
+    @field:FieldKey("altitude") val altitude: Double,
+    @field:FieldKey("battery_level") override var batteryLevel: Float,
+    @field:FieldKey("course") var course: Float,
+    @field:FieldKey("horizontal_accuracy") var horizontalAccuracy: Float,
+    @field:FieldKey("latitude") val latitude: Double,
+    @field:FieldKey("longitude") val longitude: Double,
+    @field:FieldKey("powered") val powered: Int,
+    @field:FieldKey("speed") var speed: Float,
+    @field:FieldKey("source") val source: String,
+    @field:FieldKey("time_unix_epoch") override var timestamp: Long,
+    @field:FieldKey("time_zone") val timeZone: Int,
+    @field:FieldKey("vertical_accuracy") var verticalAccuracy: Float,
+    @field:FieldKey("wifi_state") val wifiState: Int,
+    @field:FieldKey("audio_context") val audioContext: String,
+    @field:FieldKey("network") val network: String,
+    @field:FieldKey("tracking_config_version") val version: String,
+    @field:FieldKey("tracking_state") override var trackingState: String,
+    @Transient
+    val id: Long
+) : BaseData(), Battery, UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, StateAffecting {
+
+    /**
+     * Defaults to LocationFlowSource but is a var, so each instance can be given another origin.
+     * It is excluded from serialization.
+     */
+    @Transient
+    override var collectorOrigin: KClass<out BaseCollector<*>> = LocationFlowSource::class
+
+    override
+    suspend fun persist(database: SensorEngineDatabase) {
+        // A record with a zero timestamp is only logged and never reaches the location table.
+        when (timestamp) {
+            0L -> SensorLogger.log("LocationData", "Gps timestamp zero", emptyMap(), null)
+            else -> database.locationDao().insert(this)
+        }
+    }
+
+    override
+    /**
+     * Overwrites the fields in place, so after this call the object holds encoded values.
+     * Latitude, longitude and altitude are left unscaled.
+     */
+    fun encodeTo(encoder: Scaler) {
+        timestamp = encoder.scale(encoder.scaleLong(timestamp).toDouble(), 11).toLong()
+        course = encoder.scale(course.toDouble(), 10).toFloat()
+        batteryLevel = encoder.scale(batteryLevel.toDouble(), 10).toFloat()
+
+        // Both accuracy fields are scaled with 4, where the other floats use 10.
+        horizontalAccuracy = encoder.scale(horizontalAccuracy.toDouble(), 4).toFloat()
+        speed = encoder.scale(speed.toDouble(), 10).toFloat()
+
+        verticalAccuracy = encoder.scale(verticalAccuracy.toDouble(), 4).toFloat()
+    }
+}

@@ -1,0 +1,29 @@
+package com.dratetec.mobilesdk.sensorengine.internal.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import injection.sensorEngineComponent
+import app.sensing.SensorLogger
+
+/**
+ * Reads nothing from the intent: any broadcast delivered here starts the recorder and schedules
+ * work.
+ */
+internal class RecordingServiceStarterReceiver : BroadcastReceiver() {
+
+    override fun onReceive(
+        context: Context,
+        intent: Intent,
+    ) {
+        SensorLogger.i("RecordingServiceStarterReceiver", "Receiver starting RecordingService", emptyMap(), null)
+
+        val graph = sensorEngineComponent
+        graph.recorderProvider.get().start()
+        graph.workScheduler.get().schedule()
+    }
+
+    internal companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,34 @@
+package com.dratetec.mobilesdk.sensorengine.internal.tickuploader
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import injection.sensorEngineComponent
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.supervisorScope
+import app.sensing.SensorLogger
+
+internal class TickFilePurgeWorker(
+    appContext: Context,
+    params: WorkerParameters
+) : CoroutineWorker(appContext, params) {
+    /**
+     * Stops tick collection. Cancellation returns failure, so WorkManager does not retry it. Any
+     * other Exception requests a retry under the work's backoff policy. Non-Exception throwables
+     * propagate.
+     */
+    override suspend fun doWork(): Result = supervisorScope {
+        try {
+            SensorLogger.v(javaClass.simpleName, "Tick purge worker started", emptyMap(), null)
+            val collectionController = sensorEngineComponent.collectionControllerProvider.get()
+            collectionController.stopCollection()
+            Result.success()
+        } catch (e: CancellationException) {
+            SensorLogger.v(javaClass.simpleName, "Cancellation error in tick purge worker", emptyMap(), e)
+            Result.failure()
+        } catch (e: Exception) {
+            SensorLogger.e(javaClass.simpleName, "Error in tick purge worker", emptyMap(), e)
+            Result.retry()
+        }
+    }
+}

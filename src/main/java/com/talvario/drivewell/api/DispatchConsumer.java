@@ -1,0 +1,55 @@
+package com.talvario.drivewell.api;
+
+import com.talvario.drivewell.app.DashboardFragment;
+import com.talvario.drivewell.app.DwApp;
+import com.talvario.drivewell.app.InviteDriversFragment;
+import com.talvario.drivewell.app.TripDetailActivity;
+import com.talvario.drivewell.cards.DistractionCardManager;
+import com.talvario.drivewell.types.configuration.AppConfig;
+import com.talvario.drivewell.util.BehaviorManager;
+import com.talvario.sdk.types.MapTrip;
+
+import f8.e_2;
+
+/**
+ * Shared consumer whose kind selects the callback. Both target and the accepted value are cast to
+ * that case's types, so any mismatch throws ClassCastException.
+ */
+public final class DispatchConsumer implements e_2 {
+    public final int kind;
+    public final Object target;
+
+    public DispatchConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 0:
+                DrivesApiHandler.handleDriveDetailsResponseFor((DrivesApiHandler) target, (String) value);
+                return;
+            // The value is cast to Boolean here, so a null value reaches the callback as null.
+            case 1:
+                DashboardFragment.onLegacyBannerChanged((DashboardFragment) target, (Boolean) value);
+                return;
+            case 2:
+                DwApp.onUserConfigFetchError((DwApp) target, (Throwable) value);
+                return;
+            case 3:
+                InviteDriversFragment.forwardProfileFieldsError((InviteDriversFragment) target, (Throwable) value);
+                return;
+            case 4:
+                ((TripDetailActivity) target).onPostExecute((MapTrip) value);
+                return;
+            case 5:
+                DistractionCardManager.refreshOnMetricsUpdate((DistractionCardManager) target, (Boolean) value);
+                return;
+            // Any kind of 6 or above applies an AppConfig to a BehaviorManager.
+            default:
+                BehaviorManager.applyConfig((BehaviorManager) target, (AppConfig) value);
+                return;
+        }
+    }
+}

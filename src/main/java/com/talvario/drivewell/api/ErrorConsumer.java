@@ -1,0 +1,35 @@
+package com.talvario.drivewell.api;
+
+import com.talvario.drivewell.app.HelpFragment;
+import com.talvario.drivewell.app.InviteDriversFragment;
+
+import f8.e_2;
+
+/**
+ * Error handlers that need no target. Any kind other than 0 or 1 falls through to the
+ * invite-drivers logger.
+ */
+public final class ErrorConsumer implements e_2 {
+    public final int kind;
+
+    public ErrorConsumer(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 0:
+                SummaryNetworkHandler.logBusSubscribeError((Throwable) value);
+                return;
+            case 1:
+                // This case receives a String, not a Throwable.
+                HelpFragment.discard((String) value);
+                return;
+            default:
+                InviteDriversFragment.logEnableButtonError((Throwable) value);
+                return;
+        }
+    }
+
+}

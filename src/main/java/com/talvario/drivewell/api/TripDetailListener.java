@@ -1,0 +1,62 @@
+package com.talvario.drivewell.api;
+
+import com.talvario.drivewell.app.TripDetailActivity;
+import com.talvario.drivewell.app.TripDetailFeedbackDialog;
+import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsFragment;
+import com.talvario.drivewell.util.RX;
+import com.talvario.sdk.types.MapTrip;
+import com.talvario.sdk.types.Profile;
+
+import f8.f_2;
+
+import i4.c_2;
+
+import z5.d;
+
+/**
+ * Wraps one target whose expected type depends on the method called. Calling a method that does
+ * not match the target throws ClassCastException.
+ */
+public final class TripDetailListener implements f_2, f8.b_2, RX.Consumer, c_2.e_2, x6.a_2.a_3, d {
+    public final Object target;
+
+    public TripDetailListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public boolean a(k4.c_2 marker) {
+        return FamilySharingDetailsFragment.onMarkerClick((FamilySharingDetailsFragment) this.target, marker);
+    }
+
+    @Override
+    public void accept(Object value) {
+        TripDetailFeedbackDialog.onProfileLoaded((TripDetailFeedbackDialog) this.target, (Profile) value);
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return SummaryNetworkHandler.retryDelayFor((SummaryNetworkHandler) this.target, (Integer) value);
+    }
+
+    @Override
+    public Object c(z5.q detail) {
+        // The detail is ignored and the wrapped target is returned as is.
+        return this.target;
+    }
+
+    @Override
+    public void f(x6.b_2 event) {
+        b6.c_2 monitor = (b6.c_2) this.target;
+        // getClass() only forces a NullPointerException for a null monitor before the event is
+        // read.
+        monitor.getClass();
+        b6.a_2 provided = (b6.a_2) event.get();
+        monitor.b.set(provided);
+    }
+
+    @Override
+    public void accept(Object v1, Object v2) {
+        TripDetailActivity.onMapTripLoadError((TripDetailActivity) this.target, (MapTrip) v1, (Throwable) v2);
+    }
+}

@@ -1,0 +1,217 @@
+package com.talvario.drivewell.api.impact;
+
+import com.talvario.drivewell.app.UserContactsService;
+import com.talvario.drivewell.app.configuration.CrashAssistOptInOutConfig;
+
+import g7.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Most fields are boxed and stay null unless set. Getters return them unchanged, so callers must
+ * check for null before unboxing.
+ */
+public class ImpactConfig {
+
+    @b_2("enabled")
+    private Boolean enabled;
+
+    @b_2("min_intensity")
+    private Integer intensityThreshold;
+
+    @b_2("expiration_mins")
+    private Integer expiration;
+
+    /**
+     * A primitive with a default of false, so unlike the other flags it is never null.
+     */
+    @b_2("show_impact_id")
+    private boolean showImpactId = false;
+
+    @b_2("notifications_enabled")
+    private Boolean notificationsEnabled;
+
+    /**
+     * Starts empty, so isRetryEnabled is false until intervals arrive. If this field became null,
+     * isRetryEnabled would throw.
+     */
+    @b_2("retry_intervals_mins")
+    private ArrayList<Integer> retryIntervalList = new ArrayList<>();
+
+    @b_2("more_menu_enabled")
+    private Boolean isMoreMenuEnabled;
+
+    @b_2("enable_crash_assist_dashboard_card")
+    private Boolean enableCrashAssistDashCard;
+
+    @b_2("enable_crash_assist_requirements_more_menu")
+    private Boolean isMoreMenuCrashAssistRequirementsEnabled;
+
+    @b_2("demo_mode")
+    private Boolean isDemoModeEnabled;
+
+    @b_2("crash_assist_callback_timer_value")
+    private Integer crashAssistCallbackTimerValue;
+
+    @b_2("crash_assist_opt_in_out_settings")
+    private CrashAssistOptInOutConfig crashAssistOptInOutSettings;
+
+    @b_2("crash_assist_contact")
+    private UserContactsService.ContactInfo contactInfo;
+
+    @b_2("is_timer_layout_enabled")
+    private Boolean isTimerLayoutEnabled;
+
+    /**
+     * Leaves every boxed field null, showImpactId false and the retry list empty.
+     */
+    public ImpactConfig() {
+    }
+
+    /**
+     * Primitive arguments are autoboxed, so only the two object arguments can be null here. The
+     * retry list stays empty and showImpactId stays false, so retry is always off for objects
+     * built this way.
+     */
+    public ImpactConfig(boolean enabled,
+                        int intensityThreshold,
+                        int expiration,
+                        boolean notificationsEnabled,
+                        boolean isMoreMenuEnabled,
+                        boolean enableCrashAssistDashCard,
+                        boolean isMoreMenuCrashAssistRequirementsEnabled,
+                        boolean isDemoModeEnabled,
+                        int crashAssistCallbackTimerValue,
+                        CrashAssistOptInOutConfig crashAssistOptInOutSettings,
+                            boolean isTimerLayoutEnabled,
+                            UserContactsService.ContactInfo contactInfo) {
+
+        this.enabled = enabled;
+        this.intensityThreshold = intensityThreshold;
+        this.expiration = expiration;
+        this.notificationsEnabled = notificationsEnabled;
+        this.isMoreMenuEnabled = isMoreMenuEnabled;
+        this.enableCrashAssistDashCard = enableCrashAssistDashCard;
+        this.isMoreMenuCrashAssistRequirementsEnabled = isMoreMenuCrashAssistRequirementsEnabled;
+        this.isDemoModeEnabled = isDemoModeEnabled;
+        this.crashAssistCallbackTimerValue = crashAssistCallbackTimerValue;
+        this.crashAssistOptInOutSettings = crashAssistOptInOutSettings;
+        this.contactInfo = contactInfo;
+        this.isTimerLayoutEnabled = isTimerLayoutEnabled;
+    }
+
+    public Integer getIntensityThreshold() {
+        return intensityThreshold;
+    }
+
+    public Integer getExpiration() {
+        return expiration;
+    }
+
+    /**
+     * Returns the live list, not a copy. Caller changes affect isRetryEnabled and any later
+     * reader.
+     */
+    public ArrayList<Integer> getRetryIntervalList() {
+        return retryIntervalList;
+    }
+
+    /**
+     * True as soon as one interval is present. The interval values themselves are not checked.
+     */
+    public boolean isRetryEnabled() {
+        return !retryIntervalList.isEmpty();
+    }
+
+    public boolean getShowImpactId() {
+        return showImpactId;
+    }
+
+    public Boolean getIsMoreMenuEnabled() {
+        return isMoreMenuEnabled;
+    }
+
+    public Boolean getIsMoreMenuCrashAssistRequirementsEnabled() {
+        return isMoreMenuCrashAssistRequirementsEnabled;
+    }
+
+    public Boolean getIsDemoModeEnabled() {
+        return isDemoModeEnabled;
+    }
+
+    public Integer getCrashAssistCallbackTimerValue() {
+        return crashAssistCallbackTimerValue;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public Boolean getNotificationsEnabled() {
+        return notificationsEnabled;
+    }
+
+    public Boolean getEnableCrashAssistDashCard() {
+        return enableCrashAssistDashCard;
+    }
+
+    public CrashAssistOptInOutConfig getCrashAssistSettings() {
+        return crashAssistOptInOutSettings;
+    }
+
+    /**
+     * There is no setter for contactInfo, retryIntervalList or showImpactId, so after construction
+     * only direct field assignment changes them.
+     */
+    public UserContactsService.ContactInfo getContactInfoConfig() {
+        return contactInfo;
+    }
+
+    public Boolean getIsTimerLayoutEnabled() {
+        return isTimerLayoutEnabled;
+    }
+
+    public void setIsMoreMenuEnabled(Boolean moreMenuEnabled) {
+        isMoreMenuEnabled = moreMenuEnabled;
+    }
+
+    public void setIsMoreMenuCrashAssistRequirementsEnabled(Boolean moreMenuCrashAssistRequirementsEnabled) {
+        isMoreMenuCrashAssistRequirementsEnabled = moreMenuCrashAssistRequirementsEnabled;
+    }
+
+    public void setIsDemoModeEnabled(Boolean demoModeEnabled) {
+        isDemoModeEnabled = demoModeEnabled;
+    }
+
+    public void setCrashAssistCallbackTimerValue(Integer crashAssistCallbackTimerValue) {
+        this.crashAssistCallbackTimerValue = crashAssistCallbackTimerValue;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setIntensityThreshold(Integer intensityThreshold) {
+        this.intensityThreshold = intensityThreshold;
+    }
+
+    public void setNotificationsEnabled(Boolean notificationsEnabled) {
+        this.notificationsEnabled = notificationsEnabled;
+    }
+
+    public void setExpiration(Integer expiration) {
+        this.expiration = expiration;
+    }
+
+    public void setEnableCrashAssistDashCard(Boolean enableCrashAssistDashCard) {
+        this.enableCrashAssistDashCard = enableCrashAssistDashCard;
+    }
+
+    public void setCrashAssistSettings(CrashAssistOptInOutConfig crashAssistSettings) {
+        this.crashAssistOptInOutSettings = crashAssistSettings;
+    }
+
+    public void setIsTimerLayoutEnabled(Boolean timerLayoutEnabled) {
+        isTimerLayoutEnabled = timerLayoutEnabled;
+    }
+}

@@ -1,0 +1,90 @@
+package com.talvario.drivewell.api.impact;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import g7.b_2;
+
+/**
+ * Parcelable location. Only latitude and longitude have getters; the other fields are kept only so
+ * they survive a parcel round trip.
+ */
+public class ImpactLocation implements Parcelable {
+
+    @b_2("datetime")
+    private String dateTime;
+
+    @b_2("lat")
+    private float latitude;
+
+    @b_2("lon")
+    private float longitude;
+
+    @b_2("alt")
+    private float altitude;
+
+    @b_2("accy")
+    private float accuracy;
+
+    @b_2("hdg")
+    private float heading;
+
+    public ImpactLocation(String dateTime, float latitude, float longitude, float altitude, float accuracy, float heading) {
+        this.dateTime = dateTime;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.altitude = altitude;
+        this.accuracy = accuracy;
+        this.heading = heading;
+    }
+
+    /**
+     * Must read in the order writeToParcel writes. The five values after dateTime are all floats,
+     * so a reordering would swap them silently without any error.
+     */
+    public ImpactLocation(Parcel in) {
+        dateTime = in.readString();
+        latitude = in.readFloat();
+        longitude = in.readFloat();
+        altitude = in.readFloat();
+        accuracy = in.readFloat();
+        heading = in.readFloat();
+    }
+
+    public float getLatitude() {
+        return latitude;
+    }
+
+    public float getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Order must match ImpactLocation(Parcel): the string first, then latitude, longitude,
+        // altitude, accuracy and heading.
+        dest.writeString(dateTime);
+        dest.writeFloat(latitude);
+        dest.writeFloat(longitude);
+        dest.writeFloat(altitude);
+        dest.writeFloat(accuracy);
+        dest.writeFloat(heading);
+    }
+
+    public static final Creator<ImpactLocation> CREATOR = new Creator<ImpactLocation>() {
+        @Override
+        public ImpactLocation createFromParcel(Parcel in) {
+            return new ImpactLocation(in);
+        }
+
+        @Override
+        public ImpactLocation[] newArray(int size) {
+            return new ImpactLocation[size];
+        }
+    };
+}

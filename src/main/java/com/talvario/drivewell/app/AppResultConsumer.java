@@ -1,0 +1,34 @@
+package com.talvario.drivewell.app;
+
+import com.talvario.drivewell.app.configuration.ClientConfiguration;
+
+import java.util.Map;
+
+import functions.ValueConsumer;
+
+/**
+ * Kind 0 expects a ClientConfiguration, kind 1 a Map holding the server timestamp; any other kind
+ * treats the value as a Throwable from discount fetching.
+ */
+public final class AppResultConsumer implements ValueConsumer {
+    public final int kind;
+
+    public AppResultConsumer(int i) {
+        this.kind = i;
+    }
+
+    @Override // functions.ValueConsumer
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DwApplication$4.logConfigSuccess((ClientConfiguration) obj);
+                return;
+            case 1:
+                DwApp.storeServerTimestamp((Map) obj);
+                return;
+            default:
+                DwApp.onDiscountFetchError((Throwable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.talvario.drivewell.app;
+
+import android.content.SharedPreferences;
+
+import com.android.volley.VolleyError;
+import com.talvario.drivewell.app.configuration.ClientConfigException;
+import com.talvario.drivewell.app.configuration.ClientConfiguration;
+import com.talvario.drivewell.app.configuration.ConfigType;
+import com.talvario.drivewell.app.configuration.JSONClientConfiguration;
+import com.talvario.drivewell.app.configuration.SharedPreferencesConfigProvider;
+import com.talvario.sdk.CLog;
+import com.talvario.sdk.PassThruRequester;
+
+import io.reactivex.internal.operators.observable.ObservableCreate;
+
+/**
+ * This is the remote company config provider, stored in the app prefs. It fetches from the mobile
+ * UI config endpoint and caches a successful result.
+ */
+class DwApplication$3 extends SharedPreferencesConfigProvider {
+    final DwApplication this$0;
+
+    public static void logConfigSuccess(ClientConfiguration config) {
+        CLog.i("SharedPreferencesConfigProvider", "Default onSuccess callback for fetchConfiguration for company config");
+    }
+
+    public static void logConfigError(Throwable throwable) {
+        CLog.e("SharedPreferencesConfigProvider", "Default onError callback for fetchConfiguration for company config: " + throwable.toString(), throwable);
+    }
+
+    public DwApplication$3(DwApplication this$0, SharedPreferences prefs) {
+        super(prefs);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public boolean fetchIsSafeForMainthread() {
+        // This returns false because fetchConfiguration performs a blocking network request.
+        return Boolean.FALSE.booleanValue();
+    }
+
+    @Override
+    public ClientConfiguration fetchConfiguration() {
+        ClientConfiguration config;
+        PassThruRequester passRequester = PassThroughManager.get().getPassThruRequester();
+        try {
+            PassThruRequester.ResponseListener l = new PassThruRequester.ResponseListener() {
+
+                @Override
+                public void onNetworkResponse(String response) {
+                    CLog.i("DwApplication", "mobile config response: " + response);
+                }
+
+                @Override
+                public void onNetworkError(VolleyError error) {
+                    onNetworkResponse("" + error);
+                }
+            };
+            // This call is synchronous. The listener only logs; the outcome is read from the
+            // returned response.
+            PassThruRequester.SynchronousResponse res = passRequester.synchronousRequest(PassThruRequester.REQUEST_METHOD.GET, "/mobile/v3/get_mobile_ui_config", l, null, null, true);
+            String strResponse = res.response;
+            // Only an HTTP code of exactly 200 is accepted, and only then is the config saved. Any
+            // other code, or any exception, surfaces as ClientConfigException.
+            if (res.httpCode == 200) {
+                config = new JSONClientConfiguration(strResponse, ConfigType.REMOTE_COMPANY_CONFIG, System.currentTimeMillis());
+                saveConfiguration(config);
+            } else {
+                throw new RuntimeException("Failed to receive data");
+            }
+        } catch (Exception ex) {
+            throw new ClientConfigException(ex);
+        }
+        return config;
+    }
+
+    /**
+     * A null callback is replaced with a logging default, so a caller may pass null for either
+     * callback.
+     */
+    @Override
+    public e8.b_2 fetchConfiguration(f8.e_2<ClientConfiguration> onSuccess, f8.e_2<Throwable> onError) {
+        f8.e_2<? super ClientConfiguration> successConsumer;
+        f8.e_2<? super Throwable> errorConsumer;
+        if (onSuccess == null) {
+            successConsumer = DwApplication$3::logConfigSuccess;
+        } else {
+            successConsumer = onSuccess;
+        }
+        if (onError == null) {
+            errorConsumer = DwApplication$3::logConfigError;
+        } else {
+            errorConsumer = onError;
+        }
+        return new ObservableCreate<>(new c8.q<ClientConfiguration>() {
+
+            @Override
+            public void subscribe(c8.p_2<ClientConfiguration> emitter) {
+                try {
+                    emitter.onNext(DwApplication$3.this.fetchConfiguration());
+                    emitter.onComplete();
+                } catch (Exception ex) {
+                    // An error is forwarded only while the subscriber has not disposed.
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(ex);
+                    }
+                }
+            }
+        }).b(d8.a_2.a()).f(l8.a_2.c).d(successConsumer, errorConsumer, h8.a_2.c);
+    }
+}

@@ -1,0 +1,97 @@
+package com.talvario.drivewell.app;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hiltentry.EntryPointLookup;
+
+import hiltinternal.GeneratedComponentProvider;
+
+import hiltlifecycle.HiltViewModelFactory;
+import hiltlifecycle.ViewModelFactoryWrapper;
+
+import hiltviewmodel.ViewModelExtras;
+
+import java.util.Set;
+
+/**
+ * Generated base for TabActivity; injection runs once, through the context-available listener
+ * registered in the constructor.
+ */
+abstract class Hilt_TabActivity extends AppModelActivity implements GeneratedComponentProvider {
+
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_TabActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                // inject() is guarded by the injected flag, so repeated callbacks inject only
+                // once.
+                Hilt_TabActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    public GeneratedComponentProvider componentManager() {
+        return lazyComponentManager();
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets later calls skip the lock, and the second
+     * null check under the lock keeps two threads from each creating a manager.
+     */
+    public final ActivityComponentManager lazyComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager for this activity.
+     */
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory, the key set and the extras from the entry point all go into
+        // HiltViewModelFactory.
+        ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
+        ViewModelFactoryWrapper.HiltInternalFactoryFactory factoryFactory =
+                ((ViewModelFactoryWrapper.EntryPoint) EntryPointLookup.get(
+                        ViewModelFactoryWrapper.EntryPoint.class, this)).getHiltInternalFactoryFactory();
+        ViewModelExtras viewModelExtras = factoryFactory.viewModelExtras;
+        Set<String> keySet = factoryFactory.keySet;
+        return new HiltViewModelFactory(keySet, superFactory, viewModelExtras);
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((TabActivity_GeneratedInjector) generatedComponent()).injectTabActivity((TabActivity) this);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvario.drivewell.app;
+
+import maps.MapReadyListener;
+import maps.TripDetailItem;
+
+/**
+ * Kind 0 requires a TripDetailActivity target to release map callbacks; any other kind requires a
+ * TutorialScreenFragment to show the map.
+ */
+public final class MapReadyDispatcher implements MapReadyListener {
+    public final int kind;
+    public final Object target;
+
+    public MapReadyDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // maps.MapReadyListener
+    public final void onMapReady(TripDetailItem tripDetailItem) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                TripDetailActivity.invokeReleaseMapCallbacks((TripDetailActivity) obj, tripDetailItem);
+                return;
+            default:
+                TutorialScreenFragment.invokeShowMap((TutorialScreenFragment) obj, tripDetailItem);
+                return;
+        }
+    }
+}

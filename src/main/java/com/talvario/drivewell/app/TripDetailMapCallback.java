@@ -1,0 +1,21 @@
+package com.talvario.drivewell.app;
+
+import i4.c_2;
+
+/**
+ * Finishes the activity's map setup for the stored trip id when onMapReady is invoked.
+ */
+public final class TripDetailMapCallback implements i4.e_2 {
+    public final TripDetailActivity activity;
+    public final String tripId;
+
+    public TripDetailMapCallback(TripDetailActivity tripDetailActivity, String tripId) {
+        this.activity = tripDetailActivity;
+        this.tripId = tripId;
+    }
+
+    @Override // i4.e_2
+    public final void onMapReady(c_2 map) {
+        TripDetailActivity.finishMapSetup(this.activity, map, this.tripId);
+    }
+}

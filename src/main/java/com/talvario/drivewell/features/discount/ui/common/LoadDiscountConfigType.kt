@@ -1,0 +1,10 @@
+package com.talvario.drivewell.features.discount.ui.common
+
+import com.talvario.drivewell.features.discount.data.model.DiscountConfig
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken captures the full type for Gson deserialization.
+ */
+class LoadDiscountConfigType : TypeToken<DiscountConfig>() {
+}

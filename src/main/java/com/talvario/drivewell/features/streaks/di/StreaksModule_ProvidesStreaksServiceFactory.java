@@ -1,0 +1,34 @@
+package com.talvario.drivewell.features.streaks.di;
+
+import a8.c_2;
+
+import com.talvario.drivewell.features.streaks.data.IStreaksService;
+
+import z3.a_2;
+
+public final class StreaksModule_ProvidesStreaksServiceFactory implements c_2<IStreaksService> {
+    private final StreaksModule module;
+
+    public StreaksModule_ProvidesStreaksServiceFactory(StreaksModule module) {
+        this.module = module;
+    }
+
+    public static StreaksModule_ProvidesStreaksServiceFactory create(StreaksModule module) {
+        return new StreaksModule_ProvidesStreaksServiceFactory(module);
+    }
+
+    /**
+     * The module is asked again on every call, and nothing is cached here. Whether callers share
+     * one service depends entirely on the module.
+     */
+    public static IStreaksService providesStreaksService(StreaksModule module) {
+        IStreaksService service = module.providesStreaksService();
+        a_2.C(service);
+        return service;
+    }
+
+    @Override
+    public IStreaksService get() {
+        return providesStreaksService(this.module);
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvario.drivewell.features.streaks.domain
+
+import com.talvario.drivewell.common.result.CommonResult
+import com.talvario.drivewell.features.streaks.data.StreaksService
+import com.talvario.drivewell.features.streaks.data.model.Streaks
+import com.talvario.sdk.types.AppServerResponse
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+class FetchStreaksUseCase(
+    private val streaksService: StreaksService
+) {
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    fun invoke(): Flow<CommonResult<Streaks, AppServerResponse>> {
+        val streaksJob = CompletableDeferred<Streaks>()
+
+        val ioScope = CoroutineScope(ioDispatcher)
+
+        // The fetch starts when invoke is called, not on collection, and cancelling the collector
+        // does not cancel it.
+        ioScope.launch {
+            val streaksUrls = "/mobile/v3/get_streaks"
+            val startTime = System.currentTimeMillis()
+            async {
+                streaksService
+                    .getStreaks(streaksUrls)
+                    .catch { }
+                    .collect {
+                        // complete() keeps only the first Success; later values are ignored.
+                        when (it) {
+                            is CommonResult.Success ->
+                                streaksJob.complete(it.data)
+
+                            else -> {}
+                        }
+                    }
+            }.await()
+            // Measures the whole getStreaks collection, since await returns only after that flow
+            // finishes.
+            println(
+                "executionTime getFamilySharingStreaks: " +
+                        "${System.currentTimeMillis() - startTime}"
+            )
+        }
+
+        // Emits once the background fetch has delivered a successful result
+        return flow {
+            // Suspends until a Success completes streaksJob; failures and other results never
+            // complete it, so collection then waits indefinitely.
+            emit(CommonResult.Success(streaksJob.await()))
+        }
+    }
+}

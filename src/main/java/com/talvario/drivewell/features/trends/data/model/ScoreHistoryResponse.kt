@@ -1,0 +1,69 @@
+package com.talvario.drivewell.features.trends.data.model
+
+import com.talvario.drivewell.types.ResultSegment
+import com.talvario.drivewell.types.ScoreHistory
+import com.talvario.drivewell.types.groups.Score
+import com.talvario.drivewell.types.groups.SerializableToJSON
+import com.talvario.drivewell.types.v2.AppServerResponseV2
+import com.talvario.drivewell.util.TrendsUtils
+import com.talvario.sdk.util.GsonHelper
+import reflection.TypeToken
+import serialization.FieldKey
+import java.lang.reflect.Type
+
+data class ScoreHistoryResponse(
+    @field:FieldKey("count") private val count : Int,
+    @field:FieldKey("_links") private val links: Links,
+    @field:FieldKey("next") private val next : String,
+    @field:FieldKey("previous") private val previous : String,
+    @field:FieldKey("results") private var results : List<Score>
+) : AppServerResponseV2(), SerializableToJSON {
+
+    /**
+     * No-arg form for deserializers; it defaults to zero count and empty results.
+     */
+    constructor() : this(0, Links(""), "", "", emptyList())
+
+    companion object {
+        @JvmField
+        var SERIALIZABLE_TYPE: Type =
+            object : TypeToken<ScoreHistoryResponse>() {
+            }.type
+
+        // Type tokens keep the generic argument, which erasure would otherwise drop at runtime.
+        @JvmField
+        var RESULT_SEGMENT_TYPE: Type =
+            object : TypeToken<ResultSegment<ScoreHistoryResponse>>() {
+            }.type
+    }
+
+    /**
+     * Computed from results on first access and cached afterwards.
+     */
+    val scoreHistory: List<ScoreHistory> by lazy {
+        TrendsUtils.convertToLegacyScoreHistory(results, false)
+    }
+
+    /**
+     * Same conversion with the cumulative flag set; it is cached separately from scoreHistory.
+     */
+    val cumulativeScoreHistory: List<ScoreHistory> by lazy {
+        TrendsUtils.convertToLegacyScoreHistory(results, true)
+    }
+
+    override fun getResultSegmentType(): Type {
+        return RESULT_SEGMENT_TYPE
+    }
+
+    override fun getSerializableType(): Type {
+        return SERIALIZABLE_TYPE
+    }
+
+    override fun toJSONString(): String {
+        return GsonHelper.getGson().toJson(this, javaClass)
+    }
+
+    data class Links(
+        @field:FieldKey("self") val self : String
+    )
+}

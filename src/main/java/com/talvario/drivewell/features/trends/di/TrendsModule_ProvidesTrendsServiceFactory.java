@@ -1,0 +1,34 @@
+package com.talvario.drivewell.features.trends.di;
+
+import a8.c_2;
+
+import com.talvario.drivewell.features.trends.data.service.ITrendsService;
+
+import z3.a_2;
+
+public final class TrendsModule_ProvidesTrendsServiceFactory implements c_2<ITrendsService> {
+    private final TrendsModule module;
+
+    public TrendsModule_ProvidesTrendsServiceFactory(TrendsModule module) {
+        this.module = module;
+    }
+
+    public static TrendsModule_ProvidesTrendsServiceFactory create(TrendsModule module) {
+        return new TrendsModule_ProvidesTrendsServiceFactory(module);
+    }
+
+    /**
+     * The module is asked again on every call, and nothing is cached here. Whether callers share
+     * one service depends entirely on the module.
+     */
+    public static ITrendsService providesTrendsService(TrendsModule module) {
+        ITrendsService service = module.providesTrendsService();
+        a_2.C(service);
+        return service;
+    }
+
+    @Override
+    public ITrendsService get() {
+        return providesTrendsService(this.module);
+    }
+}

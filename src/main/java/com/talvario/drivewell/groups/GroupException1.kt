@@ -1,0 +1,8 @@
+package com.talvario.drivewell.groups
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Type token for parsing an error body into GroupException.Error.
+ */
+class GroupException1 : TypeToken<GroupException.Error>()

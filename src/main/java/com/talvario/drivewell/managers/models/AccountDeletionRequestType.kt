@@ -1,0 +1,5 @@
+package com.talvario.drivewell.managers.models
+
+enum class AccountDeletionRequestType {
+    ACCOUNT
+}

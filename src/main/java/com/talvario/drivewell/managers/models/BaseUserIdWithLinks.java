@@ -1,0 +1,54 @@
+package com.talvario.drivewell.managers.models;
+
+import com.talvario.drivewell.types.ResultSegment;
+import com.talvario.drivewell.types.groups.SerializableToJSON;
+import com.talvario.sdk.util.GsonHelper;
+
+import g7.SerializedName;
+
+import j7.TypeToken;
+
+import java.lang.reflect.Type;
+
+/**
+ * Base for server records carrying "id", "user_id" and "_links". T is the element type reported
+ * through the SerializableToJSON type methods.
+ */
+public class BaseUserIdWithLinks<T extends SerializableToJSON> implements SerializableToJSON {
+    @SerializedName("id")
+    public Integer id;
+    @SerializedName("user_id")
+    public Long userId;
+    @SerializedName("_links")
+    public Link links;
+
+    @Override
+    public Type getResultSegmentType() {
+        return new TypeToken<ResultSegment<T>>() {
+        }.getType();
+    }
+
+    @Override
+    public Type getSerializableType() {
+        return new TypeToken<T>() {
+        }.getType();
+    }
+
+    @Override
+    public String toJSONString() {
+        // Passing getClass() rather than the declared type puts subclass fields, such as
+        // UserGroup's groupId, into the JSON.
+        return GsonHelper.getGson().toJson(this, getClass());
+    }
+
+    public static class Link {
+        @SerializedName("self")
+        public String self;
+        @SerializedName("detail")
+        public String detail;
+
+        @Override public String toString() {
+            return String.format("{ detail = '%s', self = '%s'}",detail,self);
+        }
+    }
+}

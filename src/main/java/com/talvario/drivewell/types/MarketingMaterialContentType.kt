@@ -1,0 +1,8 @@
+package com.talvario.drivewell.types
+
+enum class MarketingMaterialContentType {
+    URL,
+    TEXT,
+    HTML,
+    LOCAL
+}

@@ -1,0 +1,109 @@
+package com.talvario.mobilesdk.core.internal.database;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.talvario.mobilesdk.core.internal.DeviceIdDao;
+import com.talvario.mobilesdk.core.internal.database.model.DeviceIdEntity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
+
+import n1.f_2;
+
+import o8.o_2;
+
+/**
+ * Room DAO for device_id. It inserts through a prepared INSERT OR REPLACE and reads back the row
+ * with the highest id.
+ */
+public final class DeviceIdDao_Impl implements DeviceIdDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<DeviceIdEntity> insertionAdapter;
+
+    public DeviceIdDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<DeviceIdEntity>(database) {
+
+            @Override
+            public String createQuery() {
+                // nullif turns an id of 0 into NULL so SQLite assigns the next AUTOINCREMENT id,
+                // while any other id replaces or creates the row with that id. Example: after rows
+                // 1 to 4, id 0 gives row 5 and id 3 replaces row 3.
+                return "INSERT OR REPLACE INTO `device_id` (`id`,`deviceId`) VALUES (nullif(?, 0),?)";
+            }
+
+            @Override
+            public void bind(f_2 supportSQLiteStatement, DeviceIdEntity deviceIdEntity) {
+                supportSQLiteStatement.bindLong(1, deviceIdEntity.getId());
+                // A null deviceId is bound as NULL, which the NOT NULL column rejects, so the
+                // insert fails.
+                if (deviceIdEntity.getDeviceId() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, deviceIdEntity.getDeviceId());
+                }
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final DeviceIdEntity deviceIdEntity, final Continuation<? super o_2> continuation) {
+        return CoroutinesRoom.c(this.database, new Callable<o_2>() {
+            @Override
+            public o_2 call() {
+                // Each insert runs in its own transaction and commits or rolls back as a unit.
+                // endTransaction in finally always closes it.
+                database.beginTransaction();
+                try {
+                    insertionAdapter.insert(deviceIdEntity);
+                    database.setTransactionSuccessful();
+                    return o_2.a;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getLatest(Continuation<? super DeviceIdEntity> continuation) {
+        // For rows inserted with id 0, the highest id is the newest row. Returns null when the
+        // table is empty.
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.a(0, "SELECT * FROM device_id ORDER BY id DESC LIMIT 1");
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutinesRoom.b(this.database, signal, new Callable<DeviceIdEntity>() {
+            @Override
+            public DeviceIdEntity call() {
+                DeviceIdEntity deviceIdEntity = null;
+                Cursor cursor = l1.b_2.b(database, sql, false);
+                try {
+                    int idIndex = l1.a_2.b(cursor, "id");
+                    int deviceIdIndex = l1.a_2.b(cursor, "deviceId");
+                    if (cursor.moveToFirst()) {
+                        long id = cursor.getLong(idIndex);
+                        String deviceId = cursor.isNull(deviceIdIndex) ? null : cursor.getString(deviceIdIndex);
+                        deviceIdEntity = new DeviceIdEntity(id, deviceId);
+                    }
+                    return deviceIdEntity;
+                } finally {
+                    // The cursor is closed even when reading a row throws.
+                    cursor.close();
+                    sql.e();
+                }
+            }
+        }, continuation);
+    }
+
+    public static List<Class<?>> getEmptyTypeConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,38 @@
+package com.talvario.mobilesdk.core.internal.di.module;
+
+public final class DependencyFactory implements a8.c_2 {
+
+    @Override
+    public final Object get() {
+        return provide();
+    }
+
+    public final h9.a_2 provide() {
+        return create();
+    }
+
+    public static DependencyFactory getInstance() {
+        return DependencyFactory.Holder.getInstance();
+    }
+
+    /**
+     * Returns the instance held by DependencyModule.Holder, so all callers share it; nothing is
+     * constructed here.
+     */
+    public static h9.a_2 create() {
+        h9.a_2 dependency = DependencyModule.Holder.getInstance();
+        z3.a_2.C(dependency);
+        return dependency;
+    }
+
+    public static final class Holder {
+        private static final DependencyFactory INSTANCE = new DependencyFactory();
+
+        private Holder() {
+        }
+
+        public static DependencyFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvario.mobilesdk.core.internal.profile;
+
+import a8.c_2;
+
+import com.talvario.mobilesdk.core.internal.Profile2;
+
+public final class ProfileFactory implements c_2 {
+
+    @Override
+    public final Object get() {
+        return provide();
+    }
+
+    public final Profile2 provide() {
+        return create();
+    }
+
+    public static ProfileFactory getInstance() {
+        return ProfileFactory.Holder.getInstance();
+    }
+
+    /**
+     * Returns a fresh Profile2 per call, so state set on one instance is not seen through another.
+     */
+    public static Profile2 create() {
+        return new Profile2();
+    }
+
+    public static final class Holder {
+        private static final ProfileFactory INSTANCE = new ProfileFactory();
+
+        private Holder() {
+        }
+
+        public static ProfileFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

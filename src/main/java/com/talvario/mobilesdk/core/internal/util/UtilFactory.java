@@ -1,0 +1,37 @@
+package com.talvario.mobilesdk.core.internal.util;
+
+import com.talvario.mobilesdk.core.internal.Utils2;
+
+public final class UtilFactory implements a8.c_2 {
+
+    @Override
+    public final Object get() {
+        return provide();
+    }
+
+    public final Utils2 provide() {
+        return create();
+    }
+
+    public static UtilFactory getInstance() {
+        return UtilFactory.Holder.getInstance();
+    }
+
+    /**
+     * Creates a new Utils2 on every call rather than reusing one.
+     */
+    public static Utils2 create() {
+        return new Utils2();
+    }
+
+    public static final class Holder {
+        private static final UtilFactory INSTANCE = new UtilFactory();
+
+        private Holder() {
+        }
+
+        public static UtilFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

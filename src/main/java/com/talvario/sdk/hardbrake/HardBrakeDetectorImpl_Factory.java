@@ -1,0 +1,43 @@
+package com.talvario.sdk.hardbrake;
+
+import factories.Factory;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import engine.HardBrakeDetector2;
+
+import providers.Provider;
+
+public final class HardBrakeDetectorImpl_Factory implements Factory<HardBrakeDetectorImpl> {
+  private final Provider<HardBrakeDetector2> engineProvider;
+
+  private final Provider<CoroutineScope> scopeProvider;
+
+  public HardBrakeDetectorImpl_Factory(Provider<HardBrakeDetector2> engineProvider,
+      Provider<CoroutineScope> scopeProvider) {
+    this.engineProvider = engineProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  /**
+   * Each call builds a new HardBrakeDetectorImpl and resolves both providers at that moment, not
+   * when the factory was created.
+   */
+  @Override
+  public HardBrakeDetectorImpl get() {
+    return newInstance(engineProvider.get(), scopeProvider.get());
+  }
+
+  public static HardBrakeDetectorImpl_Factory create(Provider<HardBrakeDetector2> engineProvider,
+      Provider<CoroutineScope> scopeProvider) {
+    return new HardBrakeDetectorImpl_Factory(engineProvider, scopeProvider);
+  }
+
+  /**
+   * Arguments are passed in constructor order: engine, then scope.
+   */
+  public static HardBrakeDetectorImpl newInstance(HardBrakeDetector2 engine,
+      CoroutineScope scope) {
+    return new HardBrakeDetectorImpl(engine, scope);
+  }
+}

@@ -1,0 +1,31 @@
+package com.talvario.sdk.internal.profile;
+
+import observer.ResultObserver;
+
+import com.talvario.sdk.types.CoreProfile;
+
+import java.lang.reflect.Type;
+
+/**
+ * Profile operations. The overloads taking Type arguments carry the concrete profile subtype T,
+ * while the others work on CoreProfile itself.
+ */
+public interface ProfileManager {
+    boolean isUserActive();
+
+    String getUserEmail();
+
+    <T extends CoreProfile> void getProfile(Type fullType, final ResultObserver<T> observer);
+
+    boolean getProfile(final ResultObserver<CoreProfile> observer);
+
+    boolean setProfile(final CoreProfile profile, final ResultObserver<CoreProfile> observer);
+
+    <T extends CoreProfile> void setProfile(Type sourceType, T source, Type destinationType, ResultObserver<T> observer);
+
+    boolean isAfterStartRecordingDate();
+
+    boolean isDriveDetectionActive();
+
+    int getDaysRemainingInTrial();
+}

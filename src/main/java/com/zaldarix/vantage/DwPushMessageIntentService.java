@@ -1,0 +1,17 @@
+package com.zaldarix.vantage;
+
+import android.content.Context;
+
+import com.talvario.sdk.NotificationHelper;
+
+import notifications.AppNotificationHelper;
+
+public class DwPushMessageIntentService extends com.talvario.drivewell.app.DwPushMessageIntentService {
+    /**
+     * Uses the same AppNotificationHelper type as DwApp, so both share one helper type.
+     */
+    @Override
+    public final NotificationHelper getNotificationHelper(Context context) {
+        return new AppNotificationHelper(context);
+    }
+}
