@@ -1,0 +1,59 @@
+#!/usr/bin/env bash
+# Run by the pom in generate-sources. Stages what the build compiles and links:
+#  1. the sources of src/main/java and stubs/, less the paths in build-excludes.txt, into target/staged;
+#  2. the classes of every AAR (and libphonenumber's bare jar) into target/classes, where kotlinc, javac
+#     and the tests see them;
+#  3. R for the app and every library package, and the resource apk Robolectric loads, with Debian's aapt2
+#     linked against Debian's framework-res.apk.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+
+# 1. sources
+rm -rf "$T/staged"; mkdir -p "$T/staged" "$T/classes"
+touch build-excludes.txt
+dirs=(src/main/java); [ -d stubs ] && dirs+=(stubs)
+find "${dirs[@]}" -type f \( -name '*.java' -o -name '*.kt' \) | sort \
+  | grep -vxF -f <(grep -v '^\s*$' build-excludes.txt; echo /dev/null) \
+  | xargs -r cp -p --parents -t "$T/staged"
+
+# 2. library classes and resources
+if [ ! -f "$T/classes/.libs-unpacked" ]; then
+  for aar in "$T"/aars/*.aar; do
+    d="$T/aar/$(basename "$aar" .aar)"
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes"
+    done
+  done
+  for j in "$T"/libs/*.jar; do unzip -q -o "$j" -d "$T/classes"; done
+  rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions"
+  # Debian's framework-res is API 29: it has no android:lStar, which androidx.core declares
+  find "$T/aar" -path '*/res/values*/*.xml' -exec sed -i '/android:lStar/d' {} +
+  rm -rf "$T/res"; mkdir -p "$T/res"
+  for d in "$T"/aar/*/; do
+    [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && aapt2 compile --dir "$d/res" -o "$T/res/$(basename "$d").zip"
+  done
+  touch "$T/classes/.libs-unpacked"
+fi
+
+# 3. R and the resource apk
+pkgs=$(for m in "$T"/aar/*/AndroidManifest.xml; do
+  [ -d "$(dirname "$m")/res" ] && sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done | sort -u | paste -sd: -)
+rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r" "$T/app-res"
+overlays=()
+for z in "$T"/res/*.zip; do overlays+=(-R "$z"); done
+if [ -d src/main/res ]; then
+  rm -f "$T/app-res/app.zip"; aapt2 compile --dir src/main/res -o "$T/app-res/app.zip"; overlays+=(-R "$T/app-res/app.zip")
+fi
+aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay "${overlays[@]}" \
+  --java "$T/generated-sources/r" --extra-packages "com.talvario.drivewell:$pkgs" -o "$T/resources.apk"
+
+cfg="$T/test-classes/com/android/tools"; mkdir -p "$cfg"
+cat > "$cfg/test_config.properties" <<PROPS
+android_resource_apk=$PWD/$T/resources.apk
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=com.zaldarix.vantage
+PROPS
