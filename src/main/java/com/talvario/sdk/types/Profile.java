@@ -1,0 +1,39 @@
+package com.talvario.sdk.types;
+
+import java.util.Date;
+
+/**
+ * The app's view of the user's profile: the SDK profile with the registration and account fields
+ * the app shows and edits.
+ */
+public class Profile extends CoreProfile {
+    public String lastName;
+    public String username;
+    public String mobile;
+    public String zip;
+    public Date birthDate;
+    public String ageRange;
+    public String groupId;
+    public String enrollmentCode;
+    public String activationCode;
+    public String photoUrl;
+    public String opaqueUserId;
+    public String zaId;
+    public String facebookToken;
+    public String policyNumber;
+    public String policyIndex;
+    public String customerKey;
+    public String namePrimary;
+    public String nameSecondary;
+    public String driverLicense;
+    public String primaryVehicleRegistration;
+    public String handleSuffix;
+    public Date effectiveDate;
+    public Boolean sharingWithFbAutoFriends;
+    public Boolean hasFacebook;
+    public Boolean twScoring;
+    public CustomerType customerType;
+
+    public Profile() {
+    }
+}

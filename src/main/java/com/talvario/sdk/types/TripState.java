@@ -1,0 +1,8 @@
+package com.talvario.sdk.types;
+
+/**
+ * Where a trip is: still recording, waiting for the server, or scored.
+ */
+public enum TripState {
+    RECORDING, PROCESSING, COMPLETE
+}

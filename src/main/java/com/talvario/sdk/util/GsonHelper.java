@@ -1,0 +1,49 @@
+package com.talvario.sdk.util;
+
+import com.talvario.sdk.types.AppServerErrorCode;
+import com.talvario.sdk.types.AppServerErrorCodeDeserializer;
+import com.talvario.sdk.types.DateDeserializer;
+import com.talvario.sdk.types.DateSerializer;
+import com.talvario.sdk.types.TimeZoneDeserializer;
+import com.talvario.sdk.types.TimeZoneSerializer;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * The Gson the SDK talks to the server with: field names in lower case with underscores, ISO 8601
+ * dates, time zones by id, numeric error codes.
+ */
+public final class GsonHelper {
+    private static volatile Gson gson;
+
+    private GsonHelper() {
+    }
+
+    public static GsonBuilder getBuilder() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, new DateDeserializer());
+        builder.registerTypeAdapter(Date.class, new DateSerializer());
+        builder.registerTypeAdapter(TimeZone.class, new TimeZoneDeserializer());
+        builder.registerTypeAdapter(TimeZone.class, new TimeZoneSerializer());
+        builder.registerTypeAdapter(AppServerErrorCode.class, new AppServerErrorCodeDeserializer());
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        return builder;
+    }
+
+    public static Gson getGson() {
+        Gson result = gson;
+        if (result == null) {
+            synchronized (GsonHelper.class) {
+                if (gson == null) {
+                    gson = getBuilder().create();
+                }
+                result = gson;
+            }
+        }
+        return result;
+    }
+}
