@@ -47,8 +47,7 @@ import com.talvario.sdk.util.TagUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import q7.h_2;
-
+import com.squareup.otto.Subscribe;
 public class AccountManager extends AbstractManager {
     private static final String LOG_TAG = "AccountManager";
 
@@ -193,14 +192,14 @@ public class AccountManager extends AbstractManager {
         loadProfile(null);
     }
 
-    @h_2 @SuppressWarnings("unused") public void onAuthPinResponse(AuthPinResponse<Profile> response) {
+    @Subscribe @SuppressWarnings("unused") public void onAuthPinResponse(AuthPinResponse<Profile> response) {
         CLog.v(LOG_TAG, "onAuthPinResponse " + response);
         if (response.isSuccess) {
             notifyAuthenticated(response);
         }
     }
 
-    @h_2 @SuppressWarnings("unused") public void onAuthStateChange(AuthStateChange authStateChange) {
+    @Subscribe @SuppressWarnings("unused") public void onAuthStateChange(AuthStateChange authStateChange) {
         CLog.v(LOG_TAG, "onAuthStateChange " + authStateChange);
         switch (authStateChange) {
             case AUTHENTICATED:
@@ -215,17 +214,17 @@ public class AccountManager extends AbstractManager {
         }
     }
 
-    @h_2 @SuppressWarnings("unused") public void onGPSProviderChange(Device.GPSProviderChange change) {
+    @Subscribe @SuppressWarnings("unused") public void onGPSProviderChange(Device.GPSProviderChange change) {
         CLog.v(LOG_TAG, "onLocationProviderChange " + change);
         pushInitialLocationIfNecessary();
     }
 
-    @h_2 @SuppressWarnings("unused") public void onNetlocProviderChange(Device.NetlocProviderChange change) {
+    @Subscribe @SuppressWarnings("unused") public void onNetlocProviderChange(Device.NetlocProviderChange change) {
         CLog.v(LOG_TAG, "onLocationProviderChange " + change);
         pushInitialLocationIfNecessary();
     }
 
-    @h_2 @SuppressWarnings("unused") public void onRegisterResponse(RegisterResponse<Profile> response) {
+    @Subscribe @SuppressWarnings("unused") public void onRegisterResponse(RegisterResponse<Profile> response) {
         CLog.v(LOG_TAG, "onRegisterResponse " + response);
         if (response.isSuccess) {
             notifyAuthenticated(response);

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
 import android.util.Log
-import c8.Observable
-import c8.ObservableEmitter
-import c8.ObservableOnSubscribe
-import c8.Observer
-import c8.Scheduler
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import com.talvario.sdk.security.SecretsProvider
 import com.talvario.sdk.types.AppServerErrorCode
 import com.talvario.sdk.types.AppServerErrorInfo
@@ -21,8 +21,8 @@ import com.talvario.sdk.util.GsonHelper
 import com.talvario.sdk.util.HttpUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import d8.AndroidSchedulers
-import e8.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import k9.Util
-import l8.Schedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.HttpUrl

@@ -1,7 +1,7 @@
 package com.talvario.sdk
 
-import c8.ObservableEmitter
-import c8.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.talvario.sdk.types.AppServerResponse
 
 /**

@@ -1,14 +1,13 @@
 package com.talvario.sdk
 
-import c8.Observer
-import c8.Scheduler
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import com.talvario.sdk.types.AppServerResponse
 import com.google.gson.Gson
-import e8.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.ObservableCreate
 import java.lang.reflect.Type
-import l8.Schedulers
-
+import io.reactivex.schedulers.Schedulers
 /**
  * Performs the actual post once the body is ready, on an io thread.
  * <br>

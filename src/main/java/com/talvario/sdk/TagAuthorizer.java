@@ -4,9 +4,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.util.Base64;
 
-import c8.p_2;
-import c8.s_2;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 import com.talvario.sdk.internal.types.NetworkResultStatus;
 import com.talvario.sdk.internal.types.TagAuthorizationRequest;
 import com.talvario.sdk.internal.types.TagAuthorizationResponse;
@@ -20,8 +19,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import java.util.Arrays;
 import java.util.List;
 
-import l8.a_2;
-
+import io.reactivex.schedulers.Schedulers;
 /**
  * Drives tag authorization over the auth characteristic. It reads the challenge, tries the stored
  * session keys, and otherwise fetches a new key from the app server and installs it.
@@ -251,11 +249,11 @@ class TagAuthorizer {
    * Read challenge, retrieve session key from server and send it to tag
    * @param callback handle result
    */
-  public void authorizeTagAsync(s_2<Void> callback) {
+  public void authorizeTagAsync(Observer<Void> callback) {
     // authorizeTag runs when this is subscribed, and the callback receives either completion or an
     // AuthorizeException.
     new ObservableCreate<Void>(this::authorizeTag)
-            .f(a_2.c)
+            .f(Schedulers.c)
             .b(ConcurrentUtils.getScheduler())
             .subscribe(callback);
   }
@@ -263,7 +261,7 @@ class TagAuthorizer {
   /**
    * Read challenge, retrieve session key from server and send it to tag
    */
-  public void authorizeTag(p_2<Void> callback) {
+  public void authorizeTag(ObservableEmitter<Void> callback) {
     // The challenge is read first because the authorized and required checks below are made right
     // after it. Both checks complete the callback even when the challenge is null.
     byte[] challenge = readChallenge();

@@ -4,13 +4,11 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import c8.s_2;
-
+import io.reactivex.Observer;
 import com.talvario.sdk.types.TagConnectionStatus;
 import com.talvario.sdk.util.ConcurrentUtils;
 
-import io.reactivex.subjects.a_2;
-
+import io.reactivex.subjects.BehaviorSubject;
 /**
  * An observer that publishes changes to the tag's connection status with debouncing.
  */
@@ -24,11 +22,11 @@ public class TagConnectionStatusObserver {
 
     /** Publishes connection status changes */
     @NonNull
-    private final a_2<TagConnectionStatus> statusSubject = new a_2<>();
+    private final BehaviorSubject<TagConnectionStatus> statusSubject = new BehaviorSubject<>();
 
     /** Publishes the tag mac address */
     @NonNull
-    private final a_2<String> tagAddressSubject = new a_2<>();
+    private final BehaviorSubject<String> tagAddressSubject = new BehaviorSubject<>();
 
     /* Internal connection handler and duration */
     private final long watchdogDelayMs = 21000;
@@ -189,16 +187,16 @@ public class TagConnectionStatusObserver {
     /**
      * A simple subscriber to listen for connection status changes.
      */
-    public void subscribe(s_2<TagConnectionStatus> cb) {
-        statusSubject.b(d8.a_2.a()).subscribe(cb);
+    public void subscribe(Observer<TagConnectionStatus> cb) {
+        statusSubject.b(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe(cb);
     }
 
     /**
      * Subscribe to changes in tag mac address.
      * These changes are only sent if a different tag is sensed or is connecting.
      */
-    public void subscribeToTagMacAddress(s_2<String> cb) {
-        tagAddressSubject.b(d8.a_2.a()).subscribe(cb);
+    public void subscribeToTagMacAddress(Observer<String> cb) {
+        tagAddressSubject.b(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe(cb);
     }
 
     private synchronized void setStatus(TagConnectionStatus newStatus) {

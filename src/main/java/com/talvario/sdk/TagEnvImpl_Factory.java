@@ -2,16 +2,15 @@ package com.talvario.sdk;
 
 import android.content.Context;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Each call to get builds a new TagEnvImpl from whatever context the provider returns at that
  * moment.
  */
-public final class TagEnvImpl_Factory implements a8.c_2<TagEnvImpl> {
-  private final a_2<Context> contextProvider;
+public final class TagEnvImpl_Factory implements dagger.internal.Factory<TagEnvImpl> {
+  private final Provider<Context> contextProvider;
 
-  public TagEnvImpl_Factory(a_2<Context> contextProvider) {
+  public TagEnvImpl_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +19,7 @@ public final class TagEnvImpl_Factory implements a8.c_2<TagEnvImpl> {
     return newInstance(contextProvider.get());
   }
 
-  public static TagEnvImpl_Factory create(a_2<Context> contextProvider) {
+  public static TagEnvImpl_Factory create(Provider<Context> contextProvider) {
     return new TagEnvImpl_Factory(contextProvider);
   }
 

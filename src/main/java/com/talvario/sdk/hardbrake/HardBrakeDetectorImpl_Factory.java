@@ -1,13 +1,11 @@
 package com.talvario.sdk.hardbrake;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
 import engine.HardBrakeDetector2;
 
-import providers.Provider;
-
+import javax.inject.Provider;
 public final class HardBrakeDetectorImpl_Factory implements Factory<HardBrakeDetectorImpl> {
   private final Provider<HardBrakeDetector2> engineProvider;
 

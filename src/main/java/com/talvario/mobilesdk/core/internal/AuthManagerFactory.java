@@ -2,20 +2,20 @@ package com.talvario.mobilesdk.core.internal;
 
 import com.talvario.mobilesdk.core.internal.auth.AuthManager;
 
-import kotlinx.coroutines.b0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() builds a new AuthManager from fresh values of all five held objects. Nothing is
  * cached here, so whoever holds this factory decides whether one instance is shared.
  */
-public final class AuthManagerFactory implements a8.c_2<AuthManager> {
-    private final n8.a_2<Scope> scopeProvider;
-    private final n8.a_2<b0> dispatcherProvider;
-    private final n8.a_2<LoginService> loginServiceProvider;
-    private final n8.a_2<AuthStorage> storageProvider;
-    private final n8.a_2<ApiClient> clientProvider;
+public final class AuthManagerFactory implements dagger.internal.Factory<AuthManager> {
+    private final javax.inject.Provider<Scope> scopeProvider;
+    private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
+    private final javax.inject.Provider<LoginService> loginServiceProvider;
+    private final javax.inject.Provider<AuthStorage> storageProvider;
+    private final javax.inject.Provider<ApiClient> clientProvider;
 
-    public AuthManagerFactory(n8.a_2<Scope> scopeProvider, n8.a_2<b0> dispatcherProvider, n8.a_2<LoginService> loginServiceProvider, n8.a_2<AuthStorage> storageProvider, n8.a_2<ApiClient> clientProvider) {
+    public AuthManagerFactory(javax.inject.Provider<Scope> scopeProvider, javax.inject.Provider<CoroutineDispatcher> dispatcherProvider, javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<AuthStorage> storageProvider, javax.inject.Provider<ApiClient> clientProvider) {
         this.scopeProvider = scopeProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.loginServiceProvider = loginServiceProvider;
@@ -27,11 +27,11 @@ public final class AuthManagerFactory implements a8.c_2<AuthManager> {
      * Lets callers build an AuthManager from values they already have, without the held objects.
      * The argument order mirrors the AuthManager constructor.
      */
-    public static AuthManager createAuthManager(Scope scope, b0 coroutineDispatcher, LoginService loginService, AuthStorage authStorage, ApiClient apiClient) {
+    public static AuthManager createAuthManager(Scope scope, CoroutineDispatcher coroutineDispatcher, LoginService loginService, AuthStorage authStorage, ApiClient apiClient) {
         return new AuthManager(scope, coroutineDispatcher, loginService, authStorage, apiClient);
     }
 
-    public static AuthManagerFactory create(n8.a_2<Scope> scopeProvider, n8.a_2<b0> dispatcherProvider, n8.a_2<LoginService> loginServiceProvider, n8.a_2<AuthStorage> storageProvider, n8.a_2<ApiClient> clientProvider) {
+    public static AuthManagerFactory create(javax.inject.Provider<Scope> scopeProvider, javax.inject.Provider<CoroutineDispatcher> dispatcherProvider, javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<AuthStorage> storageProvider, javax.inject.Provider<ApiClient> clientProvider) {
         return new AuthManagerFactory(scopeProvider, dispatcherProvider, loginServiceProvider, storageProvider, clientProvider);
     }
 

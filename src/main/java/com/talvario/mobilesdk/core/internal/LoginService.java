@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
  * Kotlin's suspend calling convention.
  */
 public interface LoginService {
-    @ha.o_2("/mobile/v3/login_step2")
-    Object loginStep2(@ha.a_2 LoginStep2Request request, Continuation<? super LoginStep2Response> continuation);
+    @retrofit2.http.POST("/mobile/v3/login_step2")
+    Object loginStep2(@retrofit2.http.Body LoginStep2Request request, Continuation<? super LoginStep2Response> continuation);
 
-    @ha.o_2("/mobile/v3/login_step1")
-    Object loginStep1(@ha.a_2 LoginStep1Request request, Continuation<? super o8.o_2> continuation);
+    @retrofit2.http.POST("/mobile/v3/login_step1")
+    Object loginStep1(@retrofit2.http.Body LoginStep1Request request, Continuation<? super kotlin.Unit> continuation);
 }

@@ -6,12 +6,12 @@ import com.talvario.mobilesdk.core.internal.session.SessionManager;
  * Each get() builds a new SessionManager from the current scope, storage and clock. Nothing is
  * cached here.
  */
-public final class SessionManagerFactory implements a8.c_2<SessionManager> {
-    private final n8.a_2<Scope> scopeProvider;
-    private final n8.a_2<SessionStorage> storageProvider;
-    private final n8.a_2<Clock> clockProvider;
+public final class SessionManagerFactory implements dagger.internal.Factory<SessionManager> {
+    private final javax.inject.Provider<Scope> scopeProvider;
+    private final javax.inject.Provider<SessionStorage> storageProvider;
+    private final javax.inject.Provider<Clock> clockProvider;
 
-    public SessionManagerFactory(n8.a_2<Scope> scopeProvider, n8.a_2<SessionStorage> storageProvider, n8.a_2<Clock> clockProvider) {
+    public SessionManagerFactory(javax.inject.Provider<Scope> scopeProvider, javax.inject.Provider<SessionStorage> storageProvider, javax.inject.Provider<Clock> clockProvider) {
         this.scopeProvider = scopeProvider;
         this.storageProvider = storageProvider;
         this.clockProvider = clockProvider;
@@ -25,7 +25,7 @@ public final class SessionManagerFactory implements a8.c_2<SessionManager> {
         return new SessionManager(scope, sessionStorage, clock);
     }
 
-    public static SessionManagerFactory create(n8.a_2<Scope> scopeProvider, n8.a_2<SessionStorage> storageProvider, n8.a_2<Clock> clockProvider) {
+    public static SessionManagerFactory create(javax.inject.Provider<Scope> scopeProvider, javax.inject.Provider<SessionStorage> storageProvider, javax.inject.Provider<Clock> clockProvider) {
         return new SessionManagerFactory(scopeProvider, storageProvider, clockProvider);
     }
 

@@ -1,14 +1,12 @@
 package com.talvario.sdk.internal.datareset;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import android.content.SharedPreferences;
 
 import com.talvario.mobilesdk.core.api.auth.AuthenticationManager;
 import com.talvario.sdk.PassThruRequester;
 
-import providers.Provider;
-
+import javax.inject.Provider;
 public final class DrivewellLogoutDataResetImpl_Factory implements Factory<DrivewellLogoutDataResetImpl> {
   private final Provider<AuthenticationManager> authenticationManagerProvider;
 

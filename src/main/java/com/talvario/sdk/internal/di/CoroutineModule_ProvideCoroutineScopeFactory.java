@@ -1,15 +1,12 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.util.Dispatchers;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import providers.Provider;
-
-import preconditions.Preconditions;
-
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 public final class CoroutineModule_ProvideCoroutineScopeFactory implements Factory<CoroutineScope> {
   private final Provider<Dispatchers> dispatchersProvider;
 

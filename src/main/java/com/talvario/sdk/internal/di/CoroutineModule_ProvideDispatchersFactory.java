@@ -1,11 +1,9 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.util.Dispatchers;
 
-import preconditions.Preconditions;
-
+import dagger.internal.Preconditions;
 public final class CoroutineModule_ProvideDispatchersFactory implements Factory<Dispatchers> {
   @Override
   public Dispatchers get() {

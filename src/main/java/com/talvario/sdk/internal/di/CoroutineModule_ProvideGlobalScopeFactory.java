@@ -1,11 +1,9 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
-import preconditions.Preconditions;
-
+import dagger.internal.Preconditions;
 public final class CoroutineModule_ProvideGlobalScopeFactory implements Factory<CoroutineScope> {
   @Override
   public CoroutineScope get() {

@@ -1,17 +1,14 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import android.content.Context;
 
 import com.talvario.mobilesdk.core.api.CmtCore;
 import com.talvario.sdk.types.Configuration;
 import com.talvario.sdk.types.ServiceConfiguration;
 
-import providers.Provider;
-
-import preconditions.Preconditions;
-
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 public final class OneCmtCoreModule_Companion_ProvideCmtCoreFactory implements Factory<CmtCore> {
   private final Provider<Context> contextProvider;
 

@@ -1,14 +1,11 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.api.CmtCore;
 import com.talvario.mobilesdk.core.internal.CoreRegistrar;
 
-import providers.Provider;
-
-import preconditions.Preconditions;
-
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 public final class OneCmtCoreModule_Companion_ProvideCoreTmInternalApiFactory implements Factory<CoreRegistrar> {
   private final Provider<CmtCore> coreProvider;
 

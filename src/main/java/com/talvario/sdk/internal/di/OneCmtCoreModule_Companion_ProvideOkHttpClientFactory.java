@@ -1,15 +1,12 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.api.CmtCore;
 
-import providers.Provider;
-
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
-import preconditions.Preconditions;
-
+import dagger.internal.Preconditions;
 public final class OneCmtCoreModule_Companion_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final Provider<CmtCore> coreProvider;
 

@@ -1,14 +1,11 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.internal.CoreRegistrar;
 import com.talvario.mobilesdk.core.internal.SdkVersions;
 
-import providers.Provider;
-
-import preconditions.Preconditions;
-
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 public final class OneCmtCoreModule_Companion_ProvideSdkVersionsFactory implements Factory<SdkVersions> {
   private final Provider<CoreRegistrar> internalApiProvider;
 

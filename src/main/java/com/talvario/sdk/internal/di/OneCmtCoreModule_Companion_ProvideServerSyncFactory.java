@@ -1,14 +1,11 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.internal.CoreRegistrar;
 import com.talvario.mobilesdk.core.internal.ServerSync;
 
-import providers.Provider;
-
-import preconditions.Preconditions;
-
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 public final class OneCmtCoreModule_Companion_ProvideServerSyncFactory implements Factory<ServerSync> {
   private final Provider<CoreRegistrar> internalApiProvider;
 

@@ -1,16 +1,13 @@
 package com.talvario.sdk.internal.di;
 
-import factories.Factory;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.BtScan8Bootstrapper;
 import com.talvario.sdk.BtScanBootstrapper;
 import com.talvario.sdk.InternalConfigExtensions;
 import com.talvario.sdk.LegacyBtScanBootstrapperFactory;
 
-import providers.Provider;
-
-import preconditions.Preconditions;
-
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 public final class SdkModule_Companion_GetBtScanBootstrapperFactory implements Factory<BtScanBootstrapper> {
   private final Provider<InternalConfigExtensions> extensionsProvider;
 

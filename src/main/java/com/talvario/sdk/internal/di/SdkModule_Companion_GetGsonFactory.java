@@ -1,12 +1,9 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.google.gson.Gson;
 
-import z3.a_2;
-
-public final class SdkModule_Companion_GetGsonFactory implements c_2<Gson> {
+public final class SdkModule_Companion_GetGsonFactory implements Factory<Gson> {
 
     /**
      * The holder is initialized on first use, so the single shared factory is created when

@@ -1,20 +1,18 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import android.content.Context;
 
 import androidx.work.WorkManager;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the WorkManager that SdkModule.Companion returns for a context.
  */
-public final class SdkModule_Companion_GetWorkManagerFactory implements c_2<WorkManager> {
-    private final a_2<Context> contextProvider;
+public final class SdkModule_Companion_GetWorkManagerFactory implements Factory<WorkManager> {
+    private final Provider<Context> contextProvider;
 
-    public SdkModule_Companion_GetWorkManagerFactory(a_2<Context> provider) {
+    public SdkModule_Companion_GetWorkManagerFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
@@ -24,13 +22,13 @@ public final class SdkModule_Companion_GetWorkManagerFactory implements c_2<Work
         return getWorkManager(this.contextProvider.get());
     }
 
-    public static SdkModule_Companion_GetWorkManagerFactory create(a_2<Context> provider) {
+    public static SdkModule_Companion_GetWorkManagerFactory create(Provider<Context> provider) {
         return new SdkModule_Companion_GetWorkManagerFactory(provider);
     }
 
     public static WorkManager getWorkManager(Context context) {
         WorkManager workManager = SdkModule.Companion.getWorkManager(context);
-        z3.a_2.C(workManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(workManager);
         return workManager;
     }
 }

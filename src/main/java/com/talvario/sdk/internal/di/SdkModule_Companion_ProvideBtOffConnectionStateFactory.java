@@ -1,22 +1,20 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.btpersistentscan.BtPersistentScanState;
 import com.talvario.sdk.btpersistentscan.BtPersistentScanStateImpl;
 import com.talvario.sdk.btpersistentscan.NoOpBtPersistentScanState;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the BtPersistentScanState that SdkModule.Companion picks between the real
  * implementation and a no-op.
  */
-public final class SdkModule_Companion_ProvideBtOffConnectionStateFactory implements c_2<BtPersistentScanState> {
-    private final a_2<BtPersistentScanStateImpl> btPersistentScanStateImplProvider;
-    private final a_2<NoOpBtPersistentScanState> noOpBtPersistentScanStateProvider;
+public final class SdkModule_Companion_ProvideBtOffConnectionStateFactory implements Factory<BtPersistentScanState> {
+    private final Provider<BtPersistentScanStateImpl> btPersistentScanStateImplProvider;
+    private final Provider<NoOpBtPersistentScanState> noOpBtPersistentScanStateProvider;
 
-    public SdkModule_Companion_ProvideBtOffConnectionStateFactory(a_2<BtPersistentScanStateImpl> provider, a_2<NoOpBtPersistentScanState> provider2) {
+    public SdkModule_Companion_ProvideBtOffConnectionStateFactory(Provider<BtPersistentScanStateImpl> provider, Provider<NoOpBtPersistentScanState> provider2) {
         this.btPersistentScanStateImplProvider = provider;
         this.noOpBtPersistentScanStateProvider = provider2;
     }
@@ -31,13 +29,13 @@ public final class SdkModule_Companion_ProvideBtOffConnectionStateFactory implem
     /**
      * The real implementation comes first and the no-op second.
      */
-    public static SdkModule_Companion_ProvideBtOffConnectionStateFactory create(a_2<BtPersistentScanStateImpl> provider, a_2<NoOpBtPersistentScanState> provider2) {
+    public static SdkModule_Companion_ProvideBtOffConnectionStateFactory create(Provider<BtPersistentScanStateImpl> provider, Provider<NoOpBtPersistentScanState> provider2) {
         return new SdkModule_Companion_ProvideBtOffConnectionStateFactory(provider, provider2);
     }
 
-    public static BtPersistentScanState provideBtOffConnectionState(a_2<BtPersistentScanStateImpl> provider, a_2<NoOpBtPersistentScanState> provider2) {
+    public static BtPersistentScanState provideBtOffConnectionState(Provider<BtPersistentScanStateImpl> provider, Provider<NoOpBtPersistentScanState> provider2) {
         BtPersistentScanState state = SdkModule.Companion.provideBtOffConnectionState(provider, provider2);
-        z3.a_2.C(state);
+        dagger.internal.Preconditions.checkNotNullFromProvides(state);
         return state;
     }
 }

@@ -1,20 +1,18 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import android.content.Context;
 
 import com.talvario.sdk.types.Configuration;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the Configuration that SdkModule.Companion builds from a context.
  */
-public final class SdkModule_Companion_ProvideConfigurationFactory implements c_2<Configuration> {
-    private final a_2<Context> contextProvider;
+public final class SdkModule_Companion_ProvideConfigurationFactory implements Factory<Configuration> {
+    private final Provider<Context> contextProvider;
 
-    public SdkModule_Companion_ProvideConfigurationFactory(a_2<Context> provider) {
+    public SdkModule_Companion_ProvideConfigurationFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
@@ -25,13 +23,13 @@ public final class SdkModule_Companion_ProvideConfigurationFactory implements c_
         return provideConfiguration(this.contextProvider.get());
     }
 
-    public static SdkModule_Companion_ProvideConfigurationFactory create(a_2<Context> provider) {
+    public static SdkModule_Companion_ProvideConfigurationFactory create(Provider<Context> provider) {
         return new SdkModule_Companion_ProvideConfigurationFactory(provider);
     }
 
     public static Configuration provideConfiguration(Context context) {
         Configuration configuration = SdkModule.Companion.provideConfiguration(context);
-        z3.a_2.C(configuration);
+        dagger.internal.Preconditions.checkNotNullFromProvides(configuration);
         return configuration;
     }
 }

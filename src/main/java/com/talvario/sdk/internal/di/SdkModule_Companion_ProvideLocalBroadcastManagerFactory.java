@@ -1,36 +1,34 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import android.content.Context;
 
-import g1.a_2;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
- * Supplies the g1.a_2 instance that SdkModule.Companion provides for a context.
+ * Supplies the androidx.localbroadcastmanager.content.LocalBroadcastManager instance that SdkModule.Companion provides for a context.
  */
-public final class SdkModule_Companion_ProvideLocalBroadcastManagerFactory implements c_2<a_2> {
+public final class SdkModule_Companion_ProvideLocalBroadcastManagerFactory implements Factory<LocalBroadcastManager> {
     /**
-     * Written out as n8.a_2 because the imported g1.a_2 already takes the simple name a_2.
+     * Written out as javax.inject.Provider because the imported androidx.localbroadcastmanager.content.LocalBroadcastManager already takes the simple name LocalBroadcastManager.
      */
-    private final n8.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public SdkModule_Companion_ProvideLocalBroadcastManagerFactory(n8.a_2<Context> provider) {
+    public SdkModule_Companion_ProvideLocalBroadcastManagerFactory(javax.inject.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
     @Override
-    public a_2 get() {
+    public LocalBroadcastManager get() {
         return provideLocalBroadcastManager(this.contextProvider.get());
     }
 
-    public static SdkModule_Companion_ProvideLocalBroadcastManagerFactory create(n8.a_2<Context> provider) {
+    public static SdkModule_Companion_ProvideLocalBroadcastManagerFactory create(javax.inject.Provider<Context> provider) {
         return new SdkModule_Companion_ProvideLocalBroadcastManagerFactory(provider);
     }
 
-    public static a_2 provideLocalBroadcastManager(Context context) {
-        a_2 manager = SdkModule.Companion.provideLocalBroadcastManager(context);
-        z3.a_2.C(manager);
+    public static LocalBroadcastManager provideLocalBroadcastManager(Context context) {
+        LocalBroadcastManager manager = SdkModule.Companion.provideLocalBroadcastManager(context);
+        dagger.internal.Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the SharedPreferences that SdkModule.Companion returns for a context.
  */
-public final class SdkModule_Companion_ProvideSpSharedPrefsFactory implements c_2<SharedPreferences> {
-    private final a_2<Context> contextProvider;
+public final class SdkModule_Companion_ProvideSpSharedPrefsFactory implements Factory<SharedPreferences> {
+    private final Provider<Context> contextProvider;
 
-    public SdkModule_Companion_ProvideSpSharedPrefsFactory(a_2<Context> provider) {
+    public SdkModule_Companion_ProvideSpSharedPrefsFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
@@ -24,13 +22,13 @@ public final class SdkModule_Companion_ProvideSpSharedPrefsFactory implements c_
         return provideSpSharedPrefs(this.contextProvider.get());
     }
 
-    public static SdkModule_Companion_ProvideSpSharedPrefsFactory create(a_2<Context> provider) {
+    public static SdkModule_Companion_ProvideSpSharedPrefsFactory create(Provider<Context> provider) {
         return new SdkModule_Companion_ProvideSpSharedPrefsFactory(provider);
     }
 
     public static SharedPreferences provideSpSharedPrefs(Context context) {
         SharedPreferences preferences = SdkModule.Companion.provideSpSharedPrefs(context);
-        z3.a_2.C(preferences);
+        dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 }

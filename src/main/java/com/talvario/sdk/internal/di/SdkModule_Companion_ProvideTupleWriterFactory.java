@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.CoreEnv;
 import com.talvario.sdk.TupleWriter;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the TupleWriter that SdkModule.Companion builds from a CoreEnv.
  */
-public final class SdkModule_Companion_ProvideTupleWriterFactory implements c_2<TupleWriter> {
-    private final a_2<CoreEnv> coreEnvProvider;
+public final class SdkModule_Companion_ProvideTupleWriterFactory implements Factory<TupleWriter> {
+    private final Provider<CoreEnv> coreEnvProvider;
 
-    public SdkModule_Companion_ProvideTupleWriterFactory(a_2<CoreEnv> provider) {
+    public SdkModule_Companion_ProvideTupleWriterFactory(Provider<CoreEnv> provider) {
         this.coreEnvProvider = provider;
     }
 
@@ -24,13 +22,13 @@ public final class SdkModule_Companion_ProvideTupleWriterFactory implements c_2<
         return provideTupleWriter(this.coreEnvProvider.get());
     }
 
-    public static SdkModule_Companion_ProvideTupleWriterFactory create(a_2<CoreEnv> provider) {
+    public static SdkModule_Companion_ProvideTupleWriterFactory create(Provider<CoreEnv> provider) {
         return new SdkModule_Companion_ProvideTupleWriterFactory(provider);
     }
 
     public static TupleWriter provideTupleWriter(CoreEnv coreEnv) {
         TupleWriter writer = SdkModule.Companion.provideTupleWriter(coreEnv);
-        z3.a_2.C(writer);
+        dagger.internal.Preconditions.checkNotNullFromProvides(writer);
         return writer;
     }
 }

@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import sensorengine.FilterEngineManager;
 import sensorengine.SensorEngine;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the FilterEngineManager that SensorEngineModule.Companion derives from a SensorEngine.
  */
-public final class SensorEngineModule_Companion_ProvideFilterEngineManagerFactory implements c_2<FilterEngineManager> {
-    private final a_2<SensorEngine> sensorEngineProvider;
+public final class SensorEngineModule_Companion_ProvideFilterEngineManagerFactory implements Factory<FilterEngineManager> {
+    private final Provider<SensorEngine> sensorEngineProvider;
 
-    public SensorEngineModule_Companion_ProvideFilterEngineManagerFactory(a_2<SensorEngine> provider) {
+    public SensorEngineModule_Companion_ProvideFilterEngineManagerFactory(Provider<SensorEngine> provider) {
         this.sensorEngineProvider = provider;
     }
 
@@ -24,13 +22,13 @@ public final class SensorEngineModule_Companion_ProvideFilterEngineManagerFactor
         return provideFilterEngineManager(this.sensorEngineProvider.get());
     }
 
-    public static SensorEngineModule_Companion_ProvideFilterEngineManagerFactory create(a_2<SensorEngine> provider) {
+    public static SensorEngineModule_Companion_ProvideFilterEngineManagerFactory create(Provider<SensorEngine> provider) {
         return new SensorEngineModule_Companion_ProvideFilterEngineManagerFactory(provider);
     }
 
     public static FilterEngineManager provideFilterEngineManager(SensorEngine sensorEngine) {
         FilterEngineManager manager = SensorEngineModule.Companion.provideFilterEngineManager(sensorEngine);
-        z3.a_2.C(manager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import sensorengine.HardBrakeDetector2;
 import sensorengine.SensorEngine;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the HardBrakeDetector2 that SensorEngineModule.Companion takes from a SensorEngine.
  */
-public final class SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory implements c_2<HardBrakeDetector2> {
-    private final a_2<SensorEngine> sensorEngineProvider;
+public final class SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory implements Factory<HardBrakeDetector2> {
+    private final Provider<SensorEngine> sensorEngineProvider;
 
-    public SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory(a_2<SensorEngine> provider) {
+    public SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory(Provider<SensorEngine> provider) {
         this.sensorEngineProvider = provider;
     }
 
@@ -24,13 +22,13 @@ public final class SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDete
         return provideSensorEngineHardBrakeDetector(this.sensorEngineProvider.get());
     }
 
-    public static SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory create(a_2<SensorEngine> provider) {
+    public static SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory create(Provider<SensorEngine> provider) {
         return new SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory(provider);
     }
 
     public static HardBrakeDetector2 provideSensorEngineHardBrakeDetector(SensorEngine sensorEngine) {
         HardBrakeDetector2 detector = SensorEngineModule.Companion.provideSensorEngineHardBrakeDetector(sensorEngine);
-        z3.a_2.C(detector);
+        dagger.internal.Preconditions.checkNotNullFromProvides(detector);
         return detector;
     }
 }

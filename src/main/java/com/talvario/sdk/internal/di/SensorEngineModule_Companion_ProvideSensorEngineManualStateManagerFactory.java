@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import sensorengine.ManualStateManager;
 import sensorengine.SensorEngine;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the ManualStateManager that SensorEngineModule.Companion takes from a SensorEngine.
  */
-public final class SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory implements c_2<ManualStateManager> {
-    private final a_2<SensorEngine> sensorEngineProvider;
+public final class SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory implements Factory<ManualStateManager> {
+    private final Provider<SensorEngine> sensorEngineProvider;
 
-    public SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory(a_2<SensorEngine> provider) {
+    public SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory(Provider<SensorEngine> provider) {
         this.sensorEngineProvider = provider;
     }
 
@@ -24,13 +22,13 @@ public final class SensorEngineModule_Companion_ProvideSensorEngineManualStateMa
         return provideSensorEngineManualStateManager(this.sensorEngineProvider.get());
     }
 
-    public static SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory create(a_2<SensorEngine> provider) {
+    public static SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory create(Provider<SensorEngine> provider) {
         return new SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory(provider);
     }
 
     public static ManualStateManager provideSensorEngineManualStateManager(SensorEngine sensorEngine) {
         ManualStateManager manager = SensorEngineModule.Companion.provideSensorEngineManualStateManager(sensorEngine);
-        z3.a_2.C(manager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

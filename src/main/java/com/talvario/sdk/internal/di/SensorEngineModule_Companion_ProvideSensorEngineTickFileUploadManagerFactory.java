@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import sensorengine.SensorEngine;
 import sensorengine.TickFileUploadManager;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies the TickFileUploadManager that SensorEngineModule.Companion takes from a SensorEngine.
  */
-public final class SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory implements c_2<TickFileUploadManager> {
-    private final a_2<SensorEngine> sensorEngineProvider;
+public final class SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory implements Factory<TickFileUploadManager> {
+    private final Provider<SensorEngine> sensorEngineProvider;
 
-    public SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory(a_2<SensorEngine> provider) {
+    public SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory(Provider<SensorEngine> provider) {
         this.sensorEngineProvider = provider;
     }
 
@@ -24,13 +22,13 @@ public final class SensorEngineModule_Companion_ProvideSensorEngineTickFileUploa
         return provideSensorEngineTickFileUploadManager(this.sensorEngineProvider.get());
     }
 
-    public static SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory create(a_2<SensorEngine> provider) {
+    public static SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory create(Provider<SensorEngine> provider) {
         return new SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory(provider);
     }
 
     public static TickFileUploadManager provideSensorEngineTickFileUploadManager(SensorEngine sensorEngine) {
         TickFileUploadManager manager = SensorEngineModule.Companion.provideSensorEngineTickFileUploadManager(sensorEngine);
-        z3.a_2.C(manager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

@@ -1,31 +1,29 @@
 package com.talvario.sdk.internal.engine;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.FeConfigFactory;
 import com.talvario.sdk.internal.featureflags.FeatureFlags;
 
 import sensorengine.FilterEngineManager;
 import sensorengine.ManualStateManager;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Builds FilterEngineOneCmt from four held sources. Nothing is read from them at construction;
  * every dependency is fetched only when get() runs.
  */
-public final class FilterEngineOneCmt_Factory implements c_2<FilterEngineOneCmt> {
-  private final a_2<FilterEngineManager> filterEngineManagerProvider;
+public final class FilterEngineOneCmt_Factory implements Factory<FilterEngineOneCmt> {
+  private final Provider<FilterEngineManager> filterEngineManagerProvider;
 
-  private final a_2<FeConfigFactory> configFactoryProvider;
+  private final Provider<FeConfigFactory> configFactoryProvider;
 
-  private final a_2<FeatureFlags> flagsProvider;
+  private final Provider<FeatureFlags> flagsProvider;
 
-  private final a_2<ManualStateManager> manualStateManagerProvider;
+  private final Provider<ManualStateManager> manualStateManagerProvider;
 
-  public FilterEngineOneCmt_Factory(a_2<FilterEngineManager> filterEngineManagerProvider,
-      a_2<FeConfigFactory> configFactoryProvider, a_2<FeatureFlags> flagsProvider,
-      a_2<ManualStateManager> manualStateManagerProvider) {
+  public FilterEngineOneCmt_Factory(Provider<FilterEngineManager> filterEngineManagerProvider,
+      Provider<FeConfigFactory> configFactoryProvider, Provider<FeatureFlags> flagsProvider,
+      Provider<ManualStateManager> manualStateManagerProvider) {
     this.filterEngineManagerProvider = filterEngineManagerProvider;
     this.configFactoryProvider = configFactoryProvider;
     this.flagsProvider = flagsProvider;
@@ -40,9 +38,9 @@ public final class FilterEngineOneCmt_Factory implements c_2<FilterEngineOneCmt>
     return newInstance(filterEngineManagerProvider.get(), configFactoryProvider.get(), flagsProvider.get(), manualStateManagerProvider.get());
   }
 
-  public static FilterEngineOneCmt_Factory create(a_2<FilterEngineManager> filterEngineManagerProvider,
-      a_2<FeConfigFactory> configFactoryProvider, a_2<FeatureFlags> flagsProvider,
-      a_2<ManualStateManager> manualStateManagerProvider) {
+  public static FilterEngineOneCmt_Factory create(Provider<FilterEngineManager> filterEngineManagerProvider,
+      Provider<FeConfigFactory> configFactoryProvider, Provider<FeatureFlags> flagsProvider,
+      Provider<ManualStateManager> manualStateManagerProvider) {
     // Behaves the same as the public constructor. It adds no caching or reuse.
     return new FilterEngineOneCmt_Factory(filterEngineManagerProvider, configFactoryProvider, flagsProvider, manualStateManagerProvider);
   }

@@ -1,22 +1,20 @@
 package com.talvario.sdk.internal.engine;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.internal.TimeProvider;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Supplies ServerTimeUpdaterImpl with a TimeProvider and a FilterEngineInterface, both fetched
  * only when get() runs.
  */
-public final class ServerTimeUpdaterImpl_Factory implements c_2<ServerTimeUpdaterImpl> {
-  private final a_2<TimeProvider> timeProvider;
+public final class ServerTimeUpdaterImpl_Factory implements Factory<ServerTimeUpdaterImpl> {
+  private final Provider<TimeProvider> timeProvider;
 
-  private final a_2<FilterEngineInterface> filterEngineProvider;
+  private final Provider<FilterEngineInterface> filterEngineProvider;
 
-  public ServerTimeUpdaterImpl_Factory(a_2<TimeProvider> timeProvider,
-      a_2<FilterEngineInterface> filterEngineProvider) {
+  public ServerTimeUpdaterImpl_Factory(Provider<TimeProvider> timeProvider,
+      Provider<FilterEngineInterface> filterEngineProvider) {
     this.timeProvider = timeProvider;
     this.filterEngineProvider = filterEngineProvider;
   }
@@ -27,8 +25,8 @@ public final class ServerTimeUpdaterImpl_Factory implements c_2<ServerTimeUpdate
     return newInstance(timeProvider.get(), filterEngineProvider.get());
   }
 
-  public static ServerTimeUpdaterImpl_Factory create(a_2<TimeProvider> timeProvider,
-      a_2<FilterEngineInterface> filterEngineProvider) {
+  public static ServerTimeUpdaterImpl_Factory create(Provider<TimeProvider> timeProvider,
+      Provider<FilterEngineInterface> filterEngineProvider) {
     return new ServerTimeUpdaterImpl_Factory(timeProvider, filterEngineProvider);
   }
 

@@ -1,23 +1,21 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.api.auth.AuthenticationManager;
 
 import sensorengine.SensorEngine;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Pairs an AuthenticationManager with a SensorEngine for SensorEngineEnablerImpl.
  */
-public final class SensorEngineEnablerImpl_Factory implements c_2<SensorEngineEnablerImpl> {
-  private final a_2<AuthenticationManager> authProvider;
+public final class SensorEngineEnablerImpl_Factory implements Factory<SensorEngineEnablerImpl> {
+  private final Provider<AuthenticationManager> authProvider;
 
-  private final a_2<SensorEngine> engineProvider;
+  private final Provider<SensorEngine> engineProvider;
 
-  public SensorEngineEnablerImpl_Factory(a_2<AuthenticationManager> authProvider,
-      a_2<SensorEngine> engineProvider) {
+  public SensorEngineEnablerImpl_Factory(Provider<AuthenticationManager> authProvider,
+      Provider<SensorEngine> engineProvider) {
     this.authProvider = authProvider;
     this.engineProvider = engineProvider;
   }
@@ -29,8 +27,8 @@ public final class SensorEngineEnablerImpl_Factory implements c_2<SensorEngineEn
     return newInstance(authProvider.get(), engineProvider.get());
   }
 
-  public static SensorEngineEnablerImpl_Factory create(a_2<AuthenticationManager> authProvider,
-      a_2<SensorEngine> engineProvider) {
+  public static SensorEngineEnablerImpl_Factory create(Provider<AuthenticationManager> authProvider,
+      Provider<SensorEngine> engineProvider) {
     return new SensorEngineEnablerImpl_Factory(authProvider, engineProvider);
   }
 

@@ -1,7 +1,6 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import android.content.Context;
 
 import sensorengine.CoreLogger;
@@ -10,34 +9,32 @@ import sensorengine.NetworkErrorExtractor;
 import sensorengine.SdkConfiguration;
 import sensorengine.SdkVersions;
 
-import n8.a_2;
-
-import okhttp3.t;
-
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 /**
  * Field names here do not follow the types they hold: settingsProvider holds IdProvider,
  * storageProvider holds NetworkErrorExtractor, dispatcherProvider holds SdkVersions and
  * helperProvider holds SdkConfiguration. Go by the types when wiring.
  */
-public final class SensorEngineFactoryImpl_Factory implements c_2<SensorEngineFactoryImpl> {
-  private final a_2<Context> contextProvider;
+public final class SensorEngineFactoryImpl_Factory implements Factory<SensorEngineFactoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<IdProvider> settingsProvider;
+  private final Provider<IdProvider> settingsProvider;
 
-  private final a_2<t> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final a_2<NetworkErrorExtractor> storageProvider;
+  private final Provider<NetworkErrorExtractor> storageProvider;
 
-  private final a_2<CoreLogger> loggerProvider;
+  private final Provider<CoreLogger> loggerProvider;
 
-  private final a_2<SdkVersions> dispatcherProvider;
+  private final Provider<SdkVersions> dispatcherProvider;
 
-  private final a_2<SdkConfiguration> helperProvider;
+  private final Provider<SdkConfiguration> helperProvider;
 
-  public SensorEngineFactoryImpl_Factory(a_2<Context> contextProvider,
-      a_2<IdProvider> settingsProvider, a_2<t> clientProvider,
-      a_2<NetworkErrorExtractor> storageProvider, a_2<CoreLogger> loggerProvider,
-      a_2<SdkVersions> dispatcherProvider, a_2<SdkConfiguration> helperProvider) {
+  public SensorEngineFactoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<IdProvider> settingsProvider, Provider<OkHttpClient> clientProvider,
+      Provider<NetworkErrorExtractor> storageProvider, Provider<CoreLogger> loggerProvider,
+      Provider<SdkVersions> dispatcherProvider, Provider<SdkConfiguration> helperProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.clientProvider = clientProvider;
@@ -54,10 +51,10 @@ public final class SensorEngineFactoryImpl_Factory implements c_2<SensorEngineFa
     return newInstance(contextProvider.get(), settingsProvider.get(), clientProvider.get(), storageProvider.get(), loggerProvider.get(), dispatcherProvider.get(), helperProvider.get());
   }
 
-  public static SensorEngineFactoryImpl_Factory create(a_2<Context> contextProvider,
-      a_2<IdProvider> settingsProvider, a_2<t> clientProvider,
-      a_2<NetworkErrorExtractor> storageProvider, a_2<CoreLogger> loggerProvider,
-      a_2<SdkVersions> dispatcherProvider, a_2<SdkConfiguration> helperProvider) {
+  public static SensorEngineFactoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<IdProvider> settingsProvider, Provider<OkHttpClient> clientProvider,
+      Provider<NetworkErrorExtractor> storageProvider, Provider<CoreLogger> loggerProvider,
+      Provider<SdkVersions> dispatcherProvider, Provider<SdkConfiguration> helperProvider) {
     return new SensorEngineFactoryImpl_Factory(contextProvider, settingsProvider, clientProvider, storageProvider, loggerProvider, dispatcherProvider, helperProvider);
   }
 
@@ -66,7 +63,7 @@ public final class SensorEngineFactoryImpl_Factory implements c_2<SensorEngineFa
    * context, id provider, HTTP client, error extractor, logger, versions, configuration.
    */
   public static SensorEngineFactoryImpl newInstance(Context context, IdProvider settings,
-      t client, NetworkErrorExtractor storage, CoreLogger logger, SdkVersions dispatcher,
+      OkHttpClient client, NetworkErrorExtractor storage, CoreLogger logger, SdkVersions dispatcher,
       SdkConfiguration helper) {
     return new SensorEngineFactoryImpl(context, settings, client, storage, logger, dispatcher, helper);
   }

@@ -1,22 +1,20 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.api.appinfo.AppInfoManager;
 import com.talvario.mobilesdk.core.api.auth.AuthenticationManager;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * SensorEngineIdProviderImpl draws on authentication and app info, both fetched when get() runs.
  */
-public final class SensorEngineIdProviderImpl_Factory implements c_2<SensorEngineIdProviderImpl> {
-  private final a_2<AuthenticationManager> authProvider;
+public final class SensorEngineIdProviderImpl_Factory implements Factory<SensorEngineIdProviderImpl> {
+  private final Provider<AuthenticationManager> authProvider;
 
-  private final a_2<AppInfoManager> appInfoProvider;
+  private final Provider<AppInfoManager> appInfoProvider;
 
-  public SensorEngineIdProviderImpl_Factory(a_2<AuthenticationManager> authProvider,
-      a_2<AppInfoManager> appInfoProvider) {
+  public SensorEngineIdProviderImpl_Factory(Provider<AuthenticationManager> authProvider,
+      Provider<AppInfoManager> appInfoProvider) {
     this.authProvider = authProvider;
     this.appInfoProvider = appInfoProvider;
   }
@@ -27,8 +25,8 @@ public final class SensorEngineIdProviderImpl_Factory implements c_2<SensorEngin
     return newInstance(authProvider.get(), appInfoProvider.get());
   }
 
-  public static SensorEngineIdProviderImpl_Factory create(a_2<AuthenticationManager> authProvider,
-      a_2<AppInfoManager> appInfoProvider) {
+  public static SensorEngineIdProviderImpl_Factory create(Provider<AuthenticationManager> authProvider,
+      Provider<AppInfoManager> appInfoProvider) {
     return new SensorEngineIdProviderImpl_Factory(authProvider, appInfoProvider);
   }
 

@@ -1,11 +1,10 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 /**
  * Has no dependencies, so one factory object can be shared by all callers.
  */
-public final class SensorEngineNetworkErrorExtractorImpl_Factory implements c_2<SensorEngineNetworkErrorExtractorImpl> {
+public final class SensorEngineNetworkErrorExtractorImpl_Factory implements Factory<SensorEngineNetworkErrorExtractorImpl> {
   @Override
   public SensorEngineNetworkErrorExtractorImpl get() {
     return newInstance();

@@ -1,11 +1,10 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 /**
  * Stateless, so create() can hand out one shared factory.
  */
-public final class SensorEngineOneCmtCoreLogger_Factory implements c_2<SensorEngineOneCmtCoreLogger> {
+public final class SensorEngineOneCmtCoreLogger_Factory implements Factory<SensorEngineOneCmtCoreLogger> {
   @Override
   public SensorEngineOneCmtCoreLogger get() {
     return newInstance();

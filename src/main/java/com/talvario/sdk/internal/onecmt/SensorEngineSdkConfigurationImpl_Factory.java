@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.InternalConfigExtensions;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * SensorEngineSdkConfigurationImpl needs only the config extensions, fetched on each get().
  */
-public final class SensorEngineSdkConfigurationImpl_Factory implements c_2<SensorEngineSdkConfigurationImpl> {
-  private final a_2<InternalConfigExtensions> extensionsProvider;
+public final class SensorEngineSdkConfigurationImpl_Factory implements Factory<SensorEngineSdkConfigurationImpl> {
+  private final Provider<InternalConfigExtensions> extensionsProvider;
 
   public SensorEngineSdkConfigurationImpl_Factory(
-      a_2<InternalConfigExtensions> extensionsProvider) {
+      Provider<InternalConfigExtensions> extensionsProvider) {
     this.extensionsProvider = extensionsProvider;
   }
 
@@ -24,7 +22,7 @@ public final class SensorEngineSdkConfigurationImpl_Factory implements c_2<Senso
   }
 
   public static SensorEngineSdkConfigurationImpl_Factory create(
-      a_2<InternalConfigExtensions> extensionsProvider) {
+      Provider<InternalConfigExtensions> extensionsProvider) {
     return new SensorEngineSdkConfigurationImpl_Factory(extensionsProvider);
   }
 

@@ -1,19 +1,17 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.internal.CoreSdkVersions;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * Adapts the core SDK versions for the sensor engine; the versions object is fetched only when
  * get() runs.
  */
-public final class SensorEngineSdkVersionsImpl_Factory implements c_2<SensorEngineSdkVersionsImpl> {
-  private final a_2<CoreSdkVersions> sdkVersionsProvider;
+public final class SensorEngineSdkVersionsImpl_Factory implements Factory<SensorEngineSdkVersionsImpl> {
+  private final Provider<CoreSdkVersions> sdkVersionsProvider;
 
-  public SensorEngineSdkVersionsImpl_Factory(a_2<CoreSdkVersions> sdkVersionsProvider) {
+  public SensorEngineSdkVersionsImpl_Factory(Provider<CoreSdkVersions> sdkVersionsProvider) {
     this.sdkVersionsProvider = sdkVersionsProvider;
   }
 
@@ -24,7 +22,7 @@ public final class SensorEngineSdkVersionsImpl_Factory implements c_2<SensorEngi
   }
 
   public static SensorEngineSdkVersionsImpl_Factory create(
-      a_2<CoreSdkVersions> sdkVersionsProvider) {
+      Provider<CoreSdkVersions> sdkVersionsProvider) {
     return new SensorEngineSdkVersionsImpl_Factory(sdkVersionsProvider);
   }
 

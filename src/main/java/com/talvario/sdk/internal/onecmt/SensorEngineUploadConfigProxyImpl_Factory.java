@@ -1,29 +1,27 @@
 package com.talvario.sdk.internal.onecmt;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.sdk.InternalConfigExtensions;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import sensorengine.TickFileUploadManager;
 
-import n8.a_2;
-
+import javax.inject.Provider;
 /**
  * SensorEngineUploadConfigProxyImpl receives a CoroutineScope along with extensions and the upload
  * manager, so the proxy runs in whatever scope the held source yields.
  */
-public final class SensorEngineUploadConfigProxyImpl_Factory implements c_2<SensorEngineUploadConfigProxyImpl> {
-  private final a_2<CoroutineScope> scopeProvider;
+public final class SensorEngineUploadConfigProxyImpl_Factory implements Factory<SensorEngineUploadConfigProxyImpl> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<InternalConfigExtensions> extensionsProvider;
+  private final Provider<InternalConfigExtensions> extensionsProvider;
 
-  private final a_2<TickFileUploadManager> uploadConfigProvider;
+  private final Provider<TickFileUploadManager> uploadConfigProvider;
 
-  public SensorEngineUploadConfigProxyImpl_Factory(a_2<CoroutineScope> scopeProvider,
-      a_2<InternalConfigExtensions> extensionsProvider,
-      a_2<TickFileUploadManager> uploadConfigProvider) {
+  public SensorEngineUploadConfigProxyImpl_Factory(Provider<CoroutineScope> scopeProvider,
+      Provider<InternalConfigExtensions> extensionsProvider,
+      Provider<TickFileUploadManager> uploadConfigProvider) {
     this.scopeProvider = scopeProvider;
     this.extensionsProvider = extensionsProvider;
     this.uploadConfigProvider = uploadConfigProvider;
@@ -37,9 +35,9 @@ public final class SensorEngineUploadConfigProxyImpl_Factory implements c_2<Sens
   }
 
   public static SensorEngineUploadConfigProxyImpl_Factory create(
-      a_2<CoroutineScope> scopeProvider,
-      a_2<InternalConfigExtensions> extensionsProvider,
-      a_2<TickFileUploadManager> uploadConfigProvider) {
+      Provider<CoroutineScope> scopeProvider,
+      Provider<InternalConfigExtensions> extensionsProvider,
+      Provider<TickFileUploadManager> uploadConfigProvider) {
     return new SensorEngineUploadConfigProxyImpl_Factory(scopeProvider, extensionsProvider, uploadConfigProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.talvario.sdk.internal.profile
 
-import c8.s_2
+import io.reactivex.Observer
 import com.talvario.sdk.CLog
 import com.talvario.sdk.CoreProfileDataStore
 import com.talvario.sdk.PassThruRequester
@@ -34,7 +34,7 @@ class ProfileManagerImpl(
         return daysRemainingInTrialCalculator.calculate()
     }
 
-    override fun getProfile(observer: s_2<CoreProfile>): Boolean {
+    override fun getProfile(observer: Observer<CoreProfile>): Boolean {
         // When not authenticated, no request is made and false is returned, so the observer is
         // never called.
         if (!userManager.isAuthenticated) {
@@ -68,7 +68,7 @@ class ProfileManagerImpl(
         return getDaysRemainingInTrial() > 0 && isAfterStartRecordingDate()
     }
 
-    override fun setProfile(profile: CoreProfile, observer: s_2<CoreProfile>): Boolean {
+    override fun setProfile(profile: CoreProfile, observer: Observer<CoreProfile>): Boolean {
         if (!userManager.isAuthenticated) {
             CLog.w("ProfileManager", "setProfile called when the user is not authenticated")
             return false
@@ -78,7 +78,7 @@ class ProfileManagerImpl(
         return true
     }
 
-    override fun <T : CoreProfile> getProfile(requestType: Type, observer: s_2<T>) {
+    override fun <T : CoreProfile> getProfile(requestType: Type, observer: Observer<T>) {
         CLog.v("ProfileManager", "getProfile")
         passThruRequester.get(
             profileRequestUrl,
@@ -100,7 +100,7 @@ class ProfileManagerImpl(
         requestType: Type,
         profile: T,
         responseType: Type,
-        observer: s_2<T>
+        observer: Observer<T>
     ) {
         passThruRequester.post(
             profileUpdateUrl,

@@ -1,6 +1,6 @@
 package com.talvario.sdk.internal.user
 
-import c8.s_2
+import io.reactivex.Observer
 import com.talvario.mobilesdk.core.api.auth.AuthenticationManager
 import com.talvario.mobilesdk.core.api.auth.model.AuthenticationState
 import com.talvario.mobilesdk.core.api.auth.model.UserIdentifier
@@ -84,7 +84,7 @@ internal class UserManagerOneCmt(
 
     //region Public UserManager methods
 
-    override fun authenticatePin(request: AuthPinRequest, observer: s_2<AuthPinResponse<CoreProfile>>): Boolean {
+    override fun authenticatePin(request: AuthPinRequest, observer: Observer<AuthPinResponse<CoreProfile>>): Boolean {
         // Returns false without notifying the observer. Same for the guards below.
         if (isAuthenticated) {
             CLog.w(TAG, "authenticatePin called when the user is already authenticated")
@@ -111,7 +111,7 @@ internal class UserManagerOneCmt(
         return true
     }
 
-    override fun deauthorize(observer: s_2<DeauthorizeDeviceResponse>): Boolean {
+    override fun deauthorize(observer: Observer<DeauthorizeDeviceResponse>): Boolean {
         // Nothing to revoke when not logged in, so no request is sent and the observer is not
         // called.
         if (!isAuthenticated) {
@@ -168,13 +168,13 @@ internal class UserManagerOneCmt(
         deauthorizeLocal()
     }
 
-    override fun preregister(profile: CoreProfile, observer: s_2<PreregisterResponse<CoreProfile>>): Boolean {
+    override fun preregister(profile: CoreProfile, observer: Observer<PreregisterResponse<CoreProfile>>): Boolean {
         if (isAuthenticated) {
             CLog.w(TAG, "preregister called when the user is already authenticated");
             return false
         }
 
-        val responseType = object : j7.a_2<PreregisterResponse<CoreProfile>>() {}.type
+        val responseType = object : com.google.gson.reflect.TypeToken<PreregisterResponse<CoreProfile>>() {}.type
         preregister(CoreProfile::class.java, profile, responseType, AppServerResponseObserver(observer))
         return true
     }
@@ -183,17 +183,17 @@ internal class UserManagerOneCmt(
         throw NullPointerException()
     }
 
-    override fun register(profile: CoreProfile, observer: s_2<RegisterResponse<CoreProfile>>): Boolean {
+    override fun register(profile: CoreProfile, observer: Observer<RegisterResponse<CoreProfile>>): Boolean {
         if (isAuthenticated) {
             CLog.w(TAG, "register called when the user is already authenticated");
             return false
         }
-        val responseType = object : j7.a_2<RegisterResponse<CoreProfile>>() {}.type
+        val responseType = object : com.google.gson.reflect.TypeToken<RegisterResponse<CoreProfile>>() {}.type
         register(CoreProfile::class.java, profile, responseType, AppServerResponseObserver(observer))
         return true
     }
 
-    override fun requestPin(request: RequestPinRequest, observer: s_2<RequestPinResponse>): Boolean {
+    override fun requestPin(request: RequestPinRequest, observer: Observer<RequestPinResponse>): Boolean {
         if (isAuthenticated) {
             CLog.w(TAG, "requestPin called when the user is already authenticated")
             return false
@@ -220,7 +220,7 @@ internal class UserManagerOneCmt(
         throwDeprecated()
     }
 
-    override fun subscribe(observer: s_2<Long>) {
+    override fun subscribe(observer: Observer<Long>) {
         // Delivers userID values through the secrets provider.
         secretsProvider.subscribe(observer)
     }
@@ -229,7 +229,7 @@ internal class UserManagerOneCmt(
 
     //region Internal UserManager methods
 
-    override fun <T : CoreProfile> authenticatePin(request: AuthPinRequest, responseType: Type, observer: s_2<AuthPinResponse<T>>) {
+    override fun <T : CoreProfile> authenticatePin(request: AuthPinRequest, responseType: Type, observer: Observer<AuthPinResponse<T>>) {
         CLog.v(TAG, "authenticatePin $request")
 
         passThruRequester.post("$URI_BASE/login_step2", null, request, AuthPinRequest::class.java, null, null, responseType,
@@ -250,7 +250,7 @@ internal class UserManagerOneCmt(
             }, null)
     }
 
-    override fun <T : CoreProfile> preregister(requestType: Type, profile: T, responseType: Type, observer: s_2<PreregisterResponse<T>>) {
+    override fun <T : CoreProfile> preregister(requestType: Type, profile: T, responseType: Type, observer: Observer<PreregisterResponse<T>>) {
         passThruRequester.post("$URI_BASE/preregister", null, profile, requestType, null, null, responseType,
             observer.hook { response ->
                 response.profile?.let { profile ->
@@ -259,7 +259,7 @@ internal class UserManagerOneCmt(
             }, null)
     }
 
-    override fun <T : CoreProfile> register(requestType: Type, profile: T, responseType: Type, observer: s_2<RegisterResponse<T>>) {
+    override fun <T : CoreProfile> register(requestType: Type, profile: T, responseType: Type, observer: Observer<RegisterResponse<T>>) {
         passThruRequester.post("$URI_BASE/register", null, profile, requestType, null, null, responseType,
             observer.hook {
                 // Same as login_step2: requireNotNull throws if sessionId, userID or profile is

@@ -2,7 +2,7 @@ package com.talvario.mobilesdk.core.internal.apilog;
 
 import com.talvario.mobilesdk.core.internal.TagMatchTask;
 
-public final class ApiLogFactory implements a8.c_2 {
+public final class ApiLogFactory implements dagger.internal.Factory {
 
     /**
      * The holder class delays creating the shared factory until the first getInstance() call. JVM

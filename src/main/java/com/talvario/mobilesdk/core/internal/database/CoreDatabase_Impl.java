@@ -1,7 +1,5 @@
 package com.talvario.mobilesdk.core.internal.database;
 
-import a0.e_2;
-
 import android.content.Context;
 import android.database.Cursor;
 
@@ -85,7 +83,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         // Throws when called on the main thread, because the deletes, checkpoint and VACUUM below
         // block on disk I/O.
         assertNotMainThread();
-        n1.b_2 writableDatabase = getOpenHelper().getWritableDatabase();
+        androidx.sqlite.db.SupportSQLiteDatabase writableDatabase = getOpenHelper().getWritableDatabase();
         try {
             // All three deletes share one transaction, so a failure leaves every table as it was.
             beginTransaction();
@@ -118,13 +116,13 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public n1.c_2 createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // Schema version 1. The identity hash written into room_master_table below must stay equal
         // to the first hash passed after this delegate, because Room checks the stored value on
         // open.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(n1.b_2 supportSQLiteDatabase) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `device_id` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deviceId` TEXT NOT NULL)");
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `install_id` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `installId` TEXT NOT NULL)");
                 // Unlike the other two tables, session_token's id has no AUTOINCREMENT.
@@ -135,7 +133,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             }
 
             @Override
-            public void dropAllTables(n1.b_2 supportSQLiteDatabase) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `device_id`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `install_id`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `session_token`");
@@ -148,7 +146,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             }
 
             @Override
-            public void onCreate(n1.b_2 supportSQLiteDatabase) {
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (CoreDatabase_Impl.this.mCallbacks != null) {
                     int size = (CoreDatabase_Impl.this.mCallbacks).size();
                     for (int i = 0; i < size; ++i) {
@@ -158,7 +156,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             }
 
             @Override
-            public void onOpen(n1.b_2 supportSQLiteDatabase) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The open handle is stored and invalidation tracking started before any callback
                 // runs.
                 CoreDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
@@ -166,74 +164,77 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 if (CoreDatabase_Impl.this.mCallbacks != null) {
                     int size = (CoreDatabase_Impl.this.mCallbacks).size();
                     for (int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback) CoreDatabase_Impl.this.mCallbacks.get(i)).a(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) CoreDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate(n1.b_2 supportSQLiteDatabase) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             @Override
-            public void onPreMigrate(n1.b_2 supportSQLiteDatabase) {
-                l1.b_2.a(supportSQLiteDatabase);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             // Checks the expected tables against the file's actual schema in the order device_id,
             // install_id, session_token, and stops at the first mismatch. The column entries must
             // mirror the CREATE TABLE statements above.
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(n1.b_2 supportSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap deviceIdColumns = new HashMap(2);
-                deviceIdColumns.put("id", new l1.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                HashSet deviceIdForeignKeys = e_2.m(deviceIdColumns, "deviceId", new l1.c_2.a_2("deviceId", "TEXT", true, 0, null, 1), 0);
-                l1.c_2 expectedDeviceId = new l1.c_2("device_id", deviceIdColumns, deviceIdForeignKeys, new HashSet(0));
-                l1.c_2 existingDeviceId = l1.c_2.a(supportSQLiteDatabase, "device_id");
+                deviceIdColumns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                deviceIdColumns.put("deviceId", new androidx.room.util.TableInfo.Column("deviceId", "TEXT", true, 0, null, 1));
+                HashSet deviceIdForeignKeys = new HashSet(0);
+                androidx.room.util.TableInfo expectedDeviceId = new androidx.room.util.TableInfo("device_id", deviceIdColumns, deviceIdForeignKeys, new HashSet(0));
+                androidx.room.util.TableInfo existingDeviceId = androidx.room.util.TableInfo.read(supportSQLiteDatabase, "device_id");
                 if (!expectedDeviceId.equals(existingDeviceId)) {
                     // The message names the entity class and prints both the expected and the
                     // found schema.
                     return new RoomOpenHelper.ValidationResult(false, "device_id(com.talvario.mobilesdk.core.internal.database.model.DeviceIdEntity).\n Expected:\n" + ((Object) expectedDeviceId) + "\n Found:\n" + ((Object) existingDeviceId));
                 }
                 HashMap installIdColumns = new HashMap(2);
-                installIdColumns.put("id", new l1.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                HashSet installIdForeignKeys = e_2.m(installIdColumns, "installId", new l1.c_2.a_2("installId", "TEXT", true, 0, null, 1), 0);
-                l1.c_2 expectedInstallId = new l1.c_2("install_id", installIdColumns, installIdForeignKeys, new HashSet(0));
-                l1.c_2 existingInstallId = l1.c_2.a(supportSQLiteDatabase, "install_id");
+                installIdColumns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                installIdColumns.put("installId", new androidx.room.util.TableInfo.Column("installId", "TEXT", true, 0, null, 1));
+                HashSet installIdForeignKeys = new HashSet(0);
+                androidx.room.util.TableInfo expectedInstallId = new androidx.room.util.TableInfo("install_id", installIdColumns, installIdForeignKeys, new HashSet(0));
+                androidx.room.util.TableInfo existingInstallId = androidx.room.util.TableInfo.read(supportSQLiteDatabase, "install_id");
                 if (!expectedInstallId.equals(existingInstallId)) {
                     return new RoomOpenHelper.ValidationResult(false, "install_id(com.talvario.mobilesdk.core.internal.database.model.InstallIdEntity).\n Expected:\n" + ((Object) expectedInstallId) + "\n Found:\n" + ((Object) existingInstallId));
                 }
                 HashMap sessionTokenColumns = new HashMap(6);
-                sessionTokenColumns.put("id", new l1.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                sessionTokenColumns.put("sessionId", new l1.c_2.a_2("sessionId", "TEXT", true, 0, null, 1));
-                sessionTokenColumns.put("refreshToken", new l1.c_2.a_2("refreshToken", "TEXT", false, 0, null, 1));
-                sessionTokenColumns.put("userId", new l1.c_2.a_2("userId", "TEXT", true, 0, null, 1));
-                sessionTokenColumns.put("shortUserId", new l1.c_2.a_2("shortUserId", "INTEGER", true, 0, null, 1));
-                HashSet sessionTokenForeignKeys = e_2.m(sessionTokenColumns, "extraFields", new l1.c_2.a_2("extraFields", "TEXT", true, 0, null, 1), 0);
-                l1.c_2 expectedSessionToken = new l1.c_2("session_token", sessionTokenColumns, sessionTokenForeignKeys, new HashSet(0));
-                l1.c_2 existingSessionToken = l1.c_2.a(supportSQLiteDatabase, "session_token");
+                sessionTokenColumns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                sessionTokenColumns.put("sessionId", new androidx.room.util.TableInfo.Column("sessionId", "TEXT", true, 0, null, 1));
+                sessionTokenColumns.put("refreshToken", new androidx.room.util.TableInfo.Column("refreshToken", "TEXT", false, 0, null, 1));
+                sessionTokenColumns.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+                sessionTokenColumns.put("shortUserId", new androidx.room.util.TableInfo.Column("shortUserId", "INTEGER", true, 0, null, 1));
+                sessionTokenColumns.put("extraFields", new androidx.room.util.TableInfo.Column("extraFields", "TEXT", true, 0, null, 1));
+                HashSet sessionTokenForeignKeys = new HashSet(0);
+                androidx.room.util.TableInfo expectedSessionToken = new androidx.room.util.TableInfo("session_token", sessionTokenColumns, sessionTokenForeignKeys, new HashSet(0));
+                androidx.room.util.TableInfo existingSessionToken = androidx.room.util.TableInfo.read(supportSQLiteDatabase, "session_token");
                 if (!expectedSessionToken.equals(existingSessionToken)) {
                     return new RoomOpenHelper.ValidationResult(false, "session_token(com.talvario.mobilesdk.core.internal.database.model.SessionTokenEntity).\n Expected:\n" + ((Object) expectedSessionToken) + "\n Found:\n" + ((Object) existingSessionToken));
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "023d10b9cd3d93801f60952d15d289b4", "28d1d81a406089e4f59f5e1b236df80d");
-        Context context = databaseConfiguration.b;
+        Context context = databaseConfiguration.context;
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        n1.c_2.b_2 configuration = new n1.c_2.b_2(context, databaseConfiguration.c, roomOpenHelper, false);
-        return databaseConfiguration.a.create(configuration);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(databaseConfiguration.name).callback(roomOpenHelper).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public List<k1.b_2> getAutoMigrations(Map<Class<? extends k1.a_2>, k1.a_2> map) {
+    public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
         // No auto-migrations: at schema version 1 there is no earlier version to migrate from.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<? extends k1.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -17,10 +17,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import n1.f_2;
-
-import o8.o_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 /**
  * Room DAO for device_id. It inserts through a prepared INSERT OR REPLACE and reads back the row
  * with the highest id.
@@ -42,7 +40,7 @@ public final class DeviceIdDao_Impl implements DeviceIdDao {
             }
 
             @Override
-            public void bind(f_2 supportSQLiteStatement, DeviceIdEntity deviceIdEntity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, DeviceIdEntity deviceIdEntity) {
                 supportSQLiteStatement.bindLong(1, deviceIdEntity.getId());
                 // A null deviceId is bound as NULL, which the NOT NULL column rejects, so the
                 // insert fails.
@@ -56,17 +54,17 @@ public final class DeviceIdDao_Impl implements DeviceIdDao {
     }
 
     @Override
-    public Object insert(final DeviceIdEntity deviceIdEntity, final Continuation<? super o_2> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable<o_2>() {
+    public Object insert(final DeviceIdEntity deviceIdEntity, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public o_2 call() {
+            public Unit call() {
                 // Each insert runs in its own transaction and commits or rolls back as a unit.
                 // endTransaction in finally always closes it.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(deviceIdEntity);
                     database.setTransactionSuccessful();
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -78,16 +76,16 @@ public final class DeviceIdDao_Impl implements DeviceIdDao {
     public Object getLatest(Continuation<? super DeviceIdEntity> continuation) {
         // For rows inserted with id 0, the highest id is the newest row. Returns null when the
         // table is empty.
-        final RoomSQLiteQuery sql = RoomSQLiteQuery.a(0, "SELECT * FROM device_id ORDER BY id DESC LIMIT 1");
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM device_id ORDER BY id DESC LIMIT 1", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.b(this.database, signal, new Callable<DeviceIdEntity>() {
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<DeviceIdEntity>() {
             @Override
             public DeviceIdEntity call() {
                 DeviceIdEntity deviceIdEntity = null;
-                Cursor cursor = l1.b_2.b(database, sql, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, sql, false, null);
                 try {
-                    int idIndex = l1.a_2.b(cursor, "id");
-                    int deviceIdIndex = l1.a_2.b(cursor, "deviceId");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int deviceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
                         String deviceId = cursor.isNull(deviceIdIndex) ? null : cursor.getString(deviceIdIndex);
@@ -97,7 +95,7 @@ public final class DeviceIdDao_Impl implements DeviceIdDao {
                 } finally {
                     // The cursor is closed even when reading a row throws.
                     cursor.close();
-                    sql.e();
+                    sql.release();
                 }
             }
         }, continuation);

@@ -18,10 +18,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import n1.f_2;
-
-import o8.o_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 /**
  * Room DAO for install_id: insert, transactional upsert, newest-row lookup and delete-all.
  */
@@ -43,7 +41,7 @@ public final class InstallIdDao_Impl implements InstallIdDao {
             }
 
             @Override
-            public void bind(f_2 supportSQLiteStatement, InstallIdEntity installIdEntity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, InstallIdEntity installIdEntity) {
                 supportSQLiteStatement.bindLong(1, installIdEntity.getId());
                 // A null installId is bound as NULL, and the NOT NULL column makes the insert
                 // fail.
@@ -71,17 +69,17 @@ public final class InstallIdDao_Impl implements InstallIdDao {
     }
 
     @Override
-    public Object insert(final InstallIdEntity installIdEntity, final Continuation<? super o_2> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable<o_2>() {
+    public Object insert(final InstallIdEntity installIdEntity, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public o_2 call() {
+            public Unit call() {
                 // Each insert runs in its own transaction. endTransaction in finally rolls back
                 // when the insert throws.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(installIdEntity);
                     database.setTransactionSuccessful();
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -90,26 +88,26 @@ public final class InstallIdDao_Impl implements InstallIdDao {
     }
 
     @Override
-    public Object upsert(final InstallIdEntity installIdEntity, Continuation<? super o_2> continuation) {
+    public Object upsert(final InstallIdEntity installIdEntity, Continuation<? super Unit> continuation) {
         final InstallIdDao_Impl self = this;
         // The default upsert runs inside withTransaction, so every database call it makes joins
         // one transaction and commits or rolls back together.
-        return RoomDatabaseKt.withTransaction(this.database, continuationFromBlock -> self.upsertDefault(installIdEntity, continuationFromBlock), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, continuationFromBlock -> InstallIdDao.DefaultImpls.upsert(self, installIdEntity, continuationFromBlock), continuation);
     }
 
     @Override
     public Object getLatest(Continuation<? super InstallIdEntity> continuation) {
         // Returns the row with the highest id, or null when the table is empty.
-        final RoomSQLiteQuery sql = RoomSQLiteQuery.a(0, "SELECT * FROM install_id ORDER BY id DESC LIMIT 1");
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM install_id ORDER BY id DESC LIMIT 1", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.b(this.database, signal, new Callable<InstallIdEntity>() {
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<InstallIdEntity>() {
             @Override
             public InstallIdEntity call() {
                 InstallIdEntity installIdEntity = null;
-                Cursor cursor = l1.b_2.b(database, sql, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, sql, false, null);
                 try {
-                    int idIndex = l1.a_2.b(cursor, "id");
-                    int installIdIndex = l1.a_2.b(cursor, "installId");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int installIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "installId");
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
                         String installId = cursor.isNull(installIdIndex) ? null : cursor.getString(installIdIndex);
@@ -118,25 +116,25 @@ public final class InstallIdDao_Impl implements InstallIdDao {
                     return installIdEntity;
                 } finally {
                     cursor.close();
-                    sql.e();
+                    sql.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(final Continuation<? super o_2> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable<o_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public o_2 call() {
+            public Unit call() {
                 // The statement is acquired before the transaction and released in finally after
                 // it ends, so it is returned even when the delete throws.
-                f_2 statement = deleteAllStatement.acquire();
+                SupportSQLiteStatement statement = deleteAllStatement.acquire();
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     database.setTransactionSuccessful();
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     deleteAllStatement.release(statement);

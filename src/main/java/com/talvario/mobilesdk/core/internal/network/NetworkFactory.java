@@ -1,10 +1,9 @@
 package com.talvario.mobilesdk.core.internal.network;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.internal.HttpClient;
 
-public final class NetworkFactory implements c_2 {
+public final class NetworkFactory implements Factory {
 
     @Override
     public final Object get() {

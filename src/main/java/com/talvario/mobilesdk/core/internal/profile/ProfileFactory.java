@@ -1,10 +1,9 @@
 package com.talvario.mobilesdk.core.internal.profile;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.internal.Profile2;
 
-public final class ProfileFactory implements c_2 {
+public final class ProfileFactory implements Factory {
 
     @Override
     public final Object get() {

@@ -1,10 +1,9 @@
 package com.talvario.mobilesdk.core.internal.sdkversion;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.internal.SdkVersionInfo;
 
-public final class SdkVersionInfoFactory implements c_2 {
+public final class SdkVersionInfoFactory implements Factory {
 
     @Override
     public final Object get() {

@@ -2,7 +2,7 @@ package com.talvario.mobilesdk.core.internal.util;
 
 import com.talvario.mobilesdk.core.internal.Utils2;
 
-public final class UtilFactory implements a8.c_2 {
+public final class UtilFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

@@ -3,7 +3,7 @@ package com.talvario.mobilesdk.core.internal.di.module;
 import com.talvario.mobilesdk.core.internal.Transport;
 import com.talvario.mobilesdk.core.internal.TransportImpl;
 
-public final class ComponentFactory implements a8.c_2 {
+public final class ComponentFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

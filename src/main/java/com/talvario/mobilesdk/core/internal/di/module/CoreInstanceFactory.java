@@ -3,7 +3,7 @@ package com.talvario.mobilesdk.core.internal.di.module;
 import com.talvario.mobilesdk.core.internal.CoreService;
 import com.talvario.mobilesdk.core.internal.CoreSingleton;
 
-public final class CoreInstanceFactory implements a8.c_2 {
+public final class CoreInstanceFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
@@ -24,7 +24,7 @@ public final class CoreInstanceFactory implements a8.c_2 {
      */
     public static CoreService create() {
         CoreSingleton coreSingleton = CoreSingleton.INSTANCE;
-        z3.a_2.C(coreSingleton);
+        dagger.internal.Preconditions.checkNotNullFromProvides(coreSingleton);
         return coreSingleton;
     }
 

@@ -1,6 +1,6 @@
 package com.talvario.mobilesdk.core.internal.di.module;
 
-public final class DependencyFactory implements a8.c_2 {
+public final class DependencyFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
@@ -21,7 +21,7 @@ public final class DependencyFactory implements a8.c_2 {
      */
     public static h9.a_2 create() {
         h9.a_2 dependency = DependencyModule.Holder.getInstance();
-        z3.a_2.C(dependency);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dependency);
         return dependency;
     }
 

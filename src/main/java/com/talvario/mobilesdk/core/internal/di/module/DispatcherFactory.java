@@ -1,16 +1,16 @@
 package com.talvario.mobilesdk.core.internal.di.module;
 
-import kotlinx.coroutines.b0;
-import kotlinx.coroutines.x0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-public final class DispatcherFactory implements a8.c_2 {
+public final class DispatcherFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
         return provide();
     }
 
-    public final b0 provide() {
+    public final CoroutineDispatcher provide() {
         return create();
     }
 
@@ -22,8 +22,8 @@ public final class DispatcherFactory implements a8.c_2 {
      * Returns a static field instead of constructing anything, so every call yields the same
      * object.
      */
-    public static b0 create() {
-        return x0_2.a;
+    public static CoroutineDispatcher create() {
+        return Dispatchers.getIO();
     }
 
     public static final class Holder {

@@ -3,7 +3,7 @@ package com.talvario.mobilesdk.core.internal.di.module;
 import com.talvario.mobilesdk.core.internal.Logger;
 import com.talvario.mobilesdk.core.internal.LoggerImpl;
 
-public final class LoggerFactory implements a8.c_2 {
+public final class LoggerFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

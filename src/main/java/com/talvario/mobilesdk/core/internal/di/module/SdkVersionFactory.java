@@ -3,7 +3,7 @@ package com.talvario.mobilesdk.core.internal.di.module;
 /**
  * Stateless; every call returns the same compile-time string literal.
  */
-public final class SdkVersionFactory implements a8.c_2 {
+public final class SdkVersionFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

@@ -6,7 +6,7 @@ import com.talvario.mobilesdk.core.internal.ScopeImpl;
 /**
  * Despite its name, this factory supplies Scope objects, a new ScopeImpl on every call.
  */
-public final class TaskFactory implements a8.c_2 {
+public final class TaskFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

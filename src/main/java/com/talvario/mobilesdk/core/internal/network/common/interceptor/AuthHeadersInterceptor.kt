@@ -2,10 +2,10 @@ package com.talvario.mobilesdk.core.internal.network.common.interceptor
 
 import com.talvario.mobilesdk.core.api.generic.error.NotAuthenticatedError
 import com.talvario.mobilesdk.core.api.generic.error.ServerError
-import com.talvario.mobilesdk.core.internal.SessionManager
+import com.talvario.mobilesdk.core.internal.session.SessionManager
 import com.talvario.mobilesdk.core.internal.SessionToken
 import kotlinx.coroutines.runBlocking
-import n8.a_2
+import javax.inject.Provider
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -18,7 +18,7 @@ import okhttp3.Response
  * @see CommonHeadersInterceptor
  */
 internal class AuthHeadersInterceptor(
-    private val sessionProvider: a_2<SessionManager>,
+    private val sessionProvider: Provider<SessionManager>,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Attempts 1 to 4 may return null to retry. The 5th runs with allowRetry false, so it

@@ -1,6 +1,6 @@
 package com.talvario.mobilesdk.core.internal.network.common.interceptor;
 
-public final class InterceptorFactory implements a8.c_2 {
+public final class InterceptorFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

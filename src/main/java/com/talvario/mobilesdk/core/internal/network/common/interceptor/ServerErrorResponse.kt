@@ -1,5 +1,6 @@
 package com.talvario.mobilesdk.core.internal.network.common.interceptor
 
+import com.talvario.mobilesdk.core.api.generic.error.ErrorDetails
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,3 +13,6 @@ internal data class ServerErrorResponse(
     @SerialName("error_message") val errorMessage: String? = null,
     @SerialName("error_details") val errorDetails: String? = null,
 )
+
+internal fun ServerErrorResponse.toErrorDetails(): ErrorDetails =
+    ErrorDetails(errorCode, errorMessage, errorDetails)

@@ -1,0 +1,14 @@
+package com.talvario.mobilesdk.core.api.generic.error
+
+import java.io.IOException
+
+/**
+ * A non-2xx answer of the server. An IOException, so it travels through OkHttp like a failed call.
+ */
+class ServerError(
+    val url: String,
+    val code: Int,
+    val httpMessage: String,
+    val body: String,
+    val details: ErrorDetails?,
+) : IOException("HTTP $code $httpMessage for $url: ${details ?: body}")
