@@ -41,9 +41,19 @@ def manifest_api_key():
     for tag in re.findall(r"<meta-data\b[^>]*>", text, re.S):
         if re.search(r'android:name\s*=\s*"com\.talvario\.api_key"', tag):
             m = re.search(r'android:value\s*=\s*"([^"]*)"', tag)
+            if m and m.group(1).startswith("@string/"):
+                return string_resource(m.group(1)[8:]) or DEFAULT_API_KEY
             if m and m.group(1):
                 return m.group(1)
     return DEFAULT_API_KEY
+
+def string_resource(name):
+    values = os.path.join(REPO_ROOT, "src", "main", "res", "values")
+    for f in sorted(os.listdir(values)) if os.path.isdir(values) else []:
+        m = re.search(r'<string\s+name="%s"[^>]*>([^<]*)</string>' % re.escape(name), open(os.path.join(values, f), encoding="utf-8").read())
+        if m:
+            return m.group(1).strip()
+    return None
 
 def now():
     return datetime.now(timezone.utc).replace(microsecond=0)
@@ -186,6 +196,11 @@ class State:
             d[key]["ts"] = iso(parse_ts(d[key]["ts"]) + shift)
         for item in d.get("events", []) + d.get("waypoints", []):
             item["ts"] = iso(parse_ts(item["ts"]) + shift)
+        for e in d.get("events", []):
+            e.setdefault("severe", False)
+            e.setdefault("value", 0.0)
+        for w in d.get("waypoints", []):
+            w.update({k: w.get(k, v) for k, v in (("phone_motion", 0), ("display_code", []), ("prepended", False))})
         if not d.get("id"):
             d["id"] = "d-%d-%d" % (d["user_id"], self.next_id("drive"))
         d.setdefault("version", 1)
@@ -220,7 +235,7 @@ class State:
             d.setdefault(key, stars(scores[cat]))
         for key in ("star_rating_night", "star_rating_awareness", "star_rating_roads", "star_rating_smoothness"):
             d.setdefault(key, d["star_rating"])
-        d.setdefault("passenger_star_rating", 0)
+        d.update({k: d.get(k, 0) for k in ("passenger_star_rating", "passenger_score", "passenger_risk")})
         d["phone_motion_sec"] = int(sum(e.get("duration_sec") or 0 for e in d.get("events", []) if e.get("event_type") in CATEGORIES["distraction"]))
         d["speeding_sec"] = int(sum(e.get("duration_sec") or 0 for e in d.get("events", []) if e.get("event_type") == 5))
 
@@ -575,8 +590,9 @@ def update_profile(c):
     body, profile = c.body, c.user["profile"]
     changes = {k: v for k, v in body.items() if k not in ("shortUserId", "registrationDate", "isSuccess", "facebookToken") + PHOTO_KEYS and v is not None}
     check_conflicts(c.state, {k: changes.get(k) for k in ("email", "username", "mobile")}, exclude=c.user)
-    if "lat" in changes and "lon" in changes:
-        profile["initialLocation"] = {"lat": changes.pop("lat"), "lon": changes.pop("lon")}
+    for lat, lon in (("lat", "lon"), ("latitude", "longitude")):
+        if lat in changes and lon in changes:
+            profile["initialLocation"] = {"lat": changes.pop(lat), "lon": changes.pop(lon)}
     profile.update(changes)
     photo = find_value(body, list(PHOTO_KEYS))
     if isinstance(photo, str):
@@ -1437,6 +1453,8 @@ class Handler(BaseHTTPRequestHandler):
             status, body = self.dispatch()
         except ApiError as e:
             status, body = e.status, e.body
+        except (ValueError, TypeError, KeyError) as e:
+            status, body = 400, {"error_code": E_INVALID, "error_message": "Invalid request", "error_details": repr(e)}
         except Exception as e:  # report, keep serving
             log("error %r" % e)
             status, body = 500, {"error_code": 500, "error_message": "Internal error", "error_details": repr(e)}
