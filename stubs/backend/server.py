@@ -1,18 +1,6 @@
 #!/usr/bin/env python3
 """Stand-in for the app's backend server (mobile/v3, api/v1 and upload endpoints), kept in memory; see README.md."""
-import argparse
-import base64
-import bz2
-import copy
-import hashlib
-import json
-import os
-import random
-import re
-import secrets
-import sys
-import threading
-import time
+import argparse, base64, bz2, copy, hashlib, json, os, random, re, secrets, sys, threading, time
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
@@ -103,7 +91,7 @@ def find_value(obj, keys):
     if isinstance(obj, dict):
         for k in keys:
             v = obj.get(k)
-            if v not in (None, "", [], {}):
+            if v not in (None, "", [], {}) and not isinstance(v, dict):
                 return v
         for v in obj.values():
             found = find_value(v, keys) if isinstance(v, dict) else None
@@ -203,16 +191,10 @@ class State:
             w.update({k: w.get(k, v) for k, v in (("phone_motion", 0), ("display_code", []), ("prepended", False))})
         if not d.get("id"):
             d["id"] = "d-%d-%d" % (d["user_id"], self.next_id("drive"))
-        d.setdefault("version", 1)
-        d.setdefault("hide", False)
-        d.setdefault("dataset_id", 1)
-        d.setdefault("utc_offset", "+00:00")
-        d.setdefault("transportation_mode", "DRIVER")
-        d.setdefault("stop_reason", "AUTOMATIC")
-        d.setdefault("tag_mac_address", None)
+        defaults = {"version": 1, "hide": False, "dataset_id": 1, "utc_offset": "+00:00", "transportation_mode": "DRIVER",
+                    "stop_reason": "AUTOMATIC", "tag_mac_address": None, "business": False, "businessNote": None}
+        d.update({k: d.get(k, v) for k, v in defaults.items()})
         d["tag_drive"] = d["tag_only"] = bool(d.get("tag_mac_address")) and d.get("tag_only", False)
-        d.setdefault("business", False)
-        d.setdefault("businessNote", None)
         self.score_drive(d)
         self.drives[d["id"]] = d
         return d
@@ -447,6 +429,8 @@ class Ctx:
         if self._body is None:
             try:
                 self._body = json.loads(self.raw.decode("utf-8")) if self.raw else {}
+                if isinstance(self._body, str):  # a JSON text the client sent as a JSON string
+                    self._body = json.loads(self._body)
             except (ValueError, UnicodeDecodeError):
                 raise fail(400, E_INVALID, "Request body is not JSON")
         return self._body
