@@ -387,13 +387,13 @@ def label_json(d):
             "_links": {"detail": "/api/v1/drive_labels/%s/" % d["id"], "self": "/api/v1/drive_labels/%s/" % d["id"]}}
 
 def appuser_json(user):
-    base = "/api/v1/appusers/%d/" % user["id"]
+    base = "/api/v1/appusers/%d" % user["id"]  # callers append "/" and a query to these links
     return {"id": user["id"], "username": user["profile"].get("username"), "policy_number": user["profile"].get("policyNumber"),
             "is_opted_out": user["is_opted_out"],
-            "_links": {"self": base, "detail": base, "current_score": base + "score/current/", "score_history": base + "score/history/",
+            "_links": {"self": base, "detail": base, "current_score": base + "/score/current", "score_history": base + "/score/history",
                        "drives": "/api/v1/drives/?user_id=%d" % user["id"], "profile_fields": "/api/v1/profilefields/?user_id=%d" % user["id"],
-                       "usergroups": "/api/v1/usergroups/?user_id=%d" % user["id"], "streaks": base + "streaks/",
-                       "location": base + "location/", "tripmetrics": "/api/v1/usertripmetrics/%d/" % user["id"]}}
+                       "usergroups": "/api/v1/usergroups/?user_id=%d" % user["id"], "streaks": base + "/streaks",
+                       "location": base + "/location", "tripmetrics": "/api/v1/usertripmetrics/%d" % user["id"]}}
 
 def group_json(g):
     out = dict(g)
