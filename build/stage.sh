@@ -2,7 +2,7 @@
 # Run by the pom in generate-sources. Stages what the build compiles and links:
 #  1. the sources of src/main/java and stubs/, less the paths in build-excludes.txt, into target/staged;
 #  2. the classes of every AAR (and libphonenumber's bare jar) into target/classes, where kotlinc, javac
-#     and the tests see them;
+#     and the tests see them, and those of the AARs that only the tests use into target/test-classes;
 #  3. R for the app and every library package, and the resource apk Robolectric loads, with Debian's aapt2
 #     linked against Debian's framework-res.apk.
 set -euo pipefail
@@ -28,6 +28,13 @@ if [ ! -f "$T/classes/.libs-unpacked" ]; then
     done
   done
   for j in "$T"/libs/*.jar; do unzip -q -o "$j" -d "$T/classes"; done
+  # AARs that only the tests use (androidx.test's, for Robolectric)
+  mkdir -p "$T/test-classes"
+  for aar in "$T"/test-aars/*.aar; do
+    [ -f "$T/aars/$(basename "$aar")" ] && continue
+    unzip -q -o -d "$T/test-aar" "$aar" classes.jar && unzip -q -o "$T/test-aar/classes.jar" -d "$T/test-classes"
+  done
+  rm -rf "$T/test-classes/module-info.class" "$T/test-classes/META-INF/versions"
   rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions"
   # Debian's framework-res is API 29: it has no android:lStar, which androidx.core declares
   find "$T/aar" -path '*/res/values*/*.xml' -exec sed -i '/android:lStar/d' {} +
