@@ -9,6 +9,8 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 REPO_ROOT = os.path.dirname(os.path.dirname(HERE))
 DEFAULT_API_KEY = "vantage-local-key"
 PIN_LIFETIME_SEC = 15 * 60
+CLIENT_ONLY = ("authCode", "auth_code", "facebookToken", "shortUserId", "registrationDate", "isSuccess", "isCached", "httpCode", "rawBody",
+               "response", "errorResult")  # request fields that never become profile fields
 CATEGORIES = {"accel": (4,), "brake": (2,), "turn": (3,), "speeding": (5,), "distraction": (1, 6, 7, 8)}
 STAR_KEYS = {"accel": "star_rating_accel", "brake": "star_rating_brake", "turn": "star_rating_turn",
              "speeding": "star_rating_speeding", "distraction": "star_rating_phone_motion"}
@@ -499,8 +501,7 @@ def login_step2(c):
     return ok(login_reply(c.state, user, sid))
 
 def registration_profile(body):
-    return {k: v for k, v in body.items() if k not in ("authCode", "auth_code", "facebookToken", "shortUserId", "registrationDate", "isSuccess")
-            and v not in (None, "")}
+    return {k: v for k, v in body.items() if k not in CLIENT_ONLY and v not in (None, "")}
 
 def handle_suffix(state, profile):
     reg = state.data.get("registration", {})
@@ -526,6 +527,9 @@ def register(c):
     check_conflicts(c.state, profile)
     user = c.state.add_user({"profile": profile})
     user["profile"]["termsHandle"] = handle_suffix(c.state, profile)
+    for r in c.state.friend_requests:  # invitations sent to this e-mail or number before the user registered
+        if r["to"] is None and c.state.find_user(r.get("email") or r.get("mobile")) is user:
+            r["to"] = user["id"]
     sid = new_session(c.state, user, c.headers.get("X-Cmt-Deviceid"))
     log("registered user %d (%s)" % (user["id"], profile.get("email") or profile.get("mobile") or profile.get("username")))
     return ok(login_reply(c.state, user, sid, {"handleSuffix": user["profile"]["termsHandle"]}))
@@ -572,7 +576,7 @@ PHOTO_KEYS = ("photo", "photoData", "image", "profilePhoto")
 @route("POST", "/mobile/v3/update_profile")
 def update_profile(c):
     body, profile = c.body, c.user["profile"]
-    changes = {k: v for k, v in body.items() if k not in ("shortUserId", "registrationDate", "isSuccess", "facebookToken") + PHOTO_KEYS and v is not None}
+    changes = {k: v for k, v in body.items() if k not in CLIENT_ONLY + PHOTO_KEYS and v is not None}
     check_conflicts(c.state, {k: changes.get(k) for k in ("email", "username", "mobile")}, exclude=c.user)
     for lat, lon in (("lat", "lon"), ("latitude", "longitude")):
         if lat in changes and lon in changes:
