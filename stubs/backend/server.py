@@ -31,18 +31,15 @@ def manifest_api_key():
     for tag in re.findall(r"<meta-data\b[^>]*>", text, re.S):
         if re.search(r'android:name\s*=\s*"com\.talvario\.api_key"', tag):
             m = re.search(r'android:value\s*=\s*"([^"]*)"', tag)
-            if m and m.group(1).startswith("@string/"):
-                return string_resource(m.group(1)[8:]) or DEFAULT_API_KEY
-            if m and m.group(1):
-                return m.group(1)
+            if m and m.group(1).startswith("@string/"): return string_resource(m.group(1)[8:]) or DEFAULT_API_KEY
+            if m and m.group(1): return m.group(1)
     return DEFAULT_API_KEY
 
 def string_resource(name):
     values = os.path.join(REPO_ROOT, "src", "main", "res", "values")
     for f in sorted(os.listdir(values)) if os.path.isdir(values) else []:
         m = re.search(r'<string\s+name="%s"[^>]*>([^<]*)</string>' % re.escape(name), open(os.path.join(values, f), encoding="utf-8").read())
-        if m:
-            return m.group(1).strip()
+        if m: return m.group(1).strip()
     return None
 
 def now():
@@ -52,13 +49,10 @@ def iso(dt):
     return dt.astimezone(timezone.utc).strftime("%Y-%m-%dT%H:%M:%SZ") if dt else None
 
 def parse_ts(value):
-    if value is None or isinstance(value, datetime):
-        return value
-    if isinstance(value, (int, float)):
-        return datetime.fromtimestamp(value / 1000.0 if value > 1e11 else value, timezone.utc)
+    if value is None or isinstance(value, datetime): return value
+    if isinstance(value, (int, float)): return datetime.fromtimestamp(value / 1000.0 if value > 1e11 else value, timezone.utc)
     s = str(value).strip().replace(" ", "T")
-    if len(s) == 10:
-        s += "T00:00:00"
+    if len(s) == 10: s += "T00:00:00"
     s = s.replace("Z", "+00:00")
     dt = datetime.fromisoformat(s)
     return dt if dt.tzinfo else dt.replace(tzinfo=timezone.utc)
@@ -66,8 +60,7 @@ def parse_ts(value):
 def parse_duration(value, default_days):
     """ISO durations the app sends in score history queries: P14D, P91D, P1Y, P2W, P1M."""
     m = re.fullmatch(r"P(\d+)([DWMY])", str(value or ""))
-    if not m:
-        return timedelta(days=default_days)
+    if not m: return timedelta(days=default_days)
     n, unit = int(m.group(1)), m.group(2)
     return timedelta(days=n * {"D": 1, "W": 7, "M": 30, "Y": 365}[unit])
 
@@ -93,12 +86,10 @@ def find_value(obj, keys):
     if isinstance(obj, dict):
         for k in keys:
             v = obj.get(k)
-            if v not in (None, "", [], {}) and not isinstance(v, dict):
-                return v
+            if v not in (None, "", [], {}) and not isinstance(v, dict): return v
         for v in obj.values():
             found = find_value(v, keys) if isinstance(v, dict) else None
-            if found not in (None, ""):
-                return found
+            if found not in (None, ""): return found
     return None
 
 class State:
@@ -151,26 +142,20 @@ class State:
         return user
 
     def find_user(self, identifier):
-        if identifier in (None, ""):
-            return None
+        if identifier in (None, ""): return None
         ident = str(identifier).strip()
         for u in self.users.values():
             p = u["profile"]
-            if "@" in ident and (p.get("email") or "").lower() == ident.lower():
-                return u
-            if ident in (str(p.get("accountId") or ""), str(p.get("zaId") or ""), str(u["id"])):
-                return u
-            if p.get("username") and p["username"].lower() == ident.lower():
-                return u
-            if len(digits(ident)) >= 7 and digits(p.get("mobile")) == digits(ident):
-                return u
+            if "@" in ident and (p.get("email") or "").lower() == ident.lower(): return u
+            if ident in (str(p.get("accountId") or ""), str(p.get("zaId") or ""), str(u["id"])): return u
+            if p.get("username") and p["username"].lower() == ident.lower(): return u
+            if len(digits(ident)) >= 7 and digits(p.get("mobile")) == digits(ident): return u
         return None
 
     def conflicts(self, profile, exclude=None):
         fields = []
         for other in self.users.values():
-            if other is exclude:
-                continue
+            if other is exclude: continue
             p = other["profile"]
             if profile.get("email") and (p.get("email") or "").lower() == profile["email"].lower():
                 fields.append("email")
@@ -182,17 +167,14 @@ class State:
 
     # ---- drives and scores
     def add_drive(self, d, shift=timedelta(0)):
-        for key in ("start", "end"):
-            d[key]["ts"] = iso(parse_ts(d[key]["ts"]) + shift)
-        for item in d.get("events", []) + d.get("waypoints", []):
-            item["ts"] = iso(parse_ts(item["ts"]) + shift)
+        for key in ("start", "end"): d[key]["ts"] = iso(parse_ts(d[key]["ts"]) + shift)
+        for item in d.get("events", []) + d.get("waypoints", []): item["ts"] = iso(parse_ts(item["ts"]) + shift)
         for e in d.get("events", []):
             e.setdefault("severe", False)
             e.setdefault("value", 0.0)
         for w in d.get("waypoints", []):
             w.update({k: w.get(k, v) for k, v in (("phone_motion", 0), ("display_code", []), ("prepended", False))})
-        if not d.get("id"):
-            d["id"] = "d-%d-%d" % (d["user_id"], self.next_id("drive"))
+        if not d.get("id"): d["id"] = "d-%d-%d" % (d["user_id"], self.next_id("drive"))
         defaults = {"version": 1, "hide": False, "dataset_id": 1, "utc_offset": "+00:00", "transportation_mode": "DRIVER",
                     "stop_reason": "AUTOMATIC", "tag_mac_address": None, "business": False, "businessNote": None}
         d.update({k: d.get(k, v) for k, v in defaults.items()})
@@ -231,8 +213,7 @@ class State:
     @staticmethod
     def aggregate(drives):
         """Distance-weighted category scores over drives; None when there are none."""
-        if not drives:
-            return None
+        if not drives: return None
         weights = [max(float(d.get("distance_mapmatched_km") or 0.0), 0.1) for d in drives]
         total = sum(weights)
         out = {cat: round(sum(w * d["category_scores"][cat] for w, d in zip(weights, drives)) / total, 1) for cat in CATEGORIES}
@@ -283,8 +264,7 @@ class State:
             for d in drives:
                 value += {"trips": 1.0, "km": float(d.get("distance_mapmatched_km") or 0.0),
                           "five_star_trips": 1.0 if d["star_rating"] >= 5 else 0.0}.get(metric, 0.0)
-                if achieved is None and value >= target:
-                    achieved = d["end"]["ts"]
+                if achieved is None and value >= target: achieved = d["end"]["ts"]
             out.append({"handle": spec["handle"], "progress": int(min(100, value * 100 / target)), "date": achieved,
                         "text": spec.get("text"), "claimDate": user["claimed_badges"].get(spec["handle"])})
         return out
@@ -300,10 +280,8 @@ class State:
                 if d is not None and d[key] >= 4:
                     run.append(d)
                     continue
-                if run and (best is None or len(run) > len(best)):
-                    best = list(run)
-                if d is not None:
-                    run = []
+                if run and (best is None or len(run) > len(best)): best = list(run)
+                if d is not None: run = []
 
             def describe(ds, with_end):
                 if not ds:
@@ -312,8 +290,7 @@ class State:
                     out = {"distance": round(sum(float(x.get("distance_mapmatched_km") or 0) for x in ds), 2),
                            "duration": sum((parse_ts(x["end"]["ts"]) - parse_ts(x["start"]["ts"])).total_seconds() for x in ds),
                            "start_ts": ds[0]["start"]["ts"], "trip_count": len(ds)}
-                if with_end:
-                    out["end_ts"] = ds[-1]["end"]["ts"] if ds else None
+                if with_end: out["end_ts"] = ds[-1]["end"]["ts"] if ds else None
                 return out
             result[handle] = {"best": describe(best, True), "current": describe(run, False)}
         return result
@@ -344,8 +321,7 @@ class State:
 
     def shares_with(self, viewer, owner, what):
         """True when owner is viewer, or both are in one group and owner allows sharing of what ('trip' or 'location')."""
-        if viewer == owner:
-            return True
+        if viewer == owner: return True
         mine = {ug["group_id"] for ug in self.memberships(viewer) if ug["membership_status"] in ("ADMIN", "MEMBER")}
         return any(ug["group_id"] in mine and ug["membership_status"] in ("ADMIN", "MEMBER")
                    and ug["allow_sharing_%s_data" % what] for ug in self.memberships(owner))
@@ -440,8 +416,7 @@ class Ctx:
     def target_user(self, uid):
         uid = self.user["id"] if str(uid) in ("me", "") else int(uid)
         user = self.state.users.get(uid)
-        if user is None:
-            raise group_fail(404, "VALIDATION_ERROR", "No such user %s" % uid)
+        if user is None: raise group_fail(404, "VALIDATION_ERROR", "No such user %s" % uid)
         return user
 
 ROUTES = []
@@ -475,8 +450,7 @@ def login_reply(state, user, sid, extra=None):
 def login_step1(c):
     ident = identifier_of(c.body)
     user = c.state.find_user(ident)
-    if user is None:
-        raise fail(404, E_UNKNOWN_USER, "Unknown user", "No user for identifier %s" % ident)
+    if user is None: raise fail(404, E_UNKNOWN_USER, "Unknown user", "No user for identifier %s" % ident)
     pin = "%04d" % random.SystemRandom().randint(0, 9999)
     c.state.pins[user["id"]] = {"pin": pin, "expires": time.time() + PIN_LIFETIME_SEC}
     c.state.last_pin[str(ident).lower()] = pin
@@ -488,13 +462,10 @@ def login_step2(c):
     ident = identifier_of(c.body)
     code = find_value(c.body, ["auth_code", "authCode", "pin", "code"])
     user = c.state.find_user(ident)
-    if user is None:
-        raise fail(404, E_UNKNOWN_USER, "Unknown user", "No user for identifier %s" % ident)
+    if user is None: raise fail(404, E_UNKNOWN_USER, "Unknown user", "No user for identifier %s" % ident)
     issued = c.state.pins.get(user["id"])
-    if issued is None or str(code) != issued["pin"]:
-        raise fail(400, E_BAD_PIN, "Invalid authentication code")
-    if time.time() > issued["expires"]:
-        raise fail(400, E_EXPIRED_PIN, "Authentication code expired")
+    if issued is None or str(code) != issued["pin"]: raise fail(400, E_BAD_PIN, "Invalid authentication code")
+    if time.time() > issued["expires"]: raise fail(400, E_EXPIRED_PIN, "Authentication code expired")
     del c.state.pins[user["id"]]
     sid = new_session(c.state, user, c.headers.get("X-Cmt-Deviceid"))
     log("login user %d session %s" % (user["id"], sid))
@@ -510,8 +481,7 @@ def handle_suffix(state, profile):
 
 def check_conflicts(state, profile, exclude=None):
     fields = state.conflicts(profile, exclude)
-    if fields:
-        raise fail(409, E_CONFLICT, "Already registered", ", ".join(fields), error_info={"conflict_fields": fields, "conflictFields": fields})
+    if fields: raise fail(409, E_CONFLICT, "Already registered", ", ".join(fields), error_info={"conflict_fields": fields, "conflictFields": fields})
 
 @route("POST", "/mobile/v3/preregister", auth=False)
 def preregister(c):
@@ -528,8 +498,7 @@ def register(c):
     user = c.state.add_user({"profile": profile})
     user["profile"]["termsHandle"] = handle_suffix(c.state, profile)
     for r in c.state.friend_requests:  # invitations sent to this e-mail or number before the user registered
-        if r["to"] is None and c.state.find_user(r.get("email") or r.get("mobile")) is user:
-            r["to"] = user["id"]
+        if r["to"] is None and c.state.find_user(r.get("email") or r.get("mobile")) is user: r["to"] = user["id"]
     sid = new_session(c.state, user, c.headers.get("X-Cmt-Deviceid"))
     log("registered user %d (%s)" % (user["id"], profile.get("email") or profile.get("mobile") or profile.get("username")))
     return ok(login_reply(c.state, user, sid, {"handleSuffix": user["profile"]["termsHandle"]}))
@@ -538,8 +507,7 @@ def register(c):
 def deauthorize_device(c):
     device = find_value(c.body, ["deviceID", "deviceId", "device_id"]) or c.headers.get("X-Cmt-Deviceid")
     ended = [sid for sid, s in c.state.sessions.items() if s["user_id"] == c.user["id"] and (s["device_id"] == device or sid == c.session_id)]
-    for sid in ended:
-        del c.state.sessions[sid]
+    for sid in ended: del c.state.sessions[sid]
     log("deauthorized device %s of user %d (%d sessions ended)" % (device, c.user["id"], len(ended)))
     return ok({"profile": c.user["profile"]})
 
@@ -555,8 +523,7 @@ def preactivate(c):
 
 @route("POST", "/mobile/v3/activate")
 def activate(c):
-    if "tagUser" in c.body:
-        c.user["profile"]["tagUser"] = bool(c.body["tagUser"])
+    if "tagUser" in c.body: c.user["profile"]["tagUser"] = bool(c.body["tagUser"])
     c.user["activated"] = True
     return ok(activation_reply(c))
 
@@ -579,8 +546,7 @@ def update_profile(c):
     changes = {k: v for k, v in body.items() if k not in CLIENT_ONLY + PHOTO_KEYS and v is not None}
     check_conflicts(c.state, {k: changes.get(k) for k in ("email", "username", "mobile")}, exclude=c.user)
     for lat, lon in (("lat", "lon"), ("latitude", "longitude")):
-        if lat in changes and lon in changes:
-            profile["initialLocation"] = {"lat": changes.pop(lat), "lon": changes.pop(lon)}
+        if lat in changes and lon in changes: profile["initialLocation"] = {"lat": changes.pop(lat), "lon": changes.pop(lon)}
     profile.update(changes)
     photo = find_value(body, list(PHOTO_KEYS))
     if isinstance(photo, str):
@@ -591,8 +557,7 @@ def update_profile(c):
 @route("GET", r"/media/photo/(\d+)", auth=False)
 def get_photo(c):
     data = c.state.photos.get(int(c.m.group(1)))
-    if data is None:
-        raise fail(404, E_NOT_FOUND, "No photo")
+    if data is None: raise fail(404, E_NOT_FOUND, "No photo")
     return 200, ("image/jpeg", base64.b64decode(data.split(",")[-1]))
 
 @route("GET", "/mobile/v3/get_user_summary")
@@ -620,8 +585,7 @@ def get_user_summary(c):
 @route("POST", "/mobile/v3/email_support")
 def email_support(c):
     text = find_value(c.body, ["body", "message", "text"])
-    if not text:
-        raise fail(400, E_INVALID, "The message is empty")
+    if not text: raise fail(400, E_INVALID, "The message is empty")
     mail = {"user_id": c.user["id"], "from": find_value(c.body, ["userEmail", "email"]) or c.user["profile"].get("email"),
             "request": c.body, "ts": iso(now())}
     c.state.support_emails.append(mail)
@@ -671,8 +635,7 @@ def get_streaks(c):
 @route("GET", r"/api/v1/appusers/(\w+)/streaks")
 def appuser_streaks(c):
     user = c.target_user(c.m.group(1))
-    if not c.state.shares_with(c.user["id"], user["id"], "trip"):
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
+    if not c.state.shares_with(c.user["id"], user["id"], "trip"): raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
     streaks = c.state.streaks(user["id"])
     streaks.pop("overall")
     return ok({"user_id": user["id"], "streaks": streaks,
@@ -700,23 +663,20 @@ def claim_badges(c):
     wanted = [w.get("handle") if isinstance(w, dict) else w for w in (wanted if isinstance(wanted, list) else [wanted])]
     earned = {b["handle"]: b for b in c.state.badges(c.user)}
     for handle in wanted:
-        if handle not in earned or not earned[handle]["date"]:
-            raise fail(400, E_INVALID, "Badge not earned", handle)
+        if handle not in earned or not earned[handle]["date"]: raise fail(400, E_INVALID, "Badge not earned", handle)
         c.user["claimed_badges"].setdefault(handle, iso(now()))
     return ok({"badges": c.state.badges(c.user), "balance": c.state.rewards_balance(c.user)})
 
 @route("GET", r"/api/v1/appusers/(\w+)/score/current")
 def score_current(c):
     user = c.target_user(c.m.group(1))
-    if not c.state.shares_with(c.user["id"], user["id"], "trip"):
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
+    if not c.state.shares_with(c.user["id"], user["id"], "trip"): raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
     return ok(c.state.score_record(user["id"]))
 
 @route("GET", r"/api/v1/appusers/(\w+)/score/history")
 def score_history(c):
     user = c.target_user(c.m.group(1))
-    if not c.state.shares_with(c.user["id"], user["id"], "trip"):
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
+    if not c.state.shares_with(c.user["id"], user["id"], "trip"): raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
     age = parse_duration(c.query.get("max_age"), 14)
     days = sorted({d["start"]["ts"][:10] for d in c.state.user_drives(user["id"]) if parse_ts(d["start"]["ts"]) >= now() - age})
     records = [c.state.score_record(user["id"], until=parse_ts(day) + timedelta(hours=23, minutes=59, seconds=59)) for day in days]
@@ -739,8 +699,7 @@ def user_trip_metrics(c):
             m["total_distance_km"] = round(m["total_distance_km"] + float(d.get("distance_mapmatched_km") or 0.0), 2)
             m["total_speeding_sec"] += d["speeding_sec"]
             m["total_phone_motion_sec"] += d["phone_motion_sec"]
-            if start.hour >= 22 or start.hour < 5:
-                m["total_nightdriving_sec"] += int((parse_ts(d["end"]["ts"]) - start).total_seconds())
+            if start.hour >= 22 or start.hour < 5: m["total_nightdriving_sec"] += int((parse_ts(d["end"]["ts"]) - start).total_seconds())
             m["_drives"].append(d)
     names = {1: "phone_motion", 2: "brake", 3: "turn", 4: "accel", 5: "speeding", 6: "phone_motion", 7: "phonecall_handheld", 8: "tapping"}
     for kind in buckets.values():
@@ -780,13 +739,11 @@ def claim_reward(c):
     token = find_value(c.body, ["token", "utid", "rewardToken"])
     value = float(find_value(c.body, ["value", "amount"]) or 0.0)
     items = reward_items(c.state)
-    if token not in items:
-        raise fail(400, E_INVALID, "Unknown reward", token)
+    if token not in items: raise fail(400, E_INVALID, "Unknown reward", token)
     brand, item = items[token]
     if item.get("valueType") == "FIXED_VALUE" and value != float(item["faceValue"]) or not float(item.get("minValue", 0)) <= value <= float(item.get("maxValue", value)):
         raise fail(400, E_INVALID, "Invalid reward value", str(value))
-    if value > c.state.rewards_balance(c.user):
-        raise fail(400, E_BALANCE, "Insufficient balance")
+    if value > c.state.rewards_balance(c.user): raise fail(400, E_BALANCE, "Insufficient balance")
     c.user["claims"].append({"utid": token, "value": value, "ts": iso(now()), "email": c.user["profile"].get("email")})
     log("user %d claimed %s (%.2f)" % (c.user["id"], item.get("rewardName"), value))
     return ok({"balance": c.state.rewards_balance(c.user), "brands": [brand]})
@@ -862,12 +819,10 @@ def get_friend_requests_received(c):
 def invite_friends(c):
     st, usernames, texts = c.state, [], []
     invitees = c.body.get("to") or []
-    if not invitees:
-        raise fail(400, E_INVALID, "No invitees")
+    if not invitees: raise fail(400, E_INVALID, "No invitees")
     for inv in invitees:
         target = st.find_user(inv.get("username") or inv.get("email") or inv.get("mobile"))
-        if target is c.user or (target and target["id"] in c.user["friends"]):
-            continue
+        if target is c.user or (target and target["id"] in c.user["friends"]): continue
         req = {"inviteId": st.next_id("invite", 7001), "from": c.user["id"], "to": target["id"] if target else None, "date": iso(now()),
                "status": "pending", "name": inv.get("name"), "email": inv.get("email"), "mobile": inv.get("mobile")}
         st.friend_requests.append(req)
@@ -882,14 +837,12 @@ def settle_invites(c, accept):
     for inv in c.body.get("invites") or []:
         if inv.get("inviteSecret"):
             other = next((u for u in st.users.values() if u["ehash"] == inv["inviteSecret"]), None)
-            if other is None or not accept:
-                raise fail(404, E_NOT_FOUND, "Unknown invitation", inv["inviteSecret"])
+            if other is None or not accept: raise fail(404, E_NOT_FOUND, "Unknown invitation", inv["inviteSecret"])
             c.user["friends"].add(other["id"])
             other["friends"].add(c.user["id"])
             continue
         req = next((r for r in st.friend_requests if r["inviteId"] == inv.get("inviteId") and r["to"] == c.user["id"]), None)
-        if req is None:
-            raise fail(404, E_NOT_FOUND, "Unknown invitation", str(inv.get("inviteId")))
+        if req is None: raise fail(404, E_NOT_FOUND, "Unknown invitation", str(inv.get("inviteId")))
         req["status"] = "accepted" if accept else "ignored"
         if accept:
             c.user["friends"].add(req["from"])
@@ -926,8 +879,7 @@ def upsert_vehicle(c):
     vehicles = c.user["vehicles"]
     current = next((v for v in vehicles if body.get("shortVehicleId") and v["shortVehicleId"] == body["shortVehicleId"]), None)
     if current is None:
-        if not (body.get("nickname") or "").strip():
-            raise fail(400, E_INVALID, "A vehicle needs a name")
+        if not (body.get("nickname") or "").strip(): raise fail(400, E_INVALID, "A vehicle needs a name")
         short_id = max([v["shortVehicleId"] for u in c.state.users.values() for v in u["vehicles"]] + [10]) + 1
         current = {"vehicleId": "veh-%d" % short_id, "shortVehicleId": short_id, "primaryDriverShortUserId": c.user["id"]}
         vehicles.append(current)
@@ -939,10 +891,8 @@ def link_tag(c):
     mac = (find_value(c.body, ["tagMacAddress", "mac"]) or "").upper()
     vid = find_value(c.body, ["shortVehicleId", "vehicleId"])
     vehicle = next((v for v in c.user["vehicles"] if vid in (v["shortVehicleId"], v["vehicleId"])), None)
-    if vehicle is None or not mac:
-        raise fail(400, E_INVALID, "A vehicle and a tag MAC address are required")
-    if vehicle.get("tagMacAddress"):
-        raise fail(409, E_CONFLICT, "Vehicle already linked", vehicle["tagMacAddress"])
+    if vehicle is None or not mac: raise fail(400, E_INVALID, "A vehicle and a tag MAC address are required")
+    if vehicle.get("tagMacAddress"): raise fail(409, E_CONFLICT, "Vehicle already linked", vehicle["tagMacAddress"])
     if any(v.get("tagMacAddress") == mac for u in c.state.users.values() for v in u["vehicles"]):
         raise fail(409, E_CONFLICT, "Tag already linked", mac)
     vehicle["tagMacAddress"] = mac
@@ -953,23 +903,18 @@ def link_tag(c):
 @route("GET", "/api/v1/drives")
 def list_drives(c):
     uid = int(c.query.get("user_id") or c.user["id"])
-    if uid not in c.state.users:
-        raise group_fail(404, "VALIDATION_ERROR", "No such user")
-    if not c.state.shares_with(c.user["id"], uid, "trip"):
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
+    if uid not in c.state.users: raise group_fail(404, "VALIDATION_ERROR", "No such user")
+    if not c.state.shares_with(c.user["id"], uid, "trip"): raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
     drives = [d for d in c.state.drives.values() if d["user_id"] == uid]
-    if c.query.get("hide") in ("true", "false"):
-        drives = [d for d in drives if bool(d.get("hide")) == (c.query["hide"] == "true")]
+    if c.query.get("hide") in ("true", "false"): drives = [d for d in drives if bool(d.get("hide")) == (c.query["hide"] == "true")]
     lower = c.query.get("trip_start_lb") or c.query.get("after_date")
-    if lower:
-        drives = [d for d in drives if d["start"]["ts"] >= iso(parse_ts(lower))]
+    if lower: drives = [d for d in drives if d["start"]["ts"] >= iso(parse_ts(lower))]
     drives.sort(key=lambda d: d["start"]["ts"], reverse=c.query.get("ordering", "-drive_start").startswith("-"))
     return ok(page([drive_link(d) for d in drives], c.path, c.query))
 
 def own_drive(c, drive_id, write=False):
     d = c.state.drives.get(drive_id)
-    if d is None:
-        raise fail(404, E_NOT_FOUND, "No such drive", drive_id)
+    if d is None: raise fail(404, E_NOT_FOUND, "No such drive", drive_id)
     if write and d["user_id"] != c.user["id"] or not c.state.shares_with(c.user["id"], d["user_id"], "trip"):
         raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
     return d
@@ -992,13 +937,10 @@ def set_label(c):
     d = own_drive(c, c.m.group(1), write=True)
     body = c.body
     mode = find_value(body, ["userTransportationMode", "transportation_mode"])
-    if mode:
-        d["transportation_mode"] = mode
+    if mode: d["transportation_mode"] = mode
     for key, alias in (("business", "business"), ("businessNote", "business_note")):
-        if key in body or alias in body:
-            d[key] = body.get(key, body.get(alias))
-    if "hide" in body:
-        d["hide"] = bool(body["hide"])
+        if key in body or alias in body: d[key] = body.get(key, body.get(alias))
+    if "hide" in body: d["hide"] = bool(body["hide"])
     d["version"] += 1
     return ok(label_json(d))
 
@@ -1011,19 +953,16 @@ def get_appuser(c):
 @route("GET", r"/api/v1/appusers/(\w+)/location")
 def get_location(c):
     user = c.target_user(c.m.group(1))
-    if not c.state.shares_with(c.user["id"], user["id"], "location"):
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Location sharing is disabled")
+    if not c.state.shares_with(c.user["id"], user["id"], "location"): raise group_fail(403, "UPDATE_FORBIDDEN", "Location sharing is disabled")
     loc = user["last_location"]
-    if not loc:
-        raise fail(404, E_NOT_FOUND, "No location yet")
+    if not loc: raise fail(404, E_NOT_FOUND, "No location yet")
     return ok(dict(loc, user_id=user["id"], last_update_ts=loc.get("last_update_ts", loc.get("ts")),
                    _links={"self": "/api/v1/appusers/%d/location/" % user["id"], "user": "/api/v1/appusers/%d/" % user["id"]}))
 
 @route("(?:POST|PUT)", r"/api/v1/appusers/(\w+)/location")
 def set_location(c):
     user = c.target_user(c.m.group(1))
-    if user is not c.user:
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Only the user may set the location")
+    if user is not c.user: raise group_fail(403, "UPDATE_FORBIDDEN", "Only the user may set the location")
     user["last_location"] = {k: c.body.get(k, 0.0) for k in ("lat", "lon", "acc", "alt", "b", "sp")}
     user["last_location"]["ts"] = c.body.get("ts") or iso(now())
     user["last_location"]["last_update_ts"] = iso(now())
@@ -1042,8 +981,7 @@ def save_field(c, field):
     if uid != c.user["id"] and not c.state.shares_with(c.user["id"], uid, "trip"):
         raise group_fail(403, "UPDATE_FORBIDDEN", "Not in the user's group")
     name, value = body.get("field_name", field.get("field_name")), body.get("field_value", field.get("field_value"))
-    if not name:
-        raise group_fail(400, "VALIDATION_ERROR", "field_name is required")
+    if not name: raise group_fail(400, "VALIDATION_ERROR", "field_name is required")
     if name == "mobile" and any(f is not field and f["field_name"] == "mobile" and digits(f["field_value"]) == digits(value)
                                 for f in c.state.profile_fields.values()):
         raise group_fail(400, "VALIDATION_ERROR", "Duplicate mobile number")
@@ -1059,8 +997,7 @@ def create_field(c):
 @route("(?:PUT|PATCH)", r"/api/v1/profilefields/(\d+)")
 def update_field(c):
     field = c.state.profile_fields.get(int(c.m.group(1)))
-    if field is None:
-        raise group_fail(404, "VALIDATION_ERROR", "No such profile field")
+    if field is None: raise group_fail(404, "VALIDATION_ERROR", "No such profile field")
     return ok(field_json(save_field(c, field)))
 
 # -- groups and usergroups
@@ -1096,8 +1033,7 @@ def update_group(c):
     g = my_group(c, c.m.group(1))
     if not any(ug["group_id"] == g["id"] and ug["membership_status"] == "ADMIN" for ug in c.state.memberships(c.user["id"])):
         raise group_fail(403, "UPDATE_FORBIDDEN", "Only the admin may change the group")
-    if c.body.get("group_name"):
-        g["group_name"] = c.body["group_name"]
+    if c.body.get("group_name"): g["group_name"] = c.body["group_name"]
     if c.body.get("make_invitation_code"):
         g["invitation_code"] = "".join(random.SystemRandom().choice("ABCDEFGHJKLMNPQRSTUVWXYZ23456789") for _ in range(6))
         g["invitation_code_expiration_date"] = iso(now() + timedelta(days=7))
@@ -1108,10 +1044,8 @@ def update_group(c):
 @route("DELETE", r"/api/v1/groups/(\d+)")
 def delete_group(c):
     g = my_group(c, c.m.group(1))
-    if g["create_user_id"] != c.user["id"]:
-        raise group_fail(403, "DELETE_FORBIDDEN", "Only the admin may delete the group")
-    for ugid in [k for k, ug in c.state.usergroups.items() if ug["group_id"] == g["id"]]:
-        del c.state.usergroups[ugid]
+    if g["create_user_id"] != c.user["id"]: raise group_fail(403, "DELETE_FORBIDDEN", "Only the admin may delete the group")
+    for ugid in [k for k, ug in c.state.usergroups.items() if ug["group_id"] == g["id"]]: del c.state.usergroups[ugid]
     del c.state.groups[g["id"]]
     return 204, None
 
@@ -1128,30 +1062,22 @@ def list_usergroups(c):
 @route("POST", "/api/v1/usergroups")
 def join_group(c):
     code, uid = c.body.get("invitation_code"), int(c.body.get("user_id") or c.user["id"])
-    if uid != c.user["id"]:
-        raise group_fail(403, "WRONG_USER_USED_INVITATION_CODE", "The code must be used by the joining user")
-    if not code and not c.body.get("group_id"):
-        raise group_fail(400, "MUST_SPECIFY_GROUP_OR_INVITATION_CODE", "An invitation code is required")
+    if uid != c.user["id"]: raise group_fail(403, "WRONG_USER_USED_INVITATION_CODE", "The code must be used by the joining user")
+    if not code and not c.body.get("group_id"): raise group_fail(400, "MUST_SPECIFY_GROUP_OR_INVITATION_CODE", "An invitation code is required")
     g = next((g for g in c.state.groups.values() if code and g["invitation_code"] == str(code).strip().upper()), None)
-    if g is None:
-        raise group_fail(400, "INVALID_INVITATION_CODE", "No group has this invitation code")
-    if any(ug["group_id"] == g["id"] for ug in c.state.memberships(uid)):
-        raise ApiError(400, "DUPLICATE_INVITATION")
-    if parse_ts(g["invitation_code_expiration_date"]) < now():
-        raise group_fail(400, "INVITATION_CODE_EXPIRED", "The invitation code has expired")
-    if g["invitation_code_usage_count_left"] <= 0:
-        raise group_fail(400, "INVITATION_CODE_LIMIT_EXCEEDED", "The invitation code was used too often")
+    if g is None: raise group_fail(400, "INVALID_INVITATION_CODE", "No group has this invitation code")
+    if any(ug["group_id"] == g["id"] for ug in c.state.memberships(uid)): raise ApiError(400, "DUPLICATE_INVITATION")
+    if parse_ts(g["invitation_code_expiration_date"]) < now(): raise group_fail(400, "INVITATION_CODE_EXPIRED", "The invitation code has expired")
+    if g["invitation_code_usage_count_left"] <= 0: raise group_fail(400, "INVITATION_CODE_LIMIT_EXCEEDED", "The invitation code was used too often")
     g["invitation_code_usage_count_left"] -= 1
     ug = c.state.add_membership(g, uid, "MEMBER")
     return ok(usergroup_json(ug), 201)
 
 def my_usergroup(c, ugid):
     ug = c.state.usergroups.get(int(ugid))
-    if ug is None:
-        raise group_fail(404, "VALIDATION_ERROR", "No such membership")
+    if ug is None: raise group_fail(404, "VALIDATION_ERROR", "No such membership")
     admin = any(m["group_id"] == ug["group_id"] and m["membership_status"] == "ADMIN" for m in c.state.memberships(c.user["id"]))
-    if ug["user_id"] != c.user["id"] and not admin:
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Not your membership")
+    if ug["user_id"] != c.user["id"] and not admin: raise group_fail(403, "UPDATE_FORBIDDEN", "Not your membership")
     return ug, admin
 
 @route("GET", r"/api/v1/usergroups/(\d+)")
@@ -1167,8 +1093,7 @@ def update_usergroup(c):
             raise group_fail(400, "CANNOT_CHANGE_MEMBERSHIP_STATUS", "This membership status can't be changed")
         ug["membership_status"] = status
     for key in ("allow_sharing_location_data", "allow_sharing_trip_data"):
-        if key in c.body and ug["user_id"] == c.user["id"]:
-            ug[key] = bool(c.body[key])
+        if key in c.body and ug["user_id"] == c.user["id"]: ug[key] = bool(c.body[key])
     ug["last_modified_date"] = iso(now())
     return ok(usergroup_json(ug))
 
@@ -1184,18 +1109,15 @@ def delete_usergroup(c):
 
 def discount_for(state, score):
     for threshold, value in state.data.get("discount_scale", []):
-        if score is not None and score >= threshold:
-            return value
+        if score is not None and score >= threshold: return value
     return 0.0
 
 @route("GET", "/api/v1/discounts")
 def list_discounts(c):
     uid = int(c.query.get("user_id") or c.user["id"])
-    if not c.state.shares_with(c.user["id"], uid, "trip"):
-        raise group_fail(403, "UPDATE_FORBIDDEN", "Not shared")
+    if not c.state.shares_with(c.user["id"], uid, "trip"): raise group_fail(403, "UPDATE_FORBIDDEN", "Not shared")
     drives = c.state.user_drives(uid)
-    if not drives:
-        return ok(page([], c.path, c.query))
+    if not drives: return ok(page([], c.path, c.query))
     total, recent = State.aggregate(drives), State.aggregate(c.state.window(uid))
     first = parse_ts(drives[0]["start"]["ts"]).date()
     days_driven = len({d["start"]["ts"][:10] for d in drives})
@@ -1222,8 +1144,7 @@ def list_user_plans(c):
 def save_user_plan(c, plan):
     plans = {p["id"]: p for p in c.state.data.get("driving_plans", [])}
     pid = c.body.get("driving_plan")
-    if pid not in plans or not plans[pid].get("eligible", True):
-        raise group_fail(400, "VALIDATION_ERROR", "Unknown or ineligible driving plan")
+    if pid not in plans or not plans[pid].get("eligible", True): raise group_fail(400, "VALIDATION_ERROR", "Unknown or ineligible driving plan")
     start = parse_ts(c.body.get("start_date") or iso(now())).date()
     plan.update({"driving_plan": pid, "user_id": c.user["id"], "start_date": start.isoformat(),
                  "end_date": plan_end(start, plans[pid].get("interval_type")).isoformat()})
@@ -1238,8 +1159,7 @@ def create_user_plan(c):
 @route("(?:PUT|PATCH)", r"/api/v1/user_driving_plans/(\d+)")
 def update_user_plan(c):
     plan = next((p for p in c.user["user_driving_plans"] if p["id"] == int(c.m.group(1))), None)
-    if plan is None:
-        raise group_fail(404, "VALIDATION_ERROR", "No such plan")
+    if plan is None: raise group_fail(404, "VALIDATION_ERROR", "No such plan")
     return ok(save_user_plan(c, plan))
 
 def km_between(drives, start, end):
@@ -1258,8 +1178,7 @@ def vehicle_driving_plans(c):
     age = parse_duration(c.query.get("max_age"), 365)
     out = []
     for p in c.user["vehicle_driving_plans"]:
-        if vid and str(p["short_vehicle_id"]) != vid or p["end_date"] < (now() - age).date().isoformat():
-            continue
+        if vid and str(p["short_vehicle_id"]) != vid or p["end_date"] < (now() - age).date().isoformat(): continue
         ds = [d for d in c.state.user_drives(c.user["id"]) if d.get("vehicle_id") == p["short_vehicle_id"] and p["start_date"] <= d["start"]["ts"][:10] <= p["end_date"]]
         used = km_between(ds, p["start_date"], p["end_date"])
         out.append(dict(p, distance_km_used=used, distance_km_used_period=used, distance_km_used_youth=0.0, trip_count_youth_period=0,
@@ -1272,18 +1191,15 @@ def vehicle_driving_plans(c):
 @route("GET", r"/api/v1/crash_alerts/(\d+)")
 def get_crash_alert(c):
     alert = c.state.crash_alerts.get(int(c.m.group(1)))
-    if alert is None or alert["user_id"] != c.user["id"]:
-        raise fail(404, E_NOT_FOUND, "No such crash alert")
+    if alert is None or alert["user_id"] != c.user["id"]: raise fail(404, E_NOT_FOUND, "No such crash alert")
     return ok(alert)
 
 @route("PATCH", r"/api/v1/crash_alerts/(\d+)")
 def patch_crash_alert(c):
     aid = int(c.m.group(1))
     alert = c.state.crash_alerts.setdefault(aid, {"id": aid, "user_id": c.user["id"], "created_date": iso(now())})
-    if alert["user_id"] != c.user["id"]:
-        raise fail(403, E_FORBIDDEN, "Not your crash alert")
-    if "user_verified" not in c.body:
-        raise fail(400, E_INVALID, "user_verified is required")
+    if alert["user_id"] != c.user["id"]: raise fail(403, E_FORBIDDEN, "Not your crash alert")
+    if "user_verified" not in c.body: raise fail(400, E_INVALID, "user_verified is required")
     alert.update({"user_verified": bool(c.body["user_verified"]), "user_verified_datetime": c.body.get("user_verified_datetime") or iso(now())})
     log("crash alert %d of user %d verified=%s" % (aid, c.user["id"], alert["user_verified"]))
     return ok(alert)
@@ -1293,8 +1209,7 @@ def patch_crash_alert(c):
 def store_upload(c, kind, filename):
     uid = c.headers.get("X-Cmt-Userid")
     user = c.state.users.get(int(uid)) if uid and uid.isdigit() else optional_user(c)
-    if user is None:
-        raise fail(401, E_NOT_AUTHORIZED, "Unknown uploader")
+    if user is None: raise fail(401, E_NOT_AUTHORIZED, "Unknown uploader")
     size = len(c.raw)
     if (c.headers.get("Content-Encoding") or "").lower() == "bzip2":
         try:
@@ -1308,16 +1223,14 @@ def store_upload(c, kind, filename):
 
 @route("POST", "/upload", auth=False)
 def upload_ticks(c):
-    if not c.query.get("filename"):
-        raise fail(400, E_INVALID, "filename is required")
+    if not c.query.get("filename"): raise fail(400, E_INVALID, "filename is required")
     store_upload(c, "tick", c.query["filename"])
     return ok({})
 
 @route("POST", "/mobile-upload/v1/upload", auth=False)
 def mobile_upload(c):
     name = c.headers.get("filename")
-    if not name:
-        raise fail(400, E_INVALID, "filename header is required")
+    if not name: raise fail(400, E_INVALID, "filename header is required")
     store_upload(c, "mobile-upload", name)
     return ok({})
 
@@ -1338,8 +1251,7 @@ def admin_last_pin(c):
     if pin is None:
         user = c.state.find_user(ident)
         pin = c.state.pins.get(user["id"], {}).get("pin") if user else None
-    if pin is None:
-        raise fail(404, E_NOT_FOUND, "No PIN issued for %s" % ident)
+    if pin is None: raise fail(404, E_NOT_FOUND, "No PIN issued for %s" % ident)
     return ok({"identifier": ident, "pin": pin})
 
 @route("POST", "/admin/drives", auth=False)
@@ -1402,8 +1314,7 @@ class Handler(BaseHTTPRequestHandler):
         allowed = []
         for method, pattern, fn, auth in ROUTES:
             m = pattern.match(norm)
-            if not m:
-                continue
+            if not m: continue
             if not re.fullmatch(method, self.command):
                 allowed.append(method)
                 continue
@@ -1414,12 +1325,10 @@ class Handler(BaseHTTPRequestHandler):
                 if auth:
                     sid = self.headers.get("X-Cmt-Session-id")
                     session = state.sessions.get(sid) if sid else None
-                    if session is None:
-                        raise fail(401, E_NOT_AUTHORIZED, "Not authorized", "Unknown or missing session")
+                    if session is None: raise fail(401, E_NOT_AUTHORIZED, "Not authorized", "Unknown or missing session")
                     ctx.user, ctx.session_id = state.users[session["user_id"]], sid
                 return fn(ctx)
-        if allowed:
-            raise fail(405, E_INVALID, "Method not allowed")
+        if allowed: raise fail(405, E_INVALID, "Method not allowed")
         raise fail(404, E_NOT_FOUND, "No such endpoint", path)
 
     def read_body(self):
