@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.appcompat.widget.x0_2;
 
 import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.BusNotRegisteredException;
@@ -88,7 +87,7 @@ public abstract class AbstractManager {
         saveToJson(tag, ed, k, v, t);
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         ed.apply();
-        x0_2.i("put k=", k, tag);
+        CLog.v(tag, "put k=" + k);
     }
 
     public <T> T loadFromJson(String tag, SharedPreferences sp, String k, Type t) {
@@ -142,6 +141,6 @@ public abstract class AbstractManager {
         Gson gson = model.getGson();
         String json = gson.toJson(v, t);
         ed.putString(k, json);
-        x0_2.i("put k=", k, tag);
+        CLog.v(tag, "put k=" + k);
     }
 }

@@ -55,7 +55,7 @@ abstract class AppServerAsyncTask<S: Any, T: AppServerResponse>(
         private val postDataType: Type?,
         private val responseType: Type?,
         private val callback: QueuedNetworkCallback<T>?,
-        private val tag: String?,
+        val tag: String?,
         private val model: Model
 )
     : AsyncTask<Void, Int, T>() {
@@ -71,7 +71,7 @@ abstract class AppServerAsyncTask<S: Any, T: AppServerResponse>(
     /**
      * Ids increase from 0 with each constructed task and appear in every log line of that task.
      */
-    private val taskId: Int = nextTaskId()
+    @JvmField protected val taskId: Int = nextTaskId()
 
     private val cacheControl: CacheControl
 

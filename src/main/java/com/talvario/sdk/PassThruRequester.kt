@@ -30,7 +30,7 @@ import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import k9.Util
+import okhttp3.internal.EMPTY_REQUEST
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Cache
 import okhttp3.CacheControl
@@ -276,7 +276,7 @@ class PassThruRequester {
                         // AppServerResponseException with the HTTP code. JSON without an errorCode
                         // is rethrown as JsonParseException and, like any non-JSON body, returned
                         // as a normal SynchronousResponse, so callers must check httpCode.
-                        val exception = GsonHelper.getGson().c(AppServerResponseException::class.java, networkResponseBody) as AppServerResponseException?
+                        val exception = GsonHelper.getGson().fromJson(networkResponseBody, AppServerResponseException::class.java) as AppServerResponseException?
                         if (exception != null && exception.errorCode == null) {
                             throw JsonParseException(
                                 networkResponseBody
@@ -379,8 +379,8 @@ class PassThruRequester {
 
         // PostSubscriber makes the request when the body arrives; finalScheduler is used only to
         // deliver the parsed result or error.
-        upStreamSource.b(Schedulers.io())
-            .f(Schedulers.io())
+        upStreamSource.observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(PostSubscriber(this, path, queryParams, headers, expectedResponseType,
                 gson, finalObserver, finalScheduler))
     }
@@ -454,7 +454,7 @@ class PassThruRequester {
     ) {
         val finalScheduler = resolveScheduler(observeOnMainThread)
         val requestResults = get(path, queryParams, headers, useCache)
-        requestResults.b(Schedulers.io()).f(
+        requestResults.observeOn(Schedulers.io()).subscribeOn(
             Schedulers.io())
         .subscribe(
             createResponseObserver<T>(path, expectedResponseType, gson, finalObserver, finalScheduler))
@@ -494,6 +494,7 @@ class PassThruRequester {
                         // status the server gave, including 201 or 304.
                         val response: AppServerResponse = gson.fromJson(s, expectedType)
                         response.httpCode = 200
+                        response.isSuccess = true
                         response.rawBody = s
                         CLog.d(TAG, "[" + path + "] received: " + s)
                         if (!emitter.isDisposed) {
@@ -505,9 +506,9 @@ class PassThruRequester {
                                     + "] discarded due to observer disposed ")
                         }
                     }
-                ).f(Schedulers.io())
-                    .b(scheduler)
-                    .subscribe(observer)
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(scheduler)
+                    .subscribe(observer ?: return)
             }
 
             /**
@@ -523,9 +524,9 @@ class PassThruRequester {
                                     + "] discarded due to observer disposed ")
                         }
                     }
-                ).f(Schedulers.io())
-                    .b(scheduler)
-                    .subscribe(observer)
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(scheduler)
+                    .subscribe(observer ?: return)
             }
 
             /**
@@ -565,7 +566,7 @@ class PassThruRequester {
             REQUEST_METHOD.DELETE -> if (requestBody != null) {
                 builder.method("DELETE", requestBody.toRequestBody(JSON_MEDIA_TYPE))
             } else {
-                builder.method("DELETE", Util.EMPTY_REQUEST)
+                builder.method("DELETE", EMPTY_REQUEST)
             }
             else -> CLog.w(TAG, "Unexpected request method " + method)
         }
@@ -677,7 +678,7 @@ class PassThruRequester {
                         // code is thrown.
                         var e: NetworkException
                         try {
-                            e = GsonHelper.getGson().c(AppServerResponseException::class.java, realResponse.body!!.string()) as AppServerResponseException
+                            e = GsonHelper.getGson().fromJson(realResponse.body!!.string(), AppServerResponseException::class.java) as AppServerResponseException
                             e.httpCode = code
                         } catch (jsonX: Exception) {
                             e = NetworkException(code)

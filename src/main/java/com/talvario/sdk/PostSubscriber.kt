@@ -38,7 +38,7 @@ internal class PostSubscriber<T : AppServerResponse>(
         CLog.d(PassThruRequester.TAG, "POST onNext [$path] body=[$postBody]")
         ObservableCreate(
             PostBodySubscribe(this, postBody)
-        ).f(Schedulers.io()).b(
+        ).subscribeOn(Schedulers.io()).observeOn(
             Schedulers.io())
             .subscribe(
                 requester.createResponseObserver<T>(path, responseType, gson, observer,
@@ -54,8 +54,8 @@ internal class PostSubscriber<T : AppServerResponse>(
         CLog.d(PassThruRequester.TAG, "POST onError " + e.message)
         ObservableCreate(
             PostErrorSubscribe(this, e)
-        ).f(Schedulers.io()).b(
-            scheduler).subscribe(observer)
+        ).subscribeOn(Schedulers.io()).observeOn(
+            scheduler).subscribe(observer ?: return)
     }
 
     override fun onComplete() {

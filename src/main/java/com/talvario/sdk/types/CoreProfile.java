@@ -4,7 +4,7 @@ import java.util.Date;
 
 /**
  * The user's profile as the SDK keeps it (the body of /mobile/v3/get_profile, and the profile of
- * the login and register answers). JSON names are the field names in lower case with underscores.
+ * the login and register answers). JSON names are the field names.
  */
 public class CoreProfile extends AppServerResponse {
     public long shortUserId;

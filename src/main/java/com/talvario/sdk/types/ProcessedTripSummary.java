@@ -3,37 +3,58 @@ package com.talvario.sdk.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
 import com.talvario.sdk.util.GsonHelper;
 
 import java.util.TimeZone;
 
 /**
- * One trip of the trip list with its scores, as the server processed it. It travels between
- * screens as a parcel holding its JSON.
+ * One trip of the trip list with its scores, as the server processed it (the JSON of
+ * /api/v1/drives/{id}/). It travels between screens as a parcel holding its JSON.
  */
 public class ProcessedTripSummary implements Parcelable {
+    @SerializedName("id")
     public String driveId;
     public DateTimePosition start;
     public DateTimePosition end;
+    @SerializedName("utc_offset")
     public TimeZone tz;
+    @SerializedName("trip_state")
     public TripState tripState;
+    @SerializedName("tag_only")
     public boolean tagOnly;
+    @SerializedName("tag_mac_address")
     public String tagMacAddress;
     public float score = -1f;
+    @SerializedName("passenger_score")
     public float passengerScore = -1f;
+    @SerializedName("star_rating")
     public float starRating;
+    @SerializedName("passenger_star_rating")
     public float passengerStarRating;
+    @SerializedName("star_rating_accel")
     public float starRatingAccel;
+    @SerializedName("star_rating_brake")
     public float starRatingBrake;
+    @SerializedName("star_rating_turn")
     public float starRatingTurn;
+    @SerializedName("star_rating_speeding")
     public float starRatingSpeeding;
+    @SerializedName("star_rating_phone_motion")
     public float starRatingPhoneMotion;
+    @SerializedName("star_rating_night")
     public float starRatingNight;
+    @SerializedName("star_rating_roads")
     public float starRatingRoads;
+    @SerializedName("star_rating_smoothness")
     public float starRatingSmoothness;
+    @SerializedName("distance_mapmatched_km")
     public float distanceMapmatchedKm;
+    @SerializedName("stop_reason")
     public DriveStartStopMethod stopReason;
+    @SerializedName("classification_label")
     public UserTransportationMode classificationLabel;
+    @SerializedName("transportation_mode")
     public UserTransportationMode userTransportationMode;
 
     public ProcessedTripSummary() {

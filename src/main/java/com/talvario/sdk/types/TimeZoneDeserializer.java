@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import java.util.TimeZone;
 
 /**
- * Reads a time zone id; an unknown id gives GMT, as TimeZone.getTimeZone does.
+ * Reads a time zone id or a UTC offset; an unknown id gives GMT, as TimeZone.getTimeZone does.
  */
 public class TimeZoneDeserializer implements JsonDeserializer<TimeZone> {
     @Override
@@ -17,6 +17,8 @@ public class TimeZoneDeserializer implements JsonDeserializer<TimeZone> {
         if (json == null || json.isJsonNull()) {
             return null;
         }
-        return TimeZone.getTimeZone(json.getAsString());
+        String id = json.getAsString();
+        // An offset such as "-05:00" names the zone GMT-05:00.
+        return TimeZone.getTimeZone(id.startsWith("+") || id.startsWith("-") ? "GMT" + id : id);
     }
 }

@@ -3,8 +3,7 @@ package com.talvario.sdk.types;
 import java.util.Date;
 
 /**
- * A vehicle of the user, as the server keeps it. JSON names are the field names in lower case with
- * underscores.
+ * A vehicle of the user, as the server keeps it. JSON names are the field names.
  */
 public class Vehicle {
     public long shortVehicleId;

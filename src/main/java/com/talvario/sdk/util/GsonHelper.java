@@ -6,7 +6,6 @@ import com.talvario.sdk.types.DateDeserializer;
 import com.talvario.sdk.types.DateSerializer;
 import com.talvario.sdk.types.TimeZoneDeserializer;
 import com.talvario.sdk.types.TimeZoneSerializer;
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -14,8 +13,8 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * The Gson the SDK talks to the server with: field names in lower case with underscores, ISO 8601
- * dates, time zones by id, numeric error codes.
+ * The Gson the SDK talks to the server with: field names as declared, ISO 8601 dates, time zones
+ * by id, numeric error codes.
  */
 public final class GsonHelper {
     private static volatile Gson gson;
@@ -30,7 +29,6 @@ public final class GsonHelper {
         builder.registerTypeAdapter(TimeZone.class, new TimeZoneDeserializer());
         builder.registerTypeAdapter(TimeZone.class, new TimeZoneSerializer());
         builder.registerTypeAdapter(AppServerErrorCode.class, new AppServerErrorCodeDeserializer());
-        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         return builder;
     }
 

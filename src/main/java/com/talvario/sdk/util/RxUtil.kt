@@ -1,5 +1,6 @@
 package com.talvario.sdk.util
 
+import com.talvario.sdk.types.AppServerResponse
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +16,8 @@ import kotlinx.coroutines.launch
  * Runs doOnNext before forwarding, so if it throws, the observer never receives that item; all
  * other callbacks delegate unchanged.
  */
-fun <T : Any> hook(observer: Observer<T>, doOnNext: (T) -> Unit): Observer<T> {
+fun <T : Any> Observer<T>.hook(doOnNext: (T) -> Unit): Observer<T> {
+    val observer = this
     return object : Observer<T> by observer {
         override fun onNext(t: T) {
             doOnNext(t)
@@ -101,5 +103,24 @@ inline fun <T : Any> CoroutineScope.observe(
         })
 
         job.start()
+    }
+}
+
+/** Answers reach the app on the main thread. */
+fun defaultPolicy(): Dispatchers.() -> CoroutineDispatcher = { main }
+
+/** Marks an answer made by the SDK itself as a successful one. */
+fun AppServerResponse.initToSuccess() {
+    isSuccess = true
+    httpCode = 200
+}
+
+/** The observer, receiving the SDK's errors in place of the core's. */
+fun <T : Any> Observer<T>.withErrorConverter(converter: OneCmtErrorConverter): Observer<T> {
+    val observer = this
+    return object : Observer<T> by observer {
+        override fun onError(e: Throwable) {
+            observer.onError(converter.convert(e))
+        }
     }
 }

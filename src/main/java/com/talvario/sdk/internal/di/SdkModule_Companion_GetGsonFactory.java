@@ -1,6 +1,7 @@
 package com.talvario.sdk.internal.di;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
 public final class SdkModule_Companion_GetGsonFactory implements Factory<Gson> {
@@ -28,7 +29,7 @@ public final class SdkModule_Companion_GetGsonFactory implements Factory<Gson> {
 
     public static Gson getGson() {
         Gson gson = SdkModule.Companion.getGson();
-        a_2.C(gson);
+        Preconditions.checkNotNullFromProvides(gson);
         return gson;
     }
 }

@@ -1,6 +1,6 @@
 package com.talvario.sdk.internal.profile;
 
-import observer.ResultObserver;
+import io.reactivex.Observer;
 
 import com.talvario.sdk.types.CoreProfile;
 
@@ -15,13 +15,13 @@ public interface ProfileManager {
 
     String getUserEmail();
 
-    <T extends CoreProfile> void getProfile(Type fullType, final ResultObserver<T> observer);
+    <T extends CoreProfile> void getProfile(Type fullType, final Observer<T> observer);
 
-    boolean getProfile(final ResultObserver<CoreProfile> observer);
+    boolean getProfile(final Observer<CoreProfile> observer);
 
-    boolean setProfile(final CoreProfile profile, final ResultObserver<CoreProfile> observer);
+    boolean setProfile(final CoreProfile profile, final Observer<CoreProfile> observer);
 
-    <T extends CoreProfile> void setProfile(Type sourceType, T source, Type destinationType, ResultObserver<T> observer);
+    <T extends CoreProfile> void setProfile(Type sourceType, T source, Type destinationType, Observer<T> observer);
 
     boolean isAfterStartRecordingDate();
 

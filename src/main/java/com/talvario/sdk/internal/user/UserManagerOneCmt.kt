@@ -6,7 +6,7 @@ import com.talvario.mobilesdk.core.api.auth.model.AuthenticationState
 import com.talvario.mobilesdk.core.api.auth.model.UserIdentifier
 import com.talvario.mobilesdk.core.api.generic.error.NotAuthenticatedError
 import com.talvario.mobilesdk.core.internal.AuthUserProfile
-import com.talvario.mobilesdk.core.internal.SensorHolder
+import com.talvario.mobilesdk.core.internal.AuthUserProfileManager
 import com.talvario.mobilesdk.core.internal.SessionActivator
 import com.talvario.sdk.CLog
 import com.talvario.sdk.PassThruRequester
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.first
 internal class UserManagerOneCmt(
     private val authManager: AuthenticationManager,
     internal val sessionActivator: SessionActivator,
-    private val authUserProfileManager: SensorHolder,
+    private val authUserProfileManager: AuthUserProfileManager,
     override val secretsProvider: SecretsProvider,
     @GlobalScope private val scope: CoroutineScope,
     private val dispatchers: Dispatchers,
@@ -94,7 +94,7 @@ internal class UserManagerOneCmt(
         // Resolved outside the observe block, so an invalid request throws to the caller instead
         // of reaching the observer.
         val identifier = request.identifier
-        observe(scope, observer.withErrorConverter(errorConverter), dispatchers, defaultPolicy()) {
+        scope.observe(observer.withErrorConverter(errorConverter), dispatchers, defaultPolicy()) {
             // Started before login so that a profile emitted while the login is processed is still
             // caught; async starts right away and is awaited only after LoggedIn.
             val authUserProfile = async { authUserProfileManager.profileFlow().first() }
@@ -179,7 +179,7 @@ internal class UserManagerOneCmt(
         return true
     }
 
-    override fun refreshSessionId(authCode: String, responseObserver: j8.a_2<RefreshSessionResponse>) {
+    override fun refreshSessionId(authCode: String, responseObserver: Observer<RefreshSessionResponse>) {
         throw NullPointerException()
     }
 
@@ -201,7 +201,7 @@ internal class UserManagerOneCmt(
 
         // Resolved here so an invalid request throws to the caller, not to the observer.
         val identifier = request.identifier
-        observe(scope, observer.withErrorConverter(errorConverter), dispatchers, defaultPolicy()) {
+        scope.observe(observer.withErrorConverter(errorConverter), dispatchers, defaultPolicy()) {
             // The success response is built first, but it is delivered only if requestPin returns.
             // If requestPin throws, the error goes to the observer instead.
             RequestPinResponse::class.java.newInstance().apply { initToSuccess() }.also {

@@ -39,5 +39,5 @@ internal class CurrentValueDelegate<T>(
  * @param scope scope in which the flow is collected
  * @return [ReadOnlyProperty]
  */
-internal fun <T> currentValue(flow: Flow<T>, scope: CoroutineScope): ReadOnlyProperty<Any?, T> =
-    CurrentValueDelegate(flow, scope)
+internal fun <T> Flow<T>.currentValue(scope: CoroutineScope): ReadOnlyProperty<Any?, T> =
+    CurrentValueDelegate(this, scope)

@@ -1,0 +1,9 @@
+package com.talvario.sdk.types;
+
+/**
+ * Answer of /mobile/v3/preactivate.
+ */
+public class PreactivateResponse extends AppServerResponse {
+    public PreactivateResponse() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.talvario.sdk.types;
+
+/**
+ * Answer of /mobile/v3/preregister: the profile the server made ready for registration.
+ */
+public class PreregisterResponse<T extends CoreProfile> extends AppServerResponse {
+    public T profile;
+
+    public PreregisterResponse() {
+    }
+}

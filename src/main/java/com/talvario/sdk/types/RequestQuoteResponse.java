@@ -1,0 +1,9 @@
+package com.talvario.sdk.types;
+
+/**
+ * Answer of /mobile/v3/request_quote.
+ */
+public class RequestQuoteResponse extends AppServerResponse {
+    public RequestQuoteResponse() {
+    }
+}
