@@ -1,0 +1,167 @@
+package com.talvario.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.talvario.sdk.types.AppServerResponseException;
+import com.talvario.sdk.types.AuthPinRequest;
+import com.talvario.sdk.types.AuthPinResponse;
+import com.talvario.sdk.types.Profile;
+import com.talvario.sdk.types.RequestPinRequest;
+import com.talvario.sdk.types.RequestPinResponse;
+import com.talvario.sdk.types.ServiceConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Logs in by PIN against the backend stand-in (127.0.0.1:18080) through the SDK's own classes:
+ * the PIN request of the core, the app's login of the pass-through API, then the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginByPinTest {
+    private static final String ENDPOINT = "http://127.0.0.1:18080";
+    private static final String EMAIL = "demo@vantage.local";
+
+    static ServiceConfiguration serviceConfiguration() {
+        return new ServiceConfiguration() {
+            @Override
+            public String getCmtApiKey() {
+                return "vantage-local-key";
+            }
+
+            @Override
+            public String getEndpoint() {
+                return ENDPOINT;
+            }
+
+            @Override
+            public ComponentName getTripRecordingService() {
+                return null;
+            }
+
+            @Override
+            public ComponentName getAnomalyReceiver() {
+                return null;
+            }
+        };
+    }
+
+    static <T> AtomicReference<Object> capture(AtomicReference<Object> result, Observer<T>[] out) {
+        out[0] = new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T t) {
+                result.set(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set(e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+        return result;
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.call()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    static String lastPin(String identifier) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ENDPOINT + "/admin/last_pin?identifier=" + identifier).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject().get("pin").getAsString();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void logsInByPinAndReadsTheProfile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Model model = new Model(context, serviceConfiguration());
+        UserManager userManager = UserManager.get(context);
+        assertFalse(userManager.isAuthenticated());
+
+        AtomicReference<Object> pinResult = new AtomicReference<>();
+        Observer<RequestPinResponse>[] pinObserver = new Observer[1];
+        capture(pinResult, pinObserver);
+        assertTrue(userManager.requestPin(RequestPinRequest.withEmail(EMAIL), pinObserver[0]));
+        await(() -> pinResult.get() != null);
+        assertTrue(((RequestPinResponse) pinResult.get()).isSuccess);
+
+        // A wrong PIN is refused with the server's error code.
+        AtomicReference<Object> wrong = new AtomicReference<>();
+        Observer<AuthPinResponse<Profile>>[] wrongObserver = new Observer[1];
+        capture(wrong, wrongObserver);
+        String pin = lastPin(EMAIL);
+        String wrongPin = pin.equals("0000") ? "0001" : "0000";
+        userManager.authenticatePin(new AuthPinRequest(wrongPin).withEmail(EMAIL),
+                new TypeToken<AuthPinResponse<Profile>>() {}.getType(), wrongObserver[0]);
+        await(() -> wrong.get() != null);
+        assertTrue(wrong.get() instanceof AppServerResponseException);
+        assertEquals(400, ((AppServerResponseException) wrong.get()).httpCode);
+        assertFalse(userManager.isAuthenticated());
+
+        AtomicReference<Object> login = new AtomicReference<>();
+        Observer<AuthPinResponse<Profile>>[] loginObserver = new Observer[1];
+        capture(login, loginObserver);
+        userManager.authenticatePin(new AuthPinRequest(pin).withEmail(EMAIL),
+                new TypeToken<AuthPinResponse<Profile>>() {}.getType(), loginObserver[0]);
+        await(() -> login.get() != null);
+        AuthPinResponse<Profile> response = (AuthPinResponse<Profile>) login.get();
+        assertTrue(response.isSuccess);
+        assertEquals(1001L, response.profile.shortUserId);
+        await(userManager::isAuthenticated);
+        assertEquals(1001L, userManager.getUserID());
+        assertNotNull(userManager.getSecretsProvider().getSessionId());
+
+        // The session now carries the profile request.
+        AtomicReference<Object> profile = new AtomicReference<>();
+        Observer<Profile>[] profileObserver = new Observer[1];
+        capture(profile, profileObserver);
+        userManager.getProfile(Profile.class, profileObserver[0]);
+        await(() -> profile.get() != null);
+        Profile p = (Profile) profile.get();
+        assertEquals("Dana", p.firstName);
+        assertEquals(EMAIL, userManager.getUserEmail());
+        assertTrue(userManager.isUserActive());
+        assertNotNull(model.getAccountManager());
+    }
+}
