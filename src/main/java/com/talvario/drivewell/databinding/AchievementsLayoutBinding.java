@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -69,28 +69,28 @@ public final class AchievementsLayoutBinding {
         // id always holds the view being checked, so the failure message names the exact missing
         // view.
         int id = R.id.achievement_badges;
-        LinearLayout achievementBadges = (LinearLayout) b1.p(R.id.achievement_badges, rootView);
+        LinearLayout achievementBadges = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.achievement_badges);
         if (achievementBadges != null) {
             id = R.id.achievements_layout;
-            LinearLayout achievementsLayout = (LinearLayout) b1.p(R.id.achievements_layout, rootView);
+            LinearLayout achievementsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.achievements_layout);
             if (achievementsLayout != null) {
                 id = R.id.badge1;
-                ImageView badge1 = (ImageView) b1.p(R.id.badge1, rootView);
+                ImageView badge1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge1);
                 if (badge1 != null) {
                     id = R.id.badge2;
-                    ImageView badge2 = (ImageView) b1.p(R.id.badge2, rootView);
+                    ImageView badge2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge2);
                     if (badge2 != null) {
                         id = R.id.badge3;
-                        ImageView badge3 = (ImageView) b1.p(R.id.badge3, rootView);
+                        ImageView badge3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge3);
                         if (badge3 != null) {
                             id = R.id.badge4;
-                            ImageView badge4 = (ImageView) b1.p(R.id.badge4, rootView);
+                            ImageView badge4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge4);
                             if (badge4 != null) {
                                 id = R.id.badgesNoContent;
-                                TextView badgesNoContent = (TextView) b1.p(R.id.badgesNoContent, rootView);
+                                TextView badgesNoContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.badgesNoContent);
                                 if (badgesNoContent != null) {
                                     id = R.id.transparent_overlay;
-                                    LinearLayout transparentOverlay = (LinearLayout) b1.p(R.id.transparent_overlay, rootView);
+                                    LinearLayout transparentOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.transparent_overlay);
                                     if (transparentOverlay != null) {
                                         // The root must itself be a LinearLayout. Any other root
                                         // type throws ClassCastException here, even when every

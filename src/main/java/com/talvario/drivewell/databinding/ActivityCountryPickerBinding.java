@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -47,10 +47,10 @@ public final class ActivityCountryPickerBinding {
      */
     public static ActivityCountryPickerBinding bind(View rootView) {
         int id = R.id.countriesList;
-        RecyclerView countriesList = (RecyclerView) b1.p(R.id.countriesList, rootView);
+        RecyclerView countriesList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.countriesList);
         if (countriesList != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b1.p(R.id.toolbar, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new ActivityCountryPickerBinding((ConstraintLayout) rootView, countriesList, toolbar);

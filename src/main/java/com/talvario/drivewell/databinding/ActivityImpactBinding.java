@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.ProfileCard;
@@ -57,21 +57,21 @@ public final class ActivityImpactBinding {
      */
     public static ActivityImpactBinding bind(View rootView) {
         int id = R.id.container;
-        FrameLayout container = (FrameLayout) b1.p(R.id.container, rootView);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
         if (container != null) {
             id = R.id.profile_card_container;
-            AppBarLayout profileCardContainer = (AppBarLayout) b1.p(R.id.profile_card_container, rootView);
+            AppBarLayout profileCardContainer = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.profile_card_container);
             if (profileCardContainer != null) {
                 id = R.id.profile_card_view;
                 // The view with this id must be a ProfileCard. A different view type with the same
                 // id fails with ClassCastException, not the missing-view message.
-                ProfileCard profileCardView = (ProfileCard) b1.p(R.id.profile_card_view, rootView);
+                ProfileCard profileCardView = (ProfileCard) ViewBindings.findChildViewById(rootView, R.id.profile_card_view);
                 if (profileCardView != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) b1.p(R.id.toolbar, rootView);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         id = R.id.toolbar_background;
-                        ImageView toolbarBackground = (ImageView) b1.p(R.id.toolbar_background, rootView);
+                        ImageView toolbarBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.toolbar_background);
                         if (toolbarBackground != null) {
                             // The root must be a LinearLayout, or this cast throws.
                             return new ActivityImpactBinding((LinearLayout) rootView, container, profileCardContainer, profileCardView, toolbar, toolbarBackground);

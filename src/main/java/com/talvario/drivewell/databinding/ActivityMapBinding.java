@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -125,68 +125,68 @@ public final class ActivityMapBinding {
     public static ActivityMapBinding bind(View rootView) {
         // id is set before each lookup, so on failure it names that lookup's view.
         int id = R.id.category_rating;
-        RatingBar categoryRating = (RatingBar) b1.p(R.id.category_rating, rootView);
+        RatingBar categoryRating = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.category_rating);
         if (categoryRating != null) {
             id = R.id.category_rating_container;
-            FrameLayout categoryRatingContainer = (FrameLayout) b1.p(R.id.category_rating_container, rootView);
+            FrameLayout categoryRatingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.category_rating_container);
             if (categoryRatingContainer != null) {
                 id = R.id.category_rating_low;
-                RatingBar categoryRatingLow = (RatingBar) b1.p(R.id.category_rating_low, rootView);
+                RatingBar categoryRatingLow = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.category_rating_low);
                 if (categoryRatingLow != null) {
                     id = R.id.category_rating_medium;
-                    RatingBar categoryRatingMedium = (RatingBar) b1.p(R.id.category_rating_medium, rootView);
+                    RatingBar categoryRatingMedium = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.category_rating_medium);
                     if (categoryRatingMedium != null) {
                         id = R.id.centerMapButton;
-                        RelativeLayout centerMapButton = (RelativeLayout) b1.p(R.id.centerMapButton, rootView);
+                        RelativeLayout centerMapButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.centerMapButton);
                         if (centerMapButton != null) {
                             id = R.id.classification_fab;
                             // The view with this id must be a FloatingActionButton. A different
                             // type fails with ClassCastException instead of the missing-view
                             // message.
-                            FloatingActionButton classificationFab = (FloatingActionButton) b1.p(R.id.classification_fab, rootView);
+                            FloatingActionButton classificationFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.classification_fab);
                             if (classificationFab != null) {
                                 id = R.id.driveEventInfo;
-                                LinearLayout driveEventInfo = (LinearLayout) b1.p(R.id.driveEventInfo, rootView);
+                                LinearLayout driveEventInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.driveEventInfo);
                                 if (driveEventInfo != null) {
                                     id = R.id.driveEventInfoContainer;
-                                    RelativeLayout driveEventInfoContainer = (RelativeLayout) b1.p(R.id.driveEventInfoContainer, rootView);
+                                    RelativeLayout driveEventInfoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.driveEventInfoContainer);
                                     if (driveEventInfoContainer != null) {
                                         id = R.id.driveRatingBarHigh;
-                                        RatingBar driveRatingBarHigh = (RatingBar) b1.p(R.id.driveRatingBarHigh, rootView);
+                                        RatingBar driveRatingBarHigh = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.driveRatingBarHigh);
                                         if (driveRatingBarHigh != null) {
                                             id = R.id.driveRatingLow;
-                                            RatingBar driveRatingLow = (RatingBar) b1.p(R.id.driveRatingLow, rootView);
+                                            RatingBar driveRatingLow = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.driveRatingLow);
                                             if (driveRatingLow != null) {
                                                 id = R.id.driveRatingMedium;
-                                                RatingBar driveRatingMedium = (RatingBar) b1.p(R.id.driveRatingMedium, rootView);
+                                                RatingBar driveRatingMedium = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.driveRatingMedium);
                                                 if (driveRatingMedium != null) {
                                                     id = R.id.event_description;
-                                                    TextView eventDescription = (TextView) b1.p(R.id.event_description, rootView);
+                                                    TextView eventDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_description);
                                                     if (eventDescription != null) {
                                                         id = R.id.event_name;
-                                                        TextView eventName = (TextView) b1.p(R.id.event_name, rootView);
+                                                        TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_name);
                                                         if (eventName != null) {
                                                             id = R.id.event_number;
-                                                            TextView eventNumber = (TextView) b1.p(R.id.event_number, rootView);
+                                                            TextView eventNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_number);
                                                             if (eventNumber != null) {
                                                                 id = R.id.mapFooterAnimated;
-                                                                RelativeLayout mapFooterAnimated = (RelativeLayout) b1.p(R.id.mapFooterAnimated, rootView);
+                                                                RelativeLayout mapFooterAnimated = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mapFooterAnimated);
                                                                 if (mapFooterAnimated != null) {
                                                                     id = R.id.mapFooterPointer2;
-                                                                    ImageView mapFooterPointer2 = (ImageView) b1.p(R.id.mapFooterPointer2, rootView);
+                                                                    ImageView mapFooterPointer2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mapFooterPointer2);
                                                                     if (mapFooterPointer2 != null) {
                                                                         id = R.id.mapScoreBreakdown;
-                                                                        RelativeLayout mapScoreBreakdown = (RelativeLayout) b1.p(R.id.mapScoreBreakdown, rootView);
+                                                                        RelativeLayout mapScoreBreakdown = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mapScoreBreakdown);
                                                                         if (mapScoreBreakdown != null) {
                                                                             id = R.id.mapTripLayout;
-                                                                            RelativeLayout mapTripLayout = (RelativeLayout) b1.p(R.id.mapTripLayout, rootView);
+                                                                            RelativeLayout mapTripLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mapTripLayout);
                                                                             if (mapTripLayout != null) {
                                                                                 id = R.id.mapTripSummary;
                                                                                 // Fetched as a plain View because only the nested
                                                                                 // binding needs it. id is not changed for the nested
                                                                                 // call, so the message below never names a view
                                                                                 // inside the included layout.
-                                                                                View mapTripSummary = b1.p(R.id.mapTripSummary, rootView);
+                                                                                View mapTripSummary = ViewBindings.findChildViewById(rootView, R.id.mapTripSummary);
                                                                                 if (mapTripSummary != null) {
                                                                                     // The nested bind runs before the remaining lookups.
                                                                                     // Any exception it raises is thrown before
@@ -194,34 +194,34 @@ public final class ActivityMapBinding {
                                                                                     // checked.
                                                                                     TripSummaryBinding mapTripSummaryBind = TripSummaryBinding.bind(mapTripSummary);
                                                                                     id = R.id.mapTripSummaryContainer;
-                                                                                    FrameLayout mapTripSummaryContainer = (FrameLayout) b1.p(R.id.mapTripSummaryContainer, rootView);
+                                                                                    FrameLayout mapTripSummaryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mapTripSummaryContainer);
                                                                                     if (mapTripSummaryContainer != null) {
                                                                                         id = R.id.next_marker_arrow;
-                                                                                        ImageView nextMarkerArrow = (ImageView) b1.p(R.id.next_marker_arrow, rootView);
+                                                                                        ImageView nextMarkerArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.next_marker_arrow);
                                                                                         if (nextMarkerArrow != null) {
                                                                                             id = R.id.prev_marker_arrow;
-                                                                                            ImageView prevMarkerArrow = (ImageView) b1.p(R.id.prev_marker_arrow, rootView);
+                                                                                            ImageView prevMarkerArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.prev_marker_arrow);
                                                                                             if (prevMarkerArrow != null) {
                                                                                                 id = R.id.scoreBreakdown;
                                                                                                 // Same pattern as mapTripSummary: a plain View
                                                                                                 // handed to its own binding class.
-                                                                                                View scoreBreakdown = b1.p(R.id.scoreBreakdown, rootView);
+                                                                                                View scoreBreakdown = ViewBindings.findChildViewById(rootView, R.id.scoreBreakdown);
                                                                                                 if (scoreBreakdown != null) {
                                                                                                     // Runs before toolbar and the views after it are
                                                                                                     // checked, so an exception here hides any later
                                                                                                     // missing view.
                                                                                                     ScoreBreakdownBinding scoreBreakdownBind = ScoreBreakdownBinding.bind(scoreBreakdown);
                                                                                                     id = R.id.toolbar;
-                                                                                                    Toolbar toolbar = (Toolbar) b1.p(R.id.toolbar, rootView);
+                                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                                                     if (toolbar != null) {
                                                                                                         id = R.id.transparent_overlay;
-                                                                                                        FrameLayout transparentOverlay = (FrameLayout) b1.p(R.id.transparent_overlay, rootView);
+                                                                                                        FrameLayout transparentOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.transparent_overlay);
                                                                                                         if (transparentOverlay != null) {
                                                                                                             id = R.id.trip_score;
-                                                                                                            RelativeLayout tripScore = (RelativeLayout) b1.p(R.id.trip_score, rootView);
+                                                                                                            RelativeLayout tripScore = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.trip_score);
                                                                                                             if (tripScore != null) {
                                                                                                                 id = R.id.trip_score_label;
-                                                                                                                TextView tripScoreLabel = (TextView) b1.p(R.id.trip_score_label, rootView);
+                                                                                                                TextView tripScoreLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.trip_score_label);
                                                                                                                 if (tripScoreLabel != null) {
                                                                                                                     // The root must be a LinearLayout. The two nested
                                                                                                                     // bindings are passed in, not the raw included

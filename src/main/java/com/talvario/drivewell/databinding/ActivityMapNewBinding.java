@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.ProfileCard;
@@ -183,61 +183,61 @@ public final class ActivityMapNewBinding {
     // returns from inside it.
     missingId: {
       id = R.id.centerMapButton;
-      RelativeLayout centerMapButton = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout centerMapButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerMapButton == null) {
         break missingId;
       }
 
       id = R.id.classification_fab;
-      CardView classificationFab = (CardView) b1.p(id, rootView);
+      CardView classificationFab = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (classificationFab == null) {
         break missingId;
       }
 
       id = R.id.driveEventInfoContainer;
-      CardView driveEventInfoContainer = (CardView) b1.p(id, rootView);
+      CardView driveEventInfoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (driveEventInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.driveRatingBarHigh;
-      RatingBar driveRatingBarHigh = (RatingBar) b1.p(id, rootView);
+      RatingBar driveRatingBarHigh = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (driveRatingBarHigh == null) {
         break missingId;
       }
 
       id = R.id.driveRatingLow;
-      RatingBar driveRatingLow = (RatingBar) b1.p(id, rootView);
+      RatingBar driveRatingLow = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (driveRatingLow == null) {
         break missingId;
       }
 
       id = R.id.driveRatingMedium;
-      RatingBar driveRatingMedium = (RatingBar) b1.p(id, rootView);
+      RatingBar driveRatingMedium = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (driveRatingMedium == null) {
         break missingId;
       }
 
       id = R.id.imgb_classification;
-      ImageView imgbClassification = (ImageView) b1.p(id, rootView);
+      ImageView imgbClassification = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgbClassification == null) {
         break missingId;
       }
 
       id = R.id.mapFooterAnimated;
-      CardView mapFooterAnimated = (CardView) b1.p(id, rootView);
+      CardView mapFooterAnimated = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mapFooterAnimated == null) {
         break missingId;
       }
 
       id = R.id.mapFooterPointer2;
-      ImageView mapFooterPointer2 = (ImageView) b1.p(id, rootView);
+      ImageView mapFooterPointer2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapFooterPointer2 == null) {
         break missingId;
       }
 
       id = R.id.mapScoreBreakdown;
-      RelativeLayout mapScoreBreakdown = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout mapScoreBreakdown = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapScoreBreakdown == null) {
         break missingId;
       }
@@ -245,7 +245,7 @@ public final class ActivityMapNewBinding {
       id = R.id.mapTripSummary;
       // Kept as a plain View because the included layout is wrapped in its own binding right after
       // the null check.
-      View mapTripSummary = b1.p(id, rootView);
+      View mapTripSummary = ViewBindings.findChildViewById(rootView, id);
       if (mapTripSummary == null) {
         break missingId;
       }
@@ -254,68 +254,68 @@ public final class ActivityMapNewBinding {
       TripSummaryNewBinding binding_mapTripSummary = TripSummaryNewBinding.bind(mapTripSummary);
 
       id = R.id.mapTripSummaryContainer;
-      CardView mapTripSummaryContainer = (CardView) b1.p(id, rootView);
+      CardView mapTripSummaryContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mapTripSummaryContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_card_view;
-      ProfileCard profileCardView = (ProfileCard) b1.p(id, rootView);
+      ProfileCard profileCardView = (ProfileCard) ViewBindings.findChildViewById(rootView, id);
       if (profileCardView == null) {
         break missingId;
       }
 
       id = R.id.scoreBreakdown;
-      View scoreBreakdown = b1.p(id, rootView);
+      View scoreBreakdown = ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakdown == null) {
         break missingId;
       }
       ScoreBreakdownBinding binding_scoreBreakdown = ScoreBreakdownBinding.bind(scoreBreakdown);
 
       id = R.id.score_container;
-      RelativeLayout scoreContainer = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout scoreContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scoreContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b1.p(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_background;
-      ImageView toolbarBackground = (ImageView) b1.p(id, rootView);
+      ImageView toolbarBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
       id = R.id.transparent_overlay;
-      FrameLayout transparentOverlay = (FrameLayout) b1.p(id, rootView);
+      FrameLayout transparentOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (transparentOverlay == null) {
         break missingId;
       }
 
       id = R.id.trip_score;
-      ConstraintLayout tripScore = (ConstraintLayout) b1.p(id, rootView);
+      ConstraintLayout tripScore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tripScore == null) {
         break missingId;
       }
 
       id = R.id.trip_score_label;
-      TextView tripScoreLabel = (TextView) b1.p(id, rootView);
+      TextView tripScoreLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripScoreLabel == null) {
         break missingId;
       }
 
       id = R.id.tripScoreRating;
-      FrameLayout tripScoreRating = (FrameLayout) b1.p(id, rootView);
+      FrameLayout tripScoreRating = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tripScoreRating == null) {
         break missingId;
       }
 
       id = R.id.txt_driver_class_label;
-      TextView txtDriverClassLabel = (TextView) b1.p(id, rootView);
+      TextView txtDriverClassLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDriverClassLabel == null) {
         break missingId;
       }
@@ -323,13 +323,13 @@ public final class ActivityMapNewBinding {
       id = R.id.vw_divider;
       // The field type is plain View, so no cast is applied and any view class with this id is
       // accepted.
-      View vwDivider = b1.p(id, rootView);
+      View vwDivider = ViewBindings.findChildViewById(rootView, id);
       if (vwDivider == null) {
         break missingId;
       }
 
       id = R.id.vw_tip_transparency;
-      View vwTipTransparency = b1.p(id, rootView);
+      View vwTipTransparency = ViewBindings.findChildViewById(rootView, id);
       if (vwTipTransparency == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -79,31 +79,31 @@ public final class ActivityRecognitionPermissionFragmentApi30Binding {
     int id;
     missingId: {
       id = R.id.activity_permission_description;
-      TextView activityPermissionDescription = (TextView) b1.p(id, rootView);
+      TextView activityPermissionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityPermissionDescription == null) {
         break missingId;
       }
 
       id = R.id.activity_permission_title;
-      TextView activityPermissionTitle = (TextView) b1.p(id, rootView);
+      TextView activityPermissionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityPermissionTitle == null) {
         break missingId;
       }
 
       id = R.id.more_info;
-      TextView moreInfo = (TextView) b1.p(id, rootView);
+      TextView moreInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreInfo == null) {
         break missingId;
       }
 
       id = R.id.permission_continue;
-      Button permissionContinue = (Button) b1.p(id, rootView);
+      Button permissionContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionContinue == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      ImageView previewImage = (ImageView) b1.p(id, rootView);
+      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -98,43 +98,43 @@ public final class ActivityRecognitionPermissionFragmentBinding {
     int id;
     missingId: {
       id = R.id.action_bar_spacing;
-      LinearLayout actionBarSpacing = (LinearLayout) b1.p(id, rootView);
+      LinearLayout actionBarSpacing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarSpacing == null) {
         break missingId;
       }
 
       id = R.id.activity_permission_description;
-      TextView activityPermissionDescription = (TextView) b1.p(id, rootView);
+      TextView activityPermissionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityPermissionDescription == null) {
         break missingId;
       }
 
       id = R.id.activity_permission_layout_continue;
-      LinearLayout activityPermissionLayoutContinue = (LinearLayout) b1.p(id, rootView);
+      LinearLayout activityPermissionLayoutContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityPermissionLayoutContinue == null) {
         break missingId;
       }
 
       id = R.id.activity_permission_title;
-      TextView activityPermissionTitle = (TextView) b1.p(id, rootView);
+      TextView activityPermissionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityPermissionTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_permission_why;
-      TextView activityPermissionWhy = (TextView) b1.p(id, rootView);
+      TextView activityPermissionWhy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityPermissionWhy == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageView closeButton = (ImageView) b1.p(id, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.permission_continue;
-      Button permissionContinue = (Button) b1.p(id, rootView);
+      Button permissionContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionContinue == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class ActivityRecognitionPermissionFragmentBinding {
       RelativeLayout requestActivityFragment = (RelativeLayout) rootView;
 
       id = R.id.step;
-      TextView step = (TextView) b1.p(id, rootView);
+      TextView step = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.ProfileCard;
@@ -94,49 +94,49 @@ public final class ActivityTabBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) b1.p(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.profile_card_container;
-      AppBarLayout profileCardContainer = (AppBarLayout) b1.p(id, rootView);
+      AppBarLayout profileCardContainer = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileCardContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_card_view;
-      ProfileCard profileCardView = (ProfileCard) b1.p(id, rootView);
+      ProfileCard profileCardView = (ProfileCard) ViewBindings.findChildViewById(rootView, id);
       if (profileCardView == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) b1.p(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b1.p(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b1.p(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_background;
-      ImageView toolbarBackground = (ImageView) b1.p(id, rootView);
+      ImageView toolbarBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
       id = R.id.toolbar_container;
-      FrameLayout toolbarContainer = (FrameLayout) b1.p(id, rootView);
+      FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -82,19 +82,19 @@ public final class ActivityTrackMyVehiclesBinding {
     int id;
     missingId: {
       id = R.id.centerMapButton;
-      RelativeLayout centerMapButton = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout centerMapButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerMapButton == null) {
         break missingId;
       }
 
       id = R.id.map_holder;
-      RelativeLayout mapHolder = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout mapHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapHolder == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b1.p(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class ActivityTrackMyVehiclesBinding {
       LinearLayout trackMyVehicleDetailsLayout = (LinearLayout) rootView;
 
       id = R.id.trackMyVehiclesListView;
-      ListView trackMyVehiclesListView = (ListView) b1.p(id, rootView);
+      ListView trackMyVehiclesListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (trackMyVehiclesListView == null) {
         break missingId;
       }
 
       id = R.id.trackMyVehiclesLoading;
-      ProgressBar trackMyVehiclesLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar trackMyVehiclesLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (trackMyVehiclesLoading == null) {
         break missingId;
       }

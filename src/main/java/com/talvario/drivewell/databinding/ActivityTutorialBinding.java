@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -65,16 +65,16 @@ public final class ActivityTutorialBinding {
         // id is reassigned before each lookup, so the exception names the first view in this order
         // whose lookup returned null.
         int id = R.id.back_button;
-        ImageButton imageButton = (ImageButton) b1.p(R.id.back_button, rootView);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.back_button);
         if (imageButton != null) {
             id = R.id.skip_button;
-            ImageButton imageButton2 = (ImageButton) b1.p(R.id.skip_button, rootView);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.skip_button);
             if (imageButton2 != null) {
                 id = R.id.top_guide_line;
-                Barrier barrier = (Barrier) b1.p(R.id.top_guide_line, rootView);
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.top_guide_line);
                 if (barrier != null) {
                     id = R.id.tutorial_container;
-                    FrameLayout frameLayout = (FrameLayout) b1.p(R.id.tutorial_container, rootView);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.tutorial_container);
                     if (frameLayout != null) {
                         // The root is stored twice, as rootView and as tutorialRootLayout, and
                         // both fields hold the same object. The cast throws ClassCastException if

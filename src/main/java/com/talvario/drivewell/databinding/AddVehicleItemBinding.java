@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -57,13 +57,13 @@ public final class AddVehicleItemBinding {
         int id = R.id.divider_bottom;
         // The divider is kept as a plain View with no cast, so any view type is accepted under
         // divider_bottom.
-        View viewP = b1.p(R.id.divider_bottom, rootView);
+        View viewP = ViewBindings.findChildViewById(rootView, R.id.divider_bottom);
         if (viewP != null) {
             id = R.id.inputValidImage;
-            ImageView imageView = (ImageView) b1.p(R.id.inputValidImage, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.inputValidImage);
             if (imageView != null) {
                 id = R.id.vehicleFieldEntry;
-                EditText editText = (EditText) b1.p(R.id.vehicleFieldEntry, rootView);
+                EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.vehicleFieldEntry);
                 if (editText != null) {
                     // Throws ClassCastException if the root is not a LinearLayout.
                     return new AddVehicleItemBinding((LinearLayout) rootView, viewP, imageView, editText);

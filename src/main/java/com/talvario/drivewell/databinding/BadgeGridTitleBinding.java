@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -58,18 +58,18 @@ public final class BadgeGridTitleBinding {
         // Lookups run in this order and stop at the first null result. id then identifies that
         // view in the exception.
         int id = R.id.achievements_title;
-        TextView textView = (TextView) b1.p(R.id.achievements_title, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.achievements_title);
         if (textView != null) {
             id = R.id.profile_next;
-            ImageView imageView = (ImageView) b1.p(R.id.profile_next, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.profile_next);
             if (imageView != null) {
                 id = R.id.see_all;
-                TextView textView2 = (TextView) b1.p(R.id.see_all, rootView);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.see_all);
                 if (textView2 != null) {
                     id = R.id.see_all_complete;
                     // see_all_complete is a LinearLayout of its own, separate from the root, and
                     // is looked up by its own id.
-                    LinearLayout linearLayout = (LinearLayout) b1.p(R.id.see_all_complete, rootView);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.see_all_complete);
                     if (linearLayout != null) {
                         // Throws ClassCastException if the root is not a LinearLayout.
                         return new BadgeGridTitleBinding((LinearLayout) rootView, textView, imageView, textView2, linearLayout);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -59,18 +59,18 @@ public final class BadgeItemBinding {
         // Each id assignment precedes its lookup, so a failure reports the first missing view in
         // the order image, bar, progress image, title.
         int id = R.id.badge_image;
-        ImageView imageView = (ImageView) b1.p(R.id.badge_image, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge_image);
         if (imageView != null) {
             id = R.id.badge_progressbar_bar;
             // The cast throws ClassCastException if badge_progressbar_bar resolves to a view that
             // is not a ProgressBar.
-            ProgressBar progressBar = (ProgressBar) b1.p(R.id.badge_progressbar_bar, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.badge_progressbar_bar);
             if (progressBar != null) {
                 id = R.id.badge_progressbar_image;
-                ImageView imageView2 = (ImageView) b1.p(R.id.badge_progressbar_image, rootView);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge_progressbar_image);
                 if (imageView2 != null) {
                     id = R.id.badge_title;
-                    TextView textView = (TextView) b1.p(R.id.badge_title, rootView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.badge_title);
                     if (textView != null) {
                         // The root must be a RelativeLayout, or the cast throws
                         // ClassCastException.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -68,29 +68,29 @@ public final class BatteryOptimizationFragmentBinding {
         // id is set before each checked lookup, so the exception names the first required view
         // whose lookup returned null.
         int id = R.id.action_bar_spacing;
-        LinearLayout linearLayout = (LinearLayout) b1.p(R.id.action_bar_spacing, rootView);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.action_bar_spacing);
         if (linearLayout != null) {
             id = R.id.battery_optimization_content;
-            TextView textView = (TextView) b1.p(R.id.battery_optimization_content, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.battery_optimization_content);
             if (textView != null) {
                 // The icon is optional in this layout, so it is not null-checked
-                ImageView imageView = (ImageView) b1.p(R.id.battery_optimization_icon, rootView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.battery_optimization_icon);
                 // The root is cast here, after only the first two checks. A root of the wrong type
                 // therefore throws ClassCastException before the remaining views are checked.
                 RelativeLayout relativeLayout = (RelativeLayout) rootView;
                 // The icon lookup above did not change id. That lookup can never reach the throw,
                 // so the message stays correct for step_text.
                 id = R.id.battery_optimization_step_text;
-                TextView textView2 = (TextView) b1.p(R.id.battery_optimization_step_text, rootView);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.battery_optimization_step_text);
                 if (textView2 != null) {
                     id = R.id.battery_optimization_title;
-                    TextView textView3 = (TextView) b1.p(R.id.battery_optimization_title, rootView);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.battery_optimization_title);
                     if (textView3 != null) {
                         id = R.id.close_button;
-                        ImageView imageView2 = (ImageView) b1.p(R.id.close_button, rootView);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
                         if (imageView2 != null) {
                             id = R.id.permission_continue;
-                            Button button = (Button) b1.p(R.id.permission_continue, rootView);
+                            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.permission_continue);
                             if (button != null) {
                                 // relativeLayout fills both rootView and
                                 // batteryOptimizationLayout, so both fields hold the same object.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -54,10 +54,10 @@ public final class CardDeepLinkBinding {
         // id is updated before each lookup, so the thrown message names the first view that came
         // back null.
         int id = R.id.close_deeplink_card;
-        ImageView imageView = (ImageView) b1.p(R.id.close_deeplink_card, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_deeplink_card);
         if (imageView != null) {
             id = R.id.tv_deeplink;
-            TextView textView = (TextView) b1.p(R.id.tv_deeplink, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_deeplink);
             if (textView != null) {
                 // Throws ClassCastException if the root is not a ConstraintLayout.
                 return new CardDeepLinkBinding((ConstraintLayout) rootView, imageView, textView);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvario.drivewell.R;
@@ -61,23 +61,23 @@ public final class CardMileageHistoryBinding {
         // Lookups go pager, divider, title, empty text, indicator. id always names the one in
         // progress, so the error reports the first missing view.
         int id = R.id.content_history;
-        ViewPager viewPager = (ViewPager) b1.p(R.id.content_history, rootView);
+        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.content_history);
         if (viewPager != null) {
             id = R.id.divider_top;
             // divider_top is kept as a plain View with no cast, so its view type is not
             // constrained.
-            View viewP = b1.p(R.id.divider_top, rootView);
+            View viewP = ViewBindings.findChildViewById(rootView, R.id.divider_top);
             if (viewP != null) {
                 id = R.id.history_card_title;
-                TextView textView = (TextView) b1.p(R.id.history_card_title, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.history_card_title);
                 if (textView != null) {
                     id = R.id.no_driving_plans_card;
-                    TextView textView2 = (TextView) b1.p(R.id.no_driving_plans_card, rootView);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_driving_plans_card);
                     if (textView2 != null) {
                         id = R.id.page_indicator;
                         // The cast requires page_indicator to be a CirclePageIndicator, or it
                         // throws ClassCastException.
-                        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) b1.p(R.id.page_indicator, rootView);
+                        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, R.id.page_indicator);
                         if (circlePageIndicator != null) {
                             // The root must be a ConstraintLayout, or the cast throws
                             // ClassCastException.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvario.drivewell.R;
@@ -66,29 +66,29 @@ public final class CardMileageTopUpBinding {
         // id is reassigned before each of the seven lookups, so the exception names the first view
         // in this order whose lookup returned null.
         int id = R.id.card_no_data_title_top_up;
-        TextView textView = (TextView) b1.p(R.id.card_no_data_title_top_up, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_no_data_title_top_up);
         if (textView != null) {
             id = R.id.content_top_up;
-            ViewPager viewPager = (ViewPager) b1.p(R.id.content_top_up, rootView);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.content_top_up);
             if (viewPager != null) {
                 id = R.id.empty_message;
-                TextView textView2 = (TextView) b1.p(R.id.empty_message, rootView);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_message);
                 if (textView2 != null) {
                     id = R.id.no_data_view_group;
                     // no_data_view_group and view_pager_parent are both LinearLayouts and are
                     // bound to different ids, so they are distinct fields.
-                    LinearLayout linearLayout = (LinearLayout) b1.p(R.id.no_data_view_group, rootView);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.no_data_view_group);
                     if (linearLayout != null) {
                         id = R.id.separator;
                         // separator is kept as a plain View with no cast, so any view type
                         // satisfies it.
-                        View viewP = b1.p(R.id.separator, rootView);
+                        View viewP = ViewBindings.findChildViewById(rootView, R.id.separator);
                         if (viewP != null) {
                             id = R.id.top_up_page_indicator;
-                            CirclePageIndicator circlePageIndicator = (CirclePageIndicator) b1.p(R.id.top_up_page_indicator, rootView);
+                            CirclePageIndicator circlePageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, R.id.top_up_page_indicator);
                             if (circlePageIndicator != null) {
                                 id = R.id.view_pager_parent;
-                                LinearLayout linearLayout2 = (LinearLayout) b1.p(R.id.view_pager_parent, rootView);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.view_pager_parent);
                                 if (linearLayout2 != null) {
                                     // Throws ClassCastException if the root is not a FrameLayout.
                                     // The argument order matches the constructor parameters one to

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,43 +91,43 @@ public final class CardMonthlyCreditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.credit_card_view_pager_group;
-      LinearLayout creditCardViewPagerGroup = (LinearLayout) b1.p(R.id.credit_card_view_pager_group, rootView);
+      LinearLayout creditCardViewPagerGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.credit_card_view_pager_group);
       if (creditCardViewPagerGroup == null) {
         break missingId;
       }
 
       id = R.id.divider_top;
-      View dividerTop = b1.p(R.id.divider_top, rootView);
+      View dividerTop = ViewBindings.findChildViewById(rootView, R.id.divider_top);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.empty_message_credit;
-      TextView emptyMessageCredit = (TextView) b1.p(R.id.empty_message_credit, rootView);
+      TextView emptyMessageCredit = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_message_credit);
       if (emptyMessageCredit == null) {
         break missingId;
       }
 
       id = R.id.mileage_credit_content;
-      ViewPager mileageCreditContent = (ViewPager) b1.p(R.id.mileage_credit_content, rootView);
+      ViewPager mileageCreditContent = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.mileage_credit_content);
       if (mileageCreditContent == null) {
         break missingId;
       }
 
       id = R.id.monthly_credit_card_title;
-      TextView monthlyCreditCardTitle = (TextView) b1.p(R.id.monthly_credit_card_title, rootView);
+      TextView monthlyCreditCardTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.monthly_credit_card_title);
       if (monthlyCreditCardTitle == null) {
         break missingId;
       }
 
       id = R.id.no_data_view_group_credit;
-      LinearLayout noDataViewGroupCredit = (LinearLayout) b1.p(R.id.no_data_view_group_credit, rootView);
+      LinearLayout noDataViewGroupCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.no_data_view_group_credit);
       if (noDataViewGroupCredit == null) {
         break missingId;
       }
 
       id = R.id.page_indicator;
-      CirclePageIndicator pageIndicator = (CirclePageIndicator) b1.p(R.id.page_indicator, rootView);
+      CirclePageIndicator pageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, R.id.page_indicator);
       if (pageIndicator == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -57,7 +57,7 @@ public final class CheckboxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) b1.p(R.id.checkbox, rootView);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -57,7 +57,7 @@ public final class ClickableTvBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvClickable;
-      TextView tvClickable = (TextView) b1.p(R.id.tvClickable, rootView);
+      TextView tvClickable = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvClickable);
       if (tvClickable == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -68,19 +68,19 @@ public final class ContactsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contact_checkbox;
-      CheckBox contactCheckbox = (CheckBox) b1.p(R.id.contact_checkbox, rootView);
+      CheckBox contactCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.contact_checkbox);
       if (contactCheckbox == null) {
         break missingId;
       }
 
       id = R.id.contact_email;
-      TextView contactEmail = (TextView) b1.p(R.id.contact_email, rootView);
+      TextView contactEmail = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_email);
       if (contactEmail == null) {
         break missingId;
       }
 
       id = R.id.contact_name;
-      TextView contactName = (TextView) b1.p(R.id.contact_name, rootView);
+      TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_name);
       if (contactName == null) {
         break missingId;
       }

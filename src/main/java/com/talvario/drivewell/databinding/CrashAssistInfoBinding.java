@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -123,85 +123,85 @@ public final class CrashAssistInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d_4;
-      TextView d4 = (TextView) b1.p(R.id.d_4, rootView);
+      TextView d4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.d_4);
       if (d4 == null) {
         break missingId;
       }
 
       id = R.id.description_one;
-      TextView descriptionOne = (TextView) b1.p(R.id.description_one, rootView);
+      TextView descriptionOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.description_one);
       if (descriptionOne == null) {
         break missingId;
       }
 
       id = R.id.description_three;
-      TextView descriptionThree = (TextView) b1.p(R.id.description_three, rootView);
+      TextView descriptionThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.description_three);
       if (descriptionThree == null) {
         break missingId;
       }
 
       id = R.id.description_two;
-      TextView descriptionTwo = (TextView) b1.p(R.id.description_two, rootView);
+      TextView descriptionTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.description_two);
       if (descriptionTwo == null) {
         break missingId;
       }
 
       id = R.id.icon_four;
-      ImageView iconFour = (ImageView) b1.p(R.id.icon_four, rootView);
+      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_four);
       if (iconFour == null) {
         break missingId;
       }
 
       id = R.id.icon_one;
-      ImageView iconOne = (ImageView) b1.p(R.id.icon_one, rootView);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_one);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.icon_three;
-      ImageView iconThree = (ImageView) b1.p(R.id.icon_three, rootView);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_three);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      ImageView iconTwo = (ImageView) b1.p(R.id.icon_two, rootView);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_two);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.tech_link;
-      TextView techLink = (TextView) b1.p(R.id.tech_link, rootView);
+      TextView techLink = (TextView) ViewBindings.findChildViewById(rootView, R.id.tech_link);
       if (techLink == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b1.p(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_four;
-      TextView titleFour = (TextView) b1.p(R.id.title_four, rootView);
+      TextView titleFour = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_four);
       if (titleFour == null) {
         break missingId;
       }
 
       id = R.id.title_one;
-      TextView titleOne = (TextView) b1.p(R.id.title_one, rootView);
+      TextView titleOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_one);
       if (titleOne == null) {
         break missingId;
       }
 
       id = R.id.title_three;
-      TextView titleThree = (TextView) b1.p(R.id.title_three, rootView);
+      TextView titleThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_three);
       if (titleThree == null) {
         break missingId;
       }
 
       id = R.id.title_two;
-      TextView titleTwo = (TextView) b1.p(R.id.title_two, rootView);
+      TextView titleTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_two);
       if (titleTwo == null) {
         break missingId;
       }

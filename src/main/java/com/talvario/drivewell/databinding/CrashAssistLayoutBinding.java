@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -100,31 +100,31 @@ public final class CrashAssistLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.crash_assist_disabled;
-      ImageView crashAssistDisabled = (ImageView) b1.p(R.id.crash_assist_disabled, rootView);
+      ImageView crashAssistDisabled = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crash_assist_disabled);
       if (crashAssistDisabled == null) {
         break missingId;
       }
 
       id = R.id.crash_assist_enabled_text;
-      TextView crashAssistEnabledText = (TextView) b1.p(R.id.crash_assist_enabled_text, rootView);
+      TextView crashAssistEnabledText = (TextView) ViewBindings.findChildViewById(rootView, R.id.crash_assist_enabled_text);
       if (crashAssistEnabledText == null) {
         break missingId;
       }
 
       id = R.id.crash_assist_title;
-      TextView crashAssistTitle = (TextView) b1.p(R.id.crash_assist_title, rootView);
+      TextView crashAssistTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.crash_assist_title);
       if (crashAssistTitle == null) {
         break missingId;
       }
 
       id = R.id.crash_icon_enabled;
-      ImageView crashIconEnabled = (ImageView) b1.p(R.id.crash_icon_enabled, rootView);
+      ImageView crashIconEnabled = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crash_icon_enabled);
       if (crashIconEnabled == null) {
         break missingId;
       }
 
       id = R.id.demo_mode;
-      ImageView demoMode = (ImageView) b1.p(R.id.demo_mode, rootView);
+      ImageView demoMode = (ImageView) ViewBindings.findChildViewById(rootView, R.id.demo_mode);
       if (demoMode == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class CrashAssistLayoutBinding implements ViewBinding {
       id = R.id.map;
       // Casting null succeeds in Java. So this cast fails with ClassCastException only when a view
       // with this id has another type; a missing view is caught by the null check.
-      MapView map = (MapView) b1.p(R.id.map, rootView);
+      MapView map = (MapView) ViewBindings.findChildViewById(rootView, R.id.map);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.simulate_crash;
-      Button simulateCrash = (Button) b1.p(R.id.simulate_crash, rootView);
+      Button simulateCrash = (Button) ViewBindings.findChildViewById(rootView, R.id.simulate_crash);
       if (simulateCrash == null) {
         break missingId;
       }
 
       id = R.id.txt_learn_more;
-      TextView txtLearnMore = (TextView) b1.p(R.id.txt_learn_more, rootView);
+      TextView txtLearnMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_learn_more);
       if (txtLearnMore == null) {
         break missingId;
       }
 
       id = R.id.you_are_protected;
-      TextView youAreProtected = (TextView) b1.p(R.id.you_are_protected, rootView);
+      TextView youAreProtected = (TextView) ViewBindings.findChildViewById(rootView, R.id.you_are_protected);
       if (youAreProtected == null) {
         break missingId;
       }

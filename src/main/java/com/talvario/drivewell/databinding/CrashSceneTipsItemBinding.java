@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -68,19 +68,19 @@ public final class CrashSceneTipsItemBinding implements ViewBinding {
     // Each break jumps past the return to the throw below, so the return is the only normal exit.
     missingId: {
       id = R.id.item_description;
-      TextView itemDescription = (TextView) b1.p(R.id.item_description, rootView);
+      TextView itemDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_description);
       if (itemDescription == null) {
         break missingId;
       }
 
       id = R.id.item_image;
-      ImageView itemImage = (ImageView) b1.p(R.id.item_image, rootView);
+      ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.item_title;
-      TextView itemTitle = (TextView) b1.p(R.id.item_title, rootView);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_title);
       if (itemTitle == null) {
         break missingId;
       }

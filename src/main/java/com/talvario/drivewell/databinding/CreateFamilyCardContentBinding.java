@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -75,25 +75,25 @@ public final class CreateFamilyCardContentBinding implements ViewBinding {
     // are also missing, because the block stops at the first failure.
     missingId: {
       id = R.id.but_family_more;
-      Button butFamilyMore = (Button) b1.p(R.id.but_family_more, rootView);
+      Button butFamilyMore = (Button) ViewBindings.findChildViewById(rootView, R.id.but_family_more);
       if (butFamilyMore == null) {
         break missingId;
       }
 
       id = R.id.img_but_cancel;
-      ImageView imgButCancel = (ImageView) b1.p(R.id.img_but_cancel, rootView);
+      ImageView imgButCancel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_but_cancel);
       if (imgButCancel == null) {
         break missingId;
       }
 
       id = R.id.img_family_car;
-      ImageView imgFamilyCar = (ImageView) b1.p(R.id.img_family_car, rootView);
+      ImageView imgFamilyCar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_family_car);
       if (imgFamilyCar == null) {
         break missingId;
       }
 
       id = R.id.txt_family_card_info;
-      TextView txtFamilyCardInfo = (TextView) b1.p(R.id.txt_family_card_info, rootView);
+      TextView txtFamilyCardInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_family_card_info);
       if (txtFamilyCardInfo == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -62,22 +62,22 @@ public final class CustomDailySummaryMetricItemBinding implements ViewBinding {
         // whose lookup came back null. When several are absent, the order of the checks decides
         // which one is reported.
         int i = R.id.duration_container;
-        Group group = (Group) b1.p(R.id.duration_container, view);
+        Group group = (Group) ViewBindings.findChildViewById(view, R.id.duration_container);
         if (group != null) {
             i = R.id.item_duration_label;
-            TextView textView = (TextView) b1.p(R.id.item_duration_label, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.item_duration_label);
             if (textView != null) {
                 i = R.id.item_duration_value;
-                TextView textView2 = (TextView) b1.p(R.id.item_duration_value, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.item_duration_value);
                 if (textView2 != null) {
                     i = R.id.item_icon;
-                    ImageView imageView = (ImageView) b1.p(R.id.item_icon, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.item_icon);
                     if (imageView != null) {
                         i = R.id.item_label;
-                        TextView textView3 = (TextView) b1.p(R.id.item_label, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.item_label);
                         if (textView3 != null) {
                             i = R.id.item_value;
-                            TextView textView4 = (TextView) b1.p(R.id.item_value, view);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.item_value);
                             if (textView4 != null) {
                                 // The root is cast only after all six children are found. A root
                                 // that is not a ConstraintLayout then fails with

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -43,10 +43,10 @@ public final class CustomDailySummaryMetricItemTotalBinding implements ViewBindi
         // i follows the id being checked, so the exception names whichever of item_label or
         // item_value came back null first.
         int i = R.id.item_label;
-        TextView textView = (TextView) b1.p(R.id.item_label, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.item_label);
         if (textView != null) {
             i = R.id.item_value;
-            TextView textView2 = (TextView) b1.p(R.id.item_value, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.item_value);
             if (textView2 != null) {
                 // The same root is passed twice. constraintLayout and getRoot() return one object,
                 // so changes made through either affect the same view.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -34,7 +34,7 @@ public final class CustomSummaryCardExpandedBinding implements ViewBinding {
     public static CustomSummaryCardExpandedBinding bind(@NonNull View view) {
         // With a single required child there is no id tracker, and the exception names
         // metrics_breakdown_recycler directly.
-        RecyclerView recyclerView = (RecyclerView) b1.p(R.id.metrics_breakdown_recycler, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.metrics_breakdown_recycler);
         if (recyclerView != null) {
             // The root cast runs only after the recycler is found. A non-FrameLayout root
             // therefore surfaces as ClassCastException, not as a missing-view error.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -148,89 +148,89 @@ public final class DailySummaryCardBinding implements ViewBinding {
         // back null. The checks run in alphabetical order of id, so with several ids absent the
         // alphabetically first one is reported.
         int i = R.id.acceleration_icon;
-        ImageView imageView = (ImageView) b1.p(R.id.acceleration_icon, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.acceleration_icon);
         if (imageView != null) {
             // The id and the field both keep the spelling accleration. The field name
             // acclerationBreakdown is part of what callers reference.
             i = R.id.accleration_breakdown;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b1.p(R.id.accleration_breakdown, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.accleration_breakdown);
             if (constraintLayout != null) {
                 i = R.id.braking_breakdown;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) b1.p(R.id.braking_breakdown, view);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.braking_breakdown);
                 if (constraintLayout2 != null) {
                     i = R.id.braking_icon;
-                    ImageView imageView2 = (ImageView) b1.p(R.id.braking_icon, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.braking_icon);
                     if (imageView2 != null) {
                         i = R.id.breakdown_divider;
                         // The divider is kept as a plain View with no cast, so any view type is
                         // accepted for breakdown_divider. title_divider is handled the same way.
-                        View breakdownDividerView = b1.p(R.id.breakdown_divider, view);
+                        View breakdownDividerView = ViewBindings.findChildViewById(view, R.id.breakdown_divider);
                         if (breakdownDividerView != null) {
                             i = R.id.breakdown_total;
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) b1.p(R.id.breakdown_total, view);
+                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.breakdown_total);
                             if (constraintLayout3 != null) {
                                 i = R.id.cornering_breakdown;
-                                ConstraintLayout constraintLayout4 = (ConstraintLayout) b1.p(R.id.cornering_breakdown, view);
+                                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cornering_breakdown);
                                 if (constraintLayout4 != null) {
                                     i = R.id.cornering_icon;
-                                    ImageView imageView3 = (ImageView) b1.p(R.id.cornering_icon, view);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.cornering_icon);
                                     if (imageView3 != null) {
                                         i = R.id.daily_summary_card_title;
-                                        TextView textView = (TextView) b1.p(R.id.daily_summary_card_title, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.daily_summary_card_title);
                                         if (textView != null) {
                                             i = R.id.distraction_breakdown;
-                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) b1.p(R.id.distraction_breakdown, view);
+                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.distraction_breakdown);
                                             if (constraintLayout5 != null) {
                                                 i = R.id.distraction_icon;
-                                                ImageView imageView4 = (ImageView) b1.p(R.id.distraction_icon, view);
+                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.distraction_icon);
                                                 if (imageView4 != null) {
                                                     i = R.id.event_breakdown_container;
-                                                    ConstraintLayout constraintLayout6 = (ConstraintLayout) b1.p(R.id.event_breakdown_container, view);
+                                                    ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.event_breakdown_container);
                                                     if (constraintLayout6 != null) {
                                                         i = R.id.event_breakdown_toggle;
-                                                        ImageView imageView5 = (ImageView) b1.p(R.id.event_breakdown_toggle, view);
+                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.event_breakdown_toggle);
                                                         if (imageView5 != null) {
                                                             i = R.id.event_breakdown_toggle_container;
-                                                            RelativeLayout relativeLayout = (RelativeLayout) b1.p(R.id.event_breakdown_toggle_container, view);
+                                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.event_breakdown_toggle_container);
                                                             if (relativeLayout != null) {
                                                                 i = R.id.speeding_breakdown;
-                                                                ConstraintLayout constraintLayout7 = (ConstraintLayout) b1.p(R.id.speeding_breakdown, view);
+                                                                ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.speeding_breakdown);
                                                                 if (constraintLayout7 != null) {
                                                                     i = R.id.speeding_icon;
-                                                                    ImageView imageView6 = (ImageView) b1.p(R.id.speeding_icon, view);
+                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.speeding_icon);
                                                                     if (imageView6 != null) {
                                                                         // The five value TextViews are checked in the same
                                                                         // order as their icons and rows above: acceleration,
                                                                         // braking, cornering, distraction, speeding.
                                                                         i = R.id.summary_breakdown_acceleration_value;
-                                                                        TextView textView2 = (TextView) b1.p(R.id.summary_breakdown_acceleration_value, view);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.summary_breakdown_acceleration_value);
                                                                         if (textView2 != null) {
                                                                             i = R.id.summary_breakdown_braking_value;
-                                                                            TextView textView3 = (TextView) b1.p(R.id.summary_breakdown_braking_value, view);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.summary_breakdown_braking_value);
                                                                             if (textView3 != null) {
                                                                                 i = R.id.summary_breakdown_cornering_value;
-                                                                                TextView textView4 = (TextView) b1.p(R.id.summary_breakdown_cornering_value, view);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.summary_breakdown_cornering_value);
                                                                                 if (textView4 != null) {
                                                                                     i = R.id.summary_breakdown_distraction_value;
-                                                                                    TextView textView5 = (TextView) b1.p(R.id.summary_breakdown_distraction_value, view);
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.summary_breakdown_distraction_value);
                                                                                     if (textView5 != null) {
                                                                                         i = R.id.summary_breakdown_speeding_value;
-                                                                                        TextView textView6 = (TextView) b1.p(R.id.summary_breakdown_speeding_value, view);
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.summary_breakdown_speeding_value);
                                                                                         if (textView6 != null) {
                                                                                             i = R.id.summary_breakdown_total_event_label;
-                                                                                            TextView textView7 = (TextView) b1.p(R.id.summary_breakdown_total_event_label, view);
+                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.summary_breakdown_total_event_label);
                                                                                             if (textView7 != null) {
                                                                                                 i = R.id.summary_breakdown_total_event_value;
-                                                                                                TextView textView8 = (TextView) b1.p(R.id.summary_breakdown_total_event_value, view);
+                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.summary_breakdown_total_event_value);
                                                                                                 if (textView8 != null) {
                                                                                                     i = R.id.summary_card_container;
-                                                                                                    RelativeLayout relativeLayout2 = (RelativeLayout) b1.p(R.id.summary_card_container, view);
+                                                                                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.summary_card_container);
                                                                                                     if (relativeLayout2 != null) {
                                                                                                         i = R.id.summary_container;
                                                                                                         // summary_container is taken as a plain View and
                                                                                                         // then wrapped, so its own children are checked by
                                                                                                         // the nested bind rather than here.
-                                                                                                        View summaryContainerView = b1.p(R.id.summary_container, view);
+                                                                                                        View summaryContainerView = ViewBindings.findChildViewById(view, R.id.summary_container);
                                                                                                         if (summaryContainerView != null) {
                                                                                                             // The nested binding is built as soon as
                                                                                                             // summary_container is found, before title_divider
@@ -240,7 +240,7 @@ public final class DailySummaryCardBinding implements ViewBinding {
                                                                                                             // below.
                                                                                                             SummaryCardCollapsedBinding bind = SummaryCardCollapsedBinding.bind(summaryContainerView);
                                                                                                             i = R.id.title_divider;
-                                                                                                            View titleDividerView = b1.p(R.id.title_divider, view);
+                                                                                                            View titleDividerView = ViewBindings.findChildViewById(view, R.id.title_divider);
                                                                                                             if (titleDividerView != null) {
                                                                                                                 // breakdownDividerView goes sixth, and the nested
                                                                                                                 // binding and titleDividerView go last, matching the

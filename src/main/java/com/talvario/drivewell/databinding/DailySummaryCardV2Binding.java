@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -263,180 +263,180 @@ public final class DailySummaryCardV2Binding {
         // Every break lands after this block. The only normal exit is the return at its end.
         missingId: {
             id = R.id.acceleration_icon;
-            ImageView accelerationIcon = (ImageView) b1.p(id, rootView);
+            ImageView accelerationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accelerationIcon == null) {
                 break missingId;
             }
             id = R.id.accleration_breakdown;
-            ConstraintLayout acclerationBreakdown = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout acclerationBreakdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (acclerationBreakdown == null) {
                 break missingId;
             }
             id = R.id.braking_breakdown;
-            ConstraintLayout brakingBreakdown = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout brakingBreakdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (brakingBreakdown == null) {
                 break missingId;
             }
             id = R.id.braking_icon;
-            ImageView brakingIcon = (ImageView) b1.p(id, rootView);
+            ImageView brakingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (brakingIcon == null) {
                 break missingId;
             }
             id = R.id.breakdown_divider;
             // Declared as View, so breakdown_divider may be any view type and no cast can fail
             // here.
-            View breakdownDivider = b1.p(id, rootView);
+            View breakdownDivider = ViewBindings.findChildViewById(rootView, id);
             if (breakdownDivider == null) {
                 break missingId;
             }
             id = R.id.breakdown_total;
-            ConstraintLayout breakdownTotal = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout breakdownTotal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (breakdownTotal == null) {
                 break missingId;
             }
             id = R.id.cornering_breakdown;
-            ConstraintLayout corneringBreakdown = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout corneringBreakdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (corneringBreakdown == null) {
                 break missingId;
             }
             id = R.id.cornering_icon;
-            ImageView corneringIcon = (ImageView) b1.p(id, rootView);
+            ImageView corneringIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (corneringIcon == null) {
                 break missingId;
             }
             id = R.id.daily_summary_card_title;
-            TextView dailySummaryCardTitle = (TextView) b1.p(id, rootView);
+            TextView dailySummaryCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dailySummaryCardTitle == null) {
                 break missingId;
             }
             id = R.id.distraction_breakdown;
-            ConstraintLayout distractionBreakdown = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout distractionBreakdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (distractionBreakdown == null) {
                 break missingId;
             }
             id = R.id.distraction_icon;
-            ImageView distractionIcon = (ImageView) b1.p(id, rootView);
+            ImageView distractionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (distractionIcon == null) {
                 break missingId;
             }
             id = R.id.distraction_label;
-            TextView distractionLabel = (TextView) b1.p(id, rootView);
+            TextView distractionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distractionLabel == null) {
                 break missingId;
             }
             id = R.id.distraction_time;
-            ConstraintLayout distractionTime = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout distractionTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (distractionTime == null) {
                 break missingId;
             }
             id = R.id.distraction_time_label;
-            TextView distractionTimeLabel = (TextView) b1.p(id, rootView);
+            TextView distractionTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distractionTimeLabel == null) {
                 break missingId;
             }
             id = R.id.distraction_time_value;
-            TextView distractionTimeValue = (TextView) b1.p(id, rootView);
+            TextView distractionTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distractionTimeValue == null) {
                 break missingId;
             }
             id = R.id.event_breakdown_container;
-            ConstraintLayout eventBreakdownContainer = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout eventBreakdownContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventBreakdownContainer == null) {
                 break missingId;
             }
             id = R.id.event_breakdown_toggle;
-            ImageView eventBreakdownToggle = (ImageView) b1.p(id, rootView);
+            ImageView eventBreakdownToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventBreakdownToggle == null) {
                 break missingId;
             }
             id = R.id.event_breakdown_toggle_container;
-            RelativeLayout eventBreakdownToggleContainer = (RelativeLayout) b1.p(id, rootView);
+            RelativeLayout eventBreakdownToggleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventBreakdownToggleContainer == null) {
                 break missingId;
             }
             id = R.id.guideline_distraction;
-            Guideline guidelineDistraction = (Guideline) b1.p(id, rootView);
+            Guideline guidelineDistraction = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineDistraction == null) {
                 break missingId;
             }
             id = R.id.guideline_speeding;
-            Guideline guidelineSpeeding = (Guideline) b1.p(id, rootView);
+            Guideline guidelineSpeeding = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineSpeeding == null) {
                 break missingId;
             }
             id = R.id.speeding_breakdown;
-            ConstraintLayout speedingBreakdown = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout speedingBreakdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (speedingBreakdown == null) {
                 break missingId;
             }
             id = R.id.speeding_icon;
-            ImageView speedingIcon = (ImageView) b1.p(id, rootView);
+            ImageView speedingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (speedingIcon == null) {
                 break missingId;
             }
             id = R.id.speeding_label;
-            TextView speedingLabel = (TextView) b1.p(id, rootView);
+            TextView speedingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speedingLabel == null) {
                 break missingId;
             }
             id = R.id.speeding_time;
-            ConstraintLayout speedingTime = (ConstraintLayout) b1.p(id, rootView);
+            ConstraintLayout speedingTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (speedingTime == null) {
                 break missingId;
             }
             id = R.id.speeding_time_label;
-            TextView speedingTimeLabel = (TextView) b1.p(id, rootView);
+            TextView speedingTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speedingTimeLabel == null) {
                 break missingId;
             }
             id = R.id.speeding_time_value;
-            TextView speedingTimeValue = (TextView) b1.p(id, rootView);
+            TextView speedingTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speedingTimeValue == null) {
                 break missingId;
             }
             id = R.id.summary_breakdown_acceleration_value;
-            TextView summaryBreakdownAccelerationValue = (TextView) b1.p(id, rootView);
+            TextView summaryBreakdownAccelerationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryBreakdownAccelerationValue == null) {
                 break missingId;
             }
             id = R.id.summary_breakdown_braking_value;
-            TextView summaryBreakdownBrakingValue = (TextView) b1.p(id, rootView);
+            TextView summaryBreakdownBrakingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryBreakdownBrakingValue == null) {
                 break missingId;
             }
             id = R.id.summary_breakdown_cornering_value;
-            TextView summaryBreakdownCorneringValue = (TextView) b1.p(id, rootView);
+            TextView summaryBreakdownCorneringValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryBreakdownCorneringValue == null) {
                 break missingId;
             }
             id = R.id.summary_breakdown_distraction_value;
-            TextView summaryBreakdownDistractionValue = (TextView) b1.p(id, rootView);
+            TextView summaryBreakdownDistractionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryBreakdownDistractionValue == null) {
                 break missingId;
             }
             id = R.id.summary_breakdown_speeding_value;
-            TextView summaryBreakdownSpeedingValue = (TextView) b1.p(id, rootView);
+            TextView summaryBreakdownSpeedingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryBreakdownSpeedingValue == null) {
                 break missingId;
             }
             id = R.id.summary_breakdown_total_event_label;
-            TextView summaryBreakdownTotalEventLabel = (TextView) b1.p(id, rootView);
+            TextView summaryBreakdownTotalEventLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryBreakdownTotalEventLabel == null) {
                 break missingId;
             }
             id = R.id.summary_breakdown_total_event_value;
-            TextView summaryBreakdownTotalEventValue = (TextView) b1.p(id, rootView);
+            TextView summaryBreakdownTotalEventValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryBreakdownTotalEventValue == null) {
                 break missingId;
             }
             id = R.id.summary_card_container;
-            RelativeLayout summaryCardContainer = (RelativeLayout) b1.p(id, rootView);
+            RelativeLayout summaryCardContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (summaryCardContainer == null) {
                 break missingId;
             }
             id = R.id.summary_container;
             // Only the view is looked up here. The next line wraps it in its own binding.
-            View summaryContainer = b1.p(id, rootView);
+            View summaryContainer = ViewBindings.findChildViewById(rootView, id);
             if (summaryContainer == null) {
                 break missingId;
             }
@@ -445,7 +445,7 @@ public final class DailySummaryCardV2Binding {
             SummaryCardCollapsedBinding binding_summaryContainer = SummaryCardCollapsedBinding.bind(summaryContainer);
             id = R.id.title_divider;
             // Held as a plain View like breakdown_divider, so any view type is accepted.
-            View titleDivider = b1.p(id, rootView);
+            View titleDivider = ViewBindings.findChildViewById(rootView, id);
             if (titleDivider == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -98,12 +98,12 @@ public final class DailySummaryCardV3Binding {
         int id;
         missingId: {
             id = R.id.daily_summary_card_title;
-            TextView dailySummaryCardTitle = (TextView) b1.p(id, rootView);
+            TextView dailySummaryCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dailySummaryCardTitle == null) {
                 break missingId;
             }
             id = R.id.event_breakdown_container;
-            View eventBreakdownContainer = b1.p(id, rootView);
+            View eventBreakdownContainer = ViewBindings.findChildViewById(rootView, id);
             if (eventBreakdownContainer == null) {
                 break missingId;
             }
@@ -112,29 +112,29 @@ public final class DailySummaryCardV3Binding {
             CustomSummaryCardExpandedBinding binding_eventBreakdownContainer =
                     CustomSummaryCardExpandedBinding.bind(eventBreakdownContainer);
             id = R.id.event_breakdown_toggle;
-            ImageView eventBreakdownToggle = (ImageView) b1.p(id, rootView);
+            ImageView eventBreakdownToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventBreakdownToggle == null) {
                 break missingId;
             }
             id = R.id.event_breakdown_toggle_container;
-            RelativeLayout eventBreakdownToggleContainer = (RelativeLayout) b1.p(id, rootView);
+            RelativeLayout eventBreakdownToggleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventBreakdownToggleContainer == null) {
                 break missingId;
             }
             id = R.id.summary_card_container;
-            RelativeLayout summaryCardContainer = (RelativeLayout) b1.p(id, rootView);
+            RelativeLayout summaryCardContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (summaryCardContainer == null) {
                 break missingId;
             }
             id = R.id.summary_container;
-            View summaryContainer = b1.p(id, rootView);
+            View summaryContainer = ViewBindings.findChildViewById(rootView, id);
             if (summaryContainer == null) {
                 break missingId;
             }
             SummaryCardCollapsedBinding binding_summaryContainer =
                     SummaryCardCollapsedBinding.bind(summaryContainer);
             id = R.id.title_divider;
-            View titleDivider = b1.p(id, rootView);
+            View titleDivider = ViewBindings.findChildViewById(rootView, id);
             if (titleDivider == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -84,24 +84,24 @@ public final class DashCardFamilySharingBinding {
         int id;
         missingId: {
             id = R.id.frm_family_card_content;
-            FrameLayout frmFamilyCardContent = (FrameLayout) b1.p(id, rootView);
+            FrameLayout frmFamilyCardContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frmFamilyCardContent == null) {
                 break missingId;
             }
             id = R.id.loading_progress_bar;
-            ProgressBar loadingProgressBar = (ProgressBar) b1.p(id, rootView);
+            ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
             id = R.id.navigate_arrow;
             // navigate_arrow is held as a TextView, so the layout must declare it as a TextView or
             // a subclass, or this cast throws.
-            TextView navigateArrow = (TextView) b1.p(id, rootView);
+            TextView navigateArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (navigateArrow == null) {
                 break missingId;
             }
             id = R.id.txt_family_card_title;
-            TextView txtFamilyCardTitle = (TextView) b1.p(id, rootView);
+            TextView txtFamilyCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtFamilyCardTitle == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -62,12 +62,12 @@ public final class DashComboCardBinding {
         int id;
         missingId: {
             id = R.id.card_one_content;
-            LinearLayout cardOneContent = (LinearLayout) b1.p(id, rootView);
+            LinearLayout cardOneContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardOneContent == null) {
                 break missingId;
             }
             id = R.id.card_two_content;
-            LinearLayout cardTwoContent = (LinearLayout) b1.p(id, rootView);
+            LinearLayout cardTwoContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardTwoContent == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -72,19 +72,19 @@ public final class DashLeaderboardItemBinding {
     // back null.
     missingId: {
       id = R.id.leaderboard_percentile;
-      TextView leaderboardPercentile = (TextView) b1.p(id, rootView);
+      TextView leaderboardPercentile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardPercentile == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_rank;
-      TextView leaderboardRank = (TextView) b1.p(id, rootView);
+      TextView leaderboardRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardRank == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_title;
-      TextView leaderboardTitle = (TextView) b1.p(id, rootView);
+      TextView leaderboardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardTitle == null) {
         break missingId;
       }

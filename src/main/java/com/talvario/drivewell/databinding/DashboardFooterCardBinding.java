@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -59,13 +59,13 @@ public final class DashboardFooterCardBinding {
     int id;
     missingId: {
       id = R.id.body_text;
-      TextView bodyText = (TextView) b1.p(id, rootView);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.card_title;
-      TextView cardTitle = (TextView) b1.p(id, rootView);
+      TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }

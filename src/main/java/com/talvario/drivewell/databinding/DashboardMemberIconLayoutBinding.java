@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.RoundedImageView;
@@ -74,19 +74,19 @@ public final class DashboardMemberIconLayoutBinding {
     int id;
     missingId: {
       id = R.id.rimg_profile_photo;
-      RoundedImageView rimgProfilePhoto = (RoundedImageView) b1.p(id, rootView);
+      RoundedImageView rimgProfilePhoto = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (rimgProfilePhoto == null) {
         break missingId;
       }
 
       id = R.id.txt_member_name_abv;
-      TextView txtMemberNameAbv = (TextView) b1.p(id, rootView);
+      TextView txtMemberNameAbv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMemberNameAbv == null) {
         break missingId;
       }
 
       id = R.id.txt_member_username;
-      TextView txtMemberUsername = (TextView) b1.p(id, rootView);
+      TextView txtMemberUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMemberUsername == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -83,43 +83,43 @@ public final class DashboardTicketsBinding {
     int id;
     missingId: {
       id = R.id.ticketNumbersLayout;
-      LinearLayout ticketNumbersLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout ticketNumbersLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumbersLayout == null) {
         break missingId;
       }
 
       id = R.id.tickets1;
-      TextView tickets1 = (TextView) b1.p(id, rootView);
+      TextView tickets1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tickets1 == null) {
         break missingId;
       }
 
       id = R.id.tickets10;
-      TextView tickets10 = (TextView) b1.p(id, rootView);
+      TextView tickets10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tickets10 == null) {
         break missingId;
       }
 
       id = R.id.tickets100;
-      TextView tickets100 = (TextView) b1.p(id, rootView);
+      TextView tickets100 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tickets100 == null) {
         break missingId;
       }
 
       id = R.id.tickets1000;
-      TextView tickets1000 = (TextView) b1.p(id, rootView);
+      TextView tickets1000 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tickets1000 == null) {
         break missingId;
       }
 
       id = R.id.tickets10000;
-      TextView tickets10000 = (TextView) b1.p(id, rootView);
+      TextView tickets10000 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tickets10000 == null) {
         break missingId;
       }
 
       id = R.id.tickets100000;
-      TextView tickets100000 = (TextView) b1.p(id, rootView);
+      TextView tickets100000 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tickets100000 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -73,25 +73,25 @@ public final class DashboardVehiclesCardBinding {
     int id;
     missingId: {
       id = R.id.empty_trip_container;
-      RelativeLayout emptyTripContainer = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout emptyTripContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyTripContainer == null) {
         break missingId;
       }
 
       id = R.id.latest_trip_title;
-      TextView latestTripTitle = (TextView) b1.p(id, rootView);
+      TextView latestTripTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (latestTripTitle == null) {
         break missingId;
       }
 
       id = R.id.no_trips_yet;
-      TextView noTripsYet = (TextView) b1.p(id, rootView);
+      TextView noTripsYet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noTripsYet == null) {
         break missingId;
       }
 
       id = R.id.vehiclesContainer;
-      LinearLayout vehiclesContainer = (LinearLayout) b1.p(id, rootView);
+      LinearLayout vehiclesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vehiclesContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -79,37 +79,37 @@ public final class DialogCustomBinding {
     int id;
     missingId: {
       id = R.id.button_cancel;
-      Button buttonCancel = (Button) b1.p(id, rootView);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.button_container;
-      RelativeLayout buttonContainer = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.button_ok;
-      Button buttonOk = (Button) b1.p(id, rootView);
+      Button buttonOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
       id = R.id.button_ok2;
-      Button buttonOk2 = (Button) b1.p(id, rootView);
+      Button buttonOk2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOk2 == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      TextView dialogHeader = (TextView) b1.p(id, rootView);
+      TextView dialogHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
 
       id = R.id.dialog_message;
-      TextView dialogMessage = (TextView) b1.p(id, rootView);
+      TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }

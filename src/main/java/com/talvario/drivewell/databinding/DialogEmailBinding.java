@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -62,13 +62,13 @@ public final class DialogEmailBinding {
     missingId: {
       // email_prompt is checked first, so when both views are missing only email_prompt is named.
       id = R.id.email_prompt;
-      TextView emailPrompt = (TextView) b1.p(id, rootView);
+      TextView emailPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailPrompt == null) {
         break missingId;
       }
 
       id = R.id.new_email_view;
-      EditText newEmailView = (EditText) b1.p(id, rootView);
+      EditText newEmailView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newEmailView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -60,13 +60,13 @@ public final class DialogFirstDriveRewardBinding {
       // txt_header is checked before txt_message. When both are missing, only txt_header is named
       // in the exception.
       id = R.id.txt_header;
-      TextView txtHeader = (TextView) b1.p(id, rootView);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_message;
-      TextView txtMessage = (TextView) b1.p(id, rootView);
+      TextView txtMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }

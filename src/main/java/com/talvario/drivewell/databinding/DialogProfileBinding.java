@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.RoundedImageView;
@@ -109,61 +109,61 @@ public final class DialogProfileBinding {
     int id;
     missingId: {
       id = R.id.dialogCloseButton;
-      Button dialogCloseButton = (Button) b1.p(id, rootView);
+      Button dialogCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseButton == null) {
         break missingId;
       }
 
       id = R.id.leaderboardItemAchievementsLayout;
-      LinearLayout leaderboardItemAchievementsLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout leaderboardItemAchievementsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardItemAchievementsLayout == null) {
         break missingId;
       }
 
       id = R.id.leaderboardItemBadge0;
-      ImageView leaderboardItemBadge0 = (ImageView) b1.p(id, rootView);
+      ImageView leaderboardItemBadge0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardItemBadge0 == null) {
         break missingId;
       }
 
       id = R.id.leaderboardItemBadge1;
-      ImageView leaderboardItemBadge1 = (ImageView) b1.p(id, rootView);
+      ImageView leaderboardItemBadge1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardItemBadge1 == null) {
         break missingId;
       }
 
       id = R.id.leaderboardItemBadge2;
-      ImageView leaderboardItemBadge2 = (ImageView) b1.p(id, rootView);
+      ImageView leaderboardItemBadge2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardItemBadge2 == null) {
         break missingId;
       }
 
       id = R.id.leaderboardItemBadge3;
-      ImageView leaderboardItemBadge3 = (ImageView) b1.p(id, rootView);
+      ImageView leaderboardItemBadge3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardItemBadge3 == null) {
         break missingId;
       }
 
       id = R.id.profile_pic;
-      RoundedImageView profilePic = (RoundedImageView) b1.p(id, rootView);
+      RoundedImageView profilePic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePic == null) {
         break missingId;
       }
 
       id = R.id.score;
-      TextView score = (TextView) b1.p(id, rootView);
+      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.score_label;
-      TextView scoreLabel = (TextView) b1.p(id, rootView);
+      TextView scoreLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreLabel == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) b1.p(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

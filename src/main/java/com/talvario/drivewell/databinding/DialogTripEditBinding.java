@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -53,16 +53,16 @@ public final class DialogTripEditBinding {
         // came back null. Each id must be set before its lookup, or the message points at the
         // wrong view.
         int id = R.id.tripBusinessNoteEditText;
-        EditText tripBusinessNoteEditText = (EditText) b1.p(R.id.tripBusinessNoteEditText, rootView);
+        EditText tripBusinessNoteEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.tripBusinessNoteEditText);
         if (tripBusinessNoteEditText != null) {
             id = R.id.tripBusinessRadioBusiness;
-            RadioButton tripBusinessRadioBusiness = (RadioButton) b1.p(R.id.tripBusinessRadioBusiness, rootView);
+            RadioButton tripBusinessRadioBusiness = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.tripBusinessRadioBusiness);
             if (tripBusinessRadioBusiness != null) {
                 id = R.id.tripBusinessRadioGroup;
-                RadioGroup tripBusinessRadioGroup = (RadioGroup) b1.p(R.id.tripBusinessRadioGroup, rootView);
+                RadioGroup tripBusinessRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.tripBusinessRadioGroup);
                 if (tripBusinessRadioGroup != null) {
                     id = R.id.tripBusinessRadioPersonal;
-                    RadioButton tripBusinessRadioPersonal = (RadioButton) b1.p(R.id.tripBusinessRadioPersonal, rootView);
+                    RadioButton tripBusinessRadioPersonal = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.tripBusinessRadioPersonal);
                     if (tripBusinessRadioPersonal != null) {
                         // rootView must be a LinearLayout; any other root fails here with
                         // ClassCastException.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -46,10 +46,10 @@ public final class DialogTutorialReminderBinding {
         // id tracks the lookup in progress, so a null close_button or message is named in the
         // exception.
         int id = R.id.close_button;
-        ImageButton closeButton = (ImageButton) b1.p(R.id.close_button, rootView);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.close_button);
         if (closeButton != null) {
             id = R.id.message;
-            TextView message = (TextView) b1.p(R.id.message, rootView);
+            TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
             if (message != null) {
                 // The root must be a FrameLayout, or the cast throws ClassCastException.
                 return new DialogTutorialReminderBinding((FrameLayout) rootView, closeButton, message);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -46,10 +46,10 @@ public final class DialogUsernameBinding {
         // Reassigning id before each lookup makes the exception report the first missing view, not
         // the last one checked.
         int id = R.id.new_username_view;
-        EditText newUsernameView = (EditText) b1.p(R.id.new_username_view, rootView);
+        EditText newUsernameView = (EditText) ViewBindings.findChildViewById(rootView, R.id.new_username_view);
         if (newUsernameView != null) {
             id = R.id.username_prompt;
-            TextView usernamePrompt = (TextView) b1.p(R.id.username_prompt, rootView);
+            TextView usernamePrompt = (TextView) ViewBindings.findChildViewById(rootView, R.id.username_prompt);
             if (usernamePrompt != null) {
                 // The cast fails with ClassCastException when the root is not a LinearLayout.
                 return new DialogUsernameBinding((LinearLayout) rootView, newUsernameView, usernamePrompt);

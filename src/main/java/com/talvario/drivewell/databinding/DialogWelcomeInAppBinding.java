@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -48,13 +48,13 @@ public final class DialogWelcomeInAppBinding {
         // Lookups run in field order: but_acknowledge, txt_header, txt_message. id names whichever
         // one failed first.
         int id = R.id.but_acknowledge;
-        Button butAcknowledge = (Button) b1.p(R.id.but_acknowledge, rootView);
+        Button butAcknowledge = (Button) ViewBindings.findChildViewById(rootView, R.id.but_acknowledge);
         if (butAcknowledge != null) {
             id = R.id.txt_header;
-            TextView txtHeader = (TextView) b1.p(R.id.txt_header, rootView);
+            TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_header);
             if (txtHeader != null) {
                 id = R.id.txt_message;
-                TextView txtMessage = (TextView) b1.p(R.id.txt_message, rootView);
+                TextView txtMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_message);
                 if (txtMessage != null) {
                     // A root other than LinearLayout throws ClassCastException here.
                     return new DialogWelcomeInAppBinding((LinearLayout) rootView, butAcknowledge, txtHeader, txtMessage);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -57,26 +57,26 @@ public final class DiscountAboutItemBinding {
      */
     public static DiscountAboutItemBinding bind(View rootView) {
         int id = R.id.discount_about_event_img;
-        ImageView discountAboutEventImg = (ImageView) b1.p(R.id.discount_about_event_img, rootView);
+        ImageView discountAboutEventImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.discount_about_event_img);
         if (discountAboutEventImg != null) {
             id = R.id.discount_about_event_name;
-            TextView discountAboutEventName = (TextView) b1.p(R.id.discount_about_event_name, rootView);
+            TextView discountAboutEventName = (TextView) ViewBindings.findChildViewById(rootView, R.id.discount_about_event_name);
             if (discountAboutEventName != null) {
                 id = R.id.discount_about_score_seek_bar;
-                View discountAboutScoreSeekBar = b1.p(R.id.discount_about_score_seek_bar, rootView);
+                View discountAboutScoreSeekBar = ViewBindings.findChildViewById(rootView, R.id.discount_about_score_seek_bar);
                 if (discountAboutScoreSeekBar != null) {
                     // The included view is bound right after its null check, before the divider
                     // lookup. The constructor receives this SeekerBarBinding, not the View found
                     // above.
                     SeekerBarBinding binding = SeekerBarBinding.bind(discountAboutScoreSeekBar);
                     id = R.id.divider;
-                    View divider = b1.p(R.id.divider, rootView);
+                    View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                     if (divider != null) {
                         id = R.id.info_icon;
-                        ImageView infoIcon = (ImageView) b1.p(R.id.info_icon, rootView);
+                        ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.info_icon);
                         if (infoIcon != null) {
                             id = R.id.rl_discount_about_item;
-                            RelativeLayout rlDiscountAboutItem = (RelativeLayout) b1.p(R.id.rl_discount_about_item, rootView);
+                            RelativeLayout rlDiscountAboutItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_discount_about_item);
                             if (rlDiscountAboutItem != null) {
                                 // rootView must be a FrameLayout. rlDiscountAboutItem is a
                                 // separate child, not the root.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -43,10 +43,10 @@ public final class DiscountInfoCardBinding {
     public static DiscountInfoCardBinding bind(View rootView) {
         // body is checked before title. id records which of them was missing for the exception.
         int id = R.id.body;
-        TextView body = (TextView) b1.p(R.id.body, rootView);
+        TextView body = (TextView) ViewBindings.findChildViewById(rootView, R.id.body);
         if (body != null) {
             id = R.id.title;
-            TextView title = (TextView) b1.p(R.id.title, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
             if (title != null) {
                 // The root must be a CardView, or this cast throws ClassCastException.
                 return new DiscountInfoCardBinding((CardView) rootView, body, title);

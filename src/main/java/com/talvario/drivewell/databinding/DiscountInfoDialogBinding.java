@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -47,13 +47,13 @@ public final class DiscountInfoDialogBinding {
         // Order of checks: cancel_button, dialog_description, dialog_header. id always names the
         // one being checked, so the first null is what gets reported.
         int id = R.id.cancel_button;
-        ImageButton cancelButton = (ImageButton) b1.p(R.id.cancel_button, rootView);
+        ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
         if (cancelButton != null) {
             id = R.id.dialog_description;
-            TextView dialogDescription = (TextView) b1.p(R.id.dialog_description, rootView);
+            TextView dialogDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_description);
             if (dialogDescription != null) {
                 id = R.id.dialog_header;
-                TextView dialogHeader = (TextView) b1.p(R.id.dialog_header, rootView);
+                TextView dialogHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_header);
                 if (dialogHeader != null) {
                     // A root that is not a LinearLayout fails here with ClassCastException.
                     return new DiscountInfoDialogBinding((LinearLayout) rootView, cancelButton, dialogDescription, dialogHeader);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -99,73 +99,73 @@ public final class DriveContainerBinding {
         // id must be reassigned before every lookup; it is the only record of which view failed.
         // If it lags behind, the message names a view that was actually present.
         int id = R.id.bottom_container;
-        RelativeLayout bottomContainer = (RelativeLayout) b1.p(R.id.bottom_container, rootView);
+        RelativeLayout bottomContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_container);
         if (bottomContainer != null) {
             // driveContainer is the root itself, so it gets no lookup, no null check and no id
             // change. If rootView is not a LinearLayout, this cast throws ClassCastException
             // before any later view is checked.
             LinearLayout driveContainer = (LinearLayout) rootView;
             id = R.id.driveDistanceForDurationTextView;
-            TextView driveDistanceForDurationTextView = (TextView) b1.p(R.id.driveDistanceForDurationTextView, rootView);
+            TextView driveDistanceForDurationTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.driveDistanceForDurationTextView);
             if (driveDistanceForDurationTextView != null) {
                 id = R.id.driveLabelImageView;
-                ImageView driveLabelImageView = (ImageView) b1.p(R.id.driveLabelImageView, rootView);
+                ImageView driveLabelImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.driveLabelImageView);
                 if (driveLabelImageView != null) {
                     id = R.id.driveLeftLayout;
-                    LinearLayout driveLeftLayout = (LinearLayout) b1.p(R.id.driveLeftLayout, rootView);
+                    LinearLayout driveLeftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.driveLeftLayout);
                     if (driveLeftLayout != null) {
                         id = R.id.driveLocationTextView;
-                        TextView driveLocationTextView = (TextView) b1.p(R.id.driveLocationTextView, rootView);
+                        TextView driveLocationTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.driveLocationTextView);
                         if (driveLocationTextView != null) {
                             id = R.id.driveNotScoredView;
-                            ImageView driveNotScoredView = (ImageView) b1.p(R.id.driveNotScoredView, rootView);
+                            ImageView driveNotScoredView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.driveNotScoredView);
                             if (driveNotScoredView != null) {
                                 id = R.id.driveRatingBar;
                                 // The three rating bars are separate views, and each is required.
                                 // Dropping any of them from the layout makes bind fail with its id
                                 // in the message.
-                                RatingBar driveRatingBar = (RatingBar) b1.p(R.id.driveRatingBar, rootView);
+                                RatingBar driveRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.driveRatingBar);
                                 if (driveRatingBar != null) {
                                     id = R.id.driveRatingBarLow;
-                                    RatingBar driveRatingBarLow = (RatingBar) b1.p(R.id.driveRatingBarLow, rootView);
+                                    RatingBar driveRatingBarLow = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.driveRatingBarLow);
                                     if (driveRatingBarLow != null) {
                                         id = R.id.driveRatingBarMedium;
-                                        RatingBar driveRatingBarMedium = (RatingBar) b1.p(R.id.driveRatingBarMedium, rootView);
+                                        RatingBar driveRatingBarMedium = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.driveRatingBarMedium);
                                         if (driveRatingBarMedium != null) {
                                             id = R.id.driveStartTimeTextView;
-                                            TextView driveStartTimeTextView = (TextView) b1.p(R.id.driveStartTimeTextView, rootView);
+                                            TextView driveStartTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.driveStartTimeTextView);
                                             if (driveStartTimeTextView != null) {
                                                 id = R.id.driveStatusTextView;
-                                                TextView driveStatusTextView = (TextView) b1.p(R.id.driveStatusTextView, rootView);
+                                                TextView driveStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.driveStatusTextView);
                                                 if (driveStatusTextView != null) {
                                                     id = R.id.driveVehicleName;
-                                                    TextView driveVehicleName = (TextView) b1.p(R.id.driveVehicleName, rootView);
+                                                    TextView driveVehicleName = (TextView) ViewBindings.findChildViewById(rootView, R.id.driveVehicleName);
                                                     if (driveVehicleName != null) {
                                                         id = R.id.label_layout;
-                                                        CardView labelLayout = (CardView) b1.p(R.id.label_layout, rootView);
+                                                        CardView labelLayout = (CardView) ViewBindings.findChildViewById(rootView, R.id.label_layout);
                                                         if (labelLayout != null) {
                                                             id = R.id.label_title;
-                                                            TextView labelTitle = (TextView) b1.p(R.id.label_title, rootView);
+                                                            TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_title);
                                                             if (labelTitle != null) {
                                                                 id = R.id.low_battery_icon;
-                                                                ImageView lowBatteryIcon = (ImageView) b1.p(R.id.low_battery_icon, rootView);
+                                                                ImageView lowBatteryIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.low_battery_icon);
                                                                 if (lowBatteryIcon != null) {
                                                                     id = R.id.map;
-                                                                    ImageView map = (ImageView) b1.p(R.id.map, rootView);
+                                                                    ImageView map = (ImageView) ViewBindings.findChildViewById(rootView, R.id.map);
                                                                     if (map != null) {
                                                                         id = R.id.map_container;
-                                                                        RelativeLayout mapContainer = (RelativeLayout) b1.p(R.id.map_container, rootView);
+                                                                        RelativeLayout mapContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.map_container);
                                                                         if (mapContainer != null) {
                                                                             id = R.id.rating_bar_container;
-                                                                            FrameLayout ratingBarContainer = (FrameLayout) b1.p(R.id.rating_bar_container, rootView);
+                                                                            FrameLayout ratingBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.rating_bar_container);
                                                                             if (ratingBarContainer != null) {
                                                                                 id = R.id.tripIsSelectedCheckBox;
-                                                                                CheckBox tripIsSelectedCheckBox = (CheckBox) b1.p(R.id.tripIsSelectedCheckBox, rootView);
+                                                                                CheckBox tripIsSelectedCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.tripIsSelectedCheckBox);
                                                                                 if (tripIsSelectedCheckBox != null) {
                                                                                     id = R.id.tripLayout;
                                                                                     // tripLayout is the last check, so its id is in
                                                                                     // place only when every earlier view was found.
-                                                                                    LinearLayout tripLayout = (LinearLayout) b1.p(R.id.tripLayout, rootView);
+                                                                                    LinearLayout tripLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tripLayout);
                                                                                     if (tripLayout != null) {
                                                                                         // The root is cast again for rootView. It is the
                                                                                         // same object as driveContainer, so both casts pass

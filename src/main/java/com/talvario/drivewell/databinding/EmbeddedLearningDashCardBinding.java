@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -47,19 +47,19 @@ public final class EmbeddedLearningDashCardBinding {
         // missingId is advanced before each lookup. When the chain stops, it holds the first ID
         // that came back null, so the exception names that view and not a later one.
         int missingId = R.id.body_text_1;
-        TextView bodyText1 = (TextView) b1.p(R.id.body_text_1, view);
+        TextView bodyText1 = (TextView) ViewBindings.findChildViewById(view, R.id.body_text_1);
         if (bodyText1 != null) {
             missingId = R.id.body_text_2;
-            TextView bodyText2 = (TextView) b1.p(R.id.body_text_2, view);
+            TextView bodyText2 = (TextView) ViewBindings.findChildViewById(view, R.id.body_text_2);
             if (bodyText2 != null) {
                 missingId = R.id.dismiss_button;
-                ImageView dismissButton = (ImageView) b1.p(R.id.dismiss_button, view);
+                ImageView dismissButton = (ImageView) ViewBindings.findChildViewById(view, R.id.dismiss_button);
                 if (dismissButton != null) {
                     missingId = R.id.footer;
-                    TextView footer = (TextView) b1.p(R.id.footer, view);
+                    TextView footer = (TextView) ViewBindings.findChildViewById(view, R.id.footer);
                     if (footer != null) {
                         missingId = R.id.header;
-                        TextView header = (TextView) b1.p(R.id.header, view);
+                        TextView header = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                         if (header != null) {
                             // The root is cast, not looked up. A root that is not a LinearLayout
                             // throws ClassCastException here, and only after all five children

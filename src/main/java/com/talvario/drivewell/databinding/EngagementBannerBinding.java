@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -40,13 +40,13 @@ public final class EngagementBannerBinding {
         // This follows the same ordering rule: missingId is set before each lookup, so the message
         // names the first absent view. If banner_icon is missing, banner_text is never looked up.
         int missingId = R.id.banner_icon;
-        ImageView bannerIcon = (ImageView) b1.p(R.id.banner_icon, view);
+        ImageView bannerIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.banner_icon);
         if (bannerIcon != null) {
             missingId = R.id.banner_text;
-            TextView bannerText = (TextView) b1.p(R.id.banner_text, view);
+            TextView bannerText = (TextView) ViewBindings.findChildViewById(view, R.id.banner_text);
             if (bannerText != null) {
                 missingId = R.id.banner_title_text;
-                TextView bannerTitleText = (TextView) b1.p(R.id.banner_title_text, view);
+                TextView bannerTitleText = (TextView) ViewBindings.findChildViewById(view, R.id.banner_title_text);
                 if (bannerTitleText != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here, after
                     // all three children were found.

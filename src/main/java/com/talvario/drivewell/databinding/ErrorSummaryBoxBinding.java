@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -41,10 +41,10 @@ public final class ErrorSummaryBoxBinding {
         // The root cast above runs before any lookup. A root that is not a RelativeLayout fails
         // with ClassCastException even when both children exist.
         int missingId = R.id.errorSummaryTextView;
-        TextView errorSummaryTextView = (TextView) b1.p(R.id.errorSummaryTextView, view);
+        TextView errorSummaryTextView = (TextView) ViewBindings.findChildViewById(view, R.id.errorSummaryTextView);
         if (errorSummaryTextView != null) {
             missingId = R.id.summaryHeaderText;
-            TextView summaryHeaderText = (TextView) b1.p(R.id.summaryHeaderText, view);
+            TextView summaryHeaderText = (TextView) ViewBindings.findChildViewById(view, R.id.summaryHeaderText);
             if (summaryHeaderText != null) {
                 // The root is passed twice, and no separate lookup is made for the enroll layout.
                 return new ErrorSummaryBoxBinding(rootLayout, rootLayout, errorSummaryTextView, summaryHeaderText);

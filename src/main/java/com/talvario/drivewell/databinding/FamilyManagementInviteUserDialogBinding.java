@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -31,7 +31,7 @@ public final class FamilyManagementInviteUserDialogBinding {
     public static FamilyManagementInviteUserDialogBinding bind(@NonNull View view) {
         // With a single required view there is no missingId to track, so the throw below names
         // edit_username directly.
-        EditText editUsername = (EditText) b1.p(R.id.edit_username, view);
+        EditText editUsername = (EditText) ViewBindings.findChildViewById(view, R.id.edit_username);
         if (editUsername != null) {
             return new FamilyManagementInviteUserDialogBinding((LinearLayout) view, editUsername);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.ClickableLinearLayout;
@@ -92,59 +92,58 @@ public final class FamilyMemberItemBinding {
         // each one. If txt_admin_label and view_divider are both absent, only txt_admin_label is
         // reported.
         int missingId = R.id.but_toggle_sharing;
-        Button butToggleSharing = (Button) b1.p(R.id.but_toggle_sharing, view);
+        Button butToggleSharing = (Button) ViewBindings.findChildViewById(view, R.id.but_toggle_sharing);
         if (butToggleSharing != null) {
             missingId = R.id.cnst_member_item_sliding_container;
-            ConstraintLayout cnstMemberItemSlidingContainer = (ConstraintLayout) b1.p(R.id.cnst_member_item_sliding_container, view);
+            ConstraintLayout cnstMemberItemSlidingContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cnst_member_item_sliding_container);
             if (cnstMemberItemSlidingContainer != null) {
                 missingId = R.id.frm_member_icon_container;
-                FrameLayout frmMemberIconContainer = (FrameLayout) b1.p(R.id.frm_member_icon_container, view);
+                FrameLayout frmMemberIconContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frm_member_icon_container);
                 if (frmMemberIconContainer != null) {
                     missingId = R.id.img_delete_icon;
-                    ImageView imgDeleteIcon = (ImageView) b1.p(R.id.img_delete_icon, view);
+                    ImageView imgDeleteIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.img_delete_icon);
                     if (imgDeleteIcon != null) {
                         missingId = R.id.img_member_name_abv;
                         // img_member_name_abv is cast to TextView, so the layout must declare a
                         // TextView or a subclass under this ID. Anything else throws
                         // ClassCastException.
-                        TextView imgMemberNameAbv = (TextView) b1.p(R.id.img_member_name_abv, view);
+                        TextView imgMemberNameAbv = (TextView) ViewBindings.findChildViewById(view, R.id.img_member_name_abv);
                         if (imgMemberNameAbv != null) {
                             missingId = R.id.lin_delete_container;
                             // The layout must declare ClickableLinearLayout here. A plain
                             // LinearLayout under this ID fails the cast.
-                            ClickableLinearLayout linDeleteContainer = (ClickableLinearLayout) b1.p(R.id.lin_delete_container,
-                                    view);
+                            ClickableLinearLayout linDeleteContainer = (ClickableLinearLayout) ViewBindings.findChildViewById(view, R.id.lin_delete_container);
                             if (linDeleteContainer != null) {
                                 missingId = R.id.lin_sharing_item_container;
-                                LinearLayout linSharingItemContainer = (LinearLayout) b1.p(R.id.lin_sharing_item_container, view);
+                                LinearLayout linSharingItemContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lin_sharing_item_container);
                                 if (linSharingItemContainer != null) {
                                     missingId = R.id.rel_user_item_container;
-                                    RelativeLayout relUserItemContainer = (RelativeLayout) b1.p(R.id.rel_user_item_container, view);
+                                    RelativeLayout relUserItemContainer = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rel_user_item_container);
                                     if (relUserItemContainer != null) {
                                         missingId = R.id.rimg_profile_photo;
                                         // The layout must declare RoundedImageView under this ID,
                                         // or the cast throws ClassCastException.
-                                        RoundedImageView rimgProfilePhoto = (RoundedImageView) b1.p(R.id.rimg_profile_photo, view);
+                                        RoundedImageView rimgProfilePhoto = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.rimg_profile_photo);
                                         if (rimgProfilePhoto != null) {
                                             missingId = R.id.txt_admin_label;
-                                            TextView txtAdminLabel = (TextView) b1.p(R.id.txt_admin_label, view);
+                                            TextView txtAdminLabel = (TextView) ViewBindings.findChildViewById(view, R.id.txt_admin_label);
                                             if (txtAdminLabel != null) {
                                                 missingId = R.id.txt_last_location;
-                                                TextView txtLastLocation = (TextView) b1.p(R.id.txt_last_location, view);
+                                                TextView txtLastLocation = (TextView) ViewBindings.findChildViewById(view, R.id.txt_last_location);
                                                 if (txtLastLocation != null) {
                                                     missingId = R.id.txt_member_score;
-                                                    TextView txtMemberScore = (TextView) b1.p(R.id.txt_member_score, view);
+                                                    TextView txtMemberScore = (TextView) ViewBindings.findChildViewById(view, R.id.txt_member_score);
                                                     if (txtMemberScore != null) {
                                                         missingId = R.id.txt_member_username;
-                                                        TextView txtMemberUsername = (TextView) b1.p(R.id.txt_member_username, view);
+                                                        TextView txtMemberUsername = (TextView) ViewBindings.findChildViewById(view, R.id.txt_member_username);
                                                         if (txtMemberUsername != null) {
                                                             missingId = R.id.txt_remove_member;
-                                                            TextView txtRemoveMember = (TextView) b1.p(R.id.txt_remove_member, view);
+                                                            TextView txtRemoveMember = (TextView) ViewBindings.findChildViewById(view, R.id.txt_remove_member);
                                                             if (txtRemoveMember != null) {
                                                                 missingId = R.id.view_divider;
                                                                 // There is no cast because the field is a plain
                                                                 // View. Any view type with this ID is accepted.
-                                                                View viewDivider = b1.p(R.id.view_divider, view);
+                                                                View viewDivider = ViewBindings.findChildViewById(view, R.id.view_divider);
                                                                 if (viewDivider != null) {
                                                                     // The root is cast to FrameLayout only after all
                                                                     // fifteen lookups succeed. A different root type

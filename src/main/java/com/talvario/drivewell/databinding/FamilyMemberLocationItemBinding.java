@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -35,10 +35,10 @@ public final class FamilyMemberLocationItemBinding {
         // missingId is set before each lookup, so the message names the first absent view. If
         // txt_last_location is missing, txt_username is never checked.
         int missingId = R.id.txt_last_location;
-        TextView txtLastLocation = (TextView) b1.p(R.id.txt_last_location, view);
+        TextView txtLastLocation = (TextView) ViewBindings.findChildViewById(view, R.id.txt_last_location);
         if (txtLastLocation != null) {
             missingId = R.id.txt_username;
-            TextView txtUsername = (TextView) b1.p(R.id.txt_username, view);
+            TextView txtUsername = (TextView) ViewBindings.findChildViewById(view, R.id.txt_username);
             if (txtUsername != null) {
                 // A root that is not a LinearLayout throws ClassCastException here, after both
                 // children were found.

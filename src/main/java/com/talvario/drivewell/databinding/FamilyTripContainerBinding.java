@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -102,65 +102,65 @@ public final class FamilyTripContainerBinding {
         // it. missingId is set before each lookup so the exception names the first one that came
         // back null.
         int missingId = R.id.bottom_container;
-        RelativeLayout bottomContainer = (RelativeLayout) b1.p(R.id.bottom_container, view);
+        RelativeLayout bottomContainer = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom_container);
         if (bottomContainer != null) {
             missingId = R.id.driveContainer;
-            LinearLayout driveContainer = (LinearLayout) b1.p(R.id.driveContainer, view);
+            LinearLayout driveContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.driveContainer);
             if (driveContainer != null) {
                 missingId = R.id.driveDistanceForDurationTextView;
-                TextView driveDistanceForDurationTextView = (TextView) b1.p(R.id.driveDistanceForDurationTextView, view);
+                TextView driveDistanceForDurationTextView = (TextView) ViewBindings.findChildViewById(view, R.id.driveDistanceForDurationTextView);
                 if (driveDistanceForDurationTextView != null) {
                     missingId = R.id.driveLabelImageView;
-                    ImageView driveLabelImageView = (ImageView) b1.p(R.id.driveLabelImageView, view);
+                    ImageView driveLabelImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.driveLabelImageView);
                     if (driveLabelImageView != null) {
                         missingId = R.id.driveLocationTextView;
-                        TextView driveLocationTextView = (TextView) b1.p(R.id.driveLocationTextView, view);
+                        TextView driveLocationTextView = (TextView) ViewBindings.findChildViewById(view, R.id.driveLocationTextView);
                         if (driveLocationTextView != null) {
                             missingId = R.id.driveRatingBar;
                             // All three rating bars are required. A layout that drops any of them
                             // makes bind throw.
-                            RatingBar driveRatingBar = (RatingBar) b1.p(R.id.driveRatingBar, view);
+                            RatingBar driveRatingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.driveRatingBar);
                             if (driveRatingBar != null) {
                                 missingId = R.id.driveRatingBarLow;
-                                RatingBar driveRatingBarLow = (RatingBar) b1.p(R.id.driveRatingBarLow, view);
+                                RatingBar driveRatingBarLow = (RatingBar) ViewBindings.findChildViewById(view, R.id.driveRatingBarLow);
                                 if (driveRatingBarLow != null) {
                                     missingId = R.id.driveRatingBarMedium;
-                                    RatingBar driveRatingBarMedium = (RatingBar) b1.p(R.id.driveRatingBarMedium, view);
+                                    RatingBar driveRatingBarMedium = (RatingBar) ViewBindings.findChildViewById(view, R.id.driveRatingBarMedium);
                                     if (driveRatingBarMedium != null) {
                                         missingId = R.id.driveStartTimeTextView;
-                                        TextView driveStartTimeTextView = (TextView) b1.p(R.id.driveStartTimeTextView, view);
+                                        TextView driveStartTimeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.driveStartTimeTextView);
                                         if (driveStartTimeTextView != null) {
                                             missingId = R.id.driveStatusTextView;
-                                            TextView driveStatusTextView = (TextView) b1.p(R.id.driveStatusTextView, view);
+                                            TextView driveStatusTextView = (TextView) ViewBindings.findChildViewById(view, R.id.driveStatusTextView);
                                             if (driveStatusTextView != null) {
                                                 missingId = R.id.driveVehicleName;
-                                                TextView driveVehicleName = (TextView) b1.p(R.id.driveVehicleName, view);
+                                                TextView driveVehicleName = (TextView) ViewBindings.findChildViewById(view, R.id.driveVehicleName);
                                                 if (driveVehicleName != null) {
                                                     missingId = R.id.label_layout;
                                                     // label_layout is cast to CardView and sits inside
                                                     // the CardView root. Any other type under this ID
                                                     // throws ClassCastException.
-                                                    CardView labelLayout = (CardView) b1.p(R.id.label_layout, view);
+                                                    CardView labelLayout = (CardView) ViewBindings.findChildViewById(view, R.id.label_layout);
                                                     if (labelLayout != null) {
                                                         missingId = R.id.label_title;
-                                                        TextView labelTitle = (TextView) b1.p(R.id.label_title, view);
+                                                        TextView labelTitle = (TextView) ViewBindings.findChildViewById(view, R.id.label_title);
                                                         if (labelTitle != null) {
                                                             missingId = R.id.low_battery_icon;
-                                                            ImageView lowBatteryIcon = (ImageView) b1.p(R.id.low_battery_icon, view);
+                                                            ImageView lowBatteryIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.low_battery_icon);
                                                             if (lowBatteryIcon != null) {
                                                                 missingId = R.id.map;
                                                                 // map is cast to ImageView, so the layout must
                                                                 // declare an ImageView or a subclass under this ID.
-                                                                ImageView map = (ImageView) b1.p(R.id.map, view);
+                                                                ImageView map = (ImageView) ViewBindings.findChildViewById(view, R.id.map);
                                                                 if (map != null) {
                                                                     missingId = R.id.map_container;
-                                                                    RelativeLayout mapContainer = (RelativeLayout) b1.p(R.id.map_container, view);
+                                                                    RelativeLayout mapContainer = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.map_container);
                                                                     if (mapContainer != null) {
                                                                         missingId = R.id.rating_bar_container;
-                                                                        FrameLayout ratingBarContainer = (FrameLayout) b1.p(R.id.rating_bar_container, view);
+                                                                        FrameLayout ratingBarContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.rating_bar_container);
                                                                         if (ratingBarContainer != null) {
                                                                             missingId = R.id.tripLayout;
-                                                                            LinearLayout tripLayout = (LinearLayout) b1.p(R.id.tripLayout, view);
+                                                                            LinearLayout tripLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tripLayout);
                                                                             if (tripLayout != null) {
                                                                                 // The root is cast to CardView only after all
                                                                                 // eighteen lookups succeed. A different root type

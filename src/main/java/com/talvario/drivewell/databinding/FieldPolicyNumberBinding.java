@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -45,20 +45,20 @@ public final class FieldPolicyNumberBinding {
         // id always holds the ID of the lookup in progress, so the exception at the end names the
         // first view that came back null. Later lookups are then skipped.
         int id = R.id.registerPolicyNumberEditText;
-        EditText editText = (EditText) b1.p(R.id.registerPolicyNumberEditText, rootView);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerPolicyNumberEditText);
         if (editText != null) {
             id = R.id.registerPolicyNumberImageView;
-            ImageView imageView = (ImageView) b1.p(R.id.registerPolicyNumberImageView, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerPolicyNumberImageView);
             if (imageView != null) {
                 // The root is cast, not looked up, and it fills both rootView and
                 // registerPolicyNumberLayout, so those two fields are one object. A root of
                 // another type throws ClassCastException here.
                 RelativeLayout relativeLayout = (RelativeLayout) rootView;
                 id = R.id.registerPolicyNumberLine;
-                View registerPolicyNumberLine = b1.p(R.id.registerPolicyNumberLine, rootView);
+                View registerPolicyNumberLine = ViewBindings.findChildViewById(rootView, R.id.registerPolicyNumberLine);
                 if (registerPolicyNumberLine != null) {
                     id = R.id.registerTokenBelowLine;
-                    View registerTokenBelowLine = b1.p(R.id.registerTokenBelowLine, rootView);
+                    View registerTokenBelowLine = ViewBindings.findChildViewById(rootView, R.id.registerTokenBelowLine);
                     if (registerTokenBelowLine != null) {
                         return new FieldPolicyNumberBinding(relativeLayout, editText, imageView, relativeLayout, registerPolicyNumberLine, registerTokenBelowLine);
                     }

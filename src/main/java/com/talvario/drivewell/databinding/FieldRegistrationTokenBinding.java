@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -45,16 +45,16 @@ public final class FieldRegistrationTokenBinding {
         // Lookups run in field order, and id is reassigned before each one so the thrown message
         // names whichever view was missing first.
         int id = R.id.registerTokenAboveLine;
-        View registerTokenAboveLine = b1.p(R.id.registerTokenAboveLine, rootView);
+        View registerTokenAboveLine = ViewBindings.findChildViewById(rootView, R.id.registerTokenAboveLine);
         if (registerTokenAboveLine != null) {
             id = R.id.registerTokenBelowLine;
-            View registerTokenBelowLine = b1.p(R.id.registerTokenBelowLine, rootView);
+            View registerTokenBelowLine = ViewBindings.findChildViewById(rootView, R.id.registerTokenBelowLine);
             if (registerTokenBelowLine != null) {
                 id = R.id.registerTokenEditText;
-                EditText editText = (EditText) b1.p(R.id.registerTokenEditText, rootView);
+                EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerTokenEditText);
                 if (editText != null) {
                     id = R.id.registerTokenImageView;
-                    ImageView imageView = (ImageView) b1.p(R.id.registerTokenImageView, rootView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerTokenImageView);
                     if (imageView != null) {
                         // This same object becomes both rootView and registerTokenLayout.
                         RelativeLayout relativeLayout = (RelativeLayout) rootView;

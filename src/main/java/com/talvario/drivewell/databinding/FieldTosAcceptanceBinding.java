@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -40,13 +40,13 @@ public final class FieldTosAcceptanceBinding {
         // The message at the end uses the last ID assigned, which is the first lookup that
         // returned null.
         int id = R.id.chk_tos_accept;
-        CheckBox checkBox = (CheckBox) b1.p(R.id.chk_tos_accept, rootView);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.chk_tos_accept);
         if (checkBox != null) {
             id = R.id.frm_checkbox_container;
-            FrameLayout frameLayout = (FrameLayout) b1.p(R.id.frm_checkbox_container, rootView);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frm_checkbox_container);
             if (frameLayout != null) {
                 id = R.id.txt_tos_acceptance_desc;
-                TextView textView = (TextView) b1.p(R.id.txt_tos_acceptance_desc, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_tos_acceptance_desc);
                 if (textView != null) {
                     // The cast runs only after all three children are found. A root of another
                     // type then throws ClassCastException, not the NullPointerException below.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -45,20 +45,20 @@ public final class FieldUsernameBinding {
         // The order is below line, edit text, image, username line. id tracks the current lookup
         // for the error message.
         int id = R.id.registerTokenBelowLine;
-        View registerTokenBelowLine = b1.p(R.id.registerTokenBelowLine, rootView);
+        View registerTokenBelowLine = ViewBindings.findChildViewById(rootView, R.id.registerTokenBelowLine);
         if (registerTokenBelowLine != null) {
             id = R.id.registerUsernameEditText;
-            EditText editText = (EditText) b1.p(R.id.registerUsernameEditText, rootView);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerUsernameEditText);
             if (editText != null) {
                 id = R.id.registerUsernameImageView;
-                ImageView imageView = (ImageView) b1.p(R.id.registerUsernameImageView, rootView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerUsernameImageView);
                 if (imageView != null) {
                     // One object serves as rootView and registerUsernameLayout. Because the cast
                     // comes before the last lookup, a wrong root type surfaces before a missing
                     // registerUsernameLine.
                     RelativeLayout relativeLayout = (RelativeLayout) rootView;
                     id = R.id.registerUsernameLine;
-                    View registerUsernameLine = b1.p(R.id.registerUsernameLine, rootView);
+                    View registerUsernameLine = ViewBindings.findChildViewById(rootView, R.id.registerUsernameLine);
                     if (registerUsernameLine != null) {
                         return new FieldUsernameBinding(relativeLayout, registerTokenBelowLine, editText, imageView, relativeLayout, registerUsernameLine);
                     }

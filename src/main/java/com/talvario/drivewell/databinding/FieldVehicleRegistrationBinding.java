@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -41,16 +41,16 @@ public final class FieldVehicleRegistrationBinding {
     public static FieldVehicleRegistrationBinding bind(@NonNull View rootView) {
         // id is updated before each lookup so the final exception names the first missing view.
         int id = R.id.registerVehicleRegistrationEditText;
-        EditText editText = (EditText) b1.p(R.id.registerVehicleRegistrationEditText, rootView);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerVehicleRegistrationEditText);
         if (editText != null) {
             id = R.id.registerVehicleRegistrationImageView;
-            ImageView imageView = (ImageView) b1.p(R.id.registerVehicleRegistrationImageView, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerVehicleRegistrationImageView);
             if (imageView != null) {
                 // The cast sits between lookups: a non-RelativeLayout root throws
                 // ClassCastException before the line view is checked.
                 RelativeLayout relativeLayout = (RelativeLayout) rootView;
                 id = R.id.registerVehicleRegistrationLine;
-                View registerVehicleRegistrationLine = b1.p(R.id.registerVehicleRegistrationLine, rootView);
+                View registerVehicleRegistrationLine = ViewBindings.findChildViewById(rootView, R.id.registerVehicleRegistrationLine);
                 if (registerVehicleRegistrationLine != null) {
                     // The root is passed twice, as rootView and as
                     // registerVehicleRegistrationLayout.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -45,19 +45,19 @@ public final class FieldZipBinding {
         // Each lookup first records its ID in id, so the thrown message names the first view that
         // was null.
         int id = R.id.edittext_zipcode;
-        EditText editText = (EditText) b1.p(R.id.edittext_zipcode, rootView);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.edittext_zipcode);
         if (editText != null) {
             id = R.id.registerTokenBelowLine;
-            View registerTokenBelowLine = b1.p(R.id.registerTokenBelowLine, rootView);
+            View registerTokenBelowLine = ViewBindings.findChildViewById(rootView, R.id.registerTokenBelowLine);
             if (registerTokenBelowLine != null) {
                 id = R.id.registerZipImageView;
-                ImageView imageView = (ImageView) b1.p(R.id.registerZipImageView, rootView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerZipImageView);
                 if (imageView != null) {
                     // Root and registerZipLayout are the same object. The cast runs before
                     // registerZipLine is checked.
                     RelativeLayout relativeLayout = (RelativeLayout) rootView;
                     id = R.id.registerZipLine;
-                    View registerZipLine = b1.p(R.id.registerZipLine, rootView);
+                    View registerZipLine = ViewBindings.findChildViewById(rootView, R.id.registerZipLine);
                     if (registerZipLine != null) {
                         return new FieldZipBinding(relativeLayout, editText, registerTokenBelowLine, imageView, relativeLayout, registerZipLine);
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -36,10 +36,10 @@ public final class FragmentAccountDeletionBinding {
         // id names the lookup in progress, so a null result is reported with that view's resource
         // name.
         int id = R.id.requestAccountDeletionButton;
-        Button button = (Button) b1.p(R.id.requestAccountDeletionButton, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.requestAccountDeletionButton);
         if (button != null) {
             id = R.id.requestAccountDeletionDetailTextView;
-            TextView textView = (TextView) b1.p(R.id.requestAccountDeletionDetailTextView, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.requestAccountDeletionDetailTextView);
             if (textView != null) {
                 // The root cast runs only after both children are found. Another root type throws
                 // ClassCastException.

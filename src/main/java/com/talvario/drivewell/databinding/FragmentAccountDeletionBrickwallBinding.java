@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -35,10 +35,10 @@ public final class FragmentAccountDeletionBrickwallBinding {
         // The header is checked first. id is reassigned before the sub-header lookup, so the
         // message names whichever is absent first.
         int id = R.id.account_deletion_confirmation_header;
-        TextView headerTextView = (TextView) b1.p(R.id.account_deletion_confirmation_header, rootView);
+        TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.account_deletion_confirmation_header);
         if (headerTextView != null) {
             id = R.id.account_deletion_confirmation_sub_header;
-            TextView subHeaderTextView = (TextView) b1.p(R.id.account_deletion_confirmation_sub_header, rootView);
+            TextView subHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.account_deletion_confirmation_sub_header);
             if (subHeaderTextView != null) {
                 // The root is cast only here, after both lookups succeed. A non-ScrollView root
                 // throws ClassCastException.

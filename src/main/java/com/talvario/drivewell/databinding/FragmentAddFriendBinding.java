@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -43,16 +43,16 @@ public final class FragmentAddFriendBinding {
         // id follows each lookup in turn, so the exception names the first view that came back
         // null.
         int id = R.id.add_by_username;
-        TextView addByUsername = (TextView) b1.p(R.id.add_by_username, rootView);
+        TextView addByUsername = (TextView) ViewBindings.findChildViewById(rootView, R.id.add_by_username);
         if (addByUsername != null) {
             id = R.id.add_friend_empty_message;
-            TextView addFriendEmptyMessage = (TextView) b1.p(R.id.add_friend_empty_message, rootView);
+            TextView addFriendEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.add_friend_empty_message);
             if (addFriendEmptyMessage != null) {
                 id = R.id.add_friend_listview;
-                ListView listView = (ListView) b1.p(R.id.add_friend_listview, rootView);
+                ListView listView = (ListView) ViewBindings.findChildViewById(rootView, R.id.add_friend_listview);
                 if (listView != null) {
                     id = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) b1.p(R.id.progress_bar, rootView);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                     if (progressBar != null) {
                         // The root is cast last. A non-RelativeLayout root throws
                         // ClassCastException only after every child was found.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -64,19 +64,19 @@ public final class FragmentAddVehicleBinding {
     // order.
     missingId: {
       id = R.id.add_vehicle_title;
-      TextView addVehicleTitle = (TextView) b1.p(id, rootView);
+      TextView addVehicleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addVehicleTitle == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) b1.p(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.intro_header_body;
-      TextView introHeaderBody = (TextView) b1.p(id, rootView);
+      TextView introHeaderBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introHeaderBody == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class FragmentAddVehicleBinding {
       ScrollView scroll = (ScrollView) rootView;
 
       id = R.id.vehicle_detail_header;
-      TextView vehicleDetailHeader = (TextView) b1.p(id, rootView);
+      TextView vehicleDetailHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleDetailHeader == null) {
         break missingId;
       }

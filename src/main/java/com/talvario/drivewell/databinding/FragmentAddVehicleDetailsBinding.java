@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -67,31 +67,31 @@ public final class FragmentAddVehicleDetailsBinding {
     // view. Checks run in a fixed order.
     missingId: {
       id = R.id.add_vehicle_items;
-      LinearLayout addVehicleItems = (LinearLayout) b1.p(id, rootView);
+      LinearLayout addVehicleItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addVehicleItems == null) {
         break missingId;
       }
 
       id = R.id.vehicleMakeEntry;
-      EditText vehicleMakeEntry = (EditText) b1.p(id, rootView);
+      EditText vehicleMakeEntry = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleMakeEntry == null) {
         break missingId;
       }
 
       id = R.id.vehicleModelEntry;
-      EditText vehicleModelEntry = (EditText) b1.p(id, rootView);
+      EditText vehicleModelEntry = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleModelEntry == null) {
         break missingId;
       }
 
       id = R.id.vehicleNameEntry;
-      EditText vehicleNameEntry = (EditText) b1.p(id, rootView);
+      EditText vehicleNameEntry = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleNameEntry == null) {
         break missingId;
       }
 
       id = R.id.vehicleRegistrationEntry;
-      EditText vehicleRegistrationEntry = (EditText) b1.p(id, rootView);
+      EditText vehicleRegistrationEntry = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleRegistrationEntry == null) {
         break missingId;
       }

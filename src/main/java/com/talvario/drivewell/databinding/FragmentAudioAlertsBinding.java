@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -111,7 +111,7 @@ public final class FragmentAudioAlertsBinding {
     int id;
     missingId: {
       id = R.id.fragment_audio_alert_desc;
-      AppCompatTextView fragmentAudioAlertDesc = (AppCompatTextView) b1.p(id, rootView);
+      AppCompatTextView fragmentAudioAlertDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertDesc == null) {
         break missingId;
       }
@@ -119,61 +119,61 @@ public final class FragmentAudioAlertsBinding {
       id = R.id.fragment_audio_alert_dummy_line_one;
       // Typed as plain View, so no cast is needed and the layout may use any view class under this
       // ID, though the view must still exist.
-      View fragmentAudioAlertDummyLineOne = b1.p(id, rootView);
+      View fragmentAudioAlertDummyLineOne = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertDummyLineOne == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_dummy_line_two;
-      View fragmentAudioAlertDummyLineTwo = b1.p(id, rootView);
+      View fragmentAudioAlertDummyLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertDummyLineTwo == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_dummy_view;
-      View fragmentAudioAlertDummyView = b1.p(id, rootView);
+      View fragmentAudioAlertDummyView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertDummyView == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_hb_toggle_desc;
-      AppCompatTextView fragmentAudioAlertHbToggleDesc = (AppCompatTextView) b1.p(id, rootView);
+      AppCompatTextView fragmentAudioAlertHbToggleDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertHbToggleDesc == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_hb_toggle_dummy_height_view;
-      View fragmentAudioAlertHbToggleDummyHeightView = b1.p(id, rootView);
+      View fragmentAudioAlertHbToggleDummyHeightView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertHbToggleDummyHeightView == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_hb_toggle_text;
-      AppCompatTextView fragmentAudioAlertHbToggleText = (AppCompatTextView) b1.p(id, rootView);
+      AppCompatTextView fragmentAudioAlertHbToggleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertHbToggleText == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_play_audio_layout;
-      LinearLayout fragmentAudioAlertPlayAudioLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout fragmentAudioAlertPlayAudioLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertPlayAudioLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_play_audio_text;
-      AppCompatTextView fragmentAudioAlertPlayAudioText = (AppCompatTextView) b1.p(id, rootView);
+      AppCompatTextView fragmentAudioAlertPlayAudioText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertPlayAudioText == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_play_img;
-      AppCompatImageView fragmentAudioAlertPlayImg = (AppCompatImageView) b1.p(id, rootView);
+      AppCompatImageView fragmentAudioAlertPlayImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertPlayImg == null) {
         break missingId;
       }
 
       id = R.id.fragment_audio_alert_toggle;
-      SwitchCompat fragmentAudioAlertToggle = (SwitchCompat) b1.p(id, rootView);
+      SwitchCompat fragmentAudioAlertToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAudioAlertToggle == null) {
         break missingId;
       }
@@ -181,19 +181,19 @@ public final class FragmentAudioAlertsBinding {
       // Group and Guideline are required too: dropping either from the layout makes bind throw
       // like any other missing view.
       id = R.id.hard_braking_toggle_layout;
-      Group hardBrakingToggleLayout = (Group) b1.p(id, rootView);
+      Group hardBrakingToggleLayout = (Group) ViewBindings.findChildViewById(rootView, id);
       if (hardBrakingToggleLayout == null) {
         break missingId;
       }
 
       id = R.id.margin_end;
-      Guideline marginEnd = (Guideline) b1.p(id, rootView);
+      Guideline marginEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (marginEnd == null) {
         break missingId;
       }
 
       id = R.id.margin_start;
-      Guideline marginStart = (Guideline) b1.p(id, rootView);
+      Guideline marginStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (marginStart == null) {
         break missingId;
       }

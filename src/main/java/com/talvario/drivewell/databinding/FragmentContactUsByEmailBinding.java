@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.PreImeEditText;
@@ -61,19 +61,19 @@ public final class FragmentContactUsByEmailBinding {
     // id keeps the ID last looked up, so the message names the first missing view.
     missingId: {
       id = R.id.contactUsEmailBody;
-      TextView contactUsEmailBody = (TextView) b1.p(id, rootView);
+      TextView contactUsEmailBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailBody == null) {
         break missingId;
       }
 
       id = R.id.contactUsEmailEditText;
-      PreImeEditText contactUsEmailEditText = (PreImeEditText) b1.p(id, rootView);
+      PreImeEditText contactUsEmailEditText = (PreImeEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailEditText == null) {
         break missingId;
       }
 
       id = R.id.contactUsEmailHeader;
-      TextView contactUsEmailHeader = (TextView) b1.p(id, rootView);
+      TextView contactUsEmailHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailHeader == null) {
         break missingId;
       }

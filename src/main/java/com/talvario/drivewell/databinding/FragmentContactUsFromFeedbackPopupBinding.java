@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.PreImeEditText;
@@ -61,19 +61,19 @@ public final class FragmentContactUsFromFeedbackPopupBinding {
     // that ID.
     missingId: {
       id = R.id.contactUsEmailBody;
-      TextView contactUsEmailBody = (TextView) b1.p(id, rootView);
+      TextView contactUsEmailBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailBody == null) {
         break missingId;
       }
 
       id = R.id.contactUsEmailEditText;
-      PreImeEditText contactUsEmailEditText = (PreImeEditText) b1.p(id, rootView);
+      PreImeEditText contactUsEmailEditText = (PreImeEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailEditText == null) {
         break missingId;
       }
 
       id = R.id.contactUsEmailLayout;
-      RelativeLayout contactUsEmailLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout contactUsEmailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailLayout == null) {
         break missingId;
       }

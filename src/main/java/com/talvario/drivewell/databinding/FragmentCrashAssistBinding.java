@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -58,19 +58,19 @@ public final class FragmentCrashAssistBinding {
     // Lookups run in field order; id still holds the failing ID when the block is left by break.
     missingId: {
       id = R.id.crash_assist_card;
-      LinearLayout crashAssistCard = (LinearLayout) b1.p(id, rootView);
+      LinearLayout crashAssistCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (crashAssistCard == null) {
         break missingId;
       }
 
       id = R.id.crash_assist_tab;
-      LinearLayout crashAssistTab = (LinearLayout) b1.p(id, rootView);
+      LinearLayout crashAssistTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (crashAssistTab == null) {
         break missingId;
       }
 
       id = R.id.list;
-      ListView list = (ListView) b1.p(id, rootView);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -65,25 +65,25 @@ public final class FragmentCrashDetectedResponseNoBinding {
     // id is set before each lookup, so a break reports the first missing view in check order.
     missingId: {
       id = R.id.crash_no_icon;
-      ImageView crashNoIcon = (ImageView) b1.p(id, rootView);
+      ImageView crashNoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crashNoIcon == null) {
         break missingId;
       }
 
       id = R.id.crash_no_one;
-      TextView crashNoOne = (TextView) b1.p(id, rootView);
+      TextView crashNoOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crashNoOne == null) {
         break missingId;
       }
 
       id = R.id.crash_no_two;
-      TextView crashNoTwo = (TextView) b1.p(id, rootView);
+      TextView crashNoTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crashNoTwo == null) {
         break missingId;
       }
 
       id = R.id.got_it_button;
-      Button gotItButton = (Button) b1.p(id, rootView);
+      Button gotItButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -118,79 +118,79 @@ public final class FragmentDialogContactBinding {
     int id;
     missingId: {
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      Button closeButton = (Button) b1.p(id, rootView);
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.customEmailEditText;
-      EditText customEmailEditText = (EditText) b1.p(id, rootView);
+      EditText customEmailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (customEmailEditText == null) {
         break missingId;
       }
 
       id = R.id.dialog_badge_image;
-      ImageView dialogBadgeImage = (ImageView) b1.p(id, rootView);
+      ImageView dialogBadgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBadgeImage == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      LinearLayout emailLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout emailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.enterValidEmail;
-      TextView enterValidEmail = (TextView) b1.p(id, rootView);
+      TextView enterValidEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterValidEmail == null) {
         break missingId;
       }
 
       id = R.id.errorLayout;
-      RelativeLayout errorLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout errorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.inviteEmailImageView;
-      ImageView inviteEmailImageView = (ImageView) b1.p(id, rootView);
+      ImageView inviteEmailImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inviteEmailImageView == null) {
         break missingId;
       }
 
       id = R.id.message_dialog;
-      TextView messageDialog = (TextView) b1.p(id, rootView);
+      TextView messageDialog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageDialog == null) {
         break missingId;
       }
 
       id = R.id.registerEmailLayout;
-      RelativeLayout registerEmailLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout registerEmailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (registerEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.send_email_button;
-      Button sendEmailButton = (Button) b1.p(id, rootView);
+      Button sendEmailButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendEmailButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b1.p(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.warningArrow;
-      ImageView warningArrow = (ImageView) b1.p(id, rootView);
+      ImageView warningArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningArrow == null) {
         break missingId;
       }

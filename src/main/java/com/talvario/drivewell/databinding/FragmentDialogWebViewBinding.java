@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -104,31 +104,31 @@ public final class FragmentDialogWebViewBinding {
     int id;
     missingId: {
       id = R.id.dialogCloseButton;
-      Button dialogCloseButton = (Button) b1.p(id, rootView);
+      Button dialogCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseButton == null) {
         break missingId;
       }
 
       id = R.id.dialogEmailEditText;
-      EditText dialogEmailEditText = (EditText) b1.p(id, rootView);
+      EditText dialogEmailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmailEditText == null) {
         break missingId;
       }
 
       id = R.id.dialogEmailImageView;
-      ImageView dialogEmailImageView = (ImageView) b1.p(id, rootView);
+      ImageView dialogEmailImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmailImageView == null) {
         break missingId;
       }
 
       id = R.id.dialogEmailLayout;
-      RelativeLayout dialogEmailLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout dialogEmailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_prompt;
-      TextView dialogPrompt = (TextView) b1.p(id, rootView);
+      TextView dialogPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogPrompt == null) {
         break missingId;
       }
@@ -136,31 +136,31 @@ public final class FragmentDialogWebViewBinding {
       id = R.id.dialogWebView;
       // The view under this id must be a DwWebView. A view of another class here fails with
       // ClassCastException, not with the missing-view exception.
-      DwWebView dialogWebView = (DwWebView) b1.p(id, rootView);
+      DwWebView dialogWebView = (DwWebView) ViewBindings.findChildViewById(rootView, id);
       if (dialogWebView == null) {
         break missingId;
       }
 
       id = R.id.lm_email_button;
-      RelativeLayout lmEmailButton = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout lmEmailButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lmEmailButton == null) {
         break missingId;
       }
 
       id = R.id.lm_email_input;
-      LinearLayout lmEmailInput = (LinearLayout) b1.p(id, rootView);
+      LinearLayout lmEmailInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lmEmailInput == null) {
         break missingId;
       }
 
       id = R.id.standardButtonLoading;
-      ProgressBar standardButtonLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar standardButtonLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonLoading == null) {
         break missingId;
       }
 
       id = R.id.standardButtonText;
-      TextView standardButtonText = (TextView) b1.p(id, rootView);
+      TextView standardButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -81,13 +81,13 @@ public final class FragmentDiscountAboutBinding {
     int id;
     missingId: {
       id = R.id.about_discount_recyclerview;
-      RecyclerView aboutDiscountRecyclerview = (RecyclerView) b1.p(id, rootView);
+      RecyclerView aboutDiscountRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (aboutDiscountRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.about_discount_text;
-      TextView aboutDiscountText = (TextView) b1.p(id, rootView);
+      TextView aboutDiscountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutDiscountText == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class FragmentDiscountAboutBinding {
       id = R.id.discount_card_container;
       // This is kept as a plain View because it is the root of the included card.
       // FragmentDiscountCardBinding.bind later casts it to LinearLayout.
-      View discountCardContainer = b1.p(id, rootView);
+      View discountCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (discountCardContainer == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class FragmentDiscountAboutBinding {
       NestedScrollView discountNscroll = (NestedScrollView) rootView;
 
       id = R.id.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) b1.p(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      LinearLayout rootLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -61,7 +61,7 @@ public final class FragmentDiscountBinding {
       id = R.id.about_discount;
       // This is kept as a plain View because DiscountInfoCardBinding.bind, not this class, handles
       // the card's inner views.
-      View aboutDiscount = b1.p(id, rootView);
+      View aboutDiscount = ViewBindings.findChildViewById(rootView, id);
       if (aboutDiscount == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class FragmentDiscountBinding {
       // Reached only after the first card's bind has returned, so a failure there happens before
       // projected_discount is looked up.
       id = R.id.projected_discount;
-      View projectedDiscount = b1.p(id, rootView);
+      View projectedDiscount = ViewBindings.findChildViewById(rootView, id);
       if (projectedDiscount == null) {
         break missingId;
       }

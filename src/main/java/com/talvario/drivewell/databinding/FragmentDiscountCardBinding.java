@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -116,73 +116,73 @@ public final class FragmentDiscountCardBinding {
     int id;
     missingId: {
       id = R.id.about_button;
-      Button aboutButton = (Button) b1.p(id, rootView);
+      Button aboutButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (aboutButton == null) {
         break missingId;
       }
 
       id = R.id.current_saving;
-      TextView currentSaving = (TextView) b1.p(id, rootView);
+      TextView currentSaving = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentSaving == null) {
         break missingId;
       }
 
       id = R.id.current_saving_container;
-      LinearLayout currentSavingContainer = (LinearLayout) b1.p(id, rootView);
+      LinearLayout currentSavingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentSavingContainer == null) {
         break missingId;
       }
 
       id = R.id.daily_update_text;
-      TextView dailyUpdateText = (TextView) b1.p(id, rootView);
+      TextView dailyUpdateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyUpdateText == null) {
         break missingId;
       }
 
       id = R.id.discount;
-      TextView discount = (TextView) b1.p(id, rootView);
+      TextView discount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
       id = R.id.discount_card_header;
-      RelativeLayout discountCardHeader = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout discountCardHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (discountCardHeader == null) {
         break missingId;
       }
 
       id = R.id.discount_card_title;
-      TextView discountCardTitle = (TextView) b1.p(id, rootView);
+      TextView discountCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountCardTitle == null) {
         break missingId;
       }
 
       id = R.id.discount_container;
-      LinearLayout discountContainer = (LinearLayout) b1.p(id, rootView);
+      LinearLayout discountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discountContainer == null) {
         break missingId;
       }
 
       id = R.id.discount_state;
-      TextView discountState = (TextView) b1.p(id, rootView);
+      TextView discountState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountState == null) {
         break missingId;
       }
 
       id = R.id.info_icon;
-      ImageView infoIcon = (ImageView) b1.p(id, rootView);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) b1.p(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.projected_discount_text;
-      TextView projectedDiscountText = (TextView) b1.p(id, rootView);
+      TextView projectedDiscountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (projectedDiscountText == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class FragmentDiscountCardBinding {
       id = R.id.seekbar;
       // This is kept as a plain View because it roots an included layout, and
       // SeekerBarBinding.bind wraps it in the next step.
-      View seekbar = b1.p(id, rootView);
+      View seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }

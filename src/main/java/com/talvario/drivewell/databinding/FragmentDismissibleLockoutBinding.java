@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -99,50 +99,50 @@ public final class FragmentDismissibleLockoutBinding {
     missingId: {
       // The id is passed directly rather than through 'id'. A null here is stored as it is and
       // never leads to the exception.
-      ConstraintLayout container = (ConstraintLayout) b1.p(R.id.container, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
 
       id = R.id.details;
-      TextView details = (TextView) b1.p(id, rootView);
+      TextView details = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.dismiss_button;
-      ImageButton dismissButton = (ImageButton) b1.p(id, rootView);
+      ImageButton dismissButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
       id = R.id.fix_button;
-      Button fixButton = (Button) b1.p(id, rootView);
+      Button fixButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (fixButton == null) {
         break missingId;
       }
 
       id = R.id.steps;
-      TextView steps = (TextView) b1.p(id, rootView);
+      TextView steps = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (steps == null) {
         break missingId;
       }
 
       id = R.id.steps_layout;
-      LinearLayout stepsLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout stepsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepsLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b1.p(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // A null result for any of the three toolbar views is kept, and none of them ends the block.
-      Toolbar toolbar = (Toolbar) b1.p(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
 
-      ImageView toolbarBackground = (ImageView) b1.p(R.id.toolbar_background, rootView);
+      ImageView toolbarBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.toolbar_background);
 
-      FrameLayout toolbarContainer = (FrameLayout) b1.p(R.id.toolbar_container, rootView);
+      FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_container);
 
       // Required fields reaching the constructor are never null at this point. Only the four
       // @Nullable ones can be.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -48,25 +48,25 @@ public final class FragmentDismissibleLockoutHigBinding {
         // i always holds the id being checked, so the exception names the first missing view in
         // this order.
         int i = R.id.details;
-        TextView textView = (TextView) b1.p(R.id.details, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.details);
         if (textView != null) {
             i = R.id.dismiss_button;
-            ImageButton imageButton = (ImageButton) b1.p(R.id.dismiss_button, view);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.dismiss_button);
             if (imageButton != null) {
                 i = R.id.fix_button;
-                Button button = (Button) b1.p(R.id.fix_button, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.fix_button);
                 if (button != null) {
                     i = R.id.hig_lockout_icon;
-                    ImageView imageView = (ImageView) b1.p(R.id.hig_lockout_icon, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.hig_lockout_icon);
                     if (imageView != null) {
                         i = R.id.steps;
-                        TextView textView2 = (TextView) b1.p(R.id.steps, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.steps);
                         if (textView2 != null) {
                             i = R.id.steps_layout;
-                            LinearLayout linearLayout = (LinearLayout) b1.p(R.id.steps_layout, view);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.steps_layout);
                             if (linearLayout != null) {
                                 i = R.id.title;
-                                TextView textView3 = (TextView) b1.p(R.id.title, view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                 if (textView3 != null) {
                                     return new FragmentDismissibleLockoutHigBinding((ScrollView) view, textView, imageButton, button, imageView, textView2, linearLayout, textView3);
                                 }

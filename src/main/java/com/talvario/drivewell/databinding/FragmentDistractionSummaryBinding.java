@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DistractionView;
@@ -30,12 +30,12 @@ public final class FragmentDistractionSummaryBinding {
      */
     public static FragmentDistractionSummaryBinding bind(View view) {
         int i = R.id.distraction_view;
-        DistractionView distractionView = (DistractionView) b1.p(R.id.distraction_view, view);
+        DistractionView distractionView = (DistractionView) ViewBindings.findChildViewById(view, R.id.distraction_view);
         if (distractionView != null) {
             i = R.id.latest_trip_card;
             // Kept as a plain View because it is the root of an included layout. The card's own
             // views are resolved by LatestTripCardDistractionBinding.bind against this view.
-            View latestTripCardView = b1.p(R.id.latest_trip_card, view);
+            View latestTripCardView = ViewBindings.findChildViewById(view, R.id.latest_trip_card);
             if (latestTripCardView != null) {
                 return new FragmentDistractionSummaryBinding((ScrollView) view, distractionView, LatestTripCardDistractionBinding.bind(latestTripCardView));
             }

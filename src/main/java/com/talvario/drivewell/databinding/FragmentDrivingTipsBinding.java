@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -42,22 +42,22 @@ public final class FragmentDrivingTipsBinding {
      */
     public static FragmentDrivingTipsBinding bind(View view) {
         int i = R.id.image_holder;
-        ImageView imageView = (ImageView) b1.p(R.id.image_holder, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_holder);
         if (imageView != null) {
             i = R.id.tip_body_text;
-            TextView textView = (TextView) b1.p(R.id.tip_body_text, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tip_body_text);
             if (textView != null) {
                 i = R.id.tip_bottom;
-                TextView textView2 = (TextView) b1.p(R.id.tip_bottom, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tip_bottom);
                 if (textView2 != null) {
                     i = R.id.tip_header;
-                    RelativeLayout relativeLayout = (RelativeLayout) b1.p(R.id.tip_header, view);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.tip_header);
                     if (relativeLayout != null) {
                         i = R.id.tip_main_title;
-                        TextView textView3 = (TextView) b1.p(R.id.tip_main_title, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tip_main_title);
                         if (textView3 != null) {
                             i = R.id.tip_top_title;
-                            TextView textView4 = (TextView) b1.p(R.id.tip_top_title, view);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tip_top_title);
                             if (textView4 != null) {
                                 return new FragmentDrivingTipsBinding((RelativeLayout) view, imageView, textView, textView2, relativeLayout, textView3, textView4);
                             }

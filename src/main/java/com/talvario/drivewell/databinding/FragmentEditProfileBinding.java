@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -45,22 +45,22 @@ public final class FragmentEditProfileBinding {
         // i is reassigned before each lookup so that, on failure, it still points at the id that
         // came back null.
         int i = R.id.errorSummaryLayout;
-        RelativeLayout relativeLayout = (RelativeLayout) b1.p(R.id.errorSummaryLayout, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.errorSummaryLayout);
         if (relativeLayout != null) {
             i = R.id.profileContainerLayout;
-            LinearLayout linearLayout = (LinearLayout) b1.p(R.id.profileContainerLayout, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.profileContainerLayout);
             if (linearLayout != null) {
                 i = R.id.saveProfileLayout;
-                RelativeLayout relativeLayout2 = (RelativeLayout) b1.p(R.id.saveProfileLayout, view);
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.saveProfileLayout);
                 if (relativeLayout2 != null) {
                     i = R.id.saveProfileProgress;
-                    ProgressBar progressBar = (ProgressBar) b1.p(R.id.saveProfileProgress, view);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.saveProfileProgress);
                     if (progressBar != null) {
                         i = R.id.saveProfileText;
-                        TextView textView = (TextView) b1.p(R.id.saveProfileText, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.saveProfileText);
                         if (textView != null) {
                             i = R.id.successMessage;
-                            TextView textView2 = (TextView) b1.p(R.id.successMessage, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.successMessage);
                             if (textView2 != null) {
                                 return new FragmentEditProfileBinding((LinearLayout) view, relativeLayout,
                                         linearLayout, relativeLayout2, progressBar, textView, textView2);

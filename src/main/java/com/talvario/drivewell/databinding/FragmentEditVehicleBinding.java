@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -51,31 +51,31 @@ public final class FragmentEditVehicleBinding {
         int i = R.id.borderBottom;
         // These two lookups have no cast, unlike the others, so they can fail only on absence,
         // never on type.
-        View borderBottomView = b1.p(R.id.borderBottom, view);
+        View borderBottomView = ViewBindings.findChildViewById(view, R.id.borderBottom);
         if (borderBottomView != null) {
             i = R.id.borderTop;
-            View borderTopView = b1.p(R.id.borderTop, view);
+            View borderTopView = ViewBindings.findChildViewById(view, R.id.borderTop);
             if (borderTopView != null) {
                 i = R.id.editVehicleInput;
-                LinearLayout linearLayout = (LinearLayout) b1.p(R.id.editVehicleInput, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.editVehicleInput);
                 if (linearLayout != null) {
                     i = R.id.saveVehicleLoading;
-                    ProgressBar progressBar = (ProgressBar) b1.p(R.id.saveVehicleLoading, view);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.saveVehicleLoading);
                     if (progressBar != null) {
                         i = R.id.saveVehicleText;
-                        TextView textView = (TextView) b1.p(R.id.saveVehicleText, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.saveVehicleText);
                         if (textView != null) {
                             i = R.id.vehicleDetailEntry;
                             // vehicleDetailEntry must be an EditText or a subclass. A different
                             // widget under that id throws ClassCastException rather than the
                             // missing-view exception.
-                            EditText editText = (EditText) b1.p(R.id.vehicleDetailEntry, view);
+                            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.vehicleDetailEntry);
                             if (editText != null) {
                                 i = R.id.vehicleInputLabel;
-                                TextView textView2 = (TextView) b1.p(R.id.vehicleInputLabel, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.vehicleInputLabel);
                                 if (textView2 != null) {
                                     i = R.id.vehicleSaveButton;
-                                    RelativeLayout relativeLayout = (RelativeLayout) b1.p(R.id.vehicleSaveButton, view);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.vehicleSaveButton);
                                     if (relativeLayout != null) {
                                         return new FragmentEditVehicleBinding((ConstraintLayout) view, borderBottomView, borderTopView,
                                                 linearLayout, progressBar, textView, editText, textView2, relativeLayout);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -34,13 +34,13 @@ public final class FragmentEmailLoginBinding {
      */
     public static FragmentEmailLoginBinding bind(View view) {
         int i = R.id.errorSummaryLayout;
-        RelativeLayout relativeLayout = (RelativeLayout) b1.p(R.id.errorSummaryLayout, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.errorSummaryLayout);
         if (relativeLayout != null) {
             i = R.id.login_button;
-            RelativeLayout relativeLayout2 = (RelativeLayout) b1.p(R.id.login_button, view);
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.login_button);
             if (relativeLayout2 != null) {
                 i = R.id.loginButtonText;
-                TextView textView = (TextView) b1.p(R.id.loginButtonText, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.loginButtonText);
                 if (textView != null) {
                     return new FragmentEmailLoginBinding((RelativeLayout) view, relativeLayout, relativeLayout2,
                             textView);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -38,16 +38,16 @@ public final class FragmentFamilyDecisionBinding {
      */
     public static FragmentFamilyDecisionBinding bind(View view) {
         int i = R.id.but_create_family;
-        Button button = (Button) b1.p(R.id.but_create_family, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.but_create_family);
         if (button != null) {
             i = R.id.but_join_group;
-            Button button2 = (Button) b1.p(R.id.but_join_group, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.but_join_group);
             if (button2 != null) {
                 i = R.id.img_family_decision_main;
-                ImageView imageView = (ImageView) b1.p(R.id.img_family_decision_main, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_family_decision_main);
                 if (imageView != null) {
                     i = R.id.loading_progress_bar;
-                    ProgressBar progressBar = (ProgressBar) b1.p(R.id.loading_progress_bar, view);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_progress_bar);
                     if (progressBar != null) {
                         // The root must be a ConstraintLayout for this cast to succeed.
                         return new FragmentFamilyDecisionBinding((ConstraintLayout) view, button, button2,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.RoundedImageView;
@@ -47,29 +47,29 @@ public final class FragmentFamilyInvitationBinding {
      */
     public static FragmentFamilyInvitationBinding bind(View view) {
         int i = R.id.but_join_group;
-        Button button = (Button) b1.p(R.id.but_join_group, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.but_join_group);
         if (button != null) {
             i = R.id.but_txt_ignore_invitation;
             // Cast to TextView, so a Button placed under this id still binds, since Button extends
             // TextView.
-            TextView textView = (TextView) b1.p(R.id.but_txt_ignore_invitation, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.but_txt_ignore_invitation);
             if (textView != null) {
                 i = R.id.frm_inviter_picture_frm;
-                FrameLayout frameLayout = (FrameLayout) b1.p(R.id.frm_inviter_picture_frm, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frm_inviter_picture_frm);
                 if (frameLayout != null) {
                     i = R.id.rimg_profile_photo;
                     // Must be a RoundedImageView. A plain ImageView under this id throws
                     // ClassCastException.
-                    RoundedImageView roundedImageView = (RoundedImageView) b1.p(R.id.rimg_profile_photo, view);
+                    RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.rimg_profile_photo);
                     if (roundedImageView != null) {
                         i = R.id.txt_invitation_description;
-                        TextView textView2 = (TextView) b1.p(R.id.txt_invitation_description, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_invitation_description);
                         if (textView2 != null) {
                             i = R.id.txt_invitation_greeting;
-                            TextView textView3 = (TextView) b1.p(R.id.txt_invitation_greeting, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_invitation_greeting);
                             if (textView3 != null) {
                                 i = R.id.txt_member_name_abv;
-                                TextView textView4 = (TextView) b1.p(R.id.txt_member_name_abv, view);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_member_name_abv);
                                 if (textView4 != null) {
                                     return new FragmentFamilyInvitationBinding((RelativeLayout) view, button,
                                             textView, frameLayout, roundedImageView, textView2, textView3, textView4);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.talvario.drivewell.R;
@@ -72,22 +72,22 @@ public final class FragmentFamilyManagementBinding {
         // i always holds the ID being checked, so a null result names the first missing view.
         // Reordering the checks changes which ID is reported.
         int i = R.id.family_list_container;
-        FrameLayout familyListContainer = (FrameLayout)b1.p(R.id.family_list_container, view);
+        FrameLayout familyListContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.family_list_container);
         if (familyListContainer != null) {
             i = R.id.frm_family_map_container;
-            FrameLayout frmFamilyMapContainer = (FrameLayout)b1.p(R.id.frm_family_map_container, view);
+            FrameLayout frmFamilyMapContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.frm_family_map_container);
             if (frmFamilyMapContainer != null) {
                 i = R.id.img_add_member;
-                FloatingActionButton imgAddMember = (FloatingActionButton)b1.p(R.id.img_add_member, view);
+                FloatingActionButton imgAddMember = (FloatingActionButton)ViewBindings.findChildViewById(view, R.id.img_add_member);
                 if (imgAddMember != null) {
                     i = R.id.listLayout;
-                    LinearLayout listLayout = (LinearLayout)b1.p(R.id.listLayout, view);
+                    LinearLayout listLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.listLayout);
                     if (listLayout != null) {
                         i = R.id.prg_loading;
-                        ProgressBar prgLoading = (ProgressBar)b1.p(R.id.prg_loading, view);
+                        ProgressBar prgLoading = (ProgressBar)ViewBindings.findChildViewById(view, R.id.prg_loading);
                         if (prgLoading != null) {
                             i = R.id.vgv_family_members;
-                            VerticalGridView vgvFamilyMembers = (VerticalGridView)b1.p(R.id.vgv_family_members, view);
+                            VerticalGridView vgvFamilyMembers = (VerticalGridView)ViewBindings.findChildViewById(view, R.id.vgv_family_members);
                             if (vgvFamilyMembers != null)
                                 return new FragmentFamilyManagementBinding((RelativeLayout)view, familyListContainer, frmFamilyMapContainer, imgAddMember, listLayout, prgLoading, vgvFamilyMembers);
                         }

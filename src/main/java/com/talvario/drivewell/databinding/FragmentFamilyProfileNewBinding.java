@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvario.drivewell.R;
@@ -110,46 +110,46 @@ public final class FragmentFamilyProfileNewBinding {
         // i always holds the ID currently checked, so the thrown message names the first missing
         // view. Reordering these checks changes which ID a broken layout reports.
         int i = R.id.frm_profile_indicator_container;
-        FrameLayout frmProfileIndicatorContainer = (FrameLayout)b1.p(R.id.frm_profile_indicator_container, view);
+        FrameLayout frmProfileIndicatorContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.frm_profile_indicator_container);
         if (frmProfileIndicatorContainer != null) {
             i = R.id.lin_header;
-            LinearLayout linHeader = (LinearLayout)b1.p(R.id.lin_header, view);
+            LinearLayout linHeader = (LinearLayout)ViewBindings.findChildViewById(view, R.id.lin_header);
             if (linHeader != null) {
                 i = R.id.prg_loading;
-                ProgressBar prgLoading = (ProgressBar)b1.p(R.id.prg_loading, view);
+                ProgressBar prgLoading = (ProgressBar)ViewBindings.findChildViewById(view, R.id.prg_loading);
                 if (prgLoading != null) {
                     i = R.id.rel_score_header;
-                    LinearLayout relScoreHeader = (LinearLayout)b1.p(R.id.rel_score_header, view);
+                    LinearLayout relScoreHeader = (LinearLayout)ViewBindings.findChildViewById(view, R.id.rel_score_header);
                     if (relScoreHeader != null) {
                         i = R.id.rimg_profile_photo;
-                        RoundedImageView rimgProfilePhoto = (RoundedImageView)b1.p(R.id.rimg_profile_photo, view);
+                        RoundedImageView rimgProfilePhoto = (RoundedImageView)ViewBindings.findChildViewById(view, R.id.rimg_profile_photo);
                         if (rimgProfilePhoto != null) {
                             i = R.id.tbl_family_profile_tabs;
-                            TabLayout tblFamilyProfileTabs = (TabLayout)b1.p(R.id.tbl_family_profile_tabs, view);
+                            TabLayout tblFamilyProfileTabs = (TabLayout)ViewBindings.findChildViewById(view, R.id.tbl_family_profile_tabs);
                             if (tblFamilyProfileTabs != null) {
                                 i = R.id.txt_overall_score;
-                                TextView txtOverallScore = (TextView)b1.p(R.id.txt_overall_score, view);
+                                TextView txtOverallScore = (TextView)ViewBindings.findChildViewById(view, R.id.txt_overall_score);
                                 if (txtOverallScore != null) {
                                     i = R.id.txt_overall_score_label;
-                                    TextView txtOverallScoreLabel = (TextView)b1.p(R.id.txt_overall_score_label, view);
+                                    TextView txtOverallScoreLabel = (TextView)ViewBindings.findChildViewById(view, R.id.txt_overall_score_label);
                                     if (txtOverallScoreLabel != null) {
                                         i = R.id.txt_profile_abv;
-                                        TextView txtProfileAbv = (TextView)b1.p(R.id.txt_profile_abv, view);
+                                        TextView txtProfileAbv = (TextView)ViewBindings.findChildViewById(view, R.id.txt_profile_abv);
                                         if (txtProfileAbv != null) {
                                             i = R.id.txt_scored_mile_label;
-                                            TextView txtScoredMileLabel = (TextView)b1.p(R.id.txt_scored_mile_label, view);
+                                            TextView txtScoredMileLabel = (TextView)ViewBindings.findChildViewById(view, R.id.txt_scored_mile_label);
                                             if (txtScoredMileLabel != null) {
                                                 i = R.id.txt_scored_miles;
-                                                TextView txtScoredMiles = (TextView)b1.p(R.id.txt_scored_miles, view);
+                                                TextView txtScoredMiles = (TextView)ViewBindings.findChildViewById(view, R.id.txt_scored_miles);
                                                 if (txtScoredMiles != null) {
                                                     i = R.id.txt_scored_trips;
-                                                    TextView txtScoredTrips = (TextView)b1.p(R.id.txt_scored_trips, view);
+                                                    TextView txtScoredTrips = (TextView)ViewBindings.findChildViewById(view, R.id.txt_scored_trips);
                                                     if (txtScoredTrips != null) {
                                                         i = R.id.txt_scored_trips_label;
-                                                        TextView txtScoredTripsLabel = (TextView)b1.p(R.id.txt_scored_trips_label, view);
+                                                        TextView txtScoredTripsLabel = (TextView)ViewBindings.findChildViewById(view, R.id.txt_scored_trips_label);
                                                         if (txtScoredTripsLabel != null) {
                                                             i = R.id.vp_family_profile_pages;
-                                                            ViewPager2 vpFamilyProfilePages = (ViewPager2)b1.p(R.id.vp_family_profile_pages, view);
+                                                            ViewPager2 vpFamilyProfilePages = (ViewPager2)ViewBindings.findChildViewById(view, R.id.vp_family_profile_pages);
                                                             if (vpFamilyProfilePages != null)
                                                                 return new FragmentFamilyProfileNewBinding((RelativeLayout)view, frmProfileIndicatorContainer, linHeader, prgLoading, relScoreHeader, rimgProfilePhoto, tblFamilyProfileTabs, txtOverallScore, txtOverallScoreLabel, txtProfileAbv, txtScoredMileLabel, txtScoredMiles, txtScoredTrips, txtScoredTripsLabel, vpFamilyProfilePages);
                                                         }

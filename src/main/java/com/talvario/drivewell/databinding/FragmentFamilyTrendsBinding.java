@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.GraphListView;
@@ -63,16 +63,16 @@ public final class FragmentFamilyTrendsBinding {
     public static FragmentFamilyTrendsBinding bind(View view) {
         // i names the view under check, so the error reports the first missing ID.
         int i = R.id.frm_no_data_notice_container;
-        FrameLayout frmNoDataNoticeContainer = (FrameLayout)b1.p(R.id.frm_no_data_notice_container, view);
+        FrameLayout frmNoDataNoticeContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.frm_no_data_notice_container);
         if (frmNoDataNoticeContainer != null) {
             i = R.id.loading_progress_bar;
-            ProgressBar loadingProgressBar = (ProgressBar)b1.p(R.id.loading_progress_bar, view);
+            ProgressBar loadingProgressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.loading_progress_bar);
             if (loadingProgressBar != null) {
                 i = R.id.trends_list;
-                GraphListView trendsList = (GraphListView)b1.p(R.id.trends_list, view);
+                GraphListView trendsList = (GraphListView)ViewBindings.findChildViewById(view, R.id.trends_list);
                 if (trendsList != null) {
                     i = R.id.txt_no_data_notice;
-                    TextView txtNoDataNotice = (TextView)b1.p(R.id.txt_no_data_notice, view);
+                    TextView txtNoDataNotice = (TextView)ViewBindings.findChildViewById(view, R.id.txt_no_data_notice);
                     if (txtNoDataNotice != null)
                         return new FragmentFamilyTrendsBinding((RelativeLayout)view, frmNoDataNoticeContainer, loadingProgressBar, trendsList, txtNoDataNotice);
                 }

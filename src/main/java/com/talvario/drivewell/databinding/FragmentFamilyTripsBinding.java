@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -93,37 +93,37 @@ public final class FragmentFamilyTripsBinding {
     int id;
     missingId: {
       id = R.id.frm_no_data_notice_container;
-      FrameLayout frmNoDataNoticeContainer = (FrameLayout) b1.p(id, rootView);
+      FrameLayout frmNoDataNoticeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frmNoDataNoticeContainer == null) {
         break missingId;
       }
 
       id = R.id.tripList;
-      ListView tripList = (ListView) b1.p(id, rootView);
+      ListView tripList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (tripList == null) {
         break missingId;
       }
 
       id = R.id.tripListLabelHint;
-      TextView tripListLabelHint = (TextView) b1.p(id, rootView);
+      TextView tripListLabelHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripListLabelHint == null) {
         break missingId;
       }
 
       id = R.id.tripListLoading;
-      ProgressBar tripListLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar tripListLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tripListLoading == null) {
         break missingId;
       }
 
       id = R.id.trip_placeholder;
-      ImageView tripPlaceholder = (ImageView) b1.p(id, rootView);
+      ImageView tripPlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tripPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.txt_no_data_notice;
-      TextView txtNoDataNotice = (TextView) b1.p(id, rootView);
+      TextView txtNoDataNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoDataNotice == null) {
         break missingId;
       }

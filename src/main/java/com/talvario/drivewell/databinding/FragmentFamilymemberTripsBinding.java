@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -92,7 +92,7 @@ public final class FragmentFamilymemberTripsBinding {
     int id;
     missingId: {
       id = R.id.frm_no_data_notice_container;
-      FrameLayout frmNoDataNoticeContainer = (FrameLayout) b1.p(id, rootView);
+      FrameLayout frmNoDataNoticeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frmNoDataNoticeContainer == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class FragmentFamilymemberTripsBinding {
       ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       id = R.id.tripList;
-      RecyclerView tripList = (RecyclerView) b1.p(id, rootView);
+      RecyclerView tripList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tripList == null) {
         break missingId;
       }
 
       id = R.id.tripListLabelHint;
-      TextView tripListLabelHint = (TextView) b1.p(id, rootView);
+      TextView tripListLabelHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripListLabelHint == null) {
         break missingId;
       }
 
       id = R.id.tripListLoading;
-      ProgressBar tripListLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar tripListLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tripListLoading == null) {
         break missingId;
       }
 
       id = R.id.trip_placeholder;
-      ImageView tripPlaceholder = (ImageView) b1.p(id, rootView);
+      ImageView tripPlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tripPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.txt_no_data_notice;
-      TextView txtNoDataNotice = (TextView) b1.p(id, rootView);
+      TextView txtNoDataNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoDataNotice == null) {
         break missingId;
       }

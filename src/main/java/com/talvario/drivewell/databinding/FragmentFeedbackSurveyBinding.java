@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -96,13 +96,13 @@ public final class FragmentFeedbackSurveyBinding {
     int id;
     missingId: {
       id = R.id.feedbackEditText;
-      PreImeEditText feedbackEditText = (PreImeEditText) b1.p(id, rootView);
+      PreImeEditText feedbackEditText = (PreImeEditText) ViewBindings.findChildViewById(rootView, id);
       if (feedbackEditText == null) {
         break missingId;
       }
 
       id = R.id.feedback_scrollView;
-      ScrollView feedbackScrollView = (ScrollView) b1.p(id, rootView);
+      ScrollView feedbackScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackScrollView == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class FragmentFeedbackSurveyBinding {
       LinearLayout fragmentFeedback = (LinearLayout) rootView;
 
       id = R.id.options_list;
-      RecyclerView optionsList = (RecyclerView) b1.p(id, rootView);
+      RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
       id = R.id.sub_header;
-      TextView subHeader = (TextView) b1.p(id, rootView);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Button submitButton = (Button) b1.p(id, rootView);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b1.p(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_part;
-      LinearLayout topPart = (LinearLayout) b1.p(id, rootView);
+      LinearLayout topPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPart == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.google.android.gms.maps.MapView;
@@ -120,73 +120,73 @@ public final class FragmentImpactDetectedBinding {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      Button confirmButton = (Button) b1.p(id, rootView);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.date_time;
-      TextView dateTime = (TextView) b1.p(id, rootView);
+      TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = R.id.decline_button;
-      Button declineButton = (Button) b1.p(id, rootView);
+      Button declineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      LinearLayout detailsLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b1.p(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_guide;
-      Guideline iconGuide = (Guideline) b1.p(id, rootView);
+      Guideline iconGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (iconGuide == null) {
         break missingId;
       }
 
       id = R.id.impact_id;
-      TextView impactId = (TextView) b1.p(id, rootView);
+      TextView impactId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (impactId == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) b1.p(id, rootView);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.map;
-      MapView map = (MapView) b1.p(id, rootView);
+      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.map_container;
-      CardView mapContainer = (CardView) b1.p(id, rootView);
+      CardView mapContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.map_guide;
-      Guideline mapGuide = (Guideline) b1.p(id, rootView);
+      Guideline mapGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (mapGuide == null) {
         break missingId;
       }
 
       id = R.id.prompt;
-      TextView prompt = (TextView) b1.p(id, rootView);
+      TextView prompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prompt == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -138,72 +138,72 @@ public final class FragmentImpactDetectedNewBinding {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      Button confirmButton = (Button) b1.p(id, rootView);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer;
-      TextView countdownTimer = (TextView) b1.p(id, rootView);
+      TextView countdownTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownTimer == null) {
         break missingId;
       }
 
       id = R.id.decline_button;
-      Button declineButton = (Button) b1.p(id, rootView);
+      Button declineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      LinearLayout detailsLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) b1.p(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b1.p(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.impact_id;
-      TextView impactId = (TextView) b1.p(id, rootView);
+      TextView impactId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (impactId == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) b1.p(id, rootView);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      Guideline mapGuide = (Guideline) b1.p(R.id.map_guide, rootView);
+      Guideline mapGuide = (Guideline) ViewBindings.findChildViewById(rootView, R.id.map_guide);
 
       // The optional lookup above neither reassigned id nor checked for null, so a missing
       // map_guide lets binding continue here.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b1.p(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.prompt;
-      TextView prompt = (TextView) b1.p(id, rootView);
+      TextView prompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prompt == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) b1.p(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -213,13 +213,13 @@ public final class FragmentImpactDetectedNewBinding {
       RelativeLayout scrollview = (RelativeLayout) rootView;
 
       id = R.id.seconds;
-      TextView seconds = (TextView) b1.p(id, rootView);
+      TextView seconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seconds == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      RelativeLayout timerLayout = (RelativeLayout) b1.p(R.id.timer_layout, rootView);
+      RelativeLayout timerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.timer_layout);
 
       return new FragmentImpactDetectedNewBinding((RelativeLayout) rootView, confirmButton,
           countdownTimer, declineButton, detailsLayout, heading, icon, impactId, linearLayout2,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -96,49 +96,49 @@ public final class FragmentInviteDriversBinding {
     int id;
     missingId: {
       id = R.id.connected_layout;
-      LinearLayout connectedLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout connectedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectedLayout == null) {
         break missingId;
       }
 
       id = R.id.connected_title;
-      TextView connectedTitle = (TextView) b1.p(id, rootView);
+      TextView connectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectedTitle == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      Button continueButton = (Button) b1.p(id, rootView);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.details;
-      TextView details = (TextView) b1.p(id, rootView);
+      TextView details = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.invitation_layout;
-      LinearLayout invitationLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout invitationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (invitationLayout == null) {
         break missingId;
       }
 
       id = R.id.root_linear_layout;
-      LinearLayout rootLinearLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout rootLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) b1.p(id, rootView);
+      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b1.p(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -83,31 +83,31 @@ public final class FragmentInviteFriendsBinding implements ViewBinding {
     // absent view, in field order.
     missingId: {
       id = R.id.clear_icon;
-      ImageView clearIcon = (ImageView) b1.p(id, rootView);
+      ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      EditText emailInput = (EditText) b1.p(id, rootView);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.invite_friends_description;
-      TextView inviteFriendsDescription = (TextView) b1.p(id, rootView);
+      TextView inviteFriendsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteFriendsDescription == null) {
         break missingId;
       }
 
       id = R.id.send_invites_button;
-      Button sendInvitesButton = (Button) b1.p(id, rootView);
+      Button sendInvitesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendInvitesButton == null) {
         break missingId;
       }
 
       id = R.id.to_text;
-      TextView toText = (TextView) b1.p(id, rootView);
+      TextView toText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -104,37 +104,37 @@ public final class FragmentInviteFriendsFromContactsBinding implements ViewBindi
       id = R.id.contactsHeader;
       // Each cast throws ClassCastException if the view with that id has another type in the
       // layout.
-      LinearLayout contactsHeader = (LinearLayout) b1.p(id, rootView);
+      LinearLayout contactsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactsHeader == null) {
         break missingId;
       }
 
       id = R.id.contactsList;
-      ListView contactsList = (ListView) b1.p(id, rootView);
+      ListView contactsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (contactsList == null) {
         break missingId;
       }
 
       id = R.id.contactsLoading;
-      ProgressBar contactsLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar contactsLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (contactsLoading == null) {
         break missingId;
       }
 
       id = R.id.contactsNoContactsFoundLayout;
-      LinearLayout contactsNoContactsFoundLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout contactsNoContactsFoundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactsNoContactsFoundLayout == null) {
         break missingId;
       }
 
       id = R.id.contactsPseudoResult;
-      RelativeLayout contactsPseudoResult = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout contactsPseudoResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactsPseudoResult == null) {
         break missingId;
       }
 
       id = R.id.contactsSearchEditText;
-      EditText contactsSearchEditText = (EditText) b1.p(id, rootView);
+      EditText contactsSearchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contactsSearchEditText == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class FragmentInviteFriendsFromContactsBinding implements ViewBindi
       RelativeLayout driveListLayout = (RelativeLayout) rootView;
 
       id = R.id.noContactFoundText;
-      TextView noContactFoundText = (TextView) b1.p(id, rootView);
+      TextView noContactFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noContactFoundText == null) {
         break missingId;
       }
 
       id = R.id.suggestedEmailAddress;
-      TextView suggestedEmailAddress = (TextView) b1.p(id, rootView);
+      TextView suggestedEmailAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedEmailAddress == null) {
         break missingId;
       }

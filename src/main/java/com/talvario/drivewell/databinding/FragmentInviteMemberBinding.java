@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -57,7 +57,7 @@ public final class FragmentInviteMemberBinding implements ViewBinding {
       id = R.id.layout_invite_by_code_full_screen;
       // Kept as a plain View, because it is passed to InviteByCodeFullScreenBinding.bind rather
       // than cast.
-      View layoutInviteByCodeFullScreen = b1.p(id, rootView);
+      View layoutInviteByCodeFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutInviteByCodeFullScreen == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -83,26 +83,26 @@ public final class FragmentJoinByCodeBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.but_join_group;
-      Button butJoinGroup = (Button) b1.p(id, rootView);
+      Button butJoinGroup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (butJoinGroup == null) {
         break missingId;
       }
 
       id = R.id.edit_invitation_code;
-      EditText editInvitationCode = (EditText) b1.p(id, rootView);
+      EditText editInvitationCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editInvitationCode == null) {
         break missingId;
       }
 
       id = R.id.filler;
       // There is no cast here, so a view of any type with this id is accepted.
-      View filler = b1.p(id, rootView);
+      View filler = ViewBindings.findChildViewById(rootView, id);
       if (filler == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b1.p(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class FragmentJoinByCodeBinding implements ViewBinding {
       ScrollView top = (ScrollView) rootView;
 
       id = R.id.txt_join_desc;
-      TextView txtJoinDesc = (TextView) b1.p(id, rootView);
+      TextView txtJoinDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtJoinDesc == null) {
         break missingId;
       }

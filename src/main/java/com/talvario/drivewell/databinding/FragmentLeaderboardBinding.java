@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -67,7 +67,7 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_leaderboard;
-      View headerLeaderboard = b1.p(id, rootView);
+      View headerLeaderboard = ViewBindings.findChildViewById(rootView, id);
       if (headerLeaderboard == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
       VariableLeaderboardItemBinding binding_headerLeaderboard = VariableLeaderboardItemBinding.bind(headerLeaderboard);
 
       id = R.id.leaderboardFooterContainer;
-      FrameLayout leaderboardFooterContainer = (FrameLayout) b1.p(id, rootView);
+      FrameLayout leaderboardFooterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardFooterContainer == null) {
         break missingId;
       }

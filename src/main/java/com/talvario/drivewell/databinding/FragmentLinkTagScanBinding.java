@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -97,49 +97,49 @@ public final class FragmentLinkTagScanBinding implements ViewBinding {
       id = R.id.enableTagBluetoothWarning;
       // The layout must declare BluetoothWarningTextView, or a subclass, for this id. The same
       // holds for DwWebView below; otherwise the cast throws ClassCastException.
-      BluetoothWarningTextView enableTagBluetoothWarning = (BluetoothWarningTextView) b1.p(id, rootView);
+      BluetoothWarningTextView enableTagBluetoothWarning = (BluetoothWarningTextView) ViewBindings.findChildViewById(rootView, id);
       if (enableTagBluetoothWarning == null) {
         break missingId;
       }
 
       id = R.id.link_tag_progress_bar;
-      ProgressBar linkTagProgressBar = (ProgressBar) b1.p(id, rootView);
+      ProgressBar linkTagProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (linkTagProgressBar == null) {
         break missingId;
       }
 
       id = R.id.please_wait_tag_connect;
-      TextView pleaseWaitTagConnect = (TextView) b1.p(id, rootView);
+      TextView pleaseWaitTagConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pleaseWaitTagConnect == null) {
         break missingId;
       }
 
       id = R.id.standardButtonLayout;
-      RelativeLayout standardButtonLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout standardButtonLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.standardButtonLoading;
-      ProgressBar standardButtonLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar standardButtonLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonLoading == null) {
         break missingId;
       }
 
       id = R.id.standardButtonText;
-      TextView standardButtonText = (TextView) b1.p(id, rootView);
+      TextView standardButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonText == null) {
         break missingId;
       }
 
       id = R.id.tag_button_press;
-      DwWebView tagButtonPress = (DwWebView) b1.p(id, rootView);
+      DwWebView tagButtonPress = (DwWebView) ViewBindings.findChildViewById(rootView, id);
       if (tagButtonPress == null) {
         break missingId;
       }
 
       id = R.id.tag_link_instructions;
-      TextView tagLinkInstructions = (TextView) b1.p(id, rootView);
+      TextView tagLinkInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagLinkInstructions == null) {
         break missingId;
       }

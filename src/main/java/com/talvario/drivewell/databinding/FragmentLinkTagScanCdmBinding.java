@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -86,37 +86,37 @@ public final class FragmentLinkTagScanCdmBinding implements ViewBinding {
       id = R.id.cdm_tag_link_instructions;
       // Each cast throws ClassCastException if the view with that id has another type in the
       // layout.
-      TextView cdmTagLinkInstructions = (TextView) b1.p(id, rootView);
+      TextView cdmTagLinkInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cdmTagLinkInstructions == null) {
         break missingId;
       }
 
       id = R.id.lin_cdm_association;
-      LinearLayout linCdmAssociation = (LinearLayout) b1.p(id, rootView);
+      LinearLayout linCdmAssociation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linCdmAssociation == null) {
         break missingId;
       }
 
       id = R.id.link_tag_progress_bar;
-      ProgressBar linkTagProgressBar = (ProgressBar) b1.p(id, rootView);
+      ProgressBar linkTagProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (linkTagProgressBar == null) {
         break missingId;
       }
 
       id = R.id.standardButtonLayout;
-      RelativeLayout standardButtonLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout standardButtonLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.standardButtonLoading;
-      ProgressBar standardButtonLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar standardButtonLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonLoading == null) {
         break missingId;
       }
 
       id = R.id.standardButtonText;
-      TextView standardButtonText = (TextView) b1.p(id, rootView);
+      TextView standardButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (standardButtonText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -78,31 +78,31 @@ public final class FragmentLinkTagSuccessBinding implements ViewBinding {
     // id is set before each test, so the error names the first absent view in field order.
     missingId: {
       id = R.id.another;
-      TextView another = (TextView) b1.p(id, rootView);
+      TextView another = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (another == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) b1.p(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.intro_header_title;
-      TextView introHeaderTitle = (TextView) b1.p(id, rootView);
+      TextView introHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) b1.p(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.subheader;
-      TextView subheader = (TextView) b1.p(id, rootView);
+      TextView subheader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheader == null) {
         break missingId;
       }

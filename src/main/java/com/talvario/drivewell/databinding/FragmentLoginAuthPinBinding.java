@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -62,26 +62,26 @@ public final class FragmentLoginAuthPinBinding {
         // missingId is updated before each lookup so the exception names the id that just returned
         // null, not an earlier one that succeeded.
         int missingId = R.id.errorSummaryLayout;
-        RelativeLayout errorSummaryLayout = (RelativeLayout)b1.p(R.id.errorSummaryLayout, rootView);
+        RelativeLayout errorSummaryLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.errorSummaryLayout);
         if(errorSummaryLayout != null) {
             missingId = R.id.loginPinEditText;
-            EditText loginPinEditText = (EditText)b1.p(R.id.loginPinEditText, rootView);
+            EditText loginPinEditText = (EditText)ViewBindings.findChildViewById(rootView, R.id.loginPinEditText);
             if(loginPinEditText != null) {
                 // The root itself is loginRequestPinScroll, so it is cast, not looked up. A root
                 // that is not a ScrollView throws ClassCastException here, after the first two
                 // lookups have passed.
                 ScrollView loginRequestPinScroll = (ScrollView)rootView;
                 missingId = R.id.pinLoginBody;
-                TextView pinLoginBody = (TextView)b1.p(R.id.pinLoginBody, rootView);
+                TextView pinLoginBody = (TextView)ViewBindings.findChildViewById(rootView, R.id.pinLoginBody);
                 if(pinLoginBody != null) {
                     missingId = R.id.standardButtonLayout;
-                    RelativeLayout standardButtonLayout = (RelativeLayout)b1.p(R.id.standardButtonLayout, rootView);
+                    RelativeLayout standardButtonLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.standardButtonLayout);
                     if(standardButtonLayout != null) {
                         missingId = R.id.standardButtonLoading;
-                        ProgressBar standardButtonLoading = (ProgressBar)b1.p(R.id.standardButtonLoading, rootView);
+                        ProgressBar standardButtonLoading = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.standardButtonLoading);
                         if(standardButtonLoading != null) {
                             missingId = R.id.standardButtonText;
-                            TextView standardButtonText = (TextView)b1.p(R.id.standardButtonText, rootView);
+                            TextView standardButtonText = (TextView)ViewBindings.findChildViewById(rootView, R.id.standardButtonText);
                             if(standardButtonText != null) {
                                 // The root is passed twice, so getRoot() and loginRequestPinScroll
                                 // return the same object.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -73,34 +73,34 @@ public final class FragmentLoginRequestPinMobileBinding {
         // missingId is reassigned before each lookup. Dropping one of these assignments would make
         // the exception name the wrong, earlier id.
         int missingId = R.id.errorSummaryLayout;
-        RelativeLayout errorSummaryLayout = (RelativeLayout)b1.p(R.id.errorSummaryLayout, rootView);
+        RelativeLayout errorSummaryLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.errorSummaryLayout);
         if(errorSummaryLayout != null) {
             missingId = R.id.header_bold;
-            TextView headerBold = (TextView)b1.p(R.id.header_bold, rootView);
+            TextView headerBold = (TextView)ViewBindings.findChildViewById(rootView, R.id.header_bold);
             if(headerBold != null) {
                 missingId = R.id.loginEmailEditText;
-                EditText loginEmailEditText = (EditText)b1.p(R.id.loginEmailEditText, rootView);
+                EditText loginEmailEditText = (EditText)ViewBindings.findChildViewById(rootView, R.id.loginEmailEditText);
                 if(loginEmailEditText != null) {
                     // The root is reused as loginRequestPinScroll through a cast. A non-ScrollView
                     // root fails here with ClassCastException, not the missing-view exception.
                     ScrollView loginRequestPinScroll = (ScrollView)rootView;
                     missingId = R.id.request_pin_title;
-                    TextView requestPinTitle = (TextView)b1.p(R.id.request_pin_title, rootView);
+                    TextView requestPinTitle = (TextView)ViewBindings.findChildViewById(rootView, R.id.request_pin_title);
                     if(requestPinTitle != null) {
                         missingId = R.id.standardButtonLayout;
-                        RelativeLayout standardButtonLayout = (RelativeLayout)b1.p(R.id.standardButtonLayout, rootView);
+                        RelativeLayout standardButtonLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.standardButtonLayout);
                         if(standardButtonLayout != null) {
                             missingId = R.id.standardButtonLoading;
-                            ProgressBar standardButtonLoading = (ProgressBar)b1.p(R.id.standardButtonLoading, rootView);
+                            ProgressBar standardButtonLoading = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.standardButtonLoading);
                             if(standardButtonLoading != null) {
                                 missingId = R.id.standardButtonText;
-                                TextView standardButtonText = (TextView)b1.p(R.id.standardButtonText, rootView);
+                                TextView standardButtonText = (TextView)ViewBindings.findChildViewById(rootView, R.id.standardButtonText);
                                 if(standardButtonText != null) {
                                     missingId = R.id.tosAcceptanceField;
-                                    LinearLayout tosAcceptanceField = (LinearLayout)b1.p(R.id.tosAcceptanceField, rootView);
+                                    LinearLayout tosAcceptanceField = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.tosAcceptanceField);
                                     if(tosAcceptanceField != null) {
                                         missingId = R.id.tv_login_body;
-                                        TextView tvLoginBody = (TextView)b1.p(R.id.tv_login_body, rootView);
+                                        TextView tvLoginBody = (TextView)ViewBindings.findChildViewById(rootView, R.id.tv_login_body);
                                         if(tvLoginBody != null) {
                                             // The root is passed both as rootView and as
                                             // loginRequestPinScroll, so getRoot() returns that

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -47,26 +47,26 @@ public final class FragmentManualRecordBinding {
     }
 
     /**
-     * Checks five ids in order and throws naming the first one for which b1.p returned null.
+     * Checks five ids in order and throws naming the first one for which findChildViewById returned null.
      */
     @NonNull
     public static FragmentManualRecordBinding bind(@NonNull View rootView) {
         // missingId tracks the lookup in progress, so the single throw below can name the failing
         // id.
         int missingId = R.id.isServiceRunning;
-        TextView isServiceRunning = (TextView)b1.p(R.id.isServiceRunning, rootView);
+        TextView isServiceRunning = (TextView)ViewBindings.findChildViewById(rootView, R.id.isServiceRunning);
         if(isServiceRunning != null) {
             missingId = R.id.isTripRecording;
-            TextView isTripRecording = (TextView)b1.p(R.id.isTripRecording, rootView);
+            TextView isTripRecording = (TextView)ViewBindings.findChildViewById(rootView, R.id.isTripRecording);
             if(isTripRecording != null) {
                 missingId = R.id.manual_spinner;
-                Spinner manualSpinner = (Spinner)b1.p(R.id.manual_spinner, rootView);
+                Spinner manualSpinner = (Spinner)ViewBindings.findChildViewById(rootView, R.id.manual_spinner);
                 if(manualSpinner != null) {
                     missingId = R.id.startStopButton;
-                    Button startStopButton = (Button)b1.p(R.id.startStopButton, rootView);
+                    Button startStopButton = (Button)ViewBindings.findChildViewById(rootView, R.id.startStopButton);
                     if(startStopButton != null) {
                         missingId = R.id.startStopServiceButton;
-                        Button startStopServiceButton = (Button)b1.p(R.id.startStopServiceButton, rootView);
+                        Button startStopServiceButton = (Button)ViewBindings.findChildViewById(rootView, R.id.startStopServiceButton);
                         if(startStopServiceButton != null) {
                             // The root is cast only here, after all five lookups succeed. A
                             // non-LinearLayout root therefore passes every id check and then

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -71,7 +71,7 @@ public final class FragmentMapFeedbackBinding {
     }
 
     /**
-     * Checks twelve ids in this fixed nesting order. Only the first one for which b1.p returns
+     * Checks twelve ids in this fixed nesting order. Only the first one for which findChildViewById returns
      * null is reported, even if later ids are missing too.
      */
     @NonNull
@@ -79,31 +79,31 @@ public final class FragmentMapFeedbackBinding {
         // missingId is updated before every lookup. A skipped assignment would make the message
         // name an earlier id that was actually found.
         int missingId = R.id.event_description;
-        TextView eventDescription = (TextView)b1.p(R.id.event_description, rootView);
+        TextView eventDescription = (TextView)ViewBindings.findChildViewById(rootView, R.id.event_description);
         if(eventDescription != null) {
             missingId = R.id.event_description_container;
-            RelativeLayout eventDescriptionContainer = (RelativeLayout)b1.p(R.id.event_description_container, rootView);
+            RelativeLayout eventDescriptionContainer = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.event_description_container);
             if(eventDescriptionContainer != null) {
                 missingId = R.id.event_feedback_container;
-                RelativeLayout eventFeedbackContainer = (RelativeLayout)b1.p(R.id.event_feedback_container, rootView);
+                RelativeLayout eventFeedbackContainer = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.event_feedback_container);
                 if(eventFeedbackContainer != null) {
                     missingId = R.id.expected_speed_limit;
-                    TextView expectedSpeedLimit = (TextView)b1.p(R.id.expected_speed_limit, rootView);
+                    TextView expectedSpeedLimit = (TextView)ViewBindings.findChildViewById(rootView, R.id.expected_speed_limit);
                     if(expectedSpeedLimit != null) {
                         missingId = R.id.expected_speed_limit_edit;
-                        EditText expectedSpeedLimitEdit = (EditText)b1.p(R.id.expected_speed_limit_edit, rootView);
+                        EditText expectedSpeedLimitEdit = (EditText)ViewBindings.findChildViewById(rootView, R.id.expected_speed_limit_edit);
                         if(expectedSpeedLimitEdit != null) {
                             missingId = R.id.expected_speed_limit_units;
-                            TextView expectedSpeedLimitUnits = (TextView)b1.p(R.id.expected_speed_limit_units, rootView);
+                            TextView expectedSpeedLimitUnits = (TextView)ViewBindings.findChildViewById(rootView, R.id.expected_speed_limit_units);
                             if(expectedSpeedLimitUnits != null) {
                                 missingId = R.id.feedback_comment;
-                                EditText feedbackComment = (EditText)b1.p(R.id.feedback_comment, rootView);
+                                EditText feedbackComment = (EditText)ViewBindings.findChildViewById(rootView, R.id.feedback_comment);
                                 if(feedbackComment != null) {
                                     missingId = R.id.feedback_done;
-                                    TextView feedbackDone = (TextView)b1.p(R.id.feedback_done, rootView);
+                                    TextView feedbackDone = (TextView)ViewBindings.findChildViewById(rootView, R.id.feedback_done);
                                     if(feedbackDone != null) {
                                         missingId = R.id.feedback_links;
-                                        LinearLayout feedbackLinks = (LinearLayout)b1.p(R.id.feedback_links, rootView);
+                                        LinearLayout feedbackLinks = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.feedback_links);
                                         if(feedbackLinks != null) {
                                             // The root is feedbackOverall, cast rather than looked
                                             // up. A root that is not a RelativeLayout only fails
@@ -112,13 +112,13 @@ public final class FragmentMapFeedbackBinding {
                                             // reported first as NullPointerException.
                                             RelativeLayout feedbackOverall = (RelativeLayout)rootView;
                                             missingId = R.id.feedback_support;
-                                            TextView feedbackSupport = (TextView)b1.p(R.id.feedback_support, rootView);
+                                            TextView feedbackSupport = (TextView)ViewBindings.findChildViewById(rootView, R.id.feedback_support);
                                             if(feedbackSupport != null) {
                                                 missingId = R.id.feedback_top;
-                                                RelativeLayout feedbackTop = (RelativeLayout)b1.p(R.id.feedback_top, rootView);
+                                                RelativeLayout feedbackTop = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.feedback_top);
                                                 if(feedbackTop != null) {
                                                     missingId = R.id.speed_feedback_container;
-                                                    RelativeLayout speedFeedbackContainer = (RelativeLayout)b1.p(R.id.speed_feedback_container, rootView);
+                                                    RelativeLayout speedFeedbackContainer = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.speed_feedback_container);
                                                     if(speedFeedbackContainer != null) {
                                                         // feedbackOverall fills both the root slot and its
                                                         // own field, so getRoot() and feedbackOverall return

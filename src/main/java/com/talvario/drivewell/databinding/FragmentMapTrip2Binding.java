@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -192,97 +192,97 @@ public final class FragmentMapTrip2Binding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.category_rating;
-      RatingBar categoryRating = (RatingBar) b1.p(id, rootView);
+      RatingBar categoryRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (categoryRating == null) {
         break missingId;
       }
 
       id = R.id.category_rating_container;
-      FrameLayout categoryRatingContainer = (FrameLayout) b1.p(id, rootView);
+      FrameLayout categoryRatingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryRatingContainer == null) {
         break missingId;
       }
 
       id = R.id.category_rating_low;
-      RatingBar categoryRatingLow = (RatingBar) b1.p(id, rootView);
+      RatingBar categoryRatingLow = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (categoryRatingLow == null) {
         break missingId;
       }
 
       id = R.id.category_rating_medium;
-      RatingBar categoryRatingMedium = (RatingBar) b1.p(id, rootView);
+      RatingBar categoryRatingMedium = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (categoryRatingMedium == null) {
         break missingId;
       }
 
       id = R.id.centerMapButton;
-      RelativeLayout centerMapButton = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout centerMapButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerMapButton == null) {
         break missingId;
       }
 
       id = R.id.driveEventInfo;
-      LinearLayout driveEventInfo = (LinearLayout) b1.p(id, rootView);
+      LinearLayout driveEventInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (driveEventInfo == null) {
         break missingId;
       }
 
       id = R.id.driveEventInfoContainer;
-      CardView driveEventInfoContainer = (CardView) b1.p(id, rootView);
+      CardView driveEventInfoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (driveEventInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.driveRatingBarHigh;
-      RatingBar driveRatingBarHigh = (RatingBar) b1.p(id, rootView);
+      RatingBar driveRatingBarHigh = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (driveRatingBarHigh == null) {
         break missingId;
       }
 
       id = R.id.driveRatingLow;
-      RatingBar driveRatingLow = (RatingBar) b1.p(id, rootView);
+      RatingBar driveRatingLow = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (driveRatingLow == null) {
         break missingId;
       }
 
       id = R.id.driveRatingMedium;
-      RatingBar driveRatingMedium = (RatingBar) b1.p(id, rootView);
+      RatingBar driveRatingMedium = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (driveRatingMedium == null) {
         break missingId;
       }
 
       id = R.id.event_description;
-      TextView eventDescription = (TextView) b1.p(id, rootView);
+      TextView eventDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDescription == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = (TextView) b1.p(id, rootView);
+      TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
 
       id = R.id.event_number;
-      TextView eventNumber = (TextView) b1.p(id, rootView);
+      TextView eventNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventNumber == null) {
         break missingId;
       }
 
       id = R.id.mapFooterAnimated;
-      CardView mapFooterAnimated = (CardView) b1.p(id, rootView);
+      CardView mapFooterAnimated = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mapFooterAnimated == null) {
         break missingId;
       }
 
       id = R.id.mapFooterPointer2;
-      ImageView mapFooterPointer2 = (ImageView) b1.p(id, rootView);
+      ImageView mapFooterPointer2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapFooterPointer2 == null) {
         break missingId;
       }
 
       id = R.id.mapScoreBreakdown;
-      RelativeLayout mapScoreBreakdown = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout mapScoreBreakdown = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapScoreBreakdown == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class FragmentMapTrip2Binding implements ViewBinding {
       id = R.id.mapTripSummary;
       // Kept as a plain View because this included layout is wrapped in its own binding rather
       // than cast.
-      View mapTripSummary = b1.p(id, rootView);
+      View mapTripSummary = ViewBindings.findChildViewById(rootView, id);
       if (mapTripSummary == null) {
         break missingId;
       }
@@ -299,25 +299,25 @@ public final class FragmentMapTrip2Binding implements ViewBinding {
       TripSummaryNewBinding binding_mapTripSummary = TripSummaryNewBinding.bind(mapTripSummary);
 
       id = R.id.mapTripSummaryContainer;
-      CardView mapTripSummaryContainer = (CardView) b1.p(id, rootView);
+      CardView mapTripSummaryContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mapTripSummaryContainer == null) {
         break missingId;
       }
 
       id = R.id.next_marker_arrow;
-      ImageView nextMarkerArrow = (ImageView) b1.p(id, rootView);
+      ImageView nextMarkerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextMarkerArrow == null) {
         break missingId;
       }
 
       id = R.id.prev_marker_arrow;
-      ImageView prevMarkerArrow = (ImageView) b1.p(id, rootView);
+      ImageView prevMarkerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prevMarkerArrow == null) {
         break missingId;
       }
 
       id = R.id.scoreBreakdown;
-      View scoreBreakdown = b1.p(id, rootView);
+      View scoreBreakdown = ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakdown == null) {
         break missingId;
       }
@@ -326,37 +326,37 @@ public final class FragmentMapTrip2Binding implements ViewBinding {
       ScoreBreakdownBinding binding_scoreBreakdown = ScoreBreakdownBinding.bind(scoreBreakdown);
 
       id = R.id.score_container;
-      RelativeLayout scoreContainer = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout scoreContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scoreContainer == null) {
         break missingId;
       }
 
       id = R.id.transparent_overlay;
-      FrameLayout transparentOverlay = (FrameLayout) b1.p(id, rootView);
+      FrameLayout transparentOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (transparentOverlay == null) {
         break missingId;
       }
 
       id = R.id.trip_score;
-      RelativeLayout tripScore = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout tripScore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tripScore == null) {
         break missingId;
       }
 
       id = R.id.trip_score_label;
-      TextView tripScoreLabel = (TextView) b1.p(id, rootView);
+      TextView tripScoreLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripScoreLabel == null) {
         break missingId;
       }
 
       id = R.id.vw_divider;
-      View vwDivider = b1.p(id, rootView);
+      View vwDivider = ViewBindings.findChildViewById(rootView, id);
       if (vwDivider == null) {
         break missingId;
       }
 
       id = R.id.vw_tip_transparency;
-      View vwTipTransparency = b1.p(id, rootView);
+      View vwTipTransparency = ViewBindings.findChildViewById(rootView, id);
       if (vwTipTransparency == null) {
         break missingId;
       }

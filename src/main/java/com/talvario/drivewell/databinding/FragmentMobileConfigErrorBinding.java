@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -76,25 +76,25 @@ public final class FragmentMobileConfigErrorBinding implements ViewBinding {
     // id is set before each check, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.but_cancel_fetch_config;
-      TextView butCancelFetchConfig = (TextView) b1.p(id, rootView);
+      TextView butCancelFetchConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (butCancelFetchConfig == null) {
         break missingId;
       }
 
       id = R.id.but_retry_fetch_config;
-      Button butRetryFetchConfig = (Button) b1.p(id, rootView);
+      Button butRetryFetchConfig = (Button) ViewBindings.findChildViewById(rootView, id);
       if (butRetryFetchConfig == null) {
         break missingId;
       }
 
       id = R.id.txt_loading_desc;
-      TextView txtLoadingDesc = (TextView) b1.p(id, rootView);
+      TextView txtLoadingDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLoadingDesc == null) {
         break missingId;
       }
 
       id = R.id.vw_loading_indicator;
-      LinearLayout vwLoadingIndicator = (LinearLayout) b1.p(id, rootView);
+      LinearLayout vwLoadingIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vwLoadingIndicator == null) {
         break missingId;
       }

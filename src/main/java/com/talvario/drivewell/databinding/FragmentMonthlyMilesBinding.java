@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -58,7 +58,7 @@ public final class FragmentMonthlyMilesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.monthly_miles_list;
-      RecyclerView monthlyMilesList = (RecyclerView) b1.p(id, rootView);
+      RecyclerView monthlyMilesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyMilesList == null) {
         break missingId;
       }

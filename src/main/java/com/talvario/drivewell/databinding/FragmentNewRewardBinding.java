@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -126,25 +126,25 @@ public final class FragmentNewRewardBinding implements ViewBinding {
     // views missing, the first in this order is the one reported.
     missingId: {
       id = R.id.end_date;
-      TextView endDate = (TextView) b1.p(id, rootView);
+      TextView endDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
       id = R.id.reward_card;
-      LinearLayout rewardCard = (LinearLayout) b1.p(id, rootView);
+      LinearLayout rewardCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardCard == null) {
         break missingId;
       }
 
       id = R.id.reward_lyt;
-      LinearLayout rewardLyt = (LinearLayout) b1.p(id, rootView);
+      LinearLayout rewardLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardLyt == null) {
         break missingId;
       }
 
       id = R.id.reward_progress_view;
-      LinearLayout rewardProgressView = (LinearLayout) b1.p(id, rootView);
+      LinearLayout rewardProgressView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardProgressView == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class FragmentNewRewardBinding implements ViewBinding {
       // The view under this ID must be a RewardProgressView. A view of another type fails the cast
       // with a ClassCastException instead of reaching the null check. The same holds for the
       // DwWebView and TabLayout lookups.
-      RewardProgressView rewardView = (RewardProgressView) b1.p(id, rootView);
+      RewardProgressView rewardView = (RewardProgressView) ViewBindings.findChildViewById(rootView, id);
       if (rewardView == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class FragmentNewRewardBinding implements ViewBinding {
       id = R.id.rewards_brand_header;
       // The header is an included layout, so it is kept as a View and wrapped in its own binding
       // rather than cast.
-      View rewardsBrandHeader = b1.p(id, rootView);
+      View rewardsBrandHeader = ViewBindings.findChildViewById(rootView, id);
       if (rewardsBrandHeader == null) {
         break missingId;
       }
@@ -170,49 +170,49 @@ public final class FragmentNewRewardBinding implements ViewBinding {
       RewardBalanceHeaderBinding binding_rewardsBrandHeader = RewardBalanceHeaderBinding.bind(rewardsBrandHeader);
 
       id = R.id.rewards_general_terms;
-      TextView rewardsGeneralTerms = (TextView) b1.p(id, rootView);
+      TextView rewardsGeneralTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsGeneralTerms == null) {
         break missingId;
       }
 
       id = R.id.rewards_list;
-      RecyclerView rewardsList = (RecyclerView) b1.p(id, rootView);
+      RecyclerView rewardsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsList == null) {
         break missingId;
       }
 
       id = R.id.rewards_list_layout;
-      ConstraintLayout rewardsListLayout = (ConstraintLayout) b1.p(id, rootView);
+      ConstraintLayout rewardsListLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsListLayout == null) {
         break missingId;
       }
 
       id = R.id.rewards_point_balance_header;
-      TextView rewardsPointBalanceHeader = (TextView) b1.p(id, rootView);
+      TextView rewardsPointBalanceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPointBalanceHeader == null) {
         break missingId;
       }
 
       id = R.id.rewards_point_balance_value;
-      TextView rewardsPointBalanceValue = (TextView) b1.p(id, rootView);
+      TextView rewardsPointBalanceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPointBalanceValue == null) {
         break missingId;
       }
 
       id = R.id.rewards_tabs;
-      TabLayout rewardsTabs = (TabLayout) b1.p(id, rootView);
+      TabLayout rewardsTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsTabs == null) {
         break missingId;
       }
 
       id = R.id.text_reward;
-      TextView textReward = (TextView) b1.p(id, rootView);
+      TextView textReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textReward == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DwWebView webView = (DwWebView) b1.p(id, rootView);
+      DwWebView webView = (DwWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

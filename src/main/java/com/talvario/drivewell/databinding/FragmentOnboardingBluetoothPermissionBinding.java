@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -77,25 +77,25 @@ public final class FragmentOnboardingBluetoothPermissionBinding implements ViewB
     // id is set before each check, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.details;
-      TextView details = (TextView) b1.p(id, rootView);
+      TextView details = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b1.p(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.permission_continue;
-      Button permissionContinue = (Button) b1.p(id, rootView);
+      Button permissionContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionContinue == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b1.p(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -54,16 +54,16 @@ public final class FragmentProfileRowBinding {
         // id is set before each lookup, so the exception below names the first view that came back
         // null.
         int id = R.id.profileAddInfo;
-        TextView profileAddInfo = (TextView) b1.p(R.id.profileAddInfo, rootView);
+        TextView profileAddInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.profileAddInfo);
         if (profileAddInfo != null) {
             // No lookup here: the root itself is profileRow, so a root that is not a
             // RelativeLayout throws ClassCastException instead of the missing-view exception.
             RelativeLayout profileRow = (RelativeLayout) rootView;
             id = R.id.profileRowEditText;
-            EditText profileRowEditText = (EditText) b1.p(R.id.profileRowEditText, rootView);
+            EditText profileRowEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.profileRowEditText);
             if (profileRowEditText != null) {
                 id = R.id.profileRowHeader;
-                TextView profileRowHeader = (TextView) b1.p(R.id.profileRowHeader, rootView);
+                TextView profileRowHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.profileRowHeader);
                 if (profileRowHeader != null) {
                     return new FragmentProfileRowBinding(profileRow, profileAddInfo, profileRow, profileRowEditText, profileRowHeader);
                 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -61,25 +61,25 @@ public final class FragmentProvideEmailBinding {
         // Lookups run in this order and each overwrites id first, so the message names the first
         // missing view. Reordering them changes which ID gets reported when several are absent.
         int id = R.id.emailEditText;
-        EditText emailEditText = (EditText) b1.p(R.id.emailEditText, rootView);
+        EditText emailEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.emailEditText);
         if (emailEditText != null) {
             id = R.id.errorSummaryLayout;
-            RelativeLayout errorSummaryLayout = (RelativeLayout) b1.p(R.id.errorSummaryLayout, rootView);
+            RelativeLayout errorSummaryLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.errorSummaryLayout);
             if (errorSummaryLayout != null) {
                 // The root doubles as loginRequestPinScroll, so a root that is not a ScrollView
                 // fails with ClassCastException rather than the missing-view exception.
                 ScrollView loginRequestPinScroll = (ScrollView) rootView;
                 id = R.id.skipButton;
-                TextView skipButton = (TextView) b1.p(R.id.skipButton, rootView);
+                TextView skipButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.skipButton);
                 if (skipButton != null) {
                     id = R.id.standardButtonLayout;
-                    RelativeLayout standardButtonLayout = (RelativeLayout) b1.p(R.id.standardButtonLayout, rootView);
+                    RelativeLayout standardButtonLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.standardButtonLayout);
                     if (standardButtonLayout != null) {
                         id = R.id.standardButtonLoading;
-                        ProgressBar standardButtonLoading = (ProgressBar) b1.p(R.id.standardButtonLoading, rootView);
+                        ProgressBar standardButtonLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.standardButtonLoading);
                         if (standardButtonLoading != null) {
                             id = R.id.standardButtonText;
-                            TextView standardButtonText = (TextView) b1.p(R.id.standardButtonText, rootView);
+                            TextView standardButtonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.standardButtonText);
                             if (standardButtonText != null) {
                                 return new FragmentProvideEmailBinding(loginRequestPinScroll, emailEditText, errorSummaryLayout, loginRequestPinScroll, skipButton, standardButtonLayout, standardButtonLoading, standardButtonText);
                             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -63,25 +63,25 @@ public final class FragmentProvideMobileBinding {
         // Each lookup sets id first, so the thrown message names the first view that came back
         // null.
         int id = R.id.emailEditText;
-        EditText emailEditText = (EditText) b1.p(R.id.emailEditText, rootView);
+        EditText emailEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.emailEditText);
         if (emailEditText != null) {
             id = R.id.errorSummaryLayout;
-            RelativeLayout errorSummaryLayout  = (RelativeLayout) b1.p(R.id.errorSummaryLayout, rootView);
+            RelativeLayout errorSummaryLayout  = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.errorSummaryLayout);
             if (errorSummaryLayout != null) {
                 // The root is reused as loginRequestPinScroll rather than looked up, so the
                 // layout's root must be a ScrollView or this cast throws ClassCastException.
                 ScrollView loginRequestPinScroll = (ScrollView) rootView;
                 id = R.id.skipButton;
-                TextView skipButton = (TextView) b1.p(R.id.skipButton, rootView);
+                TextView skipButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.skipButton);
                 if (skipButton != null) {
                     id = R.id.standardButtonLayout;
-                    RelativeLayout standardButtonLayout  = (RelativeLayout) b1.p(R.id.standardButtonLayout, rootView);
+                    RelativeLayout standardButtonLayout  = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.standardButtonLayout);
                     if (standardButtonLayout != null) {
                         id = R.id.standardButtonLoading;
-                        ProgressBar standardButtonLoading = (ProgressBar) b1.p(R.id.standardButtonLoading, rootView);
+                        ProgressBar standardButtonLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.standardButtonLoading);
                         if (standardButtonLoading != null) {
                             id = R.id.standardButtonText;
-                            TextView standardButtonText = (TextView) b1.p(R.id.standardButtonText, rootView);
+                            TextView standardButtonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.standardButtonText);
                             if (standardButtonText != null) {
                                 return new FragmentProvideMobileBinding(loginRequestPinScroll, emailEditText, errorSummaryLayout, loginRequestPinScroll, skipButton, standardButtonLayout, standardButtonLoading, standardButtonText);
                             }

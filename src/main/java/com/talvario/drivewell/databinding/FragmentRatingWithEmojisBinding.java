@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -56,22 +56,22 @@ public final class FragmentRatingWithEmojisBinding {
     public static FragmentRatingWithEmojisBinding bind(View rootView) {
         // id tracks the current lookup so the exception can name the first missing view.
         int id = R.id.button_container;
-        RelativeLayout buttonContainer = (RelativeLayout) b1.p(R.id.button_container, rootView);
+        RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.button_container);
         if (buttonContainer != null) {
             id = R.id.cancel_button;
-            ImageButton cancelButton = (ImageButton) b1.p(R.id.cancel_button, rootView);
+            ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
             if (cancelButton != null) {
                 id = R.id.dialog_header;
-                TextView dialogHeader = (TextView) b1.p(R.id.dialog_header, rootView);
+                TextView dialogHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_header);
                 if (dialogHeader != null) {
                     id = R.id.ratingOptionOne;
-                    ImageButton ratingOptionOne = (ImageButton) b1.p(R.id.ratingOptionOne, rootView);
+                    ImageButton ratingOptionOne = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ratingOptionOne);
                     if (ratingOptionOne != null) {
                         id = R.id.ratingOptionThree;
-                        ImageButton ratingOptionThree = (ImageButton) b1.p(R.id.ratingOptionThree, rootView);
+                        ImageButton ratingOptionThree = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ratingOptionThree);
                         if (ratingOptionThree != null) {
                             id = R.id.ratingOptionTwo;
-                            ImageButton ratingOptionTwo = (ImageButton) b1.p(R.id.ratingOptionTwo, rootView);
+                            ImageButton ratingOptionTwo = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ratingOptionTwo);
                             if (ratingOptionTwo != null) {
                                 // Arguments go One, Three, Two to match the constructor. All three
                                 // are ImageButton, so swapping Two and Three would compile and

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -64,34 +64,34 @@ public final class FragmentRequestLocationAndroid11Binding {
         // Ten nested lookups, each setting id first, so the message names the first view that came
         // back null. Reordering them changes which ID is reported when several are absent.
         int id = R.id.details;
-        TextView details = (TextView) b1.p(R.id.details, rootView);
+        TextView details = (TextView) ViewBindings.findChildViewById(rootView, R.id.details);
         if (details != null) {
             id = R.id.gps_permission_continue;
-            Button gpsPermissionContinue = (Button) b1.p(R.id.gps_permission_continue, rootView);
+            Button gpsPermissionContinue = (Button) ViewBindings.findChildViewById(rootView, R.id.gps_permission_continue);
             if (gpsPermissionContinue != null) {
                 id = R.id.more_info;
-                TextView moreInfo = (TextView) b1.p(R.id.more_info, rootView);
+                TextView moreInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.more_info);
                 if (moreInfo != null) {
                     id = R.id.request_preview_img;
-                    ImageView requestPreviewImg = (ImageView) b1.p(R.id.request_preview_img, rootView);
+                    ImageView requestPreviewImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.request_preview_img);
                     if (requestPreviewImg != null) {
                         id = R.id.step_one;
-                        TextView stepOne = (TextView) b1.p(R.id.step_one, rootView);
+                        TextView stepOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_one);
                         if (stepOne != null) {
                             id = R.id.step_one_mark;
-                            TextView stepOneMark = (TextView) b1.p(R.id.step_one_mark, rootView);
+                            TextView stepOneMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_one_mark);
                             if (stepOneMark != null) {
                                 id = R.id.step_two;
-                                TextView stepTwo = (TextView) b1.p(R.id.step_two, rootView);
+                                TextView stepTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_two);
                                 if (stepTwo != null) {
                                     id = R.id.step_two_mark;
-                                    TextView stepTwoMark = (TextView) b1.p(R.id.step_two_mark, rootView);
+                                    TextView stepTwoMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_two_mark);
                                     if (stepTwoMark != null) {
                                         id = R.id.steps;
-                                        TextView steps  = (TextView) b1.p(R.id.steps, rootView);
+                                        TextView steps  = (TextView) ViewBindings.findChildViewById(rootView, R.id.steps);
                                         if (steps  != null) {
                                             id = R.id.title;
-                                            TextView title = (TextView) b1.p(R.id.title, rootView);
+                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                             if (title != null) {
                                                 // Seven of these arguments are TextView, so a swap
                                                 // among them compiles; the order must follow the

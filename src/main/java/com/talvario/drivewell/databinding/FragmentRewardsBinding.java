@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -55,21 +55,21 @@ public final class FragmentRewardsBinding {
     public static FragmentRewardsBinding bind(View rootView) {
         // id is updated before each lookup so the exception names the first missing view.
         int id = R.id.rewards_general_terms;
-        TextView rewardsGeneralTerms = (TextView) b1.p(R.id.rewards_general_terms, rootView);
+        TextView rewardsGeneralTerms = (TextView) ViewBindings.findChildViewById(rootView, R.id.rewards_general_terms);
         if (rewardsGeneralTerms != null) {
             id = R.id.rewards_list;
-            RecyclerView rewardsList = (RecyclerView) b1.p(R.id.rewards_list, rootView);
+            RecyclerView rewardsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rewards_list);
             if (rewardsList != null) {
                 id = R.id.rewards_list_layout;
-                LinearLayout rewardsListLayout = (LinearLayout) b1.p(R.id.rewards_list_layout, rootView);
+                LinearLayout rewardsListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rewards_list_layout);
                 if (rewardsListLayout != null) {
                     id = R.id.rewards_tabs;
-                    TabLayout rewardsTabs = (TabLayout) b1.p(R.id.rewards_tabs, rootView);
+                    TabLayout rewardsTabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.rewards_tabs);
                     if (rewardsTabs != null) {
                         id = R.id.webView;
                         // The view at R.id.webView must be a DwWebView or a subclass; a plain
                         // WebView there throws ClassCastException, not the missing-view exception.
-                        DwWebView webView = (DwWebView) b1.p(R.id.webView, rootView);
+                        DwWebView webView = (DwWebView) ViewBindings.findChildViewById(rootView, R.id.webView);
                         if (webView != null) {
                             // The root must be a LinearLayout; this cast is reached only when all
                             // five child views are present.

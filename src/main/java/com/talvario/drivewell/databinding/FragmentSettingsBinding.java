@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.SwitchWithText;
@@ -338,49 +338,49 @@ public final class FragmentSettingsBinding {
       // Each id is assigned before its lookup. A lookup added without that assignment would report
       // the previous id on failure.
       id = R.id.aboutDeviceIdValue;
-      TextView aboutDeviceIdValue = (TextView) b1.p(id, rootView);
+      TextView aboutDeviceIdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutDeviceIdValue == null) {
         break missingId;
       }
 
       id = R.id.aboutDriveDetectorValue;
-      TextView aboutDriveDetectorValue = (TextView) b1.p(id, rootView);
+      TextView aboutDriveDetectorValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutDriveDetectorValue == null) {
         break missingId;
       }
 
       id = R.id.aboutServerURLHeader;
-      TextView aboutServerURLHeader = (TextView) b1.p(id, rootView);
+      TextView aboutServerURLHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutServerURLHeader == null) {
         break missingId;
       }
 
       id = R.id.aboutServerURLValue;
-      TextView aboutServerURLValue = (TextView) b1.p(id, rootView);
+      TextView aboutServerURLValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutServerURLValue == null) {
         break missingId;
       }
 
       id = R.id.aboutUserIdValue;
-      TextView aboutUserIdValue = (TextView) b1.p(id, rootView);
+      TextView aboutUserIdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutUserIdValue == null) {
         break missingId;
       }
 
       id = R.id.aboutVersionValue;
-      TextView aboutVersionValue = (TextView) b1.p(id, rootView);
+      TextView aboutVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutVersionValue == null) {
         break missingId;
       }
 
       id = R.id.accountManagementBlock;
-      LinearLayout accountManagementBlock = (LinearLayout) b1.p(id, rootView);
+      LinearLayout accountManagementBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountManagementBlock == null) {
         break missingId;
       }
 
       id = R.id.accountManagementHeader;
-      TextView accountManagementHeader = (TextView) b1.p(id, rootView);
+      TextView accountManagementHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountManagementHeader == null) {
         break missingId;
       }
@@ -388,7 +388,7 @@ public final class FragmentSettingsBinding {
       // Some resource ids are snake_case while their fields are camelCase, so an error names
       // account_settings_item, not accountSettingsItem.
       id = R.id.account_settings_item;
-      View accountSettingsItem = b1.p(id, rootView);
+      View accountSettingsItem = ViewBindings.findChildViewById(rootView, id);
       if (accountSettingsItem == null) {
         break missingId;
       }
@@ -397,213 +397,213 @@ public final class FragmentSettingsBinding {
       ItemSimpleSettingsBinding binding_accountSettingsItem = ItemSimpleSettingsBinding.bind(accountSettingsItem);
 
       id = R.id.audio_alerts_layout;
-      View audioAlertsLayout = b1.p(id, rootView);
+      View audioAlertsLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioAlertsLayout == null) {
         break missingId;
       }
       ItemSimpleSettingsBinding binding_audioAlertsLayout = ItemSimpleSettingsBinding.bind(audioAlertsLayout);
 
       id = R.id.deregisterButton;
-      Button deregisterButton = (Button) b1.p(id, rootView);
+      Button deregisterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deregisterButton == null) {
         break missingId;
       }
 
       id = R.id.deviceInfo;
-      ConstraintLayout deviceInfo = (ConstraintLayout) b1.p(id, rootView);
+      ConstraintLayout deviceInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceInfo == null) {
         break missingId;
       }
 
       id = R.id.divider_five;
-      View dividerFive = b1.p(id, rootView);
+      View dividerFive = ViewBindings.findChildViewById(rootView, id);
       if (dividerFive == null) {
         break missingId;
       }
 
       id = R.id.divider_four;
-      View dividerFour = b1.p(id, rootView);
+      View dividerFour = ViewBindings.findChildViewById(rootView, id);
       if (dividerFour == null) {
         break missingId;
       }
 
       id = R.id.divider_one;
-      View dividerOne = b1.p(id, rootView);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = R.id.divider_three;
-      View dividerThree = b1.p(id, rootView);
+      View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }
 
       id = R.id.divider_two;
-      View dividerTwo = b1.p(id, rootView);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = R.id.driveDetectorSubHeader;
-      TextView driveDetectorSubHeader = (TextView) b1.p(id, rootView);
+      TextView driveDetectorSubHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driveDetectorSubHeader == null) {
         break missingId;
       }
 
       id = R.id.driveDetectorValueContainer;
-      RelativeLayout driveDetectorValueContainer = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout driveDetectorValueContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (driveDetectorValueContainer == null) {
         break missingId;
       }
 
       id = R.id.editDriveDetectorButton;
-      Button editDriveDetectorButton = (Button) b1.p(id, rootView);
+      Button editDriveDetectorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editDriveDetectorButton == null) {
         break missingId;
       }
 
       // The layout-only Guideline is required too; removing it from the XML makes bind throw.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b1.p(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.headerPreferences;
-      TextView headerPreferences = (TextView) b1.p(id, rootView);
+      TextView headerPreferences = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerPreferences == null) {
         break missingId;
       }
 
       id = R.id.notification_permission_banner_view;
-      TextView notificationPermissionBannerView = (TextView) b1.p(id, rootView);
+      TextView notificationPermissionBannerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionBannerView == null) {
         break missingId;
       }
 
       id = R.id.notificationsTitle;
-      TextView notificationsTitle = (TextView) b1.p(id, rootView);
+      TextView notificationsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationsTitle == null) {
         break missingId;
       }
 
       id = R.id.notifyMeWhenResultReady;
-      RelativeLayout notifyMeWhenResultReady = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout notifyMeWhenResultReady = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyMeWhenResultReady == null) {
         break missingId;
       }
 
       id = R.id.notifyMeWhenResultReadyText;
-      TextView notifyMeWhenResultReadyText = (TextView) b1.p(id, rootView);
+      TextView notifyMeWhenResultReadyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyMeWhenResultReadyText == null) {
         break missingId;
       }
 
       id = R.id.settingsCrashAssist;
-      SwitchCompat settingsCrashAssist = (SwitchCompat) b1.p(id, rootView);
+      SwitchCompat settingsCrashAssist = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsCrashAssist == null) {
         break missingId;
       }
 
       id = R.id.settingsCrashAssistKey;
-      TextView settingsCrashAssistKey = (TextView) b1.p(id, rootView);
+      TextView settingsCrashAssistKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsCrashAssistKey == null) {
         break missingId;
       }
 
       id = R.id.settingsCrashAssistLayout;
-      RelativeLayout settingsCrashAssistLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsCrashAssistLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsCrashAssistLayout == null) {
         break missingId;
       }
 
       id = R.id.settingsForegroundService;
-      SwitchCompat settingsForegroundService = (SwitchCompat) b1.p(id, rootView);
+      SwitchCompat settingsForegroundService = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsForegroundService == null) {
         break missingId;
       }
 
       id = R.id.settingsForegroundServiceKey;
-      TextView settingsForegroundServiceKey = (TextView) b1.p(id, rootView);
+      TextView settingsForegroundServiceKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsForegroundServiceKey == null) {
         break missingId;
       }
 
       id = R.id.settingsForegroundServiceLayout;
-      RelativeLayout settingsForegroundServiceLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsForegroundServiceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsForegroundServiceLayout == null) {
         break missingId;
       }
 
       id = R.id.settingsHeader;
-      TextView settingsHeader = (TextView) b1.p(id, rootView);
+      TextView settingsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsHeader == null) {
         break missingId;
       }
 
       id = R.id.settingsNotifyNewFriendRequests;
-      SwitchCompat settingsNotifyNewFriendRequests = (SwitchCompat) b1.p(id, rootView);
+      SwitchCompat settingsNotifyNewFriendRequests = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsNotifyNewFriendRequests == null) {
         break missingId;
       }
 
       id = R.id.settingsNotifyNewFriendRequestsLayout;
-      RelativeLayout settingsNotifyNewFriendRequestsLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsNotifyNewFriendRequestsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsNotifyNewFriendRequestsLayout == null) {
         break missingId;
       }
 
       id = R.id.settingsNotifyNewResults;
-      SwitchCompat settingsNotifyNewResults = (SwitchCompat) b1.p(id, rootView);
+      SwitchCompat settingsNotifyNewResults = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsNotifyNewResults == null) {
         break missingId;
       }
 
       id = R.id.settingsRecordBicycle;
-      SwitchCompat settingsRecordBicycle = (SwitchCompat) b1.p(id, rootView);
+      SwitchCompat settingsRecordBicycle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsRecordBicycle == null) {
         break missingId;
       }
 
       id = R.id.settingsRecordBicycleLayout;
-      RelativeLayout settingsRecordBicycleLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsRecordBicycleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsRecordBicycleLayout == null) {
         break missingId;
       }
 
       id = R.id.settingsSdkHeader;
-      TextView settingsSdkHeader = (TextView) b1.p(id, rootView);
+      TextView settingsSdkHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsSdkHeader == null) {
         break missingId;
       }
 
       id = R.id.settingsSdkValue;
-      TextView settingsSdkValue = (TextView) b1.p(id, rootView);
+      TextView settingsSdkValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsSdkValue == null) {
         break missingId;
       }
 
       id = R.id.settingsSuspend;
-      Spinner settingsSuspend = (Spinner) b1.p(id, rootView);
+      Spinner settingsSuspend = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (settingsSuspend == null) {
         break missingId;
       }
 
       id = R.id.settingsSuspendContainer;
-      RelativeLayout settingsSuspendContainer = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsSuspendContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsSuspendContainer == null) {
         break missingId;
       }
 
       id = R.id.settingsSuspendModeLayout;
-      RelativeLayout settingsSuspendModeLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsSuspendModeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsSuspendModeLayout == null) {
         break missingId;
       }
 
       id = R.id.settingsSuspendTextView;
-      TextView settingsSuspendTextView = (TextView) b1.p(id, rootView);
+      TextView settingsSuspendTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsSuspendTextView == null) {
         break missingId;
       }
@@ -611,49 +611,49 @@ public final class FragmentSettingsBinding {
       // The cast requires the app's SwitchWithText widget under this id. A plain switch there
       // throws ClassCastException here instead of the missing-view error.
       id = R.id.settingsUnits;
-      SwitchWithText settingsUnits = (SwitchWithText) b1.p(id, rootView);
+      SwitchWithText settingsUnits = (SwitchWithText) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnits == null) {
         break missingId;
       }
 
       id = R.id.settingsUnitsLayout;
-      RelativeLayout settingsUnitsLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsUnitsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnitsLayout == null) {
         break missingId;
       }
 
       id = R.id.settingsWiFiOnlyAbout;
-      ImageView settingsWiFiOnlyAbout = (ImageView) b1.p(id, rootView);
+      ImageView settingsWiFiOnlyAbout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsWiFiOnlyAbout == null) {
         break missingId;
       }
 
       id = R.id.settingsWiFiOnlyKey;
-      TextView settingsWiFiOnlyKey = (TextView) b1.p(id, rootView);
+      TextView settingsWiFiOnlyKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsWiFiOnlyKey == null) {
         break missingId;
       }
 
       id = R.id.settingsWiFiOnlyLayout;
-      RelativeLayout settingsWiFiOnlyLayout = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout settingsWiFiOnlyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsWiFiOnlyLayout == null) {
         break missingId;
       }
 
       id = R.id.settingsWifiOnly;
-      SwitchCompat settingsWifiOnly = (SwitchCompat) b1.p(id, rootView);
+      SwitchCompat settingsWifiOnly = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (settingsWifiOnly == null) {
         break missingId;
       }
 
       id = R.id.suspendTextView;
-      TextView suspendTextView = (TextView) b1.p(id, rootView);
+      TextView suspendTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suspendTextView == null) {
         break missingId;
       }
 
       id = R.id.userIdKey;
-      TextView userIdKey = (TextView) b1.p(id, rootView);
+      TextView userIdKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userIdKey == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -68,19 +68,19 @@ public final class FragmentSharedPreferencesBinding {
     // success path.
     missingId: {
       id = R.id.shared_preferences_list;
-      ListView sharedPreferencesList = (ListView) b1.p(id, rootView);
+      ListView sharedPreferencesList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPreferencesList == null) {
         break missingId;
       }
 
       id = R.id.shared_preferences_list_header;
-      TextView sharedPreferencesListHeader = (TextView) b1.p(id, rootView);
+      TextView sharedPreferencesListHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPreferencesListHeader == null) {
         break missingId;
       }
 
       id = R.id.shared_preferences_list_layout;
-      LinearLayout sharedPreferencesListLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout sharedPreferencesListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharedPreferencesListLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -70,19 +70,19 @@ public final class FragmentStreaksBinding {
     // view in this order.
     missingId: {
       id = R.id.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) b1.p(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.streaks_list;
-      RecyclerView streaksList = (RecyclerView) b1.p(id, rootView);
+      RecyclerView streaksList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (streaksList == null) {
         break missingId;
       }
 
       id = R.id.txt_empty;
-      TextView txtEmpty = (TextView) b1.p(id, rootView);
+      TextView txtEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;
       }

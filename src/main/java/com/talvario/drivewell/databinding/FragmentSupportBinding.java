@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -111,7 +111,7 @@ public final class FragmentSupportBinding {
     // named, e.g. contactUsDescription before termsButton.
     missingId: {
       id = R.id.contactUsDescription;
-      TextView contactUsDescription = (TextView) b1.p(id, rootView);
+      TextView contactUsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsDescription == null) {
         break missingId;
       }
@@ -119,19 +119,19 @@ public final class FragmentSupportBinding {
       id = R.id.contestInfoButton;
       // Each cast assumes the layout declares that widget type under the ID. A different type
       // throws ClassCastException rather than the missing-view error.
-      LinearLayout contestInfoButton = (LinearLayout) b1.p(id, rootView);
+      LinearLayout contestInfoButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contestInfoButton == null) {
         break missingId;
       }
 
       id = R.id.emailUsButton;
-      Button emailUsButton = (Button) b1.p(id, rootView);
+      Button emailUsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emailUsButton == null) {
         break missingId;
       }
 
       id = R.id.faqButton;
-      TextView faqButton = (TextView) b1.p(id, rootView);
+      TextView faqButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqButton == null) {
         break missingId;
       }
@@ -139,49 +139,49 @@ public final class FragmentSupportBinding {
       // The ID names mix camelCase and snake_case, such as faqButton and faq_navigate_arrow. They
       // must match the layout's IDs exactly as written.
       id = R.id.faq_navigate_arrow;
-      ImageView faqNavigateArrow = (ImageView) b1.p(id, rootView);
+      ImageView faqNavigateArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faqNavigateArrow == null) {
         break missingId;
       }
 
       id = R.id.info_navigate_arrow;
-      ImageView infoNavigateArrow = (ImageView) b1.p(id, rootView);
+      ImageView infoNavigateArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoNavigateArrow == null) {
         break missingId;
       }
 
       id = R.id.poweredByLogo;
-      ImageView poweredByLogo = (ImageView) b1.p(id, rootView);
+      ImageView poweredByLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (poweredByLogo == null) {
         break missingId;
       }
 
       id = R.id.rateAppButton;
-      LinearLayout rateAppButton = (LinearLayout) b1.p(id, rootView);
+      LinearLayout rateAppButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateAppButton == null) {
         break missingId;
       }
 
       id = R.id.rateApp_navigate_arrow;
-      ImageView rateAppNavigateArrow = (ImageView) b1.p(id, rootView);
+      ImageView rateAppNavigateArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rateAppNavigateArrow == null) {
         break missingId;
       }
 
       id = R.id.supportAppLogo;
-      ImageView supportAppLogo = (ImageView) b1.p(id, rootView);
+      ImageView supportAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (supportAppLogo == null) {
         break missingId;
       }
 
       id = R.id.termsButton;
-      LinearLayout termsButton = (LinearLayout) b1.p(id, rootView);
+      LinearLayout termsButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
 
       id = R.id.terms_navigate_arrow;
-      ImageView termsNavigateArrow = (ImageView) b1.p(id, rootView);
+      ImageView termsNavigateArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (termsNavigateArrow == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -63,7 +63,7 @@ public final class FragmentSupportPageBinding {
     // Only supportPageHeader can be missing, so it is the only ID the error can name.
     missingId: {
       id = R.id.supportPageHeader;
-      DwWebView supportPageHeader = (DwWebView) b1.p(id, rootView);
+      DwWebView supportPageHeader = (DwWebView) ViewBindings.findChildViewById(rootView, id);
       if (supportPageHeader == null) {
         break missingId;
       }

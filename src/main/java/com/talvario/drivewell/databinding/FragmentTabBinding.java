@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.NoSwipeOnTabPressViewPager;
@@ -62,7 +62,7 @@ public final class FragmentTabBinding {
     // tabs is checked first, so when both views are missing the error names tabs.
     missingId: {
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) b1.p(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class FragmentTabBinding {
       id = R.id.viewpager;
       // The layout must declare NoSwipeOnTabPressViewPager or a subclass under this ID. Any other
       // view type throws ClassCastException.
-      NoSwipeOnTabPressViewPager viewpager = (NoSwipeOnTabPressViewPager) b1.p(id, rootView);
+      NoSwipeOnTabPressViewPager viewpager = (NoSwipeOnTabPressViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.NoSwipeOnTabPressViewPager;
@@ -56,7 +56,7 @@ public final class FragmentTabBrandBinding {
     // viewpager is the only required view, so it is the only ID the error can name.
     missingId: {
       id = R.id.viewpager;
-      NoSwipeOnTabPressViewPager viewpager = (NoSwipeOnTabPressViewPager) b1.p(id, rootView);
+      NoSwipeOnTabPressViewPager viewpager = (NoSwipeOnTabPressViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -75,19 +75,19 @@ public final class FragmentTagDiagnosticsBinding {
     // tagListLoading, and tagListLoading before tagListNoTagsFoundLayout.
     missingId: {
       id = R.id.tagList;
-      ListView tagList = (ListView) b1.p(id, rootView);
+      ListView tagList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
       id = R.id.tagListLoading;
-      ProgressBar tagListLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar tagListLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tagListLoading == null) {
         break missingId;
       }
 
       id = R.id.tagListNoTagsFoundLayout;
-      LinearLayout tagListNoTagsFoundLayout = (LinearLayout) b1.p(id, rootView);
+      LinearLayout tagListNoTagsFoundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagListNoTagsFoundLayout == null) {
         break missingId;
       }

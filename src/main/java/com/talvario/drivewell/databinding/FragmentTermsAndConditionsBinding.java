@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -82,19 +82,19 @@ public final class FragmentTermsAndConditionsBinding {
     int id;
     missingId: {
       id = R.id.agreeOnTermsCheckBox;
-      CheckBox agreeOnTermsCheckBox = (CheckBox) b1.p(id, rootView);
+      CheckBox agreeOnTermsCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (agreeOnTermsCheckBox == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.termsContinueButton;
-      Button termsContinueButton = (Button) b1.p(id, rootView);
+      Button termsContinueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (termsContinueButton == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class FragmentTermsAndConditionsBinding {
       id = R.id.termsHeader;
       // The header is kept as a plain View because it is handed whole to TermsHeaderBinding.bind
       // rather than cast to a widget type.
-      View termsHeader = b1.p(id, rootView);
+      View termsHeader = ViewBindings.findChildViewById(rootView, id);
       if (termsHeader == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class FragmentTermsAndConditionsBinding {
       TermsHeaderBinding binding_termsHeader = TermsHeaderBinding.bind(termsHeader);
 
       id = R.id.terms_scroll_view;
-      ScrollView termsScrollView = (ScrollView) b1.p(id, rootView);
+      ScrollView termsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (termsScrollView == null) {
         break missingId;
       }
 
       id = R.id.termsWebView;
-      DwWebView termsWebView = (DwWebView) b1.p(id, rootView);
+      DwWebView termsWebView = (DwWebView) ViewBindings.findChildViewById(rootView, id);
       if (termsWebView == null) {
         break missingId;
       }

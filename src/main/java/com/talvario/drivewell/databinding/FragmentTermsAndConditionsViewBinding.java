@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -56,7 +56,7 @@ public final class FragmentTermsAndConditionsViewBinding {
     // termsWebView is the only required view, so it is the only ID the error can name.
     missingId: {
       id = R.id.termsWebView;
-      DwWebView termsWebView = (DwWebView) b1.p(id, rootView);
+      DwWebView termsWebView = (DwWebView) ViewBindings.findChildViewById(rootView, id);
       if (termsWebView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.GraphListView;
@@ -76,13 +76,13 @@ public final class FragmentTrendsBinding {
     int id;
     missingId: {
       id = R.id.cumulative_switch_layout;
-      FrameLayout cumulativeSwitchLayout = (FrameLayout) b1.p(id, rootView);
+      FrameLayout cumulativeSwitchLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cumulativeSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) b1.p(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class FragmentTrendsBinding {
       id = R.id.root_view;
       // rootView0 is named so it does not shadow the parameter rootView, which is the FrameLayout
       // root. It is stored in the rootView field.
-      LinearLayout rootView0 = (LinearLayout) b1.p(id, rootView);
+      LinearLayout rootView0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootView0 == null) {
         break missingId;
       }
 
       id = R.id.trends_cumulative_switch;
       // The switch is kept as a plain View because it is handed whole to GroupSwitchBinding.bind.
-      View trendsCumulativeSwitch = b1.p(id, rootView);
+      View trendsCumulativeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (trendsCumulativeSwitch == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class FragmentTrendsBinding {
       GroupSwitchBinding binding_trendsCumulativeSwitch = GroupSwitchBinding.bind(trendsCumulativeSwitch);
 
       id = R.id.trends_list;
-      GraphListView trendsList = (GraphListView) b1.p(id, rootView);
+      GraphListView trendsList = (GraphListView) ViewBindings.findChildViewById(rootView, id);
       if (trendsList == null) {
         break missingId;
       }

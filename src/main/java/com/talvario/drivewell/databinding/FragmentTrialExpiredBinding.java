@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -69,19 +69,19 @@ public final class FragmentTrialExpiredBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.body_text;
-      TextView bodyText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.callToActionButton;
-      TextView callToActionButton = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView callToActionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callToActionButton == null) {
         break missingId;
       }
 
       id = R.id.emailUsButton;
-      Button emailUsButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button emailUsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emailUsButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -88,31 +88,31 @@ public final class FragmentTripFeedbackDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.event_feedback_container;
-      RelativeLayout eventFeedbackContainer = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout eventFeedbackContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventFeedbackContainer == null) {
         break missingId;
       }
 
       id = R.id.expected_speed_limit;
-      TextView expectedSpeedLimit = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView expectedSpeedLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expectedSpeedLimit == null) {
         break missingId;
       }
 
       id = R.id.expected_speed_limit_edit;
-      EditText expectedSpeedLimitEdit = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText expectedSpeedLimitEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (expectedSpeedLimitEdit == null) {
         break missingId;
       }
 
       id = R.id.expected_speed_limit_units;
-      TextView expectedSpeedLimitUnits = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView expectedSpeedLimitUnits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expectedSpeedLimitUnits == null) {
         break missingId;
       }
 
       id = R.id.feedback_comment;
-      EditText feedbackComment = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText feedbackComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feedbackComment == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class FragmentTripFeedbackDialogBinding implements ViewBinding {
       LinearLayout mapTripFeedbackDialog = (LinearLayout) rootView;
 
       id = R.id.speed_feedback_container;
-      RelativeLayout speedFeedbackContainer = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout speedFeedbackContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (speedFeedbackContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -99,13 +99,13 @@ public final class FragmentTripListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notRecordingStatus;
-      TextView notRecordingStatus = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView notRecordingStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notRecordingStatus == null) {
         break missingId;
       }
 
       id = R.id.notRecordingStatusContainer;
-      CardView notRecordingStatusContainer = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView notRecordingStatusContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (notRecordingStatusContainer == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class FragmentTripListBinding implements ViewBinding {
       id = R.id.summary_view;
       // Kept as a plain View because SummaryViewBinding.bind does the typed lookups inside it.
       // Only its presence is checked here.
-      View summaryView = ViewFinder.findChildViewById(id, rootView);
+      View summaryView = ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
@@ -122,37 +122,37 @@ public final class FragmentTripListBinding implements ViewBinding {
       SummaryViewBinding binding_summaryView = SummaryViewBinding.bind(summaryView);
 
       id = R.id.tripList;
-      ListView tripList = (ListView) ViewFinder.findChildViewById(id, rootView);
+      ListView tripList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (tripList == null) {
         break missingId;
       }
 
       id = R.id.tripListLabelHint;
-      TextView tripListLabelHint = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tripListLabelHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripListLabelHint == null) {
         break missingId;
       }
 
       id = R.id.tripListLoading;
-      ProgressBar tripListLoading = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar tripListLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tripListLoading == null) {
         break missingId;
       }
 
       id = R.id.trip_recording_info_icon;
-      ImageView tripRecordingInfoIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView tripRecordingInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tripRecordingInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.waitingToRecordIcon;
-      ImageView waitingToRecordIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView waitingToRecordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waitingToRecordIcon == null) {
         break missingId;
       }
 
       id = R.id.weekly_summary_metrics_list;
-      ExpandableListView weeklySummaryMetricsList = (ExpandableListView) ViewFinder.findChildViewById(id, rootView);
+      ExpandableListView weeklySummaryMetricsList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (weeklySummaryMetricsList == null) {
         break missingId;
       }

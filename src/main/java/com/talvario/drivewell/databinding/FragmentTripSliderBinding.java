@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,7 +56,7 @@ public final class FragmentTripSliderBinding implements ViewBinding {
     // With a single lookup, map_trip_slider is the only id that can reach the exception below.
     missingId: {
       id = R.id.map_trip_slider;
-      ViewPager mapTripSlider = (ViewPager) ViewFinder.findChildViewById(id, rootView);
+      ViewPager mapTripSlider = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mapTripSlider == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -72,7 +72,7 @@ public final class FragmentTutorialScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_content_constraint_layout;
-      ConstraintLayout bottomContentConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout bottomContentConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContentConstraintLayout == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class FragmentTutorialScreenBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.top_content_constraint_layout;
-      ConstraintLayout topContentConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout topContentConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContentConstraintLayout == null) {
         break missingId;
       }

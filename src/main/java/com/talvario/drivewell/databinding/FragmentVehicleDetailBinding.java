@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -114,13 +114,13 @@ public final class FragmentVehicleDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.button_edit_vehicle;
-      Button buttonEditVehicle = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button buttonEditVehicle = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonEditVehicle == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class FragmentVehicleDetailBinding implements ViewBinding {
       id = R.id.last_connected;
       // Looked up as a plain View. FragmentVehicleDetailRowBinding.bind then casts it to
       // LinearLayout and fetches the row's four children.
-      View lastConnected = ViewFinder.findChildViewById(id, rootView);
+      View lastConnected = ViewBindings.findChildViewById(rootView, id);
       if (lastConnected == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class FragmentVehicleDetailBinding implements ViewBinding {
       FragmentVehicleDetailRowBinding binding_lastConnected = FragmentVehicleDetailRowBinding.bind(lastConnected);
 
       id = R.id.lin_vehicle_section;
-      LinearLayout linVehicleSection = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linVehicleSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linVehicleSection == null) {
         break missingId;
       }
@@ -145,62 +145,62 @@ public final class FragmentVehicleDetailBinding implements ViewBinding {
       // Rows are bound as they are reached. A broken mac row therefore throws before a missing
       // tagLayout or a later row is noticed.
       id = R.id.mac;
-      View mac = ViewFinder.findChildViewById(id, rootView);
+      View mac = ViewBindings.findChildViewById(rootView, id);
       if (mac == null) {
         break missingId;
       }
       FragmentVehicleDetailRowBinding binding_mac = FragmentVehicleDetailRowBinding.bind(mac);
 
       id = R.id.make;
-      View make = ViewFinder.findChildViewById(id, rootView);
+      View make = ViewBindings.findChildViewById(rootView, id);
       if (make == null) {
         break missingId;
       }
       FragmentVehicleDetailRowBinding binding_make = FragmentVehicleDetailRowBinding.bind(make);
 
       id = R.id.model;
-      View model = ViewFinder.findChildViewById(id, rootView);
+      View model = ViewBindings.findChildViewById(rootView, id);
       if (model == null) {
         break missingId;
       }
       FragmentVehicleDetailRowBinding binding_model = FragmentVehicleDetailRowBinding.bind(model);
 
       id = R.id.nickname;
-      View nickname = ViewFinder.findChildViewById(id, rootView);
+      View nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
       FragmentVehicleDetailRowBinding binding_nickname = FragmentVehicleDetailRowBinding.bind(nickname);
 
       id = R.id.registration;
-      View registration = ViewFinder.findChildViewById(id, rootView);
+      View registration = ViewBindings.findChildViewById(rootView, id);
       if (registration == null) {
         break missingId;
       }
       FragmentVehicleDetailRowBinding binding_registration = FragmentVehicleDetailRowBinding.bind(registration);
 
       id = R.id.status;
-      View status = ViewFinder.findChildViewById(id, rootView);
+      View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
       FragmentVehicleDetailRowBinding binding_status = FragmentVehicleDetailRowBinding.bind(status);
 
       id = R.id.tagLayout;
-      LinearLayout tagLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = R.id.version;
-      View version = ViewFinder.findChildViewById(id, rootView);
+      View version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }
       FragmentVehicleDetailRowBinding binding_version = FragmentVehicleDetailRowBinding.bind(version);
 
       id = R.id.vin;
-      View vin = ViewFinder.findChildViewById(id, rootView);
+      View vin = ViewBindings.findChildViewById(rootView, id);
       if (vin == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -71,26 +71,26 @@ public final class FragmentVehicleDetailRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.borderBottom;
       // Kept as a plain View, so a view of any type with this id satisfies the lookup.
-      View borderBottom = ViewFinder.findChildViewById(id, rootView);
+      View borderBottom = ViewBindings.findChildViewById(rootView, id);
       if (borderBottom == null) {
         break missingId;
       }
 
       id = R.id.navigationImage;
-      ImageView navigationImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView navigationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigationImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -64,43 +64,43 @@ public final class FragmentVehiclesBinding {
         // first absent view. A later missing view is never reported while an earlier one is
         // missing.
         int missingId = R.id.addVehicleButton;
-        Button addVehicleButton = (Button) b1.p(R.id.addVehicleButton, view);
+        Button addVehicleButton = (Button) ViewBindings.findChildViewById(view, R.id.addVehicleButton);
         if (addVehicleButton != null) {
             missingId = R.id.enableTagHelp;
-            TextView enableTagHelp = (TextView) b1.p(R.id.enableTagHelp, view);
+            TextView enableTagHelp = (TextView) ViewBindings.findChildViewById(view, R.id.enableTagHelp);
             if (enableTagHelp != null) {
                 missingId = R.id.enableTagSkip;
-                TextView enableTagSkip = (TextView) b1.p(R.id.enableTagSkip, view);
+                TextView enableTagSkip = (TextView) ViewBindings.findChildViewById(view, R.id.enableTagSkip);
                 if (enableTagSkip != null) {
                     missingId = R.id.footer;
-                    LinearLayout footer = (LinearLayout) b1.p(R.id.footer, view);
+                    LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.footer);
                     if (footer != null) {
                         missingId = R.id.header;
-                        LinearLayout header = (LinearLayout) b1.p(R.id.header, view);
+                        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.header);
                         if (header != null) {
                             missingId = R.id.intro_header_body;
-                            TextView introHeaderBody = (TextView) b1.p(R.id.intro_header_body, view);
+                            TextView introHeaderBody = (TextView) ViewBindings.findChildViewById(view, R.id.intro_header_body);
                             if (introHeaderBody != null) {
                                 missingId = R.id.intro_header_title;
-                                TextView introHeaderTitle = (TextView) b1.p(R.id.intro_header_title, view);
+                                TextView introHeaderTitle = (TextView) ViewBindings.findChildViewById(view, R.id.intro_header_title);
                                 if (introHeaderTitle != null) {
                                     missingId = R.id.loading;
-                                    ProgressBar loading = (ProgressBar) b1.p(R.id.loading, view);
+                                    ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading);
                                     if (loading != null) {
                                         missingId = R.id.vehiclesList;
-                                        ListView vehiclesList = (ListView) b1.p(R.id.vehiclesList, view);
+                                        ListView vehiclesList = (ListView) ViewBindings.findChildViewById(view, R.id.vehiclesList);
                                         if (vehiclesList != null) {
                                             missingId = R.id.vehiclesList_empty;
-                                            TextView vehiclesListEmpty = (TextView) b1.p(R.id.vehiclesList_empty, view);
+                                            TextView vehiclesListEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.vehiclesList_empty);
                                             if (vehiclesListEmpty != null) {
                                                 missingId = R.id.vehicles_list_header;
-                                                TextView vehiclesListHeader = (TextView) b1.p(R.id.vehicles_list_header, view);
+                                                TextView vehiclesListHeader = (TextView) ViewBindings.findChildViewById(view, R.id.vehicles_list_header);
                                                 if (vehiclesListHeader != null) {
                                                     missingId = R.id.vehicles_list_layout;
-                                                    LinearLayout vehiclesListLayout = (LinearLayout) b1.p(R.id.vehicles_list_layout, view);
+                                                    LinearLayout vehiclesListLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vehicles_list_layout);
                                                     if (vehiclesListLayout != null) {
                                                         missingId = R.id.vehiclesListParent;
-                                                        LinearLayout vehiclesListParent = (LinearLayout) b1.p(R.id.vehiclesListParent, view);
+                                                        LinearLayout vehiclesListParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vehiclesListParent);
                                                         if (vehiclesListParent != null) {
                                                             // Reached only when every lookup above returned
                                                             // non-null.

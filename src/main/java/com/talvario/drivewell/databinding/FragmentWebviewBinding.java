@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -43,22 +43,22 @@ public final class FragmentWebviewBinding {
     public static FragmentWebviewBinding bind(View view) {
         // Tracks the id currently being looked up, so the error names the first missing view.
         int missingId = R.id.backNav;
-        ImageButton backNav = (ImageButton) b1.p(R.id.backNav, view);
+        ImageButton backNav = (ImageButton) ViewBindings.findChildViewById(view, R.id.backNav);
         if (backNav != null) {
             missingId = R.id.forwardNav;
-            ImageButton forwardNav = (ImageButton) b1.p(R.id.forwardNav, view);
+            ImageButton forwardNav = (ImageButton) ViewBindings.findChildViewById(view, R.id.forwardNav);
             if (forwardNav != null) {
                 missingId = R.id.loadingSpinner;
-                ProgressBar loadingSpinner = (ProgressBar) b1.p(R.id.loadingSpinner, view);
+                ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingSpinner);
                 if (loadingSpinner != null) {
                     missingId = R.id.navButtonsLayout;
-                    LinearLayout navButtonsLayout = (LinearLayout) b1.p(R.id.navButtonsLayout, view);
+                    LinearLayout navButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.navButtonsLayout);
                     if (navButtonsLayout != null) {
                         missingId = R.id.reload;
-                        ImageButton reload = (ImageButton) b1.p(R.id.reload, view);
+                        ImageButton reload = (ImageButton) ViewBindings.findChildViewById(view, R.id.reload);
                         if (reload != null) {
                             missingId = R.id.webView;
-                            DwWebView webView = (DwWebView) b1.p(R.id.webView, view);
+                            DwWebView webView = (DwWebView) ViewBindings.findChildViewById(view, R.id.webView);
                             if (webView != null) {
                                 return new FragmentWebviewBinding((ConstraintLayout) view, backNav, forwardNav, loadingSpinner, navButtonsLayout, reload, webView);
                             }

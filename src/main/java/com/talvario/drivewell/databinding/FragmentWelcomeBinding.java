@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -33,13 +33,13 @@ public final class FragmentWelcomeBinding {
      */
     public static FragmentWelcomeBinding bind(View view) {
         int missingId = R.id.login;
-        Button login = (Button) b1.p(R.id.login, view);
+        Button login = (Button) ViewBindings.findChildViewById(view, R.id.login);
         if (login != null) {
             missingId = R.id.register;
-            Button register = (Button) b1.p(R.id.register, view);
+            Button register = (Button) ViewBindings.findChildViewById(view, R.id.register);
             if (register != null) {
                 missingId = R.id.welcomeVersionTextView;
-                TextView welcomeVersionTextView = (TextView) b1.p(R.id.welcomeVersionTextView, view);
+                TextView welcomeVersionTextView = (TextView) ViewBindings.findChildViewById(view, R.id.welcomeVersionTextView);
                 if (welcomeVersionTextView != null) {
                     return new FragmentWelcomeBinding((LinearLayout) view, login, register, welcomeVersionTextView);
                 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -35,13 +35,13 @@ public final class GenericWebViewBinding {
      */
     public static GenericWebViewBinding bind(View view) {
         int missingId = R.id.crashRequirementsWebView;
-        DwWebView crashRequirementsWebView = (DwWebView) b1.p(R.id.crashRequirementsWebView, view);
+        DwWebView crashRequirementsWebView = (DwWebView) ViewBindings.findChildViewById(view, R.id.crashRequirementsWebView);
         if (crashRequirementsWebView != null) {
             missingId = R.id.errorText;
-            TextView errorText = (TextView) b1.p(R.id.errorText, view);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(view, R.id.errorText);
             if (errorText != null) {
                 missingId = R.id.loading;
-                ProgressBar loading = (ProgressBar) b1.p(R.id.loading, view);
+                ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading);
                 if (loading != null) {
                     return new GenericWebViewBinding((ScrollView) view, crashRequirementsWebView, errorText, loading);
                 }

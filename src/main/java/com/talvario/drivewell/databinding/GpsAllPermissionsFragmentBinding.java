@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -49,32 +49,32 @@ public final class GpsAllPermissionsFragmentBinding {
      */
     public static GpsAllPermissionsFragmentBinding bind(View view) {
         int missingId = R.id.action_bar_spacing;
-        LinearLayout actionBarSpacing = (LinearLayout) b1.p(R.id.action_bar_spacing, view);
+        LinearLayout actionBarSpacing = (LinearLayout) ViewBindings.findChildViewById(view, R.id.action_bar_spacing);
         if (actionBarSpacing != null) {
             // The root view itself is the all-permissions layout
             RelativeLayout allPermissionsLayout = (RelativeLayout) view;
             // missingId skips the root cast and moves straight from action_bar_spacing to
             // close_button.
             missingId = R.id.close_button;
-            ImageView closeButton = (ImageView) b1.p(R.id.close_button, view);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.close_button);
             if (closeButton != null) {
                 missingId = R.id.gps_permission_continue;
-                Button gpsPermissionContinue = (Button) b1.p(R.id.gps_permission_continue, view);
+                Button gpsPermissionContinue = (Button) ViewBindings.findChildViewById(view, R.id.gps_permission_continue);
                 if (gpsPermissionContinue != null) {
                     missingId = R.id.gps_permission_description;
-                    TextView gpsPermissionDescription = (TextView) b1.p(R.id.gps_permission_description, view);
+                    TextView gpsPermissionDescription = (TextView) ViewBindings.findChildViewById(view, R.id.gps_permission_description);
                     if (gpsPermissionDescription != null) {
                         missingId = R.id.gps_permission_layout_continue;
-                        LinearLayout gpsPermissionLayoutContinue = (LinearLayout) b1.p(R.id.gps_permission_layout_continue, view);
+                        LinearLayout gpsPermissionLayoutContinue = (LinearLayout) ViewBindings.findChildViewById(view, R.id.gps_permission_layout_continue);
                         if (gpsPermissionLayoutContinue != null) {
                             missingId = R.id.gps_permission_title;
-                            TextView gpsPermissionTitle = (TextView) b1.p(R.id.gps_permission_title, view);
+                            TextView gpsPermissionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.gps_permission_title);
                             if (gpsPermissionTitle != null) {
                                 missingId = R.id.gps_permission_why;
-                                TextView gpsPermissionWhy = (TextView) b1.p(R.id.gps_permission_why, view);
+                                TextView gpsPermissionWhy = (TextView) ViewBindings.findChildViewById(view, R.id.gps_permission_why);
                                 if (gpsPermissionWhy != null) {
                                     missingId = R.id.step;
-                                    TextView step = (TextView) b1.p(R.id.step, view);
+                                    TextView step = (TextView) ViewBindings.findChildViewById(view, R.id.step);
                                     if (step != null) {
                                         // The first and third arguments are the same view, so
                                         // getRoot_2() and allPermissionsLayout return the same

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -36,16 +36,16 @@ public final class GpsPermissionFragmentBinding {
      */
     public static GpsPermissionFragmentBinding bind(View view) {
         int missingId = R.id.gps_permission_continue;
-        Button gpsPermissionContinue = (Button) b1.p(R.id.gps_permission_continue, view);
+        Button gpsPermissionContinue = (Button) ViewBindings.findChildViewById(view, R.id.gps_permission_continue);
         if (gpsPermissionContinue != null) {
             missingId = R.id.gps_permission_description;
-            TextView gpsPermissionDescription = (TextView) b1.p(R.id.gps_permission_description, view);
+            TextView gpsPermissionDescription = (TextView) ViewBindings.findChildViewById(view, R.id.gps_permission_description);
             if (gpsPermissionDescription != null) {
                 missingId = R.id.gps_permission_where_to;
-                TextView gpsPermissionWhereTo = (TextView) b1.p(R.id.gps_permission_where_to, view);
+                TextView gpsPermissionWhereTo = (TextView) ViewBindings.findChildViewById(view, R.id.gps_permission_where_to);
                 if (gpsPermissionWhereTo != null) {
                     missingId = R.id.gps_permission_why;
-                    TextView gpsPermissionWhy = (TextView) b1.p(R.id.gps_permission_why, view);
+                    TextView gpsPermissionWhy = (TextView) ViewBindings.findChildViewById(view, R.id.gps_permission_why);
                     if (gpsPermissionWhy != null) {
                         return new GpsPermissionFragmentBinding((RelativeLayout) view, gpsPermissionContinue, gpsPermissionDescription, gpsPermissionWhereTo, gpsPermissionWhy);
                     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -27,7 +27,7 @@ public final class InvisibleErrorTvBinding {
      * zipInvisibleErrorTv directly. view must be a RelativeLayout.
      */
     public static InvisibleErrorTvBinding bind(View view) {
-        TextView zipInvisibleErrorTv = (TextView) b1.p(R.id.zipInvisibleErrorTv, view);
+        TextView zipInvisibleErrorTv = (TextView) ViewBindings.findChildViewById(view, R.id.zipInvisibleErrorTv);
         if (zipInvisibleErrorTv != null) {
             return new InvisibleErrorTvBinding((RelativeLayout) view, zipInvisibleErrorTv);
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -40,19 +40,19 @@ public final class InviteByCodeFullScreenBinding {
     public static InviteByCodeFullScreenBinding bind(View view) {
         // Set before each lookup, so the thrown message shows where the chain stopped.
         int missingId = R.id.but_share_send_code;
-        Button butShareSendCode = (Button) b1.p(R.id.but_share_send_code, view);
+        Button butShareSendCode = (Button) ViewBindings.findChildViewById(view, R.id.but_share_send_code);
         if (butShareSendCode != null) {
             missingId = R.id.img_invite_member;
-            ImageView imgInviteMember = (ImageView) b1.p(R.id.img_invite_member, view);
+            ImageView imgInviteMember = (ImageView) ViewBindings.findChildViewById(view, R.id.img_invite_member);
             if (imgInviteMember != null) {
                 missingId = R.id.txt_invitation_code;
-                TextView txtInvitationCode = (TextView) b1.p(R.id.txt_invitation_code, view);
+                TextView txtInvitationCode = (TextView) ViewBindings.findChildViewById(view, R.id.txt_invitation_code);
                 if (txtInvitationCode != null) {
                     missingId = R.id.txt_invitation_info;
-                    TextView txtInvitationInfo = (TextView) b1.p(R.id.txt_invitation_info, view);
+                    TextView txtInvitationInfo = (TextView) ViewBindings.findChildViewById(view, R.id.txt_invitation_info);
                     if (txtInvitationInfo != null) {
                         missingId = R.id.txt_invite_members_header;
-                        TextView txtInviteMembersHeader = (TextView) b1.p(R.id.txt_invite_members_header, view);
+                        TextView txtInviteMembersHeader = (TextView) ViewBindings.findChildViewById(view, R.id.txt_invite_members_header);
                         if (txtInviteMembersHeader != null) {
                             return new InviteByCodeFullScreenBinding((ConstraintLayout) view, butShareSendCode, imgInviteMember, txtInvitationCode, txtInvitationInfo, txtInviteMembersHeader);
                         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -83,27 +83,27 @@ public final class InviteDialogBinding {
         // exception names the first view that is missing.
         missingId: {
             id = R.id.button_container;
-            LinearLayout buttonContainer = (LinearLayout) b1.p(id, rootView);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
             id = R.id.dialog_body;
-            TextView dialogBody = (TextView) b1.p(id, rootView);
+            TextView dialogBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogBody == null) {
                 break missingId;
             }
             id = R.id.dialog_header;
-            TextView dialogHeader = (TextView) b1.p(id, rootView);
+            TextView dialogHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogHeader == null) {
                 break missingId;
             }
             id = R.id.negative;
-            Button negative = (Button) b1.p(id, rootView);
+            Button negative = (Button) ViewBindings.findChildViewById(rootView, id);
             if (negative == null) {
                 break missingId;
             }
             id = R.id.positive;
-            Button positive = (Button) b1.p(id, rootView);
+            Button positive = (Button) ViewBindings.findChildViewById(rootView, id);
             if (positive == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -63,7 +63,7 @@ public final class InviteFriendsFromContactsItemBinding {
         // reports invite_friends_username.
         missingId: {
             id = R.id.invite_friends_username;
-            TextView inviteFriendsUsername = (TextView) b1.p(id, rootView);
+            TextView inviteFriendsUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inviteFriendsUsername == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -80,29 +80,29 @@ public final class ItemCountryBinding {
         // which ID is reported when several are missing.
         missingId: {
             id = R.id.countryCode;
-            TextView countryCode = (TextView) b1.p(id, rootView);
+            TextView countryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryCode == null) {
                 break missingId;
             }
             id = R.id.countryName;
-            TextView countryName = (TextView) b1.p(id, rootView);
+            TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryName == null) {
                 break missingId;
             }
             id = R.id.dividerLong;
             // No cast here: the divider only has to exist, so its class may change without
             // breaking bind.
-            View dividerLong = b1.p(id, rootView);
+            View dividerLong = ViewBindings.findChildViewById(rootView, id);
             if (dividerLong == null) {
                 break missingId;
             }
             id = R.id.dividerShort;
-            View dividerShort = b1.p(id, rootView);
+            View dividerShort = ViewBindings.findChildViewById(rootView, id);
             if (dividerShort == null) {
                 break missingId;
             }
             id = R.id.groupName;
-            TextView groupName = (TextView) b1.p(id, rootView);
+            TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupName == null) {
                 break missingId;
             }

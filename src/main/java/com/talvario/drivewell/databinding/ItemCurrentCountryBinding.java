@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -66,12 +66,12 @@ public final class ItemCurrentCountryBinding {
         // If both views are missing, countryCode is reported because it is checked first.
         missingId: {
             id = R.id.countryCode;
-            TextView countryCode = (TextView) b1.p(id, rootView);
+            TextView countryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryCode == null) {
                 break missingId;
             }
             id = R.id.countryName;
-            TextView countryName = (TextView) b1.p(id, rootView);
+            TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryName == null) {
                 break missingId;
             }

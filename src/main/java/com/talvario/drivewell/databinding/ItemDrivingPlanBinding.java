@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -91,37 +91,37 @@ public final class ItemDrivingPlanBinding {
             id = R.id.button_select;
             // Button is checked first, so a layout missing several views reports button_select
             // before any TextView.
-            Button buttonSelect = (Button) b1.p(id, rootView);
+            Button buttonSelect = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonSelect == null) {
                 break missingId;
             }
             id = R.id.description;
-            TextView description = (TextView) b1.p(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
             id = R.id.miles_month;
-            TextView milesMonth = (TextView) b1.p(id, rootView);
+            TextView milesMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (milesMonth == null) {
                 break missingId;
             }
             id = R.id.miles_year;
-            TextView milesYear = (TextView) b1.p(id, rootView);
+            TextView milesYear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (milesYear == null) {
                 break missingId;
             }
             id = R.id.plan_features;
-            TextView planFeatures = (TextView) b1.p(id, rootView);
+            TextView planFeatures = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (planFeatures == null) {
                 break missingId;
             }
             id = R.id.plan_title;
-            TextView planTitle = (TextView) b1.p(id, rootView);
+            TextView planTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (planTitle == null) {
                 break missingId;
             }
             id = R.id.value_year;
-            TextView valueYear = (TextView) b1.p(id, rootView);
+            TextView valueYear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueYear == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -81,24 +81,24 @@ public final class ItemInfoBucketBinding {
         // that ID is reported.
         missingId: {
             id = R.id.distance;
-            TextView distance = (TextView) b1.p(id, rootView);
+            TextView distance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distance == null) {
                 break missingId;
             }
             id = R.id.my_trips_count;
             // my_trips_count must be an ImageView despite its name, or this cast throws
             // ClassCastException.
-            ImageView myTripsCount = (ImageView) b1.p(id, rootView);
+            ImageView myTripsCount = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (myTripsCount == null) {
                 break missingId;
             }
             id = R.id.period;
-            TextView period = (TextView) b1.p(id, rootView);
+            TextView period = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (period == null) {
                 break missingId;
             }
             id = R.id.savings;
-            TextView savings = (TextView) b1.p(id, rootView);
+            TextView savings = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (savings == null) {
                 break missingId;
             }

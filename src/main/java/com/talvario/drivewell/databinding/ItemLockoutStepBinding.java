@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -64,12 +64,12 @@ public final class ItemLockoutStepBinding {
         // step is checked before step_marker, so step is the ID reported when both are missing.
         missingId: {
             id = R.id.step;
-            TextView step = (TextView) b1.p(id, rootView);
+            TextView step = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (step == null) {
                 break missingId;
             }
             id = R.id.step_marker;
-            TextView stepMarker = (TextView) b1.p(id, rootView);
+            TextView stepMarker = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (stepMarker == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -99,22 +99,22 @@ public final class ItemMileageHistoryBinding {
         // that ID is what the exception names.
         missingId: {
             id = R.id.average_container;
-            LinearLayout averageContainer = (LinearLayout) b1.p(id, rootView);
+            LinearLayout averageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (averageContainer == null) {
                 break missingId;
             }
             id = R.id.average_dash_line;
-            ImageView averageDashLine = (ImageView) b1.p(id, rootView);
+            ImageView averageDashLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (averageDashLine == null) {
                 break missingId;
             }
             id = R.id.average_text_view;
-            TextView averageTextView = (TextView) b1.p(id, rootView);
+            TextView averageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (averageTextView == null) {
                 break missingId;
             }
             id = R.id.average_value;
-            TextView averageValue = (TextView) b1.p(id, rootView);
+            TextView averageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (averageValue == null) {
                 break missingId;
             }
@@ -124,24 +124,24 @@ public final class ItemMileageHistoryBinding {
             id = R.id.divider;
             // The divider is kept as a plain View, so only its presence is required, not its
             // class.
-            View divider = b1.p(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             id = R.id.earned_savings_text;
-            TextView earnedSavingsText = (TextView) b1.p(id, rootView);
+            TextView earnedSavingsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (earnedSavingsText == null) {
                 break missingId;
             }
             id = R.id.mileage_content_container;
             // mileage_content_container must be a LinearLayout, or this cast throws
             // ClassCastException.
-            LinearLayout mileageContentContainer = (LinearLayout) b1.p(id, rootView);
+            LinearLayout mileageContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mileageContentContainer == null) {
                 break missingId;
             }
             id = R.id.no_driving_plans_text_view;
-            TextView noDrivingPlansTextView = (TextView) b1.p(id, rootView);
+            TextView noDrivingPlansTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noDrivingPlansTextView == null) {
                 break missingId;
             }

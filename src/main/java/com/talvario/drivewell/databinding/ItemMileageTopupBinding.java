@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -112,60 +112,60 @@ public final class ItemMileageTopupBinding {
         // absent, only the earliest in this order is reported.
         missingId: {
             id = R.id.days_remaining_label;
-            TextView daysRemainingLabel = (TextView) b1.p(id, rootView);
+            TextView daysRemainingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (daysRemainingLabel == null) {
                 break missingId;
             }
             id = R.id.days_remaining_value;
-            TextView daysRemainingValue = (TextView) b1.p(id, rootView);
+            TextView daysRemainingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (daysRemainingValue == null) {
                 break missingId;
             }
             id = R.id.distance_remaining_label;
-            TextView distanceRemainingLabel = (TextView) b1.p(id, rootView);
+            TextView distanceRemainingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceRemainingLabel == null) {
                 break missingId;
             }
             id = R.id.distance_remaining_value;
-            TextView distanceRemainingValue = (TextView) b1.p(id, rootView);
+            TextView distanceRemainingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceRemainingValue == null) {
                 break missingId;
             }
             id = R.id.item_empty_text_view;
-            TextView itemEmptyTextView = (TextView) b1.p(id, rootView);
+            TextView itemEmptyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemEmptyTextView == null) {
                 break missingId;
             }
             id = R.id.last_top_up_label;
-            TextView lastTopUpLabel = (TextView) b1.p(id, rootView);
+            TextView lastTopUpLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lastTopUpLabel == null) {
                 break missingId;
             }
             id = R.id.last_top_up_value;
-            TextView lastTopUpValue = (TextView) b1.p(id, rootView);
+            TextView lastTopUpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lastTopUpValue == null) {
                 break missingId;
             }
             id = R.id.mileage_top_up_card_title;
-            TextView mileageTopUpCardTitle = (TextView) b1.p(id, rootView);
+            TextView mileageTopUpCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mileageTopUpCardTitle == null) {
                 break missingId;
             }
             id = R.id.separator;
             // separator is held as a plain View, so any widget class works as long as the ID is
             // present.
-            View separator = b1.p(id, rootView);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
             id = R.id.vertical_divider_33;
             // The cast fails with ClassCastException if vertical_divider_33 is not a Guideline.
-            Guideline verticalDivider33 = (Guideline) b1.p(id, rootView);
+            Guideline verticalDivider33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (verticalDivider33 == null) {
                 break missingId;
             }
             id = R.id.vertical_divider_67;
-            Guideline verticalDivider67 = (Guideline) b1.p(id, rootView);
+            Guideline verticalDivider67 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (verticalDivider67 == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -89,50 +89,50 @@ public final class ItemMileageVerificationBinding implements ViewBinding {
         // i is updated before each lookup, so the exception names the first missing ID in
         // package:type/entry form.
         int i = R.id.days_remaining;
-        TextView daysRemaining = (TextView) b1.p(R.id.days_remaining, view);
+        TextView daysRemaining = (TextView) ViewBindings.findChildViewById(view, R.id.days_remaining);
         if (daysRemaining != null) {
             i = R.id.days_remaining_value;
-            TextView daysRemainingValue = (TextView) b1.p(R.id.days_remaining_value, view);
+            TextView daysRemainingValue = (TextView) ViewBindings.findChildViewById(view, R.id.days_remaining_value);
             if (daysRemainingValue != null) {
                 i = R.id.divider_bottom;
-                View dividerBottom = b1.p(R.id.divider_bottom, view);
+                View dividerBottom = ViewBindings.findChildViewById(view, R.id.divider_bottom);
                 if (dividerBottom != null) {
                     i = R.id.divider_top;
-                    View dividerTop = b1.p(R.id.divider_top, view);
+                    View dividerTop = ViewBindings.findChildViewById(view, R.id.divider_top);
                     if (dividerTop != null) {
                         i = R.id.earned_savings;
-                        TextView earnedSavings = (TextView) b1.p(R.id.earned_savings, view);
+                        TextView earnedSavings = (TextView) ViewBindings.findChildViewById(view, R.id.earned_savings);
                         if (earnedSavings != null) {
                             i = R.id.earned_savings_dates;
-                            TextView earnedSavingsDates = (TextView) b1.p(R.id.earned_savings_dates, view);
+                            TextView earnedSavingsDates = (TextView) ViewBindings.findChildViewById(view, R.id.earned_savings_dates);
                             if (earnedSavingsDates != null) {
                                 i = R.id.item_verification_card_title;
-                                TextView itemVerificationCardTitle = (TextView) b1.p(R.id.item_verification_card_title, view);
+                                TextView itemVerificationCardTitle = (TextView) ViewBindings.findChildViewById(view, R.id.item_verification_card_title);
                                 if (itemVerificationCardTitle != null) {
 
                                         i = R.id.label_parent;
-                                        LinearLayout labelParent = (LinearLayout) b1.p(R.id.label_parent, view);
+                                        LinearLayout labelParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.label_parent);
                                         if (labelParent != null) {
                                             i =R.id.label_parent1;
-                                            LinearLayout labelParent1 = (LinearLayout) b1.p(R.id.label_parent1, view);
+                                            LinearLayout labelParent1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.label_parent1);
                                             if (labelParent1 != null) {
                                                 i = R.id.linearLayout;
                                                 // The field called linearLayout holds a
                                                 // ConstraintLayout. The cast follows the widget type
                                                 // in the layout, not the field's name.
-                                                ConstraintLayout linearLayout = (ConstraintLayout) b1.p(R.id.linearLayout, view);
+                                                ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.linearLayout);
                                                 if (linearLayout != null) {
                                                     i = R.id.mileage_progress_bar;
-                                                    FrameLayout mileageProgressBar = (FrameLayout) b1.p(R.id.mileage_progress_bar, view);
+                                                    FrameLayout mileageProgressBar = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mileage_progress_bar);
                                                     if (mileageProgressBar != null) {
                                                         i = R.id.no_drives;
-                                                        TextView noDrives = (TextView) b1.p(R.id.no_drives, view);
+                                                        TextView noDrives = (TextView) ViewBindings.findChildViewById(view, R.id.no_drives);
                                                         if (noDrives != null) {
                                                             i = R.id.progress;
-                                                            TextView progress = (TextView) b1.p(R.id.progress, view);
+                                                            TextView progress = (TextView) ViewBindings.findChildViewById(view, R.id.progress);
                                                             if (progress != null) {
                                                                 i = R.id.trial_kms;
-                                                                TextView trialKms = (TextView) b1.p(R.id.trial_kms, view);
+                                                                TextView trialKms = (TextView) ViewBindings.findChildViewById(view, R.id.trial_kms);
                                                                 if (trialKms != null) {
                                                                     // The root is cast only after every child has been
                                                                     // found. A root of the wrong type therefore fails

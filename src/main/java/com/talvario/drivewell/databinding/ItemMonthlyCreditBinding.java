@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -79,37 +79,37 @@ public final class ItemMonthlyCreditBinding implements ViewBinding {
         // The root cast above runs before any child lookup. A root that is not a ConstraintLayout
         // fails with ClassCastException even if children are also missing.
         int i = R.id.days_remaining;
-        TextView daysRemaining = (TextView) b1.p(R.id.days_remaining, view);
+        TextView daysRemaining = (TextView) ViewBindings.findChildViewById(view, R.id.days_remaining);
         if (daysRemaining != null) {
             i = R.id.days_remaining_value;
-            TextView daysRemainingValue = (TextView) b1.p(R.id.days_remaining_value, view);
+            TextView daysRemainingValue = (TextView) ViewBindings.findChildViewById(view, R.id.days_remaining_value);
             if (daysRemainingValue != null) {
                 i = R.id.distance_drive;
-                TextView distanceDrive = (TextView) b1.p(R.id.distance_drive, view);
+                TextView distanceDrive = (TextView) ViewBindings.findChildViewById(view, R.id.distance_drive);
                 if (distanceDrive != null) {
                     i = R.id.distance_driven_value;
-                    TextView distanceDrivenValue = (TextView) b1.p(R.id.distance_driven_value, view);
+                    TextView distanceDrivenValue = (TextView) ViewBindings.findChildViewById(view, R.id.distance_driven_value);
                     if (distanceDrivenValue != null) {
                         i = R.id.divider_bottom;
-                        View dividerBottom = b1.p(R.id.divider_bottom, view);
+                        View dividerBottom = ViewBindings.findChildViewById(view, R.id.divider_bottom);
                         if (dividerBottom != null) {
                             i = R.id.divider_top;
-                            View dividerTop = b1.p(R.id.divider_top, view);
+                            View dividerTop = ViewBindings.findChildViewById(view, R.id.divider_top);
                             if (dividerTop != null) {
                                 i = R.id.earned_savings;
-                                TextView earnedSavings = (TextView) b1.p(R.id.earned_savings, view);
+                                TextView earnedSavings = (TextView) ViewBindings.findChildViewById(view, R.id.earned_savings);
                                 if (earnedSavings != null) {
                                     i = R.id.earned_savings_dates;
-                                    TextView earnedSavingsDates = (TextView) b1.p(R.id.earned_savings_dates, view);
+                                    TextView earnedSavingsDates = (TextView) ViewBindings.findChildViewById(view, R.id.earned_savings_dates);
                                     if (earnedSavingsDates != null) {
                                         i = R.id.item_credit_card_title;
-                                        TextView itemCreditCardTitle = (TextView) b1.p(R.id.item_credit_card_title, view);
+                                        TextView itemCreditCardTitle = (TextView) ViewBindings.findChildViewById(view, R.id.item_credit_card_title);
                                         if (itemCreditCardTitle != null) {
                                             i = R.id.label_parent;
-                                            LinearLayout labelParent = (LinearLayout) b1.p(R.id.label_parent, view);
+                                            LinearLayout labelParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.label_parent);
                                             if (labelParent != null) {
                                                 i =R.id.values_parent;
-                                                LinearLayout valuesParent = (LinearLayout) b1.p(R.id.values_parent, view);
+                                                LinearLayout valuesParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.values_parent);
                                                 if (valuesParent != null) {
 
                                                     // linearLayout is passed twice on purpose, so

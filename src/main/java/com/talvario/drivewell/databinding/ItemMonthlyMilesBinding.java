@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -54,18 +54,18 @@ public final class ItemMonthlyMilesBinding implements ViewBinding {
 
     public static ItemMonthlyMilesBinding bind(View view) {
         int i = R.id.monthly_miles_view;
-        MonthlyMilesView monthlyMilesView = (MonthlyMilesView) b1.p(R.id.monthly_miles_view, view);
+        MonthlyMilesView monthlyMilesView = (MonthlyMilesView) ViewBindings.findChildViewById(view, R.id.monthly_miles_view);
         if (monthlyMilesView != null) {
             i = R.id.txt_date;
-            TextView txtDate = (TextView) b1.p(R.id.txt_date, view);
+            TextView txtDate = (TextView) ViewBindings.findChildViewById(view, R.id.txt_date);
             if (txtDate != null) {
                 i = R.id.txt_title;
-                TextView txtTitle = (TextView) b1.p(R.id.txt_title, view);
+                TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
                 if (txtTitle != null) {
                     i = R.id.view;
                     // The local is named childView because the parameter is already called view.
                     // The result is stored in the field view.
-                    View childView = b1.p(R.id.view, view);
+                    View childView = ViewBindings.findChildViewById(view, R.id.view);
                     if (childView != null) {
                         // Only after all four children are found is the root cast to
                         // ConstraintLayout.

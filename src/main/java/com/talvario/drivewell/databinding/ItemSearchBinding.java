@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -51,10 +51,10 @@ public final class ItemSearchBinding implements ViewBinding {
      */
     public static ItemSearchBinding bind(View view) {
         int i = R.id.search;
-        EditText search = (EditText) b1.p(R.id.search, view);
+        EditText search = (EditText) ViewBindings.findChildViewById(view, R.id.search);
             if (search != null) {
             i = R.id.searchIcon;
-            ImageView searchIcon = (ImageView) b1.p(R.id.searchIcon, view);
+            ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.searchIcon);
             if (searchIcon != null) {
                 // The root cast runs last, so a missing child is reported before a root of the
                 // wrong type.

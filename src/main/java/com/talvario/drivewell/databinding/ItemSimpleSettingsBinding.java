@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -58,13 +58,13 @@ public final class ItemSimpleSettingsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.settings_item_next_pointer;
-            ImageView settingsItemNextPointer = (ImageView) b1.p(R.id.settings_item_next_pointer, rootView);
+            ImageView settingsItemNextPointer = (ImageView) ViewBindings.findChildViewById(rootView, R.id.settings_item_next_pointer);
             if (settingsItemNextPointer == null) {
                 break missingId;
             }
 
             id = R.id.settings_item_text_view;
-            TextView settingsItemTextView = (TextView) b1.p(R.id.settings_item_text_view, rootView);
+            TextView settingsItemTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.settings_item_text_view);
             if (settingsItemTextView == null) {
                 break missingId;
             }

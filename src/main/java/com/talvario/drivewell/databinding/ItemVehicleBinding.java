@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -57,13 +57,13 @@ public final class ItemVehicleBinding implements ViewBinding {
      */
     public static ItemVehicleBinding bind( View view) {
         int i = R.id.vehicle_image;
-        ImageView vehicleImage = (ImageView) b1.p(R.id.vehicle_image, view);
+        ImageView vehicleImage = (ImageView) ViewBindings.findChildViewById(view, R.id.vehicle_image);
         if (vehicleImage != null) {
             i = R.id.vehicle_score;
-            TextView vehicleScore = (TextView) b1.p(R.id.vehicle_score, view);
+            TextView vehicleScore = (TextView) ViewBindings.findChildViewById(view, R.id.vehicle_score);
             if (vehicleScore != null) {
                 i = R.id.vehicle_title;
-                TextView vehicleTitle = (TextView) b1.p(R.id.vehicle_title, view);
+                TextView vehicleTitle = (TextView) ViewBindings.findChildViewById(view, R.id.vehicle_title);
                 if (vehicleTitle != null) {
                     return new ItemVehicleBinding((LinearLayout) view, vehicleImage, vehicleScore, vehicleTitle);
                 }

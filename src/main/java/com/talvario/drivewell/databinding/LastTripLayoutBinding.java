@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -61,21 +61,21 @@ public final class LastTripLayoutBinding implements ViewBinding {
      */
     public static LastTripLayoutBinding bind(View view) {
         int i = R.id.empty_trip_container;
-        LinearLayout emptyTripContainer = (LinearLayout) b1.p(R.id.empty_trip_container, view);
+        LinearLayout emptyTripContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_trip_container);
         if (emptyTripContainer != null) {
             i = R.id.latest_trip_title;
-            TextView latestTripTitle = (TextView) b1.p(R.id.latest_trip_title, view);
+            TextView latestTripTitle = (TextView) ViewBindings.findChildViewById(view, R.id.latest_trip_title);
             if (latestTripTitle != null) {
                 i = R.id.navigate_arrow;
-                TextView navigateArrow = (TextView) b1.p(R.id.navigate_arrow, view);
+                TextView navigateArrow = (TextView) ViewBindings.findChildViewById(view, R.id.navigate_arrow);
                 if (navigateArrow != null) {
                     i = R.id.no_trips_yet;
-                    TextView noTripsYet = (TextView) b1.p(R.id.no_trips_yet, view);
+                    TextView noTripsYet = (TextView) ViewBindings.findChildViewById(view, R.id.no_trips_yet);
                     if (noTripsYet != null) {
                         // tripCardRatingBar is checked last, so a layout without it fails only
                         // after the other four children have been found.
                         i = R.id.trip_card_rating_bar;
-                        RatingBar tripCardRatingBar = (RatingBar) b1.p(R.id.trip_card_rating_bar, view);
+                        RatingBar tripCardRatingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.trip_card_rating_bar);
                         if (tripCardRatingBar != null) {
                             // The root cast to LinearLayout happens only here, after all children
                             // are confirmed.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -61,12 +61,12 @@ public final class LatestTripCardDistractionBinding implements ViewBinding {
 
     public static LatestTripCardDistractionBinding bind( View view) {
         int i = R.id.empty_trip_container;
-        RelativeLayout emptyTripContainer = (RelativeLayout) b1.p(R.id.empty_trip_container, view);
+        RelativeLayout emptyTripContainer = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.empty_trip_container);
         if (emptyTripContainer != null) {
             i = R.id.latest_trip_card_footer_id;
             // The footer is fetched as a plain View first, so that its own binding class can wrap
             // it.
-            View footerView = b1.p(R.id.latest_trip_card_footer_id, view);
+            View footerView = ViewBindings.findChildViewById(view, R.id.latest_trip_card_footer_id);
             if (footerView != null) {
                 // This call runs before the title, text and card are checked. Any exception it
                 // throws leaves bind before those lookups.
@@ -74,13 +74,13 @@ public final class LatestTripCardDistractionBinding implements ViewBinding {
                 // i is reassigned after the footer is bound, so a later failure no longer names
                 // the footer ID.
                 i = R.id.latest_trip_title;
-                TextView latestTripTitle = (TextView) b1.p(R.id.latest_trip_title, view);
+                TextView latestTripTitle = (TextView) ViewBindings.findChildViewById(view, R.id.latest_trip_title);
                 if (latestTripTitle != null) {
                     i = R.id.no_trips_yet;
-                    TextView noTripsYet = (TextView) b1.p(R.id.no_trips_yet, view);
+                    TextView noTripsYet = (TextView) ViewBindings.findChildViewById(view, R.id.no_trips_yet);
                     if (noTripsYet != null) {
                         i = R.id.trip_card;
-                        CardView tripCard = (CardView) b1.p(R.id.trip_card, view);
+                        CardView tripCard = (CardView) ViewBindings.findChildViewById(view, R.id.trip_card);
                         if (tripCard != null) {
                             return new LatestTripCardDistractionBinding((LinearLayout) view, emptyTripContainer, footerBinding, latestTripTitle, noTripsYet, tripCard);
                         }

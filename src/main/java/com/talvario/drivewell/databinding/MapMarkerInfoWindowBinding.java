@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.InfoWindowTipView;
@@ -39,19 +39,19 @@ public final class MapMarkerInfoWindowBinding {
         // came back null. For example, if only the title is null, the message names
         // infowindow_title.
         int missingId = R.id.infowindow_content;
-        RelativeLayout contentLayout = (RelativeLayout) b1.p(R.id.infowindow_content, view);
+        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.infowindow_content);
         if (contentLayout != null) {
             missingId = R.id.infowindow_description;
-            TextView descriptionView = (TextView) b1.p(R.id.infowindow_description, view);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.infowindow_description);
             if (descriptionView != null) {
                 missingId = R.id.infowindow_feedback;
-                TextView feedbackView = (TextView) b1.p(R.id.infowindow_feedback, view);
+                TextView feedbackView = (TextView) ViewBindings.findChildViewById(view, R.id.infowindow_feedback);
                 if (feedbackView != null) {
                     missingId = R.id.infowindow_tipview;
-                    InfoWindowTipView tipView = (InfoWindowTipView) b1.p(R.id.infowindow_tipview, view);
+                    InfoWindowTipView tipView = (InfoWindowTipView) ViewBindings.findChildViewById(view, R.id.infowindow_tipview);
                     if (tipView != null) {
                         missingId = R.id.infowindow_title;
-                        TextView titleView = (TextView) b1.p(R.id.infowindow_title, view);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.infowindow_title);
                         if (titleView != null) {
                             // Throws ClassCastException if the given root is not a RelativeLayout,
                             // even when every child was found.

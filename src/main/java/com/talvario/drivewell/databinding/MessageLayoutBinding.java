@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -29,10 +29,10 @@ public final class MessageLayoutBinding {
         // Always holds the id being checked, so a failure message names the web view if it is null
         // and otherwise the card container.
         int missingId = R.id.dash_message_webview;
-        DwWebView dwWebView = (DwWebView) b1.p(R.id.dash_message_webview, view);
+        DwWebView dwWebView = (DwWebView) ViewBindings.findChildViewById(view, R.id.dash_message_webview);
         if (dwWebView != null) {
             missingId = R.id.weekly_card_container;
-            LinearLayout linearLayout = (LinearLayout) b1.p(R.id.weekly_card_container, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.weekly_card_container);
             if (linearLayout != null) {
                 // The root must be a RelativeLayout or the cast throws ClassCastException.
                 return new MessageLayoutBinding((RelativeLayout) view, dwWebView, linearLayout);

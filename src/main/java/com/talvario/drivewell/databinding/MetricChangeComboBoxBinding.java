@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -33,13 +33,13 @@ public final class MetricChangeComboBoxBinding {
         // text view gives "Missing required view with ID: " followed by the expanded_change_text
         // resource name, and the value view is never checked.
         int missingId = R.id.expanded_change_icon;
-        ImageView iconView = (ImageView) b1.p(R.id.expanded_change_icon, view);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.expanded_change_icon);
         if (iconView != null) {
             missingId = R.id.expanded_change_text;
-            TextView textView = (TextView) b1.p(R.id.expanded_change_text, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.expanded_change_text);
             if (textView != null) {
                 missingId = R.id.expanded_change_value;
-                TextView valueView = (TextView) b1.p(R.id.expanded_change_value, view);
+                TextView valueView = (TextView) ViewBindings.findChildViewById(view, R.id.expanded_change_value);
                 if (valueView != null) {
                     // A root that is not a ConstraintLayout fails here with ClassCastException.
                     return new MetricChangeComboBoxBinding((ConstraintLayout) view, iconView, textView, valueView);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvario.drivewell.R;
@@ -45,25 +45,25 @@ public final class MileageVerificationCardBinding {
         int missingId = R.id.divider_top;
         // Kept as a plain View with no cast, so any view type carrying this id satisfies the
         // check.
-        View divider = b1.p(R.id.divider_top, view);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider_top);
         if (divider != null) {
             missingId = R.id.empty_message_credit;
-            TextView emptyMessageView = (TextView) b1.p(R.id.empty_message_credit, view);
+            TextView emptyMessageView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_message_credit);
             if (emptyMessageView != null) {
                 missingId = R.id.mileage_page_indicator;
-                CirclePageIndicator circlePageIndicator = (CirclePageIndicator) b1.p(R.id.mileage_page_indicator, view);
+                CirclePageIndicator circlePageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(view, R.id.mileage_page_indicator);
                 if (circlePageIndicator != null) {
                     missingId = R.id.mileage_verification_card_title;
-                    TextView titleView = (TextView) b1.p(R.id.mileage_verification_card_title, view);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.mileage_verification_card_title);
                     if (titleView != null) {
                         missingId = R.id.mileage_verification_content;
-                        ViewPager viewPager = (ViewPager) b1.p(R.id.mileage_verification_content, view);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.mileage_verification_content);
                         if (viewPager != null) {
                             missingId = R.id.no_data_view_group_verification;
-                            LinearLayout noDataGroup = (LinearLayout) b1.p(R.id.no_data_view_group_verification, view);
+                            LinearLayout noDataGroup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.no_data_view_group_verification);
                             if (noDataGroup != null) {
                                 missingId = R.id.verification_card_view_pager_group;
-                                LinearLayout pagerGroup = (LinearLayout) b1.p(R.id.verification_card_view_pager_group, view);
+                                LinearLayout pagerGroup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.verification_card_view_pager_group);
                                 if (pagerGroup != null) {
                                     // The root must be a FrameLayout. Otherwise this throws
                                     // ClassCastException even though every child resolved.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.MonthlyMilesView;
@@ -41,26 +41,26 @@ public final class MonthlyMilesCardBinding {
         // the first null. A null txt_miles_used reports that id even if txt_miles_used_value and
         // view are also missing.
         int missingId = R.id.monthly_miles_view;
-        MonthlyMilesView monthlyMilesView = (MonthlyMilesView) b1.p(R.id.monthly_miles_view, view);
+        MonthlyMilesView monthlyMilesView = (MonthlyMilesView) ViewBindings.findChildViewById(view, R.id.monthly_miles_view);
         if (monthlyMilesView != null) {
             missingId = R.id.txt_date;
-            TextView dateView = (TextView) b1.p(R.id.txt_date, view);
+            TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_date);
             if (dateView != null) {
                 missingId = R.id.txt_miles_left;
-                TextView milesLeftView = (TextView) b1.p(R.id.txt_miles_left, view);
+                TextView milesLeftView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_miles_left);
                 if (milesLeftView != null) {
                     missingId = R.id.txt_miles_left_value;
-                    TextView milesLeftValueView = (TextView) b1.p(R.id.txt_miles_left_value, view);
+                    TextView milesLeftValueView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_miles_left_value);
                     if (milesLeftValueView != null) {
                         missingId = R.id.txt_miles_used;
-                        TextView milesUsedView = (TextView) b1.p(R.id.txt_miles_used, view);
+                        TextView milesUsedView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_miles_used);
                         if (milesUsedView != null) {
                             missingId = R.id.txt_miles_used_value;
-                            TextView milesUsedValueView = (TextView) b1.p(R.id.txt_miles_used_value, view);
+                            TextView milesUsedValueView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_miles_used_value);
                             if (milesUsedValueView != null) {
                                 missingId = R.id.view;
                                 // Plain View with no cast, so any view type with this id passes.
-                                View separator = b1.p(R.id.view, view);
+                                View separator = ViewBindings.findChildViewById(view, R.id.view);
                                 if (separator != null) {
                                     // Throws ClassCastException if the root is not a
                                     // ConstraintLayout.

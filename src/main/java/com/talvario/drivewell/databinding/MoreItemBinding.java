@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -42,25 +42,25 @@ public final class MoreItemBinding {
         // first.
         int missingId = R.id.divider_bottom;
         // Both dividers stay plain Views with no cast, so any view type with these ids passes.
-        View bottomDivider = b1.p(R.id.divider_bottom, view);
+        View bottomDivider = ViewBindings.findChildViewById(view, R.id.divider_bottom);
         if (bottomDivider != null) {
             missingId = R.id.divider_top;
-            View topDivider = b1.p(R.id.divider_top, view);
+            View topDivider = ViewBindings.findChildViewById(view, R.id.divider_top);
             if (topDivider != null) {
                 missingId = R.id.more_layout;
-                LinearLayout linearLayout = (LinearLayout) b1.p(R.id.more_layout, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.more_layout);
                 if (linearLayout != null) {
                     missingId = R.id.more_navigate_arrow;
-                    ImageView arrowView = (ImageView) b1.p(R.id.more_navigate_arrow, view);
+                    ImageView arrowView = (ImageView) ViewBindings.findChildViewById(view, R.id.more_navigate_arrow);
                     if (arrowView != null) {
                         missingId = R.id.row_icon;
-                        ImageView iconView = (ImageView) b1.p(R.id.row_icon, view);
+                        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.row_icon);
                         if (iconView != null) {
                             missingId = R.id.row_name;
-                            TextView rowNameView = (TextView) b1.p(R.id.row_name, view);
+                            TextView rowNameView = (TextView) ViewBindings.findChildViewById(view, R.id.row_name);
                             if (rowNameView != null) {
                                 missingId = R.id.section_name;
-                                TextView sectionNameView = (TextView) b1.p(R.id.section_name, view);
+                                TextView sectionNameView = (TextView) ViewBindings.findChildViewById(view, R.id.section_name);
                                 if (sectionNameView != null) {
                                     // Throws ClassCastException if the root is not a LinearLayout,
                                     // even when all seven children resolved.

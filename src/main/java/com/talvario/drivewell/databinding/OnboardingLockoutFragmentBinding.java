@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -92,67 +92,67 @@ public final class OnboardingLockoutFragmentBinding {
 
     /**
      * Checks the required views in the fixed order below and stops at the first null result from
-     * b1.p. A binding is returned only when all nineteen checks pass.
+     * findChildViewById. A binding is returned only when all nineteen checks pass.
      */
     public static OnboardingLockoutFragmentBinding bind(View rootView) {
         // id is updated before each check, so on failure it names the view whose check just
         // failed, not a later one.
         int id = R.id.barrier;
-        Barrier barrier = (Barrier) b1.p(R.id.barrier, rootView);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
         if (barrier != null) {
             id = R.id.details;
-            TextView details = (TextView) b1.p(R.id.details, rootView);
+            TextView details = (TextView) ViewBindings.findChildViewById(rootView, R.id.details);
             if (details != null) {
                 id = R.id.dismiss_button;
-                ImageButton dismissButton = (ImageButton) b1.p(R.id.dismiss_button, rootView);
+                ImageButton dismissButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.dismiss_button);
                 if (dismissButton != null) {
                     id = R.id.fix_button;
-                    Button fixButton = (Button) b1.p(R.id.fix_button, rootView);
+                    Button fixButton = (Button) ViewBindings.findChildViewById(rootView, R.id.fix_button);
                     if (fixButton != null) {
                         id = R.id.hig_lockout_icon;
-                        ImageView higLockoutIcon = (ImageView) b1.p(R.id.hig_lockout_icon, rootView);
+                        ImageView higLockoutIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.hig_lockout_icon);
                         if (higLockoutIcon != null) {
                             id = R.id.step_five;
-                            TextView stepFive = (TextView) b1.p(R.id.step_five, rootView);
+                            TextView stepFive = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_five);
                             if (stepFive != null) {
                                 id = R.id.step_five_mark;
-                                TextView stepFiveMark = (TextView) b1.p(R.id.step_five_mark, rootView);
+                                TextView stepFiveMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_five_mark);
                                 if (stepFiveMark != null) {
                                     id = R.id.step_four;
-                                    TextView stepFour = (TextView) b1.p(R.id.step_four, rootView);
+                                    TextView stepFour = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_four);
                                     if (stepFour != null) {
                                         id = R.id.step_four_mark;
-                                        TextView stepFourMark = (TextView) b1.p(R.id.step_four_mark, rootView);
+                                        TextView stepFourMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_four_mark);
                                         if (stepFourMark != null) {
                                             id = R.id.step_one;
-                                            TextView stepOne = (TextView) b1.p(R.id.step_one, rootView);
+                                            TextView stepOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_one);
                                             if (stepOne != null) {
                                                 id = R.id.step_one_mark;
-                                                TextView stepOneMark = (TextView) b1.p(R.id.step_one_mark, rootView);
+                                                TextView stepOneMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_one_mark);
                                                 if (stepOneMark != null) {
                                                     id = R.id.step_three;
-                                                    TextView stepThree = (TextView) b1.p(R.id.step_three, rootView);
+                                                    TextView stepThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_three);
                                                     if (stepThree != null) {
                                                         id = R.id.step_three_mark;
-                                                        TextView stepThreeMark = (TextView) b1.p(R.id.step_three_mark, rootView);
+                                                        TextView stepThreeMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_three_mark);
                                                         if (stepThreeMark != null) {
                                                             id = R.id.step_two;
-                                                            TextView stepTwo = (TextView) b1.p(R.id.step_two, rootView);
+                                                            TextView stepTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_two);
                                                             if (stepTwo != null) {
                                                                 id = R.id.step_two_mark;
-                                                                TextView stepTwoMark = (TextView) b1.p(R.id.step_two_mark, rootView);
+                                                                TextView stepTwoMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_two_mark);
                                                                 if (stepTwoMark != null) {
                                                                     id = R.id.steps;
-                                                                    TextView steps = (TextView) b1.p(R.id.steps, rootView);
+                                                                    TextView steps = (TextView) ViewBindings.findChildViewById(rootView, R.id.steps);
                                                                     if (steps != null) {
                                                                         id = R.id.steps_group;
-                                                                        Group stepsGroup = (Group) b1.p(R.id.steps_group, rootView);
+                                                                        Group stepsGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.steps_group);
                                                                         if (stepsGroup != null) {
                                                                             id = R.id.steps_group_precise_location;
-                                                                            Group stepsGroupPreciseLocation = (Group) b1.p(R.id.steps_group_precise_location, rootView);
+                                                                            Group stepsGroupPreciseLocation = (Group) ViewBindings.findChildViewById(rootView, R.id.steps_group_precise_location);
                                                                             if (stepsGroupPreciseLocation != null) {
                                                                                 id = R.id.title;
-                                                                                TextView title = (TextView) b1.p(R.id.title, rootView);
+                                                                                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                                                                 if (title != null) {
                                                                                     // The root cast runs only after every child check
                                                                                     // passed. A root that is not a ScrollView therefore

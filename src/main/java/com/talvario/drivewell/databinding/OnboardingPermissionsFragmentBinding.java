@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -75,52 +75,52 @@ public final class OnboardingPermissionsFragmentBinding {
     }
 
     /**
-     * Checks run in the order below, and the first null result from b1.p ends binding with an
+     * Checks run in the order below, and the first null result from findChildViewById ends binding with an
      * exception that names that view.
      */
     public static OnboardingPermissionsFragmentBinding bind(View rootView) {
         // id always holds the ID under check, which is what the error message reports.
         int id = R.id.action_bar_spacing;
-        LinearLayout actionBarSpacing = (LinearLayout) b1.p(R.id.action_bar_spacing, rootView);
+        LinearLayout actionBarSpacing = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.action_bar_spacing);
         if (actionBarSpacing != null) {
             id = R.id.barrier;
-            Barrier barrier = (Barrier) b1.p(R.id.barrier, rootView);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
             if (barrier != null) {
                 id = R.id.close_button;
-                ImageView closeButton = (ImageView) b1.p(R.id.close_button, rootView);
+                ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
                 if (closeButton != null) {
                     id = R.id.details;
-                    TextView details = (TextView) b1.p(R.id.details, rootView);
+                    TextView details = (TextView) ViewBindings.findChildViewById(rootView, R.id.details);
                     if (details != null) {
                         id = R.id.more_info;
-                        TextView moreInfo = (TextView) b1.p(R.id.more_info, rootView);
+                        TextView moreInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.more_info);
                         if (moreInfo != null) {
                             id = R.id.permission_continue;
-                            Button permissionContinue = (Button) b1.p(R.id.permission_continue, rootView);
+                            Button permissionContinue = (Button) ViewBindings.findChildViewById(rootView, R.id.permission_continue);
                             if (permissionContinue != null) {
                                 id = R.id.permission_icon;
-                                ImageView permissionIcon = (ImageView) b1.p(R.id.permission_icon, rootView);
+                                ImageView permissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.permission_icon);
                                 if (permissionIcon != null) {
                                     id = R.id.step_group;
-                                    Group stepGroup = (Group) b1.p(R.id.step_group, rootView);
+                                    Group stepGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.step_group);
                                     if (stepGroup != null) {
                                         id = R.id.step_one;
-                                        TextView stepOne = (TextView) b1.p(R.id.step_one, rootView);
+                                        TextView stepOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_one);
                                         if (stepOne != null) {
                                             id = R.id.step_one_mark;
-                                            TextView stepOneMark = (TextView) b1.p(R.id.step_one_mark, rootView);
+                                            TextView stepOneMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_one_mark);
                                             if (stepOneMark != null) {
                                                 id = R.id.step_two;
-                                                TextView stepTwo = (TextView) b1.p(R.id.step_two, rootView);
+                                                TextView stepTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_two);
                                                 if (stepTwo != null) {
                                                     id = R.id.step_two_mark;
-                                                    TextView stepTwoMark = (TextView) b1.p(R.id.step_two_mark, rootView);
+                                                    TextView stepTwoMark = (TextView) ViewBindings.findChildViewById(rootView, R.id.step_two_mark);
                                                     if (stepTwoMark != null) {
                                                         id = R.id.steps;
-                                                        TextView steps = (TextView) b1.p(R.id.steps, rootView);
+                                                        TextView steps = (TextView) ViewBindings.findChildViewById(rootView, R.id.steps);
                                                         if (steps != null) {
                                                             id = R.id.title;
-                                                            TextView title = (TextView) b1.p(R.id.title, rootView);
+                                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                                             if (title != null) {
                                                                 // The ScrollView cast happens only after all
                                                                 // thirteen checks pass. A root of another type

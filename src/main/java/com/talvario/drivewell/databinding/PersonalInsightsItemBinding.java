@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -46,18 +46,18 @@ public final class PersonalInsightsItemBinding {
     }
 
     /**
-     * Checks the button, then the title, then the web view. The first null result from b1.p
+     * Checks the button, then the title, then the web view. The first null result from findChildViewById
      * decides which ID the exception names.
      */
     public static PersonalInsightsItemBinding bind(View rootView) {
         int id = R.id.chart_infobutton;
-        Button chartInfobutton = (Button) b1.p(R.id.chart_infobutton, rootView);
+        Button chartInfobutton = (Button) ViewBindings.findChildViewById(rootView, R.id.chart_infobutton);
         if (chartInfobutton != null) {
             id = R.id.chart_title;
-            TextView chartTitle = (TextView) b1.p(R.id.chart_title, rootView);
+            TextView chartTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.chart_title);
             if (chartTitle != null) {
                 id = R.id.chart_webview;
-                DwWebView chartWebview = (DwWebView) b1.p(R.id.chart_webview, rootView);
+                DwWebView chartWebview = (DwWebView) ViewBindings.findChildViewById(rootView, R.id.chart_webview);
                 if (chartWebview != null) {
                     // The root must be a LinearLayout, otherwise this cast throws after all
                     // children were found.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.widgets.DwWebView;
@@ -49,15 +49,15 @@ public final class PersonalInsightsLayoutBinding {
      */
     public static PersonalInsightsLayoutBinding bind(View rootView) {
         int id = R.id.card_title;
-        TextView cardTitle = (TextView) b1.p(R.id.card_title, rootView);
+        TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_title);
         if (cardTitle != null) {
             id = R.id.chart_webview;
-            DwWebView chartWebview = (DwWebView) b1.p(R.id.chart_webview, rootView);
+            DwWebView chartWebview = (DwWebView) ViewBindings.findChildViewById(rootView, R.id.chart_webview);
             if (chartWebview != null) {
                 id = R.id.transparent_overlay;
                 // No cast here, so any view type with this ID satisfies the check. Only its
                 // absence fails.
-                View transparentOverlay = b1.p(R.id.transparent_overlay, rootView);
+                View transparentOverlay = ViewBindings.findChildViewById(rootView, R.id.transparent_overlay);
                 if (transparentOverlay != null) {
                     return new PersonalInsightsLayoutBinding((FrameLayout) rootView, cardTitle, chartWebview, transparentOverlay);
                 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -63,33 +63,33 @@ public final class PolicyholderBaseBinding {
     public static PolicyholderBaseBinding bind(View rootView) {
         // id always tracks the ID under check so the error message can name it.
         int id = R.id.activationCodeEditText;
-        EditText activationCodeEditText = (EditText) b1.p(R.id.activationCodeEditText, rootView);
+        EditText activationCodeEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.activationCodeEditText);
         if (activationCodeEditText != null) {
             id = R.id.activationCodeImageView;
-            ImageView activationCodeImageView = (ImageView) b1.p(R.id.activationCodeImageView, rootView);
+            ImageView activationCodeImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.activationCodeImageView);
             if (activationCodeImageView != null) {
                 id = R.id.activationCodeLayout;
-                RelativeLayout activationCodeLayout = (RelativeLayout) b1.p(R.id.activationCodeLayout, rootView);
+                RelativeLayout activationCodeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.activationCodeLayout);
                 if (activationCodeLayout != null) {
                     // These register email IDs are also bound by ProfileBaseBinding. Renaming one
                     // affects both layouts' bindings.
                     id = R.id.registerEmailEditText;
-                    EditText registerEmailEditText = (EditText) b1.p(R.id.registerEmailEditText, rootView);
+                    EditText registerEmailEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerEmailEditText);
                     if (registerEmailEditText != null) {
                         id = R.id.registerEmailImageView;
-                        ImageView registerEmailImageView = (ImageView) b1.p(R.id.registerEmailImageView, rootView);
+                        ImageView registerEmailImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerEmailImageView);
                         if (registerEmailImageView != null) {
                             id = R.id.registerEmailLayout;
-                            RelativeLayout registerEmailLayout = (RelativeLayout) b1.p(R.id.registerEmailLayout, rootView);
+                            RelativeLayout registerEmailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.registerEmailLayout);
                             if (registerEmailLayout != null) {
                                 id = R.id.registerPolicyEditText;
-                                EditText registerPolicyEditText = (EditText) b1.p(R.id.registerPolicyEditText, rootView);
+                                EditText registerPolicyEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerPolicyEditText);
                                 if (registerPolicyEditText != null) {
                                     id = R.id.registerPolicyNumberImageView;
-                                    ImageView registerPolicyNumberImageView = (ImageView) b1.p(R.id.registerPolicyNumberImageView, rootView);
+                                    ImageView registerPolicyNumberImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerPolicyNumberImageView);
                                     if (registerPolicyNumberImageView != null) {
                                         id = R.id.registerPolicyNumberLayout;
-                                        RelativeLayout registerPolicyNumberLayout = (RelativeLayout) b1.p(R.id.registerPolicyNumberLayout, rootView);
+                                        RelativeLayout registerPolicyNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.registerPolicyNumberLayout);
                                         if (registerPolicyNumberLayout != null) {
                                             // The root cast to RelativeLayout runs only after all
                                             // nine checks. A root of another type throws

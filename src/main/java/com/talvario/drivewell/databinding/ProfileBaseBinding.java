@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -51,27 +51,27 @@ public final class ProfileBaseBinding {
     }
 
     /**
-     * The six checks run in the order below, and binding stops at the first null result from b1.p.
+     * The six checks run in the order below, and binding stops at the first null result from findChildViewById.
      */
     public static ProfileBaseBinding bind(View rootView) {
         // This ID is shared with PolicyholderBaseBinding, so changes to it reach both bindings.
         int id = R.id.registerEmailEditText;
-        EditText registerEmailEditText = (EditText) b1.p(R.id.registerEmailEditText, rootView);
+        EditText registerEmailEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerEmailEditText);
         if (registerEmailEditText != null) {
             id = R.id.registerEmailImageView;
-            ImageView registerEmailImageView = (ImageView) b1.p(R.id.registerEmailImageView, rootView);
+            ImageView registerEmailImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerEmailImageView);
             if (registerEmailImageView != null) {
                 id = R.id.registerEmailLayout;
-                RelativeLayout registerEmailLayout = (RelativeLayout) b1.p(R.id.registerEmailLayout, rootView);
+                RelativeLayout registerEmailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.registerEmailLayout);
                 if (registerEmailLayout != null) {
                     id = R.id.registerPasscodeEditText;
-                    EditText registerPasscodeEditText = (EditText) b1.p(R.id.registerPasscodeEditText, rootView);
+                    EditText registerPasscodeEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.registerPasscodeEditText);
                     if (registerPasscodeEditText != null) {
                         id = R.id.registerPasscodeImageView;
-                        ImageView registerPasscodeImageView = (ImageView) b1.p(R.id.registerPasscodeImageView, rootView);
+                        ImageView registerPasscodeImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.registerPasscodeImageView);
                         if (registerPasscodeImageView != null) {
                             id = R.id.registerPasscodeLayout;
-                            RelativeLayout registerPasscodeLayout = (RelativeLayout) b1.p(R.id.registerPasscodeLayout, rootView);
+                            RelativeLayout registerPasscodeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.registerPasscodeLayout);
                             if (registerPasscodeLayout != null) {
                                 // The cast requires a RelativeLayout root and runs only after
                                 // every child check passed.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -41,19 +41,19 @@ public final class RatingInviteDialogBinding {
     // i always holds the ID of the lookup in progress, so the exception below names the first
     // missing view, not the last one tried.
     int i = R.id.button_container;
-    LinearLayout buttonContainer = (LinearLayout)b1.p(R.id.button_container, view);
+    LinearLayout buttonContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.button_container);
     if (buttonContainer != null) {
       i = R.id.dialog_body;
-      TextView dialogBody = (TextView)b1.p(R.id.dialog_body, view);
+      TextView dialogBody = (TextView)ViewBindings.findChildViewById(view, R.id.dialog_body);
       if (dialogBody != null) {
         i = R.id.dialog_header;
-        TextView dialogHeader = (TextView)b1.p(R.id.dialog_header, view);
+        TextView dialogHeader = (TextView)ViewBindings.findChildViewById(view, R.id.dialog_header);
         if (dialogHeader != null) {
           i = R.id.no_thanks;
-          Button noThanks = (Button)b1.p(R.id.no_thanks, view);
+          Button noThanks = (Button)ViewBindings.findChildViewById(view, R.id.no_thanks);
           if (noThanks != null) {
             i = R.id.rate_now;
-            Button rateNow = (Button)b1.p(R.id.rate_now, view);
+            Button rateNow = (Button)ViewBindings.findChildViewById(view, R.id.rate_now);
             // The root cast comes only after every child is found. A wrong root type therefore
             // throws ClassCastException, not the missing-view error.
             if (rateNow != null)

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -31,7 +31,7 @@ public final class RegSubtitleBinding {
     // The cast runs before the child lookup. A non-RelativeLayout root fails with
     // ClassCastException even when tvRegSubtitle is present.
     RelativeLayout relativeLayout = (RelativeLayout)view;
-    TextView tvRegSubtitle = (TextView)b1.p(R.id.tvRegSubtitle, view);
+    TextView tvRegSubtitle = (TextView)ViewBindings.findChildViewById(view, R.id.tvRegSubtitle);
     // rootView and registerEmailLayout receive the same object.
     if (tvRegSubtitle != null)
       return new RegSubtitleBinding(relativeLayout, relativeLayout, tvRegSubtitle); 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -37,16 +37,16 @@ public final class RegisterConfirmationDialogBinding {
     // Lookups run in a fixed order: popup_message, popup_title, popup_update, popup_yes. The first
     // null stops the chain, and i still holds that view's ID.
     int i = R.id.popup_message;
-    TextView popupMessage = (TextView)b1.p(R.id.popup_message, view);
+    TextView popupMessage = (TextView)ViewBindings.findChildViewById(view, R.id.popup_message);
     if (popupMessage != null) {
       i = R.id.popup_title;
-      TextView popupTitle = (TextView)b1.p(R.id.popup_title, view);
+      TextView popupTitle = (TextView)ViewBindings.findChildViewById(view, R.id.popup_title);
       if (popupTitle != null) {
         i = R.id.popup_update;
-        TextView popupUpdate = (TextView)b1.p(R.id.popup_update, view);
+        TextView popupUpdate = (TextView)ViewBindings.findChildViewById(view, R.id.popup_update);
         if (popupUpdate != null) {
           i = R.id.popup_yes;
-          TextView popupYes = (TextView)b1.p(R.id.popup_yes, view);
+          TextView popupYes = (TextView)ViewBindings.findChildViewById(view, R.id.popup_yes);
           if (popupYes != null)
             return new RegisterConfirmationDialogBinding((LinearLayout)view, popupMessage, popupTitle, popupUpdate, popupYes); 
         } 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -42,19 +42,19 @@ public final class RegisterHeaderBinding {
     // Children are checked in the order registerSkip, registerSkipBody, registerSkipImage,
     // registerSkipTitle, register_subtitle. Only the first missing one is reported.
     int i = R.id.registerSkip;
-    RelativeLayout registerSkip = (RelativeLayout)b1.p(i, view);
+    RelativeLayout registerSkip = (RelativeLayout)ViewBindings.findChildViewById(view, i);
     if (registerSkip != null) {
       i = R.id.registerSkipBody;
-      TextView registerSkipBody = (TextView)b1.p(i, view);
+      TextView registerSkipBody = (TextView)ViewBindings.findChildViewById(view, i);
       if (registerSkipBody != null) {
         i = R.id.registerSkipImage;
-        ImageView registerSkipImage = (ImageView)b1.p(i, view);
+        ImageView registerSkipImage = (ImageView)ViewBindings.findChildViewById(view, i);
         if (registerSkipImage != null) {
           i = R.id.registerSkipTitle;
-          TextView registerSkipTitle = (TextView)b1.p(i, view);
+          TextView registerSkipTitle = (TextView)ViewBindings.findChildViewById(view, i);
           if (registerSkipTitle != null) {
             i = R.id.register_subtitle;
-            TextView registerSubtitle = (TextView)b1.p(i, view);
+            TextView registerSubtitle = (TextView)ViewBindings.findChildViewById(view, i);
             if (registerSubtitle != null) {
               // The root is cast only after all five children are found. A missing child is
               // reported before a wrong root type.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -57,22 +57,22 @@ public final class RegistrationBinding {
    */
   public static RegistrationBinding bind(View view) {
     int i = R.id.errorSummaryLayout;
-    RelativeLayout errorSummaryLayout = (RelativeLayout)b1.p(i, view);
+    RelativeLayout errorSummaryLayout = (RelativeLayout)ViewBindings.findChildViewById(view, i);
     if (errorSummaryLayout != null) {
       i = R.id.register_button;
-      RelativeLayout registerButton = (RelativeLayout)b1.p(i, view);
+      RelativeLayout registerButton = (RelativeLayout)ViewBindings.findChildViewById(view, i);
       if (registerButton != null) {
         i = R.id.register_button_footer;
-        LinearLayout registerButtonFooter = (LinearLayout)b1.p(i, view);
+        LinearLayout registerButtonFooter = (LinearLayout)ViewBindings.findChildViewById(view, i);
         if (registerButtonFooter != null) {
           i = R.id.register_button_header;
-          LinearLayout registerButtonHeader = (LinearLayout)b1.p(i, view);
+          LinearLayout registerButtonHeader = (LinearLayout)ViewBindings.findChildViewById(view, i);
           if (registerButtonHeader != null) {
             i = R.id.registerLayout;
-            LinearLayout registerLayout = (LinearLayout)b1.p(i, view);
+            LinearLayout registerLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
             if (registerLayout != null) {
               i = R.id.registerTopLevelLayout;
-              RelativeLayout registerTopLevelLayout = (RelativeLayout)b1.p(i, view);
+              RelativeLayout registerTopLevelLayout = (RelativeLayout)ViewBindings.findChildViewById(view, i);
               if (registerTopLevelLayout != null) {
                 // This cast sits mid-chain. It runs only after the first six children are found,
                 // and before standardButtonLoading is looked up. So a non-ScrollView root with
@@ -80,10 +80,10 @@ public final class RegistrationBinding {
                 // throws the missing-view error instead.
                 ScrollView scrollView = (ScrollView)view;
                 i = R.id.standardButtonLoading;
-                ProgressBar standardButtonLoading = (ProgressBar)b1.p(i, view);
+                ProgressBar standardButtonLoading = (ProgressBar)ViewBindings.findChildViewById(view, i);
                 if (standardButtonLoading != null) {
                   i = R.id.standardButtonText;
-                  TextView standardButtonText = (TextView)b1.p(i, view);
+                  TextView standardButtonText = (TextView)ViewBindings.findChildViewById(view, i);
                   // scrollView is passed twice, once as rootView and once as registrationLayout.
                   if (standardButtonText != null)
                     return new RegistrationBinding(scrollView, errorSummaryLayout, registerButton, registerButtonFooter, registerButtonHeader, registerLayout, registerTopLevelLayout, scrollView, standardButtonLoading, standardButtonText); 

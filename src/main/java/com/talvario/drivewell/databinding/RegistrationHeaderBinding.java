@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -29,7 +29,7 @@ public final class RegistrationHeaderBinding {
   public static RegistrationHeaderBinding bind(View view) {
     // Only the include's presence is checked here. Its children are checked by
     // RegisterHeaderBinding.bind.
-    View includedView = b1.p(R.id.include_layout, view);
+    View includedView = ViewBindings.findChildViewById(view, R.id.include_layout);
     if (includedView != null) {
       // This call can throw its own NullPointerException, naming a missing register_header child.
       // It also casts includedView to LinearLayout, so the include must resolve to a LinearLayout.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -42,19 +42,19 @@ public final class RewardBalanceHeaderBinding {
     // rewards_selected_image, rewards_selected_title, rewards_selected_type. i tracks the current
     // one, so the exception names the first absent view.
     int i = R.id.rewards_point_balance;
-    TextView rewardsPointBalance = (TextView)b1.p(i, view);
+    TextView rewardsPointBalance = (TextView)ViewBindings.findChildViewById(view, i);
     if (rewardsPointBalance != null) {
       i = R.id.rewards_point_balance_header;
-      TextView rewardsPointBalanceHeader = (TextView)b1.p(i, view);
+      TextView rewardsPointBalanceHeader = (TextView)ViewBindings.findChildViewById(view, i);
       if (rewardsPointBalanceHeader != null) {
         i = R.id.rewards_selected_image;
-        ImageView rewardsSelectedImage = (ImageView)b1.p(i, view);
+        ImageView rewardsSelectedImage = (ImageView)ViewBindings.findChildViewById(view, i);
         if (rewardsSelectedImage != null) {
           i = R.id.rewards_selected_title;
-          TextView rewardsSelectedTitle = (TextView)b1.p(i, view);
+          TextView rewardsSelectedTitle = (TextView)ViewBindings.findChildViewById(view, i);
           if (rewardsSelectedTitle != null) {
             i = R.id.rewards_selected_type;
-            TextView rewardsSelectedType = (TextView)b1.p(i, view);
+            TextView rewardsSelectedType = (TextView)ViewBindings.findChildViewById(view, i);
             // The root is cast only once all five children are found. Otherwise the missing-view
             // error is thrown first.
             if (rewardsSelectedType != null)

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -30,10 +30,10 @@ public final class RewardItemBinding {
     // disabled is checked before image. If both are absent, only disabled is named in the
     // exception.
     int i = R.id.disabled;
-    ImageView disabled = (ImageView)b1.p(i, view);
+    ImageView disabled = (ImageView)ViewBindings.findChildViewById(view, i);
     if (disabled != null) {
       i = R.id.image;
-      ImageView image = (ImageView)b1.p(i, view);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(view, i);
       // The root cast follows both lookups, so a missing child is reported before a wrong root
       // type.
       if (image != null)

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -31,10 +31,10 @@ public final class RewardValueItemBinding {
   public static RewardValueItemBinding bind(View view) {
     // button is checked before text. If both are missing, the exception names button.
     int i = R.id.button;
-    Button button = (Button)b1.p(i, view);
+    Button button = (Button)ViewBindings.findChildViewById(view, i);
     if (button != null) {
       i = R.id.text;
-      TextView text = (TextView)b1.p(i, view);
+      TextView text = (TextView)ViewBindings.findChildViewById(view, i);
       if (text != null)
         return new RewardValueItemBinding((RelativeLayout)view, button, text); 
     } 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -85,19 +85,19 @@ public final class RewardsCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.but_rewards_go;
-      Button butRewardsGo = (Button) b1.p(id, rootView);
+      Button butRewardsGo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (butRewardsGo == null) {
         break missingId;
       }
 
       id = R.id.frm_rewards_top;
-      FrameLayout frmRewardsTop = (FrameLayout) b1.p(id, rootView);
+      FrameLayout frmRewardsTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frmRewardsTop == null) {
         break missingId;
       }
 
       id = R.id.layout_no_rewards;
-      View layoutNoRewards = b1.p(id, rootView);
+      View layoutNoRewards = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoRewards == null) {
         break missingId;
       }
@@ -106,14 +106,14 @@ public final class RewardsCardBinding implements ViewBinding {
       RewardsCardNoRewardBinding binding_layoutNoRewards = RewardsCardNoRewardBinding.bind(layoutNoRewards);
 
       id = R.id.layout_rewards;
-      View layoutRewards = b1.p(id, rootView);
+      View layoutRewards = ViewBindings.findChildViewById(rootView, id);
       if (layoutRewards == null) {
         break missingId;
       }
       RewardsNewCardRewardsBinding binding_layoutRewards = RewardsNewCardRewardsBinding.bind(layoutRewards);
 
       id = R.id.txt_rewards_info;
-      TextView txtRewardsInfo = (TextView) b1.p(id, rootView);
+      TextView txtRewardsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRewardsInfo == null) {
         break missingId;
       }

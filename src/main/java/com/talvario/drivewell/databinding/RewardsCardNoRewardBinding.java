@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -60,7 +60,7 @@ public final class RewardsCardNoRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_rewards;
-      ImageView imgRewards = (ImageView) b1.p(id, rootView);
+      ImageView imgRewards = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRewards == null) {
         break missingId;
       }

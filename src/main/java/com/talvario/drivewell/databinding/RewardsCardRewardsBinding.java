@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -87,7 +87,7 @@ public final class RewardsCardRewardsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_rewards;
-      ImageView imgRewards = (ImageView) b1.p(id, rootView);
+      ImageView imgRewards = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRewards == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class RewardsCardRewardsBinding implements ViewBinding {
       id = R.id.txt_reward_header;
       // This ID is a TextView here but a RelativeLayout in rewards_new_card_rewards, so this cast
       // must match this layout.
-      TextView txtRewardHeader = (TextView) b1.p(id, rootView);
+      TextView txtRewardHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRewardHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_reward_value;
-      TextView txtRewardValue = (TextView) b1.p(id, rootView);
+      TextView txtRewardValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRewardValue == null) {
         break missingId;
       }
 
       id = R.id.vw_divider;
-      View vwDivider = b1.p(id, rootView);
+      View vwDivider = ViewBindings.findChildViewById(rootView, id);
       if (vwDivider == null) {
         break missingId;
       }
 
       id = R.id.your_balance;
-      TextView yourBalance = (TextView) b1.p(id, rootView);
+      TextView yourBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourBalance == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -92,37 +92,37 @@ public final class RewardsDialogConfirmBinding implements ViewBinding {
       // rewards_loading is also used in rewards_save_email_dialog, where it is likewise cast to
       // ProgressBar.
       id = R.id.rewards_loading;
-      ProgressBar rewardsLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar rewardsLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rewardsLoading == null) {
         break missingId;
       }
 
       id = R.id.rewards_selected_image;
-      ImageView rewardsSelectedImage = (ImageView) b1.p(id, rootView);
+      ImageView rewardsSelectedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsSelectedImage == null) {
         break missingId;
       }
 
       id = R.id.rewards_selected_info;
-      TextView rewardsSelectedInfo = (TextView) b1.p(id, rootView);
+      TextView rewardsSelectedInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsSelectedInfo == null) {
         break missingId;
       }
 
       id = R.id.rewards_selected_new_balance;
-      TextView rewardsSelectedNewBalance = (TextView) b1.p(id, rootView);
+      TextView rewardsSelectedNewBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsSelectedNewBalance == null) {
         break missingId;
       }
 
       id = R.id.rewards_selected_restrictions;
-      TextView rewardsSelectedRestrictions = (TextView) b1.p(id, rootView);
+      TextView rewardsSelectedRestrictions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsSelectedRestrictions == null) {
         break missingId;
       }
 
       id = R.id.rewards_selected_value_selected;
-      TextView rewardsSelectedValueSelected = (TextView) b1.p(id, rootView);
+      TextView rewardsSelectedValueSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsSelectedValueSelected == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -110,55 +110,55 @@ public final class RewardsNewCardRewardsBinding implements ViewBinding {
       id = R.id.guideline;
       // The Guideline is required like any other child, so taking it out of the layout makes every
       // bind throw.
-      Guideline guideline = (Guideline) b1.p(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.rewards_details;
-      ConstraintLayout rewardsDetails = (ConstraintLayout) b1.p(id, rootView);
+      ConstraintLayout rewardsDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsDetails == null) {
         break missingId;
       }
 
       id = R.id.rewards_placeholder;
-      TextView rewardsPlaceholder = (TextView) b1.p(id, rootView);
+      TextView rewardsPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.text_reward;
-      TextView textReward = (TextView) b1.p(id, rootView);
+      TextView textReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textReward == null) {
         break missingId;
       }
 
       id = R.id.txt_reward_header;
-      RelativeLayout txtRewardHeader = (RelativeLayout) b1.p(id, rootView);
+      RelativeLayout txtRewardHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtRewardHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_reward_value;
-      TextView txtRewardValue = (TextView) b1.p(id, rootView);
+      TextView txtRewardValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRewardValue == null) {
         break missingId;
       }
 
       id = R.id.txt_view_details;
-      TextView txtViewDetails = (TextView) b1.p(id, rootView);
+      TextView txtViewDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewDetails == null) {
         break missingId;
       }
 
       id = R.id.vw_divider;
-      View vwDivider = b1.p(id, rootView);
+      View vwDivider = ViewBindings.findChildViewById(rootView, id);
       if (vwDivider == null) {
         break missingId;
       }
 
       id = R.id.your_balance;
-      TextView yourBalance = (TextView) b1.p(id, rootView);
+      TextView yourBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourBalance == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -67,13 +67,13 @@ public final class RewardsSaveEmailDialogBinding implements ViewBinding {
     // rewards_email is checked first, so if both views are absent the message names rewards_email.
     missingId: {
       id = R.id.rewards_email;
-      EditText rewardsEmail = (EditText) b1.p(id, rootView);
+      EditText rewardsEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rewardsEmail == null) {
         break missingId;
       }
 
       id = R.id.rewards_loading;
-      ProgressBar rewardsLoading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar rewardsLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rewardsLoading == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -74,19 +74,19 @@ public final class SafetyReminderScreenBinding implements ViewBinding {
     // one named in the exception.
     missingId: {
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) b1.p(id, rootView);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.safetyReminderContinueButton;
-      Button safetyReminderContinueButton = (Button) b1.p(id, rootView);
+      Button safetyReminderContinueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (safetyReminderContinueButton == null) {
         break missingId;
       }
 
       id = R.id.safetyReminderWebView;
-      DwWebView safetyReminderWebView = (DwWebView) b1.p(id, rootView);
+      DwWebView safetyReminderWebView = (DwWebView) ViewBindings.findChildViewById(rootView, id);
       if (safetyReminderWebView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -91,7 +91,7 @@ public final class ScoreBreakdownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scoreBreakdown1;
-      View scoreBreakdown1 = b1.p(id, rootView);
+      View scoreBreakdown1 = ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakdown1 == null) {
         break missingId;
       }
@@ -100,28 +100,28 @@ public final class ScoreBreakdownBinding implements ViewBinding {
       ScoreBreakdownDetailBinding binding_scoreBreakdown1 = ScoreBreakdownDetailBinding.bind(scoreBreakdown1);
 
       id = R.id.scoreBreakdown2;
-      View scoreBreakdown2 = b1.p(id, rootView);
+      View scoreBreakdown2 = ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakdown2 == null) {
         break missingId;
       }
       ScoreBreakdownDetailBinding binding_scoreBreakdown2 = ScoreBreakdownDetailBinding.bind(scoreBreakdown2);
 
       id = R.id.scoreBreakdown3;
-      View scoreBreakdown3 = b1.p(id, rootView);
+      View scoreBreakdown3 = ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakdown3 == null) {
         break missingId;
       }
       ScoreBreakdownDetailBinding binding_scoreBreakdown3 = ScoreBreakdownDetailBinding.bind(scoreBreakdown3);
 
       id = R.id.scoreBreakdown4;
-      View scoreBreakdown4 = b1.p(id, rootView);
+      View scoreBreakdown4 = ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakdown4 == null) {
         break missingId;
       }
       ScoreBreakdownDetailBinding binding_scoreBreakdown4 = ScoreBreakdownDetailBinding.bind(scoreBreakdown4);
 
       id = R.id.scoreBreakdown5;
-      View scoreBreakdown5 = b1.p(id, rootView);
+      View scoreBreakdown5 = ViewBindings.findChildViewById(rootView, id);
       if (scoreBreakdown5 == null) {
         break missingId;
       }

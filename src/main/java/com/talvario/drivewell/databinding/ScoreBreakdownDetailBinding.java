@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -91,37 +91,37 @@ public final class ScoreBreakdownDetailBinding {
       // id is set before each lookup so the error names the view that failed. If several are
       // missing, the first one in this order is reported.
       id = R.id.scoreBreakdownRatingKey;
-      TextView scoreBreakdownRatingKey = (TextView) b1.p(R.id.scoreBreakdownRatingKey, rootView);
+      TextView scoreBreakdownRatingKey = (TextView) ViewBindings.findChildViewById(rootView, R.id.scoreBreakdownRatingKey);
       if (scoreBreakdownRatingKey == null) {
         break missingId;
       }
 
       id = R.id.scoreBreakdownValueRatingBar;
-      RatingBar scoreBreakdownValueRatingBar = (RatingBar) b1.p(R.id.scoreBreakdownValueRatingBar, rootView);
+      RatingBar scoreBreakdownValueRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.scoreBreakdownValueRatingBar);
       if (scoreBreakdownValueRatingBar == null) {
         break missingId;
       }
 
       id = R.id.scoreBreakdownValueRatingBarLow;
-      RatingBar scoreBreakdownValueRatingBarLow = (RatingBar) b1.p(R.id.scoreBreakdownValueRatingBarLow, rootView);
+      RatingBar scoreBreakdownValueRatingBarLow = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.scoreBreakdownValueRatingBarLow);
       if (scoreBreakdownValueRatingBarLow == null) {
         break missingId;
       }
 
       id = R.id.scoreBreakdownValueRatingBarMedium;
-      RatingBar scoreBreakdownValueRatingBarMedium = (RatingBar) b1.p(R.id.scoreBreakdownValueRatingBarMedium, rootView);
+      RatingBar scoreBreakdownValueRatingBarMedium = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.scoreBreakdownValueRatingBarMedium);
       if (scoreBreakdownValueRatingBarMedium == null) {
         break missingId;
       }
 
       id = R.id.scoreBreakdownValueTextView;
-      TextView scoreBreakdownValueTextView = (TextView) b1.p(R.id.scoreBreakdownValueTextView, rootView);
+      TextView scoreBreakdownValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.scoreBreakdownValueTextView);
       if (scoreBreakdownValueTextView == null) {
         break missingId;
       }
 
       id = R.id.tripScoreRating;
-      FrameLayout tripScoreRating = (FrameLayout) b1.p(R.id.tripScoreRating, rootView);
+      FrameLayout tripScoreRating = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.tripScoreRating);
       if (tripScoreRating == null) {
         break missingId;
       }

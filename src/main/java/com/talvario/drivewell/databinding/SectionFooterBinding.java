@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -66,7 +66,7 @@ public final class SectionFooterBinding {
 
       // tvSectionFooter is the only lookup, so id always holds this value when the throw runs.
       id = R.id.tvSectionFooter;
-      TextView tvSectionFooter = (TextView) b1.p(R.id.tvSectionFooter, rootView);
+      TextView tvSectionFooter = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSectionFooter);
       if (tvSectionFooter == null) {
         break missingId;
       }

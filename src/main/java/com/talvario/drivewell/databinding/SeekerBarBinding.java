@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.features.discount.ui.common.CmtSeekBar;
@@ -73,13 +73,13 @@ public final class SeekerBarBinding {
       // Lookups run in order cmt_seekbar, description, seekbar_img. The first missing one is the
       // id reported.
       id = R.id.cmt_seekbar;
-      CmtSeekBar cmtSeekbar = (CmtSeekBar) b1.p(R.id.cmt_seekbar, rootView);
+      CmtSeekBar cmtSeekbar = (CmtSeekBar) ViewBindings.findChildViewById(rootView, R.id.cmt_seekbar);
       if (cmtSeekbar == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b1.p(R.id.description, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class SeekerBarBinding {
       ConstraintLayout seekbarContainer = (ConstraintLayout) rootView;
 
       id = R.id.seekbar_img;
-      ImageView seekbarImg = (ImageView) b1.p(R.id.seekbar_img, rootView);
+      ImageView seekbarImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.seekbar_img);
       if (seekbarImg == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -68,7 +68,7 @@ public final class SegmentedControlBinding {
       // Order is day button, group, week button. With several missing, the first in this order is
       // reported.
       id = R.id.day_radio_button;
-      RadioButton dayRadioButton = (RadioButton) b1.p(R.id.day_radio_button, rootView);
+      RadioButton dayRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.day_radio_button);
       if (dayRadioButton == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class SegmentedControlBinding {
       id = R.id.radio_group_days;
       // The group and both buttons are found independently. Nothing here checks that the buttons
       // sit inside radioGroupDays.
-      RadioGroup radioGroupDays = (RadioGroup) b1.p(R.id.radio_group_days, rootView);
+      RadioGroup radioGroupDays = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radio_group_days);
       if (radioGroupDays == null) {
         break missingId;
       }
 
       id = R.id.week_radio_button;
-      RadioButton weekRadioButton = (RadioButton) b1.p(R.id.week_radio_button, rootView);
+      RadioButton weekRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.week_radio_button);
       if (weekRadioButton == null) {
         break missingId;
       }

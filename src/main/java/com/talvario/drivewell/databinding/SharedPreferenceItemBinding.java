@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -62,7 +62,7 @@ public final class SharedPreferenceItemBinding {
     missingId: {
       // The key is checked first, so it is reported when both views are missing.
       id = R.id.shared_preference_key;
-      TextView sharedPreferenceKey = (TextView) b1.p(R.id.shared_preference_key, rootView);
+      TextView sharedPreferenceKey = (TextView) ViewBindings.findChildViewById(rootView, R.id.shared_preference_key);
       if (sharedPreferenceKey == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class SharedPreferenceItemBinding {
       id = R.id.shared_preference_value;
       // The view must be an android.widget.Switch or a subclass of it. Any other type throws
       // ClassCastException, not the missing-view error.
-      Switch sharedPreferenceValue = (Switch) b1.p(R.id.shared_preference_value, rootView);
+      Switch sharedPreferenceValue = (Switch) ViewBindings.findChildViewById(rootView, R.id.shared_preference_value);
       if (sharedPreferenceValue == null) {
         break missingId;
       }

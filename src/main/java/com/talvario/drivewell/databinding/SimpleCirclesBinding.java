@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvario.drivewell.R;
@@ -62,13 +62,13 @@ public final class SimpleCirclesBinding {
     missingId: {
       // indicator is checked before pager, so it is the one reported when both are missing.
       id = R.id.indicator;
-      CirclePageIndicator indicator = (CirclePageIndicator) b1.p(R.id.indicator, rootView);
+      CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) b1.p(R.id.pager, rootView);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }

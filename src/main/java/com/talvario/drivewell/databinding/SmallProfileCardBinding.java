@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -100,19 +100,19 @@ public final class SmallProfileCardBinding {
       // Lookups follow field order, from avatar to username. With several missing, the earliest in
       // this order is reported.
       id = R.id.avatar;
-      ImageView avatar = (ImageView) b1.p(R.id.avatar, rootView);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.avatar_container;
-      CardView avatarContainer = (CardView) b1.p(R.id.avatar_container, rootView);
+      CardView avatarContainer = (CardView) ViewBindings.findChildViewById(rootView, R.id.avatar_container);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ImageView background = (ImageView) b1.p(R.id.background, rootView);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, R.id.background);
       if (background == null) {
         break missingId;
       }
@@ -120,44 +120,44 @@ public final class SmallProfileCardBinding {
       id = R.id.divider;
       // divider is kept as a plain View with no cast, so a view of any type with this id passes.
       // Every other lookup throws ClassCastException on a type mismatch.
-      View divider = b1.p(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      ImageView frame = (ImageView) b1.p(R.id.frame, rootView);
+      ImageView frame = (ImageView) ViewBindings.findChildViewById(rootView, R.id.frame);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.point_card_view;
-      CardView pointCardView = (CardView) b1.p(R.id.point_card_view, rootView);
+      CardView pointCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.point_card_view);
       if (pointCardView == null) {
         break missingId;
       }
 
       id = R.id.point_container;
       // pointContainer is a separate ConstraintLayout found by id, not the root.
-      ConstraintLayout pointContainer = (ConstraintLayout) b1.p(R.id.point_container, rootView);
+      ConstraintLayout pointContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.point_container);
       if (pointContainer == null) {
         break missingId;
       }
 
       id = R.id.point_icon;
-      ImageView pointIcon = (ImageView) b1.p(R.id.point_icon, rootView);
+      ImageView pointIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.point_icon);
       if (pointIcon == null) {
         break missingId;
       }
 
       id = R.id.point_value;
-      TextView pointValue = (TextView) b1.p(R.id.point_value, rootView);
+      TextView pointValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.point_value);
       if (pointValue == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) b1.p(R.id.username, rootView);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, R.id.username);
       if (username == null) {
         break missingId;
       }

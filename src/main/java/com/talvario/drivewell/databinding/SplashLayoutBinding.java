@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -61,13 +61,13 @@ public final class SplashLayoutBinding {
     missingId: {
       // img_powered is checked first, so it is the one reported when both images are missing.
       id = R.id.img_powered;
-      ImageView imgPowered = (ImageView) b1.p(R.id.img_powered, rootView);
+      ImageView imgPowered = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_powered);
       if (imgPowered == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) b1.p(R.id.logo, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
       if (logo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -66,7 +66,7 @@ public final class StandingsItemBinding {
     missingId: {
       // Order is bar, rank, title. With several missing, the first in this order is reported.
       id = R.id.standingBar;
-      ImageView standingBar = (ImageView) b1.p(R.id.standingBar, rootView);
+      ImageView standingBar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.standingBar);
       if (standingBar == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class StandingsItemBinding {
       id = R.id.standingRank;
       // standingRank and standingTitle must both be TextViews or a subclass, otherwise their casts
       // throw ClassCastException.
-      TextView standingRank = (TextView) b1.p(R.id.standingRank, rootView);
+      TextView standingRank = (TextView) ViewBindings.findChildViewById(rootView, R.id.standingRank);
       if (standingRank == null) {
         break missingId;
       }
 
       id = R.id.standingTitle;
-      TextView standingTitle = (TextView) b1.p(R.id.standingTitle, rootView);
+      TextView standingTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.standingTitle);
       if (standingTitle == null) {
         break missingId;
       }

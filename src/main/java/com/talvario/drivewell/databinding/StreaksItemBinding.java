@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -42,46 +42,46 @@ public final class StreaksItemBinding {
         // names exactly that view. Keep each assignment directly before its lookup when adding or
         // reordering views.
         int i = R.id.best_container;
-        LinearLayout bestContainer = (LinearLayout) b1.p(R.id.best_container, view);
+        LinearLayout bestContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.best_container);
         if (bestContainer != null) {
             i = R.id.best_label;
-            TextView bestLabel = (TextView) b1.p(R.id.best_label, view);
+            TextView bestLabel = (TextView) ViewBindings.findChildViewById(view, R.id.best_label);
             if (bestLabel != null) {
                 i = R.id.current_container;
-                LinearLayout currentContainer = (LinearLayout) b1.p(R.id.current_container, view);
+                LinearLayout currentContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.current_container);
                 if (currentContainer != null) {
                     i = R.id.current_label;
-                    TextView currentLabel = (TextView) b1.p(R.id.current_label, view);
+                    TextView currentLabel = (TextView) ViewBindings.findChildViewById(view, R.id.current_label);
                     if (currentLabel != null) {
                         i = R.id.num_trips_best;
-                        TextView numTripsBest = (TextView) b1.p(R.id.num_trips_best, view);
+                        TextView numTripsBest = (TextView) ViewBindings.findChildViewById(view, R.id.num_trips_best);
                         if (numTripsBest != null) {
                             i = R.id.num_trips_current;
-                            TextView numTripsCurrent = (TextView) b1.p(R.id.num_trips_current, view);
+                            TextView numTripsCurrent = (TextView) ViewBindings.findChildViewById(view, R.id.num_trips_current);
                             if (numTripsCurrent != null) {
                                 i = R.id.streak_image;
-                                ImageView streakImage = (ImageView) b1.p(R.id.streak_image, view);
+                                ImageView streakImage = (ImageView) ViewBindings.findChildViewById(view, R.id.streak_image);
                                 if (streakImage != null) {
                                     i = R.id.streak_name;
-                                    TextView streakName = (TextView) b1.p(R.id.streak_name, view);
+                                    TextView streakName = (TextView) ViewBindings.findChildViewById(view, R.id.streak_name);
                                     if (streakName != null) {
                                         i = R.id.streaks_total_current_label;
-                                        TextView streaksTotalCurrentLabel = (TextView) b1.p(R.id.streaks_total_current_label, view);
+                                        TextView streaksTotalCurrentLabel = (TextView) ViewBindings.findChildViewById(view, R.id.streaks_total_current_label);
                                         if (streaksTotalCurrentLabel != null) {
                                             i = R.id.streaks_total_label;
-                                            TextView streaksTotalLabel = (TextView) b1.p(R.id.streaks_total_label, view);
+                                            TextView streaksTotalLabel = (TextView) ViewBindings.findChildViewById(view, R.id.streaks_total_label);
                                             if (streaksTotalLabel != null) {
                                                 i = R.id.time_frame_best;
-                                                TextView timeFrameBest = (TextView) b1.p(R.id.time_frame_best, view);
+                                                TextView timeFrameBest = (TextView) ViewBindings.findChildViewById(view, R.id.time_frame_best);
                                                 if (timeFrameBest != null) {
                                                     i = R.id.time_frame_current;
-                                                    TextView timeFrameCurrent = (TextView) b1.p(R.id.time_frame_current, view);
+                                                    TextView timeFrameCurrent = (TextView) ViewBindings.findChildViewById(view, R.id.time_frame_current);
                                                     if (timeFrameCurrent != null) {
                                                         i = R.id.total_distance_time_best;
-                                                        TextView totalDistanceTimeBest = (TextView) b1.p(R.id.total_distance_time_best, view);
+                                                        TextView totalDistanceTimeBest = (TextView) ViewBindings.findChildViewById(view, R.id.total_distance_time_best);
                                                         if (totalDistanceTimeBest != null) {
                                                             i = R.id.total_distance_time_current;
-                                                            TextView totalDistanceTimeCurrent = (TextView) b1.p(R.id.total_distance_time_current, view);
+                                                            TextView totalDistanceTimeCurrent = (TextView) ViewBindings.findChildViewById(view, R.id.total_distance_time_current);
                                                             if (totalDistanceTimeCurrent != null) {
                                                                 // Reached only when all fourteen children were
                                                                 // found; any null falls through to the throw.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -30,22 +30,22 @@ public final class StreaksItemDashBinding {
      */
     public static StreaksItemDashBinding bind(View view) {
         int i = R.id.best_label;
-        TextView bestLabel = (TextView) b1.p(R.id.best_label, view);
+        TextView bestLabel = (TextView) ViewBindings.findChildViewById(view, R.id.best_label);
         if (bestLabel != null) {
             i = R.id.current_label;
-            TextView currentLabel = (TextView) b1.p(R.id.current_label, view);
+            TextView currentLabel = (TextView) ViewBindings.findChildViewById(view, R.id.current_label);
             if (currentLabel != null) {
                 i = R.id.num_trips_best;
-                TextView numTripsBest = (TextView) b1.p(R.id.num_trips_best, view);
+                TextView numTripsBest = (TextView) ViewBindings.findChildViewById(view, R.id.num_trips_best);
                 if (numTripsBest != null) {
                     i = R.id.num_trips_current;
-                    TextView numTripsCurrent = (TextView) b1.p(R.id.num_trips_current, view);
+                    TextView numTripsCurrent = (TextView) ViewBindings.findChildViewById(view, R.id.num_trips_current);
                     if (numTripsCurrent != null) {
                         i = R.id.streak_image;
-                        ImageView streakImage = (ImageView) b1.p(R.id.streak_image, view);
+                        ImageView streakImage = (ImageView) ViewBindings.findChildViewById(view, R.id.streak_image);
                         if (streakImage != null) {
                             i = R.id.streak_name;
-                            TextView streakName = (TextView) b1.p(R.id.streak_name, view);
+                            TextView streakName = (TextView) ViewBindings.findChildViewById(view, R.id.streak_name);
                             if (streakName != null) {
                                 return new StreaksItemDashBinding((LinearLayout) view, bestLabel, currentLabel, numTripsBest, numTripsCurrent, streakImage, streakName);
                             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -24,18 +24,18 @@ public final class StreaksLayoutBinding {
 
     public static StreaksLayoutBinding bind(View view) {
         int i = R.id.card_title;
-        TextView cardTitle = (TextView) b1.p(R.id.card_title, view);
+        TextView cardTitle = (TextView) ViewBindings.findChildViewById(view, R.id.card_title);
         if (cardTitle != null) {
             i = R.id.navigate_arrow;
-            TextView navigateArrow = (TextView) b1.p(R.id.navigate_arrow, view);
+            TextView navigateArrow = (TextView) ViewBindings.findChildViewById(view, R.id.navigate_arrow);
             if (navigateArrow != null) {
                 i = R.id.streaks_list;
-                RecyclerView streaksList = (RecyclerView) b1.p(R.id.streaks_list, view);
+                RecyclerView streaksList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.streaks_list);
                 if (streaksList != null) {
                     i = R.id.transparent_overlay;
                     // transparent_overlay is kept as a plain View, so any view type with that id
                     // is accepted without a cast.
-                    View transparentOverlay = b1.p(R.id.transparent_overlay, view);
+                    View transparentOverlay = ViewBindings.findChildViewById(view, R.id.transparent_overlay);
                     if (transparentOverlay != null) {
                         // The root must be a FrameLayout. Any other root type throws
                         // ClassCastException, but only after all four children were found.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
@@ -22,7 +22,7 @@ public final class SummaryCardCollapsedBinding {
      * metrics_recycler.
      */
     public static SummaryCardCollapsedBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) b1.p(R.id.metrics_recycler, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.metrics_recycler);
         if (recyclerView != null) {
             return new SummaryCardCollapsedBinding((FrameLayout) view, recyclerView);
         }

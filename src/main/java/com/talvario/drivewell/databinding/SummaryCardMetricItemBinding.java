@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -23,10 +23,10 @@ public final class SummaryCardMetricItemBinding {
         // i is set to each id before its lookup, so a missing value view is reported as value, not
         // label.
         int i = R.id.label;
-        TextView label = (TextView) b1.p(R.id.label, view);
+        TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
         if (label != null) {
             i = R.id.value;
-            TextView value = (TextView) b1.p(R.id.value, view);
+            TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.value);
             if (value != null) {
                 // The root cast needs a ConstraintLayout root view.
                 return new SummaryCardMetricItemBinding((ConstraintLayout) view, label, value);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -27,19 +27,19 @@ public final class SummaryExpandableListCollapsedBinding {
         // i tracks the id under lookup. The five checks run in field order and stop at the first
         // null, whose name goes into the exception.
         int i = R.id.distraction_type;
-        TextView distractionType = (TextView) b1.p(R.id.distraction_type, view);
+        TextView distractionType = (TextView) ViewBindings.findChildViewById(view, R.id.distraction_type);
         if (distractionType != null) {
             i = R.id.group_indicator_custom;
-            ImageView groupIndicatorCustom = (ImageView) b1.p(R.id.group_indicator_custom, view);
+            ImageView groupIndicatorCustom = (ImageView) ViewBindings.findChildViewById(view, R.id.group_indicator_custom);
             if (groupIndicatorCustom != null) {
                 i = R.id.metric_change;
-                TextView metricChange = (TextView) b1.p(R.id.metric_change, view);
+                TextView metricChange = (TextView) ViewBindings.findChildViewById(view, R.id.metric_change);
                 if (metricChange != null) {
                     i = R.id.metric_value;
-                    TextView metricValue = (TextView) b1.p(R.id.metric_value, view);
+                    TextView metricValue = (TextView) ViewBindings.findChildViewById(view, R.id.metric_value);
                     if (metricValue != null) {
                         i = R.id.trend_icon;
-                        ImageView trendIcon = (ImageView) b1.p(R.id.trend_icon, view);
+                        ImageView trendIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.trend_icon);
                         if (trendIcon != null) {
                             // The root view must be a CardView, or this cast throws
                             // ClassCastException.

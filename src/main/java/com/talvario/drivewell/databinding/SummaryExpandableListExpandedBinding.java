@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -34,38 +34,38 @@ public final class SummaryExpandableListExpandedBinding {
         int i = R.id.change_details_combo_box;
         // change_details_combo_box is an included layout, so it is fetched as a plain View and
         // then wrapped by MetricChangeComboBoxBinding.bind.
-        View comboBoxView = b1.p(R.id.change_details_combo_box, view);
+        View comboBoxView = ViewBindings.findChildViewById(view, R.id.change_details_combo_box);
         if (comboBoxView != null) {
             // This nested bind runs before the chart and the other views are checked. Anything it
             // throws propagates before any later id here is looked at.
             MetricChangeComboBoxBinding changeDetailsComboBox = MetricChangeComboBoxBinding.bind(comboBoxView);
             i = R.id.chart;
-            BarChart barChart = (BarChart) b1.p(R.id.chart, view);
+            BarChart barChart = (BarChart) ViewBindings.findChildViewById(view, R.id.chart);
             if (barChart != null) {
                 i = R.id.constraint_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) b1.p(R.id.constraint_layout, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraint_layout);
                 if (constraintLayout != null) {
                     i = R.id.daily_details;
-                    TextView dailyDetails = (TextView) b1.p(R.id.daily_details, view);
+                    TextView dailyDetails = (TextView) ViewBindings.findChildViewById(view, R.id.daily_details);
                     if (dailyDetails != null) {
                         i = R.id.distraction_help_text;
-                        TextView distractionHelpText = (TextView) b1.p(R.id.distraction_help_text, view);
+                        TextView distractionHelpText = (TextView) ViewBindings.findChildViewById(view, R.id.distraction_help_text);
                         if (distractionHelpText != null) {
                             i = R.id.divider_bottom;
                             // The dividers stay plain Views; only their presence is checked.
-                            View dividerBottom = b1.p(R.id.divider_bottom, view);
+                            View dividerBottom = ViewBindings.findChildViewById(view, R.id.divider_bottom);
                             if (dividerBottom != null) {
                                 i = R.id.divider_middle;
-                                View dividerMiddle = b1.p(R.id.divider_middle, view);
+                                View dividerMiddle = ViewBindings.findChildViewById(view, R.id.divider_middle);
                                 if (dividerMiddle != null) {
                                     i = R.id.divider_top;
-                                    View dividerTop = b1.p(R.id.divider_top, view);
+                                    View dividerTop = ViewBindings.findChildViewById(view, R.id.divider_top);
                                     if (dividerTop != null) {
                                         i = R.id.nav_divider;
-                                        View navDivider = b1.p(R.id.nav_divider, view);
+                                        View navDivider = ViewBindings.findChildViewById(view, R.id.nav_divider);
                                         if (navDivider != null) {
                                             i = R.id.navigation_link;
-                                            TextView navigationLink = (TextView) b1.p(R.id.navigation_link, view);
+                                            TextView navigationLink = (TextView) ViewBindings.findChildViewById(view, R.id.navigation_link);
                                             if (navigationLink != null) {
                                                 // Reached only when all ten children exist; the root
                                                 // must be a CardView for the cast.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -45,29 +45,29 @@ public final class SummaryNavigationBinding {
     public static SummaryNavigationBinding bind(View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.calendar_icon;
-        ImageView calendarIcon = (ImageView) b1.p(R.id.calendar_icon, view);
+        ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.calendar_icon);
         if (calendarIcon != null) {
             missingId = R.id.date_label;
-            TextView dateLabel = (TextView) b1.p(R.id.date_label, view);
+            TextView dateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.date_label);
             if (dateLabel != null) {
                 missingId = R.id.day_label;
-                TextView dayLabel = (TextView) b1.p(R.id.day_label, view);
+                TextView dayLabel = (TextView) ViewBindings.findChildViewById(view, R.id.day_label);
                 if (dayLabel != null) {
                     missingId = R.id.days_segmented_control;
-                    View daysSegmentedControlView = b1.p(R.id.days_segmented_control, view);
+                    View daysSegmentedControlView = ViewBindings.findChildViewById(view, R.id.days_segmented_control);
                     if (daysSegmentedControlView != null) {
                         // The nested binding is built before nav_day_after is checked, so a view
                         // missing inside the segmented control throws from its own bind, naming
                         // its own id.
                         SegmentedControlBinding daysSegmentedControl = SegmentedControlBinding.bind(daysSegmentedControlView);
                         missingId = R.id.nav_day_after;
-                        ImageView navDayAfter = (ImageView) b1.p(R.id.nav_day_after, view);
+                        ImageView navDayAfter = (ImageView) ViewBindings.findChildViewById(view, R.id.nav_day_after);
                         if (navDayAfter != null) {
                             missingId = R.id.nav_day_before;
-                            ImageView navDayBefore = (ImageView) b1.p(R.id.nav_day_before, view);
+                            ImageView navDayBefore = (ImageView) ViewBindings.findChildViewById(view, R.id.nav_day_before);
                             if (navDayBefore != null) {
                                 missingId = R.id.navigation_group;
-                                Group navigationGroup = (Group) b1.p(R.id.navigation_group, view);
+                                Group navigationGroup = (Group) ViewBindings.findChildViewById(view, R.id.navigation_group);
                                 if (navigationGroup != null) {
                                     return new SummaryNavigationBinding((ConstraintLayout) view, calendarIcon, dateLabel, dayLabel, daysSegmentedControl, navDayAfter, navDayBefore, navigationGroup);
                                 }

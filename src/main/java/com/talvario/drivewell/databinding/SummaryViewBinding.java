@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CalendarView;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -33,10 +33,10 @@ public final class SummaryViewBinding {
     public static SummaryViewBinding bind(View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.calendar_view;
-        CalendarView calendarView = (CalendarView) b1.p(R.id.calendar_view, view);
+        CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(view, R.id.calendar_view);
         if (calendarView != null) {
             missingId = R.id.summary_navigation;
-            View summaryNavigationView = b1.p(R.id.summary_navigation, view);
+            View summaryNavigationView = ViewBindings.findChildViewById(view, R.id.summary_navigation);
             if (summaryNavigationView != null) {
                 return new SummaryViewBinding((CardView) view, calendarView, SummaryNavigationBinding.bind(summaryNavigationView));
             }

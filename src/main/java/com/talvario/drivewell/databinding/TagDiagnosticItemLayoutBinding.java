@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -52,40 +52,40 @@ public final class TagDiagnosticItemLayoutBinding {
     public static TagDiagnosticItemLayoutBinding bind(View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.tagBattery;
-        TextView tagBattery = (TextView) b1.p(R.id.tagBattery, view);
+        TextView tagBattery = (TextView) ViewBindings.findChildViewById(view, R.id.tagBattery);
         if (tagBattery != null) {
             missingId = R.id.tagBatteryKey;
-            TextView tagBatteryKey = (TextView) b1.p(R.id.tagBatteryKey, view);
+            TextView tagBatteryKey = (TextView) ViewBindings.findChildViewById(view, R.id.tagBatteryKey);
             if (tagBatteryKey != null) {
                 missingId = R.id.tagBlacklistState;
-                TextView tagBlacklistState = (TextView) b1.p(R.id.tagBlacklistState, view);
+                TextView tagBlacklistState = (TextView) ViewBindings.findChildViewById(view, R.id.tagBlacklistState);
                 if (tagBlacklistState != null) {
                     missingId = R.id.tagBlacklistStateKey;
-                    TextView tagBlacklistStateKey = (TextView) b1.p(R.id.tagBlacklistStateKey, view);
+                    TextView tagBlacklistStateKey = (TextView) ViewBindings.findChildViewById(view, R.id.tagBlacklistStateKey);
                     if (tagBlacklistStateKey != null) {
                         missingId = R.id.tagConnections;
-                        TextView tagConnections = (TextView) b1.p(R.id.tagConnections, view);
+                        TextView tagConnections = (TextView) ViewBindings.findChildViewById(view, R.id.tagConnections);
                         if (tagConnections != null) {
                             missingId = R.id.tagConnectionsKey;
-                            TextView tagConnectionsKey = (TextView) b1.p(R.id.tagConnectionsKey, view);
+                            TextView tagConnectionsKey = (TextView) ViewBindings.findChildViewById(view, R.id.tagConnectionsKey);
                             if (tagConnectionsKey != null) {
                                 missingId = R.id.tagMac;
-                                TextView tagMac = (TextView) b1.p(R.id.tagMac, view);
+                                TextView tagMac = (TextView) ViewBindings.findChildViewById(view, R.id.tagMac);
                                 if (tagMac != null) {
                                     missingId = R.id.tagTime;
-                                    TextView tagTime = (TextView) b1.p(R.id.tagTime, view);
+                                    TextView tagTime = (TextView) ViewBindings.findChildViewById(view, R.id.tagTime);
                                     if (tagTime != null) {
                                         missingId = R.id.tagTrips;
-                                        TextView tagTrips = (TextView) b1.p(R.id.tagTrips, view);
+                                        TextView tagTrips = (TextView) ViewBindings.findChildViewById(view, R.id.tagTrips);
                                         if (tagTrips != null) {
                                             missingId = R.id.tagTripsKey;
-                                            TextView tagTripsKey = (TextView) b1.p(R.id.tagTripsKey, view);
+                                            TextView tagTripsKey = (TextView) ViewBindings.findChildViewById(view, R.id.tagTripsKey);
                                             if (tagTripsKey != null) {
                                                 // tagVersion is the last check. A new required view
                                                 // needs its own step with missingId set before its
                                                 // lookup, so the message still names the right id.
                                                 missingId = R.id.tagVersion;
-                                                TextView tagVersion = (TextView) b1.p(R.id.tagVersion, view);
+                                                TextView tagVersion = (TextView) ViewBindings.findChildViewById(view, R.id.tagVersion);
                                                 if (tagVersion != null) {
                                                     return new TagDiagnosticItemLayoutBinding((LinearLayout) view, tagBattery, tagBatteryKey, tagBlacklistState, tagBlacklistStateKey, tagConnections, tagConnectionsKey, tagMac, tagTime, tagTrips, tagTripsKey, tagVersion);
                                                 }

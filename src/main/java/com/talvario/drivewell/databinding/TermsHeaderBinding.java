@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -27,7 +27,7 @@ public final class TermsHeaderBinding {
      * termsHeaderTextView directly.
      */
     public static TermsHeaderBinding bind(View view) {
-        TextView termsHeaderTextView = (TextView) b1.p(R.id.termsHeaderTextView, view);
+        TextView termsHeaderTextView = (TextView) ViewBindings.findChildViewById(view, R.id.termsHeaderTextView);
         if (termsHeaderTextView != null) {
             return new TermsHeaderBinding((LinearLayout) view, termsHeaderTextView);
         }

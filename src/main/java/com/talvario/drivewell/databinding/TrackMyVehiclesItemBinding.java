@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -49,30 +49,30 @@ public final class TrackMyVehiclesItemBinding {
     public static TrackMyVehiclesItemBinding bind(View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.lastUpdateTextView;
-        TextView lastUpdateTextView = (TextView) b1.p(R.id.lastUpdateTextView, view);
+        TextView lastUpdateTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lastUpdateTextView);
         if (lastUpdateTextView != null) {
             missingId = R.id.makeModelTextView;
-            TextView makeModelTextView = (TextView) b1.p(R.id.makeModelTextView, view);
+            TextView makeModelTextView = (TextView) ViewBindings.findChildViewById(view, R.id.makeModelTextView);
             if (makeModelTextView != null) {
                 missingId = R.id.registrationNumberTextView;
-                TextView registrationNumberTextView = (TextView) b1.p(R.id.registrationNumberTextView, view);
+                TextView registrationNumberTextView = (TextView) ViewBindings.findChildViewById(view, R.id.registrationNumberTextView);
                 if (registrationNumberTextView != null) {
                     missingId = R.id.trackMyVehicleDetailsLayout;
-                    LinearLayout trackMyVehicleDetailsLayout = (LinearLayout) b1.p(R.id.trackMyVehicleDetailsLayout, view);
+                    LinearLayout trackMyVehicleDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.trackMyVehicleDetailsLayout);
                     if (trackMyVehicleDetailsLayout != null) {
                         // Must be a ProgressBar or a subclass. Swapping the widget in the layout
                         // without changing this cast breaks binding.
                         missingId = R.id.trackMyVehicleProgress;
-                        ProgressBar trackMyVehicleProgress = (ProgressBar) b1.p(R.id.trackMyVehicleProgress, view);
+                        ProgressBar trackMyVehicleProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.trackMyVehicleProgress);
                         if (trackMyVehicleProgress != null) {
                             missingId = R.id.vehicleImageView;
-                            ImageView vehicleImageView = (ImageView) b1.p(R.id.vehicleImageView, view);
+                            ImageView vehicleImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.vehicleImageView);
                             if (vehicleImageView != null) {
                                 missingId = R.id.zoomButtonLayout;
-                                LinearLayout zoomButtonLayout = (LinearLayout) b1.p(R.id.zoomButtonLayout, view);
+                                LinearLayout zoomButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.zoomButtonLayout);
                                 if (zoomButtonLayout != null) {
                                     missingId = R.id.zoomButtonText;
-                                    TextView zoomButtonText = (TextView) b1.p(R.id.zoomButtonText, view);
+                                    TextView zoomButtonText = (TextView) ViewBindings.findChildViewById(view, R.id.zoomButtonText);
                                     if (zoomButtonText != null) {
                                         return new TrackMyVehiclesItemBinding((RelativeLayout) view, lastUpdateTextView, makeModelTextView, registrationNumberTextView, trackMyVehicleDetailsLayout, trackMyVehicleProgress, vehicleImageView, zoomButtonLayout, zoomButtonText);
                                     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -36,13 +36,13 @@ public final class TransportationModeHorizontalItemBinding {
     public static TransportationModeHorizontalItemBinding bind(View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.trans_mode_description;
-        TextView transModeDescription = (TextView) b1.p(R.id.trans_mode_description, view);
+        TextView transModeDescription = (TextView) ViewBindings.findChildViewById(view, R.id.trans_mode_description);
         if (transModeDescription != null) {
             missingId = R.id.trans_mode_image;
-            ImageView transModeImage = (ImageView) b1.p(R.id.trans_mode_image, view);
+            ImageView transModeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.trans_mode_image);
             if (transModeImage != null) {
                 missingId = R.id.trans_mode_title;
-                TextView transModeTitle = (TextView) b1.p(R.id.trans_mode_title, view);
+                TextView transModeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.trans_mode_title);
                 if (transModeTitle != null) {
                     return new TransportationModeHorizontalItemBinding((LinearLayout) view, transModeDescription, transModeImage, transModeTitle);
                 }

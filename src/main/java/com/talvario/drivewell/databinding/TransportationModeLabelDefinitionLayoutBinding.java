@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -39,16 +39,16 @@ public final class TransportationModeLabelDefinitionLayoutBinding {
     public static TransportationModeLabelDefinitionLayoutBinding bind(View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.cancel_trip_label;
-        Button cancelTripLabel = (Button) b1.p(R.id.cancel_trip_label, view);
+        Button cancelTripLabel = (Button) ViewBindings.findChildViewById(view, R.id.cancel_trip_label);
         if (cancelTripLabel != null) {
             missingId = R.id.title;
-            TextView title = (TextView) b1.p(R.id.title, view);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 missingId = R.id.trans_mode_grid;
-                GridView transModeGrid = (GridView) b1.p(R.id.trans_mode_grid, view);
+                GridView transModeGrid = (GridView) ViewBindings.findChildViewById(view, R.id.trans_mode_grid);
                 if (transModeGrid != null) {
                     missingId = R.id.travelModeText;
-                    TextView travelModeText = (TextView) b1.p(R.id.travelModeText, view);
+                    TextView travelModeText = (TextView) ViewBindings.findChildViewById(view, R.id.travelModeText);
                     if (travelModeText != null) {
                         return new TransportationModeLabelDefinitionLayoutBinding((RelativeLayout) view, cancelTripLabel, title, transModeGrid, travelModeText);
                     }

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -37,13 +37,13 @@ public final class TransportationModeLayoutBinding {
     public static TransportationModeLayoutBinding bind(View view) {
         // Id of the view currently looked up, reported if it is missing
         int missingId = R.id.cancel_trip_label;
-        Button cancelTripLabel = (Button) b1.p(R.id.cancel_trip_label, view);
+        Button cancelTripLabel = (Button) ViewBindings.findChildViewById(view, R.id.cancel_trip_label);
         if (cancelTripLabel != null) {
             missingId = R.id.trans_mode_grid;
-            GridView transModeGrid = (GridView) b1.p(R.id.trans_mode_grid, view);
+            GridView transModeGrid = (GridView) ViewBindings.findChildViewById(view, R.id.trans_mode_grid);
             if (transModeGrid != null) {
                 missingId = R.id.travelModeText;
-                TextView travelModeText = (TextView) b1.p(R.id.travelModeText, view);
+                TextView travelModeText = (TextView) ViewBindings.findChildViewById(view, R.id.travelModeText);
                 if (travelModeText != null) {
                     return new TransportationModeLayoutBinding((LinearLayout) view, cancelTripLabel, transModeGrid, travelModeText);
                 }

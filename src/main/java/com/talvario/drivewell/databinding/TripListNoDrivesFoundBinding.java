@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -82,25 +82,25 @@ public final class TripListNoDrivesFoundBinding implements ViewBinding {
     // reports.
     missingId: {
       id = R.id.imageView1;
-      ImageView imageView1 = (ImageView) b1.p(id, rootView);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.noTripsText1;
-      TextView noTripsText1 = (TextView) b1.p(id, rootView);
+      TextView noTripsText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noTripsText1 == null) {
         break missingId;
       }
 
       id = R.id.noTripsText2;
-      TextView noTripsText2 = (TextView) b1.p(id, rootView);
+      TextView noTripsText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noTripsText2 == null) {
         break missingId;
       }
 
       id = R.id.noTripsText3;
-      TextView noTripsText3 = (TextView) b1.p(id, rootView);
+      TextView noTripsText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noTripsText3 == null) {
         break missingId;
       }

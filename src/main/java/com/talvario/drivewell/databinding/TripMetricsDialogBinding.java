@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -78,25 +78,25 @@ public final class TripMetricsDialogBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.dashTripMetricsIntro;
-      TextView dashTripMetricsIntro = (TextView) b1.p(id, rootView);
+      TextView dashTripMetricsIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dashTripMetricsIntro == null) {
         break missingId;
       }
 
       id = R.id.dashTripMetricsKeys;
-      TextView dashTripMetricsKeys = (TextView) b1.p(id, rootView);
+      TextView dashTripMetricsKeys = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dashTripMetricsKeys == null) {
         break missingId;
       }
 
       id = R.id.dashTripMetricsOuttro;
-      TextView dashTripMetricsOuttro = (TextView) b1.p(id, rootView);
+      TextView dashTripMetricsOuttro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dashTripMetricsOuttro == null) {
         break missingId;
       }
 
       id = R.id.dashTripMetricsValues;
-      TextView dashTripMetricsValues = (TextView) b1.p(id, rootView);
+      TextView dashTripMetricsValues = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dashTripMetricsValues == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -62,7 +62,7 @@ public final class TripSummary2Binding implements ViewBinding {
     missingId: {
       id = R.id.drive_container;
       // Kept as a plain View, since only DriveContainerBinding.bind uses it.
-      View driveContainer = b1.p(id, rootView);
+      View driveContainer = ViewBindings.findChildViewById(rootView, id);
       if (driveContainer == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class TripSummary2Binding implements ViewBinding {
       DriveContainerBinding binding_driveContainer = DriveContainerBinding.bind(driveContainer);
 
       id = R.id.trip_card;
-      CardView tripCard = (CardView) b1.p(id, rootView);
+      CardView tripCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (tripCard == null) {
         break missingId;
       }

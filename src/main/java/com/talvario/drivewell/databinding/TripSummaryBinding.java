@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -83,31 +83,31 @@ public final class TripSummaryBinding implements ViewBinding {
     // missing several ids reports the earliest one in this order.
     missingId: {
       id = R.id.driveDistanceForDurationTextView;
-      TextView driveDistanceForDurationTextView = (TextView) b1.p(id, rootView);
+      TextView driveDistanceForDurationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driveDistanceForDurationTextView == null) {
         break missingId;
       }
 
       id = R.id.driveLocationTextView;
-      TextView driveLocationTextView = (TextView) b1.p(id, rootView);
+      TextView driveLocationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driveLocationTextView == null) {
         break missingId;
       }
 
       id = R.id.driveVehicleName;
-      TextView driveVehicleName = (TextView) b1.p(id, rootView);
+      TextView driveVehicleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driveVehicleName == null) {
         break missingId;
       }
 
       id = R.id.mapNavigationLeft;
-      ImageView mapNavigationLeft = (ImageView) b1.p(id, rootView);
+      ImageView mapNavigationLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapNavigationLeft == null) {
         break missingId;
       }
 
       id = R.id.mapNavigationRight;
-      ImageView mapNavigationRight = (ImageView) b1.p(id, rootView);
+      ImageView mapNavigationRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapNavigationRight == null) {
         break missingId;
       }

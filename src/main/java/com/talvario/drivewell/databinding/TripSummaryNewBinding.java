@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -93,19 +93,19 @@ public final class TripSummaryNewBinding implements ViewBinding {
     // that view.
     missingId: {
       id = R.id.driveDistanceForDurationTextView;
-      TextView driveDistanceForDurationTextView = (TextView) b1.p(id, rootView);
+      TextView driveDistanceForDurationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driveDistanceForDurationTextView == null) {
         break missingId;
       }
 
       id = R.id.mapNavigationLeft;
-      ImageView mapNavigationLeft = (ImageView) b1.p(id, rootView);
+      ImageView mapNavigationLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapNavigationLeft == null) {
         break missingId;
       }
 
       id = R.id.mapNavigationRight;
-      ImageView mapNavigationRight = (ImageView) b1.p(id, rootView);
+      ImageView mapNavigationRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapNavigationRight == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class TripSummaryNewBinding implements ViewBinding {
       // The txt_ ids are snake_case in the layout but camelCase as fields. The exception reports
       // the layout form, such as txt_end_city.
       id = R.id.txt_end_city;
-      TextView txtEndCity = (TextView) b1.p(id, rootView);
+      TextView txtEndCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEndCity == null) {
         break missingId;
       }
 
       id = R.id.txt_end_time;
-      TextView txtEndTime = (TextView) b1.p(id, rootView);
+      TextView txtEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEndTime == null) {
         break missingId;
       }
 
       id = R.id.txt_start_city;
-      TextView txtStartCity = (TextView) b1.p(id, rootView);
+      TextView txtStartCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStartCity == null) {
         break missingId;
       }
 
       id = R.id.txt_start_time;
-      TextView txtStartTime = (TextView) b1.p(id, rootView);
+      TextView txtStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStartTime == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -66,7 +66,7 @@ public final class TutorialMapViewItemBinding implements ViewBinding {
     missingId: {
       // map_view is the only required child. If it is absent, the exception names it.
       id = R.id.map_view;
-      MapView mapView = (MapView) b1.p(id, rootView);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -53,7 +53,7 @@ public final class TutorialOrderedListItemBinding implements ViewBinding {
   public static TutorialOrderedListItemBinding bind(@NonNull View rootView) {
     // With a single lookup there is no labelled block, and id feeds the error message directly.
     int id = R.id.text;
-    TextView text = (TextView) b1.p(id, rootView);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

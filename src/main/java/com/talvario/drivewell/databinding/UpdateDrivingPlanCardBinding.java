@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -64,14 +64,14 @@ public final class UpdateDrivingPlanCardBinding implements ViewBinding {
       // The title is checked before the button, so if both are missing the exception names
       // driving_plan_title.
       id = R.id.driving_plan_title;
-      TextView drivingPlanTitle = (TextView) b1.p(id, rootView);
+      TextView drivingPlanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drivingPlanTitle == null) {
         break missingId;
       }
 
       id = R.id.select_plan;
       // A view with this id that is not a Button makes the cast throw ClassCastException.
-      Button selectPlan = (Button) b1.p(id, rootView);
+      Button selectPlan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectPlan == null) {
         break missingId;
       }

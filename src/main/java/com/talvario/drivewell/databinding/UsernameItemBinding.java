@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -78,25 +78,25 @@ public final class UsernameItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.add_friend_button;
-      ImageView addFriendButton = b1.p(id, rootView);
+      ImageView addFriendButton = ViewBindings.findChildViewById(rootView, id);
       if (addFriendButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = b1.p(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.user_added_text;
-      TextView userAddedText = b1.p(id, rootView);
+      TextView userAddedText = ViewBindings.findChildViewById(rootView, id);
       if (userAddedText == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = b1.p(id, rootView);
+      TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -87,31 +87,31 @@ public final class VariableLeaderboardItemBinding implements ViewBinding {
     // that id.
     missingId: {
       id = R.id.leaderboard_icon;
-      ImageView leaderboardIcon = b1.p(id, rootView);
+      ImageView leaderboardIcon = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardIcon == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_name;
-      TextView leaderboardName = b1.p(id, rootView);
+      TextView leaderboardName = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardName == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_name_container;
-      LinearLayout leaderboardNameContainer = b1.p(id, rootView);
+      LinearLayout leaderboardNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardNameContainer == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_progress;
-      SeekBar leaderboardProgress = b1.p(id, rootView);
+      SeekBar leaderboardProgress = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardProgress == null) {
         break missingId;
       }
 
       id = R.id.user_ranking;
-      TextView userRanking = b1.p(id, rootView);
+      TextView userRanking = ViewBindings.findChildViewById(rootView, id);
       if (userRanking == null) {
         break missingId;
       }

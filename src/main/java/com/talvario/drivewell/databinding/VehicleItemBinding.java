@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -81,31 +81,31 @@ public final class VehicleItemBinding implements ViewBinding {
     // editButton, link_button, title.
     missingId: {
       id = R.id.body;
-      TextView body = b1.p(id, rootView);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.body_prefix;
-      TextView bodyPrefix = b1.p(id, rootView);
+      TextView bodyPrefix = ViewBindings.findChildViewById(rootView, id);
       if (bodyPrefix == null) {
         break missingId;
       }
 
       id = R.id.editButton;
-      ImageButton editButton = b1.p(id, rootView);
+      ImageButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.link_button;
-      Button linkButton = b1.p(id, rootView);
+      Button linkButton = ViewBindings.findChildViewById(rootView, id);
       if (linkButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b1.p(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

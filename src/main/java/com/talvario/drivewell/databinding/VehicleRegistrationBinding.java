@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -77,25 +77,25 @@ public final class VehicleRegistrationBinding implements ViewBinding {
     // that field's id.
     missingId: {
       id = R.id.enableTagRegistrationField1;
-      EditText enableTagRegistrationField1 = b1.p(id, rootView);
+      EditText enableTagRegistrationField1 = ViewBindings.findChildViewById(rootView, id);
       if (enableTagRegistrationField1 == null) {
         break missingId;
       }
 
       id = R.id.enableTagRegistrationField2;
-      EditText enableTagRegistrationField2 = b1.p(id, rootView);
+      EditText enableTagRegistrationField2 = ViewBindings.findChildViewById(rootView, id);
       if (enableTagRegistrationField2 == null) {
         break missingId;
       }
 
       id = R.id.enableTagRegistrationField3;
-      EditText enableTagRegistrationField3 = b1.p(id, rootView);
+      EditText enableTagRegistrationField3 = ViewBindings.findChildViewById(rootView, id);
       if (enableTagRegistrationField3 == null) {
         break missingId;
       }
 
       id = R.id.enableTagRegistrationField4;
-      EditText enableTagRegistrationField4 = b1.p(id, rootView);
+      EditText enableTagRegistrationField4 = ViewBindings.findChildViewById(rootView, id);
       if (enableTagRegistrationField4 == null) {
         break missingId;
       }

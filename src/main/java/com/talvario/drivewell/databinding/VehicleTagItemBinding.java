@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -86,37 +86,37 @@ public final class VehicleTagItemBinding implements ViewBinding {
     // never checked or reported.
     missingId: {
       id = R.id.tagConnectedImageView;
-      ImageView tagConnectedImageView = b1.p(id, rootView);
+      ImageView tagConnectedImageView = ViewBindings.findChildViewById(rootView, id);
       if (tagConnectedImageView == null) {
         break missingId;
       }
 
       id = R.id.tagMac;
-      TextView tagMac = b1.p(id, rootView);
+      TextView tagMac = ViewBindings.findChildViewById(rootView, id);
       if (tagMac == null) {
         break missingId;
       }
 
       id = R.id.tagVehicle;
-      TextView tagVehicle = b1.p(id, rootView);
+      TextView tagVehicle = ViewBindings.findChildViewById(rootView, id);
       if (tagVehicle == null) {
         break missingId;
       }
 
       id = R.id.tagVehicleButtonLayout;
-      RelativeLayout tagVehicleButtonLayout = b1.p(id, rootView);
+      RelativeLayout tagVehicleButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagVehicleButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.tagVehicleLinkButton;
-      TextView tagVehicleLinkButton = b1.p(id, rootView);
+      TextView tagVehicleLinkButton = ViewBindings.findChildViewById(rootView, id);
       if (tagVehicleLinkButton == null) {
         break missingId;
       }
 
       id = R.id.tagVehicleLinkLoading;
-      ProgressBar tagVehicleLinkLoading = b1.p(id, rootView);
+      ProgressBar tagVehicleLinkLoading = ViewBindings.findChildViewById(rootView, id);
       if (tagVehicleLinkLoading == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -59,7 +59,7 @@ public final class VehicleTagLinkDialogBinding implements ViewBinding {
     // There is only one lookup, so a failure here always reports tagLinkDialogEditText.
     missingId: {
       id = R.id.tagLinkDialogEditText;
-      EditText tagLinkDialogEditText = b1.p(id, rootView);
+      EditText tagLinkDialogEditText = ViewBindings.findChildViewById(rootView, id);
       if (tagLinkDialogEditText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -91,43 +91,43 @@ public final class VehicleV1ItemBinding implements ViewBinding {
     // only that id.
     missingId: {
       id = R.id.vehicleEditLoading;
-      ProgressBar vehicleEditLoading = b1.p(id, rootView);
+      ProgressBar vehicleEditLoading = ViewBindings.findChildViewById(rootView, id);
       if (vehicleEditLoading == null) {
         break missingId;
       }
 
       id = R.id.vehicleMac;
-      TextView vehicleMac = b1.p(id, rootView);
+      TextView vehicleMac = ViewBindings.findChildViewById(rootView, id);
       if (vehicleMac == null) {
         break missingId;
       }
 
       id = R.id.vehicleNickname;
-      TextView vehicleNickname = b1.p(id, rootView);
+      TextView vehicleNickname = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNickname == null) {
         break missingId;
       }
 
       id = R.id.vehicleNicknameRegistration;
-      RelativeLayout vehicleNicknameRegistration = b1.p(id, rootView);
+      RelativeLayout vehicleNicknameRegistration = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNicknameRegistration == null) {
         break missingId;
       }
 
       id = R.id.vehicleRegistration;
-      TextView vehicleRegistration = b1.p(id, rootView);
+      TextView vehicleRegistration = ViewBindings.findChildViewById(rootView, id);
       if (vehicleRegistration == null) {
         break missingId;
       }
 
       id = R.id.vehicleTitle;
-      RelativeLayout vehicleTitle = b1.p(id, rootView);
+      RelativeLayout vehicleTitle = ViewBindings.findChildViewById(rootView, id);
       if (vehicleTitle == null) {
         break missingId;
       }
 
       id = R.id.vehicleVIN;
-      TextView vehicleVIN = b1.p(id, rootView);
+      TextView vehicleVIN = ViewBindings.findChildViewById(rootView, id);
       if (vehicleVIN == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.drivewell.R;
@@ -79,31 +79,31 @@ public final class ViewDistractionSummaryBinding implements ViewBinding {
     // leaves the block at once.
     missingId: {
       id = R.id.feedback;
-      TextView feedback = b1.p(id, rootView);
+      TextView feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
       id = R.id.metric_value;
-      TextView metricValue = b1.p(id, rootView);
+      TextView metricValue = ViewBindings.findChildViewById(rootView, id);
       if (metricValue == null) {
         break missingId;
       }
 
       id = R.id.trend_icon;
-      ImageView trendIcon = b1.p(id, rootView);
+      ImageView trendIcon = ViewBindings.findChildViewById(rootView, id);
       if (trendIcon == null) {
         break missingId;
       }
 
       id = R.id.trend_text;
-      TextView trendText = b1.p(id, rootView);
+      TextView trendText = ViewBindings.findChildViewById(rootView, id);
       if (trendText == null) {
         break missingId;
       }
 
       id = R.id.week_distraction;
-      TextView weekDistraction = b1.p(id, rootView);
+      TextView weekDistraction = ViewBindings.findChildViewById(rootView, id);
       if (weekDistraction == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -53,34 +53,34 @@ public final class ViewDriveEventInfoBinding {
         // Set before each lookup so that, when one fails, the message names the id that failed
         // rather than the last one in the list.
         int missingId = R.id.category_rating;
-        RatingBar ratingBar = (RatingBar) b1.p(R.id.category_rating, view);
+        RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.category_rating);
         if (ratingBar != null) {
             missingId = R.id.category_rating_container;
-            FrameLayout frameLayout = (FrameLayout) b1.p(R.id.category_rating_container, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.category_rating_container);
             if (frameLayout != null) {
                 missingId = R.id.category_rating_low;
-                RatingBar ratingBar2 = (RatingBar) b1.p(R.id.category_rating_low, view);
+                RatingBar ratingBar2 = (RatingBar) ViewBindings.findChildViewById(view, R.id.category_rating_low);
                 if (ratingBar2 != null) {
                     missingId = R.id.category_rating_medium;
-                    RatingBar ratingBar3 = (RatingBar) b1.p(R.id.category_rating_medium, view);
+                    RatingBar ratingBar3 = (RatingBar) ViewBindings.findChildViewById(view, R.id.category_rating_medium);
                     if (ratingBar3 != null) {
                         missingId = R.id.driveEventInfo;
-                        LinearLayout linearLayout = (LinearLayout) b1.p(R.id.driveEventInfo, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.driveEventInfo);
                         if (linearLayout != null) {
                             missingId = R.id.event_description;
-                            TextView textView = (TextView) b1.p(R.id.event_description, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.event_description);
                             if (textView != null) {
                                 missingId = R.id.event_name;
-                                TextView textView2 = (TextView) b1.p(R.id.event_name, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.event_name);
                                 if (textView2 != null) {
                                     missingId = R.id.event_number;
-                                    TextView textView3 = (TextView) b1.p(R.id.event_number, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.event_number);
                                     if (textView3 != null) {
                                         missingId = R.id.next_marker_arrow;
-                                        ImageView imageView = (ImageView) b1.p(R.id.next_marker_arrow, view);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.next_marker_arrow);
                                         if (imageView != null) {
                                             missingId = R.id.prev_marker_arrow;
-                                            ImageView imageView2 = (ImageView) b1.p(R.id.prev_marker_arrow, view);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.prev_marker_arrow);
                                             if (imageView2 != null) {
                                                 // The cast throws ClassCastException if the given
                                                 // view is not a ConstraintLayout, even when all

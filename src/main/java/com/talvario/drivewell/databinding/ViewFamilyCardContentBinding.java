@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 import androidx.leanback.widget.HorizontalGridView;
 
 import com.talvario.drivewell.R;
@@ -31,10 +31,10 @@ public final class ViewFamilyCardContentBinding {
      */
     public static ViewFamilyCardContentBinding bind(View view) {
         int missingId = R.id.but_view_family;
-        Button button = (Button) b1.p(R.id.but_view_family, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.but_view_family);
         if (button != null) {
             missingId = R.id.hrzg_family_icons;
-            HorizontalGridView horizontalGridView = (HorizontalGridView) b1.p(R.id.hrzg_family_icons, view);
+            HorizontalGridView horizontalGridView = (HorizontalGridView) ViewBindings.findChildViewById(view, R.id.hrzg_family_icons);
             if (horizontalGridView != null) {
                 return new ViewFamilyCardContentBinding((LinearLayout) view, button, horizontalGridView);
             }

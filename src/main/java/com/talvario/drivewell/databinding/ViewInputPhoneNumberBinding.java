@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -38,16 +38,16 @@ public final class ViewInputPhoneNumberBinding {
     public static ViewInputPhoneNumberBinding bind(View view) {
         // Updated before each lookup; this is the id quoted in the exception.
         int missingId = R.id.phoneNumber;
-        AppCompatEditText appCompatEditText = (AppCompatEditText) b1.p(R.id.phoneNumber, view);
+        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.phoneNumber);
         if (appCompatEditText != null) {
             missingId = R.id.phoneNumberCode;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) b1.p(R.id.phoneNumberCode, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.phoneNumberCode);
             if (appCompatTextView != null) {
                 missingId = R.id.phoneNumberCountry;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) b1.p(R.id.phoneNumberCountry, view);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.phoneNumberCountry);
                 if (appCompatTextView2 != null) {
                     missingId = R.id.phoneNumberIcon;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) b1.p(R.id.phoneNumberIcon, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.phoneNumberIcon);
                     if (appCompatImageView != null) {
                         // This cast throws ClassCastException if the root is not a LinearLayout.
                         return new ViewInputPhoneNumberBinding((LinearLayout) view, appCompatEditText, appCompatTextView, appCompatTextView2, appCompatImageView);

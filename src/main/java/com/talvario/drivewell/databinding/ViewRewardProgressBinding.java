@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -41,19 +41,19 @@ public final class ViewRewardProgressBinding {
         // Tracks the id being looked up, so a failure at reward_car reports reward_car and not
         // progress.
         int missingId = R.id.progress;
-        TextView textView = (TextView) b1.p(R.id.progress, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.progress);
         if (textView != null) {
             missingId = R.id.progressContainer;
-            FrameLayout frameLayout = (FrameLayout) b1.p(R.id.progressContainer, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progressContainer);
             if (frameLayout != null) {
                 missingId = R.id.reward_car;
-                ImageView imageView = (ImageView) b1.p(R.id.reward_car, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.reward_car);
                 if (imageView != null) {
                     missingId = R.id.reward_container;
-                    LinearLayout linearLayout = (LinearLayout) b1.p(R.id.reward_container, view);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.reward_container);
                     if (linearLayout != null) {
                         missingId = R.id.thresholds_container;
-                        FrameLayout frameLayout2 = (FrameLayout) b1.p(R.id.thresholds_container, view);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.thresholds_container);
                         if (frameLayout2 != null) {
                             // The root is cast, so a layout whose root is not a LinearLayout fails
                             // with ClassCastException.

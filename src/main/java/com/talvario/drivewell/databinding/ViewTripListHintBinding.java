@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -27,7 +27,7 @@ public final class ViewTripListHintBinding {
      * exception.
      */
     public static ViewTripListHintBinding bind(View view) {
-        TextView textView = (TextView) b1.p(R.id.summaryTripListLabelHint, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.summaryTripListLabelHint);
         if (textView != null) {
             return new ViewTripListHintBinding((FrameLayout) view, textView);
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -46,30 +46,30 @@ public final class WeeklyDurationLayoutBinding {
         int missingId = R.id.bottom_divider;
         // Dividers are kept as plain View with no cast, so a view of any type with this id is
         // accepted.
-        View bottomDividerView = b1.p(R.id.bottom_divider, view);
+        View bottomDividerView = ViewBindings.findChildViewById(view, R.id.bottom_divider);
         if (bottomDividerView != null) {
             missingId = R.id.current_week_details;
-            TextView textView = (TextView) b1.p(R.id.current_week_details, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.current_week_details);
             if (textView != null) {
                 missingId = R.id.current_week_img;
-                ImageView imageView = (ImageView) b1.p(R.id.current_week_img, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.current_week_img);
                 if (imageView != null) {
                     missingId = R.id.current_week_value;
-                    TextView textView2 = (TextView) b1.p(R.id.current_week_value, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.current_week_value);
                     if (textView2 != null) {
                         missingId = R.id.duration_divider;
                         // The same holds for the duration divider: it is not cast, so any view
                         // type passes.
-                        View durationDividerView = b1.p(R.id.duration_divider, view);
+                        View durationDividerView = ViewBindings.findChildViewById(view, R.id.duration_divider);
                         if (durationDividerView != null) {
                             missingId = R.id.previous_week_details;
-                            TextView textView3 = (TextView) b1.p(R.id.previous_week_details, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.previous_week_details);
                             if (textView3 != null) {
                                 missingId = R.id.previous_week_img;
-                                ImageView imageView2 = (ImageView) b1.p(R.id.previous_week_img, view);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.previous_week_img);
                                 if (imageView2 != null) {
                                     missingId = R.id.previous_week_value;
-                                    TextView textView4 = (TextView) b1.p(R.id.previous_week_value, view);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.previous_week_value);
                                     if (textView4 != null) {
                                         // The root must be a ConstraintLayout or this cast throws.
                                         return new WeeklyDurationLayoutBinding((ConstraintLayout) view, bottomDividerView, textView, imageView, textView2, durationDividerView, textView3, imageView2, textView4);

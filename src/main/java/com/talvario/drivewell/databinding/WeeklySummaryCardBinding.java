@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -33,16 +33,16 @@ public final class WeeklySummaryCardBinding {
      */
     public static WeeklySummaryCardBinding bind(View view) {
         int missingId = R.id.summary_card_collapsed;
-        View collapsedView = b1.p(R.id.summary_card_collapsed, view);
+        View collapsedView = ViewBindings.findChildViewById(view, R.id.summary_card_collapsed);
         if (collapsedView != null) {
             SummaryCardCollapsedBinding bind = SummaryCardCollapsedBinding.bind(collapsedView);
             // childId follows the later lookups and is copied into missingId only on failure, so
             // the message names the id that was actually missing.
             int childId = R.id.title_divider;
-            View titleDividerView = b1.p(R.id.title_divider, view);
+            View titleDividerView = ViewBindings.findChildViewById(view, R.id.title_divider);
             if (titleDividerView != null) {
                 childId = R.id.weekly_summary_card_title;
-                TextView textView = (TextView) b1.p(R.id.weekly_summary_card_title, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.weekly_summary_card_title);
                 if (textView != null) {
                     // The root must be a CardView or this cast throws ClassCastException.
                     return new WeeklySummaryCardBinding((CardView) view, bind, titleDividerView, textView);

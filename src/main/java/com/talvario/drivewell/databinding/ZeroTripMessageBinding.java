@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b1;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvario.drivewell.R;
 
@@ -28,7 +28,7 @@ public final class ZeroTripMessageBinding {
      * ClassCastException.
      */
     public static ZeroTripMessageBinding bind(View view) {
-        TextView textView = (TextView) b1.p(R.id.daily_summary_zero_trips_label, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.daily_summary_zero_trips_label);
         if (textView != null) {
             return new ZeroTripMessageBinding((LinearLayout) view, textView);
         }
