@@ -1,0 +1,74 @@
+package com.talvario.drivewell.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talvario.drivewell.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The layouts hold the views their bindings look up, of the types and in the places they use. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingInflateTest {
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    }
+
+    @Test
+    public void rootFieldIsTheRootAndChildrenAreFound() {
+        FragmentLoginAuthPinBinding binding = FragmentLoginAuthPinBinding.inflate(inflater);
+        assertSame(binding.getRoot(), binding.loginRequestPinScroll);
+        assertEquals(R.id.loginPinEditText, binding.loginPinEditText.getId());
+    }
+
+    @Test
+    public void includedLayoutsBindThroughTheirIncludeIds() {
+        FragmentVehicleDetailBinding binding = FragmentVehicleDetailBinding.inflate(inflater);
+        assertEquals(R.id.vin, binding.vin.getRoot().getId());
+        assertTrue(binding.vin.getRoot() != binding.make.getRoot());
+    }
+
+    @Test
+    public void leaderboardLabelsSitInAConstraintLayout() {
+        LeaderboardBinding binding = LeaderboardBinding.inflate(inflater);
+        assertTrue(binding.leaderboardNameTitle.getLayoutParams() instanceof ConstraintLayout.LayoutParams);
+    }
+
+    @Test
+    public void mergeLayoutAttachesToItsParent() {
+        FrameLayout parent = new FrameLayout(inflater.getContext());
+        LeaderboardListBinding binding = LeaderboardListBinding.inflate(inflater, parent);
+        assertSame(parent, binding.getRoot());
+        assertTrue(parent.getChildAt(0) instanceof ListView);
+    }
+
+    @Test
+    public void missingViewIsNamedInTheError() {
+        View empty = new FrameLayout(inflater.getContext());
+        try {
+            AchievementsLayoutBinding.bind(empty);
+            throw new AssertionError("bind accepted a layout without its views");
+        } catch (NullPointerException expected) {
+            assertTrue(expected.getMessage().endsWith("id/achievement_badges"));
+        }
+    }
+}
