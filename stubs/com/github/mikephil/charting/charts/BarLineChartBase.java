@@ -122,6 +122,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mData == null || mData.getEntryCount() == 0) {
             return null;
         }
+        prepare();
         float xValue = pixelToValueX(x);
         Highlight best = null;
         float bestDistance = Float.MAX_VALUE;
@@ -149,14 +150,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mData == null || mData.getEntryCount() == 0) {
             return;
         }
-        float spacing = getXSpacing();
-        xMin = mData.getXMin() - spacing;
-        xMax = mData.getXMax() + spacing;
-        mAxisLeft.calculate(getDataYMin(), mData.getYMax());
-        mAxisRight.calculate(getDataYMin(), mData.getYMax());
-        float[] yLabels = axisValues(mAxisLeft);
+        float[] yLabels = prepare();
         float[] xLabels = getXLabelValues();
-        layOutContent(yLabels);
 
         if (drawGridBackground) {
             mPaint.setStyle(Paint.Style.FILL);
@@ -174,6 +169,18 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
         drawValues(canvas);
         drawDescription(canvas);
+    }
+
+    /** Sets the x range, the axis ranges and the content area from the data; gives the y label values. */
+    private float[] prepare() {
+        float spacing = getXSpacing();
+        xMin = mData.getXMin() - spacing;
+        xMax = mData.getXMax() + spacing;
+        mAxisLeft.calculate(getDataYMin(), mData.getYMax());
+        mAxisRight.calculate(getDataYMin(), mData.getYMax());
+        float[] yLabels = axisValues(mAxisLeft);
+        layOutContent(yLabels);
+        return yLabels;
     }
 
     /** Draws the data sets inside the content area. */
