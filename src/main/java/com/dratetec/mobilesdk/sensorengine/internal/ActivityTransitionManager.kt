@@ -61,7 +61,7 @@ internal class ActivityTransitionManager(
                 )
             }
         } else {
-            SensorLogger.warn(this::class.java.simpleName, "Permission ACTIVITY_RECOGNITION missing")
+            SensorLogger.warning(this::class.java.simpleName, "Permission ACTIVITY_RECOGNITION missing")
         }
     }
 

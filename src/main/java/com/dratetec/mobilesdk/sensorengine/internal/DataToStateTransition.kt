@@ -28,7 +28,7 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
                 // Automotive activity only moves the state to driving. It leaves the drive itself
                 // unchanged.
                 if(data.isAutomotive()) {
-                    SensorLogger.log(SensorConfigHolder::class.java.simpleName, "Medium confidence driving activity received.")
+                    SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Medium confidence driving activity received.")
                     stateTransition = StateTransition(
                             state = NoloDrivingState,
                             reason = "Driving with Medium Confidence",
@@ -39,7 +39,7 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
             is AndroidAutoConnectedEvent -> {
                 // Like automotive activity, an Android Auto connection sets the driving state
                 // without starting or ending a drive.
-                SensorLogger.log(SensorConfigHolder::class.java.simpleName, "Android auto connected.")
+                SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Android auto connected.")
                 stateTransition = StateTransition(
                     state = NoloDrivingState,
                     reason = "Android Auto Connected",
@@ -48,7 +48,7 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
             }
             is StateTimeoutData -> {
                 // A timeout is the only case here that ends a drive.
-                SensorLogger.log(SensorConfigHolder::class.java.simpleName, "State timeout received.")
+                SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "State timeout received.")
                 stateTransition = StateTransition(
                         state = StillActivityType,
                         reason = "Timeout",

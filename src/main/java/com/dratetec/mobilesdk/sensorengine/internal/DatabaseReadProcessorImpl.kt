@@ -26,12 +26,12 @@ internal class DatabaseReadProcessorImpl(
             DataRange(
                 tableRange,
                 db.readRows(
-                    tableName = tableRange.tableName(),
-                    firstId = tableRange.firstId(),
-                    lastId = tableRange.lastId()
+                    tableName = tableRange.dataType,
+                    firstId = tableRange.start,
+                    lastId = tableRange.end
                 ),
-                tableRange.firstLabel(),
-                tableRange.secondLabel()
+                tableRange.firstLabel,
+                tableRange.secondLabel
             )
         } catch (e: Throwable) {
             // The table name and id bounds identify which range failed.
@@ -39,9 +39,9 @@ internal class DatabaseReadProcessorImpl(
                 javaClass.simpleName,
                 "Database read failure",
                 hashMapOf(
-                    "data_type" to tableRange.tableName(),
-                    "data_start" to tableRange.firstId().toString(),
-                    "data_end" to tableRange.lastId().toString()
+                    "data_type" to tableRange.dataType,
+                    "data_start" to tableRange.start.toString(),
+                    "data_end" to tableRange.end.toString()
                 ),
                 e
             )

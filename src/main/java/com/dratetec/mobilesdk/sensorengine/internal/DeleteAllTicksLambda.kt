@@ -21,7 +21,7 @@ internal class DeleteAllTicksLambda(
         .forEach {
           // The log line comes before the delete, so it is written whether or not the delete
           // succeeds.
-          SensorLogger.log(handler.javaClass.simpleName, "Dropping tick file " + it.name, emptyMap(), null)
+          SensorLogger.debug(handler.javaClass.simpleName, "Dropping tick file " + it.name, emptyMap(), null)
           it.delete()
         }
   }

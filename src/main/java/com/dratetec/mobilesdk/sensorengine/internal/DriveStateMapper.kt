@@ -39,7 +39,7 @@ internal class DriveStateMapper {
                     StateTransition(
                         UbiDrivingTag,
                         "Driving with High Confidence",
-                        TransitionAction.NO_CHANGE,
+                        DriveTransition.NO_CHANGE,
                     )
                 } else {
                     null
@@ -59,7 +59,7 @@ internal class DriveStateMapper {
                 StateTransition(
                     UbiRequestingState,
                     "Timeout",
-                    TransitionAction.END_DRIVE,
+                    DriveTransition.END_DRIVE,
                 )
             }
             is LocationData -> {
@@ -77,7 +77,7 @@ internal class DriveStateMapper {
                     StateTransition(
                         UbiDrivingTag,
                         "Driving Speed Above Threshold",
-                        TransitionAction.NO_CHANGE,
+                        DriveTransition.NO_CHANGE,
                     )
                 } else {
                     null

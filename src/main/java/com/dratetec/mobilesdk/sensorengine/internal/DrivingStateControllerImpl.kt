@@ -38,7 +38,7 @@ class DrivingStateControllerImpl(
         // later states.
         try {
             when (config.stateConfigParams.transition.uploaderSchedulerTrigger) {
-                UploaderSchedulerTrigger.START_AT_DRIVE_START -> {
+                DriveTransition.START_DRIVE -> {
                     // At drive start, uploads pause and pending tick uploads are flushed before
                     // TripStarted is reported.
                     uploaderScheduler.pause()
@@ -47,7 +47,7 @@ class DrivingStateControllerImpl(
                     matchingCollector.propagateEvent(ClientEventData.Companion.Type.TripStarted)
                 }
                 // At drive end, TripEnded is reported before both schedulers stop.
-                UploaderSchedulerTrigger.START_AT_DRIVE_END -> {
+                DriveTransition.END_DRIVE -> {
                     SensorLogger.info(DrivingStateControllerImpl::class.java.simpleName, "Upload at drive end", emptyMap(), null)
                     val matchingCollector = collectorManager.required<ClientEventCollector>()
                     matchingCollector.propagateEvent(ClientEventData.Companion.Type.TripEnded)

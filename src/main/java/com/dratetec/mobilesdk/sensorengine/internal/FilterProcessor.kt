@@ -20,7 +20,7 @@ import app.sensing.SensorLogger
 class FilterProcessor(
     private val filterEngine: FilterEngine,
     coroutineScope: CoroutineScope
-) : StateHolder<FilterEngineConfiguration>(coroutineScope) {
+) : PipelineHandle<FilterEngineConfiguration>(coroutineScope) {
 
     /**
      * The filter engine is fed as a side effect. onEach passes every item downstream unchanged,
@@ -30,7 +30,7 @@ class FilterProcessor(
         it.onEach {
             // Reads the current configuration for every item. first() suspends until the state
             // flow has a value.
-            with(stateChanger.state().first()) {
+            with(state.first()) {
                 when (this) {
                     is FilterEngineConfiguration -> processSafely(this@FilterProcessor, it, this)
                 }

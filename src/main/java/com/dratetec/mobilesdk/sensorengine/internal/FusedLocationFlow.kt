@@ -66,7 +66,7 @@ internal class FusedLocationFlow(
             try {
                 j_2.a(locationClient.removeLocationUpdates(fusedLocationListener))
             } catch (exception: Exception) {
-                SensorLogger.d(
+                SensorLogger.debug(
                     this::class.java.simpleName,
                     "Error removing location updates",
                     emptyMap(),

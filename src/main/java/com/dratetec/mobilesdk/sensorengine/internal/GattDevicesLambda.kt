@@ -22,7 +22,7 @@ class GattDevicesLambda(
                         .map { device -> BluetoothDeviceWrapper(device) }
                         .toSet()
                 } else {
-                    SensorLogger.d(
+                    SensorLogger.debug(
                         AndroidBluetoothWrapper::class.java.simpleName,
                         "No bluetooth support on this device",
                         emptyMap(),

@@ -33,10 +33,10 @@ class GeofenceBreakCollector(
             val threshold = center.accuracy + radius
             // The fix counts as outside only when both accuracies and the radius are exceeded.
             if (distance > value.accuracy + threshold) {
-                SensorLogger.log(geofence::class.java.simpleName, "Manual geofence exit triggered", emptyMap(), null)
+                SensorLogger.debug(geofence::class.java.simpleName, "Manual geofence exit triggered", emptyMap(), null)
                 data = geofence.buildGeofenceData(config.geofenceId, config.radius, center, value, "manual", distance)
             } else {
-                SensorLogger.log(geofence::class.java.simpleName, "Received location point inside geofence", emptyMap(), null)
+                SensorLogger.debug(geofence::class.java.simpleName, "Received location point inside geofence", emptyMap(), null)
             }
         }
         if (data != null) {

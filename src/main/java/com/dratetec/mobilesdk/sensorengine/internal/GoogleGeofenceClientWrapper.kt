@@ -66,7 +66,7 @@ internal class GoogleGeofenceClientWrapper(
 
         task.e(PairedListener(task, this))
         task.r(DelegatingCallback {
-            SensorLogger.e(
+            SensorLogger.error(
                 /* tag = */ task.javaClass.simpleName,
                 /* msg = */ "Geofence planted",
                 /* args = */ emptyMap(),

@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import hardbrake.HardBrakeDetector
-import hardbrake.SensorHardBrakeEvent
+import api.HardBrakeDetector2
+import api.SensorHardBrakeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,10 +14,11 @@ import app.sensing.SensorListener
 
 internal class HardBrakeDetectorImpl(
     coroutineScope: CoroutineScope
-) : HardBrakeDetector, FlowProvider, SensorListener {
+) : HardBrakeDetector2, FlowProvider, SensorListener {
     private val scope = coroutineScope
     private val hardBrakeEventsIn = MutableSharedFlow<SensorHardBrakeEvent>()
     override val events = hardBrakeEventsIn.asSharedFlow()
+    override fun hardBrakeEvents() = events
     /**
      * Nothing keeps the mutable flow, so this state is always false.
      */

@@ -51,7 +51,7 @@ class HeartbeatCoordinatorImpl(
     private suspend fun recordHeartbeat(data: DeviceContextData, con: HeartbeatCoordinatorImpl) {
         // Any failure skips the remaining steps and is only logged.
         runCatching {
-            SensorLogger.log(con::class.java.simpleName, "Heartbeat inserted", hashMapOf("reason" to data.reason), null)
+            SensorLogger.debug(con::class.java.simpleName, "Heartbeat inserted", hashMapOf("reason" to data.reason), null)
             val rawJson = Gson().toJson(data)
             // Both edits hold Preconditions.lock, and apply() queues the disk write without
             // waiting for it.
@@ -64,7 +64,7 @@ class HeartbeatCoordinatorImpl(
                 sharedPreferences.edit().putLong("device_context_updated", timestamp).apply()
             }
         }.onFailure {
-            SensorLogger.logError(con::class.java.simpleName, "Heartbeat insert failure", emptyMap(), it)
+            SensorLogger.error(con::class.java.simpleName, "Heartbeat insert failure", emptyMap(), it)
         }
     }
 

@@ -20,7 +20,7 @@ class HeartbeatMapCollector<T>(val downstream: HeartbeatDeviceContextCollector, 
             // Falls back to "UNKNOWN" when there is no current recording state.
             heartbeat.setRecordingState(coordinator.recordingManager.currentState()?.stateName ?: "UNKNOWN")
         } else {
-            SensorLogger.a(
+            SensorLogger.debug(
                 /* tag = */ HeartbeatCoordinatorImpl::class.java.simpleName,
                 /* msg = */ "Heartbeat collection is off, not creating heartbeat",
                 /* args = */ emptyMap(),

@@ -76,7 +76,7 @@ internal class LocationManagerFlow(
         if (providers.contains(provider) && status != android.location.LocationProvider.AVAILABLE) {
           val msg =
             "onStatusChanged() $provider Provider Status Changed to $status with bundle $extras"
-          SensorLogger.debug(this::class.java.simpleName, msg)
+          SensorLogger.debug(this::class.java.simpleName, msg, emptyMap(), null)
         }
       }
 
@@ -84,17 +84,20 @@ internal class LocationManagerFlow(
         if (providers.contains(provider)) {
           SensorLogger.debug(
             this::class.java.simpleName,
-            "onProviderEnabled() $provider Location Provider enabled"
+            "onProviderEnabled() $provider Location Provider enabled",
+            emptyMap(),
+            null
           )
         }
       }
 
       override fun onProviderDisabled(provider: String) {
         if (providers.contains(provider)) {
-          SensorLogger.warn(
+          SensorLogger.warning(
             this::class.java.simpleName,
             "Permission unauthorized",
-            hashMapOf("collector" to this@LocationManagerFlow.provider::class.java.simpleName)
+            hashMapOf("collector" to this@LocationManagerFlow.provider::class.java.simpleName),
+            null
           )
         }
       }

@@ -1,8 +1,8 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.content.SharedPreferences
-import identity.IdProvider
-import identity.UserProfile
+import api.IdProvider
+import api.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -62,13 +62,13 @@ class LogoutDataReset2(
      * profile is already null, data is cleared at start.
      */
     override suspend fun run() {
-        LogoutStateFlow(idProvider.userProfiles())
+        LogoutStateFlow(idProvider.observeProfile())
             .distinctUntilChanged()
             .collect(
                 LogoutFlowFilter(
                     downstream = object : FlowCollector<Boolean> {
                         override suspend fun emit(value: Boolean) {
-                            SensorLogger.e(
+                            SensorLogger.error(
                                 this@LogoutDataReset2.javaClass.simpleName,
                                 "Logout detected, clearing all data.",
                                 emptyMap(),

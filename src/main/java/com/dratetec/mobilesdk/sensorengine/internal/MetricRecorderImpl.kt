@@ -19,7 +19,7 @@ class MetricRecorderImpl(
      * Runs until the tick flow ends, and ticks with nothing pending write nothing.
      */
     override suspend fun execute() {
-        SensorLogger.e(MetricRecorderImpl::class.java.simpleName, "Collecting metrics", emptyMap(), null)
+        SensorLogger.error(MetricRecorderImpl::class.java.simpleName, "Collecting metrics", emptyMap(), null)
         // On every tick, flush the pending metrics to the sink.
         stableTicker.ticks().collect { ts ->
             mutex.withLock {

@@ -10,7 +10,7 @@ import app.sensing.StateTransition
 import app.sensing.Transformer
 import app.sensing.UbiRequestingState
 import app.sensing.UbiWarmupState
-import com.dratetec.mobilesdk.sensorengine.internal.DriveStateChange.NO_CHANGE
+import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.NO_CHANGE
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onCompletion

@@ -37,8 +37,8 @@ import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
 import app.sensing.ZeroBasedEntity
 import app.sensing.isAutomotive
-import com.dratetec.mobilesdk.sensorengine.internal.DriveStateChange.NO_CHANGE
-import com.dratetec.mobilesdk.sensorengine.internal.DriveStateChange.START_DRIVE
+import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.NO_CHANGE
+import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.START_DRIVE
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ActivityRecognitionData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AndroidAutoConnectedEvent
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
@@ -121,13 +121,13 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
             // Only automotive activity causes a transition. Any other activity returns null and
             // keeps this state.
             if (data.isAutomotive) {
-                SensorLogger.log(MovingStateFactory::class.java.simpleName,"Medium confidence activity received.", emptyMap(), null)
+                SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Medium confidence activity received.", emptyMap(), null)
                 StateTransition(UbiWarmupState, "Driving with Medium Confidence", NO_CHANGE)
             } else null
         }
 
         is AndroidAutoConnectedEvent -> {
-            SensorLogger.log(MovingStateFactory::class.java.simpleName,"Android auto connected.", emptyMap(), null)
+            SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Android auto connected.", emptyMap(), null)
             // This is the only transition here that reports START_DRIVE. Every other transition
             // uses NO_CHANGE.
             StateTransition(UbiDrivingTag, "Android Auto Connected", START_DRIVE)
@@ -140,11 +140,11 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 // Assume that driving takes place at a minimum speed threshold of 9 mph (4.02336 m/s).
                 // If location speed is greater than that threshold, transition to Ubi Warmup state.
                 data.horizontalAccuracy <= ACCURACY_MIN_THRESHOLD_HA && data.speed >= SPEED_THRESHOLD -> {
-                    SensorLogger.log(MovingStateFactory::class.java.simpleName,"Accurate speed threshold location point received.", emptyMap(), null)
+                    SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Accurate speed threshold location point received.", emptyMap(), null)
                     StateTransition(UbiWarmupState, "Driving Speed Above Threshold", NO_CHANGE)
                 }
                 data.horizontalAccuracy > ACCURACY_MIN_THRESHOLD_HA && data.speed >= SPEED_THRESHOLD -> {
-                    SensorLogger.log(MovingStateFactory::class.java.simpleName,"Inaccurate speed threshold location point received.", emptyMap(), null)
+                    SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Inaccurate speed threshold location point received.", emptyMap(), null)
                     StateTransition(UbiWarmupState, "Driving Speed Above Threshold", NO_CHANGE)
                 }
                 else -> null
@@ -152,18 +152,18 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
         }
 
         is GeofenceData -> {
-            SensorLogger.log(MovingStateFactory::class.java.simpleName,"Geofence broken.", emptyMap(), null)
+            SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Geofence broken.", emptyMap(), null)
             StateTransition(UbiWarmupState, "Geofence Exit", NO_CHANGE)
         }
 
         is StateTimeoutData -> {
-            SensorLogger.log(MovingStateFactory::class.java.simpleName,"State timeout.", emptyMap(), null)
+            SensorLogger.debug(MovingStateFactory::class.java.simpleName,"State timeout.", emptyMap(), null)
             // A timeout moves to geofencing, whereas every movement signal moves to warmup.
             StateTransition(UbiGeofencingState, "Timeout", NO_CHANGE)
         }
         is Battery -> {
             if (data.level < BATTERY_MIN_THRESHOLD) {
-                SensorLogger.log(MovingStateFactory::class.java.simpleName,
+                SensorLogger.debug(MovingStateFactory::class.java.simpleName,
                     "${data.javaClass.simpleName} point received. Battery is low.", emptyMap(), null)
                 // Low battery sends the state back to requesting, not forward to warmup.
                 StateTransition(UbiRequestingState, "Battery Is Low", NO_CHANGE)

@@ -1,27 +1,26 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import engine.Flushable
+import app.sensing.Flushable
+import api.SensorPlayback
+import com.dratetec.mobilesdk.sensorengine.internal.playback.PlaybackState
 
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 
-import model.PlaybackStatus
-import model.SensorPlayback
-
 internal class NoSensorPlayback : SensorPlayback, Flushable {
-    private val statusUpdates = MutableSharedFlow<PlaybackStatus>(extraBufferCapacity = 1)
+    private val statusUpdates = MutableSharedFlow<PlaybackState>(extraBufferCapacity = 1)
 
     override suspend fun flush() = Unit
 
     /**
-     * Emits NotPlaying once, then suspends until the collector is cancelled, so the flow never
+     * Emits Stopped once, then suspends until the collector is cancelled, so the flow never
      * completes on its own.
      */
-    override val playbackStatus: Flow<PlaybackStatus>
+    override val state: Flow<PlaybackState>
         get() = flow {
-            emit(PlaybackStatus.NotPlaying)
+            emit(PlaybackState.Stopped)
             awaitCancellation()
         }
 

@@ -4,8 +4,8 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
-import recording.RecordingState
-import recording.RecordingStateSource
+import api.RecordingState
+import api.RecordingStateSource
 import app.sensing.FlushTrigger
 
 internal class NoSensorRecorder : RecordingStateSource, FlushTrigger {
@@ -18,8 +18,8 @@ internal class NoSensorRecorder : RecordingStateSource, FlushTrigger {
      * Collectors receive off once, and the flow never completes by itself, so collection ends only
      * when the collector is cancelled.
      */
-    override fun recordingStatus(): Flow<RecordingState> = flow {
-        emit(RecordingState.off)
+    override fun observeState(): Flow<RecordingState> = flow {
+        emit(RecordingState.Idle)
         // The single status stays current until the collector is cancelled.
         awaitCancellation()
     }

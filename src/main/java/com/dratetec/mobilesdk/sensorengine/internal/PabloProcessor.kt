@@ -29,7 +29,7 @@ internal class PabloProcessor(
     private val pabloFactory: PabloFactory,
     private val pabloDelegateFactory: PabloDelegateFactory,
     coroutineScope: CoroutineScope
-) : StateHolder<PabloConfiguration>(coroutineScope) {
+) : PipelineHandle<PabloConfiguration>(coroutineScope) {
     /**
      * Null state gives a null config. Rates become seconds per sample, e.g. 50 Hz gives 0.02 s; 0
      * Hz gives Infinity rather than throwing. Crash flags need both the configuration flag and the

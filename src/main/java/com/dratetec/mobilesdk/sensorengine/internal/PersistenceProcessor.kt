@@ -19,7 +19,7 @@ import app.sensing.SensorLogger
 class PersistenceProcessor(
     private val databaseGetter: Provider<SensorEngineDatabase>,
     coroutineScope: CoroutineScope
-) : StateHolder<DefaultConfiguration>(coroutineScope) {
+) : PipelineHandle<DefaultConfiguration>(coroutineScope) {
 
     override suspend fun process(state: DefaultConfiguration, data: BaseData): BaseData = persist(data)
 

@@ -65,7 +65,7 @@ class PipelineAssemblyImpl(
             // Cancellation propagates silently. Any other failure is logged and swallowed, so
             // write returns normally.
             if (throwable !is CancellationException) {
-                SensorLogger.c(javaClass.simpleName, "Pipeline run failure", emptyMap(), throwable)
+                SensorLogger.error(javaClass.simpleName, "Pipeline run failure", emptyMap(), throwable)
             }
         }
     }

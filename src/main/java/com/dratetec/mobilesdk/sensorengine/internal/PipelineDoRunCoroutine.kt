@@ -60,7 +60,7 @@ internal class PipelineDoRunCoroutine(
             collectors.addAll(stage.collectors)
         }
 
-        val processors = LinkedHashSet<StateHolder<out FilterState>>()
+        val processors = LinkedHashSet<PipelineHandle<out FilterState>>()
         stages.forEach { stage ->
             processors.addAll(stage.processors)
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal abstract class PipelineHandle<CONFIG : FilterState>(val scope: CoroutineScope) {
+abstract class PipelineHandle<CONFIG : FilterState>(val scope: CoroutineScope) {
 
     /**
      * Null until a config is assigned.
@@ -22,12 +22,9 @@ internal abstract class PipelineHandle<CONFIG : FilterState>(val scope: Coroutin
      * By default the upstream is wrapped in a ProcessorFlowSwitch that is bound to this handle.
      */
     open fun stateTransform(): (Flow<BaseData>) -> Flow<BaseData> = { upstream ->
-        ProcessorFlowSwitch(
-            upstream = upstream,
-            sensorConfigHolder = this,
-        )
+        ProcessorFlowSwitch(upstream, this, 0)
     }
 
 
-    abstract suspend fun process(config: FilterState, data: BaseData): Any
+    abstract suspend fun process(config: CONFIG, data: BaseData): Any
 }

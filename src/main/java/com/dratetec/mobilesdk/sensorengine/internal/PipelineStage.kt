@@ -45,7 +45,7 @@ class PipelineStage(
                     collector.getData()
                         .catch { throwable ->
                             // Tagged with the downstream collector's class name
-                            SensorLogger.logError(
+                            SensorLogger.error(
                                 this.javaClass.simpleName,
                                 "Collector failure",
                                 hashMapOf("collector" to collector.javaClass.simpleName),
@@ -55,7 +55,7 @@ class PipelineStage(
                 } catch (throwable: Throwable) {
                     // Covers getData() throwing while the flow is built; emptyFlow() keeps the set
                     // mergeable with the failed collector left out.
-                    SensorLogger.logError(
+                    SensorLogger.error(
                         tag,
                         "Collector failure",
                         hashMapOf("collector" to collector.javaClass.simpleName),
@@ -74,14 +74,14 @@ class PipelineStage(
     suspend fun run() {
         // run() has no guard against repeat calls; each call collects output again and logs its
         // own start and stop.
-        SensorLogger.logInfo(tag, "$name pipeline start", emptyMap(), null)
+        SensorLogger.info(tag, "$name pipeline start", emptyMap(), null)
         try {
             // Collecting without an action only drains the flow; processors do their work inside
             // their transforms.
             output.collect()
         } finally {
             // In finally, so stop is logged on normal completion, an exception or cancellation.
-            SensorLogger.logInfo(tag, "$name pipeline stop", emptyMap(), null)
+            SensorLogger.info(tag, "$name pipeline stop", emptyMap(), null)
         }
     }
 }

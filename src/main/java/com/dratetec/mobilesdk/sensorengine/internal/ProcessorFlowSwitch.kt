@@ -4,6 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.sensing.DisplayStateFlowProvider
+import app.sensing.FilterState
 
 class ProcessorFlowSwitch(
     private val upstream: Flow<BaseData>,
@@ -15,7 +16,7 @@ class ProcessorFlowSwitch(
         // The argument is cast to the type the mode requires, so a mismatched argument throws
         // ClassCastException only when collection starts, not at construction.
         when (mode) {
-            0 -> upstream.collect(ProcessorTransformCollector(collector, argument as PipelineHandle))
+            0 -> upstream.collect(ProcessorTransformCollector(collector, argument as PipelineHandle<FilterState>))
             1 -> upstream.collect(ScreenStateMapper(collector, argument as DisplayStateFlowProvider))
             else -> upstream.collect(TransformCollector(collector, argument as DataTransformer))
         }

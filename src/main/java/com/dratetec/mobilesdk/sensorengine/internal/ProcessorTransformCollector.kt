@@ -2,11 +2,12 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.flow.FlowCollector
-import sensing.LogTags
+import app.sensing.FilterState
+import app.sensing.SensorLogger
 
 class ProcessorTransformCollector(
     private val downstream: FlowCollector<BaseData>,
-    private val pipeline: PipelineHandle,
+    private val pipeline: PipelineHandle<FilterState>,
 ) : FlowCollector<BaseData> {
     // Data passes through unchanged while no state is set; a processing failure drops the data point.
     override suspend fun emit(value: BaseData) {
@@ -15,9 +16,9 @@ class ProcessorTransformCollector(
         val state = pipeline.stateFlow.value
         if (state != null) {
             result = try {
-                pipeline.process(state, value)
+                pipeline.process(state, value) as BaseData?
             } catch (outerRunner: Throwable) {
-                LogTags.error(
+                SensorLogger.error(
                     pipeline.javaClass.simpleName,
                     "Processing failure",
                     hashMapOf(

@@ -99,7 +99,7 @@ internal class RecordingManagerImpl(
                     configuredState = it
                 }.distinctUntilChanged()
                 .onEach {
-                    SensorLogger.log(
+                    SensorLogger.debug(
                         javaClass.simpleName,
                         "New ConfiguredState: $it",
                         emptyMap(),

@@ -11,7 +11,7 @@ import support.transformed
 internal class RunPlanterCoroutine(private val planter: WakeupGeofencePlanterImpl) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         try {
-            SensorLogger.log(coroutineScope.javaClass.simpleName, "Geofence planter planting", emptyMap(), null)
+            SensorLogger.debug(coroutineScope.javaClass.simpleName, "Geofence planter planting", emptyMap(), null)
             // Both collectors are launched as children of the caller's scope and run alongside the
             // reset collection below.
             coroutineScope.launch {
@@ -29,7 +29,7 @@ internal class RunPlanterCoroutine(private val planter: WakeupGeofencePlanterImp
             // Runs however the body exits, including cancellation, so the geofence is always
             // removed.
             planter.removeGeofence()
-            SensorLogger.log(coroutineScope.javaClass.simpleName, "Geofence planter done", emptyMap(), null)
+            SensorLogger.debug(coroutineScope.javaClass.simpleName, "Geofence planter done", emptyMap(), null)
         }
     }
 }

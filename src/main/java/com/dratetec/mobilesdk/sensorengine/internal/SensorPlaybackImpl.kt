@@ -62,10 +62,7 @@ class SensorPlaybackImpl(
                 while (true) {
                     // A null record marks the end of the recording.
                     val sensors = reader.readRecord() ?: break
-                    val payload = sensors.recording.toPayload(
-                        timeShift = timeShift,
-                        timeShiftElapsedRealtime = bootTshift,
-                    )
+                    val payload = sensors.recording.shiftedBy(timeShift, bootTshift)
 
                     val delayMs = (sensors.timestamp + timeShift) - timeProvider.count
 
@@ -83,18 +80,18 @@ class SensorPlaybackImpl(
     private suspend fun stopPlayback() {
         var fileName: Uri? = null
         try {
-            SensorLogger.log(this::class.java.simpleName, "playback: $fileName", mapOf(), null)
+            SensorLogger.debug(this::class.java.simpleName, "playback: $fileName", mapOf(), null)
             doPlayback()
         } catch (e: CancellationException) {
-            SensorLogger.log(this::class.java.simpleName, "playback cancelled: $fileName", mapOf(), null)
+            SensorLogger.debug(this::class.java.simpleName, "playback cancelled: $fileName", mapOf(), null)
         } catch (e: Throwable) {
-            SensorLogger.logError(this::class.java.simpleName, "Sensor Playback failure",
+            SensorLogger.error(this::class.java.simpleName, "Sensor Playback failure",
                 mapOf("file_uri" to fileName.toString()), e)
             // Errors other than cancellation are logged and emitted to errorFlow, not rethrown, so
             // run keeps collecting.
             errorFlow.emit(e)
         } finally {
-            SensorLogger.log(this::class.java.simpleName, "playback stopped: $fileName", mapOf(), null)
+            SensorLogger.debug(this::class.java.simpleName, "playback stopped: $fileName", mapOf(), null)
             // Runs on completion, failure and cancellation alike, so state never stays Playing
             // after playback ends.
             playbackState.value = PlaybackState.Stopped

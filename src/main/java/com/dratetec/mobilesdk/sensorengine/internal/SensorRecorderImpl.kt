@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
-import recorder.RecordingState
-import recorder.RecordingState.Idle
-import recorder.RecordingState.Recording
-import recorder.RecordingStateSource
+import api.RecordingState
+import api.RecordingState.Idle
+import api.RecordingState.Recording
+import api.RecordingStateSource
 
-import sensing.DispatcherProvider
+import app.sensing.DispatcherProvider
 import app.sensing.EngineConfiguration
 import app.sensing.FlushTrigger
 import app.sensing.PayloadSink

@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import identity.IdProvider
-import identity.UserProfile
+import api.IdProvider
+import api.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +33,7 @@ internal class SessionProviderImpl(
             idProvider.installId()
         }
     } catch (e: InterruptedException) {
-        SensorLogger.warn(
+        SensorLogger.warning(
             SessionProviderImpl::class.java.simpleName,
             "Getting installId was interrupted",
             emptyMap(), e

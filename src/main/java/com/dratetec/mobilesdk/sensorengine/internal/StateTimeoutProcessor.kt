@@ -30,7 +30,7 @@ class StateTimeoutProcessor(
         // whenever a newer reset arrives.
         delay(TimeUnit.SECONDS.toMillis(config.timeoutSeconds))
 
-        SensorLogger.d(javaClass.simpleName, "State timeout expired.", emptyMap(), null)
+        SensorLogger.debug(javaClass.simpleName, "State timeout expired.", emptyMap(), null)
 
         return StateTimeoutData(timeProvider.getCount())
     }

@@ -92,7 +92,7 @@ class TickUploadSchedulerImpl(
                     1L, TimeUnit.MINUTES
                 )
                 .build()
-        SensorLogger.log(
+        SensorLogger.debug(
             TickUploadSchedulerImpl::class.java.simpleName,
             "enqueue tick upload worker work request: ${request.id}",
             emptyMap(),

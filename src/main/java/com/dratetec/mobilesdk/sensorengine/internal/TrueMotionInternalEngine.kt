@@ -26,6 +26,7 @@ import app.sensing.SuspendTask2
 import app.sensing.SuspendTaskSet
 import app.sensing.Startable
 import app.sensing.StateListener
+import app.sensing.TrackingRepository
 
 import api.CrashManager
 import api.FilterEngineManager
@@ -89,15 +90,15 @@ internal class TrueMotionInternalEngine(
     private val metricCollection: SuspendAction2
 ) : TrackingRepository {
 
-    override fun getConfig() = crashManager
-    override fun getUpload() = permissionsManager
-    override fun getAudio() = recordingManager
-    override fun getBattery() = sensorRecorder
-    override fun getSensors() = hardBrakeDetector
-    override fun getSettings() = filterEngineManager
-    override fun getNetwork() = tickFileUploadManager
-    override fun getWifi() = manualStateManager
-    override fun getLocation() = sensorPlayback
+    override fun getCrashManager() = crashManager
+    override fun getPermissionsManager() = permissionsManager
+    override fun getRecordingManager() = recordingManager
+    override fun getRecordingStateSource() = sensorRecorder
+    override fun getHardBrakeDetector() = hardBrakeDetector
+    override fun getFilterEngineManager() = filterEngineManager
+    override fun getTickFileUploadManager() = tickFileUploadManager
+    override fun getManualStateManager() = manualStateManager
+    override fun getSensorPlayback() = sensorPlayback
 
     // Returns only after all five launched tasks complete; a failure in one cancels the others and
     // is rethrown here.
@@ -119,7 +120,7 @@ internal class TrueMotionInternalEngine(
         // Config, settings and session info are read before taking the lock, so waiting on the
         // first settings update never blocks another caller's transition.
         val activeConfig = currentConfigProvider.getConfig()
-        val currentFilterEngineSettings = sdkConfiguration.updates().first()
+        val currentFilterEngineSettings = sdkConfiguration.getConfigFlow().first()
         val sessionInfo = filterEngineConfigurator.build(
             activeConfig,
             currentFilterEngineSettings
@@ -128,7 +129,7 @@ internal class TrueMotionInternalEngine(
         // Holding the lock makes enable and disable run one at a time, so a second enable sees
         // sensorJob set and does nothing.
         enableMutex.withLock {
-            SensorLogger.log(
+            SensorLogger.debug(
                 this::class.java.simpleName,
                 "enableSensorEngine called",
                 mapOf("value" to value.toString()),

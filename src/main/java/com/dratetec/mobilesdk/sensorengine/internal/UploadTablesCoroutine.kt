@@ -13,6 +13,6 @@ internal class UploadTablesCoroutine(private val uploader: DefaultUploader, priv
         withContext(uploader.dispatcherProvider.dispatcher()) {
             UploadTablesWork(tableNames, userId, authToken, uploader).invoke()
         }
-        SensorLogger.log(uploader.javaClass.simpleName, "Upload success", emptyMap(), null)
+        SensorLogger.debug(uploader.javaClass.simpleName, "Upload success", emptyMap(), null)
     }
 }

@@ -46,7 +46,7 @@ internal class UserActivityTransitionMapCollector<T>(
         // sorting is emitted; the rest appear only in the log.
         val sorted = tuples.sortedWith(ActivityTransitionComparator())
         // This logs at error level for every batch, even when the list is empty.
-        SensorLogger.e(
+        SensorLogger.error(
             sorted.javaClass.simpleName,
             "user activity transitions: $sorted",
             emptyMap<String, Any>(),

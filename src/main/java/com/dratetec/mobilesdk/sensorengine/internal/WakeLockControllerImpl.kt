@@ -27,7 +27,7 @@ internal class WakeLockControllerImpl(
                         // no release ever comes.
                         if (!wakeLock.isHeld) wakeLock.acquire(480.minutes.inWholeMilliseconds)
                     } catch (e: Throwable) {
-                        SensorLogger.warn(WakeLockControllerImpl::class.java.simpleName, "Failure acquiring wakelock", throwable = e)
+                        SensorLogger.warning(WakeLockControllerImpl::class.java.simpleName, "Failure acquiring wakelock", throwable = e)
                     }
                 } else {
                     releaseWakeLock()
@@ -49,7 +49,7 @@ internal class WakeLockControllerImpl(
             // exception inside finally.
             if (wakeLock.isHeld) wakeLock.release()
         } catch (e: Throwable) {
-            SensorLogger.warn(WakeLockControllerImpl::class.java.simpleName, "Failure releasing wakelock", throwable = e)
+            SensorLogger.warning(WakeLockControllerImpl::class.java.simpleName, "Failure releasing wakelock", throwable = e)
         }
     }
 

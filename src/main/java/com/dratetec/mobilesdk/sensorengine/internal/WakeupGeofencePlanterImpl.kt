@@ -22,7 +22,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.dratetec.mobilesdk.sensorengine.internal.wakeup.WakeupGeofenceReceiver
-import config.SdkConfiguration
+import api.SdkConfiguration
 import convert.BooleanConverter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
@@ -176,7 +176,7 @@ internal class WakeupGeofencePlanterImpl(
                 mapOf()
             )
         } catch (e: Throwable) {
-            SensorLogger.warn(javaClass.simpleName, "Geofence planter gave up", mapOf(), e)
+            SensorLogger.warning(javaClass.simpleName, "Geofence planter gave up", mapOf(), e)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.tminternal
 
 import android.content.Context
-import com.dratetec.mobilesdk.sensorengine.internal.ComponentHolder
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -42,55 +41,55 @@ class SensorEngineImpl : SensorEngine {
     override val crashManager: CrashManager
             by lazy {
                 ensureInitialized()
-                engine.getConfig()
+                engine.getCrashManager()
             }
 
     override val permissionsManager: PermissionsManager
             by lazy {
                 ensureInitialized()
-                engine.getUpload()
+                engine.getPermissionsManager()
             }
 
     override val recordingManager: RecordingManager
             by lazy {
                 ensureInitialized()
-                engine.getAudio()
+                engine.getRecordingManager()
             }
 
     override val sensorPlayback: SensorPlayback
             by lazy {
                 ensureInitialized()
-                engine.getLocation()
+                engine.getSensorPlayback()
             }
 
     override val sensorRecorder: RecordingStateSource
             by lazy {
                 ensureInitialized()
-                engine.getBattery()
+                engine.getRecordingStateSource()
             }
 
     override val filterEngineManager: FilterEngineManager
             by lazy {
                 ensureInitialized()
-                engine.getSettings()
+                engine.getFilterEngineManager()
             }
 
     override val tickFileUploadManager: TickFileUploadManager
             by lazy {
                 ensureInitialized()
-                engine.getNetwork()
+                engine.getTickFileUploadManager()
             }
 
     override val hardBrakeDetector: HardBrakeDetector2
             by lazy {
                 ensureInitialized()
-                engine.getSensors()
+                engine.getHardBrakeDetector()
             }
 
     override val manualStateManager: ManualStateManager
             by lazy {
                 ensureInitialized()
-                engine.getWifi()
+                engine.getManualStateManager()
             }
 
     private fun createInternalEngineConfiguration(
@@ -120,15 +119,15 @@ class SensorEngineImpl : SensorEngine {
     }
 
     private fun initSdkVersions(sdkVersions: SdkVersions) {
-        sdkVersions.addVersion(
+        sdkVersions.registerSdk(
             "sensor_engine",
             "4.1.1"
         )
-        sdkVersions.addVersion(
+        sdkVersions.registerSdk(
             "pablo",
             "3.2.0"
         )
-        sdkVersions.addVersion(
+        sdkVersions.registerSdk(
             "filter_engine",
             "1.3.3078"
         )
@@ -179,7 +178,6 @@ class SensorEngineImpl : SensorEngine {
                 sdkConfiguration,
 
             )
-            ComponentHolder.component = Preconditions.sensorEngineComponent
             logSdkInitialization(sensorEngineConfiguration)
 
 

@@ -20,6 +20,7 @@ import app.sensing.BluetoothSource;
 import app.sensing.BooleanConverter;
 import app.sensing.CharConverter;
 import app.sensing.ClientEventDao;
+import app.sensing.ClientEventDao_Impl;
 import app.sensing.ClientEventDao2;
 import app.sensing.CollectOnlyPeriodDao2;
 import app.sensing.DeviceContextDao;
@@ -28,11 +29,12 @@ import app.sensing.DurationConverter;
 import app.sensing.EnumConverter;
 import app.sensing.EventDataRepository;
 import app.sensing.FloatConverter;
-import sensing.GeofenceDao;
+import app.sensing.GeofenceDao;
 import app.sensing.GeofenceDataSource;
 import app.sensing.GravityDao;
 import app.sensing.GyroscopeDataDao;
 import app.sensing.GyroscopeDao;
+import app.sensing.InfractionDao;
 import app.sensing.LocationDao;
 import app.sensing.LocationDao2;
 import app.sensing.LocationSource;
@@ -71,11 +73,11 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
 
     public volatile ActivityDataDao activityDao;
 
-    public volatile BluetoothDao calibratedMagnetometerDao;
+    public volatile MagnetometerDaoImpl calibratedMagnetometerDao;
 
     public volatile ClientEventDao clientEventDao;
 
-    public volatile CollectOnlyPeriodDao2 bluetoothDao;
+    public volatile BluetoothDao bluetoothDao;
 
     public volatile DeviceContextDao deviceContextDao;
 
@@ -87,7 +89,7 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
 
     public volatile GyroscopeDao gyroscopeDao;
 
-    public volatile LocationDao2 infractionDao;
+    public volatile InfractionDao infractionDao;
 
     public volatile LocationDao locationDao;
 
@@ -103,7 +105,7 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
 
     public volatile UserAccelerationDao userAccelerationDao;
 
-    public volatile MagnetometerDaoImpl magnetometerDaoImpl;
+    public volatile CollectOnlyPeriodDao2 collectOnlyPeriodDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -805,17 +807,17 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
     }
 
     /**
-     * Same double-checked pattern; the BluetoothDao is built once and cached in
-     * calibratedMagnetometerDao.
+     * Same double-checked pattern; returns one shared MagnetometerDaoImpl, the DAO of
+     * CalibratedMagnetometerData.
      */
     @Override
-    public BluetoothDao getCalibratedMagnetometerDao() {
+    public MagnetometerDaoImpl getCalibratedMagnetometerDao() {
         if (calibratedMagnetometerDao != null) {
             return calibratedMagnetometerDao;
         } else {
             synchronized(this) {
                 if(calibratedMagnetometerDao == null) {
-                    calibratedMagnetometerDao = new BluetoothDao(this);
+                    calibratedMagnetometerDao = new MagnetometerDaoImpl(this);
                 }
                 return calibratedMagnetometerDao;
             }
@@ -832,7 +834,7 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
         } else {
             synchronized(this) {
                 if(clientEventDao == null) {
-                    clientEventDao = new ClientEventDao(this);
+                    clientEventDao = new ClientEventDao_Impl(this);
                 }
                 return clientEventDao;
             }
@@ -840,17 +842,16 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
     }
 
     /**
-     * Same double-checked pattern; the CollectOnlyPeriodDao2 is built once and cached in
-     * bluetoothDao.
+     * Same double-checked pattern; returns one shared BluetoothDao.
      */
     @Override
-    public CollectOnlyPeriodDao2 getBluetoothDao() {
+    public BluetoothDao getBluetoothDao() {
         if (bluetoothDao != null) {
             return bluetoothDao;
         } else {
             synchronized(this) {
                 if(bluetoothDao == null) {
-                    bluetoothDao = new CollectOnlyPeriodDao2(this);
+                    bluetoothDao = new BluetoothDao(this);
                 }
                 return bluetoothDao;
             }
@@ -943,16 +944,16 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
     }
 
     /**
-     * Same double-checked pattern; the LocationDao2 is built once and cached in infractionDao.
+     * Same double-checked pattern; returns one shared InfractionDao.
      */
     @Override
-    public LocationDao2 getInfractionDao() {
+    public InfractionDao getInfractionDao() {
         if (infractionDao != null) {
             return infractionDao;
         } else {
             synchronized(this) {
                 if(infractionDao == null) {
-                    infractionDao = new LocationDao2(this);
+                    infractionDao = new InfractionDao(this);
                 }
                 return infractionDao;
             }
@@ -969,7 +970,7 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
         } else {
             synchronized(this) {
                 if(locationDao == null) {
-                    locationDao = new LocationDao(this);
+                    locationDao = new LocationDao2(this);
                 }
                 return locationDao;
             }
@@ -1079,19 +1080,18 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
     }
 
     /**
-     * Same double-checked pattern; MagnetometerDaoImpl is cached separately from MagnetometerDao,
-     * so each getter builds and keeps its own object.
+     * Same double-checked pattern; returns one shared CollectOnlyPeriodDao2.
      */
     @Override
-    public MagnetometerDaoImpl getMagnetometerDaoImpl() {
-        if (magnetometerDaoImpl != null) {
-            return magnetometerDaoImpl;
+    public CollectOnlyPeriodDao2 getCollectOnlyPeriodDao() {
+        if (collectOnlyPeriodDao != null) {
+            return collectOnlyPeriodDao;
         } else {
             synchronized(this) {
-                if(magnetometerDaoImpl == null) {
-                    magnetometerDaoImpl = new MagnetometerDaoImpl(this);
+                if(collectOnlyPeriodDao == null) {
+                    collectOnlyPeriodDao = new CollectOnlyPeriodDao2(this);
                 }
-                return magnetometerDaoImpl;
+                return collectOnlyPeriodDao;
             }
         }
     }

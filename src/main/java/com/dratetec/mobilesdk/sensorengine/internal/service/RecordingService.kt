@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import conversion.BooleanConverter
-import injection.sensorEngineGraph
+import injection.Preconditions
 import app.sensing.ForegroundNotificationFactory
 import app.sensing.SensorLogger
 
@@ -13,21 +13,21 @@ import app.sensing.SensorLogger
  * start it, never bind to it.
  */
 internal class RecordingService : Service() {
-    private val notificationFactory = sensorEngineGraph().let { graph ->
+    private val notificationFactory = Preconditions.sensorEngineComponent.let { graph ->
         ForegroundNotificationFactory(
             appContext = graph.appContext,
             config = graph.notificationConfigProvider.get()
         )
     }
-    private val notificationConfig = sensorEngineGraph().notificationConfigProvider.get()
-    private val debugConfigFlow = sensorEngineGraph().debugConfigFlowProvider.get()
-    private val recorder = sensorEngineGraph().recorderProvider.get()
-    private val sessionManager = sensorEngineGraph().sessionManagerProvider.get()
+    private val notificationConfig = Preconditions.sensorEngineComponent.notificationConfigProvider.get()
+    private val debugConfigFlow = Preconditions.sensorEngineComponent.debugConfigFlowProvider.get()
+    private val recorder = Preconditions.sensorEngineComponent.recorderProvider.get()
+    private val sessionManager = Preconditions.sensorEngineComponent.sessionManagerProvider.get()
 
     override fun onBind(intent: Intent): IBinder? = null
 
     override fun onCreate() {
-        SensorLogger.v("RecordingService", "Service created", emptyMap(), null)
+        SensorLogger.verbose("RecordingService", "Service created", emptyMap(), null)
         super.onCreate()
         sessionManager.start()
         // Startup runs in both onCreate and onStartCommand, so a first start calls
@@ -40,7 +40,7 @@ internal class RecordingService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        SensorLogger.v("RecordingService", "Service started", emptyMap(), null)
+        SensorLogger.verbose("RecordingService", "Service started", emptyMap(), null)
         super.onStartCommand(intent, flags, startId)
         sessionManager.start()
         startForeground(
@@ -54,7 +54,7 @@ internal class RecordingService : Service() {
     }
 
     override fun onDestroy() {
-        SensorLogger.v("RecordingService", "Service destroyed", emptyMap(), null)
+        SensorLogger.verbose("RecordingService", "Service destroyed", emptyMap(), null)
         super.onDestroy()
         val debugConfig = debugConfigFlow.stateFlow.value
         // A missing or unparseable flag counts as false, so the session stops only when the flag

@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import injection.sensorEngineComponent
+import injection.Preconditions
 import app.sensing.SensorLogger
 
 /**
@@ -16,9 +16,9 @@ internal class RecordingServiceStarterReceiver : BroadcastReceiver() {
         context: Context,
         intent: Intent,
     ) {
-        SensorLogger.i("RecordingServiceStarterReceiver", "Receiver starting RecordingService", emptyMap(), null)
+        SensorLogger.info("RecordingServiceStarterReceiver", "Receiver starting RecordingService", emptyMap(), null)
 
-        val graph = sensorEngineComponent
+        val graph = Preconditions.sensorEngineComponent
         graph.recorderProvider.get().start()
         graph.workScheduler.get().schedule()
     }

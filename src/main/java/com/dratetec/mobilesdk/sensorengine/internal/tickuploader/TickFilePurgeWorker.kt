@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.tickuploader
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import injection.sensorEngineComponent
+import injection.Preconditions
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.supervisorScope
 import app.sensing.SensorLogger
@@ -19,15 +19,15 @@ internal class TickFilePurgeWorker(
      */
     override suspend fun doWork(): Result = supervisorScope {
         try {
-            SensorLogger.v(javaClass.simpleName, "Tick purge worker started", emptyMap(), null)
-            val collectionController = sensorEngineComponent.collectionControllerProvider.get()
+            SensorLogger.verbose(javaClass.simpleName, "Tick purge worker started", emptyMap(), null)
+            val collectionController = Preconditions.sensorEngineComponent.collectionControllerProvider.get()
             collectionController.stopCollection()
             Result.success()
         } catch (e: CancellationException) {
-            SensorLogger.v(javaClass.simpleName, "Cancellation error in tick purge worker", emptyMap(), e)
+            SensorLogger.verbose(javaClass.simpleName, "Cancellation error in tick purge worker", emptyMap(), e)
             Result.failure()
         } catch (e: Exception) {
-            SensorLogger.e(javaClass.simpleName, "Error in tick purge worker", emptyMap(), e)
+            SensorLogger.error(javaClass.simpleName, "Error in tick purge worker", emptyMap(), e)
             Result.retry()
         }
     }

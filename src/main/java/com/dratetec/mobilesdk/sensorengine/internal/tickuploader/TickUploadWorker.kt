@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.tickuploader
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import injection.sensorEngineComponent
+import injection.Preconditions
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.supervisorScope
 import app.sensing.SensorLogger
@@ -20,15 +20,15 @@ internal class TickUploadWorker(
      */
     override suspend fun doWork(): Result = supervisorScope {
         try {
-            SensorLogger.v(javaClass.simpleName, "Tick Upload worker started", emptyMap(), null)
-            val collectionController = sensorEngineComponent.collectionControllerProvider.get()
+            SensorLogger.verbose(javaClass.simpleName, "Tick Upload worker started", emptyMap(), null)
+            val collectionController = Preconditions.sensorEngineComponent.collectionControllerProvider.get()
             collectionController.startCollection()
             Result.success()
         } catch (e: CancellationException) {
-            SensorLogger.v(javaClass.simpleName, "Cancellation error in tick upload worker", emptyMap(), e)
+            SensorLogger.verbose(javaClass.simpleName, "Cancellation error in tick upload worker", emptyMap(), e)
             Result.failure()
         } catch (e: Exception) {
-            SensorLogger.e(javaClass.simpleName, "Error in tick upload worker", emptyMap(), e)
+            SensorLogger.error(javaClass.simpleName, "Error in tick upload worker", emptyMap(), e)
             Result.retry()
         }
     }

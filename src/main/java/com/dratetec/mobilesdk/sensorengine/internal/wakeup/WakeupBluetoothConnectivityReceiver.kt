@@ -30,7 +30,7 @@ class WakeupBluetoothConnectivityReceiver: BroadcastReceiver() {
                     Preconditions.sensorEngineComponent.flowHolder.get().onWakeup(WakeSource.BLUETOOTH_CONNECT)
                 }
             }
-            else -> SensorLogger.warn("WakeupBluetoothConnectivityReceiver", "WakeupBluetoothConnectivityReceiver receives unexpected intent", emptyMap(), null)
+            else -> SensorLogger.warning("WakeupBluetoothConnectivityReceiver", "WakeupBluetoothConnectivityReceiver receives unexpected intent", emptyMap(), null)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.dratetec.mobilesdk.sensorengine.internal.AppEventType
-import di.Preconditions
+import injection.Preconditions
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.supervisorScope
 import app.sensing.SensorLogger

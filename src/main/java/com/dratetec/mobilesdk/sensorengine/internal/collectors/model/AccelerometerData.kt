@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import com.dratetec.recording.pablo.Pablo
 import kotlin.reflect.KClass
 import app.sensing.AccelerometerCollector
-import sensing.FixedFloatCompressor
+import app.sensing.Scaler
 import serialization.FieldKey
 
 /**
@@ -49,7 +49,7 @@ data class AccelerometerData(
     /**
      * The collector class for this data class.
      */
-    override val base: KClass<out BaseCollector<*>>
+    override val collectorOrigin: KClass<out BaseCollector<*>>
         get() = AccelerometerCollector::class
 
 
@@ -57,29 +57,29 @@ data class AccelerometerData(
      * Insert this accelerometer data instance into the local database.
      */
     override suspend fun persist(database: SensorEngineDatabase) {
-        // Inserts the current field values. If convertCompress has already run on this instance,
+        // Inserts the current field values. If encodeTo has already run on this instance,
         // the encoded values are what get stored.
-        database.accelerometerDao().insert(this)
+        database.accelerometerDao.insertAll(arrayOf(this))
     }
 
     /**
      * Pass the accel collection into down sampling algorithm
      */
-    override fun applyDownSampling(downSampler: Pablo) = downSampler.processAccelerometer(timestamp / 1000.0,
+    override fun downSample(downSampler: Pablo) = downSampler.processAccelerometer(timestamp / 1000.0,
         xAccel, yAccel, zAccel)
 
     /**
      * Encode the timestamp and the x, y and z values with the given encoder.
      */
-    override fun convertCompress(encoder: FixedFloatCompressor) {
+    override fun encodeTo(encoder: Scaler) {
         // Overwrites the fields in place, so calling this twice encodes values that are already
-        // encoded. The timestamp goes through fromLong and is encoded with 11, while each axis
+        // encoded. The timestamp goes through scaleLong and is encoded with 11, while each axis
         // uses 10.
-        timestamp = encoder.encode(encoder.fromLong(timestamp), 11).toLong()
+        timestamp = encoder.scale(encoder.scaleLong(timestamp), 11).toLong()
         // The Float is widened to Double for the encoder and narrowed back to Float, so the stored
         // value is the encoded value.
-        xAccel = encoder.encode(xAccel.toDouble(), 10).toFloat()
-        yAccel = encoder.encode(yAccel.toDouble(), 10).toFloat()
-        zAccel = encoder.encode(zAccel.toDouble(), 10).toFloat()
+        xAccel = encoder.scale(xAccel.toDouble(), 10).toFloat()
+        yAccel = encoder.scale(yAccel.toDouble(), 10).toFloat()
+        zAccel = encoder.scale(zAccel.toDouble(), 10).toFloat()
     }
 }

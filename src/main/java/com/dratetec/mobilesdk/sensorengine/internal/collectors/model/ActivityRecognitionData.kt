@@ -66,6 +66,6 @@ data class ActivityRecognitionData(
          * timestamps of the sensor classes, timestampSeconds is already in seconds, so it must not
          * be divided by 1000 again.
          */
-        database.activityRecognitionDao().insert(this)
+        database.activityDao.insertAll(arrayOf(this))
     }
 }

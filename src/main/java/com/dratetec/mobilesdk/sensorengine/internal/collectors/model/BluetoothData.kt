@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import sensing.FixedFloatCompressor
+import app.sensing.Scaler
 import serialization.FieldKey
 
 /**
@@ -50,14 +50,14 @@ data class BluetoothData(
      */
     override suspend fun persist(database: SensorEngineDatabase) {
         // Inserts the current field values, including a timestamp already rewritten by
-        // convertCompress.
-        database.bluetoothDao().insert(this)
+        // encodeTo.
+        database.bluetoothDao.insertAll(arrayOf(this))
     }
 
 
-    override fun convertCompress(encoder: FixedFloatCompressor) {
+    override fun encodeTo(encoder: Scaler) {
         // Only the timestamp is encoded. Name, MAC address, user tag and device class are left
         // unchanged.
-        timestamp = encoder.encode(encoder.fromLong(timestamp), 11).toLong()
+        timestamp = encoder.scale(encoder.scaleLong(timestamp), 11).toLong()
     }
 }

@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import com.dratetec.recording.pablo.Pablo
 import kotlin.reflect.KClass
 import app.sensing.CalibratedMagnetometerCollector
-import sensing.FixedFloatCompressor
+import app.sensing.Scaler
 import serialization.FieldKey
 
 /**
@@ -55,7 +55,7 @@ data class CalibratedMagnetometerData(
     /**
      * The collector class for this data class.
      */
-    override val base: KClass<out BaseCollector<*>>
+    override val collectorOrigin: KClass<out BaseCollector<*>>
         get() = CalibratedMagnetometerCollector::class
 
 
@@ -63,28 +63,28 @@ data class CalibratedMagnetometerData(
      * Insert this calibrated magnetometer data instance into the local database.
      */
     override suspend fun persist(database: SensorEngineDatabase) {
-        // Inserts the current field values, so encoded axes are stored if convertCompress ran
+        // Inserts the current field values, so encoded axes are stored if encodeTo ran
         // first.
-        database.calibratedMagnetometerDao().insert(this)
+        database.calibratedMagnetometerDao.insertAll(arrayOf(this))
     }
 
     /**
      * Pass the calibrated mag collection into down sampling algorithm
      */
-    override fun applyDownSampling(downSampler: Pablo) = downSampler.processCalibratedMagnetometer(timestamp / 1000.0,
+    override fun downSample(downSampler: Pablo) = downSampler.processCalibratedMagnetometer(timestamp / 1000.0,
         xMag, yMag, zMag, accuracy)
 
     /**
      * Encode the timestamp and the x, y and z values with the given encoder.
      */
-    override fun convertCompress(encoder: FixedFloatCompressor) {
+    override fun encodeTo(encoder: Scaler) {
         // Rewrites the fields in place, so a second call encodes already encoded values. The
         // timestamp is encoded with 11 and the axes with 10. Accuracy stays an Int and is left
         // untouched.
-        timestamp = encoder.encode(encoder.fromLong(timestamp), 11).toLong()
+        timestamp = encoder.scale(encoder.scaleLong(timestamp), 11).toLong()
         // Each axis is widened to Double for the encoder and narrowed back to Float.
-        xMag = encoder.encode(xMag.toDouble(), 10).toFloat()
-        yMag = encoder.encode(yMag.toDouble(), 10).toFloat()
-        zMag = encoder.encode(zMag.toDouble(), 10).toFloat()
+        xMag = encoder.scale(xMag.toDouble(), 10).toFloat()
+        yMag = encoder.scale(yMag.toDouble(), 10).toFloat()
+        zMag = encoder.scale(zMag.toDouble(), 10).toFloat()
     }
 }

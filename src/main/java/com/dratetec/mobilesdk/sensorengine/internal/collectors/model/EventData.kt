@@ -1,19 +1,19 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import app.sensing.Scaler
 import serialization.FieldKey
 
 internal data class EventData(
     @FieldKey("type") val type: String,
-    @FieldKey("values") val meta: j_2,
+    @FieldKey("values") val meta: JsonObject,
     @FieldKey("time_unix_epoch") var timestamp: Long,
     @Transient val id: Long
 ) : SignificantData(), Persisted, FixedFloatEncodable {
 
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.event().insert(this)
+        database.eventDao.insertAll(arrayOf(this))
     }
 
     override fun encodeTo(encoder: Scaler) {

@@ -20,7 +20,7 @@ internal data class GeofenceData(
 ) : BaseData(), Battery, Persisted, FixedFloatEncodable, PersistsState, StateAffecting {
 
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.geofence().insert(this)
+        database.geofenceDao.insertAll(arrayOf(this))
     }
 
     /**

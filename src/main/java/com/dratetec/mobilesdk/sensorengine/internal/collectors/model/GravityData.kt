@@ -17,7 +17,7 @@ internal data class GravityData(
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable,
     DownSampled {
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.gravity().insert(this)
+        database.gravityDao.insertAll(arrayOf(this))
     }
 
     override fun downSample(downSampler: Pablo) {
@@ -45,5 +45,5 @@ internal data class GravityData(
         zAccel = encoder.scale(zAccel.toDouble(), 10).toFloat()
     }
 
-    override val pendingData get() = GravityDataCollector::class
+    override val collectorOrigin get() = GravityDataCollector::class
 }

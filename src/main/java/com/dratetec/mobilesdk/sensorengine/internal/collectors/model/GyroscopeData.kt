@@ -18,7 +18,7 @@ internal data class GyroscopeData(
     DownSampled {
 
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.gyroscope().insert(this)
+        database.gyroscopeDao.insertAll(arrayOf(this))
     }
 
     override fun downSample(downSampler: Pablo) {
@@ -46,5 +46,5 @@ internal data class GyroscopeData(
         zGyroscope = encoder.scale(zGyroscope.toDouble(), 10).toFloat()
     }
 
-    override val pendingData get() = GyroscopeCollector::class
+    override val collectorOrigin get() = GyroscopeCollector::class
 }

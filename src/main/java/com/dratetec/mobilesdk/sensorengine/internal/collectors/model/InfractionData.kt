@@ -32,7 +32,7 @@ data class InfractionData(
      * Inserts every record as it is. Unlike location data, a zero timestamp is not checked here.
      */
     suspend fun persist(database: SensorEngineDatabase) {
-        database.infractionDao().insert(this)
+        database.infractionDao.insertAll(arrayOf(this))
     }
 
     override

@@ -43,8 +43,8 @@ data class LocationData(
     suspend fun persist(database: SensorEngineDatabase) {
         // A record with a zero timestamp is only logged and never reaches the location table.
         when (timestamp) {
-            0L -> SensorLogger.log("LocationData", "Gps timestamp zero", emptyMap(), null)
-            else -> database.locationDao().insert(this)
+            0L -> SensorLogger.debug("LocationData", "Gps timestamp zero", emptyMap(), null)
+            else -> database.locationDao.insertAll(arrayOf(this))
         }
     }
 

@@ -32,7 +32,7 @@ data class MagnetometerData(
 
     override
     suspend fun persist(database: SensorEngineDatabase) {
-        database.magnetometerDao().insert(this)
+        database.magnetometerDao.insertAll(arrayOf(this))
     }
 
     override

@@ -22,7 +22,7 @@ data class PressureData(
 
     override
     suspend fun persist(database: SensorEngineDatabase) {
-        database.pressureDao().insert(this)
+        database.pressureDao.insertAll(arrayOf(this))
     }
 
     override

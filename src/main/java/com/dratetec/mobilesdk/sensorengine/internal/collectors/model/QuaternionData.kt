@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  */
 internal data class QuaternionData(
     @FieldKey("time_unix_epoch")
-    private var timestamp: Long,
+    override var timestamp: Long,
     @FieldKey("q_w")
     var w: Float,
     @FieldKey("q_x")
@@ -38,16 +38,16 @@ internal data class QuaternionData(
      * OrientationCollector.
      */
     fun setCollectorOrigin(collectorOrigin: KClass<out BaseCollector<*>>) {
-        this.collectorOrigin = collectorOrigin
+        this.origin = collectorOrigin
     }
 
     // Collector this data point came from; not serialized
     @Transient
-    private var collectorOrigin: KClass<out BaseCollector<*>> = OrientationCollector::class
-    override fun getPendingData(): KClass<out BaseCollector<*>> = collectorOrigin
+    private var origin: KClass<out BaseCollector<*>> = OrientationCollector::class
+    override val collectorOrigin: KClass<out BaseCollector<*>> get() = origin
 
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.quaternionDataDao().insert(this)
+        database.quaternionDao.insertAll(arrayOf(this))
     }
 
     override val unprocessedTimestamp: Long

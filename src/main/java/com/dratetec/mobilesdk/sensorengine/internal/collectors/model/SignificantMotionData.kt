@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  */
 internal data class SignificantMotionData(
     @FieldKey("reported_time")
-    private var timestamp: Long,
+    override var timestamp: Long,
     @FieldKey("time_unix_epoch")
     var systemTimestamp: Long,
     @Transient
@@ -31,12 +31,11 @@ internal data class SignificantMotionData(
     /**
      * Always BatteryTriggerCollector, regardless of which collector produced the point.
      */
-    override fun getPendingData(): KClass<out BaseCollector<*>> {
-        return BatteryTriggerCollector::class
-    }
+    override val collectorOrigin: KClass<out BaseCollector<*>>
+        get() = BatteryTriggerCollector::class
 
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.significantMotionDataDao().insert(this)
+        database.significantMotionDao.insertAll(arrayOf(this))
     }
 
     override val unprocessedTimestamp: Long

@@ -46,6 +46,6 @@ internal data class StateData(
      * Inserts the field values as they are at call time, whether or not encodeTo has already run.
      */
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.stateDataDao().insert(this)
+        database.stateDao.insertAll(arrayOf(this))
     }
 }

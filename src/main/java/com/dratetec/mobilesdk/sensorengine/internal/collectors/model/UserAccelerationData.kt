@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  */
 internal data class UserAccelerationData(
     @FieldKey("time_unix_epoch")
-    private var timestamp: Long,
+    override var timestamp: Long,
     @FieldKey("accel_x")
     var xAccel: Float,
     @FieldKey("accel_y")
@@ -29,19 +29,18 @@ internal data class UserAccelerationData(
     val id: Long
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {
 
-    override fun getPendingData(): KClass<out BaseCollector<*>> {
-        return UserAccelerationCollector::class
-    }
+    override val collectorOrigin: KClass<out BaseCollector<*>>
+        get() = UserAccelerationCollector::class
 
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.userAccelerationDataDao().insert(this)
+        database.userAccelerationDao.insertAll(arrayOf(this))
     }
 
     override val unprocessedTimestamp: Long
         get() = timestamp
 
     /**
-     * Replaces the private timestamp that downSample and encodeTo read.
+     * Replaces the timestamp that downSample and encodeTo read.
      */
     override fun setUnprocessedTimestamp(timestamp: Long) {
         this.timestamp = timestamp

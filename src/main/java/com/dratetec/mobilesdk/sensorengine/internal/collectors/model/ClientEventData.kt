@@ -1,0 +1,24 @@
+package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
+
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import serialization.FieldKey
+
+/** An event of the engine's client (trip started, trip ended) stored for upload. */
+data class ClientEventData(
+    @field:FieldKey("event_value") val code: String,
+    @field:FieldKey("time_unix_epoch") val timestamp: Long,
+    @Transient val referenceId: Long,
+    @field:FieldKey("event_type") val source: String,
+) : SignificantData(), Persisted {
+
+    override suspend fun persist(database: SensorEngineDatabase) {
+        database.clientEventDao.insertAll(arrayOf(this))
+    }
+
+    companion object {
+        enum class Type(val code: String, val label: String) {
+            TripStarted("trip_started", "TripStarted"),
+            TripEnded("trip_ended", "TripEnded"),
+        }
+    }
+}
