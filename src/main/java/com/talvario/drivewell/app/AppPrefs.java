@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * The app's own preference stores: the main one, and a retained one for flags that must outlive a
  * logout (permission requests made, dialogs already shown). Both are opened on the first
- * get(Context); later calls may use get() and getRetainedSp().
+ * get(Context), which the application and every
+ * activity make in onCreate; later calls may use get() and getRetainedSp().
  */
 public final class AppPrefs {
     public static final String PREFS_NAME = "com.talvario.drivewell.APP_PREFS";
@@ -28,16 +29,10 @@ public final class AppPrefs {
     }
 
     public static SharedPreferences get() {
-        if (sPrefs == null && DwApplication.mGlobalContext != null) {
-            return get(DwApplication.mGlobalContext);
-        }
         return sPrefs;
     }
 
     public static SharedPreferences getRetainedSp() {
-        if (sRetainedPrefs == null && DwApplication.mGlobalContext != null) {
-            get(DwApplication.mGlobalContext);
-        }
         return sRetainedPrefs;
     }
 }
