@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import c8.o_2
+import io.reactivex.Observable
 import com.talvario.drivewell.R
 import io.reactivex.subjects.PublishSubject
 
@@ -24,11 +24,11 @@ class AcknowledgementDialog : DialogFragment() {
      * PublishSubject delivers only to current subscribers, so subscribe before the dialog can be
      * clicked.
      */
-    fun onClick(): o_2<Boolean> {
+    fun onClick(): Observable<Boolean> {
         return clickSubject
     }
 
-    fun onDismiss(): o_2<Boolean> {
+    fun onDismiss(): Observable<Boolean> {
         return dismissSubject
     }
 

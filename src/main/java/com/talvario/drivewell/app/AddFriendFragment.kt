@@ -39,7 +39,7 @@ import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.NetworkCallback
 import com.talvario.sdk.util.StringUtils
 
-import eventbus.OnEvent
+import com.squareup.otto.Subscribe
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -243,7 +243,7 @@ class AddFriendFragment : DwFragment() {
         )
     }
 
-    @OnEvent
+    @Subscribe
     fun onFriendsLoaded(friends: AppFriends) {
         // A failed, uncached response leaves the previous friend list in place.
         if (friends.isSuccess || friends.isCached) {
@@ -251,7 +251,7 @@ class AddFriendFragment : DwFragment() {
         }
     }
 
-    @OnEvent
+    @Subscribe
     fun onSearchUsernameResponse(response: SearchUsernameResponse) {
         mProgressBar!!.visibility = View.GONE
         mAddFriendListView.visibility = View.VISIBLE

@@ -4,20 +4,20 @@ import com.talvario.drivewell.app.configuration.ClientConfiguration;
 
 import java.util.Map;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 expects a ClientConfiguration, kind 1 a Map holding the server timestamp; any other kind
  * treats the value as a Throwable from discount fetching.
  */
-public final class AppResultConsumer implements ValueConsumer {
+public final class AppResultConsumer implements Consumer {
     public final int kind;
 
     public AppResultConsumer(int i) {
         this.kind = i;
     }
 
-    @Override // functions.ValueConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

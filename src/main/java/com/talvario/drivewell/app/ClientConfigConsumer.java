@@ -3,10 +3,10 @@ package com.talvario.drivewell.app;
 import com.talvario.drivewell.api.database.TripsDb;
 import com.talvario.drivewell.app.configuration.ClientConfiguration;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Value consumer; {@code kind} selects the handler. */
-public final class ClientConfigConsumer implements ValueConsumer<Object> {
+public final class ClientConfigConsumer implements Consumer<Object> {
     public final int kind;
 
     public ClientConfigConsumer(int kind) {

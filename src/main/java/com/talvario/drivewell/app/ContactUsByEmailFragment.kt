@@ -117,8 +117,8 @@ class ContactUsByEmailFragment : DwFragment() {
 
         PassThruRequester.get(mActivity).post(
                 "/mobile/v3/email_support", emailRequest, EmailSupportRequest::class.java,
-                EmailSupportResponse::class.java, object : c8.s_2<EmailSupportResponse> {
-            override fun onSubscribe(disposable: e8.b_2) {
+                EmailSupportResponse::class.java, object : io.reactivex.Observer<EmailSupportResponse> {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
             }
 
             override fun onNext(response: EmailSupportResponse) {
@@ -197,7 +197,7 @@ class ContactUsByEmailFragment : DwFragment() {
     override fun onPause(owner: LifecycleOwner) {
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     fun onBackPressed(event: KeyEvent?) {
         isKeyboardVisible(false)
     }

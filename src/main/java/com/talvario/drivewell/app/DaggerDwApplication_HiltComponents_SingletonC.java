@@ -89,7 +89,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         private FamilySharingModule familySharingModule;
 
-        private x7.a_2 applicationContextModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
         private Builder() {
         }
@@ -104,7 +104,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
             return this;
         }
 
-        public Builder applicationContextModule(x7.a_2 applicationContextModule) {
+        public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = Objects.requireNonNull(applicationContextModule);
             return this;
         }
@@ -132,14 +132,14 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
          */
         @Deprecated
         public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-                u7.b_2 fragmentGetContextFixModule) {
+                dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixModule fragmentGetContextFixModule) {
             throw null;
         }
 
         public DwApplication_HiltComponents.SingletonC build() {
             // Unlike the discount and family sharing modules, applicationContextModule gets no
             // default below. The DataStore provider later reads its Context.
-            z3.a_2.B(x7.a_2.class, applicationContextModule);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             // Modules not given through the setters are created here with their no-argument
             // constructors.
             if (discountModule == null) {
@@ -157,7 +157,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         private final FamilySharingModule familySharingModule;
 
-        private final x7.a_2 applicationContextModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
         /**
          * Field initializers run before the constructor body, so this self reference is already
@@ -165,15 +165,15 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
          */
         private final SingletonCImpl singletonCImpl = this;
 
-        private n8.a_2<DiscountService> provideDiscountServiceProvider;
+        private javax.inject.Provider<DiscountService> provideDiscountServiceProvider;
 
-        private n8.a_2<FamliySharingSDKService> provideFamilySharingServiceProvider;
+        private javax.inject.Provider<FamliySharingSDKService> provideFamilySharingServiceProvider;
 
-        private n8.a_2<DataStore<Preferences>> providePreferenceDataStoreProvider;
+        private javax.inject.Provider<DataStore<Preferences>> providePreferenceDataStoreProvider;
 
         private SingletonCImpl(DiscountModule discountModuleParam,
                 FamilySharingModule familySharingModuleParam,
-                x7.a_2 applicationContextModuleParam) {
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
             this.discountModule = discountModuleParam;
             this.familySharingModule = familySharingModuleParam;
             this.applicationContextModule = applicationContextModuleParam;
@@ -186,12 +186,12 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         @SuppressWarnings("unchecked")
         private void initialize(final DiscountModule discountModuleParam,
                 final FamilySharingModule familySharingModuleParam,
-                final x7.a_2 applicationContextModuleParam) {
+                final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
             // Ids 0, 1 and 2 must match the cases in SwitchingProvider.get(). A wrong id is not
             // caught here; it builds the wrong object or throws AssertionError on the first get().
-            this.provideDiscountServiceProvider = a8.b_2.a(new SwitchingProvider<DiscountService>(singletonCImpl, 0));
-            this.provideFamilySharingServiceProvider = a8.b_2.a(new SwitchingProvider<FamliySharingSDKService>(singletonCImpl, 1));
-            this.providePreferenceDataStoreProvider = a8.b_2.a(new SwitchingProvider<DataStore<Preferences>>(singletonCImpl, 2));
+            this.provideDiscountServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<DiscountService>(singletonCImpl, 0));
+            this.provideFamilySharingServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<FamliySharingSDKService>(singletonCImpl, 1));
+            this.providePreferenceDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<DataStore<Preferences>>(singletonCImpl, 2));
         }
 
         /**
@@ -208,12 +208,12 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public v7.b_2 retainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(singletonCImpl);
         }
 
         @Override
-        public v7.d serviceComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceCBuilder(singletonCImpl);
         }
 
@@ -221,7 +221,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
          * One class serves every singleton binding; the id chosen in initialize() selects which
          * binding get() builds.
          */
-        public static final class SwitchingProvider<T> implements n8.a_2<T> {
+        public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final SingletonCImpl singletonCImpl;
 
             private final int id;
@@ -245,7 +245,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
                     // The DataStore is built from the Context held by the application context
                     // module, which build() takes from the Builder with no fallback.
                     Context context = singletonCImpl.applicationContextModule.a;
-                    z3.a_2.C(context);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) DataStoreModule_ProvidePreferenceDataStoreFactory.providePreferenceDataStore(context);
 
                     // Reached only for an id no case lists. The id goes into the error so the
@@ -278,7 +278,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-        private n8.a_2<s7.a_2> provideActivityRetainedLifecycleProvider;
+        private javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
         private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
             this.singletonCImpl = singletonCImpl;
@@ -288,20 +288,20 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         @SuppressWarnings("unchecked")
         private void initialize() {
-            this.provideActivityRetainedLifecycleProvider = a8.b_2.a(new SwitchingProvider<s7.a_2>(singletonCImpl, activityRetainedCImpl, 0));
+            this.provideActivityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
         }
 
         @Override
-        public v7.a_2 activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
         @Override
-        public s7.a_2 getActivityRetainedLifecycle() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return provideActivityRetainedLifecycleProvider.get();
         }
 
-        public static final class SwitchingProvider<T> implements n8.a_2<T> {
+        public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final SingletonCImpl singletonCImpl;
 
             private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -321,7 +321,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
                 switch (id) {
                     case 0:
                     // get() itself constructs a new object each time it runs.
-                    return (T) new w7.e_2();
+                    return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
 
                     default: throw new AssertionError(id);
                 }
@@ -346,7 +346,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         @Override
         public DwApplication_HiltComponents.ServiceC build() {
-            z3.a_2.B(Service.class, service);
+            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceCImpl(singletonCImpl, service);
         }
     }
@@ -387,7 +387,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         @Override
         public DwApplication_HiltComponents.ActivityC build() {
-            z3.a_2.B(Activity.class, activity);
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
         }
     }
@@ -426,10 +426,10 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public w7.a_2.c_2 getHiltInternalFactoryFactory() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call builds a fresh key set and a fresh ViewModelCBuilder bound to this
             // activity's retained component.
-            return new w7.a_2.c_2(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
         }
 
         @SuppressWarnings("unchecked")
@@ -437,19 +437,19 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         public Set<String> getViewModelKeys() {
             // Keys are added in a fixed order, but the result below is a set, so that order is not
             // kept.
-            n.b_2 keysBuilder = new n.b_2();
-            keysBuilder.a(AboutDiscountViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(DiscountCardViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(FSDetailedViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(FSMapViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(FamilyDecisionViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(FamilyInviteNewMembersViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(FamilyJoinViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(FamilySharingDashboardViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(FamilySharingDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(StreaksViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            keysBuilder.a(TrendsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-            List<String> keys = (List<String>) keysBuilder.a;
+            List<String> keysBuilder = new java.util.ArrayList<>();
+            keysBuilder.add(AboutDiscountViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(DiscountCardViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(FSDetailedViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(FSMapViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(FamilyDecisionViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(FamilyInviteNewMembersViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(FamilyJoinViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(FamilySharingDashboardViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(FamilySharingDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(StreaksViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keysBuilder.add(TrendsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            List<String> keys = keysBuilder;
             // Sizes 0 and 1 get the empty and singleton sets. Otherwise a HashSet copy drops equal
             // keys and is wrapped read-only. Eleven calls above give at most eleven entries, fewer
             // if any two keys are equal.
@@ -458,17 +458,17 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public v7.f_2 getViewModelComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
         @Override
-        public v7.c_2 fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
         }
 
         @Override
-        public v7.e_2 viewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
             return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
         }
     }
@@ -497,7 +497,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         @Override
         public DwApplication_HiltComponents.ViewC build() {
-            z3.a_2.B(View.class, view);
+            dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
         }
     }
@@ -549,7 +549,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         @Override
         public DwApplication_HiltComponents.FragmentC build() {
-            z3.a_2.B(Fragment.class, fragment);
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
     }
@@ -642,7 +642,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public w7.a_2.c_2 getHiltInternalFactoryFactory() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments reuse the activity's factory. A fragment therefore sees the same ViewModel
             // keys, and its ViewModels come from the activity's retained component, not from this
             // fragment component.
@@ -650,7 +650,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public v7.g_2 viewWithFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
         }
     }
@@ -683,7 +683,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         @Override
         public DwApplication_HiltComponents.ViewWithFragmentC build() {
-            z3.a_2.B(View.class, view);
+            dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
         }
     }
@@ -722,7 +722,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         private SavedStateHandle savedStateHandle;
 
-        private s7.b_2 viewModelLifecycle;
+        private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
         private ViewModelCBuilder(SingletonCImpl singletonCImpl,
                 ActivityRetainedCImpl activityRetainedCImpl) {
@@ -737,7 +737,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public ViewModelCBuilder viewModelLifecycle(s7.b_2 viewModelLifecycleParam) {
+        public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
             this.viewModelLifecycle = Objects.requireNonNull(viewModelLifecycleParam);
             return this;
         }
@@ -746,8 +746,8 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         public DwApplication_HiltComponents.ViewModelC build() {
             // Both fields are private and set only through setters that reject null, so a null
             // here means that setter was never called.
-            z3.a_2.B(SavedStateHandle.class, savedStateHandle);
-            z3.a_2.B(s7.b_2.class, viewModelLifecycle);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
             // A new TrendsModule is made for each ViewModel component, and TrendsViewModel reads
             // its trends service from that instance.
             return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, new TrendsModule(), savedStateHandle, viewModelLifecycle);
@@ -763,31 +763,31 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         private final ViewModelCImpl viewModelCImpl = this;
 
-        private n8.a_2<AboutDiscountViewModel> aboutDiscountViewModelProvider;
+        private javax.inject.Provider<AboutDiscountViewModel> aboutDiscountViewModelProvider;
 
-        private n8.a_2<DiscountCardViewModel> discountCardViewModelProvider;
+        private javax.inject.Provider<DiscountCardViewModel> discountCardViewModelProvider;
 
-        private n8.a_2<FSDetailedViewModel> fSDetailedViewModelProvider;
+        private javax.inject.Provider<FSDetailedViewModel> fSDetailedViewModelProvider;
 
-        private n8.a_2<FSMapViewModel> fSMapViewModelProvider;
+        private javax.inject.Provider<FSMapViewModel> fSMapViewModelProvider;
 
-        private n8.a_2<FamilyDecisionViewModel> familyDecisionViewModelProvider;
+        private javax.inject.Provider<FamilyDecisionViewModel> familyDecisionViewModelProvider;
 
-        private n8.a_2<FamilyInviteNewMembersViewModel> familyInviteNewMembersViewModelProvider;
+        private javax.inject.Provider<FamilyInviteNewMembersViewModel> familyInviteNewMembersViewModelProvider;
 
-        private n8.a_2<FamilyJoinViewModel> familyJoinViewModelProvider;
+        private javax.inject.Provider<FamilyJoinViewModel> familyJoinViewModelProvider;
 
-        private n8.a_2<FamilySharingDashboardViewModel> familySharingDashboardViewModelProvider;
+        private javax.inject.Provider<FamilySharingDashboardViewModel> familySharingDashboardViewModelProvider;
 
-        private n8.a_2<FamilySharingDetailsViewModel> familySharingDetailsViewModelProvider;
+        private javax.inject.Provider<FamilySharingDetailsViewModel> familySharingDetailsViewModelProvider;
 
-        private n8.a_2<StreaksViewModel> streaksViewModelProvider;
+        private javax.inject.Provider<StreaksViewModel> streaksViewModelProvider;
 
-        private n8.a_2<TrendsViewModel> trendsViewModelProvider;
+        private javax.inject.Provider<TrendsViewModel> trendsViewModelProvider;
 
         private ViewModelCImpl(SingletonCImpl singletonCImpl,
                 ActivityRetainedCImpl activityRetainedCImpl, TrendsModule trendsModuleParam,
-                SavedStateHandle savedStateHandleParam, s7.b_2 viewModelLifecycleParam) {
+                SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.trendsModule = trendsModuleParam;
@@ -799,7 +799,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
         @SuppressWarnings("unchecked")
         private void initialize(final TrendsModule trendsModuleParam,
                 final SavedStateHandle savedStateHandleParam,
-                final s7.b_2 viewModelLifecycleParam) {
+                final dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
             // Unlike the singleton providers, these are not wrapped in initialize(), so every
             // get() constructs a new ViewModel together with new use cases for it.
             this.aboutDiscountViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -817,28 +817,28 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Map<String, n8.a_2<ViewModel>> getHiltViewModelMap() {
-            q1.r_2 mapBuilder = new q1.r_2(0);
+        public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+            Map<String, javax.inject.Provider<ViewModel>> mapBuilder = new java.util.LinkedHashMap<>();
             // Each key spells out the fully qualified name of the ViewModel its provider builds.
             // Renaming or moving a class does not update these strings.
-            mapBuilder.e("com.talvario.drivewell.features.discount.ui.details.AboutDiscountViewModel", aboutDiscountViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.discount.ui.dashboard.DiscountCardViewModel", discountCardViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.familysharing.ui.profile.FSDetailedViewModel", fSDetailedViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.familysharing.ui.profile.FSMapViewModel", fSMapViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.familysharing.ui.create.FamilyDecisionViewModel", familyDecisionViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.familysharing.ui.invite.FamilyInviteNewMembersViewModel", familyInviteNewMembersViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel", familyJoinViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.familysharing.ui.dashboard.FamilySharingDashboardViewModel", familySharingDashboardViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsViewModel", familySharingDetailsViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.streaks.ui.details.StreaksViewModel", streaksViewModelProvider);
-            mapBuilder.e("com.talvario.drivewell.features.trends.domain.TrendsViewModel", trendsViewModelProvider);
-            Map<String, n8.a_2<ViewModel>> map = (Map<String, n8.a_2<ViewModel>>) mapBuilder.a;
+            mapBuilder.put("com.talvario.drivewell.features.discount.ui.details.AboutDiscountViewModel", aboutDiscountViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.discount.ui.dashboard.DiscountCardViewModel", discountCardViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.profile.FSDetailedViewModel", fSDetailedViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.profile.FSMapViewModel", fSMapViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.create.FamilyDecisionViewModel", familyDecisionViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.invite.FamilyInviteNewMembersViewModel", familyInviteNewMembersViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel", familyJoinViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.dashboard.FamilySharingDashboardViewModel", familySharingDashboardViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsViewModel", familySharingDetailsViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.streaks.ui.details.StreaksViewModel", streaksViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.trends.domain.TrendsViewModel", trendsViewModelProvider);
+            Map<String, javax.inject.Provider<ViewModel>> map = mapBuilder;
             // An empty map becomes the shared empty map. Otherwise callers get a read-only view of
             // the builder's map, not a copy.
-            return map.isEmpty() ? Collections.<String, n8.a_2<ViewModel>>emptyMap() : Collections.unmodifiableMap(map);
+            return map.isEmpty() ? Collections.<String, javax.inject.Provider<ViewModel>>emptyMap() : Collections.unmodifiableMap(map);
         }
 
-        public static final class SwitchingProvider<T> implements n8.a_2<T> {
+        public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final SingletonCImpl singletonCImpl;
 
             private final ActivityRetainedCImpl activityRetainedCImpl;

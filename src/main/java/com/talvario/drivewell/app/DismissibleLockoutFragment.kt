@@ -70,10 +70,10 @@ open class DismissibleLockoutFragment : DwFragment() {
         val marker = item.findViewById<TextView>(R.id.step_marker)
         marker.text = bullet
         val step = item.findViewById<TextView>(R.id.step)
-        step.text = o0.b_2.a(stepPoint, 0)
+        step.text = androidx.core.text.HtmlCompat.fromHtml(stepPoint, 0)
         if (mIsHIGScreenEnabled) {
-            marker.setTextColor(f0.a_2.d.a(requireContext(), R.color.app_black))
-            step.setTextColor(f0.a_2.d.a(requireContext(), R.color.app_black))
+            marker.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.app_black))
+            step.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.app_black))
             step.setTextSize(2, 16f) // 16sp
         }
         stepsLinearLayout.addView(item)
@@ -221,7 +221,7 @@ open class DismissibleLockoutFragment : DwFragment() {
         }
         val appName = getString(R.string.app_name)
         mTitleView.text = getString(R.string.bluetooth_lockout_title, appName)
-        detailsView.text = o0.b_2.a(getString(R.string.phone_only_bluetooth_disabled_lockout_detail, appName), 0)
+        detailsView.text = androidx.core.text.HtmlCompat.fromHtml(getString(R.string.phone_only_bluetooth_disabled_lockout_detail, appName), 0)
         detailsView.gravity = Gravity.CENTER
         stepsView.visibility = View.GONE
     }
@@ -286,7 +286,7 @@ open class DismissibleLockoutFragment : DwFragment() {
      * while the fragment is started.
      */
     inner class Subscriber {
-        @q7.h_2
+        @com.squareup.otto.Subscribe
         fun onBluetoothStateChanged(state: Device.BluetoothState) {
             CLog.v(TAG, "onBluetoothStateChanged $state")
             // Only the Bluetooth-disabled lockout reacts, so it can close itself once Bluetooth is

@@ -31,11 +31,11 @@ import com.talvario.sdk.types.TripList
 import com.talvario.sdk.types.TripState
 import com.talvario.sdk.types.UserTransportationMode
 
-import e8.b_2
-import q7.h_2
+import io.reactivex.disposables.Disposable
+import com.squareup.otto.Subscribe
 
 class DistractionSummaryFragment : DwFragment() {
-    private var updateDisposable: b_2? = null
+    private var updateDisposable: Disposable? = null
     protected var mDistractionManager: DistractionManager? = null
     protected var latestTrip: ProcessedTripSummary? = null
     protected var mLatestTripCard: View? = null
@@ -108,11 +108,11 @@ class DistractionSummaryFragment : DwFragment() {
     override fun onStart() {
         super.onStart()
         updateDisposable = mDistractionManager!!.metricsUpdates
-            .b(d8.a_2.a())
+            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .d(
                 { updateViews() },
                 { throwable -> CLog.e(TAG, "Unable to update distraction data") },
-                h8.a_2.c
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
     }
 
@@ -121,7 +121,7 @@ class DistractionSummaryFragment : DwFragment() {
         // Skips the dispose call if there was no subscription or it has already been disposed.
         updateDisposable?.takeIf { !it.isDisposed }?.dispose() }
 
-    @h_2
+    @Subscribe
     fun onTripListChanged(tripList: TripList?) {
         var tripList = tripList
         var filteredTripList = tripList
@@ -253,7 +253,7 @@ class DistractionSummaryFragment : DwFragment() {
         val distractionTimeSpannableString = getFormattedString(
             distractionTimeString,
             distractionTime,
-            f0.a_2.d.a(mActivity, R.color.metric_color)
+            androidx.core.content.ContextCompat.getColor(mActivity, R.color.metric_color)
         )
         detailsTime.text = distractionTimeSpannableString // Setting the text in Time
 
@@ -267,7 +267,7 @@ class DistractionSummaryFragment : DwFragment() {
         val distractionCountSpannableString = getFormattedString(
             distractionCountString,
             countHighlightText,
-            f0.a_2.d.a(mActivity, R.color.metric_color)
+            androidx.core.content.ContextCompat.getColor(mActivity, R.color.metric_color)
         )
         detailsCount.text = distractionCountSpannableString // Setting the text in Count
 
@@ -339,7 +339,7 @@ class DistractionSummaryFragment : DwFragment() {
         val explanationString = R.string.phone_distraction_special_text
         phoneDistractionExplanationTextView.setText(explanationString)
         phoneDistractionExplanationTextView.setTextColor(
-            f0.a_2.d.a(mActivity, R.color.phone_metric_help_text_color)
+            androidx.core.content.ContextCompat.getColor(mActivity, R.color.phone_metric_help_text_color)
         )
         val metricName = mActivity.getString(
             R.string.metric_info_title,
@@ -378,7 +378,7 @@ class DistractionSummaryFragment : DwFragment() {
             R.string.distraction_explanation_no_drives
         )
         phoneDistractionExplanationTextView.setTextColor(
-            f0.a_2.d.a(mActivity, R.color.dw_body_text)
+            androidx.core.content.ContextCompat.getColor(mActivity, R.color.dw_body_text)
         )
         phoneDistractionExplanationTextView.setOnClickListener(null)
     }

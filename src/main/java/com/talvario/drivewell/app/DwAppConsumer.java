@@ -6,7 +6,7 @@ import com.talvario.drivewell.app.configuration.ClientConfiguration;
  * Passes emitted values to DwApp by mode. Mode 0 expects a ClientConfiguration, and any other mode
  * expects a Boolean.
  */
-public final class DwAppConsumer implements f8.e_2 {
+public final class DwAppConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final DwApp app;
 
@@ -15,7 +15,7 @@ public final class DwAppConsumer implements f8.e_2 {
         this.app = dwApp;
     }
 
-    @Override // f8.e_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         int mode = this.mode;
         DwApp dwApp = this.app;

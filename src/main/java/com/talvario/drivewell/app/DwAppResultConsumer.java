@@ -3,10 +3,10 @@ package com.talvario.drivewell.app;
 import com.talvario.drivewell.app.configuration.ClientConfiguration;
 import com.talvario.drivewell.types.UserSummary;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Result consumer with one bound target; {@code kind} selects the handler. */
-public final class DwAppResultConsumer implements ValueConsumer<Object> {
+public final class DwAppResultConsumer implements Consumer<Object> {
     public final int kind;
     public final Object target;
 

@@ -79,9 +79,9 @@ class DwApplication$3 extends SharedPreferencesConfigProvider {
      * callback.
      */
     @Override
-    public e8.b_2 fetchConfiguration(f8.e_2<ClientConfiguration> onSuccess, f8.e_2<Throwable> onError) {
-        f8.e_2<? super ClientConfiguration> successConsumer;
-        f8.e_2<? super Throwable> errorConsumer;
+    public io.reactivex.disposables.Disposable fetchConfiguration(io.reactivex.functions.Consumer<ClientConfiguration> onSuccess, io.reactivex.functions.Consumer<Throwable> onError) {
+        io.reactivex.functions.Consumer<? super ClientConfiguration> successConsumer;
+        io.reactivex.functions.Consumer<? super Throwable> errorConsumer;
         if (onSuccess == null) {
             successConsumer = DwApplication$3::logConfigSuccess;
         } else {
@@ -92,10 +92,10 @@ class DwApplication$3 extends SharedPreferencesConfigProvider {
         } else {
             errorConsumer = onError;
         }
-        return new ObservableCreate<>(new c8.q<ClientConfiguration>() {
+        return new ObservableCreate<>(new io.reactivex.ObservableOnSubscribe<ClientConfiguration>() {
 
             @Override
-            public void subscribe(c8.p_2<ClientConfiguration> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<ClientConfiguration> emitter) {
                 try {
                     emitter.onNext(DwApplication$3.this.fetchConfiguration());
                     emitter.onComplete();
@@ -106,6 +106,6 @@ class DwApplication$3 extends SharedPreferencesConfigProvider {
                     }
                 }
             }
-        }).b(d8.a_2.a()).f(l8.a_2.c).d(successConsumer, errorConsumer, h8.a_2.c);
+        }).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(io.reactivex.schedulers.Schedulers.io()).d(successConsumer, errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 }

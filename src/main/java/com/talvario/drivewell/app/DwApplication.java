@@ -58,7 +58,7 @@ import com.talvario.sdk.util.CMTUncaughtExceptionHandler;
 import com.talvario.sdk.util.Sp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
      *
      * @return An instance of AppAnalyticsLogger
      */
-    public static AppAnalyticsLogger getAppAnalyticsLogger(c_2 activity) {
+    public static AppAnalyticsLogger getAppAnalyticsLogger(AppCompatActivity activity) {
         // This needs onCreate to have run, since mApplication is null before that.
         return mApplication.makeAppAnalyticsLogger(activity);
     }
@@ -136,7 +136,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
      *
      * @return An instance of AppAnalyticsLogger
      */
-    public AppAnalyticsLogger makeAppAnalyticsLogger(c_2 activity) {
+    public AppAnalyticsLogger makeAppAnalyticsLogger(AppCompatActivity activity) {
         return new AppAnalyticsLoggerImp(activity);
     }
 
@@ -547,7 +547,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
 
             CompletableFuture<RewardBalance> f = new CompletableFuture<>();
             PassThroughManager ptm = PassThroughManager.get();
-            ptm.requestAppServerData(PassThroughManager.EndpointSpec.REWARDS_BALANCE, new c8.s_2<RewardBalance>() {
+            ptm.requestAppServerData(PassThroughManager.EndpointSpec.REWARDS_BALANCE, new io.reactivex.Observer<RewardBalance>() {
                 @Override
                 public void onComplete() {
                 }
@@ -558,7 +558,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
                 }
 
                 @Override
-                public void onSubscribe(e8.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -683,7 +683,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
     private void initializeAnrWatchDog(boolean crashlyticsEnabled) {
         if (shouldCrashAppOnANR()) {
             CLog.i(TAG, "Initializing ANR Watchdog to crash");
-            com.github.anrwatchdog.b_2 anrWatchDog = new com.github.anrwatchdog.b_2();
+            com.github.anrwatchdog.ANRWatchDog anrWatchDog = new com.github.anrwatchdog.ANRWatchDog();
             anrWatchDog.start();
         } else {
             CLog.i(TAG, "Initializing ANR Watchdog to *NOT* crash");
@@ -691,9 +691,9 @@ public abstract class DwApplication extends Hilt_DwApplication {
                 mAnrWatchDogManager = new AnrWatchDogManager(crashlyticsEnabled);
             }
 
-            com.github.anrwatchdog.b_2 anrWatchDog = new com.github.anrwatchdog.b_2();
+            com.github.anrwatchdog.ANRWatchDog anrWatchDog = new com.github.anrwatchdog.ANRWatchDog();
             if (mAnrWatchDogManager == null) {
-                anrWatchDog.a = com.github.anrwatchdog.b_2.j;
+                anrWatchDog.a = com.github.anrwatchdog.ANRWatchDog.j;
             } else {
                 anrWatchDog.a = mAnrWatchDogManager;
             }
@@ -705,7 +705,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
 
     private void initializeCrashlytics() {
         if(isCrashlyticsEnabled()) {
-            a6.f_2.a();
+            com.google.firebase.crashlytics.FirebaseCrashlytics.a();
         }
     }
 
@@ -714,7 +714,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
      */
     private void initializeCrashlyticsCustomKeys() {
         if (isCrashlyticsEnabled()) {
-            a6.f_2 crashlytics = a6.f_2.a();
+            com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.a();
             crashlytics.b("cmt_device_id", AppConfiguration.getConfiguration(getApplicationContext()).getDeviceID());
             crashlytics.b("cmt_library_version", AppConfiguration.getConfiguration(getApplicationContext()).getSdkVersion());
         }

@@ -1,9 +1,9 @@
 package com.talvario.drivewell.app;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Error consumer; {@code kind} selects where the error is reported. */
-public final class DwApplicationErrorConsumer implements ValueConsumer<Throwable> {
+public final class DwApplicationErrorConsumer implements Consumer<Throwable> {
     public final int kind;
 
     public DwApplicationErrorConsumer(int kind) {

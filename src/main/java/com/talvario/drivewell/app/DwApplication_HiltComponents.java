@@ -23,7 +23,7 @@ import com.talvario.drivewell.features.trends.ui.TrendsFragment_GeneratedInjecto
 import java.util.Map;
 import java.util.Set;
 
-import t7.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Holds the component hierarchy for the app. The private constructor keeps it from being
@@ -38,31 +38,31 @@ public final class DwApplication_HiltComponents {
    * Builder must keep extending that type, or bind() no longer compiles.
    */
   public interface ServiceCBuilderModule {
-    v7.d bind(ServiceC.Builder builder);
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    v7.f_2 bind(ViewModelC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   public interface ViewWithFragmentCBuilderModule {
-    v7.g_2 bind(ViewWithFragmentC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    v7.c_2 bind(FragmentC.Builder builder);
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    v7.e_2 bind(ViewC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface ActivityCBuilderModule {
-    v7.a_2 bind(ActivityC.Builder builder);
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface ActivityRetainedCBuilderModule {
-    v7.b_2 bind(ActivityRetainedC.Builder builder);
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   /**
@@ -70,26 +70,26 @@ public final class DwApplication_HiltComponents {
    * retained-component and service-component builders.
    */
   public abstract static class SingletonC implements DwApplication_GeneratedInjector,
-      u7.a_2.a_3,
-      dagger.hilt.android.internal.managers.c_2.a_2,
-      z7.a_2 {
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
     @Override
     public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
     @Override
-    public abstract v7.b_2 retainedComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract v7.d serviceComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
   }
 
   /**
    * One component per Service. Its Builder takes the Service instance before build().
    */
-  public abstract static class ServiceC implements t7.d, z7.a_2 {
-    public interface Builder extends v7.d {
-      t7.d build();
+  public abstract static class ServiceC implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
+    public interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+      dagger.hilt.android.components.ServiceComponent build();
 
-      v7.d service(Service service);
+      dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
     }
   }
 
@@ -97,19 +97,19 @@ public final class DwApplication_HiltComponents {
    * Built per view model from a savedStateHandle and a lifecycle. getHiltViewModelMap maps each
    * String key to its provider.
    */
-  public abstract static class ViewModelC implements t7.f_2, w7.d.a_2, z7.a_2 {
+  public abstract static class ViewModelC implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @Override
-    public abstract Map<String, n8.a_2<androidx.lifecycle.j0_2>> getHiltViewModelMap();
+    public abstract Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap();
 
-    public interface Builder extends v7.f_2 {
+    public interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       @Override
-      t7.f_2 build();
-
-      @Override
-      v7.f_2 savedStateHandle(androidx.lifecycle.d0 savedStateHandle);
+      dagger.hilt.android.components.ViewModelComponent build();
 
       @Override
-      v7.f_2 viewModelLifecycle(s7.b_2 lifecycle);
+      dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle savedStateHandle);
+
+      @Override
+      dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle);
     }
   }
 
@@ -117,19 +117,19 @@ public final class DwApplication_HiltComponents {
    * Survives configuration changes. It creates the activity components and owns the retained
    * lifecycle.
    */
-  public abstract static class ActivityRetainedC implements t7.b_2,
-      dagger.hilt.android.internal.managers.a_2.a_3,
-      dagger.hilt.android.internal.managers.c_2.c_3,
-      z7.a_2 {
+  public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent,
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
     @Override
-    public abstract v7.a_2 activityComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract s7.a_2 getActivityRetainedLifecycle();
+    public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-    public interface Builder extends v7.b_2 {
+    public interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
       @Override
-      t7.b_2 build();
+      dagger.hilt.android.components.ActivityRetainedComponent build();
     }
   }
 
@@ -139,28 +139,28 @@ public final class DwApplication_HiltComponents {
    */
   public abstract static class ActivityC implements DwApp_GeneratedInjector,
       TabActivity_GeneratedInjector,
-      t7.a_2,
-      w7.a_2.a_3,
-      dagger.hilt.android.internal.managers.f_2.a_2,
-      z7.a_2 {
+      dagger.hilt.android.components.ActivityComponent,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
     public abstract Set<String> getViewModelKeys();
 
     @Override
-    public abstract w7.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
-    public abstract v7.c_2 fragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
-    public abstract v7.f_2 getViewModelComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder();
 
-    public abstract v7.e_2 viewComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
 
-    public interface Builder extends v7.a_2 {
+    public interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       @Override
-      v7.a_2 activity(Activity activity);
+      dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      t7.a_2 build();
+      dagger.hilt.android.components.ActivityComponent build();
     }
   }
 
@@ -183,24 +183,24 @@ public final class DwApplication_HiltComponents {
       StreaksFragment_GeneratedInjector,
       TermsAndConditionsViewFragment_GeneratedInjector,
       TrendsFragment_GeneratedInjector,
-      c_2,
-      w7.a_2.b_2,
-      z7.a_2 {
+      FragmentComponent,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
     @Override
-    public abstract w7.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * Views attached to a fragment get their component from here, not from
      * ActivityC.viewComponentBuilder.
      */
-    public abstract v7.g_2 viewWithFragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public interface Builder extends v7.c_2 {
+    public interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
       @Override
-      c_2 build();
+      FragmentComponent build();
 
       @Override
-      v7.c_2 fragment(Fragment fragment);
+      dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
@@ -208,22 +208,22 @@ public final class DwApplication_HiltComponents {
    * Component for a plain View, built from ActivityC.viewComponentBuilder with the View supplied
    * before build().
    */
-  public abstract static class ViewC implements t7.e_2, z7.a_2 {
-    public interface Builder extends v7.e_2 {
-      t7.e_2 build();
+  public abstract static class ViewC implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
+    public interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
+      dagger.hilt.android.components.ViewComponent build();
 
-      v7.e_2 view(View view);
+      dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
     }
   }
 
   /**
    * Component for a View inside a fragment, built from FragmentC.viewWithFragmentComponentBuilder.
    */
-  public abstract static class ViewWithFragmentC implements t7.g_2, z7.a_2 {
-    public interface Builder extends v7.g_2 {
-      t7.g_2 build();
+  public abstract static class ViewWithFragmentC implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
+    public interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+      dagger.hilt.android.components.ViewWithFragmentComponent build();
 
-      v7.g_2 view(View view);
+      dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(View view);
     }
   }
 }

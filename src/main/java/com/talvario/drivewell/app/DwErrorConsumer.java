@@ -1,9 +1,9 @@
 package com.talvario.drivewell.app;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Error consumer; {@code kind} selects where the error is reported. */
-public final class DwErrorConsumer implements ValueConsumer<Throwable> {
+public final class DwErrorConsumer implements Consumer<Throwable> {
     public final int kind;
 
     public DwErrorConsumer(int kind) {

@@ -8,7 +8,7 @@ import com.talvario.sdk.types.MapTrip;
  * Passes a received value to the handler that mode selects. Both target and value must match that
  * mode's casts.
  */
-public final class DwFragmentConsumer implements f8.e_2 {
+public final class DwFragmentConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final Object target;
 

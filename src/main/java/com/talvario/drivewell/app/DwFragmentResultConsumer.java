@@ -2,10 +2,10 @@ package com.talvario.drivewell.app;
 
 import com.talvario.drivewell.types.configuration.MoreMenuConfig;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Result consumer shared by several fragments; {@code kind} selects the handler. */
-public final class DwFragmentResultConsumer implements ValueConsumer<Object> {
+public final class DwFragmentResultConsumer implements Consumer<Object> {
     public final int kind;
     public final DwFragment target;
 

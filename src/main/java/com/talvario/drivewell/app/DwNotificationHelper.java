@@ -11,8 +11,8 @@ import com.talvario.drivewell.R;
 import com.talvario.drivewell.util.Utils;
 import com.talvario.sdk.NotificationHelper;
 
-import e0.q;
-import e0.r_2;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 public class DwNotificationHelper extends NotificationHelper {
 
@@ -91,12 +91,12 @@ public class DwNotificationHelper extends NotificationHelper {
      * notification on a channel that does not exist is not shown.
      */
     public void postWarningNotification(final Context context, final String title, final String text, final PendingIntent intent, final int notificationId) {
-        final r_2 builder = new r_2(context, "CMT_WARNING_CHANNEL");
+        final Builder builder = new Builder(context, "CMT_WARNING_CHANNEL");
         // small icon
         builder.s.icon = R.drawable.ic_warning_white_48dp;
         builder.d(title);
         builder.c(text);
-        final q bigTextStyle = new q();
+        final BigTextStyle bigTextStyle = new BigTextStyle();
         bigTextStyle.d(text);
         builder.g(bigTextStyle);
         // content intent

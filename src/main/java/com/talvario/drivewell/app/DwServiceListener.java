@@ -21,8 +21,8 @@ import com.talvario.sdk.types.NonStartReasons;
 import com.talvario.sdk.types.ServiceState;
 
 import e0.e0_2;
-import e0.q;
-import e0.r_2;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class DwServiceListener extends CmtServiceListener {
         // quiet builder.
         boolean shouldAlertUser = !isNotificationSilenced(state);
         CLog.d(TAG, String.format("getNotification | shouldAlertUser: %b for state shortname '%s'", shouldAlertUser, getShortName(state)));
-        r_2 builder = getBuilder(shouldAlertUser);
+        Builder builder = getBuilder(shouldAlertUser);
         builder.d(title);
         builder.c(contentText);
         int icon = getNotificationIcon();
@@ -84,7 +84,7 @@ public class DwServiceListener extends CmtServiceListener {
         builder.j = !shouldAlertUser ? -2 : 2;
         // only alert once while silenced
         builder.e(8, !shouldAlertUser);
-        q bigTextStyle = new q();
+        BigTextStyle bigTextStyle = new BigTextStyle();
         bigTextStyle.d(contentText);
         builder.g(bigTextStyle);
         // A supplied intent is wrapped under notificationID. Otherwise the launcher-style start
@@ -394,14 +394,14 @@ public class DwServiceListener extends CmtServiceListener {
      * Alerting uses the base builder. Silenced notifications go to CMT_SILENCE_CHANNEL, which must
      * already exist on Android 8 and later.
      */
-    private r_2 getBuilder(boolean showDisruptiveNotifications) {
-        final r_2 result;
+    private Builder getBuilder(boolean showDisruptiveNotifications) {
+        final Builder result;
 
         if (showDisruptiveNotifications) {
             result = getNotificationBuilder();
         }
         else {
-            result = new r_2(cmtService, "CMT_SILENCE_CHANNEL");
+            result = new Builder(cmtService, "CMT_SILENCE_CHANNEL");
         }
 
         return result;

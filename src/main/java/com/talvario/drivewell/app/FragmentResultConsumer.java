@@ -1,12 +1,12 @@
 package com.talvario.drivewell.app;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a value by kind: 0 expects a DistractionSummaryFragment and a Boolean; any other kind
  * expects a LoginRequestPinFragment and a String. A mismatched pairing throws ClassCastException.
  */
-public final class FragmentResultConsumer implements ValueConsumer {
+public final class FragmentResultConsumer implements Consumer {
     public final int kind;
     public final DwFragment fragment;
 
@@ -15,7 +15,7 @@ public final class FragmentResultConsumer implements ValueConsumer {
         this.fragment = fragment;
     }
 
-    @Override // functions.ValueConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.kind;
         DwFragment fragment = this.fragment;

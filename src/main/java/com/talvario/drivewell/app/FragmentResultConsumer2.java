@@ -8,10 +8,10 @@ import com.talvario.drivewell.types.configuration.DashboardConfig;
 
 import java.util.List;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Result consumer shared by several fragments; {@code kind} selects the handler. */
-public final class FragmentResultConsumer2 implements ValueConsumer<Object> {
+public final class FragmentResultConsumer2 implements Consumer<Object> {
     public final int kind;
     public final Fragment target;
 

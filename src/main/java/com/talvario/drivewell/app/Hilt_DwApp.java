@@ -13,7 +13,7 @@ abstract class Hilt_DwApp extends TabActivity {
   private void _initHiltInternal() {
     // Injection runs as soon as a context is available, before the subclass's onCreate body uses
     // injected fields.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         Hilt_DwApp.this.inject();

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltentry.EntryPointLookup;
+import dagger.hilt.EntryPoints;
 
-import hiltinternal.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import hiltlifecycle.HiltViewModelFactory;
-import hiltlifecycle.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltviewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ import java.util.Set;
  * Generated base for TabActivity; injection runs once, through the context-available listener
  * registered in the constructor.
  */
-abstract class Hilt_TabActivity extends AppModelActivity implements GeneratedComponentProvider {
+abstract class Hilt_TabActivity extends AppModelActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -49,7 +49,7 @@ abstract class Hilt_TabActivity extends AppModelActivity implements GeneratedCom
         return lazyComponentManager().generatedComponent();
     }
 
-    public GeneratedComponentProvider componentManager() {
+    public GeneratedComponentManagerHolder componentManager() {
         return lazyComponentManager();
     }
 
@@ -80,10 +80,10 @@ abstract class Hilt_TabActivity extends AppModelActivity implements GeneratedCom
         // The superclass factory, the key set and the extras from the entry point all go into
         // HiltViewModelFactory.
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelFactoryWrapper.HiltInternalFactoryFactory factoryFactory =
-                ((ViewModelFactoryWrapper.EntryPoint) EntryPointLookup.get(
-                        ViewModelFactoryWrapper.EntryPoint.class, this)).getHiltInternalFactoryFactory();
-        ViewModelExtras viewModelExtras = factoryFactory.viewModelExtras;
+        DefaultViewModelFactories.HiltInternalFactoryFactory factoryFactory =
+                ((DefaultViewModelFactories.EntryPoint) EntryPoints.get(
+                        DefaultViewModelFactories.EntryPoint.class, this)).getHiltInternalFactoryFactory();
+        CreationExtras viewModelExtras = factoryFactory.viewModelExtras;
         Set<String> keySet = factoryFactory.keySet;
         return new HiltViewModelFactory(keySet, superFactory, viewModelExtras);
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
-abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
+abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
     private var disableGetContextFix: Boolean = false
     private val componentManagerLock = Any()
@@ -28,10 +28,10 @@ abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val baseFactory = super.getDefaultViewModelProviderFactory()
-        return w7.a_2.a(this, baseFactory)
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, baseFactory)
     }
 
-    open fun componentManager(): z7.b_2 = lazyComponentManager()
+    open fun componentManager(): dagger.hilt.internal.GeneratedComponentManagerHolder = lazyComponentManager()
 
     open fun createComponentManager() = FragmentComponentManager(this)
 
@@ -49,7 +49,7 @@ abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = componentContext
-        v5.a_2.n(
+        dagger.hilt.internal.Preconditions.checkState(
             (contextWrapper == null) || (FragmentComponentManager.findActivity(
                 contextWrapper
             ) === activity),
@@ -83,7 +83,7 @@ abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
         if (componentContext == null) {
             componentContext =
                 FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = u7.a_2.a(super.getContext())
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext())
         }
     }
 

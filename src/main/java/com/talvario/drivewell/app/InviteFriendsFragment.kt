@@ -108,7 +108,7 @@ class InviteFriendsFragment : DwFragment() {
         mClearIcon.setOnClickListener(View.OnClickListener { resetEmails() })
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     fun onContactInvited(response: InviteFriendResponse) {
         if (response.success) {
             hideSoftKeyboard()

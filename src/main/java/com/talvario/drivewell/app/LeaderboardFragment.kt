@@ -24,7 +24,7 @@ import com.talvario.drivewell.util.ConfigUtils
 import com.talvario.sdk.CLog
 import com.google.android.material.appbar.AppBarLayout
 
-import f0.a_2
+import androidx.core.content.ContextCompat
 
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -113,7 +113,7 @@ class LeaderboardFragment : DwFragment() {
         mLeaderboardItemScore = mFragmentView.findViewById(R.id.leaderboardItemScore)
         mLeaderboardItemDescription = mFragmentView.findViewById(R.id.leaderboardItemDescription)
         mLeaderboardItemMiles = mFragmentView.findViewById(R.id.leaderboardItemMiles)
-        val leaderboardTextColor = a_2.d.a(mActivity, R.color.app_white)
+        val leaderboardTextColor = ContextCompat.d.a(mActivity, R.color.app_white)
         mLeaderboardItemRank.setTextColor(leaderboardTextColor)
         mLeaderboardItemName.setTextColor(leaderboardTextColor)
         mLeaderboardItemScore.setTextColor(leaderboardTextColor)

@@ -25,7 +25,7 @@ import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.AuthPinRequest
 import com.talvario.sdk.types.AuthPinResponse
 
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 import org.joda.time.DateTime
 

@@ -32,7 +32,7 @@ import com.talvario.sdk.types.RequestPinRequest
 import com.talvario.sdk.types.RequestPinResponse
 import com.talvario.sdk.util.EmailUtils
 
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * Screen that asks for an email or a mobile number and requests a PIN for it; on success it opens

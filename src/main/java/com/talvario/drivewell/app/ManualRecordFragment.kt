@@ -19,7 +19,7 @@ import com.talvario.sdk.types.DriveStartStopMethod
 import com.talvario.sdk.types.RecordingLevel
 import com.talvario.sdk.types.ServiceRunningState
 
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * Screen for starting and stopping the SDK service and mock drives. The button acts on

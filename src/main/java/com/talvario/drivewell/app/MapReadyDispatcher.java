@@ -1,13 +1,13 @@
 package com.talvario.drivewell.app;
 
-import maps.MapReadyListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import maps.TripDetailItem;
 
 /**
  * Kind 0 requires a TripDetailActivity target to release map callbacks; any other kind requires a
  * TutorialScreenFragment to show the map.
  */
-public final class MapReadyDispatcher implements MapReadyListener {
+public final class MapReadyDispatcher implements OnMapReadyCallback {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
         this.target = obj;
     }
 
-    @Override // maps.MapReadyListener
+    @Override // com.google.android.gms.maps.OnMapReadyCallback
     public final void onMapReady(TripDetailItem tripDetailItem) {
         int i = this.kind;
         Object obj = this.target;

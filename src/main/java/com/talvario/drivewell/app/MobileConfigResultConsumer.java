@@ -2,10 +2,10 @@ package com.talvario.drivewell.app;
 
 import com.talvario.drivewell.app.configuration.ClientConfiguration;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Result consumer with one bound target; {@code kind} selects the handler. */
-public final class MobileConfigResultConsumer implements ValueConsumer<Object> {
+public final class MobileConfigResultConsumer implements Consumer<Object> {
     public final int kind;
     public final Object target;
 

@@ -2,10 +2,10 @@ package com.talvario.drivewell.app;
 
 import android.content.Context;
 
-import c8.o_2;
-import c8.p_2;
-import c8.q;
-import c8.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.types.RewardBalance;
 import com.talvario.drivewell.types.v2.AppServerResponseV2;
@@ -16,7 +16,7 @@ import com.talvario.sdk.Model;
 import com.talvario.sdk.PassThruRequester;
 import com.google.gson.Gson;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
@@ -185,23 +185,23 @@ public class PassThroughManager {
      * relayed event gets its own ObservableCreate, whose emitter is checked for disposal first, so
      * events for a disposed emitter are logged and dropped.
      */
-    private <T extends AppServerResponseV2> s_2<String> getPassthroughResultObserver(final EndpointConfiguration endpoint,
-                                                                                     final s_2<T> finalObserver) {
-        return new s_2<String>() {
+    private <T extends AppServerResponseV2> Observer<String> getPassthroughResultObserver(final EndpointConfiguration endpoint,
+                                                                                     final Observer<T> finalObserver) {
+        return new Observer<String>() {
             // Set once a response string fails to parse. Later strings and the completion are then
             // ignored, so finalObserver does not see a completion after the parse error.
             boolean _wasErrorP = false;
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             // Each call subscribes finalObserver again, to a fresh observable that emits just this
             // one event.
             private void onErrorExternal(final Throwable t) {
-                q eFn = new q<T>() {
+                ObservableOnSubscribe eFn = new ObservableOnSubscribe<T>() {
                     @Override
-                    public void subscribe(p_2<T> e) {
+                    public void subscribe(ObservableEmitter<T> e) {
                         if (!e.isDisposed()) {
                             e.onError(t);
                         } else {
@@ -209,14 +209,14 @@ public class PassThroughManager {
                         }
                     }
                 };
-                new ObservableCreate<T>(eFn).f(d8.a_2.a()).subscribe(finalObserver);
+                new ObservableCreate<T>(eFn).f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
             }
 
 
             private void onNextExternal(final T resp) {
-                q eFn = new q<T>() {
+                ObservableOnSubscribe eFn = new ObservableOnSubscribe<T>() {
                     @Override
-                    public void subscribe(p_2<T> e) {
+                    public void subscribe(ObservableEmitter<T> e) {
                         if (!e.isDisposed()) {
                             e.onNext(resp);
                         } else {
@@ -224,7 +224,7 @@ public class PassThroughManager {
                         }
                     }
                 };
-                new ObservableCreate<T>(eFn).f(d8.a_2.a()).subscribe(finalObserver);
+                new ObservableCreate<T>(eFn).f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
             }
 
             @Override
@@ -260,9 +260,9 @@ public class PassThroughManager {
                 // Completion is withheld after a parse failure, because finalObserver has already
                 // received an error.
                 if (!_wasErrorP) {
-                    q eFn = new q<T>() {
+                    ObservableOnSubscribe eFn = new ObservableOnSubscribe<T>() {
                         @Override
-                        public void subscribe(p_2<T> e) {
+                        public void subscribe(ObservableEmitter<T> e) {
                             if ( !e.isDisposed()) {
                                 e.onComplete();
                             } else {
@@ -270,7 +270,7 @@ public class PassThroughManager {
                             }
                         }
                     };
-                    new ObservableCreate<T>(eFn).f(d8.a_2.a()).subscribe(finalObserver);
+                    new ObservableCreate<T>(eFn).f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
                 }
             }
         };
@@ -282,7 +282,7 @@ public class PassThroughManager {
      * JSON response, parsed into that class, to the final observer. Throws IllegalArgumentException if
      * no endpoint is registered for the class.
      */
-    public <T extends AppServerResponseV2> void requestAppServerData(final Class resClass, final s_2<T> finalObserver) {
+    public <T extends AppServerResponseV2> void requestAppServerData(final Class resClass, final Observer<T> finalObserver) {
            // Sends no extra query args and no extra headers.
            this.requestAppServerData(resClass, null, null, finalObserver);
     }
@@ -291,7 +291,7 @@ public class PassThroughManager {
     public <T extends AppServerResponseV2> void requestAppServerData(         final Class resClass,
                                                                               final HashMap<String, String> queryArgs,
                                                                               final HashMap<String, String> headers,
-                                                                              final s_2<T> finalObserver) {
+                                                                              final Observer<T> finalObserver) {
 
         // Exact-class lookup: a subclass of a registered response class is not found and triggers
         // the exception below, before any request is sent.
@@ -301,9 +301,9 @@ public class PassThroughManager {
             throw new IllegalArgumentException("Unregistered pass through response class: " + resClass.getName());
         }
 
-        final o_2<String> reqSrc = mPTRequestor.get(endpoint.getPath(), queryArgs, headers, true);
+        final Observable<String> reqSrc = mPTRequestor.get(endpoint.getPath(), queryArgs, headers, true);
 
-        reqSrc.b(l8.a_2.c).f(l8.a_2.c).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
+        reqSrc.b(io.reactivex.schedulers.Schedulers.io()).f(io.reactivex.schedulers.Schedulers.io()).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
     }
 
 
@@ -312,7 +312,7 @@ public class PassThroughManager {
      * currently registered under that class, including one that replaced the spec's own endpoint
      * via registerEndpoint.
      */
-    public <T extends AppServerResponseV2> void requestAppServerData( EndpointSpec spec, final s_2<T> finalObserver ) {
+    public <T extends AppServerResponseV2> void requestAppServerData( EndpointSpec spec, final Observer<T> finalObserver ) {
         requestAppServerData(spec.getResponseClass(), finalObserver);
     }
 
@@ -321,7 +321,7 @@ public class PassThroughManager {
                                                                     final String reqBodyStr,
                                                                     final HashMap<String, String> queryArgs,
                                                                     final HashMap<String, String> headers,
-                                                                    final s_2<T> finalObserver ) {
+                                                                    final Observer<T> finalObserver ) {
 
         EndpointConfiguration endpoint = mRequestHandlerMap.get(resClass);
 
@@ -329,9 +329,9 @@ public class PassThroughManager {
             throw new IllegalArgumentException("Unregistered pass through response class: " + resClass.getName());
         }
 
-        final o_2<String> reqSrc = mPTRequestor.post(endpoint.getPath(), queryArgs, headers, reqBodyStr);
+        final Observable<String> reqSrc = mPTRequestor.post(endpoint.getPath(), queryArgs, headers, reqBodyStr);
 
-        reqSrc.b(l8.a_2.c).f(l8.a_2.c).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
+        reqSrc.b(io.reactivex.schedulers.Schedulers.io()).f(io.reactivex.schedulers.Schedulers.io()).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
     }
 
 
@@ -339,7 +339,7 @@ public class PassThroughManager {
                                                                      final V reqObj,
                                                                      final HashMap<String,String> queryArgs,
                                                                      final HashMap<String,String> headers,
-                                                                     final s_2<T> finalObserver ) {
+                                                                     final Observer<T> finalObserver ) {
 
         // reqObj must be non-null, or getClass() throws NullPointerException before anything is
         // sent.
@@ -355,10 +355,10 @@ public class PassThroughManager {
                                    String postData,
                                    HashMap<String,String> queryArgs,
                                    HashMap<String,String> headers,
-                                   s_2<String> callback ) {
+                                   Observer<String> callback ) {
         // Bypasses the response-class registry. The path is used as given, and callback receives
         // the raw response string with no parsing, rawBody handling or disposal check.
-        mPTRequestor.post(endpoint, queryArgs, headers, postData).f(l8.a_2.c).b(d8.a_2.a()).subscribe(callback);
+        mPTRequestor.post(endpoint, queryArgs, headers, postData).f(io.reactivex.schedulers.Schedulers.io()).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
 }

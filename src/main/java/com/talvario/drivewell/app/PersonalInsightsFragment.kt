@@ -5,11 +5,11 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
-import c8.s_2
+import io.reactivex.Observer
 import com.talvario.drivewell.R
 import com.talvario.drivewell.adapters.PersonalInsightsAdapter
 import com.talvario.drivewell.types.v2.GetPersonalInsightsResponse
-import e8.b_2
+import io.reactivex.disposables.Disposable
 
 class PersonalInsightsFragment : DwFragment() {
     /**
@@ -50,13 +50,13 @@ class PersonalInsightsFragment : DwFragment() {
         PassThroughManager.get().requestAppServerData(PassThroughManager.EndpointSpec.PERSONALINSIGHTS, personalInsightsHandler)
     }
 
-    private val personalInsightsHandler: s_2<GetPersonalInsightsResponse>
+    private val personalInsightsHandler: Observer<GetPersonalInsightsResponse>
         /**
          * The getter builds a new observer on each access; nothing keeps a reference to an earlier
          * one.
          */
-        private get() = object : s_2<GetPersonalInsightsResponse> {
-            override fun onSubscribe(d: b_2) {}
+        private get() = object : Observer<GetPersonalInsightsResponse> {
+            override fun onSubscribe(d: Disposable) {}
             override fun onNext(response: GetPersonalInsightsResponse) {
                 onPersonalInsightsResponse(response)
             }

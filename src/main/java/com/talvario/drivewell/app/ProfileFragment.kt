@@ -40,7 +40,7 @@ import com.talvario.sdk.types.NetworkCallback
 import com.talvario.sdk.types.Profile
 import com.talvario.sdk.types.ProfilePhotoResponse
 import com.squareup.picasso.Picasso
-import q7.h_2
+import com.squareup.otto.Subscribe
 
 /**
  * Fragment for the Profile screen
@@ -346,7 +346,7 @@ open class ProfileFragment : DwFragment() {
             //gets the actual layout
             val achievementsLayout = viewFromAchievement.findViewById<LinearLayout>(R.id.achievements_layout)
             //sets the background to clear
-            achievementsLayout.setBackgroundColor(f0.a_2.d.a(mActivity, R.color.clear_white))
+            achievementsLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.clear_white))
             profileHeaderLayout.addView(viewFromAchievement)
         }
         // The divider removal has to follow addProfileItems, because it targets whichever row
@@ -533,7 +533,7 @@ open class ProfileFragment : DwFragment() {
         /**
          * Event from Bus when the profile has changed
          */
-        @h_2
+        @Subscribe
         fun onProfileChanged(profile: Profile) {
             processProfileChanges(profile)
         }
@@ -541,7 +541,7 @@ open class ProfileFragment : DwFragment() {
         /**
          * Event from Bus with the result of a profile photo change
          */
-        @h_2
+        @Subscribe
         fun onProfilePhotoChanged(profilePhotoResponse: ProfilePhotoResponse) {
             handleProfilePhotoChanged(profilePhotoResponse)
         }
@@ -549,7 +549,7 @@ open class ProfileFragment : DwFragment() {
         /**
          * Event from Bus that allows access to the ImageIntent Dialog
          */
-        @h_2
+        @Subscribe
         fun onPermissionGranted(permissionGranted: PermissionGranted) {
             handlePermissionGranted(permissionGranted)
         }

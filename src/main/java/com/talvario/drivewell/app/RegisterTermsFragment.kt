@@ -196,7 +196,7 @@ class RegisterTermsFragment : DwFragment() {
 
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     fun onRegisterResponse(result: RegisterResponse<Profile>?) {
         CLog.v(
             TAG,
@@ -231,7 +231,7 @@ class RegisterTermsFragment : DwFragment() {
         }
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     fun onMarketingMaterialsResponse(resp: MarketingMaterials?) {
         // Terms are retried once marketing materials arrive, live or cached, since resolve may
         // have found nothing earlier.

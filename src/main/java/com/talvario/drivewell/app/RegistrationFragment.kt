@@ -21,7 +21,7 @@ import com.talvario.sdk.types.AppAnalyticsScreenDefault
 import com.talvario.sdk.types.PreregisterResponse
 import com.talvario.sdk.types.Profile
 import com.talvario.sdk.types.RegisterResponse
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * Open so subclasses can override the validation hooks below; this class supplies only their

@@ -46,10 +46,10 @@ import com.talvario.sdk.types.Profile
 import com.talvario.sdk.util.EmailUtils
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.Picasso
-import reactive.ResultObserver
-import appdialog.CompatDialogFragment
-import disposables.Disposable
-import eventbus.Subscribe
+import io.reactivex.Observer
+import androidx.fragment.app.DialogFragment
+import io.reactivex.disposables.Disposable
+import com.squareup.otto.Subscribe
 import java.util.Locale
 
 /**
@@ -73,7 +73,7 @@ class RewardsFragment: DwFragment() {
     private var showRewardsBottomStaticText = false
 
     var mSelectedTab = GIFT_CARD_INDEX
-    var mSelectedValueDialog: CompatDialogFragment? = null
+    var mSelectedValueDialog: DialogFragment? = null
 
     private var mChosenVT: ValueToken? = null
     private var mChosenBrand: GetRewardsSpecV2Response.Brand? = null
@@ -125,7 +125,7 @@ class RewardsFragment: DwFragment() {
 
     }
 
-    class RewardsDialog: CompatDialogFragment() {
+    class RewardsDialog: DialogFragment() {
         private lateinit var mValueToken: ValueToken
         private lateinit var mBrand: GetRewardsSpecV2Response.Brand
         private lateinit var mFragment: RewardsFragment
@@ -136,7 +136,7 @@ class RewardsFragment: DwFragment() {
             // Sends the balance the client currently holds along with the chosen token and value.
             val request = ClaimRewardRequest(mValueToken.token, mValueToken.value, mFragment.mBalance)
             PassThruRequester.get(activity)
-                .post("/mobile/v3/claim_reward_v2", request, ClaimRewardRequest::class.java, ClaimRewardResponse::class.java, object: ResultObserver<ClaimRewardResponse> {
+                .post("/mobile/v3/claim_reward_v2", request, ClaimRewardRequest::class.java, ClaimRewardResponse::class.java, object: Observer<ClaimRewardResponse> {
                     override fun onComplete() {
                     }
 
@@ -238,7 +238,7 @@ class RewardsFragment: DwFragment() {
         }
     }
 
-    class RewardsSaveEmailDialog: CompatDialogFragment() {
+    class RewardsSaveEmailDialog: DialogFragment() {
         private lateinit var fragment : RewardsFragment
         private lateinit var savedEmail: EditText
         private var mIsClaiming = false
@@ -384,7 +384,7 @@ class RewardsFragment: DwFragment() {
             displayRewards(mCachedResponse!!)
             return
         }
-        PassThroughManager.get().requestAppServerData(GetRewardsSpecV2Response::class.java, object : ResultObserver<GetRewardsSpecV2Response> {
+        PassThroughManager.get().requestAppServerData(GetRewardsSpecV2Response::class.java, object : Observer<GetRewardsSpecV2Response> {
             override fun onSubscribe(d: Disposable) {
             }
             override fun onNext(response: GetRewardsSpecV2Response) {
@@ -408,7 +408,7 @@ class RewardsFragment: DwFragment() {
     }
 
     private fun displayBalance() {
-        PassThroughManager.get().requestAppServerData(GetRewardsBalanceV2Response::class.java, object : ResultObserver<GetRewardsBalanceV2Response> {
+        PassThroughManager.get().requestAppServerData(GetRewardsBalanceV2Response::class.java, object : Observer<GetRewardsBalanceV2Response> {
             override fun onSubscribe(d: Disposable) {
             }
             override fun onNext(response: GetRewardsBalanceV2Response) {

@@ -15,9 +15,9 @@ import com.talvario.sdk.Model;
 import com.talvario.sdk.types.ServiceNotificationType;
 import com.talvario.sdk.util.Sp;
 
-import e0.q;
-import e0.r_2;
-import e0.x;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.concurrent.TimeUnit;
 
@@ -319,13 +319,13 @@ public class ServiceNotificationReceiver extends com.talvario.sdk.ServiceNotific
                 String title = String.format(getContext().getString(R.string.trip_recording_suspended_background_restricted), appName);
                 String text = getContext().getString(R.string.trip_recording_suspended);
 
-                r_2 mBuilder = new r_2(getContext(), "CMT_WARNING_CHANNEL");
+                Builder mBuilder = new Builder(getContext(), "CMT_WARNING_CHANNEL");
                 // small icon
                 mBuilder.s.icon = getWarningIconResId();
                 mBuilder.d(text);
                 mBuilder.c(title);
                 // The longer formatted string also becomes the expanded body text.
-                q bigTextStyle = new q();
+                BigTextStyle bigTextStyle = new BigTextStyle();
                 bigTextStyle.d(title);
                 mBuilder.g(bigTextStyle);
                 // content intent
@@ -335,7 +335,7 @@ public class ServiceNotificationReceiver extends com.talvario.sdk.ServiceNotific
                 // default priority
                 mBuilder.j = 0;
 
-                x mNotificationManager = new x(getContext());
+                NotificationManagerCompat mNotificationManager = new NotificationManagerCompat(getContext());
                 // post the notification
                 mNotificationManager.a(
                         RESTRICTION_NOTIFICATION_ID,

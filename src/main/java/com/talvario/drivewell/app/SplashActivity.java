@@ -20,7 +20,7 @@ import com.talvario.sdk.types.Profile;
  * Installs the splash, sets up UI configuration and marketing materials off the main thread, then
  * opens the main activity, or shows a toast and finishes.
  */
-public class SplashActivity extends e.c_2  {
+public class SplashActivity extends androidx.appcompat.app.AppCompatActivity  {
 
     private static final String TAG = "SplashActivity";
 
@@ -70,9 +70,9 @@ public class SplashActivity extends e.c_2  {
      */
     private void launchMainActivity() {
         if (UserManager.get(this).isAuthenticated()) {
-            UserManager.get(this).<Profile>getProfile(new j7.a_2<Profile>() {}.getType(), new c8.s_2<Profile>() {
+            UserManager.get(this).<Profile>getProfile(new com.google.gson.reflect.TypeToken<Profile>() {}.getType(), new io.reactivex.Observer<Profile>() {
                 @Override
-                public void onSubscribe(e8.b_2 disposable) {
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                 }
 

@@ -35,7 +35,7 @@ import com.talvario.drivewell.util.SummaryUtils
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.ProcessedTripSummary
 import com.talvario.sdk.types.TripList
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.completable.CompletableFromAction
@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.joda.time.DateTimeComparator
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAdapter.NavigationHandler, RequestViewUpdates, ExpandableListView.OnGroupClickListener {
     protected open var defaultSummarySegment: DurationModelType = DurationModelType.DAY
@@ -393,8 +393,8 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         }
         // refreshUI runs on the main scheduler. The error consumer logs failures instead of
         // passing them to RxJava's global error handler.
-        val subscribeOn = CompletableFromAction(Action { refreshUI() }).subscribeOn(MainScheduler.get())
-        val scheduler = MainScheduler.get()
+        val subscribeOn = CompletableFromAction(Action { refreshUI() }).subscribeOn(AndroidSchedulers.get())
+        val scheduler = AndroidSchedulers.get()
         CompletableObserveOn(subscribeOn, scheduler)
             .subscribe(Action { }, Consumer<Throwable> { th: Throwable? ->
                 CLog.e(

@@ -302,7 +302,7 @@ class TabFragment : Hilt_TabFragment() {
                         // Exceptions thrown while setting up the fetch are logged and do not reach
                         // the page change.
                         io.reactivex.internal.operators.completable.a_2 { fetchSummaryData(dwApplication) }
-                            .B0(l8.a_2.c)
+                            .B0(io.reactivex.schedulers.Schedulers.io())
                             .z0(EmptyCompletableObserver())
                     } catch (e: Exception) {
                         CLog.e(TAG, "Unable to refresh summaries", e)
@@ -317,7 +317,7 @@ class TabFragment : Hilt_TabFragment() {
     }
 
     inner class ViewPagerAdapter(manager: FragmentManager, behavior: Int) :
-        androidx.fragment.app.j0_2(manager, behavior) {
+        androidx.fragment.app.FragmentStatePagerAdapter(manager, behavior) {
         /**
          * These are parallel lists: addFragment appends to both, so one position names the same
          * page in each.
@@ -354,7 +354,7 @@ class TabFragment : Hilt_TabFragment() {
         }
 
         fun getImageSpan(iconResId: Int, tabPosition: Int): SpannableString {
-            val drawable = f0.a_2.c_2.b(mActivity, iconResId)
+            val drawable = androidx.core.content.ContextCompat.getDrawable(mActivity, iconResId)
             // A drawable has empty bounds until they are set, so without this the span would draw
             // nothing.
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

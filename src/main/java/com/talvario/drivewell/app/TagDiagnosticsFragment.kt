@@ -55,7 +55,7 @@ class TagDiagnosticsFragment : DwFragment(), AdapterView.OnItemClickListener {
         CLog.d(TAG, "user clicked $summary")
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     fun onTagStateChanged(stateChange: TagStateChange) {
         CLog.v(TAG, "onTagStateChanged " + stateChange)
 
@@ -63,7 +63,7 @@ class TagDiagnosticsFragment : DwFragment(), AdapterView.OnItemClickListener {
         mModel.serviceManager.loadTagSummaries()
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     fun onTagSummariesChanged(summaries: TagSummaries) {
         CLog.v(TAG, "onTagSummariesChanged " + summaries)
         // The list is cleared first so each result replaces it rather than appending. Null or

@@ -1,19 +1,19 @@
 package com.talvario.drivewell.app;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Every kind expects a Throwable: 0 for configuration, 1 for the user summary, any other kind for
  * the server time fetch.
  */
-public final class ThrowableConsumer implements ValueConsumer {
+public final class ThrowableConsumer implements Consumer {
     public final int kind;
 
     public ThrowableConsumer(int i) {
         this.kind = i;
     }
 
-    @Override // functions.ValueConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

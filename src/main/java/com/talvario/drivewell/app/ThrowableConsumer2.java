@@ -2,10 +2,10 @@ package com.talvario.drivewell.app;
 
 import com.talvario.drivewell.cards.DistractionCardManager;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Error consumer; {@code kind} selects where the error is reported. */
-public final class ThrowableConsumer2 implements ValueConsumer<Throwable> {
+public final class ThrowableConsumer2 implements Consumer<Throwable> {
     public final int kind;
 
     public ThrowableConsumer2(int kind) {

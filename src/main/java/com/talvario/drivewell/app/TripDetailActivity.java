@@ -145,7 +145,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
 
     private HashSet<DisplayIssue> allSpeedingDistractionIssues;
     private AppAnalyticsLogger analyticsLogger;
-    public k4.c_2 currentMarker;
+    public com.google.android.gms.maps.model.Marker currentMarker;
     protected DriveDetailsNew driveDetails;
     protected boolean isPremiumDistractionEventsDisplayEnabled;
     private List<DisplayIssue> issues;
@@ -170,7 +170,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     UserTransportationMode mLabel;
     protected DisplayIssue mLastIssueShown;
     RelativeLayout mMainLayout;
-    private e8.b_2 mMapParsingDisposable;
+    private io.reactivex.disposables.Disposable mMapParsingDisposable;
     ViewGroup mMapTripSummaryContainer;
     MarketingMaterialsManager mMarketing;
     public Model mModel;
@@ -209,12 +209,12 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * Filled in showMapTrip. Issues hold MarkerOptions and use this map to reach the marker on the
      * map.
      */
-    Map<MarkerOptions, k4.c_2> mMarkerMap = new HashMap<>();
+    Map<MarkerOptions, com.google.android.gms.maps.model.Marker> mMarkerMap = new HashMap<>();
     Subscriber mSubscriber = new Subscriber();
     boolean mIsLocalBusRegistered = false;
     boolean filterByDay = false;
     int mTripListPosition = 0;
-    i4.c_2 mMap = null;
+    com.google.android.gms.maps.GoogleMap mMap = null;
     SupportMapFragment mapFragment = null;
     boolean mIsInteractiveMode = false;
     boolean mIsScored = false;
@@ -760,7 +760,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         mTripLabelTipDialogOverlay.setZ(8);
         mTripLabelTipDialogOverlay.setVisibility(View.VISIBLE);
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.a_2 builder = new androidx.appcompat.app.AlertDialog.a_2(this);
         AlertController.b_2 params = builder.a;
         params.d = params.a.getText(R.string.trip_label_hint_dialog_title);
         params.f = params.a.getText(R.string.trip_label_hint_dialog_message);
@@ -1188,7 +1188,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * Cancels a pending enable first, so a delayed enable cannot unlock the map after it has been
      * locked.
      */
-    private void disableGestures(i4.c_2 map) {
+    private void disableGestures(com.google.android.gms.maps.GoogleMap map) {
         mHandler.removeCallbacks(mEnableGestures);
         map.f().c(false);
     }
@@ -1197,7 +1197,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * Replaces any pending enable, so repeated taps restart the delay rather than queue several
      * enables.
      */
-    private void enableGestures(i4.c_2 map, long delayMs) {
+    private void enableGestures(com.google.android.gms.maps.GoogleMap map, long delayMs) {
         mHandler.removeCallbacks(mEnableGestures);
         mHandler.postDelayed(mEnableGestures, delayMs);
     }
@@ -1586,9 +1586,9 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             // a failed load, with a null trip. onPostExecute runs only on success, and errors are
             // logged.
             Callable<MapTrip> loadMap = () -> doInBackgroundAsync(tripSummary);
-            SingleObserveOn observeOn = new io.reactivex.internal.operators.single.b_2<>(loadMap).e(l8.a_2.c).b(d8.a_2.a());
-            f8.b_2<MapTrip, Throwable> onEvent = (mapTrip, throwable) -> updateProgress(mapTrip);
-            c8.u_2 single = new io.reactivex.internal.operators.single.a_2<>(observeOn, onEvent);
+            SingleObserveOn observeOn = new io.reactivex.internal.operators.single.b_2<>(loadMap).e(io.reactivex.schedulers.Schedulers.io()).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.functions.BiConsumer<MapTrip, Throwable> onEvent = (mapTrip, throwable) -> updateProgress(mapTrip);
+            io.reactivex.Single single = new io.reactivex.internal.operators.single.a_2<>(observeOn, onEvent);
             ConsumerSingleObserver<MapTrip> observer = new ConsumerSingleObserver<MapTrip>(
                     mapTrip -> onPostExecute(mapTrip),
                     throwable -> CLog.e(TAG, "Error on post execute when inflating drive details", throwable));
@@ -1653,8 +1653,8 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         if(id == R.id.menu_share) {
             mapFragment.d(new i4.e_2() {
                 @Override
-                public void onMapReady(i4.c_2 map) {
-                    map.k(new i4.c_2.f_2() {
+                public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
+                    map.k(new com.google.android.gms.maps.GoogleMap.f_2() {
                         /**
                          * Callback invoked with the bitmap snapshot of the map.
                          *
@@ -1787,7 +1787,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * markers, lines, issues and latLngBounds from the latest doInBackgroundAsync and
      * updateProgress.
      */
-    private void showMapTrip(final String mapTripNotScored, final i4.c_2 gMap) {
+    private void showMapTrip(final String mapTripNotScored, final com.google.android.gms.maps.GoogleMap gMap) {
         mTransparentLayer.bringToFront();
         mTransparentLayer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1934,14 +1934,14 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             throw new RuntimeRemoteException(e);
         }
 
-        i4.c_2.a_2 infoWindowAdapter = new i4.c_2.a_2() {
+        com.google.android.gms.maps.GoogleMap.a_2 infoWindowAdapter = new com.google.android.gms.maps.GoogleMap.a_2() {
             @Override
-            public View getInfoContents(k4.c_2 marker) {
+            public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
 
             @Override
-            public View getInfoWindow(k4.c_2 marker) {
+            public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
                 currentMarker = marker;
                 View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.map_marker_info_window, null);
@@ -2153,7 +2153,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * Wraps from the first issue to the last. Example: index 0 with five issues goes to 4. Needs a
      * non-empty issues list.
      */
-    public void showPrevIssue(i4.c_2 map) {
+    public void showPrevIssue(com.google.android.gms.maps.GoogleMap map) {
         if (--mDisplayIssueIndex < 0) {
             mDisplayIssueIndex = issues.size() - 1;
         }
@@ -2164,7 +2164,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     /**
      * Wraps from the last issue to the first. Example: index 4 with five issues goes to 0.
      */
-    public void showNextIssue(i4.c_2 map) {
+    public void showNextIssue(com.google.android.gms.maps.GoogleMap map) {
         analyticsLogger.logEvent(SCREEN, AppAnalyticsScreenDw.NEXT_RISK_EVENT);
         if (++mDisplayIssueIndex >= issues.size()) {
             mDisplayIssueIndex = 0;
@@ -2179,22 +2179,22 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * becomes 4236, and -71.059 becomes -7105. On arrival the listener removes itself, so it fires
      * only once per call.
      */
-    public void zoomToIssue(DisplayIssue displayIssue, i4.c_2 map) {
+    public void zoomToIssue(DisplayIssue displayIssue, com.google.android.gms.maps.GoogleMap map) {
         mapFeedbackMarker = null;
         MarkerOptions marker = displayIssue.marker;
         int markerInt100Lat = (int) (marker.a.a * 100.0);
         int markerInt100Long = (int) (marker.a.b * 100.0);
-        final i4.c_2 gMap = map;
+        final com.google.android.gms.maps.GoogleMap gMap = map;
         // The listener is registered before the camera is moved, so the change caused by the move
         // below is observed.
-        map.h(new i4.c_2.b_2() {
+        map.h(new com.google.android.gms.maps.GoogleMap.b_2() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 int cameraInt100Lat = (int) (cameraPosition.a.a * 100.0);
                 int cameraInt100Long = (int) (cameraPosition.a.b * 100.0);
                 if (cameraInt100Lat == markerInt100Lat && cameraInt100Long == markerInt100Long) {
                     gMap.h(null);
-                    k4.c_2 m = TripDetailActivity.this.getMarker(displayIssue.marker);
+                    com.google.android.gms.maps.model.Marker m = TripDetailActivity.this.getMarker(displayIssue.marker);
                     if (m != null) {
                         // show the info window
                         try {
@@ -2212,7 +2212,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         map.c(i4.b_2.a(marker.a), CAMERA_SCROLL_QUICK);
     }
 
-    public void showIssue(DisplayIssue displayIssue, i4.c_2 map) {
+    public void showIssue(DisplayIssue displayIssue, com.google.android.gms.maps.GoogleMap map) {
         String eventText = getResources().getString(R.string.map_for_trip_text);
         MarkerOptions marker = displayIssue.marker;
         setEventNumberDisplay(displayIssue);
@@ -2306,7 +2306,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     /**
      * Returns null until showMapTrip has placed the marker.
      */
-    public k4.c_2 getMarker(MarkerOptions v) {
+    public com.google.android.gms.maps.model.Marker getMarker(MarkerOptions v) {
         return mMarkerMap.get(v);
     }
 
@@ -2335,8 +2335,8 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         }
         CLog.v(TAG, "stopInteractiveMode");
         getSupportActionBar().q(TripUtils.getTintedDrawable(this,
-                f0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24dp),
-                f0.a_2.d.a(this, R.color.nav_icon_tint)));
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp),
+                androidx.core.content.ContextCompat.getColor(this, R.color.nav_icon_tint)));
 
         mIsInteractiveMode = false;
 
@@ -2355,7 +2355,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             disableGestures(map);
         });
         for (MarkerOptions v : mMarkerMap.keySet()) {
-            k4.c_2 m = mMarkerMap.get(v);
+            com.google.android.gms.maps.model.Marker m = mMarkerMap.get(v);
             if (m != null) {
                 // hide the info window
                 try {
@@ -2410,8 +2410,8 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         mIsInteractiveMode = true;
         analyticsLogger.logEvent(AppAnalyticsScreenDefault.TRIPLIST, AppAnalyticsScreenDw.INTERACTIVE_MODE);
         getSupportActionBar().q(TripUtils.getTintedDrawable(this,
-                f0.a_2.c_2.b(this, R.drawable.ic_clear_white_24dp),
-                f0.a_2.d.a(this, R.color.nav_icon_tint)));
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_clear_white_24dp),
+                androidx.core.content.ContextCompat.getColor(this, R.color.nav_icon_tint)));
         mFooterAnimated.setVisibility(View.GONE);
         mTransparentLayer.setVisibility(View.GONE);
         mMapTripSummaryContainer.setVisibility(View.GONE);
@@ -2480,7 +2480,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         CLog.v(TAG, "setVisibleCoordinateBounds " + latLng);
         mapFragment.d(new i4.e_2() {
             @Override
-            public void onMapReady(i4.c_2 map) {
+            public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
                 if (mFooterAnimated.getHeight() != 0 && mMapTripSummaryContainer.getHeight() != 0) {
                     int footerGap = mFooterAnimated.getTop() - mMapTripSummaryContainer.getBottom();
 
@@ -2552,7 +2552,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     public void collectAndSendFeedbackData(String description, String speedLimitInKm) {
         mapFragment.d(new i4.e_2() {
             @Override
-            public void onMapReady(i4.c_2 map) {
+            public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
                 CameraPosition p;
                 try {
                     p = map.a.T();
@@ -2705,7 +2705,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         /**
          * Alerts that the user profile has been loaded.
          */
-        @q7.h_2
+        @com.squareup.otto.Subscribe
         public void onProfileLoaded(Profile profile) {
             DataCache.get().post(profile);
         }
@@ -2715,7 +2715,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
          *
          * @param usedTransportationMode the used transport mode
          */
-        @q7.h_2
+        @com.squareup.otto.Subscribe
         public void onTransportModeChanged(UserTransportationMode usedTransportationMode) {
             // Updates ratings and scored state, saves the new mode, and rebuilds the breakdown.
             // The label shown afterwards is read back from the trip manager.
@@ -2752,7 +2752,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             DrivesApiHandler.enableForceFetchTrips();
         }
 
-        @q7.h_2
+        @com.squareup.otto.Subscribe
         public void onTripListChanged(TripList trips) {
             final DwApplication app = (DwApplication) getApplication();
             // The position of the current trip is found by equals. If it is not found, the old
@@ -2853,7 +2853,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         }
 
         final Resources resources = getResources();
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.a_2 alert = new androidx.appcompat.app.AlertDialog.a_2(this);
 
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_trip_edit, null);
@@ -2875,7 +2875,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         alert.c(R.string.ok, null);
         alert.b(R.string.cancel, null);
 
-        final androidx.appcompat.app.b_2 dialog = alert.a();
+        final androidx.appcompat.app.AlertDialog dialog = alert.a();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -2953,9 +2953,9 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     @SuppressLint("CheckResult")
     public void handleForceRefresh() {
         Callable<MapTrip> loadMap = () -> doInBackgroundAsync(trip);
-        SingleObserveOn observeOn = new io.reactivex.internal.operators.single.b_2<>(loadMap).e(l8.a_2.c).b(d8.a_2.a());
-        f8.b_2<MapTrip, Throwable> onEvent = (mapTrip, throwable) -> updateProgress(mapTrip);
-        c8.u_2 single = new io.reactivex.internal.operators.single.a_2<>(observeOn, onEvent);
+        SingleObserveOn observeOn = new io.reactivex.internal.operators.single.b_2<>(loadMap).e(io.reactivex.schedulers.Schedulers.io()).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.functions.BiConsumer<MapTrip, Throwable> onEvent = (mapTrip, throwable) -> updateProgress(mapTrip);
+        io.reactivex.Single single = new io.reactivex.internal.operators.single.a_2<>(observeOn, onEvent);
         single.c(new ConsumerSingleObserver<MapTrip>(
                 mapTrip -> onPostExecute(mapTrip),
                 throwable -> CLog.e(TAG, "Error on post execute when inflating drive details", throwable)));

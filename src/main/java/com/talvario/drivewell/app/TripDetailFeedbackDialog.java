@@ -27,13 +27,13 @@ import com.talvario.sdk.types.MapEventType;
 import com.talvario.sdk.types.MapFeedbackResponse;
 import com.talvario.sdk.types.Profile;
 
-import eventbus.HandlesEvent;
-import fragments.BaseDialogFragment;
+import com.squareup.otto.Subscribe;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * DialogFragment for displaying feedback dialog for trips
  */
-public class TripDetailFeedbackDialog extends BaseDialogFragment {
+public class TripDetailFeedbackDialog extends DialogFragment {
     public static final String TAG = "TripDetailFeedbackDialog";
     private static final String PREMIUM_DISTRACTION_EVENTS = "premium_distraction_events_enabled";
 
@@ -48,7 +48,7 @@ public class TripDetailFeedbackDialog extends BaseDialogFragment {
      * Kept in a field so the show listener and Subscriber.dismissAndStop can reach the built
      * dialog.
      */
-    androidx.appcompat.app.b_2 dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     private static final String ARG_TYPE = "type";
     private EditText mExpectedSpeedLimit;
     private TextView mExpectedSpeedLimitUnits;
@@ -94,7 +94,7 @@ public class TripDetailFeedbackDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.a_2 builder = new androidx.appcompat.app.AlertDialog.a_2(getActivity());
 
         final Bundle args = getArguments();
         // Without an event type or an activity there is nothing to describe, so a plain dialog
@@ -255,7 +255,7 @@ public class TripDetailFeedbackDialog extends BaseDialogFragment {
 
         private Subscriber() {}
 
-        @HandlesEvent
+        @Subscribe
         public void onMapFeedbackResponse(MapFeedbackResponse response) {
             CLog.v(TAG, "onMapFeedbackResponse " + response);
             // Both result dialogs need the activity as context, so nothing is shown without it.

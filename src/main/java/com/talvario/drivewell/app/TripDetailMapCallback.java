@@ -1,6 +1,6 @@
 package com.talvario.drivewell.app;
 
-import i4.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Finishes the activity's map setup for the stored trip id when onMapReady is invoked.
@@ -15,7 +15,7 @@ public final class TripDetailMapCallback implements i4.e_2 {
     }
 
     @Override // i4.e_2
-    public final void onMapReady(c_2 map) {
+    public final void onMapReady(GoogleMap map) {
         TripDetailActivity.finishMapSetup(this.activity, map, this.tripId);
     }
 }

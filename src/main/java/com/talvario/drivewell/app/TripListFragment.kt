@@ -186,7 +186,7 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
         return ConfigUtils.usesLegacyExpandedDailyMetricCard(context)
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     open fun onTripListChanged(tripList: TripList) {
         CLog.v(TAG, "onTripListChanged $tripList")
         if (!resources.getBoolean(R.bool.showRecordingTripInList)) {
@@ -429,7 +429,7 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
         }
     }
 
-    @q7.h_2
+    @com.squareup.otto.Subscribe
     fun onLeaveTripsEvent(event: TabFragment.LeaveTripsEvent?) {
         if (mActionMode != null) {
             mActionMode!!.finish()

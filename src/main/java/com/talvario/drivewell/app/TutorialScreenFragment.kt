@@ -460,7 +460,7 @@ class TutorialScreenFragment : Fragment() {
 
     private fun setupMapView() {
         mapView?.let { mapView ->
-            mapView.a { map: i4.c_2 ->
+            mapView.a { map: com.google.android.gms.maps.GoogleMap ->
                 map.f().e()
                 map.f().d()
                 map.f().c(false)

@@ -311,12 +311,12 @@ class VehiclesFragment : DwFragment() {
     }
 
     inner class Subscriber {
-        @q7.h_2
+        @com.squareup.otto.Subscribe
         fun onVehiclesChanged(vehicles: Vehicles) {
             vehiclesChanged(vehicles)
         }
 
-        @q7.h_2
+        @com.squareup.otto.Subscribe
         fun onTagStateChanged(tagStateChange: TagStateChange?) {
             CLog.v(TAG, "onTagStateChanged $tagStateChange")
             // Redraws the rows so tag state updates without reloading vehicles.

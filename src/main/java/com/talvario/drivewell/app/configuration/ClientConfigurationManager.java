@@ -7,7 +7,7 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 
-import c8.s_2;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.types.configuration.AppConfig;
@@ -21,9 +21,9 @@ import com.talvario.drivewell.types.configuration.WelcomeScreenConfig;
 import com.talvario.drivewell.util.DataCache;
 import com.talvario.sdk.CLog;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import v1.k_2;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Keeps the active and last-synched configurations, one provider per ConfigType, and one stream
@@ -40,7 +40,7 @@ import v1.k_2;
 public class ClientConfigurationManager extends WorkManagerBaseConfig {
     public static final String TAG = "ClientConfigurationManager";
     final Context mContext;
-    HashMap<String, a_2<? extends ConfigurableContainer>> mConfigurableComponentsMap;
+    HashMap<String, BehaviorSubject<? extends ConfigurableContainer>> mConfigurableComponentsMap;
     HashMap<ConfigType, ConfigProvider> mConfigProviders;
     /**
      * Null until set. getActiveConfigType, getSynchTime and scheduleFetch(int) dereference it, so
@@ -207,18 +207,18 @@ public class ClientConfigurationManager extends WorkManagerBaseConfig {
      * container must be one of the classes registered in loadDynamicConfigs; otherwise the map
      * lookup yields null.
      */
-    public <T extends ConfigurableContainer> void subscribe(Class container, s_2<T> consumer) {
-        ((a_2) this.mConfigurableComponentsMap.get(getKey(container))).subscribe(consumer);
+    public <T extends ConfigurableContainer> void subscribe(Class container, Observer<T> consumer) {
+        ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(container))).subscribe(consumer);
     }
 
     public void loadDynamicConfigs() {
-        this.mConfigurableComponentsMap.put(getKey(WelcomeScreenConfig.class), new a_2<>());
-        this.mConfigurableComponentsMap.put(getKey(AppConfig.class), new a_2<>());
-        this.mConfigurableComponentsMap.put(getKey(DashboardConfig.class), new a_2<>());
-        this.mConfigurableComponentsMap.put(getKey(MoreMenuConfig.class), new a_2<>());
-        this.mConfigurableComponentsMap.put(getKey(ProfileScreenConfig.class), new a_2<>());
-        this.mConfigurableComponentsMap.put(getKey(EditProfileConfig.class), new a_2<>());
-        this.mConfigurableComponentsMap.put(getKey(TabsConfig.class), new a_2<>());
+        this.mConfigurableComponentsMap.put(getKey(WelcomeScreenConfig.class), new BehaviorSubject<>());
+        this.mConfigurableComponentsMap.put(getKey(AppConfig.class), new BehaviorSubject<>());
+        this.mConfigurableComponentsMap.put(getKey(DashboardConfig.class), new BehaviorSubject<>());
+        this.mConfigurableComponentsMap.put(getKey(MoreMenuConfig.class), new BehaviorSubject<>());
+        this.mConfigurableComponentsMap.put(getKey(ProfileScreenConfig.class), new BehaviorSubject<>());
+        this.mConfigurableComponentsMap.put(getKey(EditProfileConfig.class), new BehaviorSubject<>());
+        this.mConfigurableComponentsMap.put(getKey(TabsConfig.class), new BehaviorSubject<>());
     }
 
     /**
@@ -238,16 +238,16 @@ public class ClientConfigurationManager extends WorkManagerBaseConfig {
      * registered for its parent class.
      */
     public <T extends ConfigurableContainer> ClientConfigurationManager postConfig(T config) {
-        ((a_2) this.mConfigurableComponentsMap.get(getKey(config.getClass()))).onNext(config);
+        ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(config.getClass()))).onNext(config);
         return this;
     }
 
-    public <T extends ConfigurableContainer> b_2 subscribe(Class container, f8.e_2<T> onNext, f8.e_2<Throwable> throwableConsumer, f8.a_2 action) {
-        return ((a_2) this.mConfigurableComponentsMap.get(getKey(container))).d(onNext, throwableConsumer, action);
+    public <T extends ConfigurableContainer> Disposable subscribe(Class container, io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> throwableConsumer, io.reactivex.functions.Action action) {
+        return ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(container))).d(onNext, throwableConsumer, action);
     }
 
-    public <T extends ConfigurableContainer> b_2 subscribe(Class container, f8.e_2<T> onNext, f8.e_2<Throwable> throwableConsumer) {
-        return ((a_2) this.mConfigurableComponentsMap.get(getKey(container))).d(onNext, throwableConsumer, h8.a_2.c);
+    public <T extends ConfigurableContainer> Disposable subscribe(Class container, io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> throwableConsumer) {
+        return ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(container))).d(onNext, throwableConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     private OneTimeWorkRequest getOneTimeWorkRequest(long secondsFromNow) {
@@ -313,7 +313,7 @@ public class ClientConfigurationManager extends WorkManagerBaseConfig {
         // Unique work names combined with REPLACE mean rescheduling supersedes the earlier job of
         // the same kind instead of adding another one.
         String name = isRepeating ? FetchClientConfigService.REPEATING_JOB_NAME : FetchClientConfigService.ONE_SHORT_JOB_NAME;
-        k_2 workManager = k_2.g(this.mContext);
+        WorkManagerImpl workManager = WorkManagerImpl.g(this.mContext);
         if (isRepeating) {
             // For periodic work, secondsFromNow is passed as the repeat interval.
             workManager.c(name, ExistingPeriodicWorkPolicy.REPLACE, getPeriodicWork(FetchClientConfigService.class, secondsFromNow));

@@ -1,8 +1,8 @@
 package com.talvario.drivewell.app.configuration;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
-import f8.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Source for one config type. getCachedConfiguration returns null when nothing is cached, and
@@ -11,7 +11,7 @@ import f8.e_2;
 public interface ConfigProvider {
     ClientConfiguration fetchConfiguration();
 
-    b_2 fetchConfiguration(e_2<ClientConfiguration> onSuccess, e_2<Throwable> onError);
+    Disposable fetchConfiguration(Consumer<ClientConfiguration> onSuccess, Consumer<Throwable> onError);
 
     ClientConfiguration getCachedConfiguration();
 

@@ -1,13 +1,13 @@
 package com.talvario.drivewell.app.configuration
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties are non-null, so callers read them without null checks.
  */
 class CrashAssistOptInOutConfig(
-    @b_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
-    @b_2("survey_config")
+    @SerializedName("survey_config")
     val surveyConfig: String,
 )

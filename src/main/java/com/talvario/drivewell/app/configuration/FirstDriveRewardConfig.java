@@ -1,6 +1,6 @@
 package com.talvario.drivewell.app.configuration;
 
-import g7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * dialogAction is compared against DISMISS, SHOW_REWARDS or SHOW_TRIP.
@@ -9,8 +9,8 @@ public class FirstDriveRewardConfig {
     public static final String DISMISS = "dismiss";
     public static final String SHOW_REWARDS = "rewards";
     public static final String SHOW_TRIP = "trip";
-    @b_2("action")
+    @SerializedName("action")
     public String dialogAction;
-    @b_2("retry_expiration")
+    @SerializedName("retry_expiration")
     public int retryExpirationMinutes;
 }

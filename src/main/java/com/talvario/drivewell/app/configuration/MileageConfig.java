@@ -8,9 +8,9 @@ import com.talvario.drivewell.util.ConfigUtils;
 import com.talvario.sdk.CLog;
 import com.google.gson.Gson;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import gsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Process-wide mileage settings. They come from a JSON mobile config value, or from resource

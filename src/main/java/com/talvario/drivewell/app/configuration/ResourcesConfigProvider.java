@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.talvario.sdk.CLog;
 
-import rxdisposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Configuration taken from app resources. Each value is read once, when its key is added, and is

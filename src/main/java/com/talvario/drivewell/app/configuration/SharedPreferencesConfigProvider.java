@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.util.Sp;
 
-import rxdisposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the whole client configuration as one JSON string under a single preference key.

@@ -1,13 +1,13 @@
 package com.talvario.drivewell.app.configuration
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing flag or hour count.
  */
 data class TripLabelingTimeLimitConfig(
-    @b_2("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean?,
-    @b_2("hours")
+    @SerializedName("hours")
     var hours: Int?,
 )

@@ -10,7 +10,7 @@ import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDet
 import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberMapFragment;
 import com.talvario.drivewell.widgets.ProfilePhotoHandler;
 
-import w8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared click listener for several screens and cards. The index picks the handler, and target
@@ -50,9 +50,9 @@ public final class CardClickRouter implements View.OnClickListener {
                 FSMemberMapFragment.onInteractiveCloseClick((FSMemberMapFragment) this.target, view);
                 return;
             // Any index outside 0 to 6, including negative values, goes to the profile photo
-            // handler, with target cast to l_2.
+            // handler, with target cast to Function1.
             default:
-                ProfilePhotoHandler.onProfilePhotoClicked((l_2) this.target, view);
+                ProfilePhotoHandler.onProfilePhotoClicked((Function1) this.target, view);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import reactive.SensorHolder;
+import io.reactivex.Observable;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.api.impact.Impact;
@@ -36,14 +36,14 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import maps.CameraUpdates;
-import maps.MapReadyListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import maps.TripDetailItem;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -52,9 +52,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import mapmodel.IconFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import schedulers.ObservableTransformers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.base.AbstractInstant;
 
@@ -64,7 +64,7 @@ import org.joda.time.base.AbstractInstant;
  * and date/time. Views of the layout not inflated stay null, so code touching them is guarded by
  * the same flag.
  */
-public class ImpactDetectedFragment extends Fragment implements MapReadyListener {
+public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallback {
 
     public static String TAG = "CrashDetectedFragment";
     public static String EXTRA_IMPACT = "IMPACT";
@@ -113,7 +113,7 @@ public class ImpactDetectedFragment extends Fragment implements MapReadyListener
 
     private Drawable drawable;
 
-    private DisposableSet compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     protected ImpactManager impactManager;
     protected Impact impact;
 
@@ -237,7 +237,7 @@ public class ImpactDetectedFragment extends Fragment implements MapReadyListener
         // Replaces the instance from onCreateView with one obtained from the application.
         impactManager = ImpactManager.getInstance(getActivity().getApplication());
         // Must exist before setLocation subscribes into it; onDestroy disposes it.
-        compositeDisposable = new DisposableSet();
+        compositeDisposable = new CompositeDisposable();
 
         if (impactManager.showImpactId()) {
             impactIdView.setVisibility(View.VISIBLE);
@@ -327,9 +327,9 @@ public class ImpactDetectedFragment extends Fragment implements MapReadyListener
                     .getLongitude());
             MarkerOptions markerOpt = new MarkerOptions();
             markerOpt.position(loc);
-            markerOpt.icon(IconFactory.fromResource(R.drawable.ic_impact_marker));
+            markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_impact_marker));
             googleMap.addMarker(markerOpt);
-            googleMap.moveCamera(CameraUpdates.newLatLngZoom(loc, 15f));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 15f));
         }
     }
 
@@ -406,9 +406,9 @@ public class ImpactDetectedFragment extends Fragment implements MapReadyListener
                     .getLongitude());
             // Geocoding runs on the io scheduler, and the result is delivered on the main thread
             // because setLocationText updates a view.
-            SensorHolder<String> obs = LocationUtils.getAddress(geocoder, loc)
-                    .subscribeOn(ObservableTransformers.io)
-                    .observeOn(MainScheduler.mainThread());
+            Observable<String> obs = LocationUtils.getAddress(geocoder, loc)
+                    .subscribeOn(Schedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver<String> observer = new ConsumerSingleObserver<>(this::setLocationText, t -> {
                 CLog.e(ImpactDetectedFragment.TAG, "Failed to retrieve impact location from geocoder", t);
                 CLog.e(ImpactDetectedFragment.TAG, new StringBuilder().append("Checking if any network is available ").append(ImpactDetectedFragment.this.isAnyNetworkAvailable()).toString());
@@ -428,7 +428,7 @@ public class ImpactDetectedFragment extends Fragment implements MapReadyListener
         String date = getDateTimeFormat(true);
         String time = getDateTimeFormat(false);
         String dateText = getString(R.string.impact_detected_time_format,date, time);
-        int color = ContextHelper.ColorLookup.getColor(getActivity(), R.color.dw_city_text);
+        int color = ContextCompat.ColorLookup.getColor(getActivity(), R.color.dw_city_text);
         Spannable span = new SpannableStringBuilder(dateText);
         // indexOf returns -1 if the formatted string does not contain the value; Math.max then
         // starts the span at 0. An empty date or time gives a zero-length span.

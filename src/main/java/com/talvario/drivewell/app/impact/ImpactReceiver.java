@@ -17,9 +17,9 @@ import com.talvario.drivewell.app.DwApplication;
 import com.talvario.drivewell.cards.CrashAssistCardManager;
 import com.talvario.drivewell.util.Utils;
 
-import e0.g_2;
-import e0.r_2;
-import e0.x;
+import androidx.core.app.AlarmManagerCompat;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -145,7 +145,7 @@ public class ImpactReceiver extends BroadcastReceiver {
         // 10:15.
         long when = lastNotificationTime.getMillis()
                 + TimeUnit.MINUTES.toMillis(retryInterval);
-        g_2.a(alarmManager, AlarmManager.RTC_WAKEUP, when, pendingRetryNotiIntent);
+        AlarmManagerCompat.a(alarmManager, AlarmManager.RTC_WAKEUP, when, pendingRetryNotiIntent);
     }
 
     public static void setNotificationTime() {
@@ -186,7 +186,7 @@ public class ImpactReceiver extends BroadcastReceiver {
         Intent subIntent = new Intent(context.getPackageName() + ".action.START_MAIN_ACTIVITY");
         subIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, subIntent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
-        r_2 builder = new r_2(context, "CMT_WARNING_CHANNEL");
+        Builder builder = new Builder(context, "CMT_WARNING_CHANNEL");
         int serviceIconId = getServiceIconResId();
         // small icon, title, text, tap action, auto-cancel and default priority
         builder.s.icon = serviceIconId;
@@ -197,7 +197,7 @@ public class ImpactReceiver extends BroadcastReceiver {
         builder.j = 0;
         Notification notification = builder.a();
 
-        x manager = new x(context);
+        NotificationManagerCompat manager = new NotificationManagerCompat(context);
         // The id is the low 32 bits of the current time, so each call posts a separate
         // notification instead of replacing the last one.
         manager.a((int) System.currentTimeMillis(), notification);

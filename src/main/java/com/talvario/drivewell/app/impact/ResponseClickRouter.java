@@ -7,7 +7,7 @@ import com.talvario.drivewell.cards.TrendsCardManager;
 import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberMapFragment;
 import com.talvario.drivewell.widgets.ProfilePhotoHandler;
 
-import w8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared click listener. The index picks the handler, and target must match the type that case
@@ -38,9 +38,9 @@ public final class ResponseClickRouter implements View.OnClickListener {
                 FSMemberMapFragment.onPreviousTripClick((FSMemberMapFragment) this.target, view);
                 return;
             // Any index outside 0 to 3 goes to the profile photo edit handler, with target cast to
-            // l_2.
+            // Function1.
             default:
-                ProfilePhotoHandler.onEditPhotoClicked((l_2) this.target, view);
+                ProfilePhotoHandler.onEditPhotoClicked((Function1) this.target, view);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.talvario.drivewell.cards.LatestTripCardManager;
  * Selector 0 needs a String value and a TOSAcceptanceField target. Any other selector needs a
  * Throwable and a LatestTripCardManager target.
  */
-public final class TosTripErrorConsumer implements f8.e_2 {
+public final class TosTripErrorConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final Object target;
 

@@ -8,7 +8,7 @@ import com.talvario.sdk.types.ProcessedTripSummary;
  * The selector decides both the target type and the type of the accepted value. Selector 0 takes a
  * String, 1 a ProcessedTripSummary, and any other value is passed through untyped.
  */
-public final class TosTripVehicleConsumer implements f8.e_2 {
+public final class TosTripVehicleConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final Object target;
 
