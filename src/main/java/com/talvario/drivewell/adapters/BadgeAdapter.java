@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.DwApp;
@@ -168,7 +168,7 @@ public class BadgeAdapter extends BaseAdapter {
 
                  // The activity is cast to DwApp, which throws ClassCastException if the
                  // TabActivity is not also a DwApp.
-                 l_2 dialog = BadgeDialog.newInstance(mBadgeTitle,
+                 DialogFragment dialog = BadgeDialog.newInstance(mBadgeTitle,
                         mBadgeText,
                         mBadgeImageUrl,
                         mBadgeSummary,

@@ -11,7 +11,7 @@ import com.talvario.drivewell.R
 import com.talvario.drivewell.app.MarketingMaterialsManager
 import com.talvario.drivewell.util.ConfigUtils
 import com.google.gson.GsonBuilder
-import v.b_2
+import androidx.collection.ArrayMap
 
 abstract class BaseScoreBreakdownAdapter(
   var mContext: Context
@@ -21,7 +21,7 @@ abstract class BaseScoreBreakdownAdapter(
   protected var averageScore = 0.0
 
   @JvmField
-  protected var viewsByType: MutableMap<String, View> = b_2<String, View>()
+  protected var viewsByType: MutableMap<String, View> = ArrayMap<String, View>()
 
   @JvmField
   protected var showMiles = false

@@ -1,8 +1,8 @@
 package com.talvario.drivewell.adapters
 
-import j7.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes List<List<String>> as the type argument Gson reads through type.
  */
-internal class FetchConfiguredScoresCollectionType : a_2<List<List<String>>>()
+internal class FetchConfiguredScoresCollectionType : TypeToken<List<List<String>>>()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.indicator.TipsTutorialFragment;
@@ -15,7 +15,7 @@ import com.talvario.sdk.CLog;
 /**
  * Pager with one TipsTutorialFragment per tip. The page count follows drivingTips.size().
  */
-public class TipsViewPagerFragmentAdapter extends j0_2 {
+public class TipsViewPagerFragmentAdapter extends FragmentStatePagerAdapter {
 
     DrivingTips drivingTips;
     Context context;

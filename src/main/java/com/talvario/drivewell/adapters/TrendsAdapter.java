@@ -47,9 +47,9 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import q2.h_2;
+import com.github.mikephil.charting.data.LineData;
 
-import x2.g_2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Binds one line chart per ScoreHistory, with a title, the latest score and its date.
@@ -276,7 +276,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
 
         // Sorting comes before the data set is built and before the last element is read below,
         // which the code treats as the latest date.
-        Collections.sort(values, new x2.a_2());
+        Collections.sort(values, new com.github.mikephil.charting.utils.EntryXComparator());
 
         final LineDataSet set;
 
@@ -289,13 +289,13 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         }
         set.C.clear();
         set.C.add(Color.TRANSPARENT);
-        set.E = g_2.c(1f);
+        set.E = Utils.c(1f);
         set.J = false;
         set.M(9f);
         set.A = true;
 
         set.x = ContextCompat.getColor(this.context, fillColor);
-        set.z = g_2.c(3f);
+        set.z = Utils.c(3f);
         set.e = true;
         set.u = true;
         set.v = true;
@@ -303,7 +303,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         final ArrayList dataSets = new ArrayList();
         dataSets.add(set);
 
-        final h_2 data = new h_2(dataSets);
+        final LineData data = new LineData(dataSets);
         holder.chart.setData(data);
 
         holder.chart.getDescription().a = false;
@@ -364,7 +364,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
             @Override
             public void onChartLongPressed(final MotionEvent me) {
                 // simulate a select
-                final s2.c_2 h = holder.chart.f(me.getX(), me.getY());
+                final com.github.mikephil.charting.highlight.Highlight h = holder.chart.f(me.getX(), me.getY());
                 holder.chart.g(h, true);
                 CLog.d(TAG, "long press: " + me.getX() + " " + me.getY());
             }
@@ -405,7 +405,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
 
         holder.chart.setOnChartValueSelectedListener(new v2.a_2() {
             @Override
-            public void onValueSelected(final Entry e, final s2.c_2 h) {
+            public void onValueSelected(final Entry e, final com.github.mikephil.charting.highlight.Highlight h) {
                 // A selected point shows its own score, and its date if the x value maps back.
                 holder.score.setText("" + roundedScore(e.a()));
                 if (dateFloatLongMap.containsKey(e.b())) {

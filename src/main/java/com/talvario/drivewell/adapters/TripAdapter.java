@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.x0_2;
 import androidx.cardview.widget.CardView;
 
-import reactive.ResultObserver;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.AppModelActivity;
@@ -73,8 +73,8 @@ import static com.talvario.sdk.types.UserTransportationMode.PASSENGER;
 import static com.talvario.sdk.types.UserTransportationMode.PLANE;
 import static com.talvario.sdk.types.UserTransportationMode.TRAIN;
 
-import compat.ContextColors;
-import disposables.Disposable;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.Disposable;
 import actions.BulkEditCallback;
 
 import java.text.DateFormat;
@@ -422,17 +422,17 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
             holder.ratingBarMedium.setVisibility(View.GONE);
             holder.status.setText(mActivity.getString(status));
             holder.status.setVisibility(View.VISIBLE);
-            holder.tripCard.setCardBackgroundColor(ContextColors.ColorResolver.getColor(mActivity, R.color.light_gray_7));
+            holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.light_gray_7));
         } else if (tripSummary.tagOnly) {
             holder.ratingBar.setVisibility(View.GONE);
             holder.ratingBarLow.setVisibility(View.GONE);
             holder.ratingBarMedium.setVisibility(View.GONE);
             holder.status.setVisibility(View.GONE);
-            holder.tripCard.setCardBackgroundColor(ContextColors.ColorResolver.getColor(mActivity, R.color.white));
+            holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.white));
         } else {
             holder.status.setVisibility(View.GONE);
 
-            holder.tripCard.setCardBackgroundColor(ContextColors.ColorResolver.getColor(mActivity, R.color.white));
+            holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.white));
             // Only driving labels show stars. DRIVER_NO_DISTRACTION is rated by
             // passengerStarRating, DRIVER by starRating.
             if (displayMode == UserTransportationMode.DRIVER
@@ -469,7 +469,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 holder.status.setText(ConfigUtils.shouldHideScoreText(mActivity) ?
                         mActivity.getString(R.string.trip_status_no_score_without_score_text) : mActivity.getString(R.string.trip_status_no_score));
                 holder.status.setVisibility(View.VISIBLE);
-                holder.tripCard.setCardBackgroundColor(ContextColors.ColorResolver.getColor(mActivity, R.color.light_gray_7));
+                holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.light_gray_7));
             }
             if (tripSummary.stopReason == DriveStartStopMethod.LOW_BATTERY) {
                 holder.lowBattery.setVisibility(View.VISIBLE);
@@ -510,13 +510,13 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         }
 
         if ((displayMode == UserTransportationMode.DRIVER || displayMode == UserTransportationMode.DRIVER_NO_DISTRACTION) && !tripSummary.tagOnly) {
-            holder.startTime.setTextColor(ContextColors.ColorResolver.getColor(mActivity, R.color.trip_summary_time_color));
-            holder.location.setTextColor(ContextColors.ColorResolver.getColor(mActivity, R.color.driver_trip_card_text));
-            holder.distanceForDuration.setTextColor(ContextColors.ColorResolver.getColor(mActivity, R.color.driver_trip_card_text));
+            holder.startTime.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.trip_summary_time_color));
+            holder.location.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.driver_trip_card_text));
+            holder.distanceForDuration.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.driver_trip_card_text));
         } else {
-            holder.location.setTextColor(ContextColors.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
-            holder.startTime.setTextColor(ContextColors.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
-            holder.distanceForDuration.setTextColor(ContextColors.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
+            holder.location.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
+            holder.startTime.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
+            holder.distanceForDuration.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
         }
 
 
@@ -636,7 +636,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         SpannableString ss1 = new SpannableString(formattedDate);
         int n = formattedDate.length();
         Context context = mActivity.getApplicationContext();
-        int color = ContextColors.ColorResolver.getColor(context, R.color.body_text);
+        int color = ContextCompat.ColorResolver.getColor(context, R.color.body_text);
         ss1.setSpan(new ForegroundColorSpan(color), 0, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         formattedDate = ss1.toString();
         return formattedDate;
@@ -699,7 +699,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 int end = formattedDate.length() + 3;
                 if (underlineSpannable.toString().length() >= end) {
                     Context context = mActivity.getApplicationContext();
-                    int color = ContextColors.ColorResolver.getColor(context, R.color.app_black);
+                    int color = ContextCompat.ColorResolver.getColor(context, R.color.app_black);
                     underlineSpannable.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -713,11 +713,11 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                     // spans inside the text.
                     if (ss1.length() > formattedDate.length() + 4) {
                         Context context = mActivity.getApplicationContext();
-                        int color = ContextColors.ColorResolver.getColor(context, R.color.app_black);
+                        int color = ContextCompat.ColorResolver.getColor(context, R.color.app_black);
                         ss1.setSpan(new ForegroundColorSpan(color), 0, formattedDate.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                         context = mActivity.getApplicationContext();
-                        color = ContextColors.ColorResolver.getColor(context, R.color.app_black);
+                        color = ContextCompat.ColorResolver.getColor(context, R.color.app_black);
                         ss1.setSpan(new ForegroundColorSpan(color), formattedDate.length() + 4,
                                 ss1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
@@ -776,7 +776,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
     public CharSequence formatString(CharSequence text, int colorRes) {
         SpannableString spannableText = new SpannableString(text);
         Context context = mActivity;
-        int color = ContextColors.ColorResolver.getColor(context, colorRes);
+        int color = ContextCompat.ColorResolver.getColor(context, colorRes);
         //ForegroundColorSpan can provide a foreground color.
         ForegroundColorSpan mSpanColor = new ForegroundColorSpan(color);
         int start = 0;
@@ -799,7 +799,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         SpannableString ss1 = new SpannableString(formattedTime);
         int n = formattedTime.length();
         Context context = mActivity.getApplicationContext();
-        int color = ContextColors.ColorResolver.getColor(context, R.color.body_text);
+        int color = ContextCompat.ColorResolver.getColor(context, R.color.body_text);
         ss1.setSpan(new ForegroundColorSpan(color), 0, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss1;
     }
@@ -1374,7 +1374,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 if (!d.tagOnly && d.tripState == TripState.COMPLETE) {
                     holder.map.setVisibility(View.VISIBLE);
                     holder.bottomContainer.setVisibility(View.VISIBLE);
-                    ResultObserver<Bitmap> observer = new ResultObserver<Bitmap>() {
+                    Observer<Bitmap> observer = new Observer<Bitmap>() {
                         @Override
                         public void onComplete() {
                         }

@@ -2,13 +2,13 @@ package com.talvario.drivewell.api;
 
 import com.talvario.drivewell.api.database.DbAccessLayer;
 
-import f8.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 logs a request error; any other kind reports a failed multi-trip delete. Both expect a
  * Throwable.
  */
-public final class DbErrorConsumer implements e_2 {
+public final class DbErrorConsumer implements Consumer {
     public final int kind;
 
     public DbErrorConsumer(int kind) {

@@ -9,13 +9,13 @@ import com.talvario.drivewell.types.configuration.AppConfig;
 import com.talvario.drivewell.util.BehaviorManager;
 import com.talvario.sdk.types.MapTrip;
 
-import f8.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared consumer whose kind selects the callback. Both target and the accepted value are cast to
  * that case's types, so any mismatch throws ClassCastException.
  */
-public final class DispatchConsumer implements e_2 {
+public final class DispatchConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

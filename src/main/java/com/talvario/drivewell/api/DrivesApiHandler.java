@@ -177,7 +177,7 @@ public class DrivesApiHandler {
 
         }
 
-        @q7.h_2
+        @com.squareup.otto.Subscribe
         public void onTransportModeChanged(UserTransportationMode transportationMode) {
             DrivesApiHandler.enableForceFetchTrips();
         }

@@ -1,6 +1,6 @@
 package com.talvario.drivewell.api;
 
-import f8.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Hands each emitted drive list, together with the handler, to the step that collects drive ids
  * for purging.
  */
-public final class DrivesListConsumer implements e_2 {
+public final class DrivesListConsumer implements Consumer {
     public final DrivesApiHandler handler;
 
     public DrivesListConsumer(DrivesApiHandler handler) {

@@ -9,7 +9,7 @@ import e3.c_2;
 import e3.d;
 import e3.e_2;
 
-import f8.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Kind 0 logs retry times. Other kinds build the dropped-event metrics from the cursor, grouped by
  * column 0, into the builder held in second.
  */
-public final class DroppedEventsLoader implements f_2, i3.o_2.a_2 {
+public final class DroppedEventsLoader implements Function, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.a_2 {
     public final int kind;
     public final Object target;
     public final Object first;
@@ -43,11 +43,11 @@ public final class DroppedEventsLoader implements f_2, i3.o_2.a_2 {
                 StringBuilder builder = (StringBuilder) this.second;
                 return SummaryNetworkHandler.logRetryTimes(target, flag, builder, (Integer) value);
             default:
-                i3.o_2 db = (i3.o_2) this.target;
+                com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore db = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) this.target;
                 Map<String, List<LogEventDropped>> map = (Map<String, List<LogEventDropped>>) this.first;
                 e3.a_2.a_3 eventsBuilder = (e3.a_2.a_3) this.second;
                 Cursor cursor = (Cursor) value;
-                y2.b_2 defaultEncoding = i3.o_2.f;
+                com.google.android.datatransport.Encoding defaultEncoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.f;
                 db.getClass();
                 while (cursor.moveToNext()) {
                     String backendCode = cursor.getString(0);
@@ -101,7 +101,7 @@ public final class DroppedEventsLoader implements f_2, i3.o_2.a_2 {
                 try {
                     String sql = "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1";
                     Cursor timeCursor = dbRef.rawQuery(sql, new String[0]);
-                    globalState = (e_2) i3.o_2.z(timeCursor, new i3.n_2(lastUploadMs));
+                    globalState = (e_2) com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.z(timeCursor, new i3.n_2(lastUploadMs));
                     dbRef.setTransactionSuccessful();
                 } finally {
                     dbRef.endTransaction();

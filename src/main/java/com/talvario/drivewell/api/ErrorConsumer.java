@@ -3,13 +3,13 @@ package com.talvario.drivewell.api;
 import com.talvario.drivewell.app.HelpFragment;
 import com.talvario.drivewell.app.InviteDriversFragment;
 
-import f8.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handlers that need no target. Any kind other than 0 or 1 falls through to the
  * invite-drivers logger.
  */
-public final class ErrorConsumer implements e_2 {
+public final class ErrorConsumer implements Consumer {
     public final int kind;
 
     public ErrorConsumer(int kind) {

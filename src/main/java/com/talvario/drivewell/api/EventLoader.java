@@ -3,10 +3,10 @@ package com.talvario.drivewell.api;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import b3.h_2;
-import b3.s_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import f8.f_2;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Kind 0 delegates retry handling. Any other kind reads event rows from the cursor into first,
  * tagging each with second as the backend.
  */
-public final class EventLoader implements f_2, i3.o_2.a_2 {
+public final class EventLoader implements Function, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.a_2 {
     public final int kind;
     public final Object target;
     public final Object first;
@@ -37,13 +37,13 @@ public final class EventLoader implements f_2, i3.o_2.a_2 {
     public final Object apply(Object value) {
         switch (this.kind) {
             case 0:
-                return SummaryNetworkHandler.retryWhenLogged((SummaryNetworkHandler) target, (AtomicBoolean) first, (StringBuilder) second, (c8.o_2) value);
+                return SummaryNetworkHandler.retryWhenLogged((SummaryNetworkHandler) target, (AtomicBoolean) first, (StringBuilder) second, (io.reactivex.Observable) value);
             default:
-                i3.o_2 db = (i3.o_2) target;
+                com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore db = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) target;
                 List<i3.b_2> list = (List) first;
-                s_2 backendName = (s_2) second;
+                TransportContext backendName = (TransportContext) second;
                 Cursor cursor = (Cursor) value;
-                y2.b_2 defaultEncoding = i3.o_2.f;
+                com.google.android.datatransport.Encoding defaultEncoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.f;
                 db.getClass();
                 while (cursor.moveToNext()) {
                     long rowId = cursor.getLong(0);
@@ -51,19 +51,19 @@ public final class EventLoader implements f_2, i3.o_2.a_2 {
                     // A nonzero column 7 means the payload bytes sit inline in column 5. Zero
                     // means they are stored as rows of event_payloads.
                     boolean blobValue = eventId != 0;
-                    h_2.a_2 builder = new h_2.a_2();
+                    EventInternal.a_2 builder = new EventInternal.a_2();
                     builder.f = new HashMap();
                     builder.d(cursor.getString(1));
                     builder.d = cursor.getLong(2);
                     builder.e = cursor.getLong(3);
                     if (blobValue) {
                         String payload = cursor.getString(4);
-                        // A null column 4 falls back to the default encoding i3.o_2.f.
-                        y2.b_2 enc = payload == null ? i3.o_2.f : new y2.b_2(payload);
-                        builder.c(new b3.m_2(enc, cursor.getBlob(5)));
+                        // A null column 4 falls back to the default encoding com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.f.
+                        com.google.android.datatransport.Encoding enc = payload == null ? com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.f : new com.google.android.datatransport.Encoding(payload);
+                        builder.c(new com.google.android.datatransport.runtime.EncodedPayload(enc, cursor.getBlob(5)));
                     } else {
                         String payload = cursor.getString(4);
-                        y2.b_2 enc = payload == null ? i3.o_2.f : new y2.b_2(payload);
+                        com.google.android.datatransport.Encoding enc = payload == null ? com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.f : new com.google.android.datatransport.Encoding(payload);
                         SQLiteDatabase db2 = db.e();
                         String table = "event_payloads";
                         String[] colums = new String[]{"bytes"};
@@ -72,13 +72,13 @@ public final class EventLoader implements f_2, i3.o_2.a_2 {
                         // Payload rows are matched on this row's id from column 0 and returned in
                         // sequence_num order.
                         Cursor subcursor = db2.query(table, colums, where, args, null, null, "sequence_num");
-                        builder.c(new b3.m_2(enc, (byte[]) i3.o_2.z(subcursor, new androidx.car.app.b_2(4))));
+                        builder.c(new com.google.android.datatransport.runtime.EncodedPayload(enc, (byte[]) com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.z(subcursor, new androidx.car.app.b_2(4))));
                     }
                     // Column 6 is optional. When it is null, builder.b keeps its default.
                     if (!cursor.isNull(6)) {
                         builder.b = cursor.getInt(6);
                     }
-                    h_2 event = builder.b();
+                    EventInternal event = builder.b();
                     // Every event is appended to the caller's list; nothing is deduplicated by row
                     // id.
                     list.add(new i3.b_2(rowId, backendName, event));

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.room.c_2;
 
-import reactive.SensorHolder;
+import io.reactivex.Observable;
 
 import com.talvario.drivewell.managers.models.GroupUserProfile;
 import com.talvario.drivewell.managers.models.UserGroup;
@@ -27,7 +27,7 @@ import java.util.NoSuchElementException;
 
 import java9.util.f_2;
 
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Singleton helper that loads the current user's group members with their profile fields, and
@@ -224,7 +224,7 @@ public class InviteDriversApiHelper {
      * at call time, but the requests run only on subscribe. Emits SUCCESS_UPDATE_DRIVERS after all
      * entries, ERROR_DUPLICATE_NUMBER on the first 400, or an error if an exception is thrown.
      */
-    public SensorHolder<Integer> updateUserProfilesMobileField(Map<GroupUserProfile, Boolean> users, Context context) {
+    public Observable<Integer> updateUserProfilesMobileField(Map<GroupUserProfile, Boolean> users, Context context) {
         setPassThruRequestor(context);
         return new SingleCreate<>(onSubscribe -> {
             try {

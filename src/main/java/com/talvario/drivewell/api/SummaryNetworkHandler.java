@@ -17,15 +17,15 @@ import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.TripList;
 import com.talvario.sdk.types.UserTransportationMode;
 
-import reactive.RequestSource;
-import reactive.OverflowStrategy;
-import reactive.Publisher;
+import io.reactivex.Flowable;
+import io.reactivex.BackpressureStrategy;
+import org.reactivestreams.Publisher;
 
-import reactiveandroid.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactiveinternal.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
-import reactiveschedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.operators.observable.ObservableRepeatWhen;
 import io.reactivex.internal.operators.observable.ObservableRetryWhen;
@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.joda.time.DateTime;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Fetches the user's trip-metrics summary, caches the JSON body and notifies subscribers when the
@@ -85,7 +85,7 @@ public class SummaryNetworkHandler {
 
         // Bus registration runs on the main thread.
         new io.reactivex.internal.operators.completable.a_2(this::initBusProvider)
-                .B0(MainSchedulers.mainThread())
+                .B0(AndroidSchedulers.mainThread())
                 .y0(SummaryNetworkHandler::logBusSubscribed, SummaryNetworkHandler::logBusSubscribeFailure);
         mSummarySubscribers = new ArrayList<>();
     }
@@ -140,18 +140,18 @@ public class SummaryNetworkHandler {
      */
     private Publisher retryDelay(Integer retryCount) {
         CLog.i(TAG, " Retry time: " + retryCount);
-        return RequestSource.timer((long) Math.pow(getDefaultBaseTimeInterval(), retryCount), TimeUnit.SECONDS);
+        return Flowable.timer((long) Math.pow(getDefaultBaseTimeInterval(), retryCount), TimeUnit.SECONDS);
     }
 
     /**
      * Zipping with a one-item source pairs only the first error, so at most one retry is
      * scheduled. The count passed on is always the max power, not an attempt number.
      */
-    private Publisher retryWithBackoff(RequestSource<Throwable> attempts) {
+    private Publisher retryWithBackoff(Flowable<Throwable> attempts) {
         return attempts
-                .zipWith(RequestSource.just(getDefaultMaxTimeIntervalPower()), (error, retryCount) -> retryCount)
+                .zipWith(Flowable.just(getDefaultMaxTimeIntervalPower()), (error, retryCount) -> retryCount)
                 .flatMap(this::retryDelay, Integer.MAX_VALUE,
-                        OverflowStrategy.BUFFER);
+                        BackpressureStrategy.BUFFER);
     }
 
     private void resetFlagsOnDeAuth() {
@@ -198,7 +198,7 @@ public class SummaryNetworkHandler {
             retryTimes.append(retryCount + 1);
             retryTimes.append("\t");
 
-            return RequestSource.timer((long) Math.pow(getDefaultBaseTimeInterval(), retryCount), TimeUnit.SECONDS);
+            return Flowable.timer((long) Math.pow(getDefaultBaseTimeInterval(), retryCount), TimeUnit.SECONDS);
         } else {
             CLog.i(TAG, " Logged Times: " + retryTimes.toString());
             return d.a;
@@ -208,11 +208,11 @@ public class SummaryNetworkHandler {
     /**
      * Uses the same one-item zip as retryWithBackoff, so at most one repeat follows a completion.
      */
-    private Publisher applyRetryLogging(AtomicBoolean isFailed, StringBuilder retryTimes, RequestSource<Object> attempts) {
+    private Publisher applyRetryLogging(AtomicBoolean isFailed, StringBuilder retryTimes, Flowable<Object> attempts) {
         return attempts
-                .zipWith(RequestSource.just(getDefaultMaxTimeIntervalPower()), (notification, retryCount) -> retryCount)
+                .zipWith(Flowable.just(getDefaultMaxTimeIntervalPower()), (notification, retryCount) -> retryCount)
                 .flatMap(retryCount -> recordRetryTime(isFailed, retryTimes, retryCount), Integer.MAX_VALUE,
-                        OverflowStrategy.BUFFER);
+                        BackpressureStrategy.BUFFER);
     }
 
     /**
@@ -262,7 +262,7 @@ public class SummaryNetworkHandler {
                     return;
                 }
                 new io.reactivex.internal.operators.completable.a_2(SummaryNetworkHandler.this::fetchSummaryDataSynchronous)
-                        .B0(BackgroundSchedulers.IO)
+                        .B0(Schedulers.IO)
                         .y0(this::noopSubscribed, this::logTripListSyncError);
             }
         }
@@ -326,13 +326,13 @@ public class SummaryNetworkHandler {
         StringBuilder retryTimes = new StringBuilder();
 
         ObservableSubscribeOn<String> request = mPassThruRequestor.request(PassThruRequester.REQUEST_METHOD.GET, url, null, null, null, true)
-                .subscribeOn(BackgroundSchedulers.IO);
+                .subscribeOn(Schedulers.IO);
         // Errors are retried through retryWithBackoff. Completions of the retried request are
         // repeated through applyRetryLogging.
         ObservableRetryWhen<String> retried = new ObservableRetryWhen<>(request, this::retryWithBackoff);
         new ObservableRepeatWhen<>(retried, attempts -> applyRetryLogging(isFailed, retryTimes, attempts))
                 .subscribe(response -> handleSummaryResponse(isFailed, retryTimes, response),
-                        SummaryNetworkHandler::logRequestError, ActionConstants.EMPTY_ACTION);
+                        SummaryNetworkHandler::logRequestError, Functions.EMPTY_ACTION);
     }
 
     public void subscribeToSummaryChanges(SummarySubscriber summarySubscriber) {

@@ -1,9 +1,9 @@
 package com.talvario.drivewell.api;
 
-import b3.s_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import c8.v_2;
-import c8.x;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import com.dratetec.mobilesdk.sensorengine.internal.zf;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.w_2;
+import kotlin.collections.MapsKt;
 
 import app.sensing.gk;
 
@@ -23,7 +23,7 @@ import m8.d;
  * Holds two objects whose meaning depends on which interface method is called. Each method casts
  * first and second to its own types.
  */
-public final class TagMatchTask implements x, x6.a_2.a_3, d, j3.a_2.a_3, r4.d {
+public final class TagMatchTask implements SingleOnSubscribe, x6.a_2.a_3, d, j3.a_2.a_3, r4.d {
     public final Object first;
     public final Object second;
 
@@ -45,7 +45,7 @@ public final class TagMatchTask implements x, x6.a_2.a_3, d, j3.a_2.a_3, r4.d {
     @Override
     public Object c() {
         h_2 transport = (h_2) this.first;
-        s_2 context = (s_2) this.second;
+        TransportContext context = (TransportContext) this.second;
         return transport.c.P(context);
     }
 
@@ -59,17 +59,17 @@ public final class TagMatchTask implements x, x6.a_2.a_3, d, j3.a_2.a_3, r4.d {
     }
 
     @Override
-    public void h(v_2 result) {
+    public void h(SingleEmitter result) {
         InviteDriversApiHelper.delegateUpdateMobileField((InviteDriversApiHelper) this.first, (Map) this.second, result);
     }
 
     @Override
     public void onFailure(Exception e) {
-        r4.g_2 geofence = (r4.g_2) this.first;
+        com.google.android.gms.tasks.Task geofence = (com.google.android.gms.tasks.Task) this.first;
         kotlinx.coroutines.channels.m_2 emitter = (kotlinx.coroutines.channels.m_2) this.second;
         // The failure is logged under the geofence class's simple name before the emitter is
         // handed a new zf.
-        HashMap fields = w_2.d1(new Pair("reason", "addOnFailureListener"));
+        HashMap fields = MapsKt.d1(new Pair("reason", "addOnFailureListener"));
         gk.b.b(geofence.getClass().getSimpleName(), "Failed to plant geofence", fields, e);
         zf cause = new zf();
         a6.d.s(emitter, cause);

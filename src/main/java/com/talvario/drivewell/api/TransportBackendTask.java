@@ -3,13 +3,13 @@ package com.talvario.drivewell.api;
 import android.database.Cursor;
 import android.util.Log;
 
-import c8.k_2;
+import io.reactivex.MaybeEmitter;
 
 import com.talvario.drivewell.drivingPlans.DrivingPlanManager;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.firebase.encoders.EncodingException;
 
-import f8.f_2;
+import io.reactivex.functions.Function;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -35,7 +35,7 @@ import org.apache.commons.compress.utils.ByteUtils;
  * Several callbacks share this class. Only apply(Object) switches on kind; the other methods
  * ignore it.
  */
-public final class TransportBackendTask implements f_2, c8.m_2, i3.o_2.a_2, c_2, okhttp3.m_2.b_2, ByteUtils.ByteSupplier {
+public final class TransportBackendTask implements Function, io.reactivex.MaybeOnSubscribe, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.a_2, c_2, okhttp3.m_2.b_2, ByteUtils.ByteSupplier {
     public final int kind;
     public final Object target;
 
@@ -52,7 +52,7 @@ public final class TransportBackendTask implements f_2, c8.m_2, i3.o_2.a_2, c_2,
     }
 
     @Override
-    public final void b(k_2 values) throws Exception {
+    public final void b(MaybeEmitter values) throws Exception {
         DrivingPlanManager.loadDrivingPlans((DrivingPlanManager) target, values);
     }
 
@@ -68,7 +68,7 @@ public final class TransportBackendTask implements f_2, c8.m_2, i3.o_2.a_2, c_2,
             // dropped-event counts from a cursor.
             switch (kind) {
                 case 0:
-                    return SummaryNetworkHandler.buildRetryDelay((SummaryNetworkHandler) target, (c8.o_2) value);
+                    return SummaryNetworkHandler.buildRetryDelay((SummaryNetworkHandler) target, (io.reactivex.Observable) value);
                 case 2:
                     z2.b_2 backend = (z2.b_2) target;
                     z2.b_2.a_2 request = (z2.b_2.a_2) value;
@@ -131,9 +131,9 @@ public final class TransportBackendTask implements f_2, c8.m_2, i3.o_2.a_2, c_2,
                         }
                     }
                 default:
-                    i3.o_2 db = (i3.o_2) this.target;
+                    com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore db = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) this.target;
                     Cursor cursor = (Cursor) value;
-                    y2.b_2 defaultEncoding = i3.o_2.f;
+                    com.google.android.datatransport.Encoding defaultEncoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.f;
                     db.getClass();
                     // Column 0 is the count and column 1 the reason string. Every row is recorded
                     // as MAX_RETRIES_REACHED, whatever the string says.

@@ -7,9 +7,9 @@ import com.talvario.drivewell.util.RX;
 import com.talvario.sdk.types.MapTrip;
 import com.talvario.sdk.types.Profile;
 
-import f8.f_2;
+import io.reactivex.functions.Function;
 
-import i4.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import z5.d;
 
@@ -17,7 +17,7 @@ import z5.d;
  * Wraps one target whose expected type depends on the method called. Calling a method that does
  * not match the target throws ClassCastException.
  */
-public final class TripDetailListener implements f_2, f8.b_2, RX.Consumer, c_2.e_2, x6.a_2.a_3, d {
+public final class TripDetailListener implements Function, io.reactivex.functions.BiConsumer, RX.Consumer, GoogleMap.e_2, x6.a_2.a_3, d {
     public final Object target;
 
     public TripDetailListener(Object target) {
@@ -25,7 +25,7 @@ public final class TripDetailListener implements f_2, f8.b_2, RX.Consumer, c_2.e
     }
 
     @Override
-    public boolean a(k4.c_2 marker) {
+    public boolean a(com.google.android.gms.maps.model.Marker marker) {
         return FamilySharingDetailsFragment.onMarkerClick((FamilySharingDetailsFragment) this.target, marker);
     }
 

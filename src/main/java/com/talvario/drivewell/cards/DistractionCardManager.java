@@ -13,7 +13,7 @@ import com.talvario.drivewell.managers.DistractionManager;
 import com.talvario.drivewell.widgets.DistractionView;
 import com.talvario.sdk.CLog;
 
-import h8.a_2;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Card showing this week's distractions and the weekly trend. It redraws on every metrics update
@@ -21,7 +21,7 @@ import h8.a_2;
  */
 public class DistractionCardManager extends DashboardCardManager {
     public static String TAG = "DistractionCardManager";
-    private e8.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private DistractionManager distractionManager;
     private DistractionView distractionView;
     private TextView mNavigateIcon;
@@ -102,7 +102,7 @@ public class DistractionCardManager extends DashboardCardManager {
         // Disposing on pause stops updates from reaching a paused card. A null or already disposed
         // subscription is skipped.
         super.onDashboardPaused();
-        e8.b_2 disposable = this.disposable;
+        io.reactivex.disposables.Disposable disposable = this.disposable;
         if (disposable == null || disposable.isDisposed()) {
             return;
         }
@@ -120,6 +120,6 @@ public class DistractionCardManager extends DashboardCardManager {
         updateViews();
         // Kept so onDashboardPaused can dispose it. Each resume replaces it with a new
         // subscription.
-        this.disposable = this.distractionManager.getMetricsUpdates().b(d8.a_2.a()).d(new DispatchConsumer(5, this), new ThrowableConsumer2(3), a_2.c);
+        this.disposable = this.distractionManager.getMetricsUpdates().b(io.reactivex.android.schedulers.AndroidSchedulers.a()).d(new DispatchConsumer(5, this), new ThrowableConsumer2(3), Functions.c);
     }
 }

@@ -22,13 +22,13 @@ import com.talvario.sdk.types.TripList;
 import com.talvario.sdk.types.TripState;
 import com.talvario.sdk.types.UserTransportationMode;
 
-import e8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.internal.operators.observable.i_2;
 import io.reactivex.internal.operators.observable.j_2;
 
-import q7.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Dashboard card that shows the most recent completed trip labelled as driver, or a "No Trips"
@@ -37,7 +37,7 @@ import q7.h_2;
 public class LatestTripCardManager extends DashboardCardManager {
 
     public static String TAG = "LatestTripCardManager";
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private TextView mNavigateIcon;
 
     public LatestTripCardManager() {
@@ -180,18 +180,18 @@ public class LatestTripCardManager extends DashboardCardManager {
     public void onDashboardResumed() {
         super.onDashboardResumed();
         // Replaced on every resume, because the previous one was disposed in onDashboardPaused.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
 
         // fetch the latest trips
         mModel.getTripManager().loadTripList();
     }
 
-    @h_2
+    @Subscribe
     public void onTransportModeChanged(UserTransportationMode transportMode) {
         mModel.getTripManager().loadTripList();
     }
 
-    @h_2
+    @Subscribe
     public void onTripListChanged(TripList tripList) {
         // The filtered list replaces the incoming one before the emptiness check. A list whose
         // trips are all filtered out shows the empty state.
@@ -203,13 +203,13 @@ public class LatestTripCardManager extends DashboardCardManager {
             showEmptyState();
         } else {
             // pick the latest driver trip off the main thread, then show it
-            ObservableSubscribeOn tripListSource = new i_2<>(tripList).f(l8.a_2.c);
+            ObservableSubscribeOn tripListSource = new i_2<>(tripList).f(io.reactivex.schedulers.Schedulers.c);
             x latestDriverTripMapper = new x(2, this);
             compositeDisposable.a(new j_2<>(tripListSource, latestDriverTripMapper)
-                    .b(d8.a_2.a())
+                    .b(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .d(new TosTripVehicleConsumer(1, this),
                             new TosTripErrorConsumer(1, this),
-                            h8.a_2.c));
+                            io.reactivex.internal.functions.Functions.c));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.activity.l_2;
 import androidx.car.app.a_2;
 
-import c8.s_2;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.PassThroughManager;
@@ -21,7 +21,7 @@ import com.talvario.drivewell.widgets.DwWebViewClient;
 import com.talvario.sdk.util.GsonHelper;
 import com.google.gson.Gson;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Dashboard card that draws a personal insights chart in a web view, using HTML and strings
@@ -126,9 +126,9 @@ public class PersonalInsightsCardManager extends DashboardCardManager {
     /**
      * Only onNext acts. Errors and completion are ignored, so the card keeps its previous content.
      */
-    private s_2<GetPersonalInsightsResponse> getPersonalInsightsHandler() {
-        return new s_2<GetPersonalInsightsResponse>() {
-            public void onSubscribe(b_2 disposable) {
+    private Observer<GetPersonalInsightsResponse> getPersonalInsightsHandler() {
+        return new Observer<GetPersonalInsightsResponse>() {
+            public void onSubscribe(Disposable disposable) {
             }
 
             public void onError(Throwable e) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c8.s_2;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.adapters.RewardsHelper;
@@ -18,7 +18,7 @@ import com.talvario.drivewell.util.FrontendUtilities;
 import com.talvario.drivewell.util.RewardUtils;
 import com.talvario.sdk.CLog;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Dashboard card showing the reward balance, or a no-rewards layout with a button, both leading to
@@ -32,7 +32,7 @@ public class RewardsCardManager extends DashboardCardManager {
     protected Button mGoButton;
     protected View mRewardsView = null;
     protected View mNoRewardsView = null;
-    protected b_2 savedDisposable = null;
+    protected Disposable savedDisposable = null;
 
     public RewardsCardManager() {
         super(R.layout.rewards_card);
@@ -108,7 +108,7 @@ public class RewardsCardManager extends DashboardCardManager {
     public void onDashboardResumed() {
         super.onDashboardResumed();
         config = RewardUtils.getRewardCardConfig(mActivity);
-        DataCache.get().getRewardsData(mActivity, 2000L, new s_2<RewardBalance>() {
+        DataCache.get().getRewardsData(mActivity, 2000L, new Observer<RewardBalance>() {
             public void onComplete() {
 
             }
@@ -121,7 +121,7 @@ public class RewardsCardManager extends DashboardCardManager {
                         mActivity.getString(R.string.rewards_card_error_dialog_message), false, false);
             }
 
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // The previous subscription is disposed before the new one is kept, so at most one
                 // is held.
                 dispose();

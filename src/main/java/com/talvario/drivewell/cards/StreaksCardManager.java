@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.s_2;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.PassThroughManager;
@@ -18,9 +18,9 @@ import com.talvario.drivewell.types.v2.GetStreaksResponse;
 import com.talvario.drivewell.util.ConfigUtils;
 import com.talvario.sdk.CLog;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
-import f0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +38,10 @@ public class StreaksCardManager extends DashboardCardManager {
      * Only onNext acts on the result; subscription, errors and completion are ignored, so a failed
      * request leaves the card as it was.
      */
-    private s_2<GetStreaksResponse> getStreaksResponseHandler() {
-        return new s_2<GetStreaksResponse>() {
+    private Observer<GetStreaksResponse> getStreaksResponseHandler() {
+        return new Observer<GetStreaksResponse>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -147,7 +147,7 @@ public class StreaksCardManager extends DashboardCardManager {
                         linearLayoutManager.getOrientation()
                 );
         dividerItemDecoration.setMDivider(
-                a_2.c_2.b(
+                ContextCompat.c_2.b(
                         mActivity.getApplicationContext(),
                         R.drawable.horizontal_divider));
         mRecyclerView.addItemDecoration(dividerItemDecoration);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c8.j_2;
-import c8.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.drivingPlans.DrivingPlanManager;
@@ -19,7 +19,7 @@ import com.talvario.drivewell.types.drivingPlans.UserDrivingPlan;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.util.Sp;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.operators.maybe.MaybeObserveOn;
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn;
@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import l8.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class UpdateDrivingPlanCardManager extends DashboardCardManager {
 
@@ -67,9 +67,9 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
 
         manager = DrivingPlanManager.getInstance(mModel, mActivity);
 
-        j_2<UserDrivingPlan> drivingPlan = manager.currentDrivingPlan();
-        MaybeSubscribeOn<UserDrivingPlan> subscribedPlan = new MaybeSubscribeOn<>(drivingPlan, a_2.c);
-        new MaybeObserveOn<>(subscribedPlan, d8.a_2.a()).a(userDrivingPlanObservable);
+        Maybe<UserDrivingPlan> drivingPlan = manager.currentDrivingPlan();
+        MaybeSubscribeOn<UserDrivingPlan> subscribedPlan = new MaybeSubscribeOn<>(drivingPlan, Schedulers.c);
+        new MaybeObserveOn<>(subscribedPlan, io.reactivex.android.schedulers.AndroidSchedulers.a()).a(userDrivingPlanObservable);
         return v;
     }
 
@@ -78,9 +78,9 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
      * Maybe either succeeds with a value or completes empty; completing empty means there is no
      * current plan, and the card then prompts the user to select one.
      */
-    private l_2<UserDrivingPlan> userDrivingPlanObservable = new l_2<UserDrivingPlan>() {
+    private MaybeObserver<UserDrivingPlan> userDrivingPlanObservable = new MaybeObserver<UserDrivingPlan>() {
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
 
         }
 
@@ -158,16 +158,16 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
     }
 
     private void showPlanForNextMonth(UserDrivingPlan userDrivingPlan, boolean show1Month) {
-        j_2 drivingPlans = manager.getDrivingPlans();
-        MaybeSubscribeOn subscribedPlans = new MaybeSubscribeOn<>(drivingPlans, a_2.c);
+        Maybe drivingPlans = manager.getDrivingPlans();
+        MaybeSubscribeOn subscribedPlans = new MaybeSubscribeOn<>(drivingPlans, Schedulers.c);
         // pick the plan to show from the list of available plans
         io.reactivex.internal.operators.maybe.d<Object, DrivingPlan> mappedPlan =
                 new io.reactivex.internal.operators.maybe.d<>(subscribedPlans,
                         drivingPlansList -> findDrivingPlanById(userDrivingPlan, (ArrayList<DrivingPlan>) drivingPlansList));
-        new MaybeObserveOn<>(mappedPlan, d8.a_2.a())
-                .a(new l_2<DrivingPlan>() {
+        new MaybeObserveOn<>(mappedPlan, io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(new MaybeObserver<DrivingPlan>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c8.s_2;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.managers.VehiclesManager;
@@ -20,7 +20,7 @@ import com.talvario.sdk.CLog;
 import com.talvario.sdk.VehicleDb;
 import com.talvario.sdk.types.Vehicle;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,9 +41,9 @@ public class VehiclesCardManager extends DashboardCardManager {
     private Resources resource;
     private LinearLayout mVehiclesContainer;
 
-    private s_2<List<ScoredVehicle>> vehiclesObserver = new s_2<List<ScoredVehicle>>() {
+    private Observer<List<ScoredVehicle>> vehiclesObserver = new Observer<List<ScoredVehicle>>() {
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
 
         }
 

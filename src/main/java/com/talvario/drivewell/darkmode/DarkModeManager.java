@@ -13,7 +13,7 @@ import com.talvario.drivewell.types.MarketingMaterials;
 import com.talvario.sdk.Model;
 import com.talvario.sdk.types.Profile;
 
-import gson.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;
 

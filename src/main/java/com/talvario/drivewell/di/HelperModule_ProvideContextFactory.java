@@ -1,11 +1,11 @@
 package com.talvario.drivewell.di;
 
-import a8.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 import android.content.Context;
 
-import n8.Provider;
+import javax.inject.Provider;
 import z3.Preconditions;
 
 @SuppressWarnings({

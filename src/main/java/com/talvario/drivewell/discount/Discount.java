@@ -1,6 +1,6 @@
 package com.talvario.drivewell.discount;
 
-import g7.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -8,47 +8,47 @@ import java.util.Date;
 public class Discount {
 
 
-    @FieldKey("id")
+    @SerializedName("id")
     private long id;
 
-    @FieldKey("user_id")
+    @SerializedName("user_id")
     private long userId;
 
-    @FieldKey("created_date")
+    @SerializedName("created_date")
     private String createdDate;
 
-    @FieldKey("last_modified_date")
+    @SerializedName("last_modified_date")
     private String lastModifiedDate;
 
-    @FieldKey("custom_discount_key")
+    @SerializedName("custom_discount_key")
     private String customDiscountKey;
 
-    @FieldKey("tracking_ratio")
+    @SerializedName("tracking_ratio")
     private double trackingRatio;
 
-    @FieldKey("score")
+    @SerializedName("score")
     private double score;
 
-    @FieldKey("score_secondary")
+    @SerializedName("score_secondary")
     private double secondaryScore;
 
     /**
      * Boxed, unlike the scores, so an absent discount stays null while an absent score reads as
      * 0.0.
      */
-    @FieldKey("discount")
+    @SerializedName("discount")
     private Double discount;
 
-    @FieldKey("discount_secondary")
+    @SerializedName("discount_secondary")
     private Double secondaryDiscount;
 
-    @FieldKey("discount_secondary_date")
+    @SerializedName("discount_secondary_date")
     private Date discountSecondaryDate;
 
-    @FieldKey("discount_unit")
+    @SerializedName("discount_unit")
     private String discountUnit;
 
-    @FieldKey("discount_secondary_unit")
+    @SerializedName("discount_secondary_unit")
     private String secondaryDiscountUnit;
 
 

@@ -11,11 +11,11 @@ import loading.LoadResult;
 import reports.ReportFile;
 import reports.ReportSender;
 
-import matching.TagMatchTask;
+import com.talvario.drivewell.api.TagMatchTask;
 
-import storage.Unit;
+import kotlin.Unit;
 
-import sync.Guard;
+import androidx.core.os.CancellationSignal;
 
 import encoding.StoreFormat;
 
@@ -45,14 +45,14 @@ import tasks.RecordingState;
  * Each method casts the delegate to the type it needs, so an instance works only through the
  * interface whose type matches its delegate; any other call throws ClassCastException.
  */
-public final class DelegatingCallback implements Callback, Guard.CancelListener, Unit.Transaction, Listener, RecordingState, Completion, ByteUtils.ByteSupplier {
+public final class DelegatingCallback implements Callback, CancellationSignal.CancelListener, Unit.Transaction, Listener, RecordingState, Completion, ByteUtils.ByteSupplier {
     public final Object delegate;
 
     public DelegatingCallback(Object obj) {
         this.delegate = obj;
     }
 
-    @Override // storage.Unit.Transaction
+    @Override // kotlin.Unit.Transaction
     public final Object apply(Object obj) {
         // obj must be an SQLiteDatabase. Dropped-event rows are cleared first, then the state row
         // gets metricsUploadTime in milliseconds.

@@ -6,10 +6,10 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 
-import c8.Maybe;
-import c8.MaybeEmitter;
-import c8.Single;
-import c8.SingleEmitter;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.groups.GroupException;
@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 import io.reactivex.internal.operators.single.SingleCreate;
 
-import j7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;

@@ -1,7 +1,7 @@
 package com.talvario.drivewell.groups
 
-import reactive.ResultObserver
-import reactive.SubscribeFunction
+import io.reactivex.Observer
+import io.reactivex.ObservableOnSubscribe
 import com.talvario.drivewell.types.LastLocation
 import com.talvario.drivewell.types.groups.Drive
 import com.talvario.drivewell.types.groups.DriveLink
@@ -14,8 +14,8 @@ import com.google.gson.Gson
 import io.reactivex.internal.operators.observable.ObservableCreate
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
-import schedulers.ObservableTransformers
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
 This class is responsible for composing network requests, parsing their response
@@ -175,12 +175,12 @@ class GroupNetworkManager(
     fun <T : SerializableToJSON> getLinkedGroupObject(
             linkUrl: String,
             expectedType: Type,
-            resultObserver: ResultObserver<T>) {
+            resultObserver: Observer<T>) {
 
         // Always uses the default lifetime and cache. The work runs on the background scheduler
         // and results arrive on the main thread. Failures reach the observer through onError
         // rather than being thrown.
-        ObservableCreate<T>(SubscribeFunction {
+        ObservableCreate<T>(ObservableOnSubscribe {
             try {
                 it.onNext(getLinkedGroupObject<T>(linkUrl, expectedType))
                 it.onComplete()
@@ -188,8 +188,8 @@ class GroupNetworkManager(
                 it.onError(e)
             }
         })
-                .subscribeOn(ObservableTransformers.backgroundScheduler)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.backgroundScheduler)
+                .observeOn(AndroidSchedulers.get())
                 .subscribe(resultObserver)
     }
 

@@ -1,8 +1,8 @@
 package com.talvario.drivewell.groups;
 
-import c8.s_2;
+import io.reactivex.Observer;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class ObserverFuture<T> implements Future<T> {
     public static final String TAG = "ObserverFuture";
-    b_2 mDisposable = null;
+    Disposable mDisposable = null;
     CountDownLatch mInternal = null;
     Throwable mError = null;
     T mValue = null;
@@ -40,7 +40,7 @@ public class ObserverFuture<T> implements Future<T> {
 
     @Override
     public boolean cancel(boolean z) {
-        b_2 disposable = this.mDisposable;
+        Disposable disposable = this.mDisposable;
         // Before onSubscribe there is nothing to dispose, so cancel reports false.
         if (disposable == null) {
             return false;
@@ -67,9 +67,9 @@ public class ObserverFuture<T> implements Future<T> {
         return getResult();
     }
 
-    public s_2<T> getSimpleResultObserver() {
+    public Observer<T> getSimpleResultObserver() {
         this.mInternal = new CountDownLatch(1);
-        return new s_2<T>() {
+        return new Observer<T>() {
             @Override
             public void onComplete() {
                 ObserverFuture.this.mInternal.countDown();
@@ -88,7 +88,7 @@ public class ObserverFuture<T> implements Future<T> {
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 ObserverFuture.this.mDisposable = disposable;
             }
         };
@@ -96,7 +96,7 @@ public class ObserverFuture<T> implements Future<T> {
 
     @Override
     public boolean isCancelled() {
-        b_2 disposable = this.mDisposable;
+        Disposable disposable = this.mDisposable;
         return disposable != null && disposable.isDisposed();
     }
 

@@ -1,6 +1,6 @@
 package com.talvario.drivewell.managers;
 
-import crashlytics.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.talvario.sdk.CLog;
 import com.github.anrwatchdog.ANRError;
@@ -55,7 +55,7 @@ public class AnrWatchDogManager implements ANRWatchDog.ANRListener {
         // construction.
         if (mIsCrashLyticsEnabled) {
             // append the report to the crash reporter's log, stamped with the time elapsed since its start
-            CrashlyticsCore core = Crashlytics.getInstance().core;
+            CrashlyticsCore core = FirebaseCrashlytics.getInstance().core;
             long elapsed = System.currentTimeMillis() - core.startTime;
             b_2 controller = core.controller;
             CrashlyticsTask task = new CrashlyticsTask(controller, elapsed, anrData);

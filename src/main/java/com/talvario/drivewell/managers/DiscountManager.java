@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import c8.o_2;
+import io.reactivex.Observable;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.DwApplication;
@@ -219,7 +219,7 @@ public abstract class DiscountManager {
     /**
      * Emits only what subclasses push; this class never calls onNext itself.
      */
-    public o_2<Boolean> subscribeToDiscountUpdates() {
+    public Observable<Boolean> subscribeToDiscountUpdates() {
         return responseSubject;
     }
 }

@@ -2,7 +2,7 @@ package com.talvario.drivewell.managers;
 
 import android.content.Context;
 
-import c8.o_2;
+import io.reactivex.Observable;
 
 import com.talvario.sdk.types.MapEvent;
 import com.talvario.sdk.types.MapEventType;
@@ -27,7 +27,7 @@ public class DistractionManager extends AbstractEventsManager {
         loadDataFromCache();
     }
 
-    public o_2<Boolean> getMetricsUpdates() {
+    public Observable<Boolean> getMetricsUpdates() {
 
         return distractionUpdateSubject;
     }

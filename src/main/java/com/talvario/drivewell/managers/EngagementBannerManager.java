@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.r_2;
 
-import j7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class EngagementBannerManager {
             final String propertyJson = ConfigUtils.getConfigValue(propertyId, "");
             EngagementBannerConfiguration configuration = null;
             try {
-                Type type = new a_2<EngagementBannerConfiguration>() {
+                Type type = new TypeToken<EngagementBannerConfiguration>() {
                 }.getType();
                 configuration = (EngagementBannerConfiguration) new Gson().e(propertyJson, type);
             } catch (Exception e) {

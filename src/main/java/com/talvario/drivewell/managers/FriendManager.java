@@ -37,7 +37,7 @@ import com.talvario.sdk.types.Delay;
 import com.talvario.sdk.types.Gender;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -49,7 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class FriendManager extends AbstractManager {
     static final String PATH_IGNORE_FRIEND_INVITES = "/mobile/v3/ignore_friend_invites";

@@ -13,9 +13,9 @@ import com.talvario.sdk.types.Delay;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 import com.talvario.sdk.util.StringUtils;
 
-import j7.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import q7.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Pulls the leaderboard and category rankings from the app server, caches successful responses as
@@ -42,12 +42,12 @@ public class LeaderboardManager extends AbstractManager {
         super(model);
     }
 
-    @h_2
+    @Subscribe
     public void onAppEvent(AppEvent event) {
         CLog.v(TAG, "onAppEvent " + event);
     }
 
-    @h_2
+    @Subscribe
     public void onAuthStateChange(AuthStateChange state) {
         CLog.v(TAG, "onAuthStateChange " + state);
         // Only DEREGISTERED is acted on. Every other state is just logged.
@@ -161,7 +161,7 @@ public class LeaderboardManager extends AbstractManager {
         final Model mModel;
 
         public GetLeaderboardTask(QueuedNetworkCallback<Leaderboard> callback, Model model) {
-            super(AppServerAsyncTask.HttpMethod.GET, PATH_GET_LEADERBOARD, null, null, new a_2<Leaderboard>() {
+            super(AppServerAsyncTask.HttpMethod.GET, PATH_GET_LEADERBOARD, null, null, new TypeToken<Leaderboard>() {
             }.getType(), callback, TAG, model);
             mModel = model;
         }
@@ -179,7 +179,7 @@ public class LeaderboardManager extends AbstractManager {
             // Only successful responses are saved, so a failed pull leaves the previously saved
             // leaderboard in place.
             if (leaderboard.isSuccess) {
-                saveToJson(TAG, LEADERBOARD_STATE_CITY_FRIENDS_JSON, leaderboard, new a_2<Leaderboard>() {
+                saveToJson(TAG, LEADERBOARD_STATE_CITY_FRIENDS_JSON, leaderboard, new TypeToken<Leaderboard>() {
                 }.getType());
             }
         }
@@ -195,7 +195,7 @@ public class LeaderboardManager extends AbstractManager {
         public static final String TAG = "GetCategoryRankingsTask";
 
         public GetCategoryRankingsTask(QueuedNetworkCallback<CategoryRankings> callback, Model model) {
-            super(AppServerAsyncTask.HttpMethod.GET, PATH_GET_FRIEND_LEADERBOARD, null, null, new a_2<CategoryRankings>() {
+            super(AppServerAsyncTask.HttpMethod.GET, PATH_GET_FRIEND_LEADERBOARD, null, null, new TypeToken<CategoryRankings>() {
             }.getType(), callback, TAG, model);
         }
 
@@ -207,7 +207,7 @@ public class LeaderboardManager extends AbstractManager {
         @Override
         public void doInBackgroundEndCallback(CategoryRankings rankings) {
             if (rankings.isSuccess) {
-                saveToJson(TAG, CATEGORY_RANKINGS_JSON, rankings, new a_2<CategoryRankings>() {
+                saveToJson(TAG, CATEGORY_RANKINGS_JSON, rankings, new TypeToken<CategoryRankings>() {
                 }.getType());
             }
         }
@@ -223,7 +223,7 @@ public class LeaderboardManager extends AbstractManager {
 
         @Override
         public void run() {
-            Leaderboard leaderboard = (Leaderboard) loadFromJson(TAG, LEADERBOARD_STATE_CITY_FRIENDS_JSON, new a_2<Leaderboard>() {
+            Leaderboard leaderboard = (Leaderboard) loadFromJson(TAG, LEADERBOARD_STATE_CITY_FRIENDS_JSON, new TypeToken<Leaderboard>() {
             }.getType());
             // Posted to the bus only when non-null, but the callback below is invoked even with
             // null.
@@ -244,7 +244,7 @@ public class LeaderboardManager extends AbstractManager {
 
         @Override
         public void run() {
-            CategoryRankings rankings = (CategoryRankings) loadFromJson(TAG, CATEGORY_RANKINGS_JSON, new a_2<CategoryRankings>() {
+            CategoryRankings rankings = (CategoryRankings) loadFromJson(TAG, CATEGORY_RANKINGS_JSON, new TypeToken<CategoryRankings>() {
             }.getType());
             // Same rule as the leaderboard: bus only when non-null, callback always.
             if (rankings != null) {

@@ -22,7 +22,7 @@ import com.talvario.sdk.types.Vehicles;
 import com.talvario.sdk.util.Sp;
 import com.google.gson.Gson;
 
-import j7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import q7.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * This class loads json data from a cached location and in a separate thread makes connections to the server for data. In the background
@@ -49,9 +49,9 @@ public class MileagePlansManager {
     private static final String DRIVING_PLANS_BASE_URL = "/api/v1/vehicle_driving_plans/";
     private static final String VEHICLE_ID_KEY = "short_vehicle_id";
     private static final String MAX_AGE_PARAM_KEY = "max_age";
-    private static final Type DRIVING_PLANS_TYPE = new a_2<ResultSegment<VehicleDrivingPlan>>() {
+    private static final Type DRIVING_PLANS_TYPE = new TypeToken<ResultSegment<VehicleDrivingPlan>>() {
     }.getType();
-    private static final Type VEHICLE_ID_DRIVING_PLANS_LIST_TYPE = new a_2<Map<Long, List<VehicleDrivingPlan>>>() {
+    private static final Type VEHICLE_ID_DRIVING_PLANS_LIST_TYPE = new TypeToken<Map<Long, List<VehicleDrivingPlan>>>() {
     }.getType();
     private final List<Vehicle> mCachedVehicles = new ArrayList<>();
     private final Context mContext;
@@ -118,7 +118,7 @@ public class MileagePlansManager {
                 null,
                 null,
                 true)
-                .f(l8.a_2.c)
+                .f(io.reactivex.schedulers.Schedulers.c)
                 .d(rawResponse -> {
                             // An empty body still counts as answered so the batch can finish. That
                             // vehicle's previous plans stay in the map.
@@ -304,7 +304,7 @@ public class MileagePlansManager {
         private Subscriber() {
         }
 
-        @h_2
+        @Subscribe
         public void onAuthStateChange(AuthStateChange state) {
             // Deregistration drops in-memory plans and vehicles. The json file and stored names
             // are not touched here.
@@ -319,7 +319,7 @@ public class MileagePlansManager {
          *
          * @param tripList All current trips for this user.
          */
-        @h_2
+        @Subscribe
         public void onTripListChanged(TripList tripList) {
             // Only a non-empty trip list triggers a refresh, and only when vehicles are already
             // cached.
@@ -333,7 +333,7 @@ public class MileagePlansManager {
             }
         }
 
-        @h_2
+        @Subscribe
         public void onVehiclesResponse(Vehicles vehicles) {
             CLog.d(TAG, "onVehiclesResponse received from SDK");
             // Cached responses are processed even when isSuccess is false. Only failed, non-cached

@@ -17,9 +17,9 @@ import com.talvario.sdk.types.Delay;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 import com.talvario.sdk.util.Sp;
 
-import j7.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import q7.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Deprecated as a whole; several methods are deprecated individually as well.
@@ -95,7 +95,7 @@ public class ScoreManager extends AbstractManager {
         loadDrivingTips(null);
     }
 
-    @h_2
+    @Subscribe
     public void onAuthStateChange(AuthStateChange e) {
         CLog.v(TAG, "onAuthStateChange " + e);
 
@@ -173,8 +173,8 @@ public class ScoreManager extends AbstractManager {
         private static final String TAG = "ClaimBadgeTask";
 
         public ClaimBadgeTask(ClaimBadgesRequest request, QueuedNetworkCallback<ClaimBadgeResponse> callback, Model model) {
-            super(HttpMethod.POST, PATH_CLAIM_BADGES, request, new a_2<ClaimBadgesRequest>() {
-            }.getType(), new a_2<ClaimBadgeResponse>() {
+            super(HttpMethod.POST, PATH_CLAIM_BADGES, request, new TypeToken<ClaimBadgesRequest>() {
+            }.getType(), new TypeToken<ClaimBadgeResponse>() {
             }.getType(), callback, TAG, model);
         }
 
@@ -183,7 +183,7 @@ public class ScoreManager extends AbstractManager {
             // Only a successful claim overwrites the badges cache, the same key that
             // LoadBadgesTask reads.
             if (response.isSuccess) {
-                saveToJson(TAG, BADGES_JSON, response, new a_2<BadgesResponse>() {
+                saveToJson(TAG, BADGES_JSON, response, new TypeToken<BadgesResponse>() {
                 }.getType());
             }
         }
@@ -196,9 +196,9 @@ public class ScoreManager extends AbstractManager {
         private static final String TAG = "ClaimRewardTask";
 
         public ClaimRewardTask(ClaimRewardRequest request, QueuedNetworkCallback<ClaimRewardResponse> callback, Model model) {
-            super(HttpMethod.POST, PATH_CLAIM_REWARD, request, new a_2<ClaimRewardRequest>() {
+            super(HttpMethod.POST, PATH_CLAIM_REWARD, request, new TypeToken<ClaimRewardRequest>() {
                     }.getType(),
-                    new a_2<ClaimRewardResponse>() {
+                    new TypeToken<ClaimRewardResponse>() {
                     }.getType(), callback, TAG, model);
         }
 
@@ -218,7 +218,7 @@ public class ScoreManager extends AbstractManager {
         public GetBadgesTask(QueuedNetworkCallback<BadgesResponse> callback, Model model) {
             // GET with no body, so both the request and its type are null.
             super(HttpMethod.GET, PATH_GET_BADGES, null,
-                    null, new a_2<BadgesResponse>() {
+                    null, new TypeToken<BadgesResponse>() {
                     }.getType(), callback, TAG, model);
         }
 
@@ -226,7 +226,7 @@ public class ScoreManager extends AbstractManager {
         public void doInBackgroundEndCallback(BadgesResponse result) {
             if (result.isSuccess) {
                 // save the badges in the cache
-                saveToJson(TAG, BADGES_JSON, result, new a_2<BadgesResponse>() {
+                saveToJson(TAG, BADGES_JSON, result, new TypeToken<BadgesResponse>() {
                 }.getType());
             }
 
@@ -242,7 +242,7 @@ public class ScoreManager extends AbstractManager {
 
         public GetDrivingTipsTask(QueuedNetworkCallback<DrivingTips> callback, Model model) {
             super(HttpMethod.GET, PATH_GET_DRIVING_TIPS, null,
-                    null, new a_2<DrivingTips>() {
+                    null, new TypeToken<DrivingTips>() {
                     }.getType(), callback, TAG, model);
         }
 
@@ -250,7 +250,7 @@ public class ScoreManager extends AbstractManager {
         public void doInBackgroundEndCallback(DrivingTips result) {
             if (result.isSuccess) {
                 // save in cache
-                saveToJson(TAG, DRIVING_TIPS_JSON, result, new a_2<DrivingTips>() {
+                saveToJson(TAG, DRIVING_TIPS_JSON, result, new TypeToken<DrivingTips>() {
                 }.getType());
             }
             CLog.v(TAG, " doInBackgroundEndCallback end");
@@ -265,7 +265,7 @@ public class ScoreManager extends AbstractManager {
 
         public GetRewardsBalanceTask(QueuedNetworkCallback<GetRewardsBalanceResponse> callback, Model model) {
             super(HttpMethod.GET, PATH_GET_REWARDS_BALANCE, null,
-                    null, new a_2<GetRewardsBalanceResponse>() {
+                    null, new TypeToken<GetRewardsBalanceResponse>() {
                     }.getType(), callback, TAG, model);
         }
 
@@ -291,7 +291,7 @@ public class ScoreManager extends AbstractManager {
         @Override
         public void run() {
             // attempt to load from a cached object
-            BadgesResponse result = (BadgesResponse) loadFromJson(TAG, BADGES_JSON, new a_2<BadgesResponse>() {
+            BadgesResponse result = (BadgesResponse) loadFromJson(TAG, BADGES_JSON, new TypeToken<BadgesResponse>() {
             }.getType());
 
             // Posts to the bus only when something was cached, but the callback below is always
@@ -318,7 +318,7 @@ public class ScoreManager extends AbstractManager {
 
         @Override
         public void run() {
-            DrivingTips result = (DrivingTips) loadFromJson(TAG, DRIVING_TIPS_JSON, new a_2<DrivingTips>() {
+            DrivingTips result = (DrivingTips) loadFromJson(TAG, DRIVING_TIPS_JSON, new TypeToken<DrivingTips>() {
             }.getType());
 
             // Unlike LoadBadgesTask, the callback is skipped when nothing is cached, so the caller

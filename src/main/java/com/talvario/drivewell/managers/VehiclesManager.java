@@ -2,8 +2,8 @@ package com.talvario.drivewell.managers;
 
 import android.content.Context;
 
-import reactive.RequestSource;
-import reactive.ResultObserver;
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.groups.GroupManager;
 import com.talvario.drivewell.types.ScoredVehicle;
@@ -13,7 +13,7 @@ import com.talvario.sdk.Model;
 import com.talvario.sdk.PassThruRequester;
 import com.google.gson.Gson;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.internal.operators.observable.c_2;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import reflect.TypeToken;
-import schedulers.ObservableTransformers;
-import mainthread.MainScheduler;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Singleton that fetches the scored vehicles of the user.
@@ -71,7 +71,7 @@ public class VehiclesManager {
     /**
      * Fetching all vehicles associated with the user. Non-empty vehicle lists are delivered to the given observer.
      */
-    public void vehicles(ResultObserver<List<ScoredVehicle>> resultReceiver) {
+    public void vehicles(Observer<List<ScoredVehicle>> resultReceiver) {
 
         boolean getProgressDisposable = mGetVehicleScoreDisposable != null;
         // Only one request runs at a time. Calling this again disposes the previous one, whose
@@ -79,15 +79,15 @@ public class VehiclesManager {
         if (getProgressDisposable == true && mGetVehicleScoreDisposable.isDisposed() != true) { //dispose the previous request
             mGetVehicleScoreDisposable.dispose();
         }
-        RequestSource requestSource = mPassRequester.get(DataEndpoint.VEHICLES_SCORES.getBaseUrl(), (Map) null, (Map) null, true);
-        ObservableSubscribeOn o = new c_2<>(requestSource, this::storeScoreDisposable).f(ObservableTransformers.BACKGROUND);
+        Flowable requestSource = mPassRequester.get(DataEndpoint.VEHICLES_SCORES.getBaseUrl(), (Map) null, (Map) null, true);
+        ObservableSubscribeOn o = new c_2<>(requestSource, this::storeScoreDisposable).f(Schedulers.BACKGROUND);
         j_2 objectObservable = new j_2<>(o, this::parseVehicles);
 
         // Empty lists are filtered out, so the observer receives no value when the user has no
         // vehicles.
         e_2 objectObservablev1 = new e_2<>(objectObservable, VehiclesManager::isNonEmptyVehicleList);
 
-        objectObservablev1.b(MainScheduler.get()).subscribe(resultReceiver);
+        objectObservablev1.b(AndroidSchedulers.get()).subscribe(resultReceiver);
     }
 
     /**

@@ -2,14 +2,14 @@ package com.talvario.drivewell.types
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
-data class TutorialScreen(@FieldKey("scrollable_top_section") val topSectionViews: ArrayList<TutorialView>? = null,
-                          @FieldKey("anchored_bottom_section") val bottomSectionViews: ArrayList<TutorialView>? = null,
-                          @FieldKey("screen_background_color") val backgroundColor: String? = null,
-                          @FieldKey("screen_analytics_identifier") val analyticsId: String? = "",
-                          @FieldKey("screen_dismiss_analytics_identifier") val dismissAnalyticsId: String? = "",
-                          @FieldKey("screen_back_analytics_identifier") val backAnalyticsId: String? = "") : Parcelable {
+data class TutorialScreen(@SerializedName("scrollable_top_section") val topSectionViews: ArrayList<TutorialView>? = null,
+                          @SerializedName("anchored_bottom_section") val bottomSectionViews: ArrayList<TutorialView>? = null,
+                          @SerializedName("screen_background_color") val backgroundColor: String? = null,
+                          @SerializedName("screen_analytics_identifier") val analyticsId: String? = "",
+                          @SerializedName("screen_dismiss_analytics_identifier") val dismissAnalyticsId: String? = "",
+                          @SerializedName("screen_back_analytics_identifier") val backAnalyticsId: String? = "") : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so reordering either side
      * shifts every later field. A list written as null comes back as null, not empty.

@@ -1,18 +1,18 @@
 package com.talvario.drivewell.types
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant is tied to the lowercase key in its FieldKey annotation.
+ * Each constant is tied to the lowercase key in its SerializedName annotation.
  */
 enum class TutorialTextAlignment {
 
-    @FieldKey("center")
+    @SerializedName("center")
     CENTER,
 
-    @FieldKey("left")
+    @SerializedName("left")
     LEFT,
 
-    @FieldKey("right")
+    @SerializedName("right")
     RIGHT
 }

@@ -2,10 +2,10 @@ package com.talvario.drivewell.types
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
-data class TutorialTrigger(@FieldKey("type") val type: TutorialTriggerType?,
-                           @FieldKey("value") val value: Double = 0.0): Parcelable {
+data class TutorialTrigger(@SerializedName("type") val type: TutorialTriggerType?,
+                           @SerializedName("value") val value: Double = 0.0): Parcelable {
     /**
      * type goes through writeValue/readValue, so a null type survives the round trip. The safe
      * cast also yields null on a mismatch.

@@ -1,18 +1,18 @@
 package com.talvario.drivewell.types
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant is tied to the key string in its FieldKey annotation, not to its own name.
+ * Each constant is tied to the key string in its SerializedName annotation, not to its own name.
  */
 enum class TutorialTriggerType {
 
-    @FieldKey("app_opens_since_registration")
+    @SerializedName("app_opens_since_registration")
     APP_OPEN_COUNT,
 
-    @FieldKey("app_opens_since_upgrade")
+    @SerializedName("app_opens_since_upgrade")
     APP_OPEN_SINCE_UPGRADE_COUNT,
 
-    @FieldKey("app_opens_since_config")
+    @SerializedName("app_opens_since_config")
     APP_OPEN_SINCE_TUTORIAL_CONFIG_COUNT
 }

@@ -2,14 +2,14 @@ package com.talvario.drivewell.types
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is private so callers go through type(), which never returns null.
  */
-data class TutorialView(@FieldKey("type") private val type: TutorialViewType?,
-                        @FieldKey("style") val style: TutorialViewStyle? = null,
-                        @FieldKey("action") val action: TutorialAction? = null,
+data class TutorialView(@SerializedName("type") private val type: TutorialViewType?,
+                        @SerializedName("style") val style: TutorialViewStyle? = null,
+                        @SerializedName("action") val action: TutorialAction? = null,
                         var tutorialValue: TutorialValue? = null) : Parcelable {
 
     /**

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class TutorialViewDeserializer : JsonDeserializer<TutorialView> {

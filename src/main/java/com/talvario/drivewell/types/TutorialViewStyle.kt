@@ -2,18 +2,18 @@ package com.talvario.drivewell.types
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and stays null when its key is absent.
  */
 internal data class TutorialViewStyle(
-    @FieldKey("alignment") val alignment: TutorialTextAlignment? = null,
-    @FieldKey("font_size") val fontSize: Double? = null,
-    @FieldKey("font_weight") val fontWeight: Int? = null,
-    @FieldKey("font_color") val fontColor: String? = null,
-    @FieldKey("aspect_ratio") val aspectRatio: Double? = null,
-    @FieldKey("width_percent") val widthPercent: Double? = null
+    @SerializedName("alignment") val alignment: TutorialTextAlignment? = null,
+    @SerializedName("font_size") val fontSize: Double? = null,
+    @SerializedName("font_weight") val fontWeight: Int? = null,
+    @SerializedName("font_color") val fontColor: String? = null,
+    @SerializedName("aspect_ratio") val aspectRatio: Double? = null,
+    @SerializedName("width_percent") val widthPercent: Double? = null
 ): Parcelable {
 
     /**

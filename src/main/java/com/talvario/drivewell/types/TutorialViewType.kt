@@ -1,45 +1,45 @@
 package com.talvario.drivewell.types
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 internal enum class TutorialViewType {
-    @FieldKey("image")
+    @SerializedName("image")
     IMAGE,
 
-    @FieldKey("text")
+    @SerializedName("text")
     TEXT,
 
-    @FieldKey("title")
+    @SerializedName("title")
     TITLE,
 
-    @FieldKey("subtitle")
+    @SerializedName("subtitle")
     SUBTITLE,
 
-    @FieldKey("body")
+    @SerializedName("body")
     BODY,
 
-    @FieldKey("primary_button")
+    @SerializedName("primary_button")
     PRIMARY_BUTTON,
 
-    @FieldKey("secondary_button")
+    @SerializedName("secondary_button")
     SECONDARY_BUTTON,
 
-    @FieldKey("bullet_list")
+    @SerializedName("bullet_list")
     BULLET_LIST,
 
-    @FieldKey("image_list")
+    @SerializedName("image_list")
     IMAGE_LIST,
 
-    @FieldKey("ordered_list")
+    @SerializedName("ordered_list")
     ORDERED_LIST,
 
-    @FieldKey("live_map")
+    @SerializedName("live_map")
     LIVE_MAP,
 
     /**
      * Serialized key differs from the constant name; matching uses the key.
      */
-    @FieldKey("page_control_indicator")
+    @SerializedName("page_control_indicator")
     PAGE_PROGRESS_INDICATOR,
 
     /**

@@ -5,7 +5,7 @@ import com.talvario.sdk.types.Team;
 import com.talvario.sdk.types.TripMetrics;
 import com.talvario.sdk.util.GsonHelper;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 

@@ -9,7 +9,7 @@ import com.talvario.sdk.CLog;
 import com.talvario.sdk.types.AppAnalyticsScreen;
 import com.talvario.sdk.types.AppAnalyticsScreenDefault;
 
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,14 +27,14 @@ public class AppAnalyticsLoggerImp implements AppAnalyticsLogger {
      */
     public static final String SCREEN_APPEAR_ACTION_KEY = "cmt_screen_appear";
     public static final String SCREEN_DISAPPEAR_ACTION_KEY = "cmt_screen_disappear";
-    private final c_2 mActivity;
+    private final AppCompatActivity mActivity;
     private AppAnalyticsManager mAnalyticsManager;
     protected Map<Integer, AppAnalyticsScreen> mPositionAnalyticsNameMap;
 
     /**
      * A null activity leaves an empty position map and no analytics manager.
      */
-    public AppAnalyticsLoggerImp(final c_2 activity) {
+    public AppAnalyticsLoggerImp(final AppCompatActivity activity) {
         CLog.i(TAG, "AppAnalyticsLogger Initialized");
         mActivity = activity;
         initScreenLogger();

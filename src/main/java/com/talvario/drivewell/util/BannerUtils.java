@@ -10,7 +10,7 @@ import com.talvario.drivewell.app.UserContactsService;
 import com.talvario.drivewell.managers.models.EngagementBannerConfiguration;
 import com.talvario.sdk.types.AppAnalyticsScreen;
 
-import o8.Unit;
+import kotlin.Unit;
 
 public class BannerUtils {
     public static final String SCREEN_NAME_FOR_CRASH_ASSIST_BANNER = "crashAssist";

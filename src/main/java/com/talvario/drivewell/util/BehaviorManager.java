@@ -12,7 +12,7 @@ import com.talvario.drivewell.types.configuration.AppConfig;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.Model;
 
-import f8.Acceptor;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class BehaviorManager {
 
         // Maps each app-default key to a handler; a value counts as true only when it equals
         // "true" ignoring case, and null values leave the setting unchanged.
-        _settingProcessorMap = new HashMap<String, Acceptor<String>>() {{
+        _settingProcessorMap = new HashMap<String, Consumer<String>>() {{
             put("prefers_miles", value -> {
                 if (value != null) {
                     AppPrefs.get().edit().putBoolean("show_miles_preference", "true".equalsIgnoreCase(value)).apply();
@@ -67,7 +67,7 @@ public class BehaviorManager {
         }};
     }
 
-    public Acceptor<Throwable> getDefaultErrorHandler() {
+    public Consumer<Throwable> getDefaultErrorHandler() {
         return t -> {
             CLog.e(TAG, t.toString(), t);
         };
@@ -85,7 +85,7 @@ public class BehaviorManager {
         mConfigurationManager = null;
     }
 
-    HashMap<String, Acceptor<String>> _settingProcessorMap;
+    HashMap<String, Consumer<String>> _settingProcessorMap;
 
     private void applyAppConfig(AppConfig config) {
         // The force flag is set before the defaults are processed, so later STATE_OFF broadcasts
@@ -94,7 +94,7 @@ public class BehaviorManager {
 
         // Each default is routed by its key to the matching handler in _settingProcessorMap.
         for (String key : config.getAppDefaults().keySet()) {
-            Acceptor<String> acceptor = _settingProcessorMap.get(key);
+            Consumer<String> acceptor = _settingProcessorMap.get(key);
             acceptor.accept(config.getAppDefaults().get(key));
         }
     }

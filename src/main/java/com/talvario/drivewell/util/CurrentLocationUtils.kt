@@ -26,10 +26,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import f0.a_2
+import androidx.core.content.ContextCompat
 import i4.b_2
-import i4.c_2
-import r4.g_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.tasks.Task
 import kotlin.math.abs
 import kotlin.math.pow
 
@@ -101,7 +101,7 @@ class CurrentLocationUtils(private var context: Context) {
      * @param mProfile : Profile of the family member
      */
     @SuppressLint("MissingPermission")
-    private fun getLastLocation(googleMap: c_2?, zoomToPin: Boolean, mProfile: Profile) {
+    private fun getLastLocation(googleMap: GoogleMap?, zoomToPin: Boolean, mProfile: Profile) {
         try {
             if (locationPermissionGranted()) {
                 // lastLocation can be empty when there is no cached fix. That case falls back to a
@@ -137,13 +137,13 @@ class CurrentLocationUtils(private var context: Context) {
         val appContext = context.applicationContext
 
         // Only fine location counts. With a coarse-only grant this is false and nothing is shown.
-        return appContext != null && a_2.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        return appContext != null && ContextCompat.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
      * Shows current location of the driver on the map and zooms to create map marker
      */
-    private fun showCurrentLocation(location: Location, googleMap: c_2?) {
+    private fun showCurrentLocation(location: Location, googleMap: GoogleMap?) {
         googleMap?.g(b_2.d(LatLng(location.latitude, location.longitude), 15f))
         googleMap?.a(MarkerOptions().position(LatLng(location.latitude, location.longitude)))
     }
@@ -152,7 +152,7 @@ class CurrentLocationUtils(private var context: Context) {
      * Shows the Pin on the map
      * @param googleMap: GoogleMap instance to display the pin on
      */
-    private fun showCurrentLocationWithCustomPin(location: Location, googleMap: c_2?, profile: Profile) {
+    private fun showCurrentLocationWithCustomPin(location: Location, googleMap: GoogleMap?, profile: Profile) {
         // With a photo the marker is added asynchronously once the image loads. If loading fails,
         // only a log line is written.
         if (profile.photoUrl != null) {
@@ -206,7 +206,7 @@ class CurrentLocationUtils(private var context: Context) {
      * Get the latest location updates
      */
     @SuppressLint("MissingPermission")
-    fun requestLocationUpdates(googleMap: c_2?) {
+    fun requestLocationUpdates(googleMap: GoogleMap?) {
         // Each call replaces the stored callback. stopLocationUpdates removes only the callback
         // stored here.
         locationCallback = object : LocationCallback() {
@@ -236,7 +236,7 @@ class CurrentLocationUtils(private var context: Context) {
      * @param zoomToPin : Flag to show the profile pin instead of the default marker
      * @param mProfile : Profile of the family member
      */
-    fun setupMapViewWithCurrentLocation(googleMap: c_2?, zoomToPin: Boolean, mProfile: Profile) {
+    fun setupMapViewWithCurrentLocation(googleMap: GoogleMap?, zoomToPin: Boolean, mProfile: Profile) {
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
         getLastLocation(googleMap, zoomToPin, mProfile)
     }
@@ -244,7 +244,7 @@ class CurrentLocationUtils(private var context: Context) {
     /**
      * Stop ongoing location updates
      */
-    fun stopLocationUpdates(): g_2<Void>? {
+    fun stopLocationUpdates(): Task<Void>? {
         // Returns null if no request was ever registered.
         return if (locationCallback != null && fusedLocationProviderClient != null) {
             fusedLocationProviderClient?.removeLocationUpdates(locationCallback!!)

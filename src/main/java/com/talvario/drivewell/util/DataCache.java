@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import reactive.CompletionCallback;
-import reactive.RequestSource;
-import reactive.ResultObserver;
-import reactive.SubscribeFunction;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.talvario.drivewell.app.configuration.ClientConfiguration;
 import com.talvario.drivewell.app.configuration.ClientConfigurationManager;
@@ -30,9 +30,9 @@ import com.talvario.sdk.CLog;
 import com.talvario.sdk.Clock;
 import com.talvario.sdk.types.Profile;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.internal.operators.observable.ObservableFilter;
@@ -44,7 +44,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import schedulers.ObservableTransformers;
+import io.reactivex.schedulers.Schedulers;
 
 /*
 Keyed cache of values, each stamped with its creation time.
@@ -331,13 +331,13 @@ public class DataCache {
     public final LiveData<ScoreHistoryResponse> scoreHistory = new NonNullLiveData<>(mScoreHistoryProvider);
     public final LiveData<ClientConfiguration> activeUserConfiguration = new SingleLiveData<>(mActiveUserConfigurationProvider);
     public final LiveData<VehicleSpecMap> vehicleSpecMap = new SingleLiveData<>(mVehicleSpecMapProvider);
-    public final RequestSource<ActivityIntentResponse> activityResponse = mActivityResponse;
+    public final Flowable<ActivityIntentResponse> activityResponse = mActivityResponse;
 
     /**
      * A null lifetime means no age limit. When rewards are disabled the callback is never called;
      * the call only logs.
      */
-    public void getRewardsData(Context context, Long cacheLifetime, ResultObserver<RewardBalance> callback) {
+    public void getRewardsData(Context context, Long cacheLifetime, Observer<RewardBalance> callback) {
         if (ConfigUtils.isRewardsEnabled(context)) {
             if (cacheLifetime == null) {
                 getData(DATA_KEY_REWARDS_BALANCE, callback);
@@ -440,7 +440,7 @@ public class DataCache {
      * Unlike getData, this stays subscribed for every later post until it is disposed or
      * completed. The value cached before subscribing is not delivered.
      */
-    public <T> void subscribeTo(String key, ResultObserver<T> cb) {
+    public <T> void subscribeTo(String key, Observer<T> cb) {
         subscribeTo(key, -1, cb);
     }
 
@@ -451,7 +451,7 @@ public class DataCache {
         mProfileProvider.observe(lifecycle, onProfile);
     }
 
-    private <T> void subscribeTo(String key, long maxCachedLifeSpan, ResultObserver<T> cb,
+    private <T> void subscribeTo(String key, long maxCachedLifeSpan, Observer<T> cb,
                                  final boolean once) {
 
         if (!mDelayedObserverMap.containsKey(key)) {
@@ -471,8 +471,8 @@ public class DataCache {
 
         //handles the response to the cache entries.
         observable
-                .b(mObserveOnMainThread ? MainScheduler.get() : ObservableTransformers.background)
-                .subscribe(new ResultObserver<CacheEntry>() {
+                .b(mObserveOnMainThread ? AndroidSchedulers.get() : Schedulers.background)
+                .subscribe(new Observer<CacheEntry>() {
                     Disposable saved = null;
 
                     @Override
@@ -507,11 +507,11 @@ public class DataCache {
                 });
     }
 
-    public <T> void subscribeTo(String key, long maxCachedLifeSpan, ResultObserver<T> cb) {
+    public <T> void subscribeTo(String key, long maxCachedLifeSpan, Observer<T> cb) {
         subscribeTo(key, maxCachedLifeSpan, cb, false);
     }
 
-    public <T> void getData(final String key, ResultObserver<T> cb) {
+    public <T> void getData(final String key, Observer<T> cb) {
         getData(key, -1, cb);
     }
 
@@ -524,15 +524,15 @@ public class DataCache {
      * @param cb                the thing to consume the result
      * @param <T>               the type of the data we are returning. should match the observer
      */
-    public <T> void getData(final String dataKey, final long maxCachedLifeSpan, ResultObserver<T> cb) {
+    public <T> void getData(final String dataKey, final long maxCachedLifeSpan, Observer<T> cb) {
 
         // Takes the fetch path when a fresh entry or a provider exists. Otherwise it waits for the
         // next fresh post under the key, and that wait never ends by itself.
         if (hasData(dataKey, maxCachedLifeSpan) || hasDefaultDataProvider(dataKey)) {
 
-            SubscribeFunction<T> f = new SubscribeFunction<T>() {
+            ObservableOnSubscribe<T> f = new ObservableOnSubscribe<T>() {
                 @Override
-                public void subscribe(CompletionCallback<T> completionCallback) {
+                public void subscribe(CompletableObserver<T> completionCallback) {
                     // The provider is looked up again each time someone subscribes.
                     RX.Producer data = mDefaultDataProviderMap.get(dataKey);
                     try {
@@ -571,8 +571,8 @@ public class DataCache {
             ObservableCreate<T> c = new ObservableCreate<>(f);
 
             c
-                    .b(mObserveOnMainThread ? MainScheduler.get() : ObservableTransformers.background)
-                    .f(ObservableTransformers.background)
+                    .b(mObserveOnMainThread ? AndroidSchedulers.get() : Schedulers.background)
+                    .f(Schedulers.background)
                     .subscribe(cb);
         } else {
             subscribeTo(dataKey, maxCachedLifeSpan, cb, true);

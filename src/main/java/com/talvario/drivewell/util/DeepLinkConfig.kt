@@ -1,19 +1,19 @@
 package com.talvario.drivewell.util
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only enabled is mutable. The Android content key defaults to null when it is not given.
  */
 data class DeepLinkConfig(
-        @field:b_2("enabled")
+        @field:SerializedName("enabled")
         var enabled: Boolean = false,
-        @field:b_2("urischeme")
+        @field:SerializedName("urischeme")
         val uriScheme: String?,
-        @field:b_2("packagename")
+        @field:SerializedName("packagename")
         val packageName: String?,
-        @field:b_2("queryparams_contentkey")
+        @field:SerializedName("queryparams_contentkey")
         val queryParamsContentKey: String?,
-        @field:b_2("queryparams_contentkey_android")
+        @field:SerializedName("queryparams_contentkey_android")
         val queryParamsContentKeyAndroid: String? = null
 )

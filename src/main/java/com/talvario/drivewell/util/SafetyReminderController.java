@@ -10,7 +10,7 @@ import com.talvario.sdk.CLog;
 import com.talvario.sdk.UserManager;
 import com.google.gson.Gson;
 
-import j7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;

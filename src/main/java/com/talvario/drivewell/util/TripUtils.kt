@@ -16,7 +16,7 @@ import com.talvario.sdk.types.MapPrimaryLineType
 import com.talvario.sdk.types.MapSecondaryLineType
 import com.talvario.sdk.types.MapWaypoint
 import com.talvario.sdk.types.UserTransportationMode
-import maps.TripDetailItem
+import com.google.android.gms.maps.GoogleMap
 
 object TripUtils {
     private const val IDLE_TIME_ID: Int = 9
@@ -26,7 +26,7 @@ object TripUtils {
             polyLine: FSMapViewModel.MultiLineSegment?,
             context: Context,
             lineType: Int,
-            item: TripDetailItem?
+            item: GoogleMap?
     ): Boolean {
         // A null polyline draws nothing and reports no lines.
         if (polyLine == null) return false

@@ -33,7 +33,7 @@ import com.talvario.sdk.types.Vehicle;
 import com.talvario.sdk.util.PermissionUtils;
 import com.talvario.sdk.util.Sp;
 
-import e.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
 import java.util.List;
@@ -368,7 +368,7 @@ public class Utils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && sdkTargetVersion(context) >= Build.VERSION_CODES.S;
     }
 
-    public static boolean permissionRequestUnavailable(c_2 activity, String permission) {
+    public static boolean permissionRequestUnavailable(AppCompatActivity activity, String permission) {
         boolean requested = getPermissionRequested(activity, permission);
         return requested && !canRequestPermissions(activity, permission);
     }

@@ -19,7 +19,7 @@ import com.talvario.sdk.CLog;
 import com.talvario.sdk.types.DriveDetectorType;
 import com.talvario.sdk.util.TagUtils;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Banner shown only when the tag drive detector is active, both Bluetooth permissions are granted,
@@ -54,8 +54,8 @@ public class BluetoothWarningTextView extends AppCompatTextView implements View.
         DriveDetectorType detectorType = mActivity.getModel().getConfiguration().getActiveDriveDetector();
         boolean isTagDetector = detectorType == DriveDetectorType.TAG;
         boolean permissionGranted =
-                PermissionHelper.checkSelfPermission(mActivity, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED &&
-                        PermissionHelper.checkSelfPermission(mActivity, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED;
+                ContextCompat.checkSelfPermission(mActivity, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(mActivity, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED;
 
         int visibility = View.GONE;
 

@@ -17,7 +17,7 @@ import com.talvario.drivewell.app.DwApp;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.util.PermissionUtils;
 
-import permissioncompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 public class PhysicalActivityWarningTextView extends AppCompatTextView implements View.OnClickListener {
     public static final String TAG = "PhysicalActivityWarningTextView";
@@ -76,7 +76,7 @@ public class PhysicalActivityWarningTextView extends AppCompatTextView implement
             // Request code 204 must match the one the result handler checks. When the system
             // dialog cannot be shown, the app details settings screen opens instead.
             if (PermissionUtils.canRequestUserActivityPermissions(mActivity)  || mActivity.shouldRequestUserActivityPermissions()) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         mActivity,
                         new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
                         204);

@@ -33,8 +33,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
-import contentcompat.ColorHelper;
-import graphicscompat.ColorSpaceCache;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Profile header that can put a branded image behind the card and toolbar. It recolours toolbar
@@ -139,7 +139,7 @@ public class ProfileCard extends ConstraintLayout {
 
         final Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setBackgroundColor(ColorHelper.ColorResolver.getColor(getContext(), R.color.transparent));
+            toolbar.setBackgroundColor(ContextCompat.ColorResolver.getColor(getContext(), R.color.transparent));
         }
         final ImageView toolbarBackgroundImageView = activity.findViewById(R.id.toolbar_background);
         toolbarBackgroundImageView.setVisibility(VISIBLE);
@@ -178,7 +178,7 @@ public class ProfileCard extends ConstraintLayout {
                 int pixel = bitmap.getPixel(1, 1);
 
                 // Convert the sampled pixel to CIE XYZ to get its luminance (Y)
-                ThreadLocal xyzCache = ColorSpaceCache.tempArray;
+                ThreadLocal xyzCache = ColorUtils.tempArray;
                 // One scratch array per thread, reused across loads.
                 double[] xyz = (double[]) xyzCache.get();
                 if (xyz == null) {
@@ -246,7 +246,7 @@ public class ProfileCard extends ConstraintLayout {
     private void setToolbarColors(Activity activity, Toolbar toolbar, @ColorRes int colorId) {
         Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {
-            overflowIcon.setTint(ColorHelper.ColorResolver.getColor(activity, colorId));
+            overflowIcon.setTint(ContextCompat.ColorResolver.getColor(activity, colorId));
         }
 
         int color = activity.getResources().getColor(colorId);
@@ -286,7 +286,7 @@ public class ProfileCard extends ConstraintLayout {
     public void resetToolbarColor(Activity activity) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setBackgroundColor(ColorHelper.ColorResolver.getColor(getContext(), R.color.tool_bar));
+            toolbar.setBackgroundColor(ContextCompat.ColorResolver.getColor(getContext(), R.color.tool_bar));
             setToolbarColors(activity, toolbar, R.color.dw_tool_bar_text_color);
             setDividerColor(activity, R.color.dw_tool_bar_text_color);
         }

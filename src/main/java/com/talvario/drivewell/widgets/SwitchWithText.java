@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 
 import com.talvario.drivewell.R;
 
-import g0.b_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A SwitchWithText is a two-state toggle switch widget that can select
@@ -235,7 +235,7 @@ public class SwitchWithText extends CompoundButton {
         getPaint().setColor(isChecked() ? textColorChecked : textColorUnChecked);
 
         if (textTypefaceChecked == -1 || textColorUnChecked == -1) {
-            getPaint().setTypeface(b_2.a(getContext(), isChecked() ? textTypefaceChecked : textTypefaceUnChecked));
+            getPaint().setTypeface(ResourcesCompat.a(getContext(), isChecked() ? textTypefaceChecked : textTypefaceUnChecked));
         }
 
         // Centers the left label in the left half. For example, width 300 and label 60 give x =

@@ -23,7 +23,7 @@ import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.NetworkCallback;
 import com.talvario.sdk.types.Profile;
 
-import f0.a_2;
+import androidx.core.content.ContextCompat;
 
 public class UsernameDialog extends DialogFragment {
     public static final String PREF_USERNAME_DIALOG_SHOWN = "PREF_USERNAME_DIALOG_SHOWN";
@@ -107,8 +107,8 @@ public class UsernameDialog extends DialogFragment {
         TextView positive = d.getButton(AlertDialog.BUTTON_POSITIVE);
         TextView negative = d.getButton(AlertDialog.BUTTON_NEGATIVE);
 
-        positive.setTextColor(a_2.d.a(app, R.color.main_color));
-        negative.setTextColor(a_2.d.a(app, R.color.main_color));
+        positive.setTextColor(ContextCompat.d.a(app, R.color.main_color));
+        negative.setTextColor(ContextCompat.d.a(app, R.color.main_color));
 
         d.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,8 +2,8 @@ package com.talvario.drivewell.api.dao;
 
 import androidx.lifecycle.LiveData;
 
-import c8.f_2;
-import c8.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.talvario.drivewell.api.pojo.DriveDetailsNew;
 import com.talvario.drivewell.api.pojo.DriveV1;
@@ -23,11 +23,11 @@ public interface DrivesDAO {
 
     void deleteTrip(String tripId);
 
-    f_2<List<DriveV1>> getAllTripsAsFlowable();
+    Flowable<List<DriveV1>> getAllTripsAsFlowable();
 
     List<DriveV1> getAllTripsSynchronous();
 
-    u_2<Integer> deleteTrips(Set<String> driveIds);
+    Single<Integer> deleteTrips(Set<String> driveIds);
 
     int getNumberOfTrips();
 

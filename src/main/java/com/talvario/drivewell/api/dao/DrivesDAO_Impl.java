@@ -15,9 +15,9 @@ import androidx.room.f0_2;
 import androidx.room.g0_2;
 import androidx.room.p_2;
 
-import c8.Flowable;
-import c8.Scheduler;
-import c8.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import com.talvario.drivewell.api.database.RoomConverters;
 import com.talvario.drivewell.api.pojo.DriveDetailsNew;
@@ -25,7 +25,7 @@ import com.talvario.drivewell.api.pojo.DriveV1;
 import com.talvario.drivewell.api.pojo.EventV1;
 import com.talvario.drivewell.api.pojo.WaypointV1;
 
-import h8.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
@@ -46,14 +46,14 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import l1.CursorUtil;
-import l1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l8.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import n1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Room data access for drives_table. Writes bind each DriveV1 field to a fixed column position,

@@ -16,9 +16,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import l1.b_2;
+import androidx.room.util.DBUtil;
 
-import n1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import z3.a_2;
 
@@ -44,7 +44,7 @@ public final class WayPointsDAO_Impl implements WayPointsDAO {
         this.__db = roomDatabase;
         this.__insertionAdapterOfWaypointV1 = new EntityInsertionAdapter<WaypointV1>(roomDatabase) {
             @Override
-            public void bind(f_2 statement, WaypointV1 waypointV1) {
+            public void bind(SupportSQLiteStatement statement, WaypointV1 waypointV1) {
                 String id = waypointV1.id;
                 if (id == null) {
                     statement.bindNull(1);
@@ -173,21 +173,21 @@ public final class WayPointsDAO_Impl implements WayPointsDAO {
             activeCount.bindString(1, driveId);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = b_2.b(this.__db, activeCount, false);
+        Cursor cursor = DBUtil.b(this.__db, activeCount, false);
         try {
             // Column indices are looked up by name once, so the loop does not depend on the column
             // order of SELECT *.
-            int idColumn = l1.a_2.b(cursor, "id");
-            int orderIndexColumn = l1.a_2.b(cursor, "order_index");
-            int latColumn = l1.a_2.b(cursor, "lat");
-            int lonColumn = l1.a_2.b(cursor, "lon");
-            int tsColumn = l1.a_2.b(cursor, "ts");
-            int avgMovingSpeedColumn = l1.a_2.b(cursor, "avg_moving_speed_kmh");
-            int maxSpeedColumn = l1.a_2.b(cursor, "max_speed_kmh");
-            int speedLimitColumn = l1.a_2.b(cursor, "speed_limit_kmh");
-            int phoneMotionColumn = l1.a_2.b(cursor, "phone_motion");
-            int displayCodeColumn = l1.a_2.b(cursor, "display_code");
-            int prependedColumn = l1.a_2.b(cursor, "prepended");
+            int idColumn = androidx.room.util.CursorUtil.b(cursor, "id");
+            int orderIndexColumn = androidx.room.util.CursorUtil.b(cursor, "order_index");
+            int latColumn = androidx.room.util.CursorUtil.b(cursor, "lat");
+            int lonColumn = androidx.room.util.CursorUtil.b(cursor, "lon");
+            int tsColumn = androidx.room.util.CursorUtil.b(cursor, "ts");
+            int avgMovingSpeedColumn = androidx.room.util.CursorUtil.b(cursor, "avg_moving_speed_kmh");
+            int maxSpeedColumn = androidx.room.util.CursorUtil.b(cursor, "max_speed_kmh");
+            int speedLimitColumn = androidx.room.util.CursorUtil.b(cursor, "speed_limit_kmh");
+            int phoneMotionColumn = androidx.room.util.CursorUtil.b(cursor, "phone_motion");
+            int displayCodeColumn = androidx.room.util.CursorUtil.b(cursor, "display_code");
+            int prependedColumn = androidx.room.util.CursorUtil.b(cursor, "prepended");
             // The list is pre-sized with the row count.
             ArrayList waypoints = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -230,7 +230,7 @@ public final class WayPointsDAO_Impl implements WayPointsDAO {
         this.__db.assertNotSuspendingTransaction();
         // Binding happens before the transaction opens. The statement is released in finally, so
         // the shared statement is returned even if the delete throws.
-        f_2 statement = this.__preparedStmtOfDeleteWayPointsFor.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteWayPointsFor.acquire();
         if (driveId == null) {
             statement.bindNull(1);
         } else {
@@ -256,7 +256,7 @@ public final class WayPointsDAO_Impl implements WayPointsDAO {
         a_2.v(builder, set.size());
         builder.append(")");
         // This statement is compiled fresh on every call, unlike the shared single-drive delete.
-        f_2 statement = this.__db.compileStatement(builder.toString());
+        SupportSQLiteStatement statement = this.__db.compileStatement(builder.toString());
         // SQLite parameters are 1-based. Binding follows the set's iteration order, which does not
         // matter for an IN list.
         int index = 1;

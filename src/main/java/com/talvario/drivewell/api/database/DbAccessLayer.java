@@ -3,8 +3,8 @@ package com.talvario.drivewell.api.database;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import c8.f_2;
-import c8.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.talvario.drivewell.api.dao.DrivesDAO;
 import com.talvario.drivewell.api.dao.EventsDAO;
@@ -18,7 +18,7 @@ import com.talvario.drivewell.api.pojo.WaypointV1;
 import com.talvario.drivewell.api.DbErrorConsumer;
 import com.talvario.sdk.CLog;
 
-import f8.e_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -158,8 +158,8 @@ public class DbAccessLayer {
         }
         // The drive delete is reactive and its count is only logged. The waypoint and event
         // deletes below are issued here whatever that result turns out to be.
-        u_2 deleteTrips = this.mDrivesDataAccessObject.deleteTrips(set);
-        e_2<Integer> onSuccess = deletedCount -> logDeleteMultipleTripsResult(set, deletedCount);
+        Single deleteTrips = this.mDrivesDataAccessObject.deleteTrips(set);
+        Consumer<Integer> onSuccess = deletedCount -> logDeleteMultipleTripsResult(set, deletedCount);
         DbErrorConsumer onError = new DbErrorConsumer(1);
         deleteTrips.c(new ConsumerSingleObserver(onSuccess, onError));
         this.mWayPointsAccessObject.deleteMultipleWayPoints(set);
@@ -174,7 +174,7 @@ public class DbAccessLayer {
         TripsDb.databaseWriteExecutor.execute(() -> deleteWayPointsForDriveNow(driveId));
     }
 
-    public f_2<List<DriveV1>> getAllTripsAsFlowable() {
+    public Flowable<List<DriveV1>> getAllTripsAsFlowable() {
         return this.mDrivesDataAccessObject.getAllTripsAsFlowable();
     }
 

@@ -10,7 +10,7 @@ import com.talvario.sdk.types.LatLng;
 import com.talvario.sdk.types.MapEventType;
 import com.google.gson.Gson;
 
-import j7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -43,7 +43,7 @@ public class RoomConverters {
     }
 
     public ResultSegment.Link fromDriveLink(String json) {
-        return (ResultSegment.Link) new Gson().fromJson(json, new a_2<ResultSegment.Link>() {
+        return (ResultSegment.Link) new Gson().fromJson(json, new TypeToken<ResultSegment.Link>() {
         }.getType());
     }
 
@@ -52,22 +52,22 @@ public class RoomConverters {
     }
 
     public DateTimePosition getDateTimePosition(String json) {
-        return (DateTimePosition) new Gson().fromJson(json, new a_2<DateTimePosition>() {
+        return (DateTimePosition) new Gson().fromJson(json, new TypeToken<DateTimePosition>() {
         }.getType());
     }
 
     public List<LatLng> getListLatLng(String json) {
-        return (List) new Gson().fromJson(json, new a_2<List<LatLng>>() {
+        return (List) new Gson().fromJson(json, new TypeToken<List<LatLng>>() {
         }.getType());
     }
 
     public List<WaypointV1> getListWayPoints(String json) {
-        return (List) new Gson().fromJson(json, new a_2<List<WaypointV1>>() {
+        return (List) new Gson().fromJson(json, new TypeToken<List<WaypointV1>>() {
         }.getType());
     }
 
     public List<EventV1> getLists(String json) {
-        return (List) new Gson().fromJson(json, new a_2<List<EventV1>>() {
+        return (List) new Gson().fromJson(json, new TypeToken<List<EventV1>>() {
         }.getType());
     }
 
@@ -80,7 +80,7 @@ public class RoomConverters {
     }
 
     public List<MapWayPointV1> getMapWayPoints(String json) {
-        return (List) new Gson().fromJson(json, new a_2<List<MapWayPointV1>>() {
+        return (List) new Gson().fromJson(json, new TypeToken<List<MapWayPointV1>>() {
         }.getType());
     }
 
@@ -100,7 +100,7 @@ public class RoomConverters {
      * Inverse of fromListIntegers: "[2,5]" becomes {2, 5}.
      */
     public Integer[] toArrayIntegers(String json) {
-        List list = (List) new Gson().fromJson(json, new a_2<List<Integer>>() {
+        List list = (List) new Gson().fromJson(json, new TypeToken<List<Integer>>() {
         }.getType());
         return (Integer[]) list.toArray(new Integer[list.size()]);
     }

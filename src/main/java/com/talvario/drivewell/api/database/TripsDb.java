@@ -12,12 +12,16 @@ import com.talvario.drivewell.api.dao.DrivesDAO;
 import com.talvario.drivewell.api.dao.EventsDAO;
 import com.talvario.drivewell.api.dao.GeoCodeDAO;
 import com.talvario.drivewell.api.dao.WayPointsDAO;
+import com.talvario.drivewell.api.pojo.DriveV1;
+import com.talvario.drivewell.api.pojo.EventV1;
+import com.talvario.drivewell.api.pojo.ReverseGeoCodes;
+import com.talvario.drivewell.api.pojo.WaypointV1;
 import com.talvario.sdk.CLog;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-@Database(entities = {DrivesDbModel.class, WayPointsDbModel.class, EventsDbModel.class, ReverseGeoCodeDbModel.class}, version = 5)
+@Database(entities = {DriveV1.class, WaypointV1.class, EventV1.class, ReverseGeoCodes.class}, version = 5)
 public abstract class TripsDb extends RoomDatabase {
 
     public abstract DrivesDAO drivesDao();

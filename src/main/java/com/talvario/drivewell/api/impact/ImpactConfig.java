@@ -3,7 +3,7 @@ package com.talvario.drivewell.api.impact;
 import com.talvario.drivewell.app.UserContactsService;
 import com.talvario.drivewell.app.configuration.CrashAssistOptInOutConfig;
 
-import g7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,53 +13,53 @@ import java.util.ArrayList;
  */
 public class ImpactConfig {
 
-    @b_2("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
 
-    @b_2("min_intensity")
+    @SerializedName("min_intensity")
     private Integer intensityThreshold;
 
-    @b_2("expiration_mins")
+    @SerializedName("expiration_mins")
     private Integer expiration;
 
     /**
      * A primitive with a default of false, so unlike the other flags it is never null.
      */
-    @b_2("show_impact_id")
+    @SerializedName("show_impact_id")
     private boolean showImpactId = false;
 
-    @b_2("notifications_enabled")
+    @SerializedName("notifications_enabled")
     private Boolean notificationsEnabled;
 
     /**
      * Starts empty, so isRetryEnabled is false until intervals arrive. If this field became null,
      * isRetryEnabled would throw.
      */
-    @b_2("retry_intervals_mins")
+    @SerializedName("retry_intervals_mins")
     private ArrayList<Integer> retryIntervalList = new ArrayList<>();
 
-    @b_2("more_menu_enabled")
+    @SerializedName("more_menu_enabled")
     private Boolean isMoreMenuEnabled;
 
-    @b_2("enable_crash_assist_dashboard_card")
+    @SerializedName("enable_crash_assist_dashboard_card")
     private Boolean enableCrashAssistDashCard;
 
-    @b_2("enable_crash_assist_requirements_more_menu")
+    @SerializedName("enable_crash_assist_requirements_more_menu")
     private Boolean isMoreMenuCrashAssistRequirementsEnabled;
 
-    @b_2("demo_mode")
+    @SerializedName("demo_mode")
     private Boolean isDemoModeEnabled;
 
-    @b_2("crash_assist_callback_timer_value")
+    @SerializedName("crash_assist_callback_timer_value")
     private Integer crashAssistCallbackTimerValue;
 
-    @b_2("crash_assist_opt_in_out_settings")
+    @SerializedName("crash_assist_opt_in_out_settings")
     private CrashAssistOptInOutConfig crashAssistOptInOutSettings;
 
-    @b_2("crash_assist_contact")
+    @SerializedName("crash_assist_contact")
     private UserContactsService.ContactInfo contactInfo;
 
-    @b_2("is_timer_layout_enabled")
+    @SerializedName("is_timer_layout_enabled")
     private Boolean isTimerLayoutEnabled;
 
     /**

@@ -3,7 +3,7 @@ package com.talvario.drivewell.api.impact;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable location. Only latitude and longitude have getters; the other fields are kept only so
@@ -11,22 +11,22 @@ import g7.b_2;
  */
 public class ImpactLocation implements Parcelable {
 
-    @b_2("datetime")
+    @SerializedName("datetime")
     private String dateTime;
 
-    @b_2("lat")
+    @SerializedName("lat")
     private float latitude;
 
-    @b_2("lon")
+    @SerializedName("lon")
     private float longitude;
 
-    @b_2("alt")
+    @SerializedName("alt")
     private float altitude;
 
-    @b_2("accy")
+    @SerializedName("accy")
     private float accuracy;
 
-    @b_2("hdg")
+    @SerializedName("hdg")
     private float heading;
 
     public ImpactLocation(String dateTime, float latitude, float longitude, float altitude, float accuracy, float heading) {

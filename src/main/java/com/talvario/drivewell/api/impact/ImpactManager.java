@@ -14,7 +14,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import c8.o_2;
+import io.reactivex.Observable;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.UserContactsService;
@@ -50,7 +50,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.BaseDateTime;
 
-import q7.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Singleton that manages results from impact detection.
@@ -416,7 +416,7 @@ public class ImpactManager {
         return impact;
     }
 
-    public o_2<Boolean> impactListener() {
+    public Observable<Boolean> impactListener() {
         return impactSubject;
     }
 
@@ -712,7 +712,7 @@ public class ImpactManager {
     public class Subscriber {
         private Subscriber() {}
 
-        @h_2
+        @Subscribe
         public void onAuthStateChange(AuthStateChange change) {
             // Deregistration empties both queues. The processing list is kept.
             if (change == AuthStateChange.DEREGISTERED) {

@@ -3,7 +3,7 @@ package com.talvario.drivewell.api.pojo;
 import com.talvario.drivewell.util.EventConfiguration;
 import com.talvario.drivewell.util.Utils;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -12,73 +12,73 @@ import java.util.Date;
  * Counts are ints and durations are double seconds.
  */
 public class TripMetric implements Cloneable {
-    @FieldKey("date")
+    @SerializedName("date")
     private Date mDate;
 
-    @FieldKey("total_trips")
+    @SerializedName("total_trips")
     private int mTotalTripsCount;
 
-    @FieldKey("total_time_sec")
+    @SerializedName("total_time_sec")
     private double mTotalTimeSeconds;
 
-    @FieldKey("total_distance_km")
+    @SerializedName("total_distance_km")
     private double mTotalDistanceKm;
 
-    @FieldKey("total_nightdriving_sec")
+    @SerializedName("total_nightdriving_sec")
     private double mTotalNightDrivingSeconds;
 
-    @FieldKey("total_idle_sec")
+    @SerializedName("total_idle_sec")
     private double mTotalIdleSeconds;
 
-    @FieldKey("count_accel_events")
+    @SerializedName("count_accel_events")
     private int mAccelEventsCount;
 
-    @FieldKey("count_brake_events")
+    @SerializedName("count_brake_events")
     private int mBrakeEventsCount;
 
-    @FieldKey("count_turn_events")
+    @SerializedName("count_turn_events")
     private int mTurnEventsCount;
 
-    @FieldKey("count_phone_motion_events")
+    @SerializedName("count_phone_motion_events")
     private int mPhoneMotionEventsCount;
 
-    @FieldKey("total_speeding_sec")
+    @SerializedName("total_speeding_sec")
     private double mTotalSpeedingSeconds;
 
-    @FieldKey("total_phone_motion_sec")
+    @SerializedName("total_phone_motion_sec")
     private double mTotalPhoneMotionSeconds;
 
-    @FieldKey("count_speeding_events")
+    @SerializedName("count_speeding_events")
     private int mSpeedingEventsCount;
 
-    @FieldKey("count_tapping_events")
+    @SerializedName("count_tapping_events")
     private int mTappingEventsCount;
 
-    @FieldKey("count_phonecall_handheld_events")
+    @SerializedName("count_phonecall_handheld_events")
     private int mHandheldCallEventsCount;
 
-    @FieldKey("total_tapping_sec")
+    @SerializedName("total_tapping_sec")
     private double mTotalTappingSeconds;
 
-    @FieldKey("total_phonecall_handheld_sec")
+    @SerializedName("total_phonecall_handheld_sec")
     private double mTotalHandheldCallSeconds;
 
-    @FieldKey("count_phonecall_handsfree_events")
+    @SerializedName("count_phonecall_handsfree_events")
     private int mHandsFreeCallEventsCount;
 
-    @FieldKey("total_phonecall_handsfree_sec")
+    @SerializedName("total_phonecall_handsfree_sec")
     private double mTotalHandsFreeCallSeconds;
 
-    @FieldKey("count_tapping_screen_on_events")
+    @SerializedName("count_tapping_screen_on_events")
     private int mScreenOnTappingEventsCount;
 
-    @FieldKey("total_tapping_screen_on_sec")
+    @SerializedName("total_tapping_screen_on_sec")
     private double mTotalScreenOnTappingSeconds;
 
-    @FieldKey("total_score")
+    @SerializedName("total_score")
     private int mTotalScore;
 
-    @FieldKey("driver_score")
+    @SerializedName("driver_score")
     private int mDriverScore;
 
     /**

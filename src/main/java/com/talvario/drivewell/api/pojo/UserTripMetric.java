@@ -1,6 +1,6 @@
 package com.talvario.drivewell.api.pojo;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public class UserTripMetric {
 
-    @FieldKey( "count")
+    @SerializedName( "count")
     public int count;
 
-    @FieldKey( "daily")
+    @SerializedName( "daily")
     private Map<Date, TripMetric> mDailySummaryMap;
 
-    @FieldKey( "weekly")
+    @SerializedName( "weekly")
     private Map<Date, TripMetric> mWeeklySummaryMap;
 
-    @FieldKey( "monthly")
+    @SerializedName( "monthly")
     private Map<Date, TripMetric> mMonthlySummaryMap;
 
     /**

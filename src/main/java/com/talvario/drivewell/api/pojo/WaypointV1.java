@@ -1,6 +1,6 @@
 package com.talvario.drivewell.api.pojo;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -83,7 +83,7 @@ public class WaypointV1 {
     public Integer phone_motion;
     public Integer[] display_code;
     public Boolean prepended;
-    @FieldKey( "id")
+    @SerializedName( "id")
     public String id;
 
     public Integer order_index;

@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import reactive.ResultObserver
+import io.reactivex.Observer
 import com.talvario.drivewell.R
 import com.talvario.drivewell.adapters.RewardsHelper
 import com.talvario.drivewell.app.DwApplication
@@ -61,8 +61,8 @@ import com.talvario.sdk.types.Profile
 import com.talvario.sdk.util.EmailUtils
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.Picasso
-import dialogs.BaseDialogFragment
-import subscription.Disposable
+import androidx.fragment.app.DialogFragment
+import io.reactivex.disposables.Disposable
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Collections
@@ -73,11 +73,11 @@ import kotlin.math.roundToInt
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 class NewRewardFragment : DwFragment() {
     var mSelectedTab: Int = 0
-    var mSelectedValueDialog: BaseDialogFragment? = null
+    var mSelectedValueDialog: DialogFragment? = null
 
     private val MAX_IMAGE_WIDTH = 300
 
@@ -303,7 +303,7 @@ class NewRewardFragment : DwFragment() {
         }
     }
 
-    class RewardsSaveEmailDialog : BaseDialogFragment() {
+    class RewardsSaveEmailDialog : DialogFragment() {
         private var mIsClaiming = false
         private lateinit var savedEmail: EditText
         private lateinit var fragment: NewRewardFragment
@@ -506,7 +506,7 @@ class NewRewardFragment : DwFragment() {
     fun displayBalance() {
         PassThroughManager.get().requestAppServerData(
             GetRewardsBalanceV2Response::class.java,
-            object : ResultObserver<GetRewardsBalanceV2Response> {
+            object : Observer<GetRewardsBalanceV2Response> {
                 override fun onComplete() {
                 }
 
@@ -548,7 +548,7 @@ class NewRewardFragment : DwFragment() {
         }
         PassThroughManager.get().requestAppServerData(
             GetRewardsSpecV2Response::class.java,
-            object : ResultObserver<GetRewardsSpecV2Response> {
+            object : Observer<GetRewardsSpecV2Response> {
                 override fun onComplete() {
                 }
 
@@ -1212,7 +1212,7 @@ class NewRewardFragment : DwFragment() {
 
 
 
-    class RewardsDialog : BaseDialogFragment() {
+    class RewardsDialog : DialogFragment() {
         private lateinit var mFragment: NewRewardFragment
         private lateinit var mValueToken: ValueToken
         private var mBrand: GetRewardsSpecV2Response.Brand? = null
@@ -1229,7 +1229,7 @@ class NewRewardFragment : DwFragment() {
             PassThruRequester.get(activity).post(
                 "/mobile/v3/claim_reward_v2", req,
                 ClaimRewardRequest::class.java, ClaimRewardResponse::class.java,
-                object : ResultObserver<ClaimRewardResponse> {
+                object : Observer<ClaimRewardResponse> {
                     override fun onComplete() {
                     }
 

@@ -33,7 +33,7 @@ import com.talvario.drivewell.util.RewardUtils;
 import com.talvario.drivewell.util.Utils;
 import com.talvario.sdk.CLog;
 
-import e8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.ParseException;
 
@@ -379,8 +379,8 @@ public class NewRewardsCardManager extends DashboardCardManager {
         .getRewardsData(mActivity, 2000L, getRewardsBalanceFetchObserver());
   }
 
-  public c8.Observer<RewardBalance> getRewardsBalanceFetchObserver() {
-    return new c8.Observer<RewardBalance>() {
+  public io.reactivex.Observer<RewardBalance> getRewardsBalanceFetchObserver() {
+    return new io.reactivex.Observer<RewardBalance>() {
       public void onComplete()
       {
       }

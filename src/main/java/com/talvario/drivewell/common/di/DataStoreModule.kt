@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 
 import t1.JobFactory
 
-import w0.FileCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -38,7 +38,7 @@ object DataStoreModule {
     fun providePreferenceDataStore(@ApplicationContext appContext: Context): DataStore<Preferences> {
         // A corrupted file yields empty preferences rather than an error, dropping the stored
         // values.
-        val handler = FileCorruptionHandler<Preferences> {
+        val handler = ReplaceFileCorruptionHandler<Preferences> {
             emptyPreferences()
         }
         val scope = CoroutineUtils.createScope(Dispatchers.IO.plus(JobFactory.newJob()))

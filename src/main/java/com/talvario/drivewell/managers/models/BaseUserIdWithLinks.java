@@ -4,9 +4,9 @@ import com.talvario.drivewell.types.ResultSegment;
 import com.talvario.drivewell.types.groups.SerializableToJSON;
 import com.talvario.sdk.util.GsonHelper;
 
-import g7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import j7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 

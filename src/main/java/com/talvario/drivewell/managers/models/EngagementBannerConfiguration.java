@@ -1,6 +1,6 @@
 package com.talvario.drivewell.managers.models;
 
-import g7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner settings read from JSON. Each field's initializer is the value kept when its key is

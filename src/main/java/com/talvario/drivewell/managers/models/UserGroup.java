@@ -1,6 +1,6 @@
 package com.talvario.drivewell.managers.models;
 
-import g7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 

@@ -2,7 +2,7 @@ package com.talvario.drivewell.managers.models;
 
 import android.annotation.SuppressLint;
 
-import g7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

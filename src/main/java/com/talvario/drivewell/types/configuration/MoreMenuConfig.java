@@ -1,6 +1,6 @@
 package com.talvario.drivewell.types.configuration;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -1,6 +1,6 @@
 package com.talvario.drivewell.types.configuration;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are boxed so that a missing key stays null and setDefaultsForMissingConfigs can spot it.

@@ -7,7 +7,7 @@ import com.talvario.drivewell.types.ResultSegment;
 import com.talvario.drivewell.types.groups.SerializableToJSON;
 import com.talvario.sdk.util.GsonHelper;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Date;

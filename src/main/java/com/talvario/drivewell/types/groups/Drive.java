@@ -9,9 +9,9 @@ import com.talvario.sdk.types.MapWaypoint;
 import com.talvario.sdk.types.UserTransportationMode;
 import com.talvario.sdk.util.GsonHelper;
 
-import g7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import j7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

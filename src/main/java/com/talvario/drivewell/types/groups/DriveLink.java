@@ -1,8 +1,8 @@
 package com.talvario.drivewell.types.groups;
 
-import c8.ObservableEmitter;
-import c8.ObservableOnSubscribe;
-import c8.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.groups.GroupManager;
 import com.talvario.drivewell.groups.GroupNetworkManager;
@@ -11,11 +11,11 @@ import com.talvario.drivewell.groups.SharingDrivesDisabledException;
 import com.talvario.drivewell.types.ResultSegment;
 import com.talvario.sdk.util.GsonHelper;
 
-import g7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import j7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -164,8 +164,8 @@ public class DriveLink implements SerializableToJSON {
             };
 
             new ObservableCreate<>(observer)
-                    .b(d8.a_2.a())
-                    .f(l8.a_2.b)
+                    .b(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .f(io.reactivex.schedulers.Schedulers.b)
                     .subscribe(o);
 
         } else {

@@ -1,13 +1,13 @@
 package com.talvario.drivewell.types.groups
 
-import observer.ResultObserver
+import io.reactivex.Observer
 
 interface Synchronizer {
 
     /**
      * Asynchronous form: the outcome arrives through resultObserver instead of a return value.
      */
-    fun synchronize(item : Any?, resultObserver: ResultObserver<Boolean>)
+    fun synchronize(item : Any?, resultObserver: Observer<Boolean>)
 
     fun synchronize(item : Any?) : Boolean
 

@@ -1,6 +1,6 @@
 package com.talvario.drivewell.types.v2;
 
-import g7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class GetRewardsSpecV2Response extends AppServerResponseV2 {
     
-    @b_2("catalogName")
+    @SerializedName("catalogName")
     public final String catalogName;
     
     public final List<Brand> brands;
@@ -39,16 +39,16 @@ public class GetRewardsSpecV2Response extends AppServerResponseV2 {
      * Non-static inner class: building one needs an enclosing GetRewardsSpecV2Response instance.
      */
     public class Brand {
-        @b_2("brandKey")
+        @SerializedName("brandKey")
         public final String brandKey;
         
-        @b_2("brandName")
+        @SerializedName("brandName")
         public final String brandName;
         
         /**
          * Both Date fields print through Date.toString, which uses the default time zone.
          */
-        @b_2("createdDate")
+        @SerializedName("createdDate")
         public final Date createdDate;
         
         public final String description;
@@ -58,13 +58,13 @@ public class GetRewardsSpecV2Response extends AppServerResponseV2 {
         /**
          * The map is kept as received, and toString prints it inside quotes.
          */
-        @b_2("imageUrls")
+        @SerializedName("imageUrls")
         public final Map<String, String> imageUrls;
         
-        @b_2("lastUpdateDate")
+        @SerializedName("lastUpdateDate")
         public final Date lastUpdateDate;
         
-        @b_2("shortDescription")
+        @SerializedName("shortDescription")
         public final String shortDescription;
         
         public final String status;
@@ -115,42 +115,42 @@ public class GetRewardsSpecV2Response extends AppServerResponseV2 {
     public class BrandItem {
         public final List<String> countries;
 
-        @b_2("createdDate")
+        @SerializedName("createdDate")
         public final Date createdDate;
 
-        @b_2("currencyCode")
+        @SerializedName("currencyCode")
         public final String currencyCode;
 
-        @b_2("exchangeRateRule")
+        @SerializedName("exchangeRateRule")
         public final String exchangeRateRule;
 
         /**
          * faceValue, maxValue and minValue are floats, so amounts carry float precision; 0.1f
          * prints as 0.1 but is not stored exactly.
          */
-        @b_2("faceValue")
+        @SerializedName("faceValue")
         public final float faceValue;
 
-        @b_2("lastUpdateDate")
+        @SerializedName("lastUpdateDate")
         public final Date lastUpdateDate;
 
-        @b_2("maxValue")
+        @SerializedName("maxValue")
         public final float maxValue;
 
-        @b_2("minValue")
+        @SerializedName("minValue")
         public final float minValue;
 
-        @b_2("rewardName")
+        @SerializedName("rewardName")
         public final String rewardName;
 
-        @b_2("rewardType")
+        @SerializedName("rewardType")
         public final String rewardType;
 
         public final String status;
 
         public final String utid;
 
-        @b_2("valueType")
+        @SerializedName("valueType")
         public final String valueType;
 
         /**

@@ -19,7 +19,7 @@ import com.talvario.drivewell.managers.models.VehicleDrivingPlan
 import com.talvario.drivewell.util.Utils
 import com.talvario.sdk.CLog
 
-import i0.DrawableTinter
+import androidx.core.graphics.drawable.DrawableCompat
 
 import v5.HashCombiner
 
@@ -189,7 +189,7 @@ class MileageVerificationPageAdapter(
                     // same drawable state.
                     if (width >= parentWidth) {
                         val tintedBGDrawable = progressView.background.mutate()
-                        DrawableTinter.setTint(tintedBGDrawable, context.resources.getColor(R.color.red))
+                        DrawableCompat.setTint(tintedBGDrawable, context.resources.getColor(R.color.red))
                     }
                 }
             })

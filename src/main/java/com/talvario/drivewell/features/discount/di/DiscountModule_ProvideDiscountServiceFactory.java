@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.discount.data.service.DiscountService;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached here; each get() asks the module again for a service.
@@ -21,12 +21,12 @@ public final class DiscountModule_ProvideDiscountServiceFactory implements Facto
     }
 
     /**
-     * Both the static path and get() pass the module's result through Checks.checkProvided, so the
+     * Both the static path and get() pass the module's result through Preconditions.checkProvided, so the
      * two routes behave the same.
      */
     public static DiscountService provideDiscountService(DiscountModule discountModule) {
         DiscountService discountService = discountModule.provideDiscountService();
-        Checks.checkProvided(discountService);
+        Preconditions.checkProvided(discountService);
         return discountService;
     }
 

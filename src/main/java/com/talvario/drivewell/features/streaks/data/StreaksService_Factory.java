@@ -1,11 +1,11 @@
 package com.talvario.drivewell.features.streaks.data;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is shared, but every get() builds a new StreaksService.
  */
-public final class StreaksService_Factory implements c_2<StreaksService> {
+public final class StreaksService_Factory implements Factory<StreaksService> {
 
     /**
      * The holder class loads only on the first create(), so the single factory is built lazily and

@@ -1,12 +1,12 @@
 package com.talvario.drivewell.features.streaks.di;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.streaks.data.IStreaksService;
 
 import z3.a_2;
 
-public final class StreaksModule_ProvidesStreaksServiceFactory implements c_2<IStreaksService> {
+public final class StreaksModule_ProvidesStreaksServiceFactory implements Factory<IStreaksService> {
     private final StreaksModule module;
 
     public StreaksModule_ProvidesStreaksServiceFactory(StreaksModule module) {

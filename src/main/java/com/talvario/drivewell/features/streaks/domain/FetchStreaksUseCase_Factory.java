@@ -1,22 +1,22 @@
 package com.talvario.drivewell.features.streaks.domain;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.streaks.data.StreaksService;
 
-import n8.a_2;
+import javax.inject.Provider;
 
 /**
  * This depends on the concrete StreaksService, not on IStreaksService.
  */
-public final class FetchStreaksUseCase_Factory implements c_2<FetchStreaksUseCase> {
-    private final a_2<StreaksService> streaksServiceProvider;
+public final class FetchStreaksUseCase_Factory implements Factory<FetchStreaksUseCase> {
+    private final Provider<StreaksService> streaksServiceProvider;
 
-    public FetchStreaksUseCase_Factory(a_2<StreaksService> streaksServiceProvider) {
+    public FetchStreaksUseCase_Factory(Provider<StreaksService> streaksServiceProvider) {
         this.streaksServiceProvider = streaksServiceProvider;
     }
 
-    public static FetchStreaksUseCase_Factory create(a_2<StreaksService> streaksServiceProvider) {
+    public static FetchStreaksUseCase_Factory create(Provider<StreaksService> streaksServiceProvider) {
         return new FetchStreaksUseCase_Factory(streaksServiceProvider);
     }
 

@@ -9,14 +9,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 import common.HashCombiner
-import components.GeneratedComponentProvider
-import contextfix.ContextFixUtils
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import viewmodel.ViewModelFactoryWrapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
-    GeneratedComponentProvider {
+    GeneratedComponentManagerHolder {
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -36,7 +36,7 @@ abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
             componentContext = ViewComponentManager.FragmentContextWrapper(
                 super.getContext(), this
             )
-            disableGetContextFix = ContextFixUtils.isDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext())
         }
     }
     override fun getContext(): Context? {
@@ -50,9 +50,9 @@ abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
         }
     }
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryWrapper.wrap(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
 
-    fun componentManager(): GeneratedComponentProvider {
+    fun componentManager(): GeneratedComponentManagerHolder {
         return componentManagerLazy()
     }
 

@@ -1,12 +1,12 @@
 package com.talvario.drivewell.features.trends.di;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.trends.data.service.ITrendsService;
 
 import z3.a_2;
 
-public final class TrendsModule_ProvidesTrendsServiceFactory implements c_2<ITrendsService> {
+public final class TrendsModule_ProvidesTrendsServiceFactory implements Factory<ITrendsService> {
     private final TrendsModule module;
 
     public TrendsModule_ProvidesTrendsServiceFactory(TrendsModule module) {

@@ -1,23 +1,23 @@
 package com.talvario.drivewell.features.trends.domain;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.trends.data.service.ITrendsService;
 
-import n8.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the streaks path, this depends on the ITrendsService interface, so any implementation can
  * be supplied.
  */
-public final class TrendsViewModel_Factory implements c_2<TrendsViewModel> {
-    private final a_2<ITrendsService> trendsServiceProvider;
+public final class TrendsViewModel_Factory implements Factory<TrendsViewModel> {
+    private final Provider<ITrendsService> trendsServiceProvider;
 
-    public TrendsViewModel_Factory(a_2<ITrendsService> trendsServiceProvider) {
+    public TrendsViewModel_Factory(Provider<ITrendsService> trendsServiceProvider) {
         this.trendsServiceProvider = trendsServiceProvider;
     }
 
-    public static TrendsViewModel_Factory create(a_2<ITrendsService> trendsServiceProvider) {
+    public static TrendsViewModel_Factory create(Provider<ITrendsService> trendsServiceProvider) {
         return new TrendsViewModel_Factory(trendsServiceProvider);
     }
 

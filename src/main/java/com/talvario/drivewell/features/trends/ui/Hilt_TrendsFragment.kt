@@ -7,15 +7,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import checks.Checks
+import dagger.hilt.internal.Preconditions
 import com.talvario.drivewell.app.DwFragment
-import component.GeneratedComponentProvider
-import contextfix.ContextFixUtils
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import viewmodel.ViewModelFactoryWrapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentProvider {
+public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentManagerHolder {
   @Volatile
   private var componentManager: FragmentComponentManager? = null
 
@@ -25,7 +25,7 @@ public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentProv
 
   private var disableGetContextFix = false
 
-  public fun componentManager(): GeneratedComponentProvider = componentManagerLazy()
+  public fun componentManager(): GeneratedComponentManagerHolder = componentManagerLazy()
 
   public open fun createComponentManager(): FragmentComponentManager =
     FragmentComponentManager(this)
@@ -47,7 +47,7 @@ public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentProv
     val componentContext = componentContext
     // A retained fragment re-attached to another activity would keep a wrapper bound to the old
     // one, so that case fails here.
-    Checks.checkState(
+    Preconditions.checkState(
       componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
     initializeComponentContext()
@@ -68,14 +68,14 @@ public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentProv
   }
 
   public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory())
+    DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory())
 
   private fun initializeComponentContext() {
     // Built once and never cleared, so later attaches reuse the first wrapper.
     if (componentContext == null) {
       componentContext =
           ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-      disableGetContextFix = ContextFixUtils.isContextFixDisabled(super.getContext())
+      disableGetContextFix = FragmentGetContextFix.isContextFixDisabled(super.getContext())
     }
   }
 

@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.discount.ui.details;
 
 import dagger.internal.Factory;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 public final class AboutDiscountViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
 
@@ -18,12 +18,12 @@ public final class AboutDiscountViewModel_HiltModules_KeyModule_ProvideFactory i
     }
 
     /**
-     * The key from KeyModule is passed through Checks.checkProvided before it is returned;
+     * The key from KeyModule is passed through Preconditions.checkProvided before it is returned;
      * create() always hands out the same shared holder instance.
      */
     public static String provide() {
         String key = AboutDiscountViewModel_HiltModules.KeyModule.provide();
-        Checks.checkProvided(key);
+        Preconditions.checkProvided(key);
         return key;
     }
 

@@ -2,52 +2,52 @@ package com.talvario.drivewell.features.familysharing.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class DriveObj(
-    @FieldKey("classification_confidence") val classificationConfidence: Double = 0.0,
-    @FieldKey("classification_label") val classificationlabel: String = "",
-    @FieldKey("dataset_id") val datasetId: Int = 0,
-    @FieldKey("distance_mapmatched_km") val distanceMapmatchedKm: Double = 0.0,
-    @FieldKey("end") val end: End = End(0.0,0.0, Date()),
-    @FieldKey("events") val events: List<Event> = emptyList(),
-    @FieldKey("hide") val hide: Boolean = false,
-    @FieldKey("id") val id: String = "",
-    @FieldKey("_links") val links: Links = Links(""),
-    @FieldKey("passenger_risk") val passengerRisk: Double = 0.0,
-    @FieldKey("passenger_score") val passengerScore: Double = 0.0,
-    @FieldKey("passenger_star_rating") val passengerStarRating: Int = 0,
-    @FieldKey("phone_motion_sec") val phoneMotionSec: Int = 0,
-    @FieldKey("risk") val risk: Double = 0.0,
-    @FieldKey("score") val score: Double = 0.0,
-    @FieldKey("speeding_sec") val speedingSec: Int = 0,
-    @FieldKey("star_rating") val starRating: Int = 0,
-    @FieldKey("star_rating_accel") val starRatingAccel: Int = 0,
-    @FieldKey("star_rating_awareness") val starRatingAwareness: Int = 0,
-    @FieldKey("star_rating_brake") val starRatingBrake: Int = 0,
-    @FieldKey("star_rating_night") val starRatingNight: Int = 0,
-    @FieldKey("star_rating_phone_motion") val starRatingPhoneMotion: Int = 0,
-    @FieldKey("star_rating_roads") val starRatingRoads: Int = 0,
-    @FieldKey("star_rating_smoothness") val starRatingSmoothness: Int = 0,
-    @FieldKey("star_rating_speeding") val starRatingSpeeding: Int = 0,
-    @FieldKey("star_rating_turn") val starRatingTurn: Int = 0,
-    @FieldKey("start") val start: Start = Start(0.0,0.0, Date()),
-    @FieldKey("stop_reason") val stopReason: String = "",
-    @FieldKey("tag_drive") val tagDrive: Boolean = false,
-    @FieldKey("tag_mac_address") val tagmacaddress: String = "",
-    @FieldKey("user_id") val userId: Int = 0,
-    @FieldKey("utc_offset") val utcOffset: String = "",
-    @FieldKey("vehicle_id") val vehicleId: Int = 0,
-    @FieldKey("version") val version: Int = 0,
-    @FieldKey("transportation_mode") val transportationMode: String = "",
-    @FieldKey("waypoints") val waypoints: List<Waypoint> = emptyList()
+    @SerializedName("classification_confidence") val classificationConfidence: Double = 0.0,
+    @SerializedName("classification_label") val classificationlabel: String = "",
+    @SerializedName("dataset_id") val datasetId: Int = 0,
+    @SerializedName("distance_mapmatched_km") val distanceMapmatchedKm: Double = 0.0,
+    @SerializedName("end") val end: End = End(0.0,0.0, Date()),
+    @SerializedName("events") val events: List<Event> = emptyList(),
+    @SerializedName("hide") val hide: Boolean = false,
+    @SerializedName("id") val id: String = "",
+    @SerializedName("_links") val links: Links = Links(""),
+    @SerializedName("passenger_risk") val passengerRisk: Double = 0.0,
+    @SerializedName("passenger_score") val passengerScore: Double = 0.0,
+    @SerializedName("passenger_star_rating") val passengerStarRating: Int = 0,
+    @SerializedName("phone_motion_sec") val phoneMotionSec: Int = 0,
+    @SerializedName("risk") val risk: Double = 0.0,
+    @SerializedName("score") val score: Double = 0.0,
+    @SerializedName("speeding_sec") val speedingSec: Int = 0,
+    @SerializedName("star_rating") val starRating: Int = 0,
+    @SerializedName("star_rating_accel") val starRatingAccel: Int = 0,
+    @SerializedName("star_rating_awareness") val starRatingAwareness: Int = 0,
+    @SerializedName("star_rating_brake") val starRatingBrake: Int = 0,
+    @SerializedName("star_rating_night") val starRatingNight: Int = 0,
+    @SerializedName("star_rating_phone_motion") val starRatingPhoneMotion: Int = 0,
+    @SerializedName("star_rating_roads") val starRatingRoads: Int = 0,
+    @SerializedName("star_rating_smoothness") val starRatingSmoothness: Int = 0,
+    @SerializedName("star_rating_speeding") val starRatingSpeeding: Int = 0,
+    @SerializedName("star_rating_turn") val starRatingTurn: Int = 0,
+    @SerializedName("start") val start: Start = Start(0.0,0.0, Date()),
+    @SerializedName("stop_reason") val stopReason: String = "",
+    @SerializedName("tag_drive") val tagDrive: Boolean = false,
+    @SerializedName("tag_mac_address") val tagmacaddress: String = "",
+    @SerializedName("user_id") val userId: Int = 0,
+    @SerializedName("utc_offset") val utcOffset: String = "",
+    @SerializedName("vehicle_id") val vehicleId: Int = 0,
+    @SerializedName("version") val version: Int = 0,
+    @SerializedName("transportation_mode") val transportationMode: String = "",
+    @SerializedName("waypoints") val waypoints: List<Waypoint> = emptyList()
 ) : Parcelable {
     // Layout matches Start: lat, lon, then the timestamp as a Serializable.
     data class End(
-        @FieldKey("lat") val lat: Double,
-        @FieldKey("lon") val lon: Double,
-        @FieldKey("ts") val ts: Date
+        @SerializedName("lat") val lat: Double,
+        @SerializedName("lon") val lon: Double,
+        @SerializedName("ts") val ts: Date
     ) : Parcelable {
         /**
          * Returns 0 because no file descriptors are written.
@@ -77,21 +77,21 @@ data class DriveObj(
     }
 
     data class Event(
-        @FieldKey("event_type") val eventType: Int,
-        @FieldKey("lat") val lat: Double,
-        @FieldKey("lon") val lon: Double,
-        @FieldKey("severe") val severe: Boolean,
-        @FieldKey("speed_kmh") var speedKmh: Double?,
-        @FieldKey("ts") val ts: Date,
-        @FieldKey("value") val value: Double,
-        @FieldKey("duration_sec") var durationSec: Float?,
-        @FieldKey("speed_delta_kmh") var speedDeltaKmh: Float? = -1f,
-        @FieldKey("duration_for_speed_delta_sec") var durationForSpeedDeltaSec: Float? = -1f,
-        @FieldKey("turn_dps") var turnDps: Float? = null,
-        @FieldKey("max_mss") var maxmss: Float? = null,
-        @FieldKey("speed_limit_kmh") var speedlimitkmh: Double? = null,
-        @FieldKey("max_speed_quantile") var maxspeedquantile: Float? = null,
-        @FieldKey("sub_type") var subtype: String? = null
+        @SerializedName("event_type") val eventType: Int,
+        @SerializedName("lat") val lat: Double,
+        @SerializedName("lon") val lon: Double,
+        @SerializedName("severe") val severe: Boolean,
+        @SerializedName("speed_kmh") var speedKmh: Double?,
+        @SerializedName("ts") val ts: Date,
+        @SerializedName("value") val value: Double,
+        @SerializedName("duration_sec") var durationSec: Float?,
+        @SerializedName("speed_delta_kmh") var speedDeltaKmh: Float? = -1f,
+        @SerializedName("duration_for_speed_delta_sec") var durationForSpeedDeltaSec: Float? = -1f,
+        @SerializedName("turn_dps") var turnDps: Float? = null,
+        @SerializedName("max_mss") var maxmss: Float? = null,
+        @SerializedName("speed_limit_kmh") var speedlimitkmh: Double? = null,
+        @SerializedName("max_speed_quantile") var maxspeedquantile: Float? = null,
+        @SerializedName("sub_type") var subtype: String? = null
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -193,7 +193,7 @@ data class DriveObj(
     }
 
     data class Links(
-        @FieldKey("self") val self: String
+        @SerializedName("self") val self: String
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -217,9 +217,9 @@ data class DriveObj(
     }
 
     data class Start(
-        @FieldKey("lat") val lat: Double,
-        @FieldKey("lon") val lon: Double,
-        @FieldKey("ts") val ts: Date
+        @SerializedName("lat") val lat: Double,
+        @SerializedName("lon") val lon: Double,
+        @SerializedName("ts") val ts: Date
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -243,16 +243,16 @@ data class DriveObj(
     }
 
     data class Waypoint(
-        @FieldKey("avg_moving_speed_kmh") val avgMovingSpeedKmh: Double,
-        @FieldKey("display_code") val displayCode: List<Int>?,
-        @FieldKey("lat") val lat: Double,
-        @FieldKey("lon") val lon: Double,
-        @FieldKey("link_id") val linkId: Int,
-        @FieldKey("max_speed_kmh") val maxSpeedKmh: Double,
-        @FieldKey("speed_limit_kmh") val speedLimitKmh: Double,
-        @FieldKey("ts") val ts: Date,
-        @FieldKey("phone_motion") val phonemotion: Int = 0,
-        @FieldKey("prepended") val prepended: Boolean = false
+        @SerializedName("avg_moving_speed_kmh") val avgMovingSpeedKmh: Double,
+        @SerializedName("display_code") val displayCode: List<Int>?,
+        @SerializedName("lat") val lat: Double,
+        @SerializedName("lon") val lon: Double,
+        @SerializedName("link_id") val linkId: Int,
+        @SerializedName("max_speed_kmh") val maxSpeedKmh: Double,
+        @SerializedName("speed_limit_kmh") val speedLimitKmh: Double,
+        @SerializedName("ts") val ts: Date,
+        @SerializedName("phone_motion") val phonemotion: Int = 0,
+        @SerializedName("prepended") val prepended: Boolean = false
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0

@@ -1,14 +1,14 @@
 package com.talvario.drivewell.features.familysharing.data.model
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Streak record for one user, holding one streak pair per driving category.
  */
 data class FSStreaks(
-    @b_2("_links") val links: Links,
-    @b_2("streaks") val streak: Streak,
-    @b_2("user_id") val userId: Int
+    @SerializedName("_links") val links: Links,
+    @SerializedName("streaks") val streak: Streak,
+    @SerializedName("user_id") val userId: Int
 ) {
     // Empty streaks with all values zeroed and no timestamps
     constructor() : this(
@@ -39,24 +39,24 @@ data class FSStreaks(
     )
 
     data class Links(
-        @b_2("self") val self: String,
-        @b_2("user") val user: String
+        @SerializedName("self") val self: String,
+        @SerializedName("user") val user: String
     )
 
     /**
      * One StreakValue per category; the no-argument constructor zeroes all five alike.
      */
     data class Streak(
-        @b_2("accel") val accel: StreakValue,
-        @b_2("brake") val brake: StreakValue,
-        @b_2("distraction") val distraction: StreakValue,
-        @b_2("speeding") val speeding: StreakValue,
-        @b_2("turn") val turn: StreakValue,
+        @SerializedName("accel") val accel: StreakValue,
+        @SerializedName("brake") val brake: StreakValue,
+        @SerializedName("distraction") val distraction: StreakValue,
+        @SerializedName("speeding") val speeding: StreakValue,
+        @SerializedName("turn") val turn: StreakValue,
     ) {
         // Pairs the best streak so far with the current one.
         data class StreakValue(
-            @b_2("best") val best: Best,
-            @b_2("current") val current: Current
+            @SerializedName("best") val best: Best,
+            @SerializedName("current") val current: Current
         )
     }
 
@@ -64,20 +64,20 @@ data class FSStreaks(
      * Both timestamps are nullable; the zeroed default leaves them null.
      */
     data class Best(
-        @b_2("distance") val distance: Double,
-        @b_2("duration") val duration: Double,
-        @b_2("end_ts") val endTs: String?,
-        @b_2("start_ts") val startTs: String?,
-        @b_2("trip_count") val tripCount: Int
+        @SerializedName("distance") val distance: Double,
+        @SerializedName("duration") val duration: Double,
+        @SerializedName("end_ts") val endTs: String?,
+        @SerializedName("start_ts") val startTs: String?,
+        @SerializedName("trip_count") val tripCount: Int
     )
 
     /**
      * Unlike Best, this carries a start timestamp but no end timestamp.
      */
     data class Current(
-        @b_2("distance") val distance: Double,
-        @b_2("duration") val duration: Double,
-        @b_2("start_ts") val startTs: String?,
-        @b_2("trip_count") val tripCount: Int
+        @SerializedName("distance") val distance: Double,
+        @SerializedName("duration") val duration: Double,
+        @SerializedName("start_ts") val startTs: String?,
+        @SerializedName("trip_count") val tripCount: Int
     )
 }

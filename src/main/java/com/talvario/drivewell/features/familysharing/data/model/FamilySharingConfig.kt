@@ -1,28 +1,28 @@
 package com.talvario.drivewell.features.familysharing.data.model
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and null means "unset". setDefaultsValueForMissingConfigs fills those
  * fields from another config.
  */
 data class FamilySharingConfig(
-    @b_2("disable_group_controls")
+    @SerializedName("disable_group_controls")
     var disableGroupControls: Boolean?,
-    @b_2("hide_stats_all")
+    @SerializedName("hide_stats_all")
     var hideStatsAll: Boolean?,
-    @b_2("prefer_first_name_over_username")
+    @SerializedName("prefer_first_name_over_username")
     var preferFirstNameOverUsername: Boolean?,
-    @b_2("cache_refresh_interval_seconds")
+    @SerializedName("cache_refresh_interval_seconds")
     var cacheRefreshIntervalSeconds: Long?,
 
-    @b_2("enable_opt_in_sharing_buttons")
+    @SerializedName("enable_opt_in_sharing_buttons")
     var enableSharingButtonOnFamilyScreen: Boolean?,
 
-    @b_2("enable_auto_sharing_popup")
+    @SerializedName("enable_auto_sharing_popup")
     var enableAutoSharingPopupDialog: Boolean?,
 
-    @b_2("show_cumulative_metrics")
+    @SerializedName("show_cumulative_metrics")
     var showCumulativeMetrics: Boolean?
 ) {
     // Copies each value that is still null from the given config.

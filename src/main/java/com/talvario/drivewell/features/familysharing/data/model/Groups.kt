@@ -1,18 +1,18 @@
 package com.talvario.drivewell.features.familysharing.data.model
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Groups(
-    @b_2("count")
+    @SerializedName("count")
     var count: Int,
-    @b_2("_links")
+    @SerializedName("_links")
     var links: Links,
-    @b_2("next")
+    @SerializedName("next")
     val next: String?,
-    @b_2("previous")
+    @SerializedName("previous")
     val previous: String?,
-    @b_2("results")
+    @SerializedName("results")
     var results: List<Group>
 ) {
     /**
@@ -21,7 +21,7 @@ data class Groups(
     constructor() : this(0, Links(""), null, null, listOf())
 
     data class Links(
-        @b_2("self")
+        @SerializedName("self")
         val self: String
     )
 
@@ -30,37 +30,37 @@ data class Groups(
      * typed as Date.
      */
     data class Group(
-        @b_2("create_user_id")
+        @SerializedName("create_user_id")
         val createUserId: Long,
-        @b_2("created_date")
+        @SerializedName("created_date")
         val createdDate: String,
-        @b_2("group_name")
+        @SerializedName("group_name")
         val groupName: String,
-        @b_2("group_type")
+        @SerializedName("group_type")
         val groupType: String,
-        @b_2("id")
+        @SerializedName("id")
         val id: Int,
-        @b_2("invitation_code")
+        @SerializedName("invitation_code")
         val invitationCode: String,
-        @b_2("invitation_code_expiration_date")
+        @SerializedName("invitation_code_expiration_date")
         val invitationCodeExpirationDate: Date,
-        @b_2("invitation_code_usage_count_left")
+        @SerializedName("invitation_code_usage_count_left")
         val invitationCodeUsageCountLeft: Int,
-        @b_2("last_modified_date")
+        @SerializedName("last_modified_date")
         val lastModifiedDate: String,
-        @b_2("_links")
+        @SerializedName("_links")
         val links: Links,
-        @b_2("unique_group_name")
+        @SerializedName("unique_group_name")
         val uniqueGroupName: String
     ) {
         // Inside Group this nested Links shadows Groups.Links, so Group.links carries three links,
         // not one.
         data class Links(
-            @b_2("create_user")
+            @SerializedName("create_user")
             val createUser: String,
-            @b_2("memberships")
+            @SerializedName("memberships")
             val memberships: String,
-            @b_2("self")
+            @SerializedName("self")
             val self: String
         )
     }

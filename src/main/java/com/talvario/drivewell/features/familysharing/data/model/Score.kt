@@ -1,39 +1,39 @@
 package com.talvario.drivewell.features.familysharing.data.model
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Score(
 
-    @b_2("user_id") val userId: Int,
-    @b_2("date") val scoreDate: Date?,
-    @b_2("trips") val trips: Int?,
-    @b_2("km") val km: Double?,
-    @b_2("score_14d") val score14d: Double?,
-    @b_2("score_14d_trend") val score14dTrend: Double?,
-    @b_2("overall") val overall: Double?,
-    @b_2("accel") val accel: Double?,
-    @b_2("brake") val brake: Double?,
-    @b_2("turn") val turn: Double?,
-    @b_2("speeding") val speeding: Double?,
-    @b_2("distraction") val distraction: Double?,
-    @b_2("cumulative_overall") val cumulativeOverall: Double?,
-    @b_2("cumulative_trips") val cumulativeTrips: Int?,
-    @b_2("cumulative_km") val cumulativeKm: Double?,
-    @b_2("cumulative_accel") val cumulativeAccel: Double?,
-    @b_2("cumulative_brake") val cumulativeBrake: Double?,
-    @b_2("cumulative_turn") val cumulativeTurn: Double?,
-    @b_2("cumulative_speeding") val cumulativeSpeeding: Double?,
-    @b_2("cumulative_distraction") val cumulativeDistraction: Double?,
-    @b_2("premium_score") val premiumScore: Double?,
-    @b_2("premium_score_model_name") val premiumScoreModelName: String,
-    @b_2("premium_score_model_version") val premiumScoreModelVersion: String,
-    @b_2("premium_score_start_date") val premiumScoreStartDate: String,
-    @b_2("premium_score_end_date") val premiumScoreEndDate: String,
-    @b_2("premium_score_lambda") val premiumScoreLambda: Double?,
-    @b_2("premium_score_errors") val premiumScoreErrors: String,
-    @b_2("premium_score_discount") val premiumScoreDiscount: Double?,
-    @b_2("_links") val links: Links
+    @SerializedName("user_id") val userId: Int,
+    @SerializedName("date") val scoreDate: Date?,
+    @SerializedName("trips") val trips: Int?,
+    @SerializedName("km") val km: Double?,
+    @SerializedName("score_14d") val score14d: Double?,
+    @SerializedName("score_14d_trend") val score14dTrend: Double?,
+    @SerializedName("overall") val overall: Double?,
+    @SerializedName("accel") val accel: Double?,
+    @SerializedName("brake") val brake: Double?,
+    @SerializedName("turn") val turn: Double?,
+    @SerializedName("speeding") val speeding: Double?,
+    @SerializedName("distraction") val distraction: Double?,
+    @SerializedName("cumulative_overall") val cumulativeOverall: Double?,
+    @SerializedName("cumulative_trips") val cumulativeTrips: Int?,
+    @SerializedName("cumulative_km") val cumulativeKm: Double?,
+    @SerializedName("cumulative_accel") val cumulativeAccel: Double?,
+    @SerializedName("cumulative_brake") val cumulativeBrake: Double?,
+    @SerializedName("cumulative_turn") val cumulativeTurn: Double?,
+    @SerializedName("cumulative_speeding") val cumulativeSpeeding: Double?,
+    @SerializedName("cumulative_distraction") val cumulativeDistraction: Double?,
+    @SerializedName("premium_score") val premiumScore: Double?,
+    @SerializedName("premium_score_model_name") val premiumScoreModelName: String,
+    @SerializedName("premium_score_model_version") val premiumScoreModelVersion: String,
+    @SerializedName("premium_score_start_date") val premiumScoreStartDate: String,
+    @SerializedName("premium_score_end_date") val premiumScoreEndDate: String,
+    @SerializedName("premium_score_lambda") val premiumScoreLambda: Double?,
+    @SerializedName("premium_score_errors") val premiumScoreErrors: String,
+    @SerializedName("premium_score_discount") val premiumScoreDiscount: Double?,
+    @SerializedName("_links") val links: Links
 ) {
     // The no-argument instance sets numbers to 0 or 0.0 and strings to empty, but leaves scoreDate
     // and overall null. Its dataMap therefore holds every handle at 0.0 except OVERALL, which is
@@ -71,9 +71,9 @@ data class Score(
     )
 
     data class Links(
-        @b_2("self")
+        @SerializedName("self")
         val self: String,
-        @b_2("user")
+        @SerializedName("user")
         val user: String
     )
 

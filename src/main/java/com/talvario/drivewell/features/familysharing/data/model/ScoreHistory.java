@@ -1,6 +1,6 @@
 package com.talvario.drivewell.features.familysharing.data.model;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,33 +9,33 @@ public class ScoreHistory {
     public Handle handle;
 
     /**
-     * Several FieldKey strings differ from their constant names (accel, brake, turn), so the
+     * Several SerializedName strings differ from their constant names (accel, brake, turn), so the
      * string, not the name, is the tag on each constant.
      */
     public enum Handle {
-        @FieldKey("overall")
+        @SerializedName("overall")
         OVERALL,
-        @FieldKey("accel")
+        @SerializedName("accel")
         ACCELERATION,
-        @FieldKey("brake")
+        @SerializedName("brake")
         BRAKING,
-        @FieldKey("speeding")
+        @SerializedName("speeding")
         SPEEDING,
-        @FieldKey("turn")
+        @SerializedName("turn")
         CORNERING,
-        @FieldKey("distraction")
+        @SerializedName("distraction")
         DISTRACTION,
-        @FieldKey("distance")
+        @SerializedName("distance")
         DISTANCE,
-        @FieldKey("smoothness")
+        @SerializedName("smoothness")
         SMOOTHNESS,
-        @FieldKey("timeofday")
+        @SerializedName("timeofday")
         TIME_OF_DAY,
-        @FieldKey("roads")
+        @SerializedName("roads")
         ROADS,
-        @FieldKey("coverage")
+        @SerializedName("coverage")
         COVERAGE,
-        @FieldKey("night")
+        @SerializedName("night")
         NIGHT
     }
 }

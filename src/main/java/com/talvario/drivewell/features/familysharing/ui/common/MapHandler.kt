@@ -6,12 +6,12 @@ import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberTripsFra
 
 import kotlinx.coroutines.channels.Channel
 
-import v.h_2
+import androidx.collection.LruCache
 
 object MapHandler{
 
     const val STATIC_MAP_CACHE_SIZE_ITEMS = 120
-    var mCache: h_2<String, Bitmap> = h_2(STATIC_MAP_CACHE_SIZE_ITEMS)
+    var mCache: LruCache<String, Bitmap> = LruCache(STATIC_MAP_CACHE_SIZE_ITEMS)
 
     /**
      * Created without a capacity, so it is a rendezvous channel: each send waits until a receiver

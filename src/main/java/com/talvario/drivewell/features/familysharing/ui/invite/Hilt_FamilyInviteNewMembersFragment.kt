@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import contextfix.ContextFixUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import checks.HashCombiner
-import viewmodels.ViewModelFactoryWrapper
-import components.GeneratedComponentProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComponentProvider {
+abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -31,7 +31,7 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryWrapper.wrap(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,7 +46,7 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
     private fun initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextFixUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -108,7 +108,7 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
         return FragmentComponentManager(this)
     }
 
-    open fun componentManager(): GeneratedComponentProvider {
+    open fun componentManager(): GeneratedComponentManagerHolder {
         return this.getOrCreateComponentManager()
     }
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import z7.b_2
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Injects FamilyJoinByCodeFragment through Hilt, once per instance, when it is first attached.
  */
-abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), b_2 {
+abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), GeneratedComponentManagerHolder {
   private var componentContext: ContextWrapper? = null
 
   private var disableGetContextFix: Boolean = false
@@ -35,7 +35,7 @@ abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), b_2 {
     if (this.componentContext == null) {
       this.componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(),
           this)
-      this.disableGetContextFix = u7.a_2.a(super.getContext())
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext())
     }
   }
 
@@ -97,7 +97,7 @@ abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), b_2 {
   }
 
   public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-      w7.a_2.a(this, super.getDefaultViewModelProviderFactory())
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory())
 
   public override fun onCreate(owner: LifecycleOwner) {
   }

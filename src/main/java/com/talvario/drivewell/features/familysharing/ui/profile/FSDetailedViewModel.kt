@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUserUseCase) :
     ViewModel() {
@@ -65,7 +65,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
         viewModelScope.launch {
             memberProfile?.let {
                 fetchFSharingUseCase.getFamilySharingStreaks(it)
-                    .flowOn(m0_2.b)
+                    .flowOn(Dispatchers.b)
                     .catch { error ->
                         hideLoading()
                         // If the throwable has no message, toString() on the null message gives
@@ -113,7 +113,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
             viewModelScope.launch {
                 memberProfile?.let {
                     fetchFSharingUseCase.getFamilySharingMemberGroupDriveLinks(it)
-                        .flowOn(m0_2.b)
+                        .flowOn(Dispatchers.b)
                         .onStart {
                             // Loading is set only when collection starts, which happens inside the
                             // launched coroutine.
@@ -151,7 +151,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
         viewModelScope.launch {
             it?.let {
                 fetchFSharingUseCase.getFamilySharingMemberGroupDrive(it)
-                    .flowOn(m0_2.b)
+                    .flowOn(Dispatchers.b)
                     .catch { error ->
                         hideLoading()
                         showError(error.message.toString())
@@ -189,7 +189,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
         viewModelScope.launch {
             memberProfile?.let {
                 fetchFSharingUseCase.getFamilySharingScoreHistory(it, queryParams)
-                    .flowOn(m0_2.b)
+                    .flowOn(Dispatchers.b)
                     .catch { error ->
                         hideLoading()
                         showError(error.message.toString())

@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.familysharing.ui.profile;
 
 import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class FSMapViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override

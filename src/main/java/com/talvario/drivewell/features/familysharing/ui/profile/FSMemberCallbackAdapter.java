@@ -4,25 +4,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import b3.s_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import com.google.firebase.messaging.k_2;
 
-import i3.o_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import i4.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import m8.d;
 
 import r4.a_2;
-import r4.g_2;
+import com.google.android.gms.tasks.Task;
 
 import x3.e_2;
 
-import y2.b_2;
+import com.google.android.datatransport.Encoding;
 
 // Shared callback holding two captured values; each implemented interface uses them differently.
-public final class FSMemberCallbackAdapter implements c_2.d, o_2.a_2, a_2, d {
+public final class FSMemberCallbackAdapter implements GoogleMap.d, SQLiteEventStore.a_2, a_2, d {
     public final Object owner;
     public final Object argument;
 
@@ -45,17 +45,17 @@ public final class FSMemberCallbackAdapter implements c_2.d, o_2.a_2, a_2, d {
      */
     @Override
     public final Object apply(Object input) {
-        o_2 eventStore = (o_2) this.owner;
-        s_2 event = (s_2) this.argument;
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.owner;
+        TransportContext event = (TransportContext) this.argument;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        b_2 recordingState = o_2.f;
-        Long contextId = o_2.m(database, event);
+        Encoding recordingState = SQLiteEventStore.f;
+        Long contextId = SQLiteEventStore.m(database, event);
         // LIMIT 1 is enough because only the existence of a row is used.
-        return contextId == null ? Boolean.FALSE : (Boolean) o_2.z(eventStore.e().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), new androidx.room.c_2(4));
+        return contextId == null ? Boolean.FALSE : (Boolean) SQLiteEventStore.z(eventStore.e().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), new androidx.room.c_2(4));
     }
 
     @Override
-    public final Object e(g_2 result) {
+    public final Object e(Task result) {
         Context context = (Context) this.owner;
         Intent intent = (Intent) this.argument;
         Object lock = k_2.c;
@@ -73,6 +73,6 @@ public final class FSMemberCallbackAdapter implements c_2.d, o_2.a_2, a_2, d {
      */
     @Override
     public final void onMapLoaded() {
-        FSMemberTripsFragment.onHiddenMapReady((FSMemberTripsFragment) this.owner, (c_2) this.argument);
+        FSMemberTripsFragment.onHiddenMapReady((FSMemberTripsFragment) this.owner, (GoogleMap) this.argument);
     }
 }

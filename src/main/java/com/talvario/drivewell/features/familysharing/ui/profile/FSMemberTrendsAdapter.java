@@ -28,7 +28,7 @@ import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.robinhood.ticker.TickerView;
 
-import f0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import q2.h_2;
+import com.github.mikephil.charting.data.LineData;
 
-import s2.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import x2.g_2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Binds one line chart per ScoreHistory row. The date map, formatter flags and filter window are
@@ -327,7 +327,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         // A boolean resource can replace the per-category line colour with one fixed ticker
         // colour.
         scoreColor = context.getResources().getBoolean(R.bool.isTrendsScoreTextColorEnabled) ? R.color.ticker_text_color : scoreColor;
-        holder.score.setTextColor(a_2.d.a(context, scoreColor));
+        holder.score.setTextColor(ContextCompat.d.a(context, scoreColor));
 
         holder.score.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
@@ -340,23 +340,23 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
 
         // mostRecentScore is read after this sort, so the comparator decides which entry counts as
         // the default score and date.
-        Collections.sort(values, new x2.a_2());
+        Collections.sort(values, new com.github.mikephil.charting.utils.EntryXComparator());
         LineDataSet dataSet = new LineDataSet(values);
-        dataSet.m0(a_2.d.a(context, lineColorResource));
+        dataSet.m0(ContextCompat.d.a(context, lineColorResource));
 
         if (dataSet.C == null) {
             dataSet.C = new ArrayList<>();
         }
         dataSet.C.clear();
         dataSet.C.add(0);
-        dataSet.E = g_2.c(1f);
+        dataSet.E = Utils.c(1f);
 
         dataSet.J = false;
         dataSet.M(9f);
         dataSet.A = true;
-        dataSet.x = a_2.d.a(context, fillColor);// color of fill
+        dataSet.x = ContextCompat.d.a(context, fillColor);// color of fill
 
-        dataSet.z = g_2.c(3f);
+        dataSet.z = Utils.c(3f);
 
         dataSet.e = true;
         dataSet.u = true;
@@ -365,7 +365,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         dataSet.j = false;
         dataSets.add(dataSet);
 
-        h_2 lineData = new h_2(dataSets); // add the datasets
+        LineData lineData = new LineData(dataSets); // add the datasets
 
         holder.chart.setData(lineData); // set data
         holder.chart.getDescription().a = false;
@@ -426,7 +426,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
 
             @Override
             public void onChartLongPressed(MotionEvent me) {
-                c_2 h = holder3.chart.f(me.getX(), me.getY());
+                Highlight h = holder3.chart.f(me.getX(), me.getY());
                 holder3.chart.g(h, true);
 
                 CLog.d(TAG, "long press: " + me.getX() + " " + me.getY());
@@ -463,7 +463,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         holder.chart.setOnChartValueSelectedListener(new v2.a_2() {
 
             @Override
-            public void onValueSelected(Entry e, c_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 holder3.score.setText("" + roundToTenth(e.a()));
 
                 if (dateFloatLongMap.containsKey(e.b())) {

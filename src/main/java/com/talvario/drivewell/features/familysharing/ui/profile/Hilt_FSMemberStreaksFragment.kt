@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import contextfix.ContextFixUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import checks.HashCombiner
-import viewmodelfactory.ViewModelFactoryWrapper
-import components.GeneratedComponentProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Sets up Hilt injection for the fragment. inject() casts this to FSMemberStreaksFragment, so only
  * that subclass may extend it.
  */
-abstract class Hilt_FSMemberStreaksFragment : DwFragment(), GeneratedComponentProvider {
+abstract class Hilt_FSMemberStreaksFragment : DwFragment(), GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
     private val componentManagerLock = Any()
 
@@ -40,11 +40,11 @@ abstract class Hilt_FSMemberStreaksFragment : DwFragment(), GeneratedComponentPr
             componentContext =
                 ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
             disableGetContextFix =
-                ContextFixUtils.isGetContextFixDisabled(super.getContext())
+                FragmentGetContextFix.isGetContextFixDisabled(super.getContext())
         }
     }
 
-    open fun componentManager(): GeneratedComponentProvider {
+    open fun componentManager(): GeneratedComponentManagerHolder {
         return lazyComponentManager()
     }
 
@@ -67,7 +67,7 @@ abstract class Hilt_FSMemberStreaksFragment : DwFragment(), GeneratedComponentPr
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryWrapper.wrap(
+        return DefaultViewModelFactories.wrap(
             this,
             super.getDefaultViewModelProviderFactory()
         )

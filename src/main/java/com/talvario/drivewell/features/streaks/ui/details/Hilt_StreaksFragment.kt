@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 import checks.HashCombiner
-import components.GeneratedComponentProvider
-import contextfix.ContextFixUtils
-import viewmodels.ViewModelFactoryWrapper
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentProvider {
+abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
 
     @Volatile
@@ -44,7 +44,7 @@ abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentProvider {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryWrapper.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -70,11 +70,11 @@ abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentProvider {
         // The wrapper and the fix flag are set only once. Later attaches keep the first context.
         if (componentContext == null) {
             componentContext = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextFixUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext())
         }
     }
 
-    fun componentManager(): GeneratedComponentProvider {
+    fun componentManager(): GeneratedComponentManagerHolder {
         return getOrCreateComponentManager()
     }
 

@@ -1,22 +1,22 @@
 package com.talvario.drivewell.features.streaks.ui.details;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.streaks.domain.FetchStreaksUseCase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
 /**
  * No use case is held here. Each get() gets a fresh one from the provider.
  */
-public final class StreaksViewModel_Factory implements c_2<StreaksViewModel> {
-    private final a_2<FetchStreaksUseCase> fetchStreaksUseCaseProvider;
+public final class StreaksViewModel_Factory implements Factory<StreaksViewModel> {
+    private final Provider<FetchStreaksUseCase> fetchStreaksUseCaseProvider;
 
-    public StreaksViewModel_Factory(a_2<FetchStreaksUseCase> fetchStreaksUseCaseProvider) {
+    public StreaksViewModel_Factory(Provider<FetchStreaksUseCase> fetchStreaksUseCaseProvider) {
         this.fetchStreaksUseCaseProvider = fetchStreaksUseCaseProvider;
     }
 
-    public static StreaksViewModel_Factory create(a_2<FetchStreaksUseCase> fetchStreaksUseCaseProvider) {
+    public static StreaksViewModel_Factory create(Provider<FetchStreaksUseCase> fetchStreaksUseCaseProvider) {
         return new StreaksViewModel_Factory(fetchStreaksUseCaseProvider);
     }
 

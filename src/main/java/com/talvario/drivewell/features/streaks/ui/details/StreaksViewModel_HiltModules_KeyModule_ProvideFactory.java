@@ -1,13 +1,13 @@
 package com.talvario.drivewell.features.streaks.ui.details;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 import z3.a_2;
 
 /**
  * The key is fixed text, so one shared factory serves every request for it.
  */
-public final class StreaksViewModel_HiltModules_KeyModule_ProvideFactory implements c_2<String> {
+public final class StreaksViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
 
     public static final class InstanceHolder {
         private static final StreaksViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StreaksViewModel_HiltModules_KeyModule_ProvideFactory();

@@ -7,16 +7,16 @@ import com.talvario.drivewell.types.groups.SerializableToJSON
 import com.talvario.drivewell.types.v2.AppServerResponseV2
 import com.talvario.drivewell.util.TrendsUtils
 import com.talvario.sdk.util.GsonHelper
-import reflection.TypeToken
-import serialization.FieldKey
+import com.google.gson.reflect.TypeToken
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 
 data class ScoreHistoryResponse(
-    @field:FieldKey("count") private val count : Int,
-    @field:FieldKey("_links") private val links: Links,
-    @field:FieldKey("next") private val next : String,
-    @field:FieldKey("previous") private val previous : String,
-    @field:FieldKey("results") private var results : List<Score>
+    @field:SerializedName("count") private val count : Int,
+    @field:SerializedName("_links") private val links: Links,
+    @field:SerializedName("next") private val next : String,
+    @field:SerializedName("previous") private val previous : String,
+    @field:SerializedName("results") private var results : List<Score>
 ) : AppServerResponseV2(), SerializableToJSON {
 
     /**
@@ -64,6 +64,6 @@ data class ScoreHistoryResponse(
     }
 
     data class Links(
-        @field:FieldKey("self") val self : String
+        @field:SerializedName("self") val self : String
     )
 }

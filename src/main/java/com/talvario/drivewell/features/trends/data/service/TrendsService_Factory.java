@@ -1,11 +1,11 @@
 package com.talvario.drivewell.features.trends.data.service;
 
-import a8.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory is shared through the holder, but every get() builds a new TrendsService.
  */
-public final class TrendsService_Factory implements c_2<TrendsService> {
+public final class TrendsService_Factory implements Factory<TrendsService> {
 
     public static final class InstanceHolder {
         private static final TrendsService_Factory INSTANCE = new TrendsService_Factory();
