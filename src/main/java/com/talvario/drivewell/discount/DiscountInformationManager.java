@@ -39,7 +39,7 @@ public class DiscountInformationManager extends DiscountManager {
         // also yields null.
         if (!jsonString.isEmpty()) {
             try {
-                DiscountResponse discountResponse = mGson.fromJson(DiscountResponse.class, jsonString);
+                DiscountResponse discountResponse = mGson.fromJson(jsonString, DiscountResponse.class);
                 // Only the first result is used; an empty or missing results array leaves the
                 // return value null.
                 if (discountResponse != null && discountResponse.results != null && discountResponse.results.length > 0) {
@@ -62,7 +62,7 @@ public class DiscountInformationManager extends DiscountManager {
     @Override
     public void handleResponseData(String entity) {
         try {
-            DiscountResponse discountResponse = mGson.fromJson(DiscountResponse.class, entity);
+            DiscountResponse discountResponse = mGson.fromJson(entity, DiscountResponse.class);
             if (discountResponse != null) {
                 // The response is cached only when it parses to a non-null object, with the
                 // current time as the first argument; subscribers then get true.

@@ -148,9 +148,9 @@ public class DriveV1 {
                 return false;
             }
             Address address = addresses.get(0);
-            position.setLocality(address.getLocality());
-            position.setAdminArea(address.getAdminArea());
-            position.setCountryCode(address.getCountryCode());
+            position.locality = address.getLocality();
+            position.adminArea = address.getAdminArea();
+            position.countryCode = address.getCountryCode();
             return true;
         } catch (Exception e) {
             return false;
