@@ -1,0 +1,8 @@
+package com.talvario.drivewell.managers;
+
+/**
+ * Told when new discount data arrived.
+ */
+public interface DiscountSubscriber {
+    void notifyOnDiscountDataUpdated();
+}
