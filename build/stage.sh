@@ -57,6 +57,10 @@ fi
 aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay "${overlays[@]}" \
   --java "$T/generated-sources/r" --extra-packages "com.talvario.drivewell:$pkgs" -o "$T/resources.apk"
 
+# androidx.core's code still reads ColorStateListItem_android_lStar: it stands for the declared lStar attribute
+grep -rl 'int ColorStateListItem_lStar=' "$T/generated-sources/r" | xargs -r sed -i -E \
+  's/^( *)public static( final)? int ColorStateListItem_lStar=([0-9]+);/&\n\1public static\2 int ColorStateListItem_android_lStar=\3;/'
+
 cfg="$T/test-classes/com/android/tools"; mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.apk
