@@ -131,6 +131,10 @@ public class SdkCore {
         return contextProvider.get();
     }
 
+    public ServiceConfiguration getServiceConfiguration() {
+        return serviceConfigurationProvider.get();
+    }
+
     public Configuration getConfiguration() {
         return configurationProvider.get();
     }

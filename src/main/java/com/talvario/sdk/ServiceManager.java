@@ -59,7 +59,16 @@ public class ServiceManager extends AbstractManager {
     }
 
     public boolean isInStandby() {
-        return Sp.get().getLong(KEY_STANDBY_END, 0L) > System.currentTimeMillis();
+        return isInStandby(context);
+    }
+
+    /** When the standby the user chose ends, in epoch milliseconds; 0 for none. */
+    static long standbyEndMillis(Context context) {
+        return Sp.get(context).getLong(KEY_STANDBY_END, 0L);
+    }
+
+    static boolean isInStandby(Context context) {
+        return standbyEndMillis(context) > System.currentTimeMillis();
     }
 
     /** Posts when standby ends, or a null date when the phone is not in standby. */

@@ -87,6 +87,7 @@ public class TripManager extends AbstractManager {
                             String detail = item.getAsJsonObject().getAsJsonObject("_links").get("detail").getAsString();
                             String body = requester.synchronousRequest(PassThruRequester.REQUEST_METHOD.GET, detail, null, null, null, false).response;
                             ProcessedTripSummary trip = model.getGson().fromJson(body, ProcessedTripSummary.class);
+                            MapDataReader.store(context, trip.driveId, body);
                             if (trip.tripState == null) {
                                 trip.tripState = TripState.COMPLETE;
                             }
