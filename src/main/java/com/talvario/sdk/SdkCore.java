@@ -31,7 +31,20 @@ import com.talvario.sdk.internal.profile.ProfileSetter;
 import com.talvario.sdk.internal.profile.ProfileSetter_Factory;
 import com.talvario.sdk.internal.profile.StartRecordingDatePassedCalculator;
 import com.talvario.sdk.internal.profile.StartRecordingDatePassedCalculator_Factory;
+import com.talvario.sdk.internal.di.SdkModule_Companion_GetForegroundServiceLauncherFactory;
+import com.talvario.sdk.internal.service.AlwaysLaunchingForegroundServiceLauncher_Factory;
+import com.talvario.sdk.internal.service.Android12ForegroundServiceLauncher_Factory;
+import com.talvario.sdk.internal.service.Android12ForegroundServiceUnblocker;
+import com.talvario.sdk.internal.service.Android12ForegroundServiceUnblocker_Factory;
+import com.talvario.sdk.internal.service.ForegroundServiceLauncher;
+import com.talvario.sdk.internal.service.NoOpForegroundServiceLauncher_Factory;
+import com.talvario.sdk.internal.service.ServiceIntentFactory;
+import com.talvario.sdk.internal.service.ServiceIntentFactoryImpl_Factory;
+import com.talvario.sdk.internal.service.ServiceStarter;
+import com.talvario.sdk.internal.service.ServiceStarterImpl_Factory;
+import com.talvario.sdk.internal.service.ServiceWhileLoggedIn;
 import com.talvario.sdk.internal.user.OneCmtAuthStateChangeNotifier;
+import com.talvario.sdk.internal.util.TimeProvider;
 import com.talvario.sdk.internal.user.UserManagerFactory;
 import com.talvario.sdk.internal.user.UserManagerInterface;
 import com.talvario.sdk.security.SecretsProvider;
@@ -49,8 +62,9 @@ import okhttp3.OkHttpClient;
 
 /**
  * The SDK's graph without the sensor engine: configuration, the core SDK (login and session),
- * the user and profile managers, the pass-through requester and the logout reset. Written in the
- * form of Dagger's generated components: one scoped provider per binding, each built from the
+ * the user and profile managers, the pass-through requester, the logout reset and the recording
+ * service's launch. Written in the form of Dagger's generated components: one scoped provider per
+ * binding, each built from the
  * checked-in factories.
  */
 public class SdkCore {
@@ -80,6 +94,12 @@ public class SdkCore {
     private final Provider<OneCmtAuthStateChangeNotifier> authStateChangeNotifierProvider;
     private final Provider<LogoutDataReset> logoutDataResetProvider;
     private final Provider<UserManager> publicUserManagerProvider;
+    private final Provider<InternalConfigExtensions> internalConfigExtensionsProvider;
+    private final Provider<ServiceIntentFactory> serviceIntentFactoryProvider;
+    private final Provider<ServiceStarter> serviceStarterProvider;
+    private final Provider<ForegroundLauncherTriggerReceiver> triggerReceiverProvider;
+    private final Provider<Android12ForegroundServiceUnblocker> unblockerProvider;
+    private final Provider<ForegroundServiceLauncher> serviceLauncherProvider;
 
     public SdkCore(Context context, ServiceConfiguration serviceConfiguration) {
         Sp.init(context);
@@ -118,6 +138,18 @@ public class SdkCore {
                 authenticationManagerProvider, passThruRequesterProvider, spSharedPrefsProvider));
         publicUserManagerProvider = DoubleCheck.provider(() -> new UserManager(userManagerInterfaceProvider.get(),
                 profileManagerProvider.get(), profileSetterProvider.get(), sessionActivatorProvider.get()));
+        internalConfigExtensionsProvider = DoubleCheck.provider(() -> new InternalConfigExtensions(contextProvider.get()));
+        serviceIntentFactoryProvider = DoubleCheck.provider((Provider) ServiceIntentFactoryImpl_Factory.create(serviceConfigurationProvider));
+        serviceStarterProvider = DoubleCheck.provider((Provider) ServiceStarterImpl_Factory.create(contextProvider,
+                configurationProvider, serviceIntentFactoryProvider));
+        triggerReceiverProvider = DoubleCheck.provider(ForegroundLauncherTriggerReceiver::new);
+        unblockerProvider = DoubleCheck.provider(Android12ForegroundServiceUnblocker_Factory.create(contextProvider, triggerReceiverProvider));
+        serviceLauncherProvider = DoubleCheck.provider(SdkModule_Companion_GetForegroundServiceLauncherFactory.create(contextProvider,
+                Android12ForegroundServiceLauncher_Factory.create(contextProvider, (Provider) unblockerProvider, serviceStarterProvider,
+                        internalConfigExtensionsProvider, serviceIntentFactoryProvider, dispatchersProvider,
+                        InstanceFactory.create(TimeProvider.SYSTEM)),
+                AlwaysLaunchingForegroundServiceLauncher_Factory.create(serviceStarterProvider),
+                NoOpForegroundServiceLauncher_Factory.create()));
     }
 
     /** Starts what runs for the life of the SDK: the login broadcasts and the logout reset. */
@@ -125,6 +157,8 @@ public class SdkCore {
         CLog.i(TAG, "starting the SDK for " + configurationProvider.get().getEndpoint());
         getAuthStateChangeNotifier().runIn(globalScopeProvider.get());
         getLogoutDataReset().runIn(globalScopeProvider.get());
+        ServiceWhileLoggedIn.runServiceWhileLoggedIn(globalScopeProvider.get(), getAuthenticationManager(),
+                getServiceLauncher(), getServiceStarter(), getServiceIntentFactory());
     }
 
     public Context getContext() {
@@ -185,6 +219,22 @@ public class SdkCore {
 
     public OneCmtAuthStateChangeNotifier getAuthStateChangeNotifier() {
         return authStateChangeNotifierProvider.get();
+    }
+
+    public InternalConfigExtensions getInternalConfigExtensions() {
+        return internalConfigExtensionsProvider.get();
+    }
+
+    public ServiceIntentFactory getServiceIntentFactory() {
+        return serviceIntentFactoryProvider.get();
+    }
+
+    public ServiceStarter getServiceStarter() {
+        return serviceStarterProvider.get();
+    }
+
+    public ForegroundServiceLauncher getServiceLauncher() {
+        return serviceLauncherProvider.get();
     }
 
     public LogoutDataReset getLogoutDataReset() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.talvario.sdk.types.ServiceConfiguration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -42,6 +44,7 @@ import io.reactivex.disposables.Disposable;
  * the PIN request of the core, the app's login of the pass-through API, then the profile.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LoginByPinTest {
     private static final String ENDPOINT = "http://127.0.0.1:18080";
     private static final String EMAIL = "demo@vantage.local";
