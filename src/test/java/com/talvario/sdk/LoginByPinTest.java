@@ -18,6 +18,10 @@ import com.google.gson.reflect.TypeToken;
 import com.talvario.sdk.types.AppServerResponseException;
 import com.talvario.sdk.types.AuthPinRequest;
 import com.talvario.sdk.types.AuthPinResponse;
+import com.talvario.sdk.types.Delay;
+import com.talvario.sdk.types.ProcessedTripSummary;
+import com.talvario.sdk.types.QueuedNetworkCallback;
+import com.talvario.sdk.types.TripList;
 import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.RequestPinRequest;
 import com.talvario.sdk.types.RequestPinResponse;
@@ -41,7 +45,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Logs in by PIN against the backend stand-in (127.0.0.1:18080) through the SDK's own classes:
- * the PIN request of the core, the app's login of the pass-through API, then the profile.
+ * the PIN request of the core, the app's login of the pass-through API, then the profile and
+ * pass-through GET and POST requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -165,6 +170,30 @@ public class LoginByPinTest {
         assertEquals("Dana", p.firstName);
         assertEquals(EMAIL, userManager.getUserEmail());
         assertTrue(userManager.isUserActive());
-        assertNotNull(model.getAccountManager());
+
+        // Pass-through POST: the profile change comes back as the server stored it.
+        AtomicReference<Object> updated = new AtomicReference<>();
+        Observer<Profile>[] updateObserver = new Observer[1];
+        capture(updated, updateObserver);
+        Profile change = new Profile();
+        change.zip = "02140";
+        model.getPassThruRequester().<Profile, Profile>post("/mobile/v3/update_profile", change, Profile.class, Profile.class, updateObserver[0]);
+        await(() -> updated.get() != null);
+        assertEquals("02140", ((Profile) updated.get()).zip);
+
+        // Pass-through GETs: the trip list and each trip's detail, kept for the trip's map.
+        AtomicReference<TripList> trips = new AtomicReference<>();
+        model.getTripManager().pullTripList(Delay.NONE, new QueuedNetworkCallback<TripList>() {
+            @Override
+            public void post(TripList value) {
+                trips.set(value);
+            }
+        });
+        await(() -> trips.get() != null);
+        assertTrue(trips.get().isSuccess);
+        assertEquals(2, trips.get().size());
+        ProcessedTripSummary newest = trips.get().get(0);
+        assertTrue(newest.start.ts.after(trips.get().get(1).start.ts));
+        assertNotNull(new MapDataReader(context).getScoredDrive(newest.driveId));
     }
 }
