@@ -40,7 +40,7 @@ internal interface AssociatedDevicesRepository {
                 val deviceManager = context.getSystemService(
                     CompanionDeviceManager::class.java
                 )
-                cachedRepository = AssociatedDevicesRepositoryImpl(prefs, deviceManager)
+                cachedRepository = AssociatedDevicesRepositoryImpl(prefs, deviceManager!!)
             }
             return cachedRepository!!
         }
