@@ -6,12 +6,15 @@ package api
  */
 data class SensorEngineConfiguration(
     val baseUrl: String,
-    val recordingMode: RecordingMode = RecordingMode.Standard,
+    val recordingMode: RecordingMode = RecordingMode.RecordingModeDual,
 )
 
-/** Standard: the engine detects drives itself. Partner: a partner drives it, optionally with the engine's state machine. */
+/**
+ * Dual: the engine detects drives and records on its own. OneCmt: the OneCmt SDK drives the
+ * recording, and the engine's state machine runs only when [RecordingModeOneCmt.startStateMachine].
+ */
 sealed class RecordingMode {
-    object Standard : RecordingMode()
+    object RecordingModeDual : RecordingMode()
 
-    data class Partner(val runStateMachine: Boolean) : RecordingMode()
+    data class RecordingModeOneCmt(val startStateMachine: Boolean) : RecordingMode()
 }

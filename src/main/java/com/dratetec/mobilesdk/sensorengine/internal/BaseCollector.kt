@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
-internal abstract class BaseCollector<T : ActivityRequest> {
+abstract class BaseCollector<T : ActivityRequest> {
   /**
    * Null means no active request; each new value cancels the previous request's flow and starts
    * one for the new request.

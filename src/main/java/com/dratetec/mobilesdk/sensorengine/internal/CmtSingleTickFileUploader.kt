@@ -1,8 +1,8 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.TickFileUploader
+import app.sensing.FileUploader
 import app.sensing.UploadService
-import app.sensing.model.IdProvider
+import api.IdProvider
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -11,7 +11,7 @@ import java.io.File
 internal class CmtSingleTickFileUploader(
     private val idProvider: IdProvider,
     private val tickFileApi: UploadService
-) : TickFileUploader {
+) : FileUploader {
 
     override suspend fun uploadFile(file: File) {
 
@@ -26,6 +26,6 @@ internal class CmtSingleTickFileUploader(
      */
     private suspend fun getUserId(): String {
         // first() suspends until the profile flow emits.
-        return idProvider.profileFlow.first()?.userId ?: throw TickUploadException()
+        return idProvider.observeProfile().first()?.userId ?: throw TickUploadException()
     }
 }

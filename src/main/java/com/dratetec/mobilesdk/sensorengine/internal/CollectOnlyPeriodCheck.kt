@@ -14,7 +14,7 @@ internal class CollectOnlyPeriodCheck(
         when (mode) {
             CollectionMode.NONE -> handler.database.collectOnlyPeriodDao().clearPeriods()
             CollectionMode.SHORT ->
-                withContext(handler.dispatcherProvider.default()) {
+                withContext(handler.dispatcherProvider.defaultDispatcher) {
                     handler.database.collectOnlyPeriodDao().resetCollectOnlyPeriod(mode.maxDuration())
                 }
             else -> {}

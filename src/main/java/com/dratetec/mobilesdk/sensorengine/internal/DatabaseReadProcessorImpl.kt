@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.DataRange
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.TableRange
 import app.sensing.RangeQuery
 import app.sensing.SensorLogger
-import inject.Provider
+import javax.inject.Provider
 
 internal class DatabaseReadProcessorImpl(
     databaseProvider: Provider<SensorEngineDatabase>

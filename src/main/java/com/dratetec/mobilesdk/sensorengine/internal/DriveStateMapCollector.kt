@@ -2,7 +2,6 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.sensing.ConfiguredState
-import util.Preconditions
 
 /**
  * Transforms a ConfiguredState flow into a CollectorState flow
@@ -19,19 +18,19 @@ internal class DriveStateMapCollector<T>(
         // Only driving states increment the stored count. Other states report it unchanged. A
         // missing key reads as 0, so the first driving state yields 1.
         val tripCount = if (state.isDriving) {
-            val currentCount = synchronized(Preconditions.lock) { 
+            val currentCount = synchronized(parent.prefs) { 
                 parent.prefs.getInt(configName, 0) 
             }
-            synchronized(Preconditions.lock) { 
+            synchronized(parent.prefs) { 
                 parent.prefs.edit().putInt(configName, currentCount + 1).apply() 
             }
             // Read again to get the updated count
-            synchronized(Preconditions.lock) { 
+            synchronized(parent.prefs) { 
                 // The value returned is the one read back, not currentCount + 1.
                 parent.prefs.getInt(configName, 0) 
             }
         } else {
-            synchronized(Preconditions.lock) { 
+            synchronized(parent.prefs) { 
                 parent.prefs.getInt(configName, 0) 
             }
         }

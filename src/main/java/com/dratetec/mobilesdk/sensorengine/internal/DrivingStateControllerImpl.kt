@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import sensing.ClientEventCollector
 import app.sensing.CollectorFlows
 import app.sensing.ConfiguredState
-import sensing.DispatcherProvider
+import app.sensing.DispatcherProvider
 import app.sensing.LifecycleActions
 import sensing.RecordingManager
 import app.sensing.SensorLogger
@@ -25,7 +25,7 @@ class DrivingStateControllerImpl(
      * arrival order, on the provider's dispatcher.
      */
     override suspend fun run() {
-        withContext(dispatcherProvider.dispatcher) {
+        withContext(dispatcherProvider.defaultDispatcher) {
             recordingManager.flow.collect(::handleStateChange)
         }
     }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * mode 0–4 select the downstream collector, any other mode uses DriveStateMapCollector.
  */
 internal class FlowCollectWrapper(
-    private val mode: Int,
     private val sourceFlow: Flow<*>,
-    private val mapper: StageHandle
+    private val mapper: BaseCollector<*>,
+    private val mode: Int,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // mode must match mapper's type. For example, mode 2 needs a WifiTupleFlow, or the cast

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * mode 0 maps telephone call states, any other mode uses AndroidAutoConnectedMapper.
  */
 internal class FlowMapWrapper(
-    private val mode: Int,
     private val sourceFlow: Flow<*>,
-    private val mapper: StageHandle
+    private val mapper: BaseCollector<*>,
+    private val mode: Int,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // mode must match mapper's type. A mismatch fails the cast with ClassCastException when

@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal;
 
-import ranges.IntBounds;
+import kotlin.ranges.IntRange;
 
 public final class FrequencyUtils {
     // Converts a rate in hertz to a period in milliseconds; -1 and 0 are passed through unchanged.
@@ -18,7 +18,7 @@ public final class FrequencyUtils {
     }
 
     public static final class StatusRanges {
-        public static final IntBounds clientError = new IntBounds(400, 499);
-        public static final IntBounds serverError = new IntBounds(500, 599);
+        public static final IntRange clientError = new IntRange(400, 499);
+        public static final IntRange serverError = new IntRange(500, 599);
     }
 }

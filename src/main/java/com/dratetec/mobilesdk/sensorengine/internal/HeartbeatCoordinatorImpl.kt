@@ -1,8 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.content.SharedPreferences
-import app.inject.Provider
-import app.prefs.Preconditions
+import javax.inject.Provider
 import app.sensing.DeviceContextProvider
 import app.sensing.DispatcherProvider
 import app.sensing.PnSource
@@ -36,7 +35,7 @@ class HeartbeatCoordinatorImpl(
     override suspend fun run() {
         // Triggers are collected on the default dispatcher, and run suspends for as long as the
         // trigger flow keeps running.
-        withContext(dispatcherProvider.default()) {
+        withContext(dispatcherProvider.defaultDispatcher) {
             heartbeatTriggerSource
                 .triggers()
                 .collect(HeartbeatMapCollector(HeartbeatDeviceContextCollector(this@HeartbeatCoordinatorImpl),this@HeartbeatCoordinatorImpl
@@ -53,14 +52,14 @@ class HeartbeatCoordinatorImpl(
         runCatching {
             SensorLogger.debug(con::class.java.simpleName, "Heartbeat inserted", hashMapOf("reason" to data.reason), null)
             val rawJson = Gson().toJson(data)
-            // Both edits hold Preconditions.lock, and apply() queues the disk write without
+            // Both edits hold the preferences' lock, and apply() queues the disk write without
             // waiting for it.
-            synchronized(Preconditions.lock) {
+            synchronized(sharedPreferences) {
                 sharedPreferences.edit().putString("last_device_context", rawJson).apply()
             }
             uploader.onEvent("DeviceContextData")
             val timestamp = timeProvider.count
-            synchronized(Preconditions.lock) {
+            synchronized(sharedPreferences) {
                 sharedPreferences.edit().putLong("device_context_updated", timestamp).apply()
             }
         }.onFailure {
@@ -73,7 +72,7 @@ class HeartbeatCoordinatorImpl(
         suspend fun handleDeviceContext(data: DeviceContextData) {
             // The store block finishes on the IO dispatcher before recordHeartbeat runs, back on
             // the caller's context.
-            withContext(con.dispatcherProvider.io(), StoreHeartbeatBlock(data, con))
+            withContext(con.dispatcherProvider.ioDispatcher, StoreHeartbeatBlock(data, con))
             con.recordHeartbeat(data, con)
         }
     }

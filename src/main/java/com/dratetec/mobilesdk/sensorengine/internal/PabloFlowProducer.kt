@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import sensing.LogTags
+import app.sensing.SensorLogger
 import sensing.PabloEmitter
 
 class PabloFlowProducer(
@@ -14,7 +14,7 @@ class PabloFlowProducer(
     private val dataFlow: Flow<BaseData>,
 ) {
     suspend fun produce(producer: ProducerScope<BaseData>) {
-        LogTags.debug(
+        SensorLogger.debug(
             producer::class.java.simpleName,
             "pabloFlow start $source",
             emptyMap(),
@@ -39,7 +39,7 @@ class PabloFlowProducer(
         // down.
         producer.awaitClose {
             recorder.shutdown()
-            LogTags.debug(
+            SensorLogger.debug(
                 producer::class.java.simpleName, "pabloFlow stop", emptyMap(), null
             )
         }

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Persisted
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
 import app.sensing.CollectorFlows
 import app.sensing.DataSink
-import sensing.DispatcherProvider
+import app.sensing.DispatcherProvider
 import app.sensing.EngineConfiguration
 import app.sensing.PnSource
 import app.sensing.SensorLogger
@@ -29,9 +29,9 @@ class PipelineAssemblyImpl(
         try {
             // The whole pipeline runs on the provider's dispatcher; write suspends until the
             // recording flow completes, fails or is cancelled.
-            withContext(dispatcherProvider.dispatcher()) {
+            withContext(dispatcherProvider.defaultDispatcher) {
                 recordingManager
-                    .flowOn(dispatcherProvider.dispatcher())
+                    .flowOn(dispatcherProvider.defaultDispatcher)
                     .transformLatest { _recordingState ->
                         if (_recordingState is RecordingState.RecordingActive) {
                             // transformLatest cancels the previous collector flow when a new

@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import app.sensing.ActivityRequest
 import app.sensing.FilterState
 import app.sensing.PipelineStateCollector
-import app.sensing.model.RecordingMode
+import api.RecordingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

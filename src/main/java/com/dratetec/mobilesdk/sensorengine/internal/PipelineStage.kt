@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensing.CollectorConfiguration
-import sensing.ProcessorConfiguration
+import app.sensing.ActivityRequest
+import app.sensing.FilterState
 import app.sensing.SensorLogger
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.flow.Flow
@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.merge
 
 /**
- * Composes one or more [StageHandle] collectors and [PipelineHandle] processors into a single collectable flow. Each processor's
+ * Composes one or more [BaseCollector] collectors and [PipelineHandle] processors into a single collectable flow. Each processor's
  * state transform is applied sequentially over the merged collector output; logging wraps every
  * collector to catch and report upstream failures without terminating other streams. Call [run] to
  * start the pipeline.
  *
  * @property name Human-readable label used in log messages at pipeline start and stop.
- * @property collectors Set of [StageHandle] instances whose flows are merged before processing
+ * @property collectors Set of [BaseCollector] instances whose flows are merged before processing
  *   begins.
  * @property processors Ordered list of [PipelineHandle] instances; each
  *   [PipelineHandle.stateTransform] is folded over the merged flow in list order.
  */
 class PipelineStage(
     private val name: String,
-    private val collectors: Set<StageHandle<out CollectorConfiguration>>,
-    private val processors: List<PipelineHandle<out ProcessorConfiguration>>,
+    private val collectors: Set<BaseCollector<out ActivityRequest>>,
+    private val processors: List<PipelineHandle<out FilterState>>,
 ) {
     companion object {
         private val tag = PipelineStage::class.java.simpleName

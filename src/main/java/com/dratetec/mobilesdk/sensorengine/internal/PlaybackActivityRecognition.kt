@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 
 internal class PlaybackActivityRecognition(
-    private val converter: RecordedActivityMapper
+    val converter: RecordedActivityMapper
 ): SampleFlowSource {
     /**
      * One extra buffer slot lets a value be taken while a collector is busy; with no collectors,
      * values are dropped.
      */
-    private val updates = MutableSharedFlow<PeriodInfo>(extraBufferCapacity = 1)
+    val updates = MutableSharedFlow<PeriodInfo>(extraBufferCapacity = 1)
     override fun observeSamples(periodMillis: Long): Flow<PeriodInfo> {
         // periodMillis is ignored; every caller shares this same hot flow.
         return updates

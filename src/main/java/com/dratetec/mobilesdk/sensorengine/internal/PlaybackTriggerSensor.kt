@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class PlaybackTriggerSensor(
-    private val converter: TriggerEventMapper,
+    val converter: TriggerEventMapper,
 ) : SensorFlowSource {
 
 
@@ -16,7 +16,7 @@ internal class PlaybackTriggerSensor(
      * There is no replay, so collectors see only events emitted after they subscribe. One extra
      * slot lets a single emission go ahead without a waiting collector.
      */
-    private val events = MutableSharedFlow<SensorEvent2>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<SensorEvent2>(extraBufferCapacity = 1)
 
     /**
      * Each collector receives only the events whose sensor type matches the requested type.

@@ -1,8 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.recording.RecordingMode
+import api.RecordingMode
 import app.sensing.EngineConfiguration
-import app.util.BooleanConverter
 
 internal data class RecordingConfiguration(
     val dualMode: Boolean = false,
@@ -18,8 +17,8 @@ internal data class RecordingConfiguration(
             val isModeOneCmt = mode is RecordingMode.RecordingModeOneCmt
             // Comparing with true means a missing key, or a value that doesn't convert to true,
             // counts as off.
-            val dualModeExpEnabled = BooleanConverter.toBoolean(effectiveConfig["exp_dual_data_collection"]) == true
-            val javaSideExpEnabled = BooleanConverter.toBoolean(effectiveConfig["exp_java_sensor_collection"]) == true
+            val dualModeExpEnabled = effectiveConfig["exp_dual_data_collection"]?.toString()?.toBooleanStrictOrNull() == true
+            val javaSideExpEnabled = effectiveConfig["exp_java_sensor_collection"]?.toString()?.toBooleanStrictOrNull() == true
             // Dual mode needs the dual recording mode and the dual mode flag.
             val dualMode =
                 mode == RecordingMode.DualMode && dualModeExpEnabled

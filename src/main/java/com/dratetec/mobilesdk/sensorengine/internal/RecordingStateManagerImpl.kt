@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.PnSource
 import app.sensing.SensorStateSource
-import app.sensing.model.RecordingMode
+import api.RecordingMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

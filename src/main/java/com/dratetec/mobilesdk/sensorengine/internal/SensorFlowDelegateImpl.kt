@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import com.talvario.sdk.sensorflowinterface.SensorFlowDelegate
 import com.google.gson.Gson
 
-import engine.LogTags
+import app.sensing.SensorLogger
 import app.sensing.SensorListener
 import app.sensing.ServerClock
 
@@ -45,7 +45,7 @@ internal class SensorFlowDelegateImpl(
                 )
             }
 
-            else -> LogTags.warn(
+            else -> SensorLogger.warning(
                 this::class.java.simpleName,
                 "Unknown brake algorithm output",
                 bindings = mapOf(
@@ -61,7 +61,7 @@ internal class SensorFlowDelegateImpl(
             when (algorithm) {
                 "brakes" -> handleBrakeOutput(type, data)
 
-                else -> LogTags.warn(
+                else -> SensorLogger.warning(
                     this::class.java.simpleName,
                     "Unknown SensorFlow algorithm",
                     bindings = mapOf(
@@ -70,7 +70,7 @@ internal class SensorFlowDelegateImpl(
                 )
             }
         } catch (e: Throwable) {
-            LogTags.error(
+            SensorLogger.error(
                 this::class.java.simpleName,
                 "Failed to handle SensorFlow output",
                 bindings = mapOf(

@@ -36,7 +36,7 @@ class SensorPlaybackImpl(
      * Runs on the io dispatcher until cancelled. Each switch to Playing plays the whole recording
      * once, then state goes back to Stopped.
      */
-    override suspend fun run(): Unit = withContext(dispatcherProvider.io) {
+    override suspend fun run(): Unit = withContext(dispatcherProvider.ioDispatcher) {
         // drive the playback
         state.collect { state ->
             when (state) {

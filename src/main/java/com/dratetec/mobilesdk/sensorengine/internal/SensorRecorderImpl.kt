@@ -72,7 +72,7 @@ internal class SensorRecorderImpl constructor(
     }
 
     override suspend fun flush() {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.ioDispatcher) {
             // collectLatest cancels the running recordFlow whenever the state changes, so leaving
             // Recording stops the write. This call does not return normally because a StateFlow
             // never completes.

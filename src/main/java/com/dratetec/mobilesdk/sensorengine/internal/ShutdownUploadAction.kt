@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import kotlinx.coroutines.CoroutineScope
-import sensing.LogTags
+import app.sensing.SensorLogger
 import app.sensing.TickFileUploadShutdown
 
 class ShutdownUploadAction(private val uploader: TickFileUploadShutdown) {
@@ -11,7 +11,7 @@ class ShutdownUploadAction(private val uploader: TickFileUploadShutdown) {
         try {
             uploader.tickFileUploadFacade.startCollection()
         } catch (e: Throwable) {
-            LogTags.error(
+            SensorLogger.error(
                 scope::class.java.simpleName,
                 "Upload failure",
                 emptyMap(),

@@ -6,7 +6,7 @@ import app.sensing.FileOperations
 import app.sensing.SensorLogger
 import app.sensing.TickFilePurger
 import app.sensing.TimestampSource
-import util.Preconditions
+import kotlinx.coroutines.yield
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -86,7 +86,7 @@ class TickFilePurgerImpl(
                     null
                 )
                 file.delete()
-                Preconditions.yieldNow()
+                yield()
             }
         }
     }

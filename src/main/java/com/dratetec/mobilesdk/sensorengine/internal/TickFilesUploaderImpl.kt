@@ -1,15 +1,14 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import common.Logger
-import common.NetworkErrorExtractor
+import app.sensing.SensorLogger
+import api.NetworkErrorExtractor
 import java.io.File
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import sensing.DispatcherProvider
+import app.sensing.DispatcherProvider
 import app.sensing.FileOperations
 import app.sensing.FileUploader
-import sensing.LogCategory
 import app.sensing.SuspendSupplier
 
 internal class TickFilesUploaderImpl(
@@ -21,7 +20,7 @@ internal class TickFilesUploaderImpl(
     // Lock to prevent concurrent uploads
     private val mutex = Mutex()
 
-    override suspend fun get() = withContext(dispatcherProvider.io()) {
+    override suspend fun get() = withContext(dispatcherProvider.ioDispatcher) {
         // Holding the lock across flush and upload makes a second caller wait, so two calls never
         // upload or delete the same files at once.
         mutex.withLock {
@@ -34,7 +33,7 @@ internal class TickFilesUploaderImpl(
     }
 
     private suspend fun uploadFiles(tickFiles: List<File>) {
-        Logger.debug(LogCategory.ENGINE, TAG, "Starting upload of ${tickFiles.size} tick file(s)")
+        SensorLogger.debug(TAG, "Starting upload of ${tickFiles.size} tick file(s)", emptyMap(), null)
         tickFiles.forEachIndexed { index, file ->
             // Note this isn't robust in any way to a one off scenario where a single file can't be uploaded.
             try {
@@ -46,25 +45,25 @@ internal class TickFilesUploaderImpl(
                     // dropped and the loop goes on. Any other failure rethrows and leaves this
                     // file and all later ones on disk.
                     409 -> {
-                        Logger.info(LogCategory.ENGINE, TAG, "Skipping upload of ${file.name}, already uploaded")
+                        SensorLogger.info(TAG, "Skipping upload of ${file.name}, already uploaded", emptyMap(), null)
                     }
 
                     400, 413 -> {
-                        Logger.error(LogCategory.ENGINE, TAG, "Skipping upload of ${file.name}, httpCode: $httpCode")
+                        SensorLogger.error(TAG, "Skipping upload of ${file.name}, httpCode: $httpCode", emptyMap(), null)
                     }
                     // No http code: log the error itself and rethrow it.
                     0 -> {
-                        Logger.error(LogCategory.ENGINE, TAG, "Upload failed for ${file.name}", throwable)
+                        SensorLogger.error(TAG, "Upload failed for ${file.name}", emptyMap(), throwable)
 
                         // index counts the files handled before this one. A failure on the third
                         // file logs "2 of N".
-                        Logger.info(LogCategory.ENGINE, TAG, "Stopping upload after uploading $index of ${tickFiles.size} files")
+                        SensorLogger.info(TAG, "Stopping upload after uploading $index of ${tickFiles.size} files", emptyMap(), null)
                         throw throwable
                     }
                     else -> {
-                        Logger.warn(LogCategory.ENGINE, TAG, "Upload failed for ${file.name} with http code: $httpCode")
+                        SensorLogger.warning(TAG, "Upload failed for ${file.name} with http code: $httpCode", emptyMap(), null)
 
-                        Logger.info(LogCategory.ENGINE, TAG, "Stopping upload after uploading $index of ${tickFiles.size} files")
+                        SensorLogger.info(TAG, "Stopping upload after uploading $index of ${tickFiles.size} files", emptyMap(), null)
                         throw throwable
                     }
                 }
@@ -78,11 +77,11 @@ internal class TickFilesUploaderImpl(
     private suspend fun uploadFile(tickFile: File) {
         // An empty file is never sent but is still deleted by the caller.
         if (tickFile.length() != 0L) {
-            Logger.debug(LogCategory.ENGINE, TAG, "Uploading file: ${tickFile.name} with size: ${tickFile.length()}")
+            SensorLogger.debug(TAG, "Uploading file: ${tickFile.name} with size: ${tickFile.length()}", emptyMap(), null)
 
             tickFileUploader.uploadFile(file = tickFile)
         } else {
-            Logger.info(LogCategory.ENGINE, TAG, "Skipping upload of ${tickFile.name} as it is empty")
+            SensorLogger.info(TAG, "Skipping upload of ${tickFile.name} as it is empty", emptyMap(), null)
         }
     }
 

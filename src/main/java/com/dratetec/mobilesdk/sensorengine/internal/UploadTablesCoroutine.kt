@@ -10,7 +10,7 @@ internal class UploadTablesCoroutine(private val uploader: DefaultUploader, priv
         val authToken = userProfile.authToken
         // Upload work runs on the uploader's dispatcher. If it throws, the success log below is
         // skipped.
-        withContext(uploader.dispatcherProvider.dispatcher()) {
+        withContext(uploader.dispatcherProvider.defaultDispatcher) {
             UploadTablesWork(tableNames, userId, authToken, uploader).invoke()
         }
         SensorLogger.debug(uploader.javaClass.simpleName, "Upload success", emptyMap(), null)

@@ -23,7 +23,6 @@ import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.dratetec.mobilesdk.sensorengine.internal.wakeup.WakeupGeofenceReceiver
 import api.SdkConfiguration
-import convert.BooleanConverter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -278,12 +277,12 @@ internal class WakeupGeofencePlanterImpl(
     override suspend fun flush() {
         // Runs on the IO dispatcher and does not return while the config and recording flows keep
         // emitting.
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             val geofenceFlag =
                 sdkConfiguration.configFlow()
                     .map { configMap ->
-                        val foregroundService = (!(BooleanConverter.toBooleanOrNull(configMap["wakeup_always_foreground"]) ?: true))
-                        val wakeupGeofence = (BooleanConverter.toBooleanOrNull(configMap["wakeup_geofence"]) ?: true)
+                        val foregroundService = (!(configMap["wakeup_always_foreground"]?.toString()?.toBooleanStrictOrNull() ?: true))
+                        val wakeupGeofence = (configMap["wakeup_geofence"]?.toString()?.toBooleanStrictOrNull() ?: true)
                         wakeupGeofence && foregroundService
                     }
             val recordFlag =

@@ -23,7 +23,7 @@ import app.sensing.FilterEngineConfiguration
 import app.sensing.FlagSource
 import app.sensing.LocationConfiguration
 import app.sensing.LocationTupleConfiguration
-import sensing.LogTags
+import app.sensing.SensorLogger
 import app.sensing.MagnetometerConfiguration
 import app.sensing.NormalizationConfig
 import app.sensing.PabloConfiguration
@@ -116,7 +116,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
             // The comparison is strict: a level of 0.14 triggers, but exactly 0.15 does not. This
             // exit never starts a drive.
             dataPoint is Battery && dataPoint.level < 0.15f -> {
-                LogTags.info(
+                SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "${dataPoint.javaClass.simpleName} point received. Battery is low.",
                     emptyMap<String, Any>(),
@@ -129,7 +129,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                 )
             }
             dataPoint is ActivityRecognitionData && dataPoint.isOnFoot() -> {
-                LogTags.info(
+                SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "On foot activity received.",
                     emptyMap<String, Any>(),
@@ -147,7 +147,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                     dataPoint.predictions.isNotEmpty() &&
                     dataPoint.predictions[0].type == "AUTOMOTIVE" &&
                     dataPoint.predictions[0].confidence >= 85 -> {
-                LogTags.info(
+                SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "High confidence driving activity received.",
                     emptyMap<String, Any>(),
@@ -164,7 +164,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
             dataPoint is LocationData &&
                     dataPoint.horizontalAccuracy <= 50.0f &&
                     dataPoint.speed >= 4.02336f -> {
-                LogTags.info(
+                SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "Accurate speed threshold location point received.",
                     emptyMap<String, Any>(),
@@ -178,7 +178,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
             }
             // Any timeout point returns to requesting without starting a drive.
             dataPoint is StateTimeoutData -> {
-                LogTags.info(
+                SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "State timeout.",
                     emptyMap<String, Any>(),

@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import converters.BooleanConverter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +16,7 @@ class ZipWithNextCollector<T>(
     override suspend fun emit(value: T) {
         val previousValue = previous.element
         // The first value has no predecessor and is only remembered
-        if (previousValue !== BooleanConverter.UNINITIALIZED) {
+        if (previousValue !== UNINITIALIZED) {
             @Suppress("UNCHECKED_CAST")
             val aggregated = zipFunction(previousValue as T, value)
             downstream.emit(aggregated)

@@ -1,9 +1,11 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import converters.BooleanConverter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+
+/** Held as the previous value until the first value arrives. */
+internal val UNINITIALIZED = Any()
 
 class ZipWithNextFlow<T>(
     private val source: Flow<T>,
@@ -15,7 +17,7 @@ class ZipWithNextFlow<T>(
         // collections.
         val previous = Ref.ObjectRef<Any?>()
         // A sentinel, not null, so that a null T still counts as a real first value.
-        previous.element = BooleanConverter.UNINITIALIZED
+        previous.element = UNINITIALIZED
         source.collect(
             ZipWithNextCollector(
                 previous = previous,

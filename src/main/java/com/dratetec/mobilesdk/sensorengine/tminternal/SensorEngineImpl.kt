@@ -107,10 +107,10 @@ class SensorEngineImpl : SensorEngine {
 
     private fun getPretty(recordingMode: RecordingMode): String {
         return when (recordingMode) {
-            // Produces the label for the sensor_engine_mode log attribute. For example, Partner
-            // with runStateMachine true gives "Velaris(runStateMachine=true)".
-            RecordingMode.Standard -> "Orbitrax"
-            is RecordingMode.Partner -> "Velaris(runStateMachine=${recordingMode.runStateMachine})"
+            // Produces the label for the sensor_engine_mode log attribute. For example, OneCmt
+            // with startStateMachine true gives "Velaris(runStateMachine=true)".
+            RecordingMode.RecordingModeDual -> "Orbitrax"
+            is RecordingMode.RecordingModeOneCmt -> "Velaris(runStateMachine=${recordingMode.startStateMachine})"
         }
     }
 

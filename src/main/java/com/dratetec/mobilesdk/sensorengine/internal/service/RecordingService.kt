@@ -3,7 +3,6 @@ package com.dratetec.mobilesdk.sensorengine.internal.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import conversion.BooleanConverter
 import injection.Preconditions
 import app.sensing.ForegroundNotificationFactory
 import app.sensing.SensorLogger
@@ -59,7 +58,7 @@ internal class RecordingService : Service() {
         val debugConfig = debugConfigFlow.stateFlow.value
         // A missing or unparseable flag counts as false, so the session stops only when the flag
         // is explicitly true. The recorder is paused either way.
-        if (BooleanConverter.toBooleanOrNull(debugConfig["debug_auto_exit_process"]) ?: false) {
+        if (debugConfig["debug_auto_exit_process"]?.toString()?.toBooleanStrictOrNull() ?: false) {
             sessionManager.stop()
         }
         recorder.pause()

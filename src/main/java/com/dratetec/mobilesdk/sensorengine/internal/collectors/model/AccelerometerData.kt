@@ -6,7 +6,7 @@ import com.dratetec.recording.pablo.Pablo
 import kotlin.reflect.KClass
 import app.sensing.AccelerometerCollector
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for the accelerometer data.
@@ -16,31 +16,31 @@ data class AccelerometerData(
     /**
      * The timestamp of the accelerometer data in milliseconds.
      */
-    @field:FieldKey("time_unix_epoch")
+    @field:SerializedName("time_unix_epoch")
     override var timestamp: Long,
 
     /**
      * The x value of the accelerometer data.
      */
-    @field:FieldKey("accel_x")
+    @field:SerializedName("accel_x")
     var xAccel : Float,
 
     /**
      * The y value of the accelerometer data.
      */
-    @field:FieldKey("accel_y")
+    @field:SerializedName("accel_y")
     var yAccel : Float,
 
     /**
      * The z value of the accelerometer data.
      */
-    @field:FieldKey("accel_z")
+    @field:SerializedName("accel_z")
     var zAccel : Float,
 
     /**
      * The state of the tracking at this timestamp.
      */
-    @field:FieldKey("tracking_state")
+    @field:SerializedName("tracking_state")
     override var trackingState: String,
 
     @Transient

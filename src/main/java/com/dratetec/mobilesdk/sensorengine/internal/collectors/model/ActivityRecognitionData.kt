@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class holding the activity recognition predictions.
@@ -10,25 +10,25 @@ data class ActivityRecognitionData(
     /**
      * The version of the tracking configuration model that made this prediction
      */
-    @field:FieldKey("tracking_config_version")
+    @field:SerializedName("tracking_config_version")
     val version: String,
 
     /**
      * The predictions made by activity rec.
      */
-    @field:FieldKey("predictions")
+    @field:SerializedName("predictions")
     val predictions: List<Predictions>,
 
     /**
      * The UTC timestamp in seconds.
      */
-    @field:FieldKey("time_unix_epoch")
+    @field:SerializedName("time_unix_epoch")
     val timestampSeconds: Long,
 
     /**
      * The state of the tracking at this timestamp.
      */
-    @field:FieldKey("tracking_state")
+    @field:SerializedName("tracking_state")
     override var trackingState: String,
 
     /**
@@ -47,13 +47,13 @@ data class ActivityRecognitionData(
         /**
          * The confidence value of this prediction.
          */
-        @field:FieldKey("android_confidence")
+        @field:SerializedName("android_confidence")
         val confidence: Int,
 
         /**
          * The name of the activity type.
          */
-        @field:FieldKey("type")
+        @field:SerializedName("type")
         val type: String
     )
 

@@ -2,41 +2,41 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Bluetooth device record. It extends SignificantData rather than BaseData and carries no
- * tracking state. Its serialized keys come from the FieldKey names.
+ * tracking state. Its serialized keys come from the SerializedName names.
  */
 data class BluetoothData(
     /**
      * The timestamp of the bluetooth data.
      */
-    @field:FieldKey("time_unix_epoch")
+    @field:SerializedName("time_unix_epoch")
     var timestamp: Long,
 
     /**
      * The bluetooth device name
      */
-    @field:FieldKey("name")
+    @field:SerializedName("name")
     val name: String,
 
     /**
      * The MAC address, a unique identifier for the device.
      */
-    @field:FieldKey("mac_address")
+    @field:SerializedName("mac_address")
     val macAddress: String,
 
     /**
      * The user tag of the device.
      */
-    @field:FieldKey("user_tag")
+    @field:SerializedName("user_tag")
     val userTag: Int,
 
     /**
      * The bluetooth device class.
      */
-    @field:FieldKey("device_class")
+    @field:SerializedName("device_class")
     val deviceClass: String,
 
     /**

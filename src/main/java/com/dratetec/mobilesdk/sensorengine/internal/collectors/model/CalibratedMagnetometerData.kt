@@ -6,7 +6,7 @@ import com.dratetec.recording.pablo.Pablo
 import kotlin.reflect.KClass
 import app.sensing.CalibratedMagnetometerCollector
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A calibrated magnetometer sample. Unlike the accelerometer sample, it also carries a sensor
@@ -16,37 +16,37 @@ data class CalibratedMagnetometerData(
     /**
      * Associated accuracy of the sensor.
      */
-    @field:FieldKey("accuracy")
+    @field:SerializedName("accuracy")
     val accuracy: Int,
 
     /**
      * The x value of the calibrated magnetometer data.
      */
-    @field:FieldKey("mag_x")
+    @field:SerializedName("mag_x")
     var xMag: Float,
 
     /**
      * The y value of the calibrated magnetometer data.
      */
-    @field:FieldKey("mag_y")
+    @field:SerializedName("mag_y")
     var yMag: Float,
 
     /**
      * The z value of the calibrated magnetometer data.
      */
-    @field:FieldKey("mag_z")
+    @field:SerializedName("mag_z")
     var zMag: Float,
 
     /**
      * The timestamp of the calibrated magnetometer data.
      */
-    @field:FieldKey("time_unix_epoch")
+    @field:SerializedName("time_unix_epoch")
     override var timestamp: Long,
 
     /**
      * The state of the tracking at this timestamp.
      */
-    @field:FieldKey("tracking_state")
+    @field:SerializedName("tracking_state")
     override var trackingState: String,
 
     @Transient

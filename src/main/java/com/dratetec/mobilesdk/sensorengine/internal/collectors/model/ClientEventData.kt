@@ -1,14 +1,14 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /** An event of the engine's client (trip started, trip ended) stored for upload. */
 data class ClientEventData(
-    @field:FieldKey("event_value") val code: String,
-    @field:FieldKey("time_unix_epoch") val timestamp: Long,
+    @field:SerializedName("event_value") val code: String,
+    @field:SerializedName("time_unix_epoch") val timestamp: Long,
     @Transient val referenceId: Long,
-    @field:FieldKey("event_type") val source: String,
+    @field:SerializedName("event_type") val source: String,
 ) : SignificantData(), Persisted {
 
     override suspend fun persist(database: SensorEngineDatabase) {

@@ -3,12 +3,12 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 import com.google.gson.JsonObject
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 internal data class EventData(
-    @FieldKey("type") val type: String,
-    @FieldKey("values") val meta: JsonObject,
-    @FieldKey("time_unix_epoch") var timestamp: Long,
+    @SerializedName("type") val type: String,
+    @SerializedName("values") val meta: JsonObject,
+    @SerializedName("time_unix_epoch") var timestamp: Long,
     @Transient val id: Long
 ) : SignificantData(), Persisted, FixedFloatEncodable {
 

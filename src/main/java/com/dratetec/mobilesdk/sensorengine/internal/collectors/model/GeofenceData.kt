@@ -2,20 +2,20 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")   
 internal data class GeofenceData(
-    @FieldKey("id") val geofenceId: String,
-    @FieldKey("radius") val geofenceRadius: Float,
-    @FieldKey("center") val geofenceCenterLocation: GeofenceLocation?,
-    @FieldKey("trigger") val geofenceTriggerLocation: GeofenceLocation?,
-    @FieldKey("time_unix_epoch") var timestamp: Long,
-    @FieldKey("battery_level") override var batteryLevel: Float,
-    @FieldKey("tracking_state") override var trackingState: String,
-    @FieldKey("exit_reason") val reason: String,
-    @FieldKey("exit_distance") val distance: Float?,
-    @FieldKey("type") val dataType: String,
+    @SerializedName("id") val geofenceId: String,
+    @SerializedName("radius") val geofenceRadius: Float,
+    @SerializedName("center") val geofenceCenterLocation: GeofenceLocation?,
+    @SerializedName("trigger") val geofenceTriggerLocation: GeofenceLocation?,
+    @SerializedName("time_unix_epoch") var timestamp: Long,
+    @SerializedName("battery_level") override var batteryLevel: Float,
+    @SerializedName("tracking_state") override var trackingState: String,
+    @SerializedName("exit_reason") val reason: String,
+    @SerializedName("exit_distance") val distance: Float?,
+    @SerializedName("type") val dataType: String,
     @Transient val id: Long,
 ) : BaseData(), Battery, Persisted, FixedFloatEncodable, PersistsState, StateAffecting {
 

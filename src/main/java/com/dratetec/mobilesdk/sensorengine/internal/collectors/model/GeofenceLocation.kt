@@ -1,15 +1,15 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import app.sensing.LocationFix
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")   
 internal data class GeofenceLocation(
-    @FieldKey("latitude") val latitude: Double,
-    @FieldKey("longitude") val longitude: Double,
-    @FieldKey("horizontal_accuracy") var horizontalAccuracy: Float,
-    @FieldKey("speed") var speed: Float,
-    @FieldKey("source") val source: String
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double,
+    @SerializedName("horizontal_accuracy") var horizontalAccuracy: Float,
+    @SerializedName("speed") var speed: Float,
+    @SerializedName("source") val source: String
 ) {
     /**
      * Copies a fix into geofence form. A null fix source is stored as "UNKNOWN", so source is

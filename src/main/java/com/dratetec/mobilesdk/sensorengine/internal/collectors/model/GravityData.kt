@@ -4,15 +4,15 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import com.dratetec.recording.pablo.Pablo
 import app.sensing.GravityDataCollector
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")
 internal data class GravityData(
-    @FieldKey("time_unix_epoch") override var timestamp: Long,
-    @FieldKey("accel_x") var xAccel: Float,
-    @FieldKey("accel_y") var yAccel: Float,
-    @FieldKey("accel_z") var zAccel: Float,
-    @FieldKey("tracking_state") override var trackingState: String,
+    @SerializedName("time_unix_epoch") override var timestamp: Long,
+    @SerializedName("accel_x") var xAccel: Float,
+    @SerializedName("accel_y") var yAccel: Float,
+    @SerializedName("accel_z") var zAccel: Float,
+    @SerializedName("tracking_state") override var trackingState: String,
     @Transient val id: Long,
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable,
     DownSampled {

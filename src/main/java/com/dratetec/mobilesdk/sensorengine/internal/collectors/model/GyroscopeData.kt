@@ -4,15 +4,15 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import com.dratetec.recording.pablo.Pablo
 import app.sensing.GyroscopeCollector
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")   
 internal data class GyroscopeData(
-    @FieldKey("time_unix_epoch") override var timestamp: Long,
-    @FieldKey("gyro_x") var xGyroscope: Float,
-    @FieldKey("gyro_y") var yGyroscope: Float,
-    @FieldKey("gyro_z") var zGyroscope: Float,
-    @FieldKey("tracking_state") override var trackingState: String,
+    @SerializedName("time_unix_epoch") override var timestamp: Long,
+    @SerializedName("gyro_x") var xGyroscope: Float,
+    @SerializedName("gyro_y") var yGyroscope: Float,
+    @SerializedName("gyro_z") var zGyroscope: Float,
+    @SerializedName("tracking_state") override var trackingState: String,
     @Transient val id: Long,
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable,
     DownSampled {

@@ -3,17 +3,17 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import kotlin.jvm.Transient
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Tells us an infraction-related update has occurred
  */
 data class InfractionData(
-    @field:FieldKey("time_unix_epoch") var timestamp: Long,
-    @field:FieldKey("time_zone") val timeZone: Int,
-    @field:FieldKey("type") val type: String,
-    @field:FieldKey("value") val value: Int,
-    @field:FieldKey("tracking_state") override var trackingState: String,
+    @field:SerializedName("time_unix_epoch") var timestamp: Long,
+    @field:SerializedName("time_zone") val timeZone: Int,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("value") val value: Int,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient
     val id: Long
 ) : SignificantData(), PersistsState, Persisted, FixedFloatEncodable {

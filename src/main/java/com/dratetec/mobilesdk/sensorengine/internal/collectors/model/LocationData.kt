@@ -7,27 +7,27 @@ import kotlin.reflect.KClass
 import app.sensing.LocationFlowSource
 import app.sensing.Scaler
 import app.sensing.SensorLogger
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /** A location fix together with the device state recorded alongside it. */
 data class LocationData(
-    @field:FieldKey("altitude") val altitude: Double,
-    @field:FieldKey("battery_level") override var batteryLevel: Float,
-    @field:FieldKey("course") var course: Float,
-    @field:FieldKey("horizontal_accuracy") var horizontalAccuracy: Float,
-    @field:FieldKey("latitude") val latitude: Double,
-    @field:FieldKey("longitude") val longitude: Double,
-    @field:FieldKey("powered") val powered: Int,
-    @field:FieldKey("speed") var speed: Float,
-    @field:FieldKey("source") val source: String,
-    @field:FieldKey("time_unix_epoch") override var timestamp: Long,
-    @field:FieldKey("time_zone") val timeZone: Int,
-    @field:FieldKey("vertical_accuracy") var verticalAccuracy: Float,
-    @field:FieldKey("wifi_state") val wifiState: Int,
-    @field:FieldKey("audio_context") val audioContext: String,
-    @field:FieldKey("network") val network: String,
-    @field:FieldKey("tracking_config_version") val version: String,
-    @field:FieldKey("tracking_state") override var trackingState: String,
+    @field:SerializedName("altitude") val altitude: Double,
+    @field:SerializedName("battery_level") override var batteryLevel: Float,
+    @field:SerializedName("course") var course: Float,
+    @field:SerializedName("horizontal_accuracy") var horizontalAccuracy: Float,
+    @field:SerializedName("latitude") val latitude: Double,
+    @field:SerializedName("longitude") val longitude: Double,
+    @field:SerializedName("powered") val powered: Int,
+    @field:SerializedName("speed") var speed: Float,
+    @field:SerializedName("source") val source: String,
+    @field:SerializedName("time_unix_epoch") override var timestamp: Long,
+    @field:SerializedName("time_zone") val timeZone: Int,
+    @field:SerializedName("vertical_accuracy") var verticalAccuracy: Float,
+    @field:SerializedName("wifi_state") val wifiState: Int,
+    @field:SerializedName("audio_context") val audioContext: String,
+    @field:SerializedName("network") val network: String,
+    @field:SerializedName("tracking_config_version") val version: String,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient
     val id: Long
 ) : BaseData(), Battery, UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, StateAffecting {

@@ -5,20 +5,20 @@ import com.dratetec.recording.pablo.Pablo
 import kotlin.jvm.Transient
 import app.sensing.MagnetometerCollector
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /** A raw magnetometer sample with its bias values. */
 data class MagnetometerData(
-    @field:FieldKey("accuracy") val accuracy: Int,
-    @field:FieldKey("time_unix_epoch") override var timestamp: Long,
-    @field:FieldKey("bias_x") var xBias: Float,
-    @field:FieldKey("bias_y") var yBias: Float,
-    @field:FieldKey("bias_z") var zBias: Float,
-    @field:FieldKey("mag_x") var xUncalibrated: Float,
-    @field:FieldKey("mag_y") var yUncalibrated: Float,
-    @field:FieldKey("mag_z") var zUncalibrated: Float,
-    @field:FieldKey("computed_bias") val computedBias: Int,
-    @field:FieldKey("tracking_state") override var trackingState: String,
+    @field:SerializedName("accuracy") val accuracy: Int,
+    @field:SerializedName("time_unix_epoch") override var timestamp: Long,
+    @field:SerializedName("bias_x") var xBias: Float,
+    @field:SerializedName("bias_y") var yBias: Float,
+    @field:SerializedName("bias_z") var zBias: Float,
+    @field:SerializedName("mag_x") var xUncalibrated: Float,
+    @field:SerializedName("mag_y") var yUncalibrated: Float,
+    @field:SerializedName("mag_z") var zUncalibrated: Float,
+    @field:SerializedName("computed_bias") val computedBias: Int,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient
     val id: Long
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {

@@ -5,13 +5,13 @@ import com.dratetec.recording.pablo.Pablo
 import kotlin.jvm.Transient
 import app.sensing.PressureDataCollector
 import app.sensing.Scaler
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /** A pressure sensor sample. */
 data class PressureData(
-    @field:FieldKey("time_unix_epoch") override var timestamp: Long,
-    @field:FieldKey("pressure") var pressure: Float,
-    @field:FieldKey("tracking_state") override var trackingState: String,
+    @field:SerializedName("time_unix_epoch") override var timestamp: Long,
+    @field:SerializedName("pressure") var pressure: Float,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient
     val id: Long
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.recording.pablo.Pablo
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 import app.sensing.OrientationCollector
 import app.sensing.Scaler
@@ -17,17 +17,17 @@ import kotlin.reflect.KClass
  * @property [timestamp] the timestamp (in milliseconds) for when this data was reported
  */
 internal data class QuaternionData(
-    @FieldKey("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     override var timestamp: Long,
-    @FieldKey("q_w")
+    @SerializedName("q_w")
     var w: Float,
-    @FieldKey("q_x")
+    @SerializedName("q_x")
     var x: Float,
-    @FieldKey("q_y")
+    @SerializedName("q_y")
     var y: Float,
-    @FieldKey("q_z")
+    @SerializedName("q_z")
     var z: Float,
-    @FieldKey("tracking_state")
+    @SerializedName("tracking_state")
     override var trackingState: String,
     @Transient
     val id: Long,

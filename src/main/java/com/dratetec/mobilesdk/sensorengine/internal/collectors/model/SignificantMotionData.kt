@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 import app.sensing.BatteryTriggerCollector
 import app.sensing.Scaler
@@ -16,13 +16,13 @@ import kotlin.reflect.KClass
  * @property [batteryLevel] the battery level recorded when this data was reported
  */
 internal data class SignificantMotionData(
-    @FieldKey("reported_time")
+    @SerializedName("reported_time")
     override var timestamp: Long,
-    @FieldKey("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     var systemTimestamp: Long,
     @Transient
     override val batteryLevel: Float,
-    @FieldKey("tracking_state")
+    @SerializedName("tracking_state")
     override var trackingState: String,
     @Transient
     val id: Long

@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 import app.sensing.Scaler
 
@@ -11,21 +11,21 @@ import app.sensing.Scaler
  * and the last known geofence (latitude, longitude, accuracy and radius).
  */
 internal data class StateData(
-    @FieldKey("battery_level")
+    @SerializedName("battery_level")
     var batteryLevel: Float,
-    @FieldKey("geofence_horizontal_accuracy")
+    @SerializedName("geofence_horizontal_accuracy")
     var lastKnownAccuracy: Float,
-    @FieldKey("geofence_latitude")
+    @SerializedName("geofence_latitude")
     val lastKnownLatitude: Double,
-    @FieldKey("geofence_longitude")
+    @SerializedName("geofence_longitude")
     val lastKnownLongitude: Double,
-    @FieldKey("geofence_radius")
+    @SerializedName("geofence_radius")
     var lastKnownRadius: Float,
-    @FieldKey("reason")
+    @SerializedName("reason")
     val stateChangeReason: String,
-    @FieldKey("tracking_state")
+    @SerializedName("tracking_state")
     val trackingState: String,
-    @FieldKey("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     var timestamp: Long,
     @Transient
     val id: Long

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.recording.pablo.Pablo
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 import app.sensing.Scaler
 import app.sensing.UserAccelerationCollector
@@ -15,15 +15,15 @@ import kotlin.reflect.KClass
  * Represents a single data point reported by the user acceleration collector, [UserAccelerationCollector]
  */
 internal data class UserAccelerationData(
-    @FieldKey("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     override var timestamp: Long,
-    @FieldKey("accel_x")
+    @SerializedName("accel_x")
     var xAccel: Float,
-    @FieldKey("accel_y")
+    @SerializedName("accel_y")
     var yAccel: Float,
-    @FieldKey("accel_z")
+    @SerializedName("accel_z")
     var zAccel: Float,
-    @FieldKey("tracking_state")
+    @SerializedName("tracking_state")
     override var trackingState: String,
     @Transient
     val id: Long

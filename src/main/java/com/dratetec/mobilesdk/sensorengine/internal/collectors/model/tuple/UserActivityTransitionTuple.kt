@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 enum class UserActivityTransitionType { ENTER, EXIT }
 
@@ -10,9 +10,9 @@ enum class DetectedActivityType {
 
 /** An activity transition (entering or leaving an activity) reported by Play Services. */
 data class UserActivityTransitionTuple(
-    @field:FieldKey("transition") val transitionType: UserActivityTransitionType,
-    @field:FieldKey("activity") val activityType: DetectedActivityType,
-    @field:FieldKey("time_unix_epoch") val timestampMillis: Long,
+    @field:SerializedName("transition") val transitionType: UserActivityTransitionType,
+    @field:SerializedName("activity") val activityType: DetectedActivityType,
+    @field:SerializedName("time_unix_epoch") val timestampMillis: Long,
 ) : Tuple() {
     fun getTimestamp(): Long = timestampMillis
 }
