@@ -6,9 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-import androidx.car.app.b_2
-import androidx.datastore.preferences.protobuf.b1
-import androidx.room.x
 
 import app.sensing.ActivityRequestCallback
 import app.sensing.DetectedActivityResult
@@ -18,7 +15,7 @@ import com.google.android.gms.location.ActivityRecognitionResult
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-import r4.i_2
+import com.google.android.gms.tasks.TaskExecutors
 
 internal class ActivityUpdatesFlow(
     private val wrapper: GoogleActivityWrapper,
@@ -38,10 +35,7 @@ internal class ActivityUpdatesFlow(
                     // extractResult gives null for intents that carry no recognition result; those
                     // are ignored.
                     if (result != null) {
-                        b1.g(
-                            producerScope.trySend(DetectedActivityResult(result)),
-                            "GoogleActivityWrapper.getActivityUpdatesCallbackFlow"
-                        )
+                        producerScope.trySend(DetectedActivityResult(result))
                     }
                 }
             }
@@ -56,12 +50,12 @@ internal class ActivityUpdatesFlow(
             wrapper.handlerProvider.handler(),
         )
         val request = wrapper.activityRecognitionClient
-            .g(
+            .requestActivityUpdates(
                 intervalMillis,
                 pendingIntent,
             )
-        request.a(i_2.a, ActivityRequestCallback(producerScope))
-        request.e(x(producerScope))
+        request.addOnCanceledListener(TaskExecutors.MAIN_THREAD, ActivityRequestCallback(producerScope))
+        request.addOnFailureListener(ActivityRequestCallback(producerScope))
 
         // Suspends until the channel closes or the scope is cancelled, then unregisters the
         // receiver and removes updates for the same pendingIntent.
@@ -69,8 +63,7 @@ internal class ActivityUpdatesFlow(
             wrapper.context.unregisterReceiver(receiver)
 
             wrapper.activityRecognitionClient
-                .b(pendingIntent)
-                .e(b_2(6))
+                .removeActivityUpdates(pendingIntent)
         }
     }
 }

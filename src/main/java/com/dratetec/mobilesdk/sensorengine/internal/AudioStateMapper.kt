@@ -1,7 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.media.AudioManager
-import androidx.datastore.preferences.protobuf.b1
 import app.sensing.AudioStateFlowSource
 import app.sensing.OsAudioState
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.AudioTuple
@@ -46,7 +45,7 @@ internal class AudioStateMapper(
 
         // The timestamp comes from the source's timeProvider, not from any field of the OS
         // snapshot.
-        val timestamp = b1.b(source.timeProvider)
+        val timestamp = source.timeProvider.elapsedTime
 
         downstream.emit(
             AudioTuple(route, outputVolume, musicPlaying, mode, timestamp),

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-import androidx.datastore.preferences.protobuf.b1
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -23,7 +22,7 @@ private class BroadcastFlowProducer(
             if (intent != null) {
                 // trySend does not suspend inside the receiver callback. A full or closed channel
                 // gives a failed result instead of throwing.
-                b1.g(producerScope.trySend(intent), "DefaultBroadcastFlow")
+                producerScope.trySend(intent)
             }
         }
     }

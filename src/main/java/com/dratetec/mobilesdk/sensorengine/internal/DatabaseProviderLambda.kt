@@ -1,9 +1,9 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import n8.a_2
+import javax.inject.Provider
 
-internal class DatabaseProviderLambda(private val databaseProvider: a_2<SensorEngineDatabase>) :
+internal class DatabaseProviderLambda(private val databaseProvider: Provider<SensorEngineDatabase>) :
     () -> SensorEngineDatabase {
   /**
    * Each call asks the provider again; the filter's lazy limits this to once.

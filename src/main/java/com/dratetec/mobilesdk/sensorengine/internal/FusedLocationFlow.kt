@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -8,7 +7,6 @@ import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import r4.j_2
 import app.sensing.AndroidLocation
 import app.sensing.LocationFix
 import app.sensing.SensorConfiguration2
@@ -38,7 +36,7 @@ internal class FusedLocationFlow(
                         ) {
                             locationProvider.lastLocation.value = locationFix
                         }
-                        b1.g(trySend(locationFix), "locationListener.fusedLocationFlow")
+                        trySend(locationFix)
                     }
             }
         }
@@ -64,7 +62,7 @@ internal class FusedLocationFlow(
             // Failures while removing updates are logged and swallowed, so cleanup never throws
             // out of awaitClose.
             try {
-                j_2.a(locationClient.removeLocationUpdates(fusedLocationListener))
+                locationClient.removeLocationUpdates(fusedLocationListener)
             } catch (exception: Exception) {
                 SensorLogger.debug(
                     this::class.java.simpleName,

@@ -6,8 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.datastore.preferences.protobuf.b1
-import com.talvario.drivewell.drivingPlans.DelegatingCallback
 import com.google.android.gms.location.ActivityRecognitionClient
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionRequest
@@ -16,7 +14,7 @@ import com.google.android.gms.location.DetectedActivity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import r4.i_2
+import com.google.android.gms.tasks.TaskExecutors
 import app.sensing.ActivityRequestCallback
 import app.sensing.ActivityTransitionEventList
 import app.sensing.FlagHolder
@@ -86,7 +84,7 @@ internal class GoogleActivityWrapper(
                     val result = ActivityTransitionResult.extractResult(intent)
                     if (result != null) {
                         val list = ActivityTransitionEventList(result)
-                        b1.g(trySend(list), "GoogleActivityWrapper.observeActivityTransitionUpdatesForTuple")
+                        trySend(list)
                     }
                 }
             }
@@ -126,8 +124,8 @@ internal class GoogleActivityWrapper(
             activityRecognitionRequest,
             uaTransitionPendingIntent
         )
-        requestTask.a(i_2.a, DelegatingCallback(this))
-        requestTask.e(ActivityRequestCallback(this))
+        requestTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, ActivityRequestCallback(this))
+        requestTask.addOnFailureListener(ActivityRequestCallback(this))
 
         // The flow stays open until the collector cancels. The receiver is then unregistered, and
         // the client call uses the same PendingIntent the request was made with.

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.datastore.preferences.protobuf.b1
 import app.sensing.FlagHolder
 import app.sensing.GeofenceUpdate
 import app.sensing.GeofenceWatcher
@@ -48,7 +47,7 @@ internal class GoogleGeofenceClientWrapper(
                 intent?.let(GeofencingEvent::fromIntent)?.let {
                     // trySend does not suspend, so onReceive returns without waiting for the
                     // collector.
-                    b1.g(trySend(GeofenceUpdate(it)), "GoogleGeofenceClientWrapper.observeEvents")
+                    trySend(GeofenceUpdate(it))
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each trigger into a DeviceContextData. Nothing is emitted while the coordinator is not
  * initialized.
  */
-class HeartbeatMapCollector<T>(val downstream: HeartbeatDeviceContextCollector, val coordinator: HeartbeatCoordinatorImpl): FlowCollector<T> {
+class HeartbeatMapCollector<T>(val downstream: HeartbeatCoordinatorImpl.HeartbeatDeviceContextCollector, val coordinator: HeartbeatCoordinatorImpl): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: a value of any other type throws ClassCastException.
         val heartbeatTrigger = value as Heartbeat.HeartbeatTrigger

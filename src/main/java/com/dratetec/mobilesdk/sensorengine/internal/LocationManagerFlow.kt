@@ -4,7 +4,6 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.b1
 import app.sensing.AndroidLocation
 import app.sensing.LocationFix
 import app.sensing.SensorConfiguration2
@@ -68,7 +67,7 @@ internal class LocationManagerFlow(
             }
           }
         }
-        b1.g(collector.trySend(fix), "LocationProvider.locationManagerFlow")
+        collector.trySend(fix)
       }
 
       override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {

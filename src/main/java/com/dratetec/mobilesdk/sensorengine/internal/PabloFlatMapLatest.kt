@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.t
+
 
 /**
  * Body of a `flatMapLatest`: for non-null params emits all of a fresh flow built from them,
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.t
  */
 internal class PabloFlatMapLatest(
     private val processor: PabloProcessor,
-    private val source: t<*>,
+    private val source: Flow<*>,
 ) : suspend (FlowCollector<Any?>, PabloProcessor.PabloFlowParams?) -> Unit {
   override suspend fun invoke(collector: FlowCollector<Any?>, params: PabloProcessor.PabloFlowParams?) {
     val next: Flow<Any?> =

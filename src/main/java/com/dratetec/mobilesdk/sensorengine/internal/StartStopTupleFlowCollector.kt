@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.StartStopTuple
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +28,7 @@ internal class StartStopTupleFlowCollector(
                 it.first.stopValue,
                 tupleSource.timeProvider.currentTime(),
                 it.second.toInt(),
-                b1.b(tupleSource.timeProvider)
+                tupleSource.timeProvider.elapsedTime
             )
             collector.emit(startStopTuple)
         }

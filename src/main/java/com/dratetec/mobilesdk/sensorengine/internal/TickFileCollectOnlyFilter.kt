@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.FileFilterUseCase
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import n8.a_2
+import javax.inject.Provider
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * (seconds) is strictly less than the cutoff of the latest collect-only period. Without a period,
  * all files are returned.
  */
-internal class TickFileCollectOnlyFilter(databaseProvider: a_2<SensorEngineDatabase>) :
+internal class TickFileCollectOnlyFilter(databaseProvider: Provider<SensorEngineDatabase>) :
     FileFilterUseCase {
 
   /**

@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 import com.dratetec.mobilesdk.sensorengine.internal.tickuploader.model.TickFilePurgeScope
 import app.sensing.FileOperations
 import app.sensing.SensorLogger
@@ -20,7 +19,7 @@ class TickFilePurgerImpl(
     private val tickFileManager: FileOperations,
     private val timeProvider: TimestampSource,
 ) : TickFilePurger {
-    override suspend fun purgeTickFiles(scope: TickFilePurgeScope) {
+    override suspend fun purge(scope: TickFilePurgeScope) {
 
         // Only housekeeping waits for the time provider to be active. ALL purges regardless.
         if ((scope == TickFilePurgeScope.HOUSEKEEPING) && !timeProvider.isActive) {
@@ -41,7 +40,7 @@ class TickFilePurgerImpl(
         )
 
         val epochMillis = timeProvider.currentTimeMillis()
-        val timestampClockMillis = b1.b(timeProvider)
+        val timestampClockMillis = timeProvider.elapsedTime
 
         // ALL keeps nothing, because the empty range contains no value, so every file is deleted.
         // HOUSEKEEPING keeps files from 14 days before now to 3 days after. For example, at day 20
@@ -53,7 +52,7 @@ class TickFilePurgerImpl(
             }
         }
 
-        // This window is built the same way but measured from the b1.b clock reading. It is
+        // This window is built the same way but measured from the boot clock (elapsedTime). It is
         // checked against file names, not modification times.
         val timestampClockMillisKeepRange = when (scope) {
             TickFilePurgeScope.ALL -> LongRange.EMPTY

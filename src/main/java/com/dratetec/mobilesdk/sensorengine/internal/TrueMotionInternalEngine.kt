@@ -41,6 +41,7 @@ import api.TickFileUploadManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -169,9 +170,9 @@ internal class TrueMotionInternalEngine(
                 dailyHeartbeatScheduler.start()
                 uploaderScheduler.resume()
                 tickUploadScheduler.reset()
-                // join waits for the job and its children without cancelling them; the lock stays
-                // held until they finish.
-                sensorJob?.join()
+                // Cancels the pipeline job and its children and waits for them to finish; the lock
+                // stays held until they have.
+                sensorJob?.cancelAndJoin()
                 sensorJob = null
                 // Runs only after the pipeline job has finished, passing false whatever dualMode
                 // holds.

@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 import app.sensing.WifiTupleFlow
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.WifiInfoTuple
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,6 +8,6 @@ internal class WifiInfoMapCollector(private val downstream: FlowCollector<WifiIn
     override suspend fun emit(value: String?) {
         // Each upstream value, possibly null, is paired with the BSSID and RSSI read at emission
         // time.
-        downstream.emit(WifiInfoTuple(value, context.wifiTupleUtil.bssid(), context.wifiTupleUtil.rssi(), b1.b(context.timeProvider)))
+        downstream.emit(WifiInfoTuple(value, context.wifiTupleUtil.bssid(), context.wifiTupleUtil.rssi(), context.timeProvider.elapsedTime))
     }
 }

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.sensing.EngineConfiguration
-import sensing.EngineConfigurationFactory
+import app.sensing.EngineConfigurationFactory
 import app.sensing.EventRegistry
 import app.sensing.SensorLogger
 import app.sensing.TrackingRepository
@@ -174,9 +174,8 @@ class SensorEngineImpl : SensorEngine {
                 idProvider,
                 engineConfiguration,
                 networkErrorExtractor,
-                sdkVersions,
                 sdkConfiguration,
-
+                sdkVersions,
             )
             logSdkInitialization(sensorEngineConfiguration)
 
