@@ -51,7 +51,7 @@ internal class ActivityTransitionManager(
                 requestActivityTransitions()
                 SensorLogger.info(
                     this::class.java.simpleName,
-                    "Requested instant activity transition updates"
+                    "Requested instant activity transition updates", emptyMap(), null
                 )
             } catch (throwable: Throwable) {
                 SensorLogger.error(
@@ -61,7 +61,7 @@ internal class ActivityTransitionManager(
                 )
             }
         } else {
-            SensorLogger.warning(this::class.java.simpleName, "Permission ACTIVITY_RECOGNITION missing")
+            SensorLogger.warning(this::class.java.simpleName, "Permission ACTIVITY_RECOGNITION missing", emptyMap(), null)
         }
     }
 
@@ -122,7 +122,7 @@ internal class ActivityTransitionManager(
             .e {
                 SensorLogger.info(
                     this::class.java.simpleName,
-                    "Registered updates for ActivityTransitionRequest"
+                    "Registered updates for ActivityTransitionRequest", emptyMap(), null
                 )
             }
     }

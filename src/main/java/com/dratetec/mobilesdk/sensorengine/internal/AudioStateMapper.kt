@@ -45,7 +45,7 @@ internal class AudioStateMapper(
 
         // The timestamp comes from the source's timeProvider, not from any field of the OS
         // snapshot.
-        val timestamp = source.timeProvider.elapsedTime
+        val timestamp = source.timeProvider.count
 
         downstream.emit(
             AudioTuple(route, outputVolume, musicPlaying, mode, timestamp),

@@ -28,31 +28,31 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
                 // Automotive activity only moves the state to driving. It leaves the drive itself
                 // unchanged.
                 if(data.isAutomotive()) {
-                    SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Medium confidence driving activity received.")
+                    SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Medium confidence driving activity received.", emptyMap(), null)
                     stateTransition = StateTransition(
-                            state = NoloDrivingState,
-                            reason = "Driving with Medium Confidence",
-                            driveTransition = DriveTransition.NO_CHANGE
+                            newState = NoloDrivingState,
+                            transitionReason = "Driving with Medium Confidence",
+                            uploaderSchedulerTrigger = DriveTransition.NO_CHANGE
                     )
                 }
             }
             is AndroidAutoConnectedEvent -> {
                 // Like automotive activity, an Android Auto connection sets the driving state
                 // without starting or ending a drive.
-                SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Android auto connected.")
+                SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Android auto connected.", emptyMap(), null)
                 stateTransition = StateTransition(
-                    state = NoloDrivingState,
-                    reason = "Android Auto Connected",
-                    driveTransition = DriveTransition.NO_CHANGE
+                    newState = NoloDrivingState,
+                    transitionReason = "Android Auto Connected",
+                    uploaderSchedulerTrigger = DriveTransition.NO_CHANGE
                 )
             }
             is StateTimeoutData -> {
                 // A timeout is the only case here that ends a drive.
-                SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "State timeout received.")
+                SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "State timeout received.", emptyMap(), null)
                 stateTransition = StateTransition(
-                        state = StillActivityType,
-                        reason = "Timeout",
-                        driveTransition = DriveTransition.END_DRIVE
+                        newState = StillActivityType,
+                        transitionReason = "Timeout",
+                        uploaderSchedulerTrigger = DriveTransition.END_DRIVE
                 )
             }
         }

@@ -24,7 +24,7 @@ internal class JobPrioritizerImpl: SuspendRunner {
             }
 
             try {
-                SensorLogger.debug(javaClass.simpleName, "Launched low priority job: $job")
+                SensorLogger.debug(javaClass.simpleName, "Launched low priority job: $job", emptyMap(), null)
                 mutex.withLock {
                     lowPriorityJobs.add(job)
                 }
@@ -39,7 +39,7 @@ internal class JobPrioritizerImpl: SuspendRunner {
 
     override suspend fun runHighPriorityJob(block: DeleteAllFilesLambda) = mutex.withLock {
         if (lowPriorityJobs.isNotEmpty()) {
-            SensorLogger.info(JobPrioritizerImpl::class.java.simpleName, "Running high priority job, cancelling low priority jobs: $lowPriorityJobs")
+            SensorLogger.info(JobPrioritizerImpl::class.java.simpleName, "Running high priority job, cancelling low priority jobs: $lowPriorityJobs", emptyMap(), null)
         }
 
         // Each low-priority job is cancelled and joined while the mutex is held. Their

@@ -28,7 +28,7 @@ internal class StartStopTupleFlowCollector(
                 it.first.stopValue,
                 tupleSource.timeProvider.currentTime(),
                 it.second.toInt(),
-                tupleSource.timeProvider.elapsedTime
+                tupleSource.timeProvider.count
             )
             collector.emit(startStopTuple)
         }

@@ -40,7 +40,7 @@ class TickFilePurgerImpl(
         )
 
         val epochMillis = timeProvider.currentTimeMillis()
-        val timestampClockMillis = timeProvider.elapsedTime
+        val timestampClockMillis = timeProvider.count
 
         // ALL keeps nothing, because the empty range contains no value, so every file is deleted.
         // HOUSEKEEPING keeps files from 14 days before now to 3 days after. For example, at day 20
@@ -52,7 +52,7 @@ class TickFilePurgerImpl(
             }
         }
 
-        // This window is built the same way but measured from the boot clock (elapsedTime). It is
+        // This window is built the same way but measured from the engine clock (count). It is
         // checked against file names, not modification times.
         val timestampClockMillisKeepRange = when (scope) {
             TickFilePurgeScope.ALL -> LongRange.EMPTY

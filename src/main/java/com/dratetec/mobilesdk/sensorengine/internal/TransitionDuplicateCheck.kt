@@ -4,8 +4,8 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UserA
 import java.util.concurrent.TimeUnit
 
 object TransitionDuplicateCheck : (
-    old: UserActivityTransitionTuple,
-    new: UserActivityTransitionTuple
+    UserActivityTransitionTuple,
+    UserActivityTransitionTuple
 ) -> Boolean {
     /**
      * The gap is truncated to whole seconds: 599_999 ms gives 599 s and counts as a duplicate,

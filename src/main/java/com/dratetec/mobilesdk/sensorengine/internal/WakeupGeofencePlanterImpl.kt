@@ -123,7 +123,7 @@ internal class WakeupGeofencePlanterImpl(
             sharedPreferences.edit().putBoolean("wakeup_geofence_planted", true).apply()
         }
         status.value = PlantingState.Planted
-        SensorLogger.info(javaClass.simpleName, "Geofence planted", mapOf())
+        SensorLogger.info(javaClass.simpleName, "Geofence planted", mapOf(), null)
     }
 
     private suspend fun runPlanter(shouldPlant: Boolean) {
@@ -142,7 +142,7 @@ internal class WakeupGeofencePlanterImpl(
             SensorLogger.info(
                 javaClass.simpleName,
                 "Cancelled running the geofence planter",
-                mapOf()
+                mapOf(), null
             )
             // Cancellation is rethrown so that collectLatest can stop this run.
             throw e
@@ -172,7 +172,7 @@ internal class WakeupGeofencePlanterImpl(
             SensorLogger.info(
                 javaClass.simpleName,
                 "Geofence planter retries cancelled",
-                mapOf()
+                mapOf(), null
             )
         } catch (e: Throwable) {
             SensorLogger.warning(javaClass.simpleName, "Geofence planter gave up", mapOf(), e)
@@ -187,7 +187,7 @@ internal class WakeupGeofencePlanterImpl(
         }
         geofenceClient.removeGeofences(pendingIntent).await()
         status.value = PlantingState.NotPlanted
-        SensorLogger.info(javaClass.simpleName, "Geofence removed", mapOf())
+        SensorLogger.info(javaClass.simpleName, "Geofence removed", mapOf(), null)
     }
 
     private suspend fun waitForPermission() {
@@ -202,12 +202,12 @@ internal class WakeupGeofencePlanterImpl(
                     listOf(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
             permissionWatcher.processKeys(permissions)
-            SensorLogger.info(javaClass.simpleName, "got permission", mapOf())
+            SensorLogger.info(javaClass.simpleName, "got permission", mapOf(), null)
         } catch (e: CancellationException) {
             SensorLogger.info(
                 javaClass.simpleName,
                 "Geofence planter wait for permission cancelled",
-                mapOf()
+                mapOf(), null
             )
             throw e
         } catch (e: Throwable) {
@@ -232,7 +232,7 @@ internal class WakeupGeofencePlanterImpl(
             }
         }
         status.value = reloadedStatus
-        SensorLogger.info(javaClass.simpleName, "restored status=$reloadedStatus", mapOf())
+        SensorLogger.info(javaClass.simpleName, "restored status=$reloadedStatus", mapOf(), null)
     }
 
     /**
@@ -243,12 +243,12 @@ internal class WakeupGeofencePlanterImpl(
         SensorLogger.info(
             javaClass.simpleName,
             "Boot completed",
-            mapOf()
+            mapOf(), null
         )
         SensorLogger.info(
             javaClass.simpleName,
             "triggerReplant",
-            mapOf()
+            mapOf(), null
         )
         status.value = PlantingState.Planting
     }
@@ -257,12 +257,12 @@ internal class WakeupGeofencePlanterImpl(
         SensorLogger.info(
             javaClass.simpleName,
             "Geofence broken",
-            mapOf()
+            mapOf(), null
         )
         SensorLogger.info(
             javaClass.simpleName,
             "triggerReplant",
-            mapOf()
+            mapOf(), null
         )
         status.value = PlantingState.Planting
     }

@@ -8,6 +8,6 @@ internal class WifiInfoMapCollector(private val downstream: FlowCollector<WifiIn
     override suspend fun emit(value: String?) {
         // Each upstream value, possibly null, is paired with the BSSID and RSSI read at emission
         // time.
-        downstream.emit(WifiInfoTuple(value, context.wifiTupleUtil.bssid(), context.wifiTupleUtil.rssi(), context.timeProvider.elapsedTime))
+        downstream.emit(WifiInfoTuple(value, context.wifiTupleUtil.bssid(), context.wifiTupleUtil.rssi(), context.timeProvider.count))
     }
 }
