@@ -39,9 +39,9 @@ public final class b_2 implements m.a_2, e7.f_2.a_2, h6.a_2.a_3, y2.d, m8.c_2 {
     public final Object apply(Object obj) {
         switch (this.a) {
             case 0:
-                return ((n1.b_2) obj).inTransaction();
+                return ((androidx.sqlite.db.SupportSQLiteDatabase) obj).inTransaction();
             case 1:
-                return ((n1.f_2) obj).executeInsert();
+                return ((androidx.sqlite.db.SupportSQLiteStatement) obj).executeInsert();
             default:
                 g6.a0_2 report = (g6.a0_2) obj;
                 h6.a_2 transform = k6.a_2.b;

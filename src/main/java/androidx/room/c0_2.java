@@ -3,9 +3,9 @@ package androidx.room;
 import java.util.Set;
 
 public final class c0_2 extends r_2.c_2 {
-    public final c8.g_2 b;
+    public final io.reactivex.FlowableEmitter b;
 
-    public c0_2(String[] tableNames, c8.g_2 emitter) {
+    public c0_2(String[] tableNames, io.reactivex.FlowableEmitter emitter) {
         super(tableNames);
         this.b = emitter;
     }
@@ -15,7 +15,7 @@ public final class c0_2 extends r_2.c_2 {
      */
     @Override
     public final void a(Set<String> set) {
-        c8.g_2 emitter = this.b;
+        io.reactivex.FlowableEmitter emitter = this.b;
         if (!emitter.isCancelled()) {
             emitter.onNext(g0_2.a);
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * a only selects the branch taken in apply(Object); the other methods ignore it.
  */
-public final class c_2 implements m.a_2, m8.f_2, f8.f_2, i3.o_2.a_2, e7.f_2.a_2, h6.a_2.a_3, m8.j_2 {
+public final class c_2 implements m.a_2, m8.f_2, io.reactivex.functions.Function, i3.o_2.a_2, e7.f_2.a_2, h6.a_2.a_3, m8.j_2 {
     public final int a;
 
     public c_2(int kind) {
@@ -46,7 +46,7 @@ public final class c_2 implements m.a_2, m8.f_2, f8.f_2, i3.o_2.a_2, e7.f_2.a_2,
     public final Object apply(Object obj) {
         switch (this.a) {
             case 0:
-                return ((n1.b_2) obj).getAttachedDbs();
+                return ((androidx.sqlite.db.SupportSQLiteDatabase) obj).getAttachedDbs();
             case 1:
                 return ((UserGroup) obj).getCreatedDate();
             case 2: {

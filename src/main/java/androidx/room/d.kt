@@ -11,7 +11,7 @@ import core.LogCategories
 import engine.EngineLog
 import files.FileEntry
 import json.JsonDecoders
-import providers.Provider
+import javax.inject.Provider
 import store.EventStore
 import tasks.FailureListener
 import util.Mapper

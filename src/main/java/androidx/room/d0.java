@@ -1,6 +1,6 @@
 package androidx.room;
 
-public final class d0 implements f8.a_2 {
+public final class d0 implements io.reactivex.functions.Action {
     public final e0_2 b;
     public final r_2.c_2 a;
 

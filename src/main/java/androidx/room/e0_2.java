@@ -3,7 +3,7 @@ package androidx.room;
 /**
  * Holds only the table names and the database that a change stream is built from.
  */
-public final class e0_2 implements c8.h_2<Object> {
+public final class e0_2 implements io.reactivex.FlowableOnSubscribe<Object> {
     public final String[] a;
     public final RoomDatabase b;
 

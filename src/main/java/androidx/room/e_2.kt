@@ -27,7 +27,7 @@ import java.util.Objects
 class e_2(@JvmField val a: Int, @JvmField val b: Any?) :
     Mapper<Any?, Any?>,
     Mapping<Any?, Any?>,
-    androidx.activity.result.a_2<Any?>,
+    androidx.activity.result.ActivityResultCallback<Any?>,
     EventStore.CursorFunction<Any?, Any?>,
     BundleCallback,
     TaskContinuation<Any?, Any?>,

@@ -1,7 +1,7 @@
 package androidx.room;
 
-public final class f0_2 implements f8.f_2 {
-    public final c8.j_2 a;
+public final class f0_2 implements io.reactivex.functions.Function {
+    public final io.reactivex.Maybe a;
 
     public f0_2(io.reactivex.internal.operators.maybe.b_2 value) {
         this.a = value;

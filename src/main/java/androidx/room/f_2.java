@@ -25,7 +25,7 @@ public final class f_2 implements m.a_2, i4.c_2.d {
      */
     @Override
     public final Object apply(Object obj) {
-        ((n1.b_2) obj).execSQL((String) this.a, (Object[]) this.b);
+        ((androidx.sqlite.db.SupportSQLiteDatabase) obj).execSQL((String) this.a, (Object[]) this.b);
         return null;
     }
 }

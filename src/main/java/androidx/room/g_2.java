@@ -102,7 +102,7 @@ public final class g_2 implements m.a_2, r2.d, i3.o_2.a_2, e7.f_2.a_2, z5.e_2, x
     public final Object apply(Object obj) {
         switch (this.a) {
             case 0:
-                return ((n1.b_2) obj).getPath();
+                return ((androidx.sqlite.db.SupportSQLiteDatabase) obj).getPath();
             default:
                 Cursor cursor = (Cursor) obj;
                 y2.b_2 encoding = i3.o_2.f;

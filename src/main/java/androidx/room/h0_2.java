@@ -3,9 +3,9 @@ package androidx.room;
 /**
  * Implements both helper interfaces; b() has no wrapped helper and returns null.
  */
-public final class h0_2 implements n1.c_2, l_2 {
+public final class h0_2 implements androidx.sqlite.db.SupportSQLiteOpenHelper, l_2 {
     @Override
-    public final synchronized n1.b_2 getWritableDatabase() {
+    public final synchronized androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase() {
         throw null;
     }
 
@@ -20,7 +20,7 @@ public final class h0_2 implements n1.c_2, l_2 {
     }
 
     @Override
-    public final n1.c_2 b() {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper b() {
         return null;
     }
 

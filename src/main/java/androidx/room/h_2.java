@@ -34,7 +34,7 @@ public final class h_2 implements m.a_2, i4.c_2.e_2, j3.a_2.a_3, i3.o_2.a_2, y2.
         switch (this.a) {
             case 0: {
                 i_2.a_2 statement = (i_2.a_2) this.b;
-                n1.b_2 supportDatabase = (n1.b_2) obj;
+                androidx.sqlite.db.SupportSQLiteDatabase supportDatabase = (androidx.sqlite.db.SupportSQLiteDatabase) obj;
                 supportDatabase.compileStatement(null);
                 throw null;
             }

@@ -3,9 +3,9 @@ package androidx.room;
 /**
  * Helper whose b() returns null; the nested a_2 adds no members to the statement interface.
  */
-public final class i_2 implements n1.c_2, l_2 {
+public final class i_2 implements androidx.sqlite.db.SupportSQLiteOpenHelper, l_2 {
 
-    public static final class a_2 implements n1.f_2 {
+    public static final class a_2 implements androidx.sqlite.db.SupportSQLiteStatement {
     }
 
     @Override
@@ -14,7 +14,7 @@ public final class i_2 implements n1.c_2, l_2 {
     }
 
     @Override
-    public final n1.b_2 getWritableDatabase() {
+    public final androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase() {
         throw null;
     }
 
@@ -24,7 +24,7 @@ public final class i_2 implements n1.c_2, l_2 {
     }
 
     @Override
-    public final n1.c_2 b() {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper b() {
         return null;
     }
 

@@ -1,17 +1,8 @@
 package androidx.room
 
 import android.os.CancellationSignal
-import dispatch.DatabaseDispatchers
 import java.util.concurrent.Callable
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 
 object j_2 {
 
@@ -22,8 +13,8 @@ object j_2 {
         callable: Callable<*>?
     ): Flow<Any?> {
         // The returned flow is cold, so nothing touches the database until it is collected.
-        val block = `CoroutinesRoom$Companion$createFlow$1`(false, db, tableNames, callable, null)
-        return flow(block as suspend FlowCollector<Any?>.() -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(db, false, tableNames ?: emptyArray(), callable as Callable<Any?>)
     }
 
     @JvmStatic
@@ -37,19 +28,9 @@ object j_2 {
         if (database.isOpen && database.inTransaction()) {
             return callable.call()
         }
-        // a dispatcher bound to the current transaction wins over the database default
-        val context = coroutineContext[j0_2.d]?.b ?: DatabaseDispatchers.cancellableDispatcher(database)
-        return suspendCancellableCoroutine { continuation ->
-            val job = GlobalScope.launch(
-                context,
-                block = `CoroutinesRoom$Companion$execute$4$job$1`(callable, continuation, null)
-                        as suspend CoroutineScope.() -> Unit
-            )
-            // On cancellation, the handler is given both the signal and the launched job.
-            continuation.invokeOnCancellation(
-                `CoroutinesRoom$Companion$execute$4$1`(signal, job) as (Throwable?) -> Unit
-            )
-        }
+        // Runs on the database's query dispatcher; on cancellation the signal is cancelled and the
+        // job stopped.
+        return CoroutinesRoom.execute(database, false, signal, callable)
     }
 
     @JvmStatic
@@ -60,12 +41,8 @@ object j_2 {
         if (database.isOpen && database.inTransaction()) {
             return callable.call()
         }
-        val context = coroutineContext[j0_2.d]?.b ?: DatabaseDispatchers.defaultDispatcher(database)
-        // This suspends until the callable returns on the chosen dispatcher, and its exceptions
-        // reach the caller.
-        return withContext(
-            context,
-            `CoroutinesRoom$Companion$execute$2`(callable, null) as suspend CoroutineScope.() -> Any?
-        )
+        // This suspends until the callable returns on the database's dispatcher, and its
+        // exceptions reach the caller.
+        return CoroutinesRoom.execute(database, false, callable)
     }
 }

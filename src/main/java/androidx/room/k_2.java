@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * Settings collected for opening the database; every field is set once, in the constructor.
  */
 public final class k_2 {
-    public final n1.c_2.c_3 a;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper.c_3 a;
     public final Context b;
     public final String c;
     public final RoomDatabase.c_2 d;
@@ -24,10 +24,10 @@ public final class k_2 {
     public final boolean l;
     public final boolean m;
     public final List<Object> f;
-    public final List<k1.a_2> g;
+    public final List<androidx.room.migration.AutoMigrationSpec> g;
 
     @SuppressLint({"LambdaLast"})
-    public k_2(Context context, String name, n1.c_2.c_3 openHelperFactory, RoomDatabase.c_2 options, ArrayList callbacks, boolean multiInstance, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
+    public k_2(Context context, String name, androidx.sqlite.db.SupportSQLiteOpenHelper.c_3 openHelperFactory, RoomDatabase.c_2 options, ArrayList callbacks, boolean multiInstance, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
         this.a = openHelperFactory;
         this.b = context;
         this.c = name;

@@ -4,5 +4,5 @@ package androidx.room;
  * Gives access to a wrapped helper; both implementations here return null.
  */
 public interface l_2 {
-    n1.c_2 b();
+    androidx.sqlite.db.SupportSQLiteOpenHelper b();
 }

@@ -1,8 +1,8 @@
 package app.html;
 
-import org.jsoup.nodes.g_2;
+import org.jsoup.nodes.Node;
 
-import traversal.NodeVisitor;
+import org.jsoup.select.NodeVisitor;
 
 public final class BaseUriVisitor implements NodeVisitor {
     public final String baseUri;
@@ -12,12 +12,12 @@ public final class BaseUriVisitor implements NodeVisitor {
     }
 
     @Override
-    public final void head(g_2 node, int i) {
+    public final void head(Node node, int i) {
         // Overwrites the value on every visited node, whatever it held before.
         node.d_3 = this.baseUri;
     }
 
     @Override
-    public final void tail(g_2 node, int i) {
+    public final void tail(Node node, int i) {
     }
 }

@@ -1,10 +1,10 @@
 package app.html;
 
-import org.jsoup.nodes.f_2;
-import org.jsoup.nodes.g_2;
-import org.jsoup.nodes.h_2;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
-import traversal.NodeVisitor;
+import org.jsoup.select.NodeVisitor;
 
 public final class TextAppender implements NodeVisitor {
     public final StringBuilder builder;
@@ -14,26 +14,26 @@ public final class TextAppender implements NodeVisitor {
     }
 
     @Override
-    public final void head(g_2 node, int i) {
-        // Text nodes are appended through f_2.q; other node types add no text of their own.
-        if (node instanceof h_2) {
-            f_2.q(this.builder, (h_2) node);
+    public final void head(Node node, int i) {
+        // Text nodes are appended through Element.q; other node types add no text of their own.
+        if (node instanceof TextNode) {
+            Element.q(this.builder, (TextNode) node);
             return;
         }
-        if (node instanceof f_2) {
-            f_2 jsoupElement = (f_2) node;
+        if (node instanceof Element) {
+            Element jsoupElement = (Element) node;
             // An empty builder gets no space, so output never starts with one.
             if (this.builder.length() <= 0) {
                 return;
             }
-            // Adds one space only when g.b is set or the tag is br, and h_2.q is false.
-            if ((jsoupElement.g.b || jsoupElement.g.a.equals("br")) && !h_2.q(this.builder)) {
+            // Adds one space only when g.b is set or the tag is br, and TextNode.q is false.
+            if ((jsoupElement.g.b || jsoupElement.g.a.equals("br")) && !TextNode.q(this.builder)) {
                 this.builder.append(" ");
             }
         }
     }
 
     @Override
-    public final void tail(g_2 node, int i) {
+    public final void tail(Node node, int i) {
     }
 }

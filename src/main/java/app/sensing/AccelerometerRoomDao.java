@@ -1,13 +1,12 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.GetRangeContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.InsertAllContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData;
 
 import java.util.concurrent.Callable;
@@ -30,39 +29,39 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
         this.deleteByTimeDupAdapter = new DeleteAccelerometerByTimeDup(roomDatabase);
     }
 
-    public final Object insertAll(final AccelerometerData[] datas, final InsertAllContinuation continuation) {
+    public final Object insertAll(final AccelerometerData[] datas, final Continuation continuation) {
         // Kind 7 selects the insert branch of RoomCallable for these rows.
         return androidx.room.j_2.c(this.database, new n4.RoomCallable(7, this, datas), continuation);
     }
 
     @Override
-    public final Object getRange(final long from, final long to, final GetRangeContinuation continuation) {
+    public final Object getRange(final long from, final long to, final Continuation continuation) {
         // The trailing number selects a branch inside the shared task class; the kinds differ from
         // those in QuaternionDao.
         return androidx.room.j_2.c(this.database, new DeleteRangeTask(this, from, to, 0), continuation);
     }
 
     @Override
-    public final Object getRangeChunked(final long from, final long to, final ChunkedRangeContinuation continuation) {
+    public final Object getRangeChunked(final long from, final long to, final Continuation continuation) {
         return androidx.room.j_2.c(this.database, new DeleteCallable(this, from, to, 2), continuation);
     }
 
     @Override
-    public final Object getLatest(final DaoContinuation continuation) {
-        final androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM AccelerometerData");
+    public final Object getLatest(final Continuation continuation) {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM AccelerometerData", 0);
         // The first argument matches the number of ? placeholders, here none; MAX(id) is NULL on
         // an empty table.
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new DaoQueryCallable(this, query, 0), continuation);
     }
 
     @Override
-    public final Object queryRange(final long from, final long to, final QueryRangeContinuation continuation) {
+    public final Object queryRange(final long from, final long to, final Continuation continuation) {
         return androidx.room.j_2.c(this.database, new RangeDeleteCallable(this, from, to, 1), continuation);
     }
 
     @Override
-    public final Object deleteOlder(final DaoContinuation continuation) {
-        final androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM AccelerometerData");
+    public final Object deleteOlder(final Continuation continuation) {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM AccelerometerData", 0);
         // Selects the smallest id; on an empty table the query yields NULL.
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 2), continuation);
     }
@@ -70,20 +69,20 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
     /**
      * Runs the same SQL as deleteOlder, but reads the result directly in the callable below.
      */
-    public final Object findMinId(final kotlin.coroutines.c_2<? super Long> continuation) {
-        final androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM AccelerometerData");
+    public final Object findMinId(final kotlin.coroutines.Continuation<? super Long> continuation) {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM AccelerometerData", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = l1.b_2.b(AccelerometerRoomDao.this.database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(AccelerometerRoomDao.this.database, query, false, null);
                 try {
                     // Returns null when the table is empty, because MIN(id) is then NULL.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
-                    // The cursor is closed and query.e() is called even when reading throws.
+                    // The cursor is closed and query.release() is called even when reading throws.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         };
@@ -91,19 +90,19 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
     }
 
     @Override
-    public final Object deleteBefore(final long time, final DaoContinuation continuation) {
+    public final Object deleteBefore(final long time, final Continuation continuation) {
         // The comparison is strict, so rows stamped exactly at time are excluded.
-        final androidx.room.z_2 query = androidx.room.z_2.a(1, "SELECT MAX(id) FROM AccelerometerData WHERE time_unix_epoch < ?");
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM AccelerometerData WHERE time_unix_epoch < ?", 1);
         // SQLite bind indexes start at 1.
         query.bindLong(1, time);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new n4.RoomCallable(5, this, query), continuation);
     }
 
     @Override
-    public final Object deleteRange(final long from, final long to, final DeleteRangeContinuation continuation) {
+    public final Object deleteRange(final long from, final long to, final Continuation continuation) {
         // BETWEEN includes both ends, and from > to returns no rows. Rows come back in ascending
         // id order.
-        final androidx.room.z_2 query = androidx.room.z_2.a(2, "SELECT * FROM AccelerometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM AccelerometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new DatabaseQueryTask(this, query, 0), continuation);

@@ -44,8 +44,8 @@ public final class ActivityRecognitionConfiguration extends SensorConfiguration 
 
     @Override
     public final String toString() {
-        return androidx.car.app.a_2.j(new StringBuilder("ActivityRecognitionConfiguration(hertz=").append(hertz)
-                .append(", passiveOnly="), passiveOnly, ')');
+        return new StringBuilder("ActivityRecognitionConfiguration(hertz=").append(hertz)
+                .append(", passiveOnly=").append(passiveOnly).append(')').toString();
     }
 
     public ActivityRecognitionConfiguration(boolean passiveOnly, int defaultsMask) {

@@ -3,8 +3,8 @@ package app.sensing
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ActivityRecognitionData
-import dbutil.CursorColumns
-import dbutil.QueryRunner
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 /**
@@ -17,15 +17,15 @@ class ActivityRecordLoader(
 ) :
     Callable<List<ActivityRecognitionData>> {
     public override fun call(): List<ActivityRecognitionData> {
-        val _cursor: Cursor = QueryRunner.query(__db.database, __query, false)
+        val _cursor: Cursor = query(__db.database, __query, false, null)
         try {
             val _cursorIndexOfTrackingConfigVersion: Int =
-                CursorColumns.indexOf(_cursor, "tracking_config_version")
-            val _cursorIndexOfPredictions: Int = CursorColumns.indexOf(_cursor, "predictions")
-            val _cursorIndexOfTimeUnixEpoch: Int = CursorColumns.indexOf(_cursor, "time_unix_epoch")
-            val _cursorIndexOfTrackingState: Int = CursorColumns.indexOf(_cursor, "tracking_state")
-            val _cursorIndexOfBatteryLevel: Int = CursorColumns.indexOf(_cursor, "battery_level")
-            val _cursorIndexOfId: Int = CursorColumns.indexOf(_cursor, "id")
+                getColumnIndexOrThrow(_cursor, "tracking_config_version")
+            val _cursorIndexOfPredictions: Int = getColumnIndexOrThrow(_cursor, "predictions")
+            val _cursorIndexOfTimeUnixEpoch: Int = getColumnIndexOrThrow(_cursor, "time_unix_epoch")
+            val _cursorIndexOfTrackingState: Int = getColumnIndexOrThrow(_cursor, "tracking_state")
+            val _cursorIndexOfBatteryLevel: Int = getColumnIndexOrThrow(_cursor, "battery_level")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
             val _result: MutableList<ActivityRecognitionData> =
                 ArrayList<ActivityRecognitionData>(_cursor.getCount())
             while (_cursor.moveToNext()) {

@@ -4,16 +4,16 @@ import app.common.LogWriter;
 
 import java.util.concurrent.CancellationException;
 
-import kotlinx.coroutines.channels.m_2;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Ends the activity request channel when the request is cancelled or fails. Both paths log first,
  * then pass the cause to channel.s.
  */
 public final class ActivityRequestCallback implements r4.b_2, r4.d {
-    public final m_2 channel;
+    public final SendChannel channel;
 
-    public ActivityRequestCallback(m_2 channel) {
+    public ActivityRequestCallback(SendChannel channel) {
         this.channel = channel;
     }
 

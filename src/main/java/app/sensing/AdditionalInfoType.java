@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceConte
 /**
  * Empty subclass. Its only content is the type argument DeviceContextData.AdditionalInfo.
  */
-public final class AdditionalInfoType extends j7.a_2<DeviceContextData.AdditionalInfo> {
+public final class AdditionalInfoType extends com.google.gson.reflect.TypeToken<DeviceContextData.AdditionalInfo> {
 }

@@ -31,8 +31,7 @@ public final class AudioStateConfiguration extends ActivityRequest {
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.b1.c(
-                new StringBuilder("AudioStateConfiguration(pollIntervalSeconds="), pollIntervalSeconds);
+        return new StringBuilder("AudioStateConfiguration(pollIntervalSeconds=").append(pollIntervalSeconds).append(')').toString();
     }
 
     // The argument is ignored; the poll interval is always 10 seconds.

@@ -1,14 +1,13 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.IdQueryContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.RangeContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BluetoothData;
 
 /**
@@ -32,50 +31,52 @@ public final class BluetoothDao implements BluetoothSource {
     }
 
     @Override
-    public final Object getRange(long j, long j2, RangeContinuation rangeContinuation) {
+    public final Object getRange(long j, long j2, Continuation rangeContinuation) {
         return CoroutinesRoom.c(this.database, new DeleteRangeTask2(this, j, j2, 0), rangeContinuation);
     }
 
-    public final Object insertAll(BluetoothData[] bluetoothDataArr, DaoContinuation daoContinuation) {
+    public final Object insertAll(BluetoothData[] bluetoothDataArr, Continuation daoContinuation) {
         return CoroutinesRoom.c(this.database, new DaoCallable(this, bluetoothDataArr, 1), daoContinuation);
     }
 
     @Override
-    public final Object getRangeChunked(long j, long j2, ChunkedRangeContinuation chunkedRangeContinuation) {
+    public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
         return CoroutinesRoom.c(this.database, new DeleteCallable(this, j, j2, 0), chunkedRangeContinuation);
     }
 
     @Override
-    public final Object getLatest(IdQueryContinuation idQueryContinuation) {
+    public final Object getLatest(Continuation idQueryContinuation) {
         // An empty table yields one row holding NULL, which means there is no latest id.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(0, "SELECT MAX(id) FROM BluetoothData");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM BluetoothData", 0);
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new RoomQueryTask(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteOlder(IdQueryContinuation idQueryContinuation) {
+    public final Object deleteOlder(Continuation idQueryContinuation) {
         // MIN(id) on an empty table also returns a single NULL row, not zero rows.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(0, "SELECT MIN(id) FROM BluetoothData");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM BluetoothData", 0);
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new BluetoothDataQuery(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteBefore(long j, IdQueryContinuation idQueryContinuation) {
+    public final Object deleteBefore(long j, Continuation idQueryContinuation) {
         // Rows stamped exactly at j are excluded because the comparison is strict. The result is
         // the largest matching id.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(1, "SELECT MAX(id) FROM BluetoothData WHERE time_unix_epoch < ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM BluetoothData WHERE time_unix_epoch < ?", 1);
         // binds the argument and creates the cancellation signal
-        return CoroutinesRoom.b(this.database, androidx.activity.l_2.a(acquire, 1, j), new DaoCallable(this, acquire, 0), idQueryContinuation);
+        acquire.bindLong(1, j);
+        return CoroutinesRoom.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new DaoCallable(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteRange(long j, long j2, RangeQueryContinuation rangeQueryContinuation) {
+    public final Object deleteRange(long j, long j2, Continuation rangeQueryContinuation) {
         // Both bounds are inclusive: j=10, j2=12 returns ids 10, 11 and 12 in ascending order. If
         // j > j2, the result is empty.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(2, "SELECT * FROM BluetoothData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BluetoothData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Index 1 takes the lower id, matching the first "?".
         acquire.bindLong(1, j);
         // binds the second argument and creates the cancellation signal
-        return CoroutinesRoom.b(this.database, androidx.activity.l_2.a(acquire, 2, j2), new BluetoothDataQuery(this, acquire, 1), rangeQueryContinuation);
+        acquire.bindLong(2, j2);
+        return CoroutinesRoom.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new BluetoothDataQuery(this, acquire, 1), rangeQueryContinuation);
     }
 }

@@ -2,15 +2,15 @@ package app.sensing;
 
 import android.database.Cursor;
 
-import androidx.room.z_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BluetoothData;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import roomutil.CursorHelper;
-import roomutil.QueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one prepared statement against the DAO's database. The result type depends on kind.
@@ -18,9 +18,9 @@ import roomutil.QueryHelper;
 public final class BluetoothDataQuery implements Callable {
     public final int kind;
     public final BluetoothDao dao;
-    public final z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BluetoothDataQuery(BluetoothDao bluetoothDao, z_2 query, int kind) {
+    public BluetoothDataQuery(BluetoothDao bluetoothDao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = bluetoothDao;
         this.query = query;
@@ -32,7 +32,7 @@ public final class BluetoothDataQuery implements Callable {
         switch (this.kind) {
             case 0:
                 Long result = null;
-                Cursor cursor = QueryHelper.query(this.dao.database, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Null when the query yields no row or its first column is NULL.
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -43,19 +43,19 @@ public final class BluetoothDataQuery implements Callable {
                     // Cleanup runs in finally, so the cursor is closed even when reading a row
                     // throws.
                     cursor.close();
-                    this.query.e();
+                    this.query.release();
                 }
             default:
-                Cursor cursor2 = QueryHelper.query(this.dao.database, this.query, false);
+                Cursor cursor2 = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop, so the column
                     // order in the query does not matter.
-                    int timeIndex = CursorHelper.columnIndex(cursor2, "time_unix_epoch");
-                    int nameIndex = CursorHelper.columnIndex(cursor2, "name");
-                    int macIndex = CursorHelper.columnIndex(cursor2, "mac_address");
-                    int tagIndex = CursorHelper.columnIndex(cursor2, "user_tag");
-                    int classIndex = CursorHelper.columnIndex(cursor2, "device_class");
-                    int idIndex = CursorHelper.columnIndex(cursor2, "id");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "time_unix_epoch");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "name");
+                    int macIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "mac_address");
+                    int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "user_tag");
+                    int classIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "device_class");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
                     // Presized to the row count so the list does not grow while rows are read.
                     ArrayList arrayList = new ArrayList(cursor2.getCount());
                     while (cursor2.moveToNext()) {
@@ -69,7 +69,7 @@ public final class BluetoothDataQuery implements Callable {
                     return arrayList;
                 } finally {
                     cursor2.close();
-                    this.query.e();
+                    this.query.release();
                 }
         }
     }

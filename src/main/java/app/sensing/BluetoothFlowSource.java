@@ -7,5 +7,5 @@ public interface BluetoothFlowSource {
 	 * Returns a flow of item sets starting from the given long. The interface does not fix its
 	 * unit.
 	 */
-	kotlinx.coroutines.flow.d<Set<NamedItem>> flowSince(long since);
+	kotlinx.coroutines.flow.Flow<Set<NamedItem>> flowSince(long since);
 }

@@ -29,8 +29,8 @@ public final class ClearTransactionTask implements Callable {
         // Any nonzero kind takes the default branch, not only 1.
         switch (kind) {
             case 0: {
-                androidx.room.i0_2 statement = dao.__deleteAdapterOfPressureDataEntity;
-                n1.f_2 compiled = statement.acquire();
+                androidx.room.SharedSQLiteStatement statement = dao.__deleteAdapterOfPressureDataEntity;
+                androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
                 compiled.bindLong(1, firstValue);
                 compiled.bindLong(2, secondValue);
                 RoomDatabase db = dao.__db;
@@ -40,7 +40,7 @@ public final class ClearTransactionTask implements Callable {
                     // Reached only if the delete returns normally; if it throws, this is skipped
                     // and endTransaction rolls back.
                     db.setTransactionSuccessful();
-                    return o8.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                     // Runs after the transaction ends and inside finally, so the statement is
@@ -49,8 +49,8 @@ public final class ClearTransactionTask implements Callable {
                 }
             }
             default: {
-                androidx.room.i0_2 statement = dao.__deleteAdapterOfPressureDataEntity_1;
-                n1.f_2 compiled = statement.acquire();
+                androidx.room.SharedSQLiteStatement statement = dao.__deleteAdapterOfPressureDataEntity_1;
+                androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
                 compiled.bindLong(1, firstValue);
                 compiled.bindLong(2, secondValue);
                 RoomDatabase db = dao.__db;
@@ -58,7 +58,7 @@ public final class ClearTransactionTask implements Callable {
                 try {
                     compiled.executeUpdateDelete();
                     db.setTransactionSuccessful();
-                    return o8.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                     statement.release(compiled);

@@ -1,18 +1,17 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.dratetec.mobilesdk.sensorengine.internal.ClientEventSync$SyncContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.RangeDeleteContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 import tasks.CursorTask;
 import tasks.QueryTask;
@@ -39,7 +38,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
 
   @Override
   public final Object deleteRange(final long start, final long end,
-      final RangeDeleteContinuation continuation) {
+      final Continuation continuation) {
     // Variant 1 here and 0 in deleteTimeRange are the only difference between the two calls.
     // ClientEventDeleteTask dispatches on that value.
     ClientEventDeleteTask task = new ClientEventDeleteTask(this, start, end, 1);
@@ -48,17 +47,17 @@ public final class ClientEventDao_Impl implements ClientEventDao {
 
   @Override
   public final Object deleteTimeRange(final long start, final long end,
-      final TimeRangeDeleteContinuation continuation) {
+      final Continuation continuation) {
     ClientEventDeleteTask task = new ClientEventDeleteTask(this, start, end, 0);
     return androidx.room.j_2.c(__db, task, continuation);
   }
 
   @Override
-  public final Object getMaxId(final ClientEventSync$SyncContinuation continuation) {
+  public final Object getMaxId(final Continuation continuation) {
     final String _sql = "SELECT MAX(id) FROM ClientEventData";
     // No bind arguments. MAX over an empty table still returns one row holding NULL, so the id can
     // come back null.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // A new CancellationSignal per query lets the coroutine cancel this read without affecting
     // others.
@@ -86,34 +85,36 @@ public final class ClientEventDao_Impl implements ClientEventDao {
   }
 
   @Override
-  public final Object getMinId(final ClientEventSync$SyncContinuation continuation) {
+  public final Object getMinId(final Continuation continuation) {
     // MIN on an empty table also yields a single NULL, not zero rows.
     final String _sql = "SELECT MIN(id) FROM ClientEventData";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(this, _statement, 5), continuation);
   }
 
   @Override
-  public final Object getMaxIdBefore(final long time, final ClientEventSync$SyncContinuation continuation) {
+  public final Object getMaxIdBefore(final long time, final Continuation continuation) {
     // The comparison is strict: a row stamped exactly at time is excluded.
     final String _sql = "SELECT MAX(id) FROM ClientEventData WHERE time_unix_epoch < ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Binds the time argument and creates the cancellation signal.
-    final CancellationSignal _cancellationSignal = androidx.activity.l_2.a(_statement, 1, time);
+    _statement.bindLong(1, time);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return androidx.room.j_2.b(__db, _cancellationSignal, new CursorTask(this, _statement, 2), continuation);
   }
 
   @Override
   public final Object getRange(final long start, final long end,
-      final RangeQueryContinuation continuation) {
+      final Continuation continuation) {
     // BETWEEN includes both ends. With start 5 and end 7, ids 5, 6 and 7 match. A start above end
     // matches nothing.
     final String _sql = "SELECT * FROM ClientEventData WHERE id BETWEEN ? AND ? ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, start);
     // Binds the end argument and creates the cancellation signal.
-    final CancellationSignal _cancellationSignal = androidx.activity.l_2.a(_statement, 2, end);
+    _statement.bindLong(2, end);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return androidx.room.j_2.b(__db, _cancellationSignal, new ListQueryCallable(this, _statement, 9), continuation);
   }
 }

@@ -1,23 +1,24 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.j_2;
-import androidx.room.z_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
 
-import common.VoidValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.Continuation;
 
-import roomutil.CursorHelper;
-import roomutil.QueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed store for collect-only periods. Every method takes a continuation and runs its work
@@ -43,7 +44,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
      * Binds startId and endId to the update statement's two slots and runs it in its own
      * transaction.
      */
-    public final Object deleteRange(long startId, long endId, Continuation<? super VoidValue> continuation) {
+    public final Object deleteRange(long startId, long endId, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
@@ -51,7 +52,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 CollectOnlyPeriodUpdateStatement release = CollectOnlyPeriodDao2.this.updateAdapter;
                 // Acquired before the transaction and released in finally after it ends, so the
                 // statement goes back to the adapter even if execution throws.
-                CompiledStatement stmt = adp.acquire();
+                SupportSQLiteStatement stmt = adp.acquire();
                 stmt.bindLong(1, startId);
                 stmt.bindLong(2, endId);
                 SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
@@ -61,7 +62,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 try {
                     stmt.executeUpdateDelete();
                     db.setTransactionSuccessful();
-                    return VoidValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                     release.release(stmt);
@@ -73,18 +74,18 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
 
     public final Object getLatestPeriod(Continuation<? super CollectOnlyPeriodData> continuation) {
         // Newest period by id only. LIMIT 1 caps the result at one row.
-        final z_2 statement = z_2.a(0, "SELECT * FROM CollectOnlyPeriodData ORDER BY id DESC LIMIT 1");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM CollectOnlyPeriodData ORDER BY id DESC LIMIT 1", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = QueryHelper.query(CollectOnlyPeriodDao2.this.database, statement, false);
+                Cursor cursor = DBUtil.query(CollectOnlyPeriodDao2.this.database, statement, false, null);
                 try {
-                    int startIndex = CursorHelper.columnIndex(cursor, "start_time");
-                    int encodedStartIndex = CursorHelper.columnIndex(cursor, "encoded_start_time");
-                    int endIndex = CursorHelper.columnIndex(cursor, "end_time");
-                    int encodedEndIndex = CursorHelper.columnIndex(cursor, "encoded_end_time");
-                    int idIndex = CursorHelper.columnIndex(cursor, "id");
+                    int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int encodedStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encoded_start_time");
+                    int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int encodedEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encoded_end_time");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Stays null when the table is empty, so callers must handle a null period.
                     CollectOnlyPeriodData collectOnlyPeriodData = null;
                     if (cursor.moveToFirst()) {
@@ -94,7 +95,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                     return collectOnlyPeriodData;
                 } finally {
                     cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         };
@@ -103,7 +104,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         return j_2.b(this.database, signal, task, continuation);
     }
 
-    public final Object insertPeriod(final CollectOnlyPeriodData period, Continuation<? super VoidValue> continuation) {
+    public final Object insertPeriod(final CollectOnlyPeriodData period, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
@@ -117,7 +118,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                     // committed.
                     CollectOnlyPeriodDao2.this.insertAdapter.insert(period);
                     db2.setTransactionSuccessful();
-                    return VoidValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     db2.endTransaction();
                 }
@@ -126,14 +127,14 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         return j_2.c(this.database, task, continuation);
     }
 
-    public final Object clearPeriods(Continuation<? super VoidValue> continuation) {
+    public final Object clearPeriods(Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 CollectOnlyPeriodDeleteStatement adp = CollectOnlyPeriodDao2.this.deleteAdapter;
                 CollectOnlyPeriodDeleteStatement release = CollectOnlyPeriodDao2.this.deleteAdapter;
                 // The statement has no bind slots and is acquired before the transaction begins.
-                CompiledStatement stmt = adp.acquire();
+                SupportSQLiteStatement stmt = adp.acquire();
                 SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
                 db.beginTransaction();
                 try {
@@ -141,7 +142,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                     // the statement is still released.
                     stmt.executeUpdateDelete();
                     db.setTransactionSuccessful();
-                    return VoidValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                     release.release(stmt);

@@ -48,9 +48,9 @@ public final class CollectOnlyPeriodData {
     public final int hashCode() {
         // Uses every field that equals compares, so equal objects always hash alike.
         int i_1 = Long.hashCode(this.startTime);
-        i_1 = v5.a_2.f(this.encodedStartTime, i_1 * 31);
-        i_1 = v5.a_2.f(this.endTime, i_1);
-        i_1 = v5.a_2.f(this.encodedEndTime, i_1);
+        i_1 = (i_1 * 31) * 31 + java.util.Objects.hashCode(this.encodedStartTime);
+        i_1 = (i_1) * 31 + java.util.Objects.hashCode(this.endTime);
+        i_1 = (i_1) * 31 + java.util.Objects.hashCode(this.encodedEndTime);
         return Integer.hashCode(this.id) + i_1;
     }
 

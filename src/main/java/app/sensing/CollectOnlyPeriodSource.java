@@ -1,12 +1,12 @@
 package app.sensing;
 
-import common.VoidValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 public interface CollectOnlyPeriodSource {
     /**
-     * Suspending call. The Object result is either VoidValue or the coroutine suspension marker.
+     * Suspending call. The Object result is either Unit or the coroutine suspension marker.
      */
-    Object loadPeriod(Continuation<? super VoidValue> continuation);
+    Object loadPeriod(Continuation<? super Unit> continuation);
 }

@@ -6,7 +6,7 @@ package app.sensing;
 public interface CollectionController {
     Object configure(com.dratetec.mobilesdk.sensorengine.internal.CollectionSettings config);
 
-    Object startCollection(kotlin.coroutines.c_2<? super runtime.Unit> collection);
+    Object startCollection(kotlin.coroutines.Continuation<? super kotlin.Unit> collection);
 
-    Object stopCollection(kotlin.coroutines.c_2<? super runtime.Unit> updateConfig);
+    Object stopCollection(kotlin.coroutines.Continuation<? super kotlin.Unit> updateConfig);
 }

@@ -17,7 +17,7 @@ public final class CollectorFactory implements DataCollectorFactory {
      * The collector writes BaseData into channel.
      */
     @Override
-    public final DataCollector create(kotlinx.coroutines.channels.m_2<? super BaseData> channel) {
+    public final DataCollector create(kotlinx.coroutines.channels.SendChannel<? super BaseData> channel) {
         ProviderSet dependencies = this.dependencies;
         CollectorConfig config = dependencies.configProvider.get();
         CollectorState state = new CollectorState();

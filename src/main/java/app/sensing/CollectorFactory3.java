@@ -1,6 +1,6 @@
 package app.sensing;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared. Each get() creates a new SensorEventMapper2.

@@ -3,7 +3,7 @@ package app.sensing
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.StartStopTupleCollector
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Holds three lazily built collector sets. A Provider's value is read only when a set that lists

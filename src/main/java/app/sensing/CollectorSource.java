@@ -6,5 +6,5 @@ public interface CollectorSource {
     /**
      * Supplies the SchemaMigration steps as an ordered list.
      */
-    List<schema.SchemaMigration> getCollectors();
+    List<androidx.room.migration.Migration> getCollectors();
 }

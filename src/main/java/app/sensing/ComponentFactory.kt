@@ -3,7 +3,7 @@ package app.sensing
 import android.content.Context
 import api.RecordingMode
 import com.talvario.FilterEngine.FilterEngineLogger
-import com.google.android.gms.location.e_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.dratetec.mobilesdk.sensorengine.internal.ClientEventScaler
 import com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.TickFileUploadFacadeImpl
@@ -13,15 +13,15 @@ import com.dratetec.mobilesdk.sensorengine.internal.TickFileUploadFacadeImpl
  * that component's constructor arguments in order.
  */
 class ComponentFactory(
-    private val first: n8.a_2<*>,
-    private val second: n8.a_2<*>,
-    private val third: n8.a_2<*>,
+    private val first: javax.inject.Provider<*>,
+    private val second: javax.inject.Provider<*>,
+    private val third: javax.inject.Provider<*>,
     private val kind: Int,
-) : a8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
     /**
      * Always kind 13, choosing between the TrueMotion and OneCmt configurators by recording mode.
      */
-    constructor(configuration: a8.d<*>) : this(
+    constructor(configuration: dagger.internal.InstanceFactory<*>) : this(
         configuration,
         TrueMotionFilterEngineConfigurator.InstanceHolder,
         OneCmtFilterEngineConfigurator.InstanceHolder,
@@ -31,12 +31,12 @@ class ComponentFactory(
     /**
      * Always kind 5, with DefaultProvider as the third provider.
      */
-    constructor(first: n8.a_2<*>, second: ProviderFactory) : this(first, second, DefaultProvider.InstanceHolder, 5)
+    constructor(first: javax.inject.Provider<*>, second: ProviderFactory) : this(first, second, DefaultProvider.InstanceHolder, 5)
 
     /**
      * Kind 4 gets HcFactory as the second provider; every other kind gets JobPrioritizerImpl.
      */
-    constructor(first: n8.a_2<*>, third: n8.a_2<*>, kind: Int) : this(
+    constructor(first: javax.inject.Provider<*>, third: javax.inject.Provider<*>, kind: Int) : this(
         first,
         if (kind == 4) HcFactory.HcFactoryHolder else JobPrioritizerImpl.InstanceHolder,
         third,
@@ -90,7 +90,7 @@ class ComponentFactory(
 
             6 -> return GoogleGeofenceClientWrapper(
                 first.get() as Context,
-                second.get() as e_2,
+                second.get() as FusedLocationProviderClient,
                 third.get() as HandlerProvider
             )
 

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class ConfigProvider implements a8.c_2 {
+public final class ConfigProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

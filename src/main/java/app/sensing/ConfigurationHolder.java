@@ -18,7 +18,7 @@ public final class ConfigurationHolder implements SampleListener, ConfigurationS
         // Calling onSample(null) sends later reads back to this path.
         if (recordingConfiguration == null) {
             recordingConfiguration = DEFAULT;
-            Map map = kotlin.collections.w_2.b1();
+            Map map = kotlin.collections.MapsKt.emptyMap();
             SensorLogger.INSTANCE.d(ConfigurationHolder.class.getSimpleName(), "Unexpected config read", map, null);
         }
         return recordingConfiguration;

@@ -8,5 +8,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.UploadOutcome;
 public interface ConfiguredStateSource {
     ConfiguredState getConfiguredState();
     void setListener(UploadOutcome outcome);
-    kotlinx.coroutines.flow.q getFlow();
+    kotlinx.coroutines.flow.SharedFlow getFlow();
 }

@@ -1,11 +1,11 @@
 package app.sensing;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves all six providers and builds a new LocationDataMapper. Nothing is cached.
  */
-public final class CoordinatorFactory implements di.Factory {
+public final class CoordinatorFactory implements dagger.internal.Factory {
     public final Provider<SwitchState> switchStateProvider;
     public final Provider<TrackingManager> managerProvider;
     public final Provider<LocationCollector> collectorProvider;

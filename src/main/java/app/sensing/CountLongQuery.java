@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 public final class CountLongQuery implements Callable {
     public final int kind;
     public final LocationDao2 dao;
-    public final androidx.room.z_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public CountLongQuery(LocationDao2 dao, androidx.room.z_2 query, int kind) {
+    public CountLongQuery(LocationDao2 dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -19,30 +19,30 @@ public final class CountLongQuery implements Callable {
     public final Object call() {
         int kind = this.kind;
         Long none = null;
-        androidx.room.z_2 query = this.query;
+        androidx.room.RoomSQLiteQuery query = this.query;
         LocationDao2 dao = this.dao;
         // Both branches run the same read, so kind never changes the result.
         switch (kind) {
             case 0: {
-                Cursor cursor = l1.b_2.b(dao.__db, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(dao.__db, query, false, null);
                 try {
                     // Null when no row comes back or the first column is NULL; otherwise that
                     // column as a Long.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
-                    // Runs even if the read throws; the cursor is closed before query.e() is
+                    // Runs even if the read throws; the cursor is closed before query.release() is
                     // called.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             default: {
-                Cursor cursor = l1.b_2.b(dao.__db, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(dao.__db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }

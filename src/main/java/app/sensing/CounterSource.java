@@ -4,7 +4,7 @@ package app.sensing;
  * Emits counts as flows, either in total or since a timestamp.
  */
 public interface CounterSource {
-    kotlinx.coroutines.flow.d<Integer> observeCount();
+    kotlinx.coroutines.flow.Flow<Integer> observeCount();
 
-    kotlinx.coroutines.flow.d<Integer> observeCountSince(long timestamp);
+    kotlinx.coroutines.flow.Flow<Integer> observeCountSince(long timestamp);
 }

@@ -13,10 +13,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationDat
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData;
 
-import common.VoidResult;
+import kotlin.Unit;
 
-import dbutil.CursorHelper;
-import dbutil.QueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -51,15 +51,15 @@ public final class DaoCallable implements Callable {
             // first column is NULL, such as MAX over an empty table.
             case 0: {
                 RoomDatabase database = ((BluetoothDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = QueryHelper.query(database, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
                     // The finally block runs even if reading the cursor throws, so the cursor is
                     // never left open.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 1: {
@@ -72,7 +72,7 @@ public final class DaoCallable implements Callable {
                     bluetoothDao.insertAdapter.insert((BluetoothData[]) argument);
                     // The same RoomDatabase object as database, reached through the DAO field.
                     bluetoothDao.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -84,7 +84,7 @@ public final class DaoCallable implements Callable {
                 try {
                     magnetometerDao.insertAdapter.insert((MagnetometerData[]) argument);
                     magnetometerDao.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -96,41 +96,41 @@ public final class DaoCallable implements Callable {
                 try {
                     gyroscopeDao.insertAdapter.insert((GyroscopeData[]) argument);
                     gyroscopeDao.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
             }
             case 4: {
                 RoomDatabase database = ((DeviceContextDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = QueryHelper.query(database, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 5: {
                 RoomDatabase database = ((MagnetometerDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = QueryHelper.query(database, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList list;
                 try {
                     // Columns are looked up by name once before the loop, so their order in the
                     // SELECT does not matter.
-                    int accuracyIndex = CursorHelper.columnIndex(cursor, "accuracy");
-                    int timeIndex = CursorHelper.columnIndex(cursor, "time_unix_epoch");
-                    int biasXIndex = CursorHelper.columnIndex(cursor, "bias_x");
-                    int biasYIndex = CursorHelper.columnIndex(cursor, "bias_y");
-                    int biasZIndex = CursorHelper.columnIndex(cursor, "bias_z");
-                    int magXIndex = CursorHelper.columnIndex(cursor, "mag_x");
-                    int magYIndex = CursorHelper.columnIndex(cursor, "mag_y");
-                    int magZIndex = CursorHelper.columnIndex(cursor, "mag_z");
-                    int computedBiasIndex = CursorHelper.columnIndex(cursor, "computed_bias");
-                    int trackingStateIndex = CursorHelper.columnIndex(cursor, "tracking_state");
-                    int idIndex = CursorHelper.columnIndex(cursor, "id");
+                    int accuracyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accuracy");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+                    int biasXIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bias_x");
+                    int biasYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bias_y");
+                    int biasZIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bias_z");
+                    int magXIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mag_x");
+                    int magYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mag_y");
+                    int magZIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mag_z");
+                    int computedBiasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "computed_bias");
+                    int trackingStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Presized from the row count. An empty result gives an empty list, never
                     // null.
                     list = new ArrayList<>(cursor.getCount());
@@ -153,19 +153,19 @@ public final class DaoCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
             case 6: {
                 RoomDatabase database = ((RangeDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = QueryHelper.query(database, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 7: {
@@ -175,7 +175,7 @@ public final class DaoCallable implements Callable {
                 try {
                     eventDataRepository.insertAdapter.insert((EventData[]) argument);
                     eventDataRepository.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -187,23 +187,23 @@ public final class DaoCallable implements Callable {
                 try {
                     locationDao2.insertAdapter.insert((LocationData[]) argument);
                     locationDao2.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
             }
             case 9: {
                 RoomDatabase database = ((ClientEventDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = QueryHelper.query(database, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList list;
                 try {
                     // Lookup order differs from constructor order. The constructor takes value,
                     // time, id, then type.
-                    int eventValueIndex = CursorHelper.columnIndex(cursor, "event_value");
-                    int timeIndex = CursorHelper.columnIndex(cursor, "time_unix_epoch");
-                    int eventTypeIndex = CursorHelper.columnIndex(cursor, "event_type");
-                    int idIndex = CursorHelper.columnIndex(cursor, "id");
+                    int eventValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+                    int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(
@@ -215,7 +215,7 @@ public final class DaoCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
@@ -226,7 +226,7 @@ public final class DaoCallable implements Callable {
                 try {
                     geofenceDao.insertAdapter.insert((GeofenceData[]) argument);
                     geofenceDao.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -239,7 +239,7 @@ public final class DaoCallable implements Callable {
                 try {
                     quaternionDao.insertAdapter.insert((QuaternionData[]) argument);
                     quaternionDao.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }

@@ -8,10 +8,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GravityData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import dbutil.ColumnLookup;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -44,9 +44,9 @@ public final Object call() {
         switch (kind) {
             case 0: {
                 RoomDatabase database = ((AccelerometerDao)owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2)argument;
-                // The last argument to QueryRunner.run is false in every branch here.
-                Cursor cursor = QueryRunner.run(database, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery)argument;
+                // The last argument to DBUtil.run is false in every branch here.
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 try {
                     Long result;
@@ -61,7 +61,7 @@ public final Object call() {
                     return result;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
 
@@ -69,8 +69,8 @@ public final Object call() {
                 // Same single-value read as kind 0, against the gyroscope DAO.
                 RoomDatabase database = ((GyroscopeDao)owner).database;
 
-                androidx.room.z_2 query = (androidx.room.z_2)argument;
-                Cursor cursor = QueryRunner.run(database, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery)argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 try {
                     Long result;
@@ -82,16 +82,16 @@ public final Object call() {
                     return result;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
 
             case 2: {
                 // Same single-value read as kind 0, against the magnetometer DAO.
                 RoomDatabase databaseRef = ((MagnetometerDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
 
-                Cursor cursorInstance = QueryRunner.run(databaseRef, query, false);
+                Cursor cursorInstance = DBUtil.query(databaseRef, query, false, null);
 
                 try {
                     if (cursorInstance.moveToFirst() && !cursorInstance.isNull(0)) {
@@ -101,16 +101,16 @@ public final Object call() {
                     }
                 } finally {
                     cursorInstance.close();
-                    query.e();
+                    query.release();
                 }
             }
 
             case 3: {
                 // Same single-value read as kind 0, against the activity transition DAO.
                 RoomDatabase databaseRef = ((ActivityTransitionDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
 
-                Cursor cursorInstance = QueryRunner.run(databaseRef, query, false);
+                Cursor cursorInstance = DBUtil.query(databaseRef, query, false, null);
 
                 try {
                     if (cursorInstance.moveToFirst() && !cursorInstance.isNull(0)) {
@@ -120,7 +120,7 @@ public final Object call() {
                     }
                 } finally {
                     cursorInstance.close();
-                    query.e();
+                    query.release();
                 }
             }
 
@@ -128,8 +128,8 @@ public final Object call() {
                 // Same single-value read as kind 0, against the Wi-Fi scan DAO.
                 RoomDatabase database = ((WifiScanDao)owner).database;
 
-                androidx.room.z_2 query = (androidx.room.z_2)argument;  //load argument into a z_2
-                Cursor cursor = QueryRunner.run(database, query, false); //run a query
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery)argument;  //load argument into a z_2
+                Cursor cursor = DBUtil.query(database, query, false, null); //run a query
 
                 try {
                     Long result;
@@ -142,7 +142,7 @@ public final Object call() {
                     return result;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
 
@@ -150,14 +150,14 @@ public final Object call() {
                 RoomDatabase db = ((PressureDao)owner).database;
 
                 // The query is cast inline here, and again in the finally block.
-                Cursor cursor = QueryRunner.run(db, (androidx.room.z_2) argument, false);
+                Cursor cursor = DBUtil.run(db, (androidx.room.RoomSQLiteQuery) argument, false);
                 try {
                     // Columns are looked up by name once, before the loop, so the column order of
                     // the query does not matter.
-                    int timeEpochIdx = ColumnLookup.requireIndex(cursor, "time_unix_epoch");
-                    int pressureIdx = ColumnLookup.requireIndex(cursor, "pressure");
-                    int trackingStateIdx = ColumnLookup.requireIndex(cursor, "tracking_state");
-                    int idIdx = ColumnLookup.requireIndex(cursor, "id");
+                    int timeEpochIdx = CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+                    int pressureIdx = CursorUtil.getColumnIndexOrThrow(cursor, "pressure");
+                    int trackingStateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 
                     // The row count only sizes the list up front. An empty result gives an empty
                     // list, never null.
@@ -175,37 +175,37 @@ public final Object call() {
                     return results;
                 } finally {
                     cursor.close();
-                    ((androidx.room.z_2) argument).e();
+                    ((androidx.room.RoomSQLiteQuery) argument).release();
                 }
             }
 
             case 6: {
                 RoomDatabase locationDao = ((LocationDao2)owner).database;
 
-                androidx.room.z_2 locationQuery = (androidx.room.z_2)argument;
-                Cursor cursorInstance = QueryRunner.run(locationDao, locationQuery, false);
+                androidx.room.RoomSQLiteQuery locationQuery = (androidx.room.RoomSQLiteQuery)argument;
+                Cursor cursorInstance = DBUtil.query(locationDao, locationQuery, false, null);
 
                 try {
                     // The index variables are named as they stand. Each one holds the position of
                     // the column in its string.
-                    int altitude = ColumnLookup.requireIndex(cursorInstance, "altitude");
-                    int batteryLevel = ColumnLookup.requireIndex(cursorInstance, "battery_level");
-                    int course = ColumnLookup.requireIndex(cursorInstance, "course");
-                    int hAcc = ColumnLookup.requireIndex(cursorInstance, "horizontal_accuracy");
-                    int locationId = ColumnLookup.requireIndex(cursorInstance, "latitude");
-                    int longitudeIdx = ColumnLookup.requireIndex(cursorInstance, "longitude");
-                    int powerSaver = ColumnLookup.requireIndex(cursorInstance, "powered");
-                    int speedIdx = ColumnLookup.requireIndex(cursorInstance, "speed");
-                    int sourceIdx = ColumnLookup.requireIndex(cursorInstance, "source");
-                    int timeEpochIdx = ColumnLookup.requireIndex(cursorInstance, "time_unix_epoch");
-                    int timeZone = ColumnLookup.requireIndex(cursorInstance, "time_zone");
-                    int vAcc = ColumnLookup.requireIndex(cursorInstance, "vertical_accuracy");
-                    int wifiState = ColumnLookup.requireIndex(cursorInstance, "wifi_state");
-                    int audioContextIdx = ColumnLookup.requireIndex(cursorInstance, "audio_context");
-                    int networkIdx = ColumnLookup.requireIndex(cursorInstance, "network");
-                    int cfgVersion = ColumnLookup.requireIndex(cursorInstance, "tracking_config_version");
-                    int cfgId = ColumnLookup.requireIndex(cursorInstance, "tracking_state");
-                    int result = ColumnLookup.requireIndex(cursorInstance, "id");
+                    int altitude = CursorUtil.getColumnIndexOrThrow(cursorInstance, "altitude");
+                    int batteryLevel = CursorUtil.getColumnIndexOrThrow(cursorInstance, "battery_level");
+                    int course = CursorUtil.getColumnIndexOrThrow(cursorInstance, "course");
+                    int hAcc = CursorUtil.getColumnIndexOrThrow(cursorInstance, "horizontal_accuracy");
+                    int locationId = CursorUtil.getColumnIndexOrThrow(cursorInstance, "latitude");
+                    int longitudeIdx = CursorUtil.getColumnIndexOrThrow(cursorInstance, "longitude");
+                    int powerSaver = CursorUtil.getColumnIndexOrThrow(cursorInstance, "powered");
+                    int speedIdx = CursorUtil.getColumnIndexOrThrow(cursorInstance, "speed");
+                    int sourceIdx = CursorUtil.getColumnIndexOrThrow(cursorInstance, "source");
+                    int timeEpochIdx = CursorUtil.getColumnIndexOrThrow(cursorInstance, "time_unix_epoch");
+                    int timeZone = CursorUtil.getColumnIndexOrThrow(cursorInstance, "time_zone");
+                    int vAcc = CursorUtil.getColumnIndexOrThrow(cursorInstance, "vertical_accuracy");
+                    int wifiState = CursorUtil.getColumnIndexOrThrow(cursorInstance, "wifi_state");
+                    int audioContextIdx = CursorUtil.getColumnIndexOrThrow(cursorInstance, "audio_context");
+                    int networkIdx = CursorUtil.getColumnIndexOrThrow(cursorInstance, "network");
+                    int cfgVersion = CursorUtil.getColumnIndexOrThrow(cursorInstance, "tracking_config_version");
+                    int cfgId = CursorUtil.getColumnIndexOrThrow(cursorInstance, "tracking_state");
+                    int result = CursorUtil.getColumnIndexOrThrow(cursorInstance, "id");
 
                     // One LocationData per row, kept in cursor order.
                     ArrayList<LocationData> results = new ArrayList<>(cursorInstance.getCount());
@@ -240,16 +240,16 @@ public final Object call() {
                     return results;
                 } finally {
                     cursorInstance.close();
-                    locationQuery.e();
+                    locationQuery.release();
                 }
             }
 
             case 7: {
                 // Same single-value read as kind 0, against the significant motion DAO.
                 RoomDatabase databaseRef = ((SignificantMotionDao) owner).database;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
 
-                Cursor cursorInstance = QueryRunner.run(databaseRef, query, false);
+                Cursor cursorInstance = DBUtil.query(databaseRef, query, false, null);
 
                 try {
                     if (cursorInstance.moveToFirst() && !cursorInstance.isNull(0)) {
@@ -259,7 +259,7 @@ public final Object call() {
                     }
                 } finally {
                     cursorInstance.close();
-                    query.e();
+                    query.release();
                 }
             }
 
@@ -277,7 +277,7 @@ public final Object call() {
                     ((GravityDao)owner).database.setTransactionSuccessful();
                     // Success is marked before returning, and endTransaction in the finally block
                     // then commits.
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }}

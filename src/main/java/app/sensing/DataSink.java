@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.RecordingConfiguration;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public interface DataSink {
     Object write(RecordingConfiguration recordingConfiguration, Continuation<? super Unit> continuation);

@@ -1,10 +1,10 @@
 package app.sensing
 
-class DataSourceSelector(private val engineConfigProvider: a8.d<EngineConfiguration>,
-                         private val realDataSources: n8.a_2<SensorComponents>,
-                         private val playbackDataSources: n8.a_2<SensorComponents>,
-                         private val recordingDataSources: n8.a_2<SensorComponents>)
-    : a8.c_2<SensorComponents> {
+class DataSourceSelector(private val engineConfigProvider: dagger.internal.InstanceFactory<EngineConfiguration>,
+                         private val realDataSources: javax.inject.Provider<SensorComponents>,
+                         private val playbackDataSources: javax.inject.Provider<SensorComponents>,
+                         private val recordingDataSources: javax.inject.Provider<SensorComponents>)
+    : dagger.internal.Factory<SensorComponents> {
 
     /**
      * The mode is read on every call, so successive calls may return different sources; the when

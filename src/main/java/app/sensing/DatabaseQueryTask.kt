@@ -1,8 +1,8 @@
 package app.sensing
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData
@@ -26,18 +26,18 @@ class DatabaseQueryTask<T>(
         if (queryId != 1) {
             if (queryId != 2) {
                 val _cursor =
-                    DBUtil.query((source as EventDataRepository).database, roomQuery, false)
+                    query((source as EventDataRepository).database, roomQuery, false)
                 try {
                     // Columns are looked up by name. A missing column throws
                     // IllegalArgumentException before any row is read.
                     val _cursorIndexOfType =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+                        getColumnIndexOrThrow(_cursor, "type")
                     val _cursorIndexOfValues =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "values")
+                        getColumnIndexOrThrow(_cursor, "values")
                     val _cursorIndexOfTime_unix_epochSec =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "time_unix_epoch")
+                        getColumnIndexOrThrow(_cursor, "time_unix_epoch")
                     val _cursorIndexOfId =
-                        CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                        getColumnIndexOrThrow(_cursor, "id")
                     // Presized to the row count. moveToNext starts before the first row, so it
                     // visits every row, and an empty cursor yields an empty list.
                     val _result = ArrayList<EventData>(_cursor.count)
@@ -78,7 +78,7 @@ class DatabaseQueryTask<T>(
                 }
             } else {
                 val _cursor =
-                    DBUtil.query(
+                    query(
                         (source as MagnetometerDao).database,
                         roomQuery,
                         false
@@ -100,7 +100,7 @@ class DatabaseQueryTask<T>(
             }
         } else {
             val _cursor =
-                DBUtil.query(
+                query(
                     (source as GeofenceDao).database,
                     roomQuery,
                     false
@@ -124,24 +124,24 @@ class DatabaseQueryTask<T>(
         }
     } else {
         val _cursor =
-            DBUtil.query(
+            query(
                 (source as AccelerometerRoomDao).database,
                 roomQuery,
                 false
             )
         try {
             val _cursorIndexOfTimeUnixEpochSec =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "time_unix_epoch")
+                getColumnIndexOrThrow(_cursor, "time_unix_epoch")
             val _cursorIndexOfGravityX =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "accel_x")
+                getColumnIndexOrThrow(_cursor, "accel_x")
             val _cursorIndexOfGravityY =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "accel_y")
+                getColumnIndexOrThrow(_cursor, "accel_y")
             val _cursorIndexOfGravityZ =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "accel_z")
+                getColumnIndexOrThrow(_cursor, "accel_z")
             val _cursorIndexOfActivityType =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_state")
+                getColumnIndexOrThrow(_cursor, "tracking_state")
             val _cursorIndexOfId =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                getColumnIndexOrThrow(_cursor, "id")
             val _result = ArrayList<AccelerometerData>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _tmpTimeUnixEpochSec: Long

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory that returns a new mapper on every get call.

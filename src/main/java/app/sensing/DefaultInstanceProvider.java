@@ -3,7 +3,7 @@ package app.sensing;
 /**
  * Each get() returns a new DefaultInstance. InstanceHolder shares only the factory.
  */
-public final class DefaultInstanceProvider implements di.Factory {
+public final class DefaultInstanceProvider implements dagger.internal.Factory {
    @Override
    public final Object get() {
       return new DefaultInstance();

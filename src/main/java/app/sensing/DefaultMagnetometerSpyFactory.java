@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.MagnetometerSpy;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a magnetometer spy per call, with the event mapper read from the holder.

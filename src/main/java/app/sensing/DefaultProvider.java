@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.JobPrioritizerImpl;
 
-public final class DefaultProvider implements a8.Factory {
+public final class DefaultProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final DefaultProvider INSTANCE = new DefaultProvider();

@@ -4,7 +4,7 @@ import checks.Preconditions;
 
 import com.dratetec.mobilesdk.sensorengine.internal.EngineDefaults;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out the engine's default delay-until-start configuration.

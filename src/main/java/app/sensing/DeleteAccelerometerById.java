@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteAccelerometerById extends androidx.room.i0_2 {
+public final class DeleteAccelerometerById extends androidx.room.SharedSQLiteStatement {
 
     public DeleteAccelerometerById(RoomDatabase roomDatabase) {
         super(roomDatabase);

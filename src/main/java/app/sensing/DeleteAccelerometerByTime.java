@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteAccelerometerByTime extends androidx.room.i0_2 {
+public final class DeleteAccelerometerByTime extends androidx.room.SharedSQLiteStatement {
 
     public DeleteAccelerometerByTime(RoomDatabase roomDatabase) {
         super(roomDatabase);

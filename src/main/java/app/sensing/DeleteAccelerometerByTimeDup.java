@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteAccelerometerByTimeDup extends androidx.room.i0_2 {
+public final class DeleteAccelerometerByTimeDup extends androidx.room.SharedSQLiteStatement {
 
     public DeleteAccelerometerByTimeDup(RoomDatabase roomDatabase) {
         super(roomDatabase);

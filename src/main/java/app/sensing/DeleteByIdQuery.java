@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteByIdQuery extends androidx.room.i0_2 {
+public final class DeleteByIdQuery extends androidx.room.SharedSQLiteStatement {
     public DeleteByIdQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteByIdRangeAdapter extends androidx.room.i0_2 {
+public final class DeleteByIdRangeAdapter extends androidx.room.SharedSQLiteStatement {
     public DeleteByIdRangeAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

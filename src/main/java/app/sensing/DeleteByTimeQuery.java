@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteByTimeQuery extends androidx.room.i0_2 {
+public final class DeleteByTimeQuery extends androidx.room.SharedSQLiteStatement {
     public DeleteByTimeQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteByTimeRangeAdapter extends androidx.room.i0_2 {
+public final class DeleteByTimeRangeAdapter extends androidx.room.SharedSQLiteStatement {
     public DeleteByTimeRangeAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteByTimeRangeQuery extends androidx.room.i0_2 {
+public final class DeleteByTimeRangeQuery extends androidx.room.SharedSQLiteStatement {
     public DeleteByTimeRangeQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

@@ -2,11 +2,11 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-import common.VoidResult;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * kind 0 is gravity, 1 is location, and any other value is event data. An owner of the wrong type
@@ -38,10 +38,10 @@ public final class DeleteCallable2 implements Callable {
         switch (kind) {
             case 0: {
                 GravityDao gravityDao = (GravityDao) dataDao;
-                androidx.room.i0_2 deleteStatement = gravityDao.deleteRangeStatement;
+                androidx.room.SharedSQLiteStatement deleteStatement = gravityDao.deleteRangeStatement;
                 // Acquired before the transaction begins and released in finally after it ends, so
                 // the statement is returned even when the delete throws.
-                SqlStatement statement = deleteStatement.acquire();
+                SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, start);
                 statement.bindLong(2, end);
                 RoomDatabase roomDatabase = gravityDao.database;
@@ -51,7 +51,7 @@ public final class DeleteCallable2 implements Callable {
                     // Marked successful only after the delete runs. An exception skips this line
                     // and the transaction rolls back.
                     gravityDao.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     deleteStatement.release(statement);
@@ -59,8 +59,8 @@ public final class DeleteCallable2 implements Callable {
             }
             case 1: {
                 LocationDao locationDao = (LocationDao) dataDao;
-                androidx.room.i0_2 deleteStatement = locationDao.deleteRangeStatement;
-                SqlStatement statement = deleteStatement.acquire();
+                androidx.room.SharedSQLiteStatement deleteStatement = locationDao.deleteRangeStatement;
+                SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, start);
                 statement.bindLong(2, end);
                 RoomDatabase roomDatabase = locationDao.database;
@@ -68,7 +68,7 @@ public final class DeleteCallable2 implements Callable {
                 try {
                     statement.executeUpdateDelete();
                     locationDao.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     deleteStatement.release(statement);
@@ -77,8 +77,8 @@ public final class DeleteCallable2 implements Callable {
             // Catches every kind other than 0 and 1.
             default: {
                 EventDataRepository eventDataRepository = (EventDataRepository) dataDao;
-                androidx.room.i0_2 deleteStatement = eventDataRepository.deleteRangeStatement;
-                SqlStatement statement = deleteStatement.acquire();
+                androidx.room.SharedSQLiteStatement deleteStatement = eventDataRepository.deleteRangeStatement;
+                SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, start);
                 statement.bindLong(2, end);
                 RoomDatabase roomDatabase = eventDataRepository.database;
@@ -86,7 +86,7 @@ public final class DeleteCallable2 implements Callable {
                 try {
                     statement.executeUpdateDelete();
                     eventDataRepository.database.setTransactionSuccessful();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     deleteStatement.release(statement);

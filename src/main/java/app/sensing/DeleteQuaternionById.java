@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteQuaternionById extends androidx.room.i0_2 {
+public final class DeleteQuaternionById extends androidx.room.SharedSQLiteStatement {
 
     public DeleteQuaternionById(RoomDatabase roomDatabase) {
         super(roomDatabase);

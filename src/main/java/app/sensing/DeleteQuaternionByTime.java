@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteQuaternionByTime extends androidx.room.i0_2 {
+public final class DeleteQuaternionByTime extends androidx.room.SharedSQLiteStatement {
 
     public DeleteQuaternionByTime(RoomDatabase roomDatabase) {
         super(roomDatabase);

@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteQuaternionByTimeDup extends androidx.room.i0_2 {
+public final class DeleteQuaternionByTimeDup extends androidx.room.SharedSQLiteStatement {
 
     public DeleteQuaternionByTimeDup(RoomDatabase roomDatabase) {
         super(roomDatabase);

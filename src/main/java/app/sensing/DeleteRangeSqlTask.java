@@ -28,10 +28,10 @@ public final class DeleteRangeSqlTask implements Callable {
         ClientEventDao ownerValue = this.owner;
         switch (variant) {
             case 0: {
-                androidx.room.i0_2 deleteStatement = ownerValue.deleteByIdRange;
+                androidx.room.SharedSQLiteStatement deleteStatement = ownerValue.deleteByIdRange;
                 // Each acquire is matched by a release in finally, which runs after the
                 // transaction has ended.
-                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
                 RoomDatabase database = ownerValue.database;
@@ -41,15 +41,15 @@ public final class DeleteRangeSqlTask implements Callable {
                     // back.
                     sQLiteStatement.executeUpdateDelete();
                     database.setTransactionSuccessful();
-                    return runtime.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     deleteStatement.release(sQLiteStatement);
                 }
             }
             default: {
-                androidx.room.i0_2 deleteStatement2 = ownerValue.deleteByTime;
-                sqlite.SqlStatement sQLiteStatement2 = deleteStatement2.acquire();
+                androidx.room.SharedSQLiteStatement deleteStatement2 = ownerValue.deleteByTime;
+                androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement2 = deleteStatement2.acquire();
                 sQLiteStatement2.bindLong(1, fromIdValue);
                 sQLiteStatement2.bindLong(2, toIdValue);
                 RoomDatabase database = ownerValue.database;
@@ -57,7 +57,7 @@ public final class DeleteRangeSqlTask implements Callable {
                 try {
                     sQLiteStatement2.executeUpdateDelete();
                     database.setTransactionSuccessful();
-                    return runtime.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     deleteStatement2.release(sQLiteStatement2);

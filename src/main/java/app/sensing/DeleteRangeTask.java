@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
  * cast to, so a DAO of another type for that kind throws ClassCastException when call runs.
  */
 public final class DeleteRangeTask implements Callable {
-    public final SensorDataSource dao;
+    public final TrackingDataDao dao;
     public final long end;
     public final int kind;
     public final long start;
 
-    public DeleteRangeTask(SensorDataSource sensorDataSource, long j, long j2, int i) {
+    public DeleteRangeTask(TrackingDataDao sensorDataSource, long j, long j2, int i) {
         this.kind = i;
         this.dao = sensorDataSource;
         this.start = j;
@@ -33,7 +33,7 @@ public final class DeleteRangeTask implements Callable {
         int i = this.kind;
         long j = this.end;
         long j2 = this.start;
-        SensorDataSource sensorDataSource = this.dao;
+        TrackingDataDao sensorDataSource = this.dao;
         switch (i) {
             case 0:
                 AccelerometerRoomDao accelerometerRoomDao = (AccelerometerRoomDao) sensorDataSource;

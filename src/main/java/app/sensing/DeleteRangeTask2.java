@@ -33,9 +33,9 @@ public final class DeleteRangeTask2 implements Callable {
                 BluetoothDao bluetoothDao = (BluetoothDao) ownerValue;
                 // Variant 0 binds the two bounds into the time-based adapter, so here they act as
                 // times, whatever the field names say.
-                androidx.room.i0_2 deleteStatement = bluetoothDao.deleteByTimeAdapter;
-                androidx.room.i0_2 releaseStatement = bluetoothDao.deleteByTimeAdapter;
-                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                androidx.room.SharedSQLiteStatement deleteStatement = bluetoothDao.deleteByTimeAdapter;
+                androidx.room.SharedSQLiteStatement releaseStatement = bluetoothDao.deleteByTimeAdapter;
+                androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 // Bounds are bound before the transaction opens. Parameter 1 takes the lower end.
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
@@ -46,7 +46,7 @@ public final class DeleteRangeTask2 implements Callable {
                     // the delete back.
                     sQLiteStatement.executeUpdateDelete();
                     ((BluetoothDao) ownerValue).database.setTransactionSuccessful();
-                    return runtime.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     // The transaction ends before the statement is released, on both the success
                     // and failure paths.
@@ -57,9 +57,9 @@ public final class DeleteRangeTask2 implements Callable {
             // Same steps as case 0, using the id-based adapter.
             case 1: {
                 DeviceContextDao deviceContextDao = (DeviceContextDao) ownerValue;
-                androidx.room.i0_2 deleteStatement = deviceContextDao.deleteByIdAdapter;
-                androidx.room.i0_2 releaseStatement = deviceContextDao.deleteByIdAdapter;
-                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                androidx.room.SharedSQLiteStatement deleteStatement = deviceContextDao.deleteByIdAdapter;
+                androidx.room.SharedSQLiteStatement releaseStatement = deviceContextDao.deleteByIdAdapter;
+                androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
                 RoomDatabase database = deviceContextDao.database;
@@ -67,7 +67,7 @@ public final class DeleteRangeTask2 implements Callable {
                 try {
                     sQLiteStatement.executeUpdateDelete();
                     ((DeviceContextDao) ownerValue).database.setTransactionSuccessful();
-                    return runtime.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     releaseStatement.release(sQLiteStatement);
@@ -76,9 +76,9 @@ public final class DeleteRangeTask2 implements Callable {
             // Same steps again, using the repository's idDeleteAdapter.
             case 2: {
                 EventDataRepository eventDataRepository = (EventDataRepository) ownerValue;
-                androidx.room.i0_2 deleteStatement = eventDataRepository.idDeleteAdapter;
-                androidx.room.i0_2 releaseStatement = eventDataRepository.idDeleteAdapter;
-                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                androidx.room.SharedSQLiteStatement deleteStatement = eventDataRepository.idDeleteAdapter;
+                androidx.room.SharedSQLiteStatement releaseStatement = eventDataRepository.idDeleteAdapter;
+                androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
                 RoomDatabase database = eventDataRepository.database;
@@ -86,7 +86,7 @@ public final class DeleteRangeTask2 implements Callable {
                 try {
                     sQLiteStatement.executeUpdateDelete();
                     ((EventDataRepository) ownerValue).database.setTransactionSuccessful();
-                    return runtime.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     releaseStatement.release(sQLiteStatement);
@@ -95,9 +95,9 @@ public final class DeleteRangeTask2 implements Callable {
             // Same steps, using the id-based adapter. Reached by any variant other than 0, 1 or 2.
             default: {
                 GeofenceDao geofenceDao = (GeofenceDao) ownerValue;
-                androidx.room.i0_2 deleteStatement = geofenceDao.deleteByIdAdapter;
-                androidx.room.i0_2 releaseStatement = geofenceDao.deleteByIdAdapter;
-                sqlite.SqlStatement sQLiteStatement = deleteStatement.acquire();
+                androidx.room.SharedSQLiteStatement deleteStatement = geofenceDao.deleteByIdAdapter;
+                androidx.room.SharedSQLiteStatement releaseStatement = geofenceDao.deleteByIdAdapter;
+                androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
                 RoomDatabase database = geofenceDao.database;
@@ -105,7 +105,7 @@ public final class DeleteRangeTask2 implements Callable {
                 try {
                     sQLiteStatement.executeUpdateDelete();
                     ((GeofenceDao) ownerValue).database.setTransactionSuccessful();
-                    return runtime.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     releaseStatement.release(sQLiteStatement);

@@ -2,9 +2,9 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-import base.Unit;
+import kotlin.Unit;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 

@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.DefaultConstructorRegistry
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateManagerImpl
 import com.dratetec.mobilesdk.sensorengine.internal.WakeLockControllerImpl
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import settings.RecordingMode
 

@@ -4,7 +4,7 @@ package app.sensing;
  * Holds one factory chosen at construction and never replaced.
  */
 public final class DependencyHolder {
-    public final a8.c_2 factory;
+    public final dagger.internal.Factory factory;
 
     public DependencyHolder(int i) {
         // Only 1 selects the Kalman factory; any other value, including 0, selects the other one.

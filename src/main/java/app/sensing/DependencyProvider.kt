@@ -14,9 +14,9 @@ import com.google.android.gms.internal.measurement.g5_2
  * Single factory that builds one of several dependencies, selected by [switchId].
  */
 class DependencyProvider<T>(
-    private val provider: n8.a_2<*>,
+    private val provider: javax.inject.Provider<*>,
     private val switchId: Int
-) : a8.c_2<T> {
+) : dagger.internal.Factory<T> {
 
     constructor() : this(DisplayStateMapperFactory.InstanceHolder.INSTANCE, 8)
 
@@ -30,7 +30,7 @@ class DependencyProvider<T>(
         2 -> MovingStateFactory(provider.get() as SensorChecker)
         3 -> provider.get() as EngineImpl
         4 -> provider.get() as BatteryInfoProvider
-        5 -> NotificationsEnabledCheck(e0.x(provider.get() as Context))
+        5 -> NotificationsEnabledCheck(androidx.core.app.NotificationManagerCompat(provider.get() as Context))
         // A null system service is logged and then thrown, so callers never receive a null
         // manager.
         6 -> (provider.get() as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -43,7 +43,7 @@ class DependencyProvider<T>(
         7 -> provider.get() as LogoutDataReset2
         8 -> DisplayStateFlowSource(provider.get() as DisplayStateMapper2)
         9 -> BluetoothConnectionCheck(provider.get() as BluetoothAdapter)
-        10 -> g1.a_2.a((provider.get() as Context))
+        10 -> androidx.localbroadcastmanager.content.LocalBroadcastManager.a((provider.get() as Context))
         11 -> GeofencingEventMapper(provider.get() as LocationRecorder)
         12 -> provider.get() as DeviceContextCollector
         13 -> (provider.get() as SensorComponents).configDao.also { z3.a_2.C(it) }

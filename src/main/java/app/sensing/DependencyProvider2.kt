@@ -9,7 +9,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.RequestCountTracker
 import com.dratetec.mobilesdk.sensorengine.internal.DisplayStateWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.PhoneStateSource
-import kotlinx.coroutines.b0
+import kotlinx.coroutines.CoroutineScope
 import retrofit2.Retrofit
 
 /**
@@ -45,13 +45,13 @@ class DependencyProvider2(val provider: Provider, val index: Int): Factory {
             5 -> (provider.get() as app.sensing.SensorAvailabilityChecker)
             6 -> (provider.get() as Context).contentResolver
             7 -> AppInfoProvider(provider.get() as Context)
-            8 -> RequestCountTracker(provider.get() as b0)
+            8 -> RequestCountTracker(provider.get() as CoroutineScope)
             9 ->(provider.get() as app.sensing.CoroutineDispatcherProvider)
             10 -> (provider.get() as UnitConverter)
             11-> app.sensing.LocationClientProvider(provider.get() as Context)
             12-> (provider.get() as Retrofit).create(UploadService::class.java)
             13 -> (provider.get() as DisplayStateWrapper)
-            14-> CoroutineTaskRunner(provider.get() as b0)
+            14-> CoroutineTaskRunner(provider.get() as CoroutineScope)
             15 -> (provider.get() as GoogleGeofenceClientWrapper)
             else -> (provider.get() as PhoneStateSource)
         }

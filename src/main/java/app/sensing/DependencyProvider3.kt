@@ -10,25 +10,25 @@ import com.dratetec.mobilesdk.sensorengine.internal.ScopedConfigHandler
 import com.dratetec.mobilesdk.sensorengine.internal.TickDirectoryStore
 import com.dratetec.mobilesdk.sensorengine.internal.WorkSchedulingManager
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import kotlinx.coroutines.b0
+import kotlinx.coroutines.CoroutineScope
 
 internal class DependencyProvider3(
-    private val p: n8.a_2<*>,
-    private val providerB: n8.a_2<*>,
+    private val p: javax.inject.Provider<*>,
+    private val providerB: javax.inject.Provider<*>,
     private val kind: Int,
-) : a8.c_2 {
+) : dagger.internal.Factory {
     /**
      * kind selects which object is built. p and providerB are cast to that branch's types, so a
      * mismatched provider throws ClassCastException.
      */
     override fun get(): Any = when (kind) {
         0 -> ScopedConfigHandler(
-            bgScope = p.get() as b0,
+            bgScope = p.get() as CoroutineScope,
             config = providerB.get() as SensorEngineConfig
         )
         1 -> WorkSchedulingManager(
             sensorEngineManager = p.get() as q,
-            bgScope = providerB.get() as b0
+            bgScope = providerB.get() as CoroutineScope
         )
         // Both providers are resolved even though only one result is returned. API 31 and newer
         // gets the post-31 variant.

@@ -16,7 +16,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.NoloMovingStateFunction
 import com.dratetec.mobilesdk.sensorengine.internal.NullBaseDataMapper
 import com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory
 import common.HashCombiner
-import manual.Preconditions
+import dagger.internal.Preconditions
 
 /**
  * Builds the ConfiguredState for each detection state. Each injected factory supplies its

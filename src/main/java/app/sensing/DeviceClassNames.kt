@@ -1,6 +1,6 @@
 package app.sensing
 
-import v.k_2
+import androidx.collection.ArraySet
 
 /**
  * Keys are full Bluetooth device-class values, made of the major bits plus a minor code in steps
@@ -8,7 +8,7 @@ import v.k_2
  */
 class DeviceClassNames : BluetoothDeviceClasses {
 
-    private val deviceClassNames: k_2<String> = k_2<String>().apply {
+    private val deviceClassNames: ArraySet<String> = ArraySet<String>().apply {
         // Major class Computer = 0x0100
         d(256, "COMPUTER_UNCATEGORIZED")
         d(260, "COMPUTER_DESKTOP")

@@ -3,7 +3,7 @@ package app.sensing;
 /**
  * Each get() returns a new DeviceClassNames. Only the factory instance is shared.
  */
-public final class DeviceClassNamesFactory implements a8.c_2 {
+public final class DeviceClassNamesFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final DeviceClassNamesFactory INSTANCE = new DeviceClassNamesFactory();

@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.room.j_2
-import androidx.room.z_2
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
@@ -137,7 +137,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
 
     public override suspend fun getMaxId(): Long? {
         // MAX over an empty table yields NULL, so the result can be null.
-        val query = z_2.a(0, "SELECT MAX(id) FROM DeviceContextData");
+        val query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM DeviceContextData", 0);
         val signal = CancellationSignal();
         val task = QueryTask(this, query, 2);
         return j_2.b(__db, signal, task);
@@ -163,7 +163,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
 
     public override suspend fun getMinId(): Long? {
         // MIN over an empty table yields NULL, so the result can be null.
-        val query = z_2.a(0, "SELECT MIN(id) FROM DeviceContextData");
+        val query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM DeviceContextData", 0);
         val signal = CancellationSignal();
         val task = ScalarQueryCallable(this, query, 4);
         return j_2.b(__db, signal, task);
@@ -171,7 +171,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
 
     public override suspend fun getMaxIdBefore(time: Long): Long? {
         // The comparison is strict, so a row whose time equals the argument is excluded.
-        val query = z_2.a(1, "SELECT MAX(id) FROM DeviceContextData WHERE time_unix_epoch < ?");
+        val query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM DeviceContextData WHERE time_unix_epoch < ?", 1);
         val signal = l_2.a(query, 1, time);
         val task = QueryCallable(this, query, 3);
         return j_2.b(__db, signal, task);
@@ -180,7 +180,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
     public override suspend fun getRange(start: Long, end: Long): List<DeviceContextData> {
         // BETWEEN includes both ends, e.g. start 5 and end 7 return ids 5, 6 and 7 in that order.
         // A start above the end returns an empty list.
-        val query = z_2.a(2, "SELECT * FROM DeviceContextData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM DeviceContextData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, start);
         val signal = l_2.a(query, 2, end);
         val task = DeviceContextRowsCallable(this, query);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class DirectForegroundController(
     private val serviceStarter: TrackingController,
-    private val localBroadcastManager: g1.a_2
+    private val localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager
 ) : Controller {
 
     private val started = AtomicBoolean(false)

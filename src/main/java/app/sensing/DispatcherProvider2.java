@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class DispatcherProvider2 implements a8.Factory {
+public final class DispatcherProvider2 implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final DispatcherProvider2 INSTANCE = new DispatcherProvider2();

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.ProcessorFlowSwitch
 import com.dratetec.mobilesdk.sensorengine.internal.RepeatAsNeededCollector3
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.Flow
 
 class DisplayStateFlowProvider(
     private val displayWrapper: DisplayWrapper,
@@ -15,7 +15,7 @@ class DisplayStateFlowProvider(
      * The request must be a ScreenConfiguration, or this throws ClassCastException before any flow
      * exists. A new flow chain is built on each call.
      */
-    override fun createDataFlow(param: ActivityRequest): d<*> {
+    override fun createDataFlow(param: ActivityRequest): Flow<*> {
         val detectionParams = param as ScreenConfiguration
         return FlowCollectWrapper(
             a6.d.m0(

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the Double type under which GsonFactory2 registers DoubleAdapter.

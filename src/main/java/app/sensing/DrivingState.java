@@ -1,6 +1,6 @@
 package app.sensing;
 
-import transitions.TransitionState;
+import transition.TransitionState;
 
 /**
  * Shared driving transition state; refer to INSTANCE rather than making new copies.

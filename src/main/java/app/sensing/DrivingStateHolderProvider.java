@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class DrivingStateHolderProvider implements a8.c_2 {
+public final class DrivingStateHolderProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
 
-public final class EndTimeUpdateQuery extends androidx.room.i0_2 {
+public final class EndTimeUpdateQuery extends androidx.room.SharedSQLiteStatement {
     public EndTimeUpdateQuery(SensorEngineDatabase roomDb) {
         super(roomDb);
     }

@@ -5,32 +5,32 @@ import checks.Preconditions;
 import com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory;
 import com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory;
 
-import di.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import hashing.HashCombiner;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Assembles a DetectionStateFactory from twelve injected providers plus two objects created on
  * each call.
  */
 public final class EngineModule implements InstanceFactory {
-    public final InstanceProvider<SensorConfigHolder> sessionProvider;
-    public final InstanceProvider<FileRepository> locationProvider;
-    public final InstanceProvider<NetworkOrchestrator> motionProvider;
-    public final InstanceProvider<SensorCheckerHolder2> accelProvider;
-    public final InstanceProvider<PermissionGuard> sensorProvider;
-    public final InstanceProvider<BatteryFetcher> batteryProvider;
-    public final InstanceProvider<SensorConfigBundle> contextProvider;
-    public final InstanceProvider<SensorConfigHolder2> eventProvider;
-    public final InstanceProvider<SensorCheckerWrapper> gpsProvider;
-    public final InstanceProvider<MovingStateFactory> bluetoothProvider;
-    public final InstanceProvider<SensorCheckerHolder3> uploadProvider;
-    public final InstanceProvider<WarmupStateFactory> configProvider;
+    public final Provider<SensorConfigHolder> sessionProvider;
+    public final Provider<FileRepository> locationProvider;
+    public final Provider<NetworkOrchestrator> motionProvider;
+    public final Provider<SensorCheckerHolder2> accelProvider;
+    public final Provider<PermissionGuard> sensorProvider;
+    public final Provider<BatteryFetcher> batteryProvider;
+    public final Provider<SensorConfigBundle> contextProvider;
+    public final Provider<SensorConfigHolder2> eventProvider;
+    public final Provider<SensorCheckerWrapper> gpsProvider;
+    public final Provider<MovingStateFactory> bluetoothProvider;
+    public final Provider<SensorCheckerHolder3> uploadProvider;
+    public final Provider<WarmupStateFactory> configProvider;
 
     /**
-     * Each argument is kept as an InstanceProvider, so every concrete factory type passed here
+     * Each argument is kept as an Provider, so every concrete factory type passed here
      * must supply its field's element type. None is resolved until get().
      */
     public EngineModule(DependencyFactory participationProvider, ServiceFactory locationProvider, ModuleProvider2 motionProvider, ModuleProvider2 accelProvider, SensorServiceFactory sensorProvider, ModuleProvider batteryProvider, DependencyFactory contextProvider, ServiceSwitchFactory eventProvider, ModuleProvider gpsProvider, DependencyProvider bluetoothProvider, ModuleProvider2 uploadProvider, ModuleProvider configProvider) {

@@ -2,15 +2,15 @@ package app.sensing
 
 import android.content.Context
 import android.location.LocationManager
-import com.google.android.gms.location.b_2
+import com.google.android.gms.location.ActivityRecognitionClient
 import com.dratetec.mobilesdk.sensorengine.internal.ActivityTransitionManager
 import com.dratetec.mobilesdk.sensorengine.internal.LocationProvider
 import com.dratetec.mobilesdk.sensorengine.internal.SampleWriter
 import com.dratetec.mobilesdk.sensorengine.internal.SdkEngine
 import config.SdkConfiguration
-import factory.Factory
-import kotlinx.coroutines.b0
-import provider.Provider
+import dagger.internal.Factory
+import kotlinx.coroutines.CoroutineScope
+import javax.inject.Provider
 
 /**
  * The role of each of the four providers depends on caseId, not on its name. In case 0, for
@@ -57,15 +57,15 @@ public class EngineProvider : Factory<Any?> {
         val serverClock = contextProvider.get() as ServerClock
         val tupleSerializer = locationProvider.get() as TupleSerializer
         val startConfig = sensorProvider.get() as DelayUntilStartConfig
-        val scope = settingsProvider.get() as b0
+        val scope = settingsProvider.get() as CoroutineScope
         return@get SampleWriter(serverClock, tupleSerializer, startConfig, scope)
     }
     1 ->  {
         val context = contextProvider.get() as Context
         val buildMaster = locationProvider.get() as BuildMaster
         val permissionChecker = sensorProvider.get() as PermissionChecker
-        val locationClient = settingsProvider.get() as b_2
-        // Here settingsProvider must yield a b_2, unlike the SdkConfiguration it yields in the
+        val locationClient = settingsProvider.get() as ActivityRecognitionClient
+        // Here settingsProvider must yield a ActivityRecognitionClient, unlike the SdkConfiguration it yields in the
         // else branch.
         return@get ActivityTransitionManager(context,buildMaster,permissionChecker,locationClient)
     }

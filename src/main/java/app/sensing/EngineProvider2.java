@@ -1,10 +1,10 @@
 package app.sensing;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.dratetec.mobilesdk.sensorengine.internal.CoreDependency;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new CollectorFlows from the 29 stored dependencies. No result is kept

@@ -1,8 +1,8 @@
 package app.sensing
 
 import config.RecordingMode
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * caseId 0 picks a TrackingRepository by recording mode, 1 builds the magnetometer collector, and

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.dratetec.mobilesdk.sensorengine.internal.EngineService;
 

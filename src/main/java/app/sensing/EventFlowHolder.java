@@ -10,16 +10,16 @@ public final class EventFlowHolder implements ItemStore {
      * With DROP_OLDEST, a full buffer discards the oldest item instead of blocking. A slow
      * collector can therefore miss items.
      */
-    public final kotlinx.coroutines.flow.u_2 events =
+    public final kotlinx.coroutines.flow.MutableSharedFlow events =
             kotlinx.coroutines.flow.i_2.a(0, 1, BufferOverflow.DROP_OLDEST);
     /**
      * Observers get a read-only view. Only submitItem can emit.
      */
-    public final kotlinx.coroutines.flow.d<StateTransition> items =
+    public final kotlinx.coroutines.flow.Flow<StateTransition> items =
             FlowAdapters.readOnly(events);
 
     @Override
-    public final kotlinx.coroutines.flow.d<StateTransition> observeItems() {
+    public final kotlinx.coroutines.flow.Flow<StateTransition> observeItems() {
         return items;
     }
 

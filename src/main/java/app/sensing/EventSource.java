@@ -6,5 +6,5 @@ package app.sensing;
 public interface EventSource {
     void postEvent(events.SensorEvent event);
 
-    kotlinx.coroutines.flow.r_2 observeEvents();
+    kotlinx.coroutines.flow.SharedFlow observeEvents();
 }

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import common.VoidValue;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -10,5 +10,5 @@ public interface FileUploader {
     /**
      * Suspends until the file is handled, following the Kotlin continuation calling convention.
      */
-    Object uploadFile(File file, Continuation<? super VoidValue> continuation);
+    Object uploadFile(File file, Continuation<? super Unit> continuation);
 }

@@ -36,6 +36,6 @@ public final class FilterEngineConfiguration extends FilterState {
     }
 
     public final String toString() {
-        return androidx.car.app.a_2.j(new StringBuilder("FilterEngineConfiguration(rate=").append(this.rate).append(", writingTuples="), this.writingTuples, ')');
+        return new StringBuilder("FilterEngineConfiguration(rate=").append(this.rate).append(", writingTuples=").append(this.writingTuples).append(')').toString();
     }
 }

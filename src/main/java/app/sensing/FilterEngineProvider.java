@@ -18,10 +18,10 @@ public final class FilterEngineProvider implements FilterEngineProvider2 {
         static {
             try {
                 System.loadLibrary("filterengine");
-                Map map = kotlin.collections.w_2.b1();
+                Map map = kotlin.collections.MapsKt.emptyMap();
                 SdkLogger.INSTANCE.info(FilterEngineLoader.class.getSimpleName(), "Filter Engine loaded", map, null);
             } catch (Throwable th) {
-                Map map = kotlin.collections.w_2.b1();
+                Map map = kotlin.collections.MapsKt.emptyMap();
                 SdkLogger.INSTANCE.error(loader.getClass().getSimpleName(), "Loading Filter Engine failed", map, th);
             }
         }

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the Float type under which GsonFactory2 registers FloatAdapter.

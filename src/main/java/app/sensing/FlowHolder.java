@@ -6,7 +6,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.WakeSource;
  * Exposes a flow and accepts the wake source set by its owner.
  */
 public interface FlowHolder {
-    kotlinx.coroutines.flow.q getFlow();
+    kotlinx.coroutines.flow.SharedFlow getFlow();
 
     void setWakeSource(WakeSource wakeSource);
 }

@@ -4,5 +4,5 @@ public interface FlowProvider {
     /**
      * Single accessor. Implementers decide whether repeated calls return the same flow.
      */
-    kotlinx.coroutines.flow.r_2 getFlow();
+    kotlinx.coroutines.flow.SharedFlow getFlow();
 }

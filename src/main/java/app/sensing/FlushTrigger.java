@@ -1,6 +1,6 @@
 package app.sensing;
 
-import common.VoidValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ public interface FlushTrigger {
     /**
      * Suspending flush. The Object return follows the Kotlin continuation convention.
      */
-    Object flush(Continuation<? super VoidValue> continuation);
+    Object flush(Continuation<? super Unit> continuation);
 }

@@ -1,10 +1,10 @@
 package app.sensing;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspending flush. It returns either Unit or the coroutine suspension marker.
  */
 public interface Flushable {
-   Object flush(kotlin.coroutines.Continuation<? super UnitValue> continuation);
+   Object flush(kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -6,7 +6,7 @@ public interface FlushableSource {
     /**
      * flush completes with Unit. getUpdates returns a flow that skips null items.
      */
-    Object flush(kotlin.coroutines.c_2<? super runtime.Unit> flush);
+    Object flush(kotlin.coroutines.Continuation<? super kotlin.Unit> flush);
 
     FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1 getUpdates();
 }

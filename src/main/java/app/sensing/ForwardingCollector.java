@@ -22,6 +22,6 @@ public final class ForwardingCollector<T> implements FlowCollector {
         // Any other value type fails here with ClassCastException.
         LocationFix locationFix = (LocationFix) value;
         Object emit = this.engine.triggerEvents.emit(locationFix, continuation);
-        return emit != CoroutineSingletons.COROUTINE_SUSPENDED ? o8.Unit.INSTANCE : emit;
+        return emit != CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : emit;
     }
 }

@@ -1,14 +1,13 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.IdQueryContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.RangeContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GeofenceData;
 
 /**
@@ -33,51 +32,53 @@ public final class GeofenceDao implements GeofenceDataSource {
     }
 
     @Override
-    public final Object getRange(long j, long j2, RangeContinuation rangeContinuation) {
+    public final Object getRange(long j, long j2, Continuation rangeContinuation) {
         return CoroutinesRoom.c(this.database, new DeleteTaskCallable(this, j, j2, 3), rangeContinuation);
     }
 
-    public final Object insertAll(GeofenceData[] geofenceDataArr, DaoContinuation daoContinuation) {
+    public final Object insertAll(GeofenceData[] geofenceDataArr, Continuation daoContinuation) {
         return CoroutinesRoom.c(this.database, new DaoCallable(this, geofenceDataArr, 10), daoContinuation);
     }
 
     @Override
-    public final Object getRangeChunked(long j, long j2, ChunkedRangeContinuation chunkedRangeContinuation) {
+    public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
         return CoroutinesRoom.c(this.database, new DeleteRangeTask2(this, j, j2, 3), chunkedRangeContinuation);
     }
 
     @Override
-    public final Object getLatest(IdQueryContinuation idQueryContinuation) {
+    public final Object getLatest(Continuation idQueryContinuation) {
         // On an empty table MAX(id) still returns one row, holding NULL. The result is "no id",
         // not zero.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(0, "SELECT MAX(id) FROM GeofenceData");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GeofenceData", 0);
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new GeofenceQuery(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteOlder(IdQueryContinuation idQueryContinuation) {
+    public final Object deleteOlder(Continuation idQueryContinuation) {
         // As with MAX, an empty table gives a single NULL row here rather than no rows.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(0, "SELECT MIN(id) FROM GeofenceData");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GeofenceData", 0);
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new DatabaseQueryTask(this, acquire, 2), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteBefore(long j, IdQueryContinuation idQueryContinuation) {
+    public final Object deleteBefore(long j, Continuation idQueryContinuation) {
         // The comparison is strict, so a row stamped exactly at j is excluded. The caller gets
         // back an id boundary, not a time.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(1, "SELECT MAX(id) FROM GeofenceData WHERE time_unix_epoch < ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GeofenceData WHERE time_unix_epoch < ?", 1);
         // binds the argument and creates the cancellation signal
-        return CoroutinesRoom.b(this.database, androidx.activity.l_2.a(acquire, 1, j), new GeofenceQuery(this, acquire, 1), idQueryContinuation);
+        acquire.bindLong(1, j);
+        return CoroutinesRoom.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 1), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteRange(long j, long j2, RangeQueryContinuation rangeQueryContinuation) {
+    public final Object deleteRange(long j, long j2, Continuation rangeQueryContinuation) {
         // BETWEEN includes both ends: j=5, j2=7 returns ids 5, 6 and 7 in ascending order. If j >
         // j2, nothing matches.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a(2, "SELECT * FROM GeofenceData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM GeofenceData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Parameter indexes are 1-based and follow the order of the "?" marks.
         acquire.bindLong(1, j);
         // binds the second argument and creates the cancellation signal
-        return CoroutinesRoom.b(this.database, androidx.activity.l_2.a(acquire, 2, j2), new GeofenceQuery(this, acquire, 2), rangeQueryContinuation);
+        acquire.bindLong(2, j2);
+        return CoroutinesRoom.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 2), rangeQueryContinuation);
     }
 }

@@ -60,7 +60,7 @@ class GeofenceManager(
             // The arguments are 1000 ms and one hour in milliseconds (3,600,000).
             val retryPolicy = RetryPolicies.backoff(1000L, TimeUnit.HOURS.toMillis(1L))
 
-            val firstGeofence = com.google.android.gms.location.d.a_2()
+            val firstGeofence = com.google.android.gms.location.Geofence.a_2()
             firstGeofence.c(-1L)
             firstGeofence.b = 2
             firstGeofence.b(
@@ -71,7 +71,7 @@ class GeofenceManager(
             firstGeofence.h = request.firstLoiteringDelay
             firstGeofence.d(request.firstRequestId)
 
-            val secondGeofence = com.google.android.gms.location.d.a_2()
+            val secondGeofence = com.google.android.gms.location.Geofence.a_2()
             secondGeofence.c(-1L)
             secondGeofence.b = 2
             secondGeofence.b(

@@ -32,49 +32,49 @@ public final class GeofenceQuery implements Callable {
         GeofenceDao geofenceDao = this.dao;
         switch (kind) {
             case 0:
-                Cursor cursor = l1.b_2.b(geofenceDao.database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(geofenceDao.database, query, false, null);
                 try {
                     // Yields null when there is no row or the first column is SQL NULL, so callers
                     // must handle a missing value rather than expect zero.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
-                    // The cursor is closed and query.e() called in finally, so both happen even
+                    // The cursor is closed and query.release() called in finally, so both happen even
                     // when reading throws.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             case 1:
-                Cursor cursor2 = l1.b_2.b(geofenceDao.database, query, false);
+                Cursor cursor2 = androidx.room.util.DBUtil.query(geofenceDao.database, query, false, null);
                 try {
                     return cursor2.moveToFirst() && !cursor2.isNull(0) ? Long.valueOf(cursor2.getLong(0)) : null;
                 } finally {
                     cursor2.close();
-                    query.e();
+                    query.release();
                 }
             default:
-                Cursor cursor3 = l1.b_2.b(geofenceDao.database, query, false);
+                Cursor cursor3 = androidx.room.util.DBUtil.query(geofenceDao.database, query, false, null);
                 try {
                     // Column indices are looked up by name once, before the loop, so row reading
                     // does not depend on column order in the query.
-                    int geofenceIdIndex = l1.a_2.b(cursor3, "geofence_id");
-                    int radiusIndex = l1.a_2.b(cursor3, "radius");
-                    int timeIndex = l1.a_2.b(cursor3, "time_unix_epoch");
-                    int batteryLevelIndex = l1.a_2.b(cursor3, "battery_level");
-                    int trackingStateIndex = l1.a_2.b(cursor3, "tracking_state");
-                    int exitReasonIndex = l1.a_2.b(cursor3, "exit_reason");
-                    int exitDistanceIndex = l1.a_2.b(cursor3, "exit_distance");
-                    int typeIndex = l1.a_2.b(cursor3, "type");
-                    int idIndex = l1.a_2.b(cursor3, "id");
-                    int centerLatitudeIndex = l1.a_2.b(cursor3, "geofence_center_latitude");
-                    int centerLongitudeIndex = l1.a_2.b(cursor3, "geofence_center_longitude");
-                    int centerAccuracyIndex = l1.a_2.b(cursor3, "geofence_center_horizontal_accuracy");
-                    int centerSpeedIndex = l1.a_2.b(cursor3, "geofence_center_speed");
-                    int centerSourceIndex = l1.a_2.b(cursor3, "geofence_center_source");
-                    int triggerLatitudeIndex = l1.a_2.b(cursor3, "geofence_trigger_latitude");
-                    int triggerLongitudeIndex = l1.a_2.b(cursor3, "geofence_trigger_longitude");
-                    int triggerAccuracyIndex = l1.a_2.b(cursor3, "geofence_trigger_horizontal_accuracy");
-                    int triggerSpeedIndex = l1.a_2.b(cursor3, "geofence_trigger_speed");
-                    int triggerSourceIndex = l1.a_2.b(cursor3, "geofence_trigger_source");
+                    int geofenceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_id");
+                    int radiusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "radius");
+                    int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "time_unix_epoch");
+                    int batteryLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "battery_level");
+                    int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "tracking_state");
+                    int exitReasonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "exit_reason");
+                    int exitDistanceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "exit_distance");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "type");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "id");
+                    int centerLatitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_center_latitude");
+                    int centerLongitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_center_longitude");
+                    int centerAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_center_horizontal_accuracy");
+                    int centerSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_center_speed");
+                    int centerSourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_center_source");
+                    int triggerLatitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_trigger_latitude");
+                    int triggerLongitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_trigger_longitude");
+                    int triggerAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_trigger_horizontal_accuracy");
+                    int triggerSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_trigger_speed");
+                    int triggerSourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor3, "geofence_trigger_source");
                     // Sized to the cursor's row count, so an empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor3.getCount());
@@ -104,7 +104,7 @@ public final class GeofenceQuery implements Callable {
                     return arrayList;
                 } finally {
                     cursor3.close();
-                    query.e();
+                    query.release();
                 }
         }
     }

@@ -6,5 +6,5 @@ public interface GeofenceWatcher {
     /**
      * Returns a flow of GeofenceEvent for the geofences in request.
      */
-    kotlinx.coroutines.flow.d<GeofenceEvent> watchGeofences(GeofencingRequest request);
+    kotlinx.coroutines.flow.Flow<GeofenceEvent> watchGeofences(GeofencingRequest request);
 }

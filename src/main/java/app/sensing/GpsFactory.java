@@ -12,7 +12,7 @@ public final class GpsFactory implements dagger.internal.Factory {
     public final Provider<DispatcherProvider> dispatcherProvider;
     public final Provider<GsonHolder> gsonProvider;
 
-    public GpsFactory(a8.d sdkFactory, Provider provider, Provider dp, SystemServiceFactory gson){
+    public GpsFactory(dagger.internal.InstanceFactory sdkFactory, Provider provider, Provider dp, SystemServiceFactory gson){
         this.sdkConfigurationFactory = sdkFactory;
         this.sensorFlowWrapperProvider = provider;
         this.dispatcherProvider = dp;

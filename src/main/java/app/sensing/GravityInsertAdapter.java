@@ -14,7 +14,7 @@ public final class GravityInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(n1.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         GravityData data = (GravityData) entity;
         // The column time_unix_epoch receives the unprocessed timestamp.
         statement.bindLong(1, data.getUnprocessedTimestamp());

@@ -34,7 +34,7 @@ public final class GravityQueryTask implements Callable {
         GravityDao gravityDao = this.dao;
         switch (i3) {
             case 0:
-                Cursor query = DBUtil.query(gravityDao.database, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(gravityDao.database, roomSQLiteQuery, false, null);
                 try {
                     // Columns are looked up by name, so the query must select all six. A missing
                     // column throws before any row is read.
@@ -59,7 +59,7 @@ public final class GravityQueryTask implements Callable {
                     roomSQLiteQuery.release();
                 }
             default:
-                Cursor query2 = DBUtil.query(gravityDao.database, roomSQLiteQuery, false);
+                Cursor query2 = DBUtil.query(gravityDao.database, roomSQLiteQuery, false, null);
                 try {
                     // Aggregates such as MAX(id) return one NULL row on an empty table. Both "no
                     // row" and "NULL value" map to null here, never to 0.

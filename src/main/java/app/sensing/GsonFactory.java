@@ -1,6 +1,6 @@
 package app.sensing;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: every get() builds and returns a new object.
@@ -14,6 +14,6 @@ public final class GsonFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new com.google.gson.c_2().a();
+        return new com.google.gson.GsonBuilder().a();
     }
 }

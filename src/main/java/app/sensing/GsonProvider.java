@@ -3,7 +3,7 @@ package app.sensing;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public final class GsonProvider implements a8.c_2 {
+public final class GsonProvider implements dagger.internal.Factory {
 
     /**
      * The nested holder creates the single instance on first access, through class initialisation.

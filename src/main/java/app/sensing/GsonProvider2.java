@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.google.gson.Gson;
 
-public final class GsonProvider2 implements a8.c_2 {
+public final class GsonProvider2 implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class GsonProvider3 implements a8.Factory {
+public final class GsonProvider3 implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final GsonProvider3 INSTANCE = new GsonProvider3();
@@ -9,7 +9,7 @@ public final class GsonProvider3 implements a8.Factory {
     @Override
     public Object get() {
         // A new builder and result on every call, with flag g set before a() is called.
-        com.google.gson.c_2 builder = new com.google.gson.c_2();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         builder.g = true;
         return builder.a();
     }

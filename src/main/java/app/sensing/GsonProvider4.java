@@ -1,6 +1,6 @@
 package app.sensing;
 
-import di.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Stateless factory; the shared instance in GsonHolder can be reused anywhere.
@@ -12,7 +12,7 @@ public final class GsonProvider4 implements InstanceFactory {
      */
     @Override
     public final Object get() {
-        com.google.gson.c_2 builder = new com.google.gson.c_2();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         // switches one builder option on before the instance is created
         builder.g = true;
         return builder.a();

@@ -1,18 +1,17 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DataTrimmer;
-import com.dratetec.mobilesdk.sensorengine.internal.DeleteRangeContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.InsertContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData;
 
 import queries.QueryCallable;
 import queries.RowsCallable;
 import queries.SelectCallable;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for GyroscopeData rows. Every query and insert runs against the one RoomDatabase passed
@@ -24,13 +23,13 @@ public final class GyroscopeDao implements GyroscopeDataDao {
     public final DeleteByIdQuery deleteByIdQuery;
     public final DeleteByTimeQuery deleteByTimeQuery;
 
-    public static final class GyroscopeInsert extends androidx.room.m_2 {
+    public static final class GyroscopeInsert extends androidx.room.EntityInsertionAdapter {
         public GyroscopeInsert(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public final void bind(SqlStatement statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             GyroscopeData gyroscopeData = (GyroscopeData) entity;
             // Parameter positions must match the column list in createQuery: 1 time, 2-4 gyro
             // x/y/z, 5 tracking_state, 6 id.
@@ -57,7 +56,7 @@ public final class GyroscopeDao implements GyroscopeDataDao {
         }
     }
 
-    public static final class DeleteByIdQuery extends androidx.room.i0_2 {
+    public static final class DeleteByIdQuery extends androidx.room.SharedSQLiteStatement {
         public DeleteByIdQuery(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
@@ -70,7 +69,7 @@ public final class GyroscopeDao implements GyroscopeDataDao {
         }
     }
 
-    public static final class DeleteByTimeQuery extends androidx.room.i0_2 {
+    public static final class DeleteByTimeQuery extends androidx.room.SharedSQLiteStatement {
         public DeleteByTimeQuery(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
@@ -90,19 +89,19 @@ public final class GyroscopeDao implements GyroscopeDataDao {
     }
 
     @Override
-    public final Object deleteByIdRange(long start, long end, DeleteRangeContinuation continuation) {
+    public final Object getRange(long start, long end, Continuation continuation) {
         return androidx.room.j_2.c(this.database, new RangeCallable(this, start, end, 2), continuation);
     }
 
     @Override
-    public final Object deleteByTimeRange(long start, long end, DeleteTimeRangeContinuation continuation) {
+    public final Object getRangeChunked(long start, long end, Continuation continuation) {
         return androidx.room.j_2.c(this.database, new RangeTask(this, start, end, 1), continuation);
     }
 
     @Override
-    public final Object getMaxId(DataTrimmer.TrimContinuation continuation) {
+    public final Object getLatest(Continuation continuation) {
         // MAX over an empty table yields one row holding NULL, not zero rows.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM GyroscopeData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GyroscopeData", 0);
         CancellationSignal signal = new CancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new QueryTask(this, query, 2), continuation);
     }
@@ -110,32 +109,33 @@ public final class GyroscopeDao implements GyroscopeDataDao {
     /**
      * DaoCallable kind 3 wraps the whole array in one transaction, so a failure writes none of it.
      */
-    public final Object insertAll(GyroscopeData[] gyroscopeDataArr, InsertContinuation continuation) {
+    public final Object insertAll(GyroscopeData[] gyroscopeDataArr, Continuation continuation) {
         return androidx.room.j_2.c(this.database, new DaoCallable(this, gyroscopeDataArr, 3), continuation);
     }
 
     @Override
-    public final Object getMinId(DataTrimmer.TrimContinuation continuation) {
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM GyroscopeData");
+    public final Object deleteOlder(Continuation continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GyroscopeData", 0);
         CancellationSignal signal = new CancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new QueryCallable(this, query, 1), continuation);
     }
 
     @Override
-    public final Object getMaxIdBefore(long timeUnixEpoch, DataTrimmer.TrimContinuation continuation) {
-        androidx.room.z_2 query =
-                androidx.room.z_2.a(1, "SELECT MAX(id) FROM GyroscopeData WHERE time_unix_epoch < ?");
-        CancellationSignal signal = androidx.activity.l_2.a(query, 1, timeUnixEpoch);
+    public final Object deleteBefore(long timeUnixEpoch, Continuation continuation) {
+        androidx.room.RoomSQLiteQuery query =
+                androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GyroscopeData WHERE time_unix_epoch < ?", 1);
+        query.bindLong(1, timeUnixEpoch);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new SelectCallable(6, this, query), continuation);
     }
 
     @Override
-    public final Object getByIdRange(long fromId, long toId, ReadRangeContinuation continuation) {
+    public final Object deleteRange(long fromId, long toId, Continuation continuation) {
         // Both bounds are inclusive, and rows come back in ascending id order.
-        androidx.room.z_2 query = androidx.room.z_2.a(2,
-                "SELECT * FROM GyroscopeData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM GyroscopeData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, fromId);
-        CancellationSignal signal = androidx.activity.l_2.a(query, 2, toId);
+        query.bindLong(2, toId);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new RowsCallable(this, query, 1), continuation);
     }
 }

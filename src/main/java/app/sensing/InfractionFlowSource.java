@@ -4,5 +4,5 @@ public interface InfractionFlowSource {
     /**
      * Takes a time and returns a flow of OsAudioState values.
      */
-    kotlinx.coroutines.flow.d<OsAudioState> observeInfractions(long time);
+    kotlinx.coroutines.flow.Flow<OsAudioState> observeInfractions(long time);
 }

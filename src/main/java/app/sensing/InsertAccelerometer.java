@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData;
 
-public final class InsertAccelerometer extends androidx.room.m_2 {
+public final class InsertAccelerometer extends androidx.room.EntityInsertionAdapter {
 
     public InsertAccelerometer(RoomDatabase roomDatabase) {
         super(roomDatabase);
@@ -18,7 +18,7 @@ public final class InsertAccelerometer extends androidx.room.m_2 {
     }
 
     @Override
-    public final void bind(n1.f_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         AccelerometerData accelerometerData = (AccelerometerData) obj;
         // Bind indexes follow the column order in the SQL and start at 1.
         statement.bindLong(1, accelerometerData.getUnprocessedTimestamp());

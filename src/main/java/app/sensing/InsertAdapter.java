@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData;
 
-public final class InsertAdapter extends androidx.room.m_2 {
+public final class InsertAdapter extends androidx.room.EntityInsertionAdapter {
     public InsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
@@ -18,7 +18,7 @@ public final class InsertAdapter extends androidx.room.m_2 {
     }
 
     @Override
-    public void bind(n1.SqlStatement statement, Object entity) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         PressureData pressureData = (PressureData) entity;
         statement.bindLong(1, pressureData.getTimeUnixEpoch());
         statement.bindDouble(2, pressureData.getPressure());

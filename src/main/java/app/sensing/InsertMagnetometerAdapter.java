@@ -4,13 +4,13 @@ import androidx.room.RoomDatabase;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData;
 
-public final class InsertMagnetometerAdapter extends androidx.room.m_2 {
+public final class InsertMagnetometerAdapter extends androidx.room.EntityInsertionAdapter {
     public InsertMagnetometerAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void bind(n1.f_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         MagnetometerData magnetometerData = (MagnetometerData) obj;
         statement.bindLong(1, magnetometerData.e());
         statement.bindLong(2, magnetometerData.d());

@@ -4,7 +4,7 @@ package app.sensing;
  * Accepts StateTransition items and exposes a flow of StateTransition.
  */
 public interface ItemStore {
-    kotlinx.coroutines.flow.d<StateTransition> observeItems();
+    kotlinx.coroutines.flow.Flow<StateTransition> observeItems();
 
     void submitItem(StateTransition item);
 }

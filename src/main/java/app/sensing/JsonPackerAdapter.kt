@@ -2,7 +2,7 @@ package app.sensing
 
 import androidx.datastore.preferences.protobuf.b1
 import app.packing.JsonPacker
-import com.google.gson.k_2
+import com.google.gson.JsonPrimitive
 import java.io.IOException
 
 /**
@@ -22,7 +22,7 @@ class JsonPackerAdapter(packer: JsonPacker) : TypeAdapterBase<JsonPacker>(packer
     }
 
     @Throws(IOException::class)
-    override fun writeField(packer: JsonPacker, name: String?, value: k_2?) {
+    override fun writeField(packer: JsonPacker, name: String?, value: JsonPrimitive?) {
         // Names in b1.j0 are packed as numbers and all others as strings. A null value throws on
         // either branch.
         when (name) {

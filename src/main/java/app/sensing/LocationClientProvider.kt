@@ -3,7 +3,7 @@ package app.sensing
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.internal.location.j_2
-import services.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 
 class LocationClientProvider(
   private val context: Context
@@ -12,7 +12,7 @@ class LocationClientProvider(
    * Returns null unless Play Services reports SUCCESS, so callers must handle having no client.
    */
   override fun createRequest(): j_2? = if (
-    PlayServicesAvailability.instance.checkAvailability(context) == ConnectionResult.SUCCESS
+    GoogleApiAvailability.instance.checkAvailability(context) == ConnectionResult.SUCCESS
   ) {
     j_2(context)
   } else null

@@ -114,11 +114,11 @@ public final class LocationConfiguration extends SensorConfiguration2 {
 
     @Override
     public final String toString() {
-        return androidx.car.app.a_2.j(new StringBuilder("LocationConfiguration(hertz=").append(this.hertz).append(", priority=")
+        return new StringBuilder("LocationConfiguration(hertz=").append(this.hertz).append(", priority=")
                 .append(this.priority).append(", fastestHz=").append(this.fastestHz).append(", smallestDisplacementMeters=").append(this.smallestDisplacementMeters)
                 .append(", maxWaitHz=").append(this.maxWaitHz).append(", gpsProviderEnabled=").append(this.gpsProviderEnabled)
                 .append(", networkProviderEnabled=").append(this.networkProviderEnabled).append(", passiveProviderEnabled=").append(this.passiveProviderEnabled)
-                .append(", minDistanceMeters=").append(this.minDistanceMeters).append(", checkAccuracyForGeofence="), this.checkAccuracyForGeofence, ')');
+                .append(", minDistanceMeters=").append(this.minDistanceMeters).append(", checkAccuracyForGeofence=").append(this.checkAccuracyForGeofence).append(')').toString();
     }
 
     // Bits of mask select which arguments are replaced by their defaults

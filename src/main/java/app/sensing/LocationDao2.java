@@ -1,12 +1,11 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.LocationFetchContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.LocationIdContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.LocationInsertContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationData;
 
 /**
@@ -27,52 +26,54 @@ public final class LocationDao2 implements LocationDao {
     }
 
     @Override
-    public final Object getRange(long start, long end, LocationFetchContinuation continuation) {
+    public final Object getRange(long start, long end, Continuation continuation) {
         return androidx.room.j_2.c(this.__db, new LocationRangeTask(this, start, end, 2), continuation);
     }
 
     @Override
-    public final Object getRangeChunked(long start, long end, LocationChunkContinuation continuation) {
+    public final Object getRangeChunked(long start, long end, Continuation continuation) {
         // The task built here is a GeofenceIdRangeDeleteTask that receives the same start and end
         // as getRange.
         return androidx.room.j_2.c(this.__db, new GeofenceIdRangeDeleteTask(this, start, end), continuation);
     }
 
     @Override
-    public final Object getLatest(LocationIdContinuation continuation) {
+    public final Object getLatest(Continuation continuation) {
         // MAX over an empty table still returns one row, holding NULL. The query has zero bind
         // arguments, so its size is 0.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM LocationData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM LocationData", 0);
         // Each call gets its own CancellationSignal, so cancelling one query leaves the others
         // running.
         return androidx.room.j_2.b(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 0), continuation);
     }
 
-    public final Object insertAll(LocationData[] locationDataArr, LocationInsertContinuation continuation) {
+    public final Object insertAll(LocationData[] locationDataArr, Continuation continuation) {
         return androidx.room.j_2.c(this.__db, new DaoCallable(this, locationDataArr, 8), continuation);
     }
 
     @Override
-    public final Object getOldest(LocationIdContinuation continuation) {
+    public final Object getOldest(Continuation continuation) {
         // MIN(id) behaves like getLatest: an empty table gives one NULL row.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM LocationData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM LocationData", 0);
         return androidx.room.j_2.b(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 1), continuation);
     }
 
     @Override
-    public final Object getLatestBefore(long timestamp, LocationIdContinuation continuation) {
+    public final Object getLatestBefore(long timestamp, Continuation continuation) {
         // The comparison is strict, so a row stamped exactly at timestamp is excluded.
-        androidx.room.z_2 query = androidx.room.z_2.a(1, "SELECT MAX(id) FROM LocationData WHERE time_unix_epoch < ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM LocationData WHERE time_unix_epoch < ?", 1);
         // The helper binds the timestamp to argument 1 and returns a fresh cancellation signal
-        return androidx.room.j_2.b(this.__db, androidx.activity.l_2.a(query, 1, timestamp), new RoomQueryTask(this, query, 8), continuation);
+        query.bindLong(1, timestamp);
+        return androidx.room.j_2.b(this.__db, androidx.room.util.DBUtil.createCancellationSignal(), new RoomQueryTask(this, query, 8), continuation);
     }
 
     @Override
-    public final Object getByIdRange(long startId, long endId, LocationRangeContinuation continuation) {
+    public final Object getByIdRange(long startId, long endId, Continuation continuation) {
         // BETWEEN includes both ends. If startId is greater than endId, no rows are returned.
-        androidx.room.z_2 query = androidx.room.z_2.a(2, "SELECT * FROM LocationData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM LocationData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Argument 1 is bound here; the helper on the next line binds argument 2.
         query.bindLong(1, startId);
-        return androidx.room.j_2.b(this.__db, androidx.activity.l_2.a(query, 2, endId), new DaoQueryCallable(this, query, 6), continuation);
+        query.bindLong(2, endId);
+        return androidx.room.j_2.b(this.__db, androidx.room.util.DBUtil.createCancellationSignal(), new DaoQueryCallable(this, query, 6), continuation);
     }
 }

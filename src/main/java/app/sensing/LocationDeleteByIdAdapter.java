@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class LocationDeleteByIdAdapter extends androidx.room.i0_2 {
+public final class LocationDeleteByIdAdapter extends androidx.room.SharedSQLiteStatement {
     public LocationDeleteByIdAdapter(RoomDatabase room) {
         super(room);
     }

@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class LocationDeleteByTimeAdapter extends androidx.room.i0_2 {
+public final class LocationDeleteByTimeAdapter extends androidx.room.SharedSQLiteStatement {
     public LocationDeleteByTimeAdapter(RoomDatabase room) {
         super(room);
     }

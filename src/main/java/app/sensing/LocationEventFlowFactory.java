@@ -1,14 +1,14 @@
 package app.sensing;
 
-public final class LocationEventFlowFactory implements a8.c_2 {
-    public final n8.a_2<TimestampValidator> timestampValidatorProvider;
+public final class LocationEventFlowFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<TimestampValidator> timestampValidatorProvider;
 
-    public final n8.a_2<SensorSource> sensorSourceProvider;
+    public final javax.inject.Provider<SensorSource> sensorSourceProvider;
 
-    public final n8.a_2<TimestampSource> timestampSourceProvider;
+    public final javax.inject.Provider<TimestampSource> timestampSourceProvider;
 
-    public LocationEventFlowFactory(TimestampValidatorFactory timestampValidatorFactory, n8.a_2 sensorSourceProvider,
-            n8.a_2 timestampSourceProvider) {
+    public LocationEventFlowFactory(TimestampValidatorFactory timestampValidatorFactory, javax.inject.Provider sensorSourceProvider,
+            javax.inject.Provider timestampSourceProvider) {
         // The factory is stored as a provider field, so it must itself supply TimestampValidator
         // values.
         this.timestampValidatorProvider = timestampValidatorFactory;

@@ -4,19 +4,19 @@ import androidx.room.RoomDatabase;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationData;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one LocationData to the statement from createQuery. Bind index n must match the nth column
  * in its column list.
  */
-public final class LocationInsertAdapter extends androidx.room.m_2 {
+public final class LocationInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public LocationInsertAdapter(RoomDatabase room) {
         super(room);
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         LocationData locationData = (LocationData) item;
         statement.bindDouble(1, locationData.getAltitude());
         statement.bindDouble(2, locationData.getBatteryLevel());

@@ -74,10 +74,10 @@ public final class LocationTupleConfiguration extends SensorConfiguration2 {
         // Fields are folded in the same order equals lists them, and each boolean adds 1 or 0
         // before the next multiply by 31. A new field must go into both methods to keep equal
         // instances hashing alike.
-        int result = z3.a_2.n(this.maxWaitHz, v5.a_2.d(z3.a_2.n(this.fastestHz, z3.a_2.o(this.priority, Double.hashCode(this.hertz) * 31)), this.smallestDisplacementMeters));
+        int result = ((((Double.hashCode(this.hertz) * 31) * 31 + java.util.Objects.hashCode(this.priority)) * 31 + java.util.Objects.hashCode(this.fastestHz)) * 31 + java.util.Objects.hashCode(this.smallestDisplacementMeters)) * 31 + java.util.Objects.hashCode(this.maxWaitHz);
         result = (result + (this.gpsProviderEnabled ? 1 : 0)) * 31;
         result = (result + (this.networkProviderEnabled ? 1 : 0)) * 31;
-        result = v5.a_2.d((result + (this.passiveProviderEnabled ? 1 : 0)) * 31, this.minDistanceMeters);
+        result = ((result + (this.passiveProviderEnabled ? 1 : 0)) * 31) * 31 + java.util.Objects.hashCode(this.minDistanceMeters);
         return result + (this.checkAccuracyForGeofence ? 1 : 0);
     }
 

@@ -34,7 +34,7 @@ public final class LongQueryCallable implements Callable {
 
           RoomDatabase dbColumn = db.database;
           Long value = null;
-          Cursor cursor = DBUtil.query(dbColumn, statement, false);
+          Cursor cursor = DBUtil.query(dbColumn, statement, false, null);
           try {
             // An empty result and a NULL in column 0 both return null, so callers cannot tell them
             // apart.
@@ -57,7 +57,7 @@ public final class LongQueryCallable implements Callable {
 
           dbColumn = db.database;
           value = null;
-          Cursor cursor2 = DBUtil.query(dbColumn, statement, false);
+          Cursor cursor2 = DBUtil.query(dbColumn, statement, false, null);
           try {
             if (cursor2.moveToFirst()) {
               if (!cursor2.isNull(0)) {

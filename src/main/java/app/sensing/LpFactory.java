@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.NoSensorRecorder;
 /**
  * Shared factory instance; each get creates a separate recorder.
  */
-public final class LpFactory implements a8.c_2 {
+public final class LpFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final LpFactory instance = new LpFactory();

@@ -3,19 +3,19 @@ package app.sensing;
 /**
  * Builds a GeofenceManager from five injected providers.
  */
-public final class MaFactory implements a8.c_2 {
-    public final n8.a_2<LocationDataMapper> locationMapper;
-    public final n8.a_2<SensorSource> sensorSource;
-    public final n8.a_2<TimestampSource> timestampSource;
-    public final n8.a_2<GeofenceWatcher> geofenceWatcher;
-    public final n8.a_2<StatusSource> statusSource;
+public final class MaFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<LocationDataMapper> locationMapper;
+    public final javax.inject.Provider<SensorSource> sensorSource;
+    public final javax.inject.Provider<TimestampSource> timestampSource;
+    public final javax.inject.Provider<GeofenceWatcher> geofenceWatcher;
+    public final javax.inject.Provider<StatusSource> statusSource;
 
     public MaFactory(
             LocationDataMapperFactory locationMapper,
-            n8.a_2 sensorSource,
-            n8.a_2 timestampSource,
-            n8.a_2 geofenceWatcher,
-            n8.a_2 statusSource) {
+            javax.inject.Provider sensorSource,
+            javax.inject.Provider timestampSource,
+            javax.inject.Provider geofenceWatcher,
+            javax.inject.Provider statusSource) {
         // The mapper provider is accepted only as a LocationDataMapperFactory.
         this.locationMapper = locationMapper;
         this.sensorSource = sensorSource;

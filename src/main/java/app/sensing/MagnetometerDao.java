@@ -1,12 +1,11 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DeleteGetContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.DeleteQueryContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.InsertDataContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData;
 
 /**
@@ -21,44 +20,46 @@ public final class MagnetometerDao implements LongConverter {
     public final InsertMagnetometerAdapter insertAdapter;
 
     @Override
-    public final Object deleteBefore(long j, DeleteQueryContinuation deleteQueryContinuation) {
+    public final Object deleteBefore(long j, Continuation deleteQueryContinuation) {
         // The single slot takes j as a strict time cutoff, so rows at exactly j are not counted.
         // The result is NULL when no row is older.
-        androidx.room.z_2 query = androidx.room.z_2.a(1, "SELECT MAX(id) FROM MagnetometerData WHERE time_unix_epoch < ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM MagnetometerData WHERE time_unix_epoch < ?", 1);
         // binds the last argument and creates the cancellation signal
-        CancellationSignal signal = androidx.activity.l_2.a(query, 1, j);
+        query.bindLong(1, j);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new DatabaseQueryTask(this, query, 1), deleteQueryContinuation);
     }
 
     @Override
-    public final Object deleteOlder(DeleteQueryContinuation deleteQueryContinuation) {
+    public final Object deleteOlder(Continuation deleteQueryContinuation) {
         // This query has no arguments, so a plain signal is created instead of going through the
         // binding helper.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM MagnetometerData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new MinIdQueryTask(this, query, 1), deleteQueryContinuation);
     }
 
     @Override
-    public final Object deleteRange(long j, long j2, DeleteBatchContinuation deleteBatchContinuation) {
+    public final Object deleteRange(long j, long j2, Continuation deleteBatchContinuation) {
         // BETWEEN is inclusive at both ends. With j greater than j2 no rows match.
-        androidx.room.z_2 query = androidx.room.z_2.a(2, "SELECT * FROM MagnetometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM MagnetometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, j);
         // binds the last argument and creates the cancellation signal
-        CancellationSignal signal = androidx.activity.l_2.a(query, 2, j2);
+        query.bindLong(2, j2);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new DaoCallable(this, query, 5), deleteBatchContinuation);
     }
 
     @Override
-    public final Object getLatest(DeleteQueryContinuation deleteQueryContinuation) {
+    public final Object getLatest(Continuation deleteQueryContinuation) {
         // Yields NULL on an empty table.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM MagnetometerData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new MaxIdQueryTask(this, query, 1), deleteQueryContinuation);
     }
 
     @Override
-    public final Object getRange(long j, long j2, DeleteGetContinuation deleteGetContinuation) {
+    public final Object getRange(long j, long j2, Continuation deleteGetContinuation) {
         // This helper form takes no query object or cancellation signal. The task carries both
         // bounds itself.
         DeleteRangeTask deleteRangeTask = new DeleteRangeTask(this, j, j2, 1);
@@ -66,12 +67,12 @@ public final class MagnetometerDao implements LongConverter {
     }
 
     @Override
-    public final Object getRangeChunked(long j, long j2, DeleteChunkedContinuation deleteChunkedContinuation) {
+    public final Object getRangeChunked(long j, long j2, Continuation deleteChunkedContinuation) {
         RangeDeleteTask2 task = new RangeDeleteTask2(this, j, j2, 0);
         return androidx.room.j_2.c(this.database, task, deleteChunkedContinuation);
     }
 
-    public final Object insert(MagnetometerData[] magnetometerDataArr, InsertDataContinuation insertDataContinuation) {
+    public final Object insert(MagnetometerData[] magnetometerDataArr, Continuation insertDataContinuation) {
         return androidx.room.j_2.c(this.database, new DaoCallable(this, magnetometerDataArr, 2), insertDataContinuation);
     }
 

@@ -1,12 +1,11 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.DeleteRangeContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.RoomContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CalibratedMagnetometerData;
 
 /**
@@ -30,21 +29,21 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
     }
 
     public Object insertAll(final CalibratedMagnetometerData[] data,
-            final DaoContinuation continuation) {
+            final Continuation continuation) {
         return androidx.room.j_2.c(__db, new app.tasks.InsertAllCallable(4, this, data), continuation);
     }
 
     @Override
-    public Object deleteRange(final long start, final long end, DeleteRangeContinuation continuation) {
+    public Object deleteRange(final long start, final long end, Continuation continuation) {
         final IdRangeDeleteAdapter4 callResult =new IdRangeDeleteAdapter4(this,start,end,1);
         return androidx.room.j_2.c(__db,callResult,continuation);
     }
 
     @Override
-    public Object deleteOlder(final RoomContinuation continuation) {
+    public Object deleteOlder(final Continuation continuation) {
         // MIN over an empty table still yields one row, holding NULL.
         final String sql = "SELECT MIN(id) FROM CalibratedMagnetometerData";
-        final androidx.room.z_2 statement = androidx.room.z_2.a(0, sql);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
         // There is nothing to bind, so a plain cancellation signal is enough.
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,0);
@@ -53,28 +52,29 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
 
     @Override
     public Object getRangeChunked(final long start, final long end,
-            final RangeChunkedContinuation continuation) {
+            final Continuation continuation) {
         final TimeRangeDeleteAdapter2 callResult =new TimeRangeDeleteAdapter2(this,start,end,1);
         return androidx.room.j_2.c(__db, callResult,continuation);
     }
 
     @Override
-    public Object deleteBefore(final long timestamp, final RoomContinuation continuation) {
+    public Object deleteBefore(final long timestamp, final Continuation continuation) {
         // Strict less-than, so rows stamped exactly at timestamp are not counted. The result is
         // NULL when no row is older.
         final String sql = "SELECT MAX(id) FROM CalibratedMagnetometerData WHERE time_unix_epoch < ?";
-        final androidx.room.z_2 statement = androidx.room.z_2.a(1, sql);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 1);
         // binds the timestamp to the first argument and creates the cancellation signal
-        final CancellationSignal cancellationSignal = androidx.activity.l_2.a(statement, 1, timestamp);
+        statement.bindLong(1, timestamp);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,1);
         return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
     }
 
     @Override
-    public Object getLatest(final RoomContinuation continuation) {
+    public Object getLatest(final Continuation continuation) {
         // Highest id in the table, or NULL when the table is empty.
         final String sql = "SELECT MAX(id) FROM CalibratedMagnetometerData";
-        final androidx.room.z_2 statement = androidx.room.z_2.a(0, sql);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final BaseDeleteTask query = new BaseDeleteTask(this,statement, 1);
         return androidx.room.j_2.b(__db, cancellationSignal, query,continuation);
@@ -82,14 +82,15 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
 
     @Override
     public Object getRange(final long start, final long end,
-            final RangeQueryContinuation continuation) {
+            final Continuation continuation) {
         // BETWEEN includes both ends: start 5 and end 7 return ids 5, 6 and 7 in ascending order.
         // A start above end returns nothing.
         final String sql = "SELECT * FROM CalibratedMagnetometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC";
-        final androidx.room.z_2 statement = androidx.room.z_2.a(2, sql);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         // Placeholders are 1-based, and start fills the first.
         statement.bindLong(1, start);
-        final CancellationSignal cancellationSignal = androidx.activity.l_2.a(statement, 2, end);
+        statement.bindLong(2, end);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,2);
         return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
     }

@@ -3,7 +3,7 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CalibratedMagnetometerData;
 
 /**
- * Source of calibrated magnetometer samples, typed through the generic SensorDataSource contract.
+ * Source of calibrated magnetometer samples, typed through the generic TrackingDataDao contract.
  */
-public interface MagnetometerSource extends SensorDataSource<CalibratedMagnetometerData> {
+public interface MagnetometerSource extends TrackingDataDao<CalibratedMagnetometerData> {
 }

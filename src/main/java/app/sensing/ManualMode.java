@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class ManualMode extends w2.TransitionState {
+public final class ManualMode extends transition.TransitionState {
     /**
      * Shared singleton; the label "MANUAL" is passed to the TransitionState base.
      */

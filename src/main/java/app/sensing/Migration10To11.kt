@@ -1,7 +1,7 @@
 package app.sensing
 
-class Migration10To11 : k1.b_2(10, 11) {
-    override fun migrate(database: n1.b_2) {
+class Migration10To11 : androidx.room.migration.Migration(10, 11) {
+    override fun migrate(database: androidx.sqlite.db.SupportSQLiteDatabase) {
         // Dropping and recreating the table discards every existing ClientEventData row.
         database.execSQL("DROP TABLE ClientEventData")
         database.execSQL(

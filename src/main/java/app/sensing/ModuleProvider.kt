@@ -6,8 +6,8 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import com.google.android.gms.internal.measurement.g5_2
 import com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 import util.CoroutineUtils
 

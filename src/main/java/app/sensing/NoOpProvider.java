@@ -1,6 +1,6 @@
 package app.sensing;
 
-import di.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 public final class NoOpProvider implements InstanceFactory {
 

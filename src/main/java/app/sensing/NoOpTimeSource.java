@@ -56,8 +56,8 @@ public final class NoOpTimeSource implements ServerClock {
 
     @Override
     public final Object recordSample(int i, long j, float[] fArr, SensorSample sensorSample) {
-        // Writes and session calls all complete at once with o8.o_2.a, and nothing is kept.
-        return o8.o_2.a;
+        // Writes and session calls all complete at once with kotlin.Unit.INSTANCE, and nothing is kept.
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object setSessionFlag(String str, boolean z, Continuation<? super o8.o_2> continuation) {
-        return o8.o_2.a;
+    public final Object setSessionFlag(String str, boolean z, Continuation<? super kotlin.Unit> continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object storeRecord(byte[] bArr, String str, Continuation<? super o8.o_2> continuation) {
-        return o8.o_2.a;
+    public final Object storeRecord(byte[] bArr, String str, Continuation<? super kotlin.Unit> continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object storeSession(String str, String str2, Continuation<? super o8.o_2> continuation) {
-        return o8.o_2.a;
+    public final Object storeSession(String str, String str2, Continuation<? super kotlin.Unit> continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -88,8 +88,8 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object storeValue(String str, String str2, Continuation<? super o8.o_2> continuation) {
-        return o8.o_2.a;
+    public final Object storeValue(String str, String str2, Continuation<? super kotlin.Unit> continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object updateSession(String str, String str2, Continuation<? super o8.o_2> continuation) {
-        return o8.o_2.a;
+    public final Object updateSession(String str, String str2, Continuation<? super kotlin.Unit> continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 }

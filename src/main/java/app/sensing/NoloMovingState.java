@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class NoloMovingState extends w2.TransitionState {
+public final class NoloMovingState extends transition.TransitionState {
     /**
      * Shared instance; the NOLO_MOVING label is handed to the parent state.
      */

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import transitions.TransitionState;
+import transition.TransitionState;
 
 public final class NotDrivingState extends TransitionState {
     public static final NotDrivingState INSTANCE = new NotDrivingState();

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import compat.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Flag that is enabled exactly when the app may post notifications.

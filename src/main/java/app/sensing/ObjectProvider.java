@@ -1,6 +1,6 @@
 package app.sensing;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a fresh DefaultModel; callers never share one.

@@ -89,6 +89,6 @@ public final class OsAudioState {
         builder.append(", outputVolume=");
         builder.append(this.outputVolume);
         builder.append(", audioMode=");
-        return androidx.activity.l_2.h(builder, this.audioMode, ')');
+        return builder.append(this.audioMode).append(')').toString();
     }
 }

@@ -20,7 +20,7 @@ public final class PabloComponentFactory implements dagger.internal.Factory {
     /**
      * Each argument is stored under the field at the same position, whatever its parameter name.
      */
-    public PabloComponentFactory(final Provider named3, final Provider androidXWork, final Provider collector, final Provider coordinator, final ModuleProvider database, final a8.d sdkVersions, final Provider sdkConfiguration){
+    public PabloComponentFactory(final Provider named3, final Provider androidXWork, final Provider collector, final Provider coordinator, final ModuleProvider database, final dagger.internal.InstanceFactory sdkVersions, final Provider sdkConfiguration){
         this.named3_provider = named3;
         this.androidx_work_provider = androidXWork;
         this.collector_provider = collector;

@@ -55,7 +55,7 @@ public final class PabloConfig {
     public final int hashCode() {
         // The accelerometer period is hashed and multiplied by 31, then z3.a_2.n folds in each
         // further period in field order.
-        int hash = z3.a_2.n(this.userAccelerationDownsamplingPeriod, z3.a_2.n(this.rawMagnetometerDownsamplingPeriod, z3.a_2.n(this.quaternionDownsamplingPeriod, z3.a_2.n(this.pressureDownsamplingPeriod, z3.a_2.n(this.gyroscopeDownsamplingPeriod, z3.a_2.n(this.gravityDownsamplingPeriod, z3.a_2.n(this.calibratedMagnetometerDownsamplingPeriod, Double.hashCode(this.accelerometerDownsamplingPeriod) * 31)))))));
+        int hash = (((((((Double.hashCode(this.accelerometerDownsamplingPeriod) * 31) * 31 + java.util.Objects.hashCode(this.calibratedMagnetometerDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.gravityDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.gyroscopeDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.pressureDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.quaternionDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.rawMagnetometerDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.userAccelerationDownsamplingPeriod);
         // Each flag adds 1 when true, followed by a multiply by 31, except the last flag. With
         // hash 0 and only detectCrash true, the steps go 31, 961, 29791, 923521, giving 923521.
         // Overflow wraps silently.
@@ -93,6 +93,6 @@ public final class PabloConfig {
         sb.append(", enableExperimentalAlgorithms=");
         sb.append(this.enableExperimentalAlgorithms);
         sb.append(", detectHardBrakes=");
-        return androidx.car.app.a_2.j(sb, this.detectHardBrakes, ')');
+        return sb.append(this.detectHardBrakes).append(')').toString();
     }
 }

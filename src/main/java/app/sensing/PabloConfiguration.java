@@ -93,7 +93,7 @@ public final class PabloConfiguration extends AlgorithmConfiguration {
         sb.append(", performDownsampling=");
         sb.append(this.performDownsampling);
         sb.append(", enableExperimentalAlgorithms=");
-        return androidx.car.app.a_2.j(sb, this.enableExperimentalAlgorithms, ')');
+        return sb.append(this.enableExperimentalAlgorithms).append(')').toString();
     }
 
     public PabloConfiguration() {

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class PabloEmitter<T> implements FlowCollector {
     public final PabloProcessor processor;
-    public final kotlinx.coroutines.channels.m_2<BaseData> channel;
+    public final kotlinx.coroutines.channels.SendChannel<BaseData> channel;
     public final Pablo pablo;
 
-    public PabloEmitter(PabloProcessor processor,kotlinx.coroutines.channels.m_2<? super BaseData> channel, Pablo pablo) {
+    public PabloEmitter(PabloProcessor processor,kotlinx.coroutines.channels.SendChannel<? super BaseData> channel, Pablo pablo) {
         this.processor = processor;
-        this.channel = (kotlinx.coroutines.channels.m_2<BaseData>) channel;
+        this.channel = (kotlinx.coroutines.channels.SendChannel<BaseData>) channel;
         this.pablo = pablo;
     }
 
@@ -84,7 +84,7 @@ public final class PabloEmitter<T> implements FlowCollector {
                     unknownConf);
             Object callResult = channel.w(activityData);
 
-            androidx.datastore.preferences.protobuf.b1.g(callResult, "PabloProcessor.processActivityRecognition");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processActivityRecognition");
         } else if (data instanceof DownSampled) {
             DownSampled sample = (DownSampled) data;
             // This branch hands the data to Pablo only and makes no channel call.
@@ -95,26 +95,26 @@ public final class PabloEmitter<T> implements FlowCollector {
             pablo.processGps(location.getUnprocessedTimestamp() / 1000.0, location.getSpeed(), location.getLatitude(), location.getLongitude(), location.getHorizontalAccuracy(), location.getAltitude(), location.getCourse());
             Object callResult = channel.w(location);
 
-            androidx.datastore.preferences.protobuf.b1.g(callResult, "PabloProcessor.processLocation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processLocation");
         } else if (data instanceof StateData) {
             StateData state = (StateData) data;
             // Dividing by 1000.0 keeps the fraction, so 1500 becomes 1.5.
             pablo.processTrackingState(state.getTimestamp() / 1000.0, state.getTrackingState());
             Object callResult = channel.w(state);
 
-            androidx.datastore.preferences.protobuf.b1.g(callResult, "PabloProcessor.processStateData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processStateData");
         } else if (data instanceof InfractionData) {
             InfractionData infraction = (InfractionData) data;
             // Same floating-point millisecond scaling as the state branch.
             pablo.processInfraction(infraction.getTimestamp() / 1000.0, infraction.getType(), infraction.getValue());
             Object callResult = channel.w(infraction);
 
-            androidx.datastore.preferences.protobuf.b1.g(callResult, "PabloProcessor.processInfractionData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processInfractionData");
         } else {
             // Data of any other type skips Pablo entirely.
             Object callResult = channel.w(data);
 
-            androidx.datastore.preferences.protobuf.b1.g(callResult, "PabloProcessor.runPablo");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.runPablo");
         }
         // Always returns Unit, so this collector never reports itself as suspended.
         return Unit.INSTANCE;

@@ -2,10 +2,10 @@ package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.recording.pablo.PabloDelegate
-import kotlinx.coroutines.channels.m_2
+import kotlinx.coroutines.channels.SendChannel
 
 internal class PabloEventDelegate(
-    dataSink: m_2<in BaseData>?,
+    dataSink: SendChannel<in BaseData>?,
     val crashEventHandler: CrashEventHandler,
     listener: RecordingListener?,
     val gpsStateProvider: GpsStateSource,
@@ -16,8 +16,8 @@ internal class PabloEventDelegate(
     val hardBrakeEventHandler: SensorListener,
 ) : PabloDelegate {
     /**
-     * Generic arguments are erased, so this cast checks only the m_2 type at runtime. A null sink
+     * Generic arguments are erased, so this cast checks only the SendChannel type at runtime. A null sink
      * stays null.
      */
-    val dataSink: m_2<BaseData>? = dataSink as m_2<BaseData>?
+    val dataSink: SendChannel<BaseData>? = dataSink as SendChannel<BaseData>?
 }

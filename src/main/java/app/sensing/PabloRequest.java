@@ -29,7 +29,7 @@ public final class PabloRequest {
     @Override
     public final String toString() {
         // The closing ')' char completes the text "PabloRequest(isLocationRequested=true)".
-        return androidx.car.app.a_2.j(new StringBuilder("PabloRequest(isLocationRequested="), isLocationRequested, ')');
+        return new StringBuilder("PabloRequest(isLocationRequested=").append(isLocationRequested).append(')').toString();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class PausedState extends w2.TransitionState {
+public final class PausedState extends transition.TransitionState {
     /**
      * Shared singleton; the label "PAUSED" is passed to the TransitionState base.
      */

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import common.VoidValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ public interface PendingWorkSource {
     /**
      * Suspending call. The Object return follows the Kotlin continuation convention.
      */
-    Object drainPending(Continuation<? super VoidValue> continuation);
+    Object drainPending(Continuation<? super Unit> continuation);
 }

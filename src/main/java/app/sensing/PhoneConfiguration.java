@@ -34,14 +34,14 @@ public final class PhoneConfiguration extends SensorBase {
     public final int hashCode() {
         int timerOnValue = this.timerOn ? 1 : 0;
         int result = (timerOnValue != 0 ? 1 : timerOnValue) * 31;
-        int combined = v5.a_2.f(seconds, result);
+        int combined = (result) * 31 + java.util.Objects.hashCode(seconds);
         return Long.hashCode(initialDelaySeconds) + combined;
     }
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.b1.c(new StringBuilder("PhoneConfiguration(timerOn=").append(timerOn)
-                .append(", seconds=").append(seconds).append(", initialDelaySeconds="), initialDelaySeconds);
+        return new StringBuilder("PhoneConfiguration(timerOn=").append(timerOn)
+                .append(", seconds=").append(seconds).append(", initialDelaySeconds=").append(initialDelaySeconds).append(')').toString();
     }
 
     // Bit 1 of mask selects the default timerOn (false), bit 2 a seconds value of 10.

@@ -17,7 +17,7 @@ public final class PipelineExceptionHandler extends AbstractCoroutineContextElem
 
     @Override
     public void handleException(CoroutineContext coroutineContext, Throwable th) {
-        Map map = kotlin.collections.w_2.b1();
+        Map map = kotlin.collections.MapsKt.emptyMap();
         SensorLogger.INSTANCE.error(SensingPipeline.class.getSimpleName(), "Pipeline error occurred", map, th);
     }
 }

@@ -2,43 +2,43 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.PipelineController;
 
-public final class PipelineFactory implements a8.Factory {
-    public final n8.Provider<ConfigurationSource> configurationSourceProvider;
-    public final n8.Provider<StateListener> stateListenerProvider;
-    public final n8.Provider<m7.CrashManager> crashManagerProvider;
-    public final n8.Provider<m7.PermissionsManager> permissionsManagerProvider;
-    public final n8.Provider<m7.RecordingManager> recordingManagerProvider;
-    public final n8.Provider<m7.SensorPlayback> sensorPlaybackProvider;
-    public final n8.Provider<m7.RecordingStateSource> recordingStateSourceProvider;
-    public final n8.Provider<m7.FilterEngineManager> filterEngineManagerProvider;
-    public final n8.Provider<m7.TickFileUploadManager> tickFileUploadManagerProvider;
-    public final n8.Provider<m7.HardBrakeDetector2> hardBrakeDetectorProvider;
-    public final n8.Provider<m7.ManualStateManager> manualStateManagerProvider;
-    public final n8.Provider<SuspendStop> suspendStopProvider;
-    public final n8.Provider<Controllable> controllableProvider;
-    public final a8.Factory sdkConfigurationFactory;
-    public final n8.Provider<SessionBuilder> sessionBuilderProvider;
-    public final n8.Provider<PipelineStateSource> pipelineStateSourceProvider;
-    public final n8.Provider<CoroutineSuspender> coroutineSuspenderProvider;
-    public final n8.Provider<DataSink> dataSinkProvider;
-    public final n8.Provider<SuspendAction3> suspendActionProvider;
-    public final n8.Provider<CollectOnlyPeriodSource> collectOnlyPeriodSourceProvider;
-    public final n8.Provider<kotlinx.coroutines.b0> dispatcherProvider;
-    public final n8.Provider<SuspendTask2> suspendTaskProvider;
+public final class PipelineFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ConfigurationSource> configurationSourceProvider;
+    public final javax.inject.Provider<StateListener> stateListenerProvider;
+    public final javax.inject.Provider<m7.CrashManager> crashManagerProvider;
+    public final javax.inject.Provider<m7.PermissionsManager> permissionsManagerProvider;
+    public final javax.inject.Provider<m7.RecordingManager> recordingManagerProvider;
+    public final javax.inject.Provider<m7.SensorPlayback> sensorPlaybackProvider;
+    public final javax.inject.Provider<m7.RecordingStateSource> recordingStateSourceProvider;
+    public final javax.inject.Provider<m7.FilterEngineManager> filterEngineManagerProvider;
+    public final javax.inject.Provider<m7.TickFileUploadManager> tickFileUploadManagerProvider;
+    public final javax.inject.Provider<m7.HardBrakeDetector2> hardBrakeDetectorProvider;
+    public final javax.inject.Provider<m7.ManualStateManager> manualStateManagerProvider;
+    public final javax.inject.Provider<SuspendStop> suspendStopProvider;
+    public final javax.inject.Provider<Controllable> controllableProvider;
+    public final dagger.internal.Factory sdkConfigurationFactory;
+    public final javax.inject.Provider<SessionBuilder> sessionBuilderProvider;
+    public final javax.inject.Provider<PipelineStateSource> pipelineStateSourceProvider;
+    public final javax.inject.Provider<CoroutineSuspender> coroutineSuspenderProvider;
+    public final javax.inject.Provider<DataSink> dataSinkProvider;
+    public final javax.inject.Provider<SuspendAction3> suspendActionProvider;
+    public final javax.inject.Provider<CollectOnlyPeriodSource> collectOnlyPeriodSourceProvider;
+    public final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    public final javax.inject.Provider<SuspendTask2> suspendTaskProvider;
 
     /**
      * All 22 arguments are stored by position into same-order fields. Typed factories such as
      * FilterEngineManagerFactory, SessionBuilderFactory and SuspendActionFactory are kept as plain
-     * providers, so they must implement n8.Provider. The instanceFactory is held as an a8.Factory
+     * providers, so they must implement javax.inject.Provider. The instanceFactory is held as an dagger.internal.Factory
      * and only cast when used.
      */
-    public PipelineFactory(n8.Provider provider, n8.Provider provider2, n8.Provider provider3,
-            n8.Provider provider4, n8.Provider provider5, n8.Provider provider6, n8.Provider provider7,
-            FilterEngineManagerFactory filterEngineManagerFactory, n8.Provider provider9, n8.Provider provider10,
-            n8.Provider provider11, n8.Provider provider12, n8.Provider provider13,
-            a8.InstanceFactory instanceFactory, SessionBuilderFactory sessionBuilderFactory, n8.Provider provider16,
-            n8.Provider provider17, n8.Provider provider18, SuspendActionFactory suspendActionFactory,
-            CollectOnlyPeriodFactory collectOnlyPeriodFactory, n8.Provider provider21, n8.Provider provider22) {
+    public PipelineFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3,
+            javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7,
+            FilterEngineManagerFactory filterEngineManagerFactory, javax.inject.Provider provider9, javax.inject.Provider provider10,
+            javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13,
+            dagger.internal.InstanceFactory instanceFactory, SessionBuilderFactory sessionBuilderFactory, javax.inject.Provider provider16,
+            javax.inject.Provider provider17, javax.inject.Provider provider18, SuspendActionFactory suspendActionFactory,
+            CollectOnlyPeriodFactory collectOnlyPeriodFactory, javax.inject.Provider provider21, javax.inject.Provider provider22) {
         this.configurationSourceProvider = provider;
         this.stateListenerProvider = provider2;
         this.crashManagerProvider = provider3;
@@ -60,7 +60,7 @@ public final class PipelineFactory implements a8.Factory {
         this.suspendActionProvider = suspendActionFactory;
         // Cast through a raw type, so it is unchecked. A wrong element type only appears as
         // ClassCastException when get passes the value to PipelineController.
-        this.collectOnlyPeriodSourceProvider = (n8.Provider<CollectOnlyPeriodSource>) (n8.Provider) collectOnlyPeriodFactory;
+        this.collectOnlyPeriodSourceProvider = (javax.inject.Provider<CollectOnlyPeriodSource>) (javax.inject.Provider) collectOnlyPeriodFactory;
         this.dispatcherProvider = provider21;
         this.suspendTaskProvider = provider22;
     }

@@ -2,19 +2,19 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.SensorPlaybackImpl;
 
-public final class PipelineFactory2 implements factory.Factory {
-    public final inject.Provider<PayloadInvoker> payloadInvokerProvider;
-    public final inject.Provider<ValueProvider> valueProviderProvider;
-    public final inject.Provider<DispatcherProvider> dispatcherProviderProvider;
-    public final inject.Provider<TimestampSource> timestampSourceProvider;
-    public final inject.Provider<EngineConfiguration> engineConfigurationProvider;
+public final class PipelineFactory2 implements dagger.internal.Factory {
+    public final javax.inject.Provider<PayloadInvoker> payloadInvokerProvider;
+    public final javax.inject.Provider<ValueProvider> valueProviderProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final javax.inject.Provider<TimestampSource> timestampSourceProvider;
+    public final javax.inject.Provider<EngineConfiguration> engineConfigurationProvider;
 
     /**
      * Both differently typed arguments are assigned into Provider fields, so they must be Provider
      * subtypes.
      */
-    public PipelineFactory2(inject.Provider payloadInvokerProvider, ValueProviderFactory valueProviderProvider, inject.Provider dispatcherProviderProvider,
-                            inject.Provider timestampSourceProvider, factory.Factory engineConfigurationProvider) {
+    public PipelineFactory2(javax.inject.Provider payloadInvokerProvider, ValueProviderFactory valueProviderProvider, javax.inject.Provider dispatcherProviderProvider,
+                            javax.inject.Provider timestampSourceProvider, dagger.internal.Factory engineConfigurationProvider) {
         this.payloadInvokerProvider = payloadInvokerProvider;
         this.valueProviderProvider = valueProviderProvider;
         this.dispatcherProviderProvider = dispatcherProviderProvider;

@@ -45,9 +45,9 @@ public final class PipelineStateCollector<T> implements FlowCollector {
                 CollectorConfigBinder.applyCollectorStates(processor, collectorStates);
             }
         } catch (Throwable e) {
-            Map map = kotlin.collections.w_2.b1();
+            Map map = kotlin.collections.MapsKt.emptyMap();
             SensorLogger.INSTANCE.warn(state.getClass().getSimpleName(), "Pipeline apply state failure", map, e);
         }
-        return o8.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

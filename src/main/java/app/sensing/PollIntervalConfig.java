@@ -39,7 +39,6 @@ public final class PollIntervalConfig extends ActivityRequest {
     @Override
     public final String toString() {
         // The printed label differs from the class name, so log searches must use that label.
-        return androidx.datastore.preferences.protobuf.b1.c(
-                new StringBuilder("UiTupleConfiguration(pollIntervalSeconds="), this.pollIntervalSeconds);
+        return new StringBuilder("UiTupleConfiguration(pollIntervalSeconds=").append(this.pollIntervalSeconds).append(')').toString();
     }
 }

@@ -15,10 +15,10 @@ import core.PermissionsManager
  * a mismatch throws ClassCastException.
  */
 class PowerServiceFactory(
-    private val firstProvider: n8.a_2<*>,
-    private val secondProvider: n8.a_2<*>,
+    private val firstProvider: javax.inject.Provider<*>,
+    private val secondProvider: javax.inject.Provider<*>,
     private val providerId: Int
-) : a8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Defaults to id 1, so the first provider is read from API 28 onward and the second one before
@@ -51,7 +51,7 @@ class PowerServiceFactory(
 
             2 -> {
                 val providerDependency = firstProvider.get() as IdProvider
-                val provider1 = secondProvider.get() as kotlinx.coroutines.b0
+                val provider1 = secondProvider.get() as kotlinx.coroutines.CoroutineScope
                 SessionProviderImpl(
                     providerDependency,
                     provider1
@@ -80,7 +80,7 @@ class PowerServiceFactory(
             4 -> {
                 val ownerProvider =
                     firstProvider.get() as TrackingController
-                val broadcastManager = secondProvider.get() as g1.a_2
+                val broadcastManager = secondProvider.get() as androidx.localbroadcastmanager.content.LocalBroadcastManager
                 DirectForegroundController(ownerProvider, broadcastManager)
             }
 

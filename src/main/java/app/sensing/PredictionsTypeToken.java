@@ -8,5 +8,5 @@ import java.util.List;
  * Subclassing keeps the full generic argument, List of Predictions, readable from the class
  * signature at runtime.
  */
-public final class PredictionsTypeToken extends j7.a_2<List<? extends ActivityRecognitionData.Predictions>> {
+public final class PredictionsTypeToken extends com.google.gson.reflect.TypeToken<List<? extends ActivityRecognitionData.Predictions>> {
 }

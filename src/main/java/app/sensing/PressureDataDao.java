@@ -1,12 +1,11 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.RangeOperationContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.SingleResultContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData;
 
 /**
@@ -29,7 +28,7 @@ public final class PressureDataDao implements PressureSensorSource {
     }
 
     @Override
-    public Object getRange(long start, long end, RangeOperationContinuation continuation) {
+    public Object getRange(long start, long end, Continuation continuation) {
         // getRange and getRangeChunked differ only in the trailing 1 or 0 passed to
         // ClearTransactionTask.
         ClearTransactionTask task = new ClearTransactionTask(this, start, end, 1);
@@ -37,53 +36,54 @@ public final class PressureDataDao implements PressureSensorSource {
     }
 
     @Override
-    public Object getRangeChunked(long start, long end, ChunkedRangeContinuation continuation) {
+    public Object getRangeChunked(long start, long end, Continuation continuation) {
         ClearTransactionTask task = new ClearTransactionTask(this, start, end, 0);
         return androidx.room.j_2.c(this.__db, task, continuation);
     }
 
     @Override
-    public Object getLatest(SingleResultContinuation continuation) {
+    public Object getLatest(Continuation continuation) {
         // Reads the highest id. On an empty table MAX returns one row holding NULL, not zero rows.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM PressureData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM PressureData", 0);
         CancellationSignal signal = new CancellationSignal();
         QueryCallable callable = new QueryCallable(this, query, 2);
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
 
     @Override
-    public Object getTimeRange(long start, long end, TimeRangeContinuation continuation) {
+    public Object getTimeRange(long start, long end, Continuation continuation) {
         RangeDeleteCallable callable = new RangeDeleteCallable(this, start, end, 0);
         return androidx.room.j_2.c(this.__db, callable, continuation);
     }
 
     @Override
-    public Object deleteOlder(SingleResultContinuation continuation) {
+    public Object deleteOlder(Continuation continuation) {
         // Reads the lowest id; MIN is NULL on an empty table.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM PressureData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM PressureData", 0);
         CancellationSignal signal = new CancellationSignal();
         StatementCallable callable = new StatementCallable(this, query, 11);
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
 
     @Override
-    public Object deleteBefore(long time, SingleResultContinuation continuation) {
+    public Object deleteBefore(long time, Continuation continuation) {
         // The comparison is strict, so a row stamped exactly at time is excluded. Returns the
         // highest id among earlier rows.
-        androidx.room.z_2 query = androidx.room.z_2.a(1, "SELECT MAX(id) FROM PressureData WHERE time_unix_epoch < ?");
-        CancellationSignal signal = androidx.activity.l_2.a(query, 1, time);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM PressureData WHERE time_unix_epoch < ?", 1);
+        query.bindLong(1, time);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         n4.DaoCallable callable = new n4.DaoCallable(13, this, query);
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
 
     @Override
-    public Object deleteRange(long start, long end, IdRangeContinuation continuation) {
+    public Object deleteRange(long start, long end, Continuation continuation) {
         // BETWEEN includes both ends, so ids start and end are returned, in ascending id order. If
         // start is greater than end, no rows match.
-        androidx.room.z_2 query = androidx.room.z_2.a(2,
-                "SELECT * FROM PressureData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PressureData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, start);
-        CancellationSignal signal = androidx.activity.l_2.a(query, 2, end);
+        query.bindLong(2, end);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         CursorCallable callable = new CursorCallable(this, query, 5);
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
@@ -91,7 +91,7 @@ public final class PressureDataDao implements PressureSensorSource {
     /**
      * An empty array is still dispatched; there is no early return here.
      */
-    public Object insertAll(PressureData[] pressureDataArr, DaoContinuation daoContinuation) {
+    public Object insertAll(PressureData[] pressureDataArr, Continuation daoContinuation) {
         n4.InsertCallable callable = new n4.InsertCallable(this, pressureDataArr, 4);
         return androidx.room.j_2.c(this.__db, callable, daoContinuation);
     }

@@ -11,27 +11,27 @@ import com.dratetec.mobilesdk.sensorengine.internal.StateTimeoutProcessor;
 /**
  * Factory for ProcessorConfigBinder that wires eleven processor and sink providers into it.
  */
-public final class ProcessorFactory implements a8.Factory {
-    public final n8.Provider<FilterProcessor> filterProcessorProvider;
-    public final n8.Provider<StateTimeoutProcessor> stateTimeoutProcessorProvider;
-    public final n8.Provider<SegmentProcessor> segmentProcessorProvider;
-    public final n8.Provider<LocationAccuracyEnricher> locationAccuracyEnricherProvider;
-    public final n8.Provider<SignalProcessor> signalProcessorProvider;
-    public final n8.Provider<SampleProcessor> sampleProcessorProvider;
-    public final n8.Provider<StateProcessor> stateProcessorProvider;
-    public final n8.Provider<FloatEncodingProcessor> floatEncodingProcessorProvider;
-    public final n8.Provider<PersistenceProcessor> persistenceProcessorProvider;
-    public final n8.Provider<OutputProcessor> outputProcessorProvider;
-    public final n8.Provider<SensorDataSink> sensorDataSinkProvider;
+public final class ProcessorFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<FilterProcessor> filterProcessorProvider;
+    public final javax.inject.Provider<StateTimeoutProcessor> stateTimeoutProcessorProvider;
+    public final javax.inject.Provider<SegmentProcessor> segmentProcessorProvider;
+    public final javax.inject.Provider<LocationAccuracyEnricher> locationAccuracyEnricherProvider;
+    public final javax.inject.Provider<SignalProcessor> signalProcessorProvider;
+    public final javax.inject.Provider<SampleProcessor> sampleProcessorProvider;
+    public final javax.inject.Provider<StateProcessor> stateProcessorProvider;
+    public final javax.inject.Provider<FloatEncodingProcessor> floatEncodingProcessorProvider;
+    public final javax.inject.Provider<PersistenceProcessor> persistenceProcessorProvider;
+    public final javax.inject.Provider<OutputProcessor> outputProcessorProvider;
+    public final javax.inject.Provider<SensorDataSink> sensorDataSinkProvider;
 
     /**
      * Providers are stored by position and arrive raw, so an order slip compiles and only fails
      * later as a cast error. The eleventh argument is a SensorDataSinkFactory stored as the sink
      * provider.
      */
-    public ProcessorFactory(n8.Provider provider, n8.Provider provider2, n8.Provider provider3,
-            n8.Provider provider4, n8.Provider provider5, n8.Provider provider6, n8.Provider provider7,
-            n8.Provider provider8, n8.Provider provider9, n8.Provider provider10,
+    public ProcessorFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3,
+            javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7,
+            javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10,
             SensorDataSinkFactory sensorDataSinkFactory) {
         this.filterProcessorProvider = provider;
         this.stateTimeoutProcessorProvider = provider2;

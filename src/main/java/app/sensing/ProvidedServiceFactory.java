@@ -3,7 +3,7 @@ package app.sensing;
 /**
  * Each get() returns a new ProvidedService. Only the factory instance is shared.
  */
-public final class ProvidedServiceFactory implements a8.c_2 {
+public final class ProvidedServiceFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final ProvidedServiceFactory INSTANCE = new ProvidedServiceFactory();

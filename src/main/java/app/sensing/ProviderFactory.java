@@ -9,8 +9,8 @@ import com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.TickFilePurgerImpl;
 
 import components.SdkVersions;
-import inject.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One factory class serves six bindings. type picks the product, and first and second are cast to
@@ -40,7 +40,7 @@ public final class ProviderFactory implements Factory {
             case 2:
                 return new TickFileUploadShutdown((CollectionController) this.first.get(), (DispatcherProvider) this.second.get());
             case 3:
-                return new FilterProcessor((ServerClock) this.first.get(), (kotlinx.coroutines.b0) this.second.get());
+                return new FilterProcessor((ServerClock) this.first.get(), (kotlinx.coroutines.CoroutineScope) this.second.get());
             case 4:
                 return new TickFilePurgerImpl((TickFileManager) this.first.get(), (TimeProvider2) this.second.get());
             // Any type outside 0 to 4, negatives included, builds ProcessingEngineFactory.

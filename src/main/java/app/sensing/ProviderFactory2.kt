@@ -47,7 +47,7 @@ class ProviderFactory2 private constructor(
                 primaryProvider.get() as Context,
                 p3.get() as PermissionChecker,
                 p4.get() as LocationRequestProvider,
-                p5.get() as com.google.android.gms.location.e_2
+                p5.get() as com.google.android.gms.location.FusedLocationProviderClient
             )
             else -> {
                 val factory = primaryProvider.get() as SensorFlowWrapperFactory

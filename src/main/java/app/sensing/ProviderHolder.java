@@ -1,12 +1,12 @@
 package app.sensing;
 
 public final class ProviderHolder {
-    public final inject.Provider<TimestampSource> provider;
+    public final javax.inject.Provider<TimestampSource> provider;
 
     /**
      * Accepts a raw Provider, so the TimestampSource element type is not checked here.
      */
-    public ProviderHolder(inject.Provider provider) {
+    public ProviderHolder(javax.inject.Provider provider) {
         this.provider = provider;
     }
 }

@@ -1,12 +1,11 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.GetRangeContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.InsertAllContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData;
 
 /**
@@ -28,41 +27,41 @@ public final class QuaternionDao implements QuaternionDao2 {
     }
 
     @Override
-    public final Object getRange(final long from, final long to, final GetRangeContinuation continuation) {
+    public final Object getRange(final long from, final long to, final Continuation continuation) {
         // The trailing number selects a branch inside the shared task class, as queryKind does in
         // SingleLongQuery.
         return androidx.room.j_2.c(this.database, new DeleteRangeTask(this, from, to, 3), continuation);
     }
 
     @Override
-    public final Object getRangeChunked(final long from, final long to, final ChunkedRangeContinuation continuation) {
+    public final Object getRangeChunked(final long from, final long to, final Continuation continuation) {
         return androidx.room.j_2.c(this.database, new DeleteTaskCallable(this, from, to, 4), continuation);
     }
 
     @Override
-    public final Object getLatest(final DaoContinuation continuation) {
+    public final Object getLatest(final Continuation continuation) {
         // The first argument matches the number of ? placeholders in the SQL, here none.
-        final androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM QuaternionData");
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM QuaternionData", 0);
         // MAX(id) is NULL on an empty table, so the result is null rather than 0.
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new SingleLongQuery(this, query, 0), continuation);
     }
 
     @Override
-    public final Object queryRange(final long from, final long to, final QueryRangeContinuation continuation) {
+    public final Object queryRange(final long from, final long to, final Continuation continuation) {
         return androidx.room.j_2.c(this.database, new RangeDeleteTask2(this, from, to, 4), continuation);
     }
 
     @Override
-    public final Object deleteOlder(final DaoContinuation continuation) {
+    public final Object deleteOlder(final Continuation continuation) {
         // Selects the smallest id; on an empty table the query yields NULL.
-        final androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM QuaternionData");
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM QuaternionData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 10), continuation);
     }
 
     @Override
-    public final Object deleteBefore(final long time, final DaoContinuation continuation) {
+    public final Object deleteBefore(final long time, final Continuation continuation) {
         // The comparison is strict, so rows stamped exactly at time are excluded.
-        final androidx.room.z_2 query = androidx.room.z_2.a(1, "SELECT MAX(id) FROM QuaternionData WHERE time_unix_epoch < ?");
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM QuaternionData WHERE time_unix_epoch < ?", 1);
         // SQLite bind indexes start at 1.
         query.bindLong(1, time);
         // Resolves to the largest id older than time, or null when no row qualifies.
@@ -70,16 +69,16 @@ public final class QuaternionDao implements QuaternionDao2 {
     }
 
     @Override
-    public final Object deleteRange(final long from, final long to, final DeleteRangeContinuation continuation) {
+    public final Object deleteRange(final long from, final long to, final Continuation continuation) {
         // BETWEEN includes both ends, so from = to returns at most one row and from > to returns
         // none.
-        final androidx.room.z_2 query = androidx.room.z_2.a(2, "SELECT * FROM QuaternionData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM QuaternionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new n4.RoomCallable(10, this, query), continuation);
     }
 
-    public final Object insertAll(final QuaternionData[] datas, final InsertAllContinuation continuation) {
+    public final Object insertAll(final QuaternionData[] datas, final Continuation continuation) {
         // Each element of datas is bound through the insert statement of InsertQuaternion.
         return androidx.room.j_2.c(this.database, new BatchInsertCallable(this, datas, 11), continuation);
     }

@@ -15,14 +15,14 @@ import kotlin.Unit;
  */
 public final class RangeDeleteCallable implements Callable {
     public final int kind;
-    public final SensorDataSource target;
+    public final TrackingDataDao target;
     public final long start;
     public final long end;
 
     /**
      * Argument order differs from field order: the target comes first and kind last.
      */
-    public RangeDeleteCallable(SensorDataSource target2, long j, long j2, int i) {
+    public RangeDeleteCallable(TrackingDataDao target2, long j, long j2, int i) {
         this.kind = i;
         this.target = target2;
         this.start = j;
@@ -35,7 +35,7 @@ public final class RangeDeleteCallable implements Callable {
         int kind = this.kind;
         long end = this.end;
         long start = this.start;
-        SensorDataSource target = this.target;
+        TrackingDataDao target = this.target;
         switch (kind) {
             case 0:
                 {

@@ -12,7 +12,7 @@ import kotlin.Unit;
  */
 public final class RangeDeleteTask implements Callable {
   public final int variant;
-  public final SensorDataSource dao;
+  public final TrackingDataDao dao;
   public final long startId;
   public final long endId;
 
@@ -20,7 +20,7 @@ public final class RangeDeleteTask implements Callable {
    * variant must match the concrete type of dao. A mismatch only fails at call time, as a
    * ClassCastException.
    */
-  public RangeDeleteTask(SensorDataSource dao, long startId, long endId, int variant) {
+  public RangeDeleteTask(TrackingDataDao dao, long startId, long endId, int variant) {
     this.variant = variant;
     this.dao = dao;
     this.startId = startId;
@@ -32,7 +32,7 @@ public final class RangeDeleteTask implements Callable {
     int variant = this.variant;
     long end = endId;
     long start = startId;
-    SensorDataSource dao = this.dao;
+    TrackingDataDao dao = this.dao;
 
     // The variant selects which DAO runs its range delete inside a transaction.
     switch (variant) {

@@ -29,7 +29,7 @@ public final class RangeDeleteTask implements Callable {
         UserAccelerationDao userAccelerationDao = this.owner;
         switch (kind) {
             case 0:
-                n1.f_2 statement = userAccelerationDao.deleteByIdAdapter.acquire();
+                androidx.sqlite.db.SupportSQLiteStatement statement = userAccelerationDao.deleteByIdAdapter.acquire();
                 // The statement expects start at placeholder 1 and end at placeholder 2.
                 statement.bindLong(1, start);
                 statement.bindLong(2, end);
@@ -40,7 +40,7 @@ public final class RangeDeleteTask implements Callable {
                 try {
                     statement.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    return o8.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     // The statement goes back to its adapter only after the transaction ends, on
@@ -48,7 +48,7 @@ public final class RangeDeleteTask implements Callable {
                     userAccelerationDao.deleteByIdAdapter.release(statement);
                 }
             default:
-                n1.f_2 statement2 = userAccelerationDao.deleteByTimeAdapter.acquire();
+                androidx.sqlite.db.SupportSQLiteStatement statement2 = userAccelerationDao.deleteByTimeAdapter.acquire();
                 statement2.bindLong(1, start);
                 statement2.bindLong(2, end);
                 RoomDatabase roomDatabase2 = userAccelerationDao.database;
@@ -56,7 +56,7 @@ public final class RangeDeleteTask implements Callable {
                 try {
                     statement2.executeUpdateDelete();
                     roomDatabase2.setTransactionSuccessful();
-                    return o8.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     roomDatabase2.endTransaction();
                     userAccelerationDao.deleteByTimeAdapter.release(statement2);

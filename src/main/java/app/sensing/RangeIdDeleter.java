@@ -1,9 +1,9 @@
 package app.sensing;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RangeIdDeleter extends i0_2 {
+public final class RangeIdDeleter extends SharedSQLiteStatement {
     public RangeIdDeleter(RoomDatabase database) {
         super(database);
     }

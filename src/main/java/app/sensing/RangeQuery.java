@@ -7,5 +7,5 @@ public interface RangeQuery {
     /**
      * Fetches the DataRange that covers one TableRange.
      */
-    Object fetchDataRange(TableRange tableRange, kotlin.coroutines.c_2<? super DataRange> query);
+    Object fetchDataRange(TableRange tableRange, kotlin.coroutines.Continuation<? super DataRange> query);
 }

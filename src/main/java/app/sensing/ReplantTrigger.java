@@ -3,7 +3,7 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.PlantingState;
 import com.dratetec.mobilesdk.sensorengine.internal.WakeupGeofencePlanterImpl;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -22,10 +22,10 @@ public final class ReplantTrigger<T> implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation continuation) {
       var planter = this.engine;
-      Logger.DEFAULT.log(WakeupGeofencePlanterImpl.class.getSimpleName(), "triggerReplant", kotlin.collections.w_2.b1(), null);
+      Logger.DEFAULT.log(WakeupGeofencePlanterImpl.class.getSimpleName(), "triggerReplant", kotlin.collections.MapsKt.emptyMap(), null);
       // Setting the state to Planting is the whole effect. emit never suspends and returns Unit
       // directly.
       planter.plantingState.setValue(PlantingState.Planting);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

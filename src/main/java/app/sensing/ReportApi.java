@@ -15,5 +15,5 @@ public interface ReportApi {
      * version goes in the query string.
      */
     @POST("mobile/v2/device/{device_id}/reports")
-    Object uploadReports(@Body ByteRequestBody body, @Header("Content-Type") String contentType, @Header("Content-Encoding") String contentEncoding, @Header("Network-Type") String networkType, @Path("device_id") String deviceId, @Header("User-Agent") String userAgent, @Header("Accept-Language") String acceptLanguage, @Query("version") int version, Continuation<? super com.google.gson.j_2> continuation);
+    Object uploadReports(@Body ByteRequestBody body, @Header("Content-Type") String contentType, @Header("Content-Encoding") String contentEncoding, @Header("Network-Type") String networkType, @Path("device_id") String deviceId, @Header("User-Agent") String userAgent, @Header("Accept-Language") String acceptLanguage, @Query("version") int version, Continuation<? super com.google.gson.JsonObject> continuation);
 }

@@ -1,9 +1,9 @@
 package app.sensing
 
-import com.google.android.gms.location.d
+import com.google.android.gms.location.Geofence
 
 class RequestIdHolder(
-    request: d
+    request: Geofence
 ) : Named2 {
     /**
      * request.a() is called once, at construction. getName returns that stored value.

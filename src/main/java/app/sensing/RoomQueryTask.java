@@ -34,109 +34,109 @@ public final class RoomQueryTask implements Callable {
         Object argument = this.argument;
         TrackingDataDao dao = this.dao;
         // Kinds 0–8, 10, 11 and 13 return a Long or null. Kind 12 returns a list of StateData.
-        // Kind 9 and every other value insert, then return o8.o_2.a.
+        // Kind 9 and every other value insert, then return kotlin.Unit.INSTANCE.
         switch (kind) {
             case 0: {
                 RoomDatabase db = ((ExpirationDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     // Null when no row comes back or the first column is NULL; every single-value
                     // case below follows the same rule.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
-                    // Sits in finally, so the cursor is closed and query.e() is called even when
+                    // Sits in finally, so the cursor is closed and query.release() is called even when
                     // the read throws.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 1: {
                 RoomDatabase db = ((GravityDataDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 2: {
                 RoomDatabase db = ((EventDataDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 3: {
                 RoomDatabase db = ((MagnetometerDaoImpl) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 4: {
                 RoomDatabase db = ((ActivityCaptureDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 5: {
                 RoomDatabase db = ((LocationDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 6: {
                 RoomDatabase db = ((UserAccelerationDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 7: {
                 RoomDatabase db = ((BumpDataDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 8: {
                 RoomDatabase db = ((LocationDao2) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 9: {
@@ -152,48 +152,48 @@ public final class RoomQueryTask implements Callable {
                     ((UserAccelerationDao) dao).__insertionAdapterOfUserAccelerationData.insert(
                             (UserAccelerationData[]) argument);
                     ((UserAccelerationDao) dao).__db.setTransactionSuccessful();
-                    return o8.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     endDb.endTransaction();
                 }
             }
             case 10: {
                 RoomDatabase db = ((DeviceContextDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 11: {
                 RoomDatabase db = ((PressureDataDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             case 12: {
                 RoomDatabase db = ((StateDataDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 ArrayList list;
                 try {
-                    int batteryLevelIndex = l1.a_2.b(cursor, "battery_level");
-                    int accuracyIndex = l1.a_2.b(cursor, "geofence_horizontal_accuracy");
-                    int latitudeIndex = l1.a_2.b(cursor, "geofence_latitude");
-                    int longitudeIndex = l1.a_2.b(cursor, "geofence_longitude");
-                    int radiusIndex = l1.a_2.b(cursor, "geofence_radius");
-                    int reasonIndex = l1.a_2.b(cursor, "reason");
-                    int trackingStateIndex = l1.a_2.b(cursor, "tracking_state");
-                    int timeIndex = l1.a_2.b(cursor, "time_unix_epoch");
-                    int idIndex = l1.a_2.b(cursor, "id");
+                    int batteryLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "battery_level");
+                    int accuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_horizontal_accuracy");
+                    int latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_latitude");
+                    int longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_longitude");
+                    int radiusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_radius");
+                    int reasonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+                    int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+                    int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Sized to the row count; an empty result gives an empty list, never null.
                     list = new ArrayList<>(cursor.getCount());
                     // Starting before the first row, moveToNext visits every row in order.
@@ -216,7 +216,7 @@ public final class RoomQueryTask implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 // Reached only after cleanup; if the loop throws, the exception propagates
                 // instead.
@@ -224,13 +224,13 @@ public final class RoomQueryTask implements Callable {
             }
             case 13: {
                 RoomDatabase db = ((SignificantMotionDao) dao).__db;
-                androidx.room.z_2 query = (androidx.room.z_2) argument;
-                Cursor cursor = l1.b_2.b(db, query, false);
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : none;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
             // Every kind not matched above, including 14, lands here and casts dao to
@@ -246,7 +246,7 @@ public final class RoomQueryTask implements Callable {
                     ((InfractionDataDao) dao).__insertionAdapterOfInfractionData.insert(
                             (InfractionData[]) argument);
                     ((InfractionDataDao) dao).__db.setTransactionSuccessful();
-                    return o8.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     endDb.endTransaction();
                 }

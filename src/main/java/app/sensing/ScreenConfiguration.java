@@ -42,7 +42,7 @@ public final class ScreenConfiguration extends SensorBase {
     public final int hashCode() {
         var i_1 = this.timerOn ? 1 : 0;
         // timerOn contributes 31 when true and 0 when false before seconds is mixed in.
-        i_1 = v5.a_2.f(this.seconds, (i_1 != 0 ? 1 : i_1) * 31);
+        i_1 = ((i_1 != 0 ? 1 : i_1) * 31) * 31 + java.util.Objects.hashCode(this.seconds);
         return Long.hashCode(this.initialDelaySeconds) + i_1;
     }
 

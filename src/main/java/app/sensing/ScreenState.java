@@ -39,6 +39,6 @@ public final class ScreenState {
 
     @Override
     public final String toString() {
-        return androidx.car.app.a_2.j(new StringBuilder("OsScreenState(isLocked=").append(this.isLocked).append(", isScreenOn="), this.isScreenOn, ')');
+        return new StringBuilder("OsScreenState(isLocked=").append(this.isLocked).append(", isScreenOn=").append(this.isScreenOn).append(')').toString();
     }
 }

@@ -41,7 +41,7 @@ public abstract class SensorCollector<T extends BaseData, K extends SensorConfig
     public static final void handleError(SensorCollector sensorCollector, Throwable th) {
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair("collector", sensorCollector.getClass().getSimpleName());
-        HashMap map = kotlin.collections.w_2.d1(pairArr);
+        HashMap map = kotlin.collections.MapsKt.hashMapOf(pairArr);
         // The two expected failure kinds add a "reason" entry and are reported as unsupported. A
         // missing sensor goes through d. A failed registration and any other error go through b.
         if (th instanceof SensorUnavailableException) {

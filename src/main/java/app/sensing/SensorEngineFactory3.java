@@ -25,7 +25,7 @@ public final class SensorEngineFactory3 implements Factory {
 	 * Parameters are raw or looser than the generic fields, so these assignments are unchecked. A
 	 * wrong provider type only shows up when get() runs.
 	 */
-	public SensorEngineFactory3(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory componentFactoryProvider, Factory sessionFactory5Provider, Factory sessionFactory2Provider, Factory connectionFactoryProvider, Factory sessionFactory4Provider, Factory streamFactoryProvider, a8.d tripMapperProvider) {
+	public SensorEngineFactory3(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory componentFactoryProvider, Factory sessionFactory5Provider, Factory sessionFactory2Provider, Factory connectionFactoryProvider, Factory sessionFactory4Provider, Factory streamFactoryProvider, dagger.internal.InstanceFactory tripMapperProvider) {
 		this.sensorComponentsProvider = sensorComponentsProvider;
 		this.sensorPlaybackProvider = sensorPlaybackProvider;
 		this.trackerFactoryProvider = trackerFactoryProvider;

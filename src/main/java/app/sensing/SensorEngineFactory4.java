@@ -7,9 +7,9 @@ import android.location.LocationManager;
 import com.dratetec.mobilesdk.sensorengine.internal.WakeupGeofencePlanterImpl;
 
 import core.SdkConfiguration;
-import di.Factory;
-import di.InstanceFactory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Builds a {@link LocationMonitor} (variant 0) or a {@link WakeupGeofencePlanterImpl}
@@ -97,8 +97,8 @@ public final class SensorEngineFactory4 implements Factory {
             default:
                 {
                     Context context = (Context) engineStateOrContext.get();
-                    com.google.android.gms.location.e_2 locationClient =
-                            (com.google.android.gms.location.e_2) timeSourceOrLocationClient.get();
+                    com.google.android.gms.location.FusedLocationProviderClient locationClient =
+                            (com.google.android.gms.location.FusedLocationProviderClient) timeSourceOrLocationClient.get();
                     GeofenceClient geofenceClient = (GeofenceClient) locationManagerOrGeofenceClient.get();
                     WakeupScheduler wakeupScheduler = (WakeupScheduler) powerStateOrWakeupScheduler.get();
                     LocationSettingsChecker settingsChecker = (LocationSettingsChecker) eventLoggerOrSettingsChecker.get();

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Collector that ignores the emitted map and notifies the engine on each emission.
  */
-public final class SensorFlowCollector<T> implements kotlinx.coroutines.flow.e_2 {
+public final class SensorFlowCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     public final SensorDataEngine engine;
 
     /**
@@ -21,10 +21,10 @@ public final class SensorFlowCollector<T> implements kotlinx.coroutines.flow.e_2
      * Ignores the emitted value and lets the engine handle the update.
      */
     @Override
-    public final Object emit(Object value, kotlin.coroutines.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // The emitted value is never read; only the engine call matters.
         Object result = SensorDataEngine.onDataEmitted(this.engine, continuation);
-        // The suspension marker is passed through, and any other result is replaced by o8.o_2.a.
-        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? o8.o_2.a : result;
+        // The suspension marker is passed through, and any other result is replaced by kotlin.Unit.INSTANCE.
+        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
     }
 }

@@ -4,5 +4,5 @@ package app.sensing;
  * Returns the stream of sensor readings for the given id.
  */
 public interface SensorFlowSource {
-    kotlinx.coroutines.flow.d<SensorReading> observe(int id);
+    kotlinx.coroutines.flow.Flow<SensorReading> observe(int id);
 }

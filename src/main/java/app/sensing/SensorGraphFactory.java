@@ -12,9 +12,9 @@ import core.RecordingStateSource;
 import core.SdkConfiguration;
 import core.SensorPlayback;
 import core.TickFileUploadManager;
-import di.Factory;
-import di.InstanceFactory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Assembles the internal engine from 36 dependencies and builds a new engine on each get call.
@@ -52,7 +52,7 @@ public final class SensorGraphFactory implements Factory {
     public final Provider<PendingWorkSource> pendingWorkSource;
     public final Provider<SuspendRefresh> suspendRefresh;
     public final Provider<SuspendTask2> suspendTask2;
-    public final Provider<kotlinx.coroutines.b0> coroutineScope;
+    public final Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
     public final Provider<SuspendStop> suspendStop;
     public final Provider<Controllable> controllable;
     /**
@@ -154,7 +154,7 @@ public final class SensorGraphFactory implements Factory {
         PendingWorkSource pendingWorkSource = this.pendingWorkSource.get();
         SuspendRefresh suspendRefresh = this.suspendRefresh.get();
         SuspendTask2 suspendTask2 = this.suspendTask2.get();
-        kotlinx.coroutines.b0 coroutineScope = this.coroutineScope.get();
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope.get();
         SuspendStop suspendStop = this.suspendStop.get();
         Controllable controllable = this.controllable.get();
         // Cast from the untyped factory field. It throws ClassCastException if the configuration

@@ -40,7 +40,7 @@ public final class SensorManagerFactory implements Factory {
         // type does not fit kind fails with ClassCastException here.
         switch (this.kind) {
             case 0:
-                return new SensorFlowDelegateImpl((kotlinx.coroutines.b0) provider.get(), (ServerClock) provider4.get(), (SensorListener) provider3.get(), (Gson) provider2.get());
+                return new SensorFlowDelegateImpl((kotlinx.coroutines.CoroutineScope) provider.get(), (ServerClock) provider4.get(), (SensorListener) provider3.get(), (Gson) provider2.get());
             case 1:
                 return new AndroidAudioStateWrapper((AudioManager) provider.get(), (BluetoothAdapter) provider4.get(), (PermissionChecker) provider3.get(), (BuildMaster) provider2.get());
             default:

@@ -15,9 +15,9 @@ public final class SensorProcessorFactory implements SessionFactory5 {
 
     @Override // app.sensing.SessionFactory5
     public final SensorProcessor create(GeofenceWatcher geofenceWatcher, PayloadSink payloadSink) {
-        // The pool must be an n8.a_2 whose get() returns a ProcessingContext; otherwise the casts
+        // The pool must be an javax.inject.Provider whose get() returns a ProcessingContext; otherwise the casts
         // throw. get() is called again on every create().
-        ProcessingContext processingContext = (ProcessingContext) ((n8.a_2) this.processorProvider.pool).get();
+        ProcessingContext processingContext = (ProcessingContext) ((javax.inject.Provider) this.processorProvider.pool).get();
         return new SensorProcessor(geofenceWatcher, payloadSink, processingContext);
     }
 }

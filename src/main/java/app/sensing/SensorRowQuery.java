@@ -2,7 +2,7 @@ package app.sensing;
 
 import android.database.Cursor;
 
-import androidx.room.z_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.InfractionData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
@@ -10,15 +10,15 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAcceler
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import roomutil.CursorHelper;
-import roomutil.QueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class SensorRowQuery implements Callable {
     public final int kind;
     public final TrackingDataDao source;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SensorRowQuery(TrackingDataDao trackingDataDao, z_2 statement, int kind) {
+    public SensorRowQuery(TrackingDataDao trackingDataDao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.source = trackingDataDao;
         this.statement = statement;
@@ -32,17 +32,17 @@ public final class SensorRowQuery implements Callable {
                 // The cast throws ClassCastException if the source given for kind 0 is not a
                 // LocationDao.
                 LocationDao dao = (LocationDao) this.source;
-                z_2 statement = this.statement;
-                Cursor cursor = QueryHelper.query(dao.database, statement, false);
+                RoomSQLiteQuery statement = this.statement;
+                Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 try {
                     // Column positions are resolved by name once, before iterating, so the query's
                     // column order does not matter.
-                    int timeIndex = CursorHelper.columnIndex(cursor, "time_unix_epoch");
-                    int zoneIndex = CursorHelper.columnIndex(cursor, "time_zone");
-                    int typeIndex = CursorHelper.columnIndex(cursor, "type");
-                    int valueIndex = CursorHelper.columnIndex(cursor, "value");
-                    int stateIndex = CursorHelper.columnIndex(cursor, "tracking_state");
-                    int idIndex = CursorHelper.columnIndex(cursor, "id");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+                    int zoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_zone");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Presized to the row count so the list does not grow while rows are read.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -54,43 +54,43 @@ public final class SensorRowQuery implements Callable {
                 } finally {
                     // Closing in finally releases the cursor even when mapping a row throws.
                     cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             case 1:
                 MagnetometerDao dao2 = (MagnetometerDao) this.source;
-                z_2 statement2 = this.statement;
-                Cursor cursor2 = QueryHelper.query(dao2.database, statement2, false);
+                RoomSQLiteQuery statement2 = this.statement;
+                Cursor cursor2 = DBUtil.query(dao2.database, statement2, false, null);
                 try {
                     // Returns the first column as a Long, or null when there is no row or the
                     // value is NULL.
                     return (cursor2.moveToFirst() && !cursor2.isNull(0)) ? Long.valueOf(cursor2.getLong(0)) : null;
                 } finally {
                     cursor2.close();
-                    statement2.e();
+                    statement2.release();
                 }
             case 2:
                 PressureDataDao dao3 = (PressureDataDao) this.source;
-                z_2 statement3 = this.statement;
-                Cursor cursor3 = QueryHelper.query(dao3.database, statement3, false);
+                RoomSQLiteQuery statement3 = this.statement;
+                Cursor cursor3 = DBUtil.query(dao3.database, statement3, false, null);
                 try {
                     // Same single-value read as kind 1, but against a PressureDataDao source.
                     return (cursor3.moveToFirst() && !cursor3.isNull(0)) ? Long.valueOf(cursor3.getLong(0)) : null;
                 } finally {
                     cursor3.close();
-                    statement3.e();
+                    statement3.release();
                 }
             default:
                 // Any kind other than 0, 1 or 2 is treated as a UserAccelerationDao source.
                 UserAccelerationDao dao4 = (UserAccelerationDao) this.source;
-                z_2 statement4 = this.statement;
-                Cursor cursor4 = QueryHelper.query(dao4.database, statement4, false);
+                RoomSQLiteQuery statement4 = this.statement;
+                Cursor cursor4 = DBUtil.query(dao4.database, statement4, false, null);
                 try {
-                    int timeIndex2 = CursorHelper.columnIndex(cursor4, "time_unix_epoch");
-                    int xIndex = CursorHelper.columnIndex(cursor4, "accel_x");
-                    int yIndex = CursorHelper.columnIndex(cursor4, "accel_y");
-                    int zIndex = CursorHelper.columnIndex(cursor4, "accel_z");
-                    int stateIndex2 = CursorHelper.columnIndex(cursor4, "tracking_state");
-                    int idIndex2 = CursorHelper.columnIndex(cursor4, "id");
+                    int timeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor4, "time_unix_epoch");
+                    int xIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "accel_x");
+                    int yIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "accel_y");
+                    int zIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "accel_z");
+                    int stateIndex2 = CursorUtil.getColumnIndexOrThrow(cursor4, "tracking_state");
+                    int idIndex2 = CursorUtil.getColumnIndexOrThrow(cursor4, "id");
                     ArrayList arrayList2 = new ArrayList(cursor4.getCount());
                     while (cursor4.moveToNext()) {
                         // The three axes are read as floats. Only tracking_state is nullable.
@@ -100,7 +100,7 @@ public final class SensorRowQuery implements Callable {
                 } finally {
                     // Cleanup mirrors the other cases, so the cursor is closed on every path.
                     cursor4.close();
-                    statement4.e();
+                    statement4.release();
                 }
         }
     }

@@ -13,10 +13,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.TickUploadSchedulerImpl
  * providers for its id, so a mismatched pairing throws ClassCastException only when get() runs.
  */
 class SensorServiceFactory(
-    private val firstProvider: n8.a_2<*>,
-    private val secondProvider: n8.a_2<*>,
+    private val firstProvider: javax.inject.Provider<*>,
+    private val secondProvider: javax.inject.Provider<*>,
     private val providerId: Int
-) : a8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Defaults to id 5, the SDK switch below, so only the provider for the running API level is
@@ -68,7 +68,7 @@ class SensorServiceFactory(
 
             6 -> TickUploadSchedulerImpl(
                 firstProvider.get() as androidx.work.q,
-                secondProvider.get() as kotlinx.coroutines.b0
+                secondProvider.get() as kotlinx.coroutines.CoroutineScope
             )
 
             7 -> TickDirectoryStore(

@@ -4,8 +4,8 @@ public interface SensorSource {
     /**
      * Three flow views of LocationFix, plus snapshot() for a single direct read.
      */
-    kotlinx.coroutines.flow.d<LocationFix> observeAll();
-    kotlinx.coroutines.flow.d<LocationFix> observeFiltered(SensorConfiguration2 sensorConfig);
-    kotlinx.coroutines.flow.d<LocationFix> observeStream(SensorConfiguration2 sensorConfig);
+    kotlinx.coroutines.flow.Flow<LocationFix> observeAll();
+    kotlinx.coroutines.flow.Flow<LocationFix> observeFiltered(SensorConfiguration2 sensorConfig);
+    kotlinx.coroutines.flow.Flow<LocationFix> observeStream(SensorConfiguration2 sensorConfig);
     LocationFix snapshot();
 }

@@ -16,12 +16,12 @@ public final class SensorStateControllerFactory implements Factory {
 	public final Provider<StateSource> stateSourceProvider;
 	public final Provider<StateHolder> stateHolderProvider;
 	public final Provider<UploadCoordinator> uploadCoordinatorProvider;
-	public final Provider<kotlinx.coroutines.b0> scopeProvider;
+	public final Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
 	/**
 	 * These providers are typed, unlike sibling factories, so get() needs no casts.
 	 */
-	public SensorStateControllerFactory(Provider<PnSource> pnSourceProvider, Provider<SensorStateSource> sensorStateSourceProvider, Provider<SuspendRefresh> suspendRefreshProvider, Provider<StateSource> stateSourceProvider, Provider<StateHolder> stateHolderProvider, Provider<UploadCoordinator> uploadCoordinatorProvider, Provider<kotlinx.coroutines.b0> scopeProvider) {
+	public SensorStateControllerFactory(Provider<PnSource> pnSourceProvider, Provider<SensorStateSource> sensorStateSourceProvider, Provider<SuspendRefresh> suspendRefreshProvider, Provider<StateSource> stateSourceProvider, Provider<StateHolder> stateHolderProvider, Provider<UploadCoordinator> uploadCoordinatorProvider, Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
 		this.pnSourceProvider = pnSourceProvider;
 		this.sensorStateSourceProvider = sensorStateSourceProvider;
 		this.suspendRefreshProvider = suspendRefreshProvider;

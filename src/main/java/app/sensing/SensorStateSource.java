@@ -12,5 +12,5 @@ public interface SensorStateSource {
 
     FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1 observeState();
 
-    Object refresh(kotlin.coroutines.c_2<? super o8.o_2> continuation);
+    Object refresh(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -5,10 +5,10 @@ import android.hardware.SensorManager
 import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.DispatchingTrackingRepository
 import config.SdkConfiguration
-import di.Factory
-import di.InstanceProvider
-import inject.Provider
-import kotlinx.coroutines.b0
+import dagger.internal.Factory
+import javax.inject.Provider
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind chooses what get() builds and which types the two providers must yield. Any kind other than
@@ -19,7 +19,7 @@ public class ServiceFactory(public val firstProvider: Provider<*>, public val se
     /**
      * Fixes kind to 5, so get() always builds a SensorStateFlowHolder.
      */
-    public constructor(secondProvider: InstanceProvider<*>) : this(CoroutineFactory.InstanceHolder.INSTANCE, secondProvider, 5) {
+    public constructor(secondProvider: Provider<*>) : this(CoroutineFactory.InstanceHolder.INSTANCE, secondProvider, 5) {
     }
 
     /**
@@ -60,7 +60,7 @@ public class ServiceFactory(public val firstProvider: Provider<*>, public val se
                 SensorConfigChecker(sensorChecker, configurationSource);
             }
             5 -> {
-                val scope = firstProvider.get() as b0;
+                val scope = firstProvider.get() as CoroutineScope;
                 val configuration = secondProvider.get() as SdkConfiguration;
                 SensorStateFlowHolder(scope, configuration);
             }

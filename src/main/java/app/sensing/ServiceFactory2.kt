@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.hardware.SensorManager
 import android.net.wifi.WifiManager
-import binding.Factory
+import dagger.internal.Factory
 import checks.Preconditions
 import com.google.android.gms.internal.measurement.g5_2
 import com.dratetec.mobilesdk.sensorengine.internal.AndroidAudioStateWrapper
@@ -20,7 +20,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.SensorEventSource
 import com.dratetec.mobilesdk.sensorengine.internal.SensorImpl
 import com.dratetec.mobilesdk.sensorengine.internal.SessionProviderImpl
 import com.dratetec.mobilesdk.sensorengine.internal.TriggerSensorWrapper
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * One factory serves many bindings. The kind picks which object get() returns, and provider

@@ -73,7 +73,7 @@ public class ServiceFactory3(public val provider: Provider<*>, public val caseIn
       11 -> TriggerEventSource(provider.get() as TriggerEventMapper)
       12 -> RecordingServiceController(provider.get() as Context)
       13 -> com.google.android.gms.internal.location.l_2(provider.get() as Context)
-      14 -> HardBrakeDetectorImpl(provider.get() as kotlinx.coroutines.b0)
+      14 -> HardBrakeDetectorImpl(provider.get() as kotlinx.coroutines.CoroutineScope)
       15 -> provider.get() as DailyHeartbeatSchedulerImpl
       16 -> {
         val context = provider.get() as Context

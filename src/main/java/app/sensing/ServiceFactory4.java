@@ -12,8 +12,8 @@ import com.dratetec.mobilesdk.sensorengine.internal.PreferenceStateStore;
 import com.dratetec.mobilesdk.sensorengine.internal.SessionCoordinator;
 
 import components.SdkConfiguration;
-import inject.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One factory class serves five bindings. type picks the product, and the five providers are cast
@@ -50,7 +50,7 @@ public final class ServiceFactory4 implements Factory {
             case 2:
                 return new SessionCoordinator((ServerClock) this.first.get(), (EngineConfiguration) this.second.get(), (SdkConfiguration) this.third.get(), (SessionBuilder) this.fourth.get(), (DispatcherProvider) this.fifth.get());
             case 3:
-                return new AndroidBluetoothWrapper((CallbackFlowFactory) this.first.get(), (BluetoothManager) this.second.get(), (BuildMaster) this.third.get(), (StringPredicate) this.fourth.get(), (kotlinx.coroutines.b0) this.fifth.get());
+                return new AndroidBluetoothWrapper((CallbackFlowFactory) this.first.get(), (BluetoothManager) this.second.get(), (BuildMaster) this.third.get(), (StringPredicate) this.fourth.get(), (kotlinx.coroutines.CoroutineScope) this.fifth.get());
             // Any type outside 0 to 3, negatives included, builds PreferenceStateStore. Each call
             // creates a new instance.
             default:

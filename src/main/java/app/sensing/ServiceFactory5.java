@@ -10,20 +10,20 @@ import com.dratetec.mobilesdk.sensorengine.internal.TickFileRotatorImpl;
 /**
  * Builds one of five types; caseId picks which, and the providers are resolved on each call.
  */
-public final class ServiceFactory5 implements a8.c_2 {
+public final class ServiceFactory5 implements dagger.internal.Factory {
     public final int caseId;
-    public final n8.a_2 providerA;
-    public final n8.a_2 providerC;
-    public final n8.a_2 providerB;
+    public final javax.inject.Provider providerA;
+    public final javax.inject.Provider providerC;
+    public final javax.inject.Provider providerB;
 
     /**
      * The parameter order (A, B, C, caseId) differs from the field order, but each value goes to
      * its matching field.
      */
     public ServiceFactory5(
-            n8.a_2 providerA,
-            n8.a_2 providerB,
-            n8.a_2 providerC,
+            javax.inject.Provider providerA,
+            javax.inject.Provider providerB,
+            javax.inject.Provider providerC,
             int caseId) {
         this.caseId = caseId;
         this.providerA = providerA;
@@ -46,7 +46,7 @@ public final class ServiceFactory5 implements a8.c_2 {
                 return new DisplayStateWrapper(
                         (CallbackFlowFactory) this.providerA.get(),
                         (WindowManager) this.providerB.get(),
-                        (kotlinx.coroutines.b0) this.providerC.get());
+                        (kotlinx.coroutines.CoroutineScope) this.providerC.get());
             }
             case 2: {
                 return new AppExitInfoProvider(
@@ -69,7 +69,7 @@ public final class ServiceFactory5 implements a8.c_2 {
                 (Availability) this.providerC.get());
     }
 
-    public ServiceFactory5(a8.d providerA, ModuleProvider providerB) {
+    public ServiceFactory5(dagger.internal.InstanceFactory providerA, ModuleProvider providerB) {
         // Fixed to case 2, so get always builds an AppExitInfoProvider.
         this.caseId = 2;
         // The exit-info source always comes from the shared factory instance, not from the caller.
@@ -79,7 +79,7 @@ public final class ServiceFactory5 implements a8.c_2 {
         this.providerC = providerC;
     }
 
-    public ServiceFactory5(n8.a_2 providerA, n8.a_2 providerC) {
+    public ServiceFactory5(javax.inject.Provider providerA, javax.inject.Provider providerC) {
         // Fixed to case 3, so get always builds a GravityDataCollector.
         this.caseId = 3;
         // The mapper always comes from the shared factory instance, not from the caller.

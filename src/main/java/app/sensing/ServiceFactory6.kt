@@ -2,9 +2,9 @@ package app.sensing
 
 import android.os.Build
 import com.dratetec.mobilesdk.sensorengine.internal.StateTimeoutProcessor
-import di.Factory
-import inject.Provider
-import kotlinx.coroutines.b0
+import dagger.internal.Factory
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds one of five objects chosen by kind. Each branch casts both providers to the types it
@@ -31,7 +31,7 @@ class ServiceFactory6(
             }
             1 -> {
                 val timeProvider = primaryProvider.get() as TimeProvider2
-                val scope = fallbackProvider.get() as b0
+                val scope = fallbackProvider.get() as CoroutineScope
                 StateTimeoutProcessor(timeProvider, scope)
             }
             2 -> {

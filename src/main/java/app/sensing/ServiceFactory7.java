@@ -13,19 +13,19 @@ import com.dratetec.mobilesdk.sensorengine.internal.UploadManager;
 import app.sensing.LocationSource;
 import core.SdkConfig;
 
-import di.CachingProvider;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-import provide.ApiProvider;
+import dagger.Lazy;
 
 /**
  * kind picks the product. The first, second and third providers become, in order, the constructor
  * arguments of each product.
  */
-public final class ServiceFactory7 implements di.Factory {
+public final class ServiceFactory7 implements dagger.internal.Factory {
     public final int kind;
     public final Provider first;
     public final Provider second;
@@ -61,7 +61,7 @@ public Object get() {
                 return new GyroscopeCollector((SensorEventSource) arg3.get(), (SensorEventMapper2) arg2.get(), (TimestampSource) arg1.get());
             }
             case 3: {
-                kotlinx.coroutines.b0 scope = (kotlinx.coroutines.b0) arg3.get();
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) arg3.get();
                 PnSource pnSource = (PnSource) arg2.get();
                 ItemStore store = (ItemStore) arg1.get();
                 return new StateProcessor(scope, pnSource,  store);
@@ -69,15 +69,15 @@ public Object get() {
             case 4: {
                 Context ctx = (Context) arg3.get();
                 HandlerProvider handler = (HandlerProvider) arg2.get();
-                com.google.android.gms.location.b_2 client = (com.google.android.gms.location.b_2) arg1.get();
+                com.google.android.gms.location.ActivityRecognitionClient client = (com.google.android.gms.location.ActivityRecognitionClient) arg1.get();
                 return new GoogleActivityWrapper(ctx, handler, client);
             }
             case 5: {
                 // placeholder is assigned but not read.
-                Object placeholder = CachingProvider.UNSET;
-                // An ApiProvider is passed through as is. Any other provider is wrapped in a
-                // CachingProvider. A null provider throws NullPointerException here.
-                ApiProvider api = arg3 instanceof ApiProvider ? (ApiProvider) arg3 : new CachingProvider(Objects.requireNonNull(arg3));
+                Object placeholder = DoubleCheck.UNSET;
+                // An Lazy is passed through as is. Any other provider is wrapped in a
+                // DoubleCheck. A null provider throws NullPointerException here.
+                Lazy api = arg3 instanceof Lazy ? (Lazy) arg3 : new DoubleCheck(Objects.requireNonNull(arg3));
                 NamedValuePair pair = (NamedValuePair) arg2.get();
                 Availability availability = (Availability) arg1.get();
                 return new UploaderClient(api, pair, availability);

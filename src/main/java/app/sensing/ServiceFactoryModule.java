@@ -1,7 +1,7 @@
 package app.sensing;
 
-import inject.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that assembles SpyingSensorDelegate from ten separately provided dependencies.

@@ -38,7 +38,7 @@ public final class ServiceSwitchFactory implements Factory {
             case 3:
                 return new AndroidScreenStateWrapper((PowerManager) this.firstProvider.get(), (KeyguardManager) this.secondProvider.get());
             case 4:
-                return new FloatEncodingProcessor((Scaler) this.firstProvider.get(), (kotlinx.coroutines.b0) this.secondProvider.get());
+                return new FloatEncodingProcessor((Scaler) this.firstProvider.get(), (kotlinx.coroutines.CoroutineScope) this.secondProvider.get());
             case 5:
                 return new SensorStateSource((SensorChecker) this.firstProvider.get(), (EngineConfiguration) this.secondProvider.get());
             case 6:
@@ -52,9 +52,9 @@ public final class ServiceSwitchFactory implements Factory {
             case 9:
                 // The first provider is passed unresolved, so PersistenceProcessor decides when
                 // and how often to call get on it. Only the second provider is resolved here.
-                return new PersistenceProcessor(this.firstProvider, (kotlinx.coroutines.b0) this.secondProvider.get());
+                return new PersistenceProcessor(this.firstProvider, (kotlinx.coroutines.CoroutineScope) this.secondProvider.get());
             case 10:
-                return new SensorDataSink((kotlinx.coroutines.b0) this.firstProvider.get(), (SensorFlowWrapper) this.secondProvider.get());
+                return new SensorDataSink((kotlinx.coroutines.CoroutineScope) this.firstProvider.get(), (SensorFlowWrapper) this.secondProvider.get());
             default:
                 // Any kind outside 0 to 10 lands here, so a mistyped kind builds this object
                 // rather than failing.

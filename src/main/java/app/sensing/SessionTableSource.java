@@ -8,5 +8,5 @@ public interface SessionTableSource {
     /**
      * Reads the table described by table. The result is typed only as Serializable.
      */
-    Serializable readTable(TableWithSessionInfo table, kotlin.coroutines.c_2 continuation);
+    Serializable readTable(TableWithSessionInfo table, kotlin.coroutines.Continuation continuation);
 }

@@ -3,12 +3,12 @@ package app.sensing
 import enginemode.RecordingMode
 
 internal class ShutdownActionsProvider(
-    private val sensorEngineMode: n8.a_2<RecordingMode>,
+    private val sensorEngineMode: javax.inject.Provider<RecordingMode>,
     trueMotionShutdownActions: UploadSchedulerProvider,
     oneCmtShutdownActions: TickFileUploadShutdownProvider,
-) : a8.c_2 {
-    private val trueMotionShutdownActions: n8.a_2<UploadScheduler> = trueMotionShutdownActions
-    private val oneCmtShutdownActions: n8.a_2<TickFileUploadShutdown> = oneCmtShutdownActions
+) : dagger.internal.Factory {
+    private val trueMotionShutdownActions: javax.inject.Provider<UploadScheduler> = trueMotionShutdownActions
+    private val oneCmtShutdownActions: javax.inject.Provider<TickFileUploadShutdown> = oneCmtShutdownActions
 
     /**
      * The mode is read on every get, and only the chosen provider is resolved. Standard uses

@@ -1,15 +1,14 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.activity.l_2;
 import androidx.room.RoomDatabase;
 import androidx.room.j_2;
-import androidx.room.z_2;
+import androidx.room.RoomSQLiteQuery;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.IdLookupContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.RangeReadContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.SignificantMotionData;
 
 import tasks.BatchInsertTask;
@@ -34,22 +33,22 @@ public final class SignificantMotionDao implements CharConverter {
     }
 
     @Override
-    public final Object getRange(long start, long end, RangeReadContinuation continuation) {
+    public final Object getRange(long start, long end, Continuation continuation) {
         // Same task type as getRangeChunked. Only the trailing kind, 1 here and 0 there, differs.
         ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 1);
         return j_2.c(this.database, task, continuation);
     }
 
     @Override
-    public final Object getRangeChunked(long start, long end, ChunkReadContinuation continuation) {
+    public final Object getRangeChunked(long start, long end, Continuation continuation) {
         ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 0);
         return j_2.c(this.database, task, continuation);
     }
 
     @Override
-    public final Object getLatest(IdLookupContinuation continuation) {
+    public final Object getLatest(Continuation continuation) {
         // No bind slots. On an empty table, MAX(id) yields a single NULL row rather than no row.
-        z_2 statement = z_2.a(0, "SELECT MAX(id) FROM SignificantMotionData");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM SignificantMotionData", 0);
         // Each read gets its own signal, so one query can be cancelled without affecting others.
         CancellationSignal signal = new CancellationSignal();
         DaoQueryCallable callable = new DaoQueryCallable(this, statement, 7);
@@ -59,24 +58,24 @@ public final class SignificantMotionDao implements CharConverter {
     /**
      * All items go through one task. See SignificantMotionInserter for how an id of 0 is stored.
      */
-    public final Object insertAll(SignificantMotionData[] items, DaoContinuation cont) {
+    public final Object insertAll(SignificantMotionData[] items, Continuation cont) {
         BatchInsertTask task = new BatchInsertTask(3, this, items);
         return j_2.c(this.database, task, cont);
     }
 
     @Override
-    public final Object deleteOlder(IdLookupContinuation continuation) {
+    public final Object deleteOlder(Continuation continuation) {
         // Reads only the smallest id. On an empty table, MIN(id) is NULL.
-        z_2 statement = z_2.a(0, "SELECT MIN(id) FROM SignificantMotionData");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM SignificantMotionData", 0);
         CancellationSignal signal = new CancellationSignal();
         RoomQueryTask query = new RoomQueryTask(this, statement, 13);
         return j_2.b(this.database, signal, query, continuation);
     }
 
     @Override
-    public final Object deleteBefore(long time, IdLookupContinuation continuation) {
+    public final Object deleteBefore(long time, Continuation continuation) {
         // Strictly less than, so a row stamped exactly at time is not counted.
-        z_2 statement = z_2.a(1, "SELECT MAX(id) FROM SignificantMotionData WHERE time_unix_epoch < ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM SignificantMotionData WHERE time_unix_epoch < ?", 1);
         // l_2.a receives the statement, slot and value, so slot 1 holds time, in the same way slot
         // 2 holds max in deleteRange.
         CancellationSignal signal = l_2.a(statement, 1, time);
@@ -85,10 +84,10 @@ public final class SignificantMotionDao implements CharConverter {
     }
 
     @Override
-    public final Object deleteRange(long min, long max, RowReadContinuation continuation) {
+    public final Object deleteRange(long min, long max, Continuation continuation) {
         // BETWEEN includes both ends, so min 5 and max 7 read ids 5, 6 and 7 in ascending order.
         // If min is greater than max, no rows come back.
-        z_2 statement = z_2.a(2, "SELECT * FROM SignificantMotionData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SignificantMotionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         statement.bindLong(1, min);
         CancellationSignal signal = l_2.a(statement, 2, max);
         SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 1);

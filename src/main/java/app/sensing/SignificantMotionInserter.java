@@ -1,19 +1,19 @@
 package app.sensing;
 
 import androidx.room.RoomDatabase;
-import androidx.room.m_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.SignificantMotionData;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SignificantMotionInserter extends m_2 {
+public final class SignificantMotionInserter extends EntityInsertionAdapter {
     public SignificantMotionInserter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void bind(CompiledStatement statement, Object data) {
+    public final void bind(SupportSQLiteStatement statement, Object data) {
         SignificantMotionData item = (SignificantMotionData) data;
         // Slot order follows the column list in createQuery: reported_time, time_unix_epoch,
         // battery_level, tracking_state, id.

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.SignificantMotionData;
 
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,9 +19,9 @@ public final class SignificantMotionQuery implements Callable {
     public final int type;
     public final SignificantMotionDao dao;
 
-    public final androidx.room.z_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public SignificantMotionQuery(SignificantMotionDao dao, androidx.room.z_2 query, int type) {
+    public SignificantMotionQuery(SignificantMotionDao dao, androidx.room.RoomSQLiteQuery query, int type) {
         this.type = type;
         this.dao = dao;
         this.query = query;
@@ -34,28 +34,28 @@ public final class SignificantMotionQuery implements Callable {
                 // An empty result, or SQL NULL such as MAX over no rows, yields null rather than
                 // 0.
                 Long value = null;
-                Cursor cursor = QueryRunner.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         value = Long.valueOf(cursor.getLong(0));
                     }
                     return value;
                 } finally {
-                    // The cursor is closed and query.e() is called whether reading succeeds or
+                    // The cursor is closed and query.release() is called whether reading succeeds or
                     // throws.
                     cursor.close();
-                    this.query.e();
+                    this.query.release();
                 }
             default:
-                Cursor rows = QueryRunner.query(this.dao.__db, this.query, false);
+                Cursor rows = DBUtil.query(this.dao.__db, this.query, false, null);
                 ArrayList list;
                 try {
                     // Column indexes are looked up by name once, not per row.
-                    int reportedTimeIndex = CursorColumns.indexOf(rows, "reported_time");
-                    int timeIndex = CursorColumns.indexOf(rows, "time_unix_epoch");
-                    int batteryIndex = CursorColumns.indexOf(rows, "battery_level");
-                    int stateIndex = CursorColumns.indexOf(rows, "tracking_state");
-                    int idIndex = CursorColumns.indexOf(rows, "id");
+                    int reportedTimeIndex = CursorUtil.getColumnIndexOrThrow(rows, "reported_time");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(rows, "time_unix_epoch");
+                    int batteryIndex = CursorUtil.getColumnIndexOrThrow(rows, "battery_level");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(rows, "tracking_state");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(rows, "id");
                     // Sized to the row count, so adding rows does not grow the list.
                     list = new ArrayList<>(rows.getCount());
                     while (rows.moveToNext()) {
@@ -71,7 +71,7 @@ public final class SignificantMotionQuery implements Callable {
                     }
                 } finally {
                     rows.close();
-                    this.query.e();
+                    this.query.release();
                 }
                 // Returned after cleanup. A query with no rows gives an empty list, not null.
                 return list;

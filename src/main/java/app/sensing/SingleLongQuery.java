@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 public final class SingleLongQuery implements Callable {
     public final int queryKind;
     public final QuaternionDao dao;
-    public final androidx.room.z_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public SingleLongQuery(QuaternionDao dao, androidx.room.z_2 statement, int queryKind) {
+    public SingleLongQuery(QuaternionDao dao, androidx.room.RoomSQLiteQuery statement, int queryKind) {
         this.queryKind = queryKind;
         this.dao = dao;
         this.statement = statement;
@@ -22,29 +22,29 @@ public final class SingleLongQuery implements Callable {
     public final Object call() {
         int queryKind = this.queryKind;
         Long result = null;
-        androidx.room.z_2 statement = this.statement;
+        androidx.room.RoomSQLiteQuery statement = this.statement;
         QuaternionDao dao = this.dao;
         // Both branches run the same code, so queryKind does not change the result.
         switch (queryKind) {
             case 0: {
-                Cursor cursor = l1.b_2.b(dao.database, statement, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(dao.database, statement, false, null);
                 try {
                     // Returns null when there is no row or column 0 is NULL, as MAX or MIN return
                     // on an empty table.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : result;
                 } finally {
-                    // The cursor is closed and statement.e() is called even when reading throws.
+                    // The cursor is closed and statement.release() is called even when reading throws.
                     cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             }
             default: {
-                Cursor cursor = l1.b_2.b(dao.database, statement, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(dao.database, statement, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : result;
                 } finally {
                     cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         }

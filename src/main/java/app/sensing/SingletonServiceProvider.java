@@ -1,6 +1,6 @@
 package app.sensing;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory whose get() always returns the same SingletonService.INSTANCE and never builds a new

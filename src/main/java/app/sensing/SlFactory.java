@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class SlFactory implements factory.Factory {
+public final class SlFactory implements dagger.internal.Factory {
 
     /**
      * The nested holder creates the instance only when INSTANCE is first read.

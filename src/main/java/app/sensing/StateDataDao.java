@@ -1,12 +1,11 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import com.dratetec.mobilesdk.sensorengine.internal.IdQueryContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.InsertContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.PurgeContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 
 public final class StateDataDao implements StateDataSource {
@@ -26,7 +25,7 @@ public final class StateDataDao implements StateDataSource {
     }
 
     @Override
-    public final Object getRange(long start, long end, PurgeContinuation continuation) {
+    public final Object getRange(long start, long end, Continuation continuation) {
         // start and end are passed unchanged to DeleteTaskCallable with variant 2, which runs
         // against this database.
         DeleteTaskCallable task = new DeleteTaskCallable(this, start, end, 2);
@@ -34,15 +33,15 @@ public final class StateDataDao implements StateDataSource {
     }
 
     @Override
-    public final Object getRangeChunked(long start, long end, TrimContinuation continuation) {
+    public final Object getRangeChunked(long start, long end, Continuation continuation) {
         DeleteRangeTask task = new DeleteRangeTask(this, start, end, 2);
         return androidx.room.j_2.c(this.database, task, continuation);
     }
 
     @Override
-    public final Object getLatest(IdQueryContinuation continuation) {
+    public final Object getLatest(Continuation continuation) {
         // Reads the highest id. On an empty table, MAX yields a single NULL row.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MAX(id) FROM StateData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM StateData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         DaoQueryCallable callable = new DaoQueryCallable(this, query, 3);
         return androidx.room.j_2.b(this.database, cancellationSignal, callable, continuation);
@@ -51,37 +50,39 @@ public final class StateDataDao implements StateDataSource {
     /**
      * The whole array is handed to one IndexedTask tagged 11, which runs against this database.
      */
-    public final Object insertAll(StateData[] stateDatas, InsertContinuation continuation) {
+    public final Object insertAll(StateData[] stateDatas, Continuation continuation) {
         tasks.IndexedTask task = new tasks.IndexedTask(11, this, stateDatas);
         return androidx.room.j_2.c(this.database, task, continuation);
     }
 
     @Override
-    public final Object deleteOlder(IdQueryContinuation continuation) {
+    public final Object deleteOlder(Continuation continuation) {
         // Reads the lowest id only. This query deletes nothing.
-        androidx.room.z_2 query = androidx.room.z_2.a(0, "SELECT MIN(id) FROM StateData");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM StateData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         LongQueryCallable callable = new LongQueryCallable(this, query, 0);
         return androidx.room.j_2.b(this.database, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object deleteBefore(long timestamp, IdQueryContinuation continuation) {
+    public final Object deleteBefore(long timestamp, Continuation continuation) {
         // Because the comparison is strict, a row stamped exactly at timestamp is not counted.
-        androidx.room.z_2 query = androidx.room.z_2.a(1, "SELECT MAX(id) FROM StateData WHERE time_unix_epoch < ?");
-        CancellationSignal cancellationSignal = androidx.activity.l_2.a(query, 1, timestamp);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM StateData WHERE time_unix_epoch < ?", 1);
+        query.bindLong(1, timestamp);
+        CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         LongQueryCallable callable = new LongQueryCallable(this, query, 1);
         return androidx.room.j_2.b(this.database, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object deleteRange(long start, long end, RangeReadContinuation continuation) {
+    public final Object deleteRange(long start, long end, Continuation continuation) {
         // BETWEEN includes both ends, so ids equal to start or end are returned. If start is
         // greater than end, no rows match.
-        androidx.room.z_2 query = androidx.room.z_2.a(2, "SELECT * FROM StateData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM StateData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Parameter 1 is the lower id. The upper id goes in at index 2 on the next line.
         query.bindLong(1, start);
-        CancellationSignal cancellationSignal = androidx.activity.l_2.a(query, 2, end);
+        query.bindLong(2, end);
+        CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         RoomQueryTask task = new RoomQueryTask(this, query, 12);
         return androidx.room.j_2.b(this.database, cancellationSignal, task, continuation);
     }

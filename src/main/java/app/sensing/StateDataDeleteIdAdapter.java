@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class StateDataDeleteIdAdapter extends androidx.room.i0_2 {
+public final class StateDataDeleteIdAdapter extends androidx.room.SharedSQLiteStatement {
     public StateDataDeleteIdAdapter(RoomDatabase roomDb) {
         super(roomDb);
     }

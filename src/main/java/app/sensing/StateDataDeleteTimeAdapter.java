@@ -2,7 +2,7 @@ package app.sensing;
 
 import androidx.room.RoomDatabase;
 
-public final class StateDataDeleteTimeAdapter extends androidx.room.i0_2 {
+public final class StateDataDeleteTimeAdapter extends androidx.room.SharedSQLiteStatement {
     public StateDataDeleteTimeAdapter(RoomDatabase roomDb) {
         super(roomDb);
     }

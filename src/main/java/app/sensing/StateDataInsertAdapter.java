@@ -4,13 +4,13 @@ import androidx.room.RoomDatabase;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 
-public final class StateDataInsertAdapter extends androidx.room.m_2 {
+public final class StateDataInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public StateDataInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void bind(sqlite.SqlStatement statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         StateData stateData = (StateData) entity;
         statement.bindDouble(1, stateData.getBatteryLevel());
         statement.bindDouble(2, stateData.getLastKnownAccuracy());

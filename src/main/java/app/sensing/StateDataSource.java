@@ -5,4 +5,4 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 /**
  * Narrows the generic data source to StateData rows, and adds no members.
  */
-public interface StateDataSource extends SensorDataSource<StateData> {}
+public interface StateDataSource extends TrackingDataDao<StateData> {}

@@ -4,5 +4,5 @@ public interface StateFlowSource {
     /**
      * Single accessor with a raw return type; the element type is not checked.
      */
-    kotlinx.coroutines.flow.r_2 stateFlow();
+    kotlinx.coroutines.flow.SharedFlow stateFlow();
 }

@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 
-import common.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +11,7 @@ public interface StateSink {
     /**
      * emitState may finish later through the continuation. setActive returns right away.
      */
-    Object emitState(StateData stateData, Continuation<? super VoidResult> continuation);
+    Object emitState(StateData stateData, Continuation<? super Unit> continuation);
 
     void setActive(boolean active);
 }

@@ -1,7 +1,7 @@
 package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition
-import statemachine.TransitionState
+import transition.TransitionState
 
 /**
  * Pairs the state to enter with a reason string and the DriveTransition for the uploader

@@ -6,5 +6,5 @@ public interface StreamSource {
     /**
      * A flow of LocationPermissionState values, read through one accessor.
      */
-    kotlinx.coroutines.flow.d<LocationPermissionState> observe();
+    kotlinx.coroutines.flow.Flow<LocationPermissionState> observe();
 }

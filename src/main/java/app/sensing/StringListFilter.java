@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class StringListFilter implements StringListHandler {
     public final m7.PermissionsManager configStore;
     public final StringPredicate predicate;
-    public final Flow<o8.Unit> flow;
+    public final Flow<kotlin.Unit> flow;
 
     public StringListFilter(m7.PermissionsManager permissionsManager, StringPredicate stringPredicate,
             kotlinx.coroutines.flow.s_2 flow) {
@@ -21,7 +21,7 @@ public final class StringListFilter implements StringListHandler {
     }
 
     @Override
-    public Object processKeys(List<String> list, Continuation<? super o8.Unit> continuation) {
+    public Object processKeys(List<String> list, Continuation<? super kotlin.Unit> continuation) {
         // Nothing to do when every key already passes the predicate.
         boolean allAccepted = true;
         // Stops at the first rejected key. An empty list counts as all accepted, so it returns at
@@ -33,12 +33,12 @@ public final class StringListFilter implements StringListHandler {
             }
         }
         if (allAccepted) {
-            return o8.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         // The whole list is handed to PollUntilNothingMissing, not only the rejected keys.
         Object result = a6.CoroutineUtils.runInScope(new PollUntilNothingMissing(this, list, null), continuation);
         // A suspension marker is passed up so the caller resumes later; any other result collapses
         // to Unit.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : o8.Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 }

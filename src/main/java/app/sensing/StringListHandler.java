@@ -9,5 +9,5 @@ public interface StringListHandler {
      * Suspend-style signature. Java callers must pass the Continuation that Kotlin supplies
      * implicitly.
      */
-    Object processKeys(List<String> list, Continuation<? super o8.Unit> continuation);
+    Object processKeys(List<String> list, Continuation<? super kotlin.Unit> continuation);
 }

@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * A single suspend operation that completes through the given continuation.
  */
 public interface SuspendAction {
-    Object performSuspend(Continuation<? super o8.o_2> continuation);
+    Object performSuspend(Continuation<? super kotlin.Unit> continuation);
 }

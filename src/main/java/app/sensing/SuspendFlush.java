@@ -4,5 +4,5 @@ public interface SuspendFlush {
     /**
      * Takes the continuation as its only argument and returns an untyped Object.
      */
-    Object run(kotlin.coroutines.c_2<? super o8.o_2> continuation);
+    Object run(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

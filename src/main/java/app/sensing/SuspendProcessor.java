@@ -6,5 +6,5 @@ public interface SuspendProcessor {
     /**
      * Handles one AppEventType; the continuation is raw and the result is an untyped Object.
      */
-    Object process(AppEventType event, kotlin.coroutines.c_2 continuation);
+    Object process(AppEventType event, kotlin.coroutines.Continuation continuation);
 }

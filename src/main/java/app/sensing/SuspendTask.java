@@ -6,5 +6,5 @@ public interface SuspendTask {
     /**
      * Suspend-style signature returning Unit; Java callers must pass a Continuation.
      */
-    Object awaitReady(Continuation<? super o8.Unit> continuation);
+    Object awaitReady(Continuation<? super kotlin.Unit> continuation);
 }

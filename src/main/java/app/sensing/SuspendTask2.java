@@ -1,13 +1,13 @@
 package app.sensing;
 
-import common.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 public interface SuspendTask2 {
 
     /**
-     * Completion is reported only as VoidResult. No other value comes back.
+     * Completion is reported only as Unit. No other value comes back.
      */
-    Object execute(Continuation<? super VoidResult> continuation);
+    Object execute(Continuation<? super Unit> continuation);
 }

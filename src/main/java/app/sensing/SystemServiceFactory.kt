@@ -3,7 +3,7 @@ package app.sensing
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.PowerManager
-import binding.Factory
+import dagger.internal.Factory
 import com.google.android.gms.internal.measurement.g5_2
 import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.AndroidScreenStateWrapper
@@ -14,7 +14,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.PlaybackLocationManager
 import com.dratetec.mobilesdk.sensorengine.internal.TickFileCollectOnlyFilter
 import coroutine.Jobs
 import flows.CoroutineUtils
-import inject.Provider
+import javax.inject.Provider
 import jobs.WorkRunner
 
 /**
@@ -54,7 +54,7 @@ class SystemServiceFactory(val provider: Provider, val kind: Int) : Factory {
             // replaces an earlier one with the same key.
             CoroutineUtils.scopeOf(dispatcherProvider.dispatcher().plus(Jobs.newJob()).plus(PipelineExceptionHandler()))
         }
-        9 -> LocationAccuracyEnricher(provider.get() as kotlinx.coroutines.b0)
+        9 -> LocationAccuracyEnricher(provider.get() as kotlinx.coroutines.CoroutineScope)
         10 -> (provider.get() as EventFlowHolder)
         11 -> (provider.get() as GoogleActivityWrapper)
         12 -> PlaybackLocationManager(provider.get() as LocationRecorder)

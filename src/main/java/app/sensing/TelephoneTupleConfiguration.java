@@ -30,7 +30,7 @@ public final class TelephoneTupleConfiguration extends CollectorConfiguration {
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.b1.c(new StringBuilder("TelephoneTupleConfiguration(pollIntervalSeconds="), this.pollIntervalSeconds);
+        return new StringBuilder("TelephoneTupleConfiguration(pollIntervalSeconds=").append(this.pollIntervalSeconds).append(')').toString();
     }
 
     // The argument is ignored; the poll interval is always the 10 second default.

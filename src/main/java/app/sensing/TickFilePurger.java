@@ -1,6 +1,6 @@
 package app.sensing;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.dratetec.mobilesdk.sensorengine.internal.tickuploader.model.TickFilePurgeScope;
 

@@ -1,9 +1,9 @@
 package app.sensing;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TimeRangeDeleter extends i0_2 {
+public final class TimeRangeDeleter extends SharedSQLiteStatement {
     public TimeRangeDeleter(RoomDatabase database) {
         super(database);
     }

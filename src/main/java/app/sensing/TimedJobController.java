@@ -4,10 +4,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.TimeoutAction;
 
 public final class TimedJobController implements Lifecycle4 {
     public final RateConsumer sensorEngine;
-    public final kotlinx.coroutines.b0 scope;
-    public final java.util.concurrent.atomic.AtomicReference<kotlinx.coroutines.d1_2> pendingJob;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final java.util.concurrent.atomic.AtomicReference<kotlinx.coroutines.Job> pendingJob;
 
-    public TimedJobController(RateConsumer sensorEngine, kotlinx.coroutines.b0 scope) {
+    public TimedJobController(RateConsumer sensorEngine, kotlinx.coroutines.CoroutineScope scope) {
         this.sensorEngine = sensorEngine;
         this.scope = scope;
         this.pendingJob = new java.util.concurrent.atomic.AtomicReference<>(null);
@@ -20,14 +20,14 @@ public final class TimedJobController implements Lifecycle4 {
         TimeoutAction action = new TimeoutAction(3000L, this, 0, null);
         // getAndSet swaps the reference atomically, so under concurrent calls each replaced job
         // reaches exactly one caller.
-        kotlinx.coroutines.d1_2 old = this.pendingJob.getAndSet(a6.d.Q(this.scope, null, null, action, 3));
+        kotlinx.coroutines.Job old = this.pendingJob.getAndSet(a6.d.Q(this.scope, null, null, action, 3));
         if (old != null) old.a(null);
     }
 
     @Override
     public final void cancel() {
         // Empties the slot first, so a later scheduleTimeout starts with no job pending.
-        kotlinx.coroutines.d1_2 old = this.pendingJob.getAndSet(null);
+        kotlinx.coroutines.Job old = this.pendingJob.getAndSet(null);
         if (old != null) old.a(null);
     }
 }

@@ -1,23 +1,23 @@
 package app.sensing;
 
-import di.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Builds a SafeForegroundController from five injected providers and one locally created state
  * object.
  */
 public final class TrackingModule implements InstanceFactory {
-    public final InstanceProvider<BuildMaster> pendingTrackers;
-    public final InstanceProvider<Counted> sensorConfig;
-    public final InstanceProvider<Lifecycle3> clock;
-    public final InstanceProvider<InstantGeofence> storage;
-    public final InstanceProvider<ForegroundServiceManager> uploader;
+    public final Provider<BuildMaster> pendingTrackers;
+    public final Provider<Counted> sensorConfig;
+    public final Provider<Lifecycle3> clock;
+    public final Provider<InstantGeofence> storage;
+    public final Provider<ForegroundServiceManager> uploader;
 
     /**
      * Providers are only stored here and are not resolved until get().
      */
-    public TrackingModule(InstanceProvider provider, InstanceProvider provider2, EngineProvider engineProvider, ProviderFactory2 providerFactory2, InstanceProvider provider3) {
+    public TrackingModule(Provider provider, Provider provider2, EngineProvider engineProvider, ProviderFactory2 providerFactory2, Provider provider3) {
         this.pendingTrackers = provider;
         this.sensorConfig = provider2;
         this.clock = engineProvider;

@@ -2,7 +2,7 @@ package app.sensing;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Tracking entry point. start and disable complete through the Continuation; the getters expose

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class UbiDrivingTag extends state.TransitionState {
+public final class UbiDrivingTag extends transition.TransitionState {
     /**
      * Single shared state labelled UBI_DRIVING.
      */

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import state.TransitionState;
+import transition.TransitionState;
 
 public final class UbiRequestingState extends TransitionState {
     /**

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class UbiWarmupState extends w2.TransitionState {
+public final class UbiWarmupState extends transition.TransitionState {
     /**
      * Shared instance; the UBI_WARMUP label is handed to the parent state.
      */

@@ -14,13 +14,13 @@ public final class UnknownActivityLogger implements ActivityTypeListener {
         // add is true only the first time a type is seen, so each type logs once at debug and
         // afterwards at verbose.
         if (this.seenUnknownTypes.add(Integer.valueOf(detectedActivity))) {
-            String format = androidx.activity.l_2.e("getDetectedActivityType: unknown activity type ", detectedActivity);
-            Map map = kotlin.collections.w_2.b1();
+            String format = "getDetectedActivityType: unknown activity type " + detectedActivity;
+            Map map = kotlin.collections.MapsKt.emptyMap();
             LogTags.logger.debug(UnknownActivityLogger.class.getSimpleName(), format, map, null);
             return;
         }
-        String format2 = androidx.activity.l_2.e("getDetectedActivityType: unknown activity type ", detectedActivity);
-        Map map2 = kotlin.collections.w_2.b1();
+        String format2 = "getDetectedActivityType: unknown activity type " + detectedActivity;
+        Map map2 = kotlin.collections.MapsKt.emptyMap();
         LogTags.logger.verbose(UnknownActivityLogger.class.getSimpleName(), format2, map2, null);
     }
 }

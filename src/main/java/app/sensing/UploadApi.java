@@ -1,6 +1,6 @@
 package app.sensing;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import http.Body;
 import http.Header;
@@ -15,5 +15,5 @@ import okhttp3.RequestBody;
 public interface UploadApi {
     @Post(value="mobile-upload/v1/upload")
     @Headers(value={"Content-Encoding: bzip2"})
-    public Object upload(@Header(value="filename") String fileName, @Body RequestBody body, kotlin.coroutines.Continuation<? super UnitValue> continuation);
+    public Object upload(@Header(value="filename") String fileName, @Body RequestBody body, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

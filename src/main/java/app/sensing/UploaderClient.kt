@@ -2,11 +2,11 @@ package app.sensing
 
 import android.os.Build
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.ByteRequestBody
-import deferred.ApiProvider
+import dagger.Lazy
 import java.util.Locale
 
 class UploaderClient(
-    val uploaderApi: ApiProvider<ReportApi>,
+    val uploaderApi: Lazy<ReportApi>,
     val versionInfo: VersionInfo,
     val wifiInfo: Availability
 ) {

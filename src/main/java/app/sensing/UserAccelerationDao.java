@@ -1,13 +1,12 @@
 package app.sensing;
 
+
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DaoContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.RangeContinuation;
-import com.dratetec.mobilesdk.sensorengine.internal.ValueContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
 
 import queries.MinIdCallable;
@@ -25,7 +24,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
         this.deleteByTimeAdapter = new DeleteByTimeQuery(roomDatabase);
     }
 
-    public final Object insertAll(UserAccelerationData[] userAccelerationDataArr, DaoContinuation daoContinuation) {
+    public final Object insertAll(UserAccelerationData[] userAccelerationDataArr, Continuation daoContinuation) {
         return androidx.room.j_2.c(this.database, new RoomQueryTask(this, userAccelerationDataArr, 9), daoContinuation);
     }
 
@@ -34,8 +33,8 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      * gives NULL.
      */
     @Override
-    public final Object deleteOlder(ValueContinuation valueContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(0, "SELECT MIN(id) FROM UserAccelerationData");
+    public final Object deleteOlder(Continuation valueContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM UserAccelerationData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new MinIdCallable(this, responseQueryWithSuspend, 4), valueContinuation);
     }
 
@@ -44,10 +43,11 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      * that is ids 5, 6 and 7; j greater than j2 returns nothing.
      */
     @Override
-    public final Object deleteRange(long j, long j2, RangeCursorContinuation rangeContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(2, "SELECT * FROM UserAccelerationData WHERE id BETWEEN ? AND ? ORDER BY id ASC");
+    public final Object deleteRange(long j, long j2, Continuation rangeContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT * FROM UserAccelerationData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         responseQueryWithSuspend.bindLong(1, j);
-        CancellationSignal cancellationSignal = androidx.activity.l_2.a(responseQueryWithSuspend, 2, j2);
+        responseQueryWithSuspend.bindLong(2, j2);
+        CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return androidx.room.j_2.b(this.database, cancellationSignal, new SensorRowQuery(this, responseQueryWithSuspend, 3), rangeContinuation);
     }
 
@@ -56,9 +56,10 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      * and no match gives NULL.
      */
     @Override
-    public final Object deleteBefore(long j, ValueContinuation valueContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(1, "SELECT MAX(id) FROM UserAccelerationData WHERE time_unix_epoch < ?");
-        CancellationSignal cancellationSignal = androidx.activity.l_2.a(responseQueryWithSuspend, 1, j);
+    public final Object deleteBefore(long j, Continuation valueContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData WHERE time_unix_epoch < ?", 1);
+        responseQueryWithSuspend.bindLong(1, j);
+        CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return androidx.room.j_2.b(this.database, cancellationSignal, new RoomQueryTask(this, responseQueryWithSuspend, 6), valueContinuation);
     }
 
@@ -66,13 +67,13 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      * Largest id in the table, or NULL when it is empty.
      */
     @Override
-    public final Object getLatest(ValueContinuation valueContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.a(0, "SELECT MAX(id) FROM UserAccelerationData");
+    public final Object getLatest(Continuation valueContinuation) {
+        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new DaoCallable(this, responseQueryWithSuspend, 6), valueContinuation);
     }
 
     @Override
-    public final Object getRange(long j, long j2, RangeContinuation rangeContinuation) {
+    public final Object getRange(long j, long j2, Continuation rangeContinuation) {
         return androidx.room.j_2.c(this.database, new UserAccelerationRangeCallable(this, j, j2, 1), rangeContinuation);
     }
 
@@ -80,7 +81,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      * Same callable as getRange; only its last argument, 0 here and 1 there, tells the two apart.
      */
     @Override
-    public final Object getRangeChunked(long j, long j2, ChunkedRangeContinuation chunkedRangeContinuation) {
+    public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
         return androidx.room.j_2.c(this.database, new UserAccelerationRangeCallable(this, j, j2, 0), chunkedRangeContinuation);
     }
 }

@@ -32,6 +32,6 @@ public final class UserActivityTransitionTupleConfiguration extends ActivityRequ
     }
 
     public final String toString() {
-        return androidx.car.app.a_2.j(new StringBuilder("UserActivityTransitionTupleConfiguration(recordBicycleTrips="), this.recordBicycleTrips, ')');
+        return new StringBuilder("UserActivityTransitionTupleConfiguration(recordBicycleTrips=").append(this.recordBicycleTrips).append(')').toString();
     }
 }

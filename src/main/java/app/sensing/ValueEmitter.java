@@ -12,7 +12,7 @@ public final class ValueEmitter implements PropertyStore, MapConsumer {
      * Insertion-ordered map that only grows. Nothing in this class removes entries.
      */
     public final LinkedHashMap values;
-    public final kotlinx.coroutines.flow.u_2 mutableState;
+    public final kotlinx.coroutines.flow.MutableSharedFlow mutableState;
 
     @Override
     public final void accept(Map<String, ? extends Object> data) {

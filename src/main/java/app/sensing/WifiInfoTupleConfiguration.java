@@ -30,6 +30,6 @@ public final class WifiInfoTupleConfiguration extends ActivityRequest {
     }
 
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.b1.c(new StringBuilder("WifiInfoTupleConfiguration(heartbeatDurationMillis="), this.heartbeatDurationMillis);
+        return new StringBuilder("WifiInfoTupleConfiguration(heartbeatDurationMillis=").append(this.heartbeatDurationMillis).append(')').toString();
     }
 }

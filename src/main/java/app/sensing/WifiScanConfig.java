@@ -46,6 +46,6 @@ public final class WifiScanConfig extends TupleConfiguration {
       StringBuilder builder = new StringBuilder("WifiScanListTupleConfiguration(maxLoggerApNum=");
       builder.append(this.maxApNum);
       builder.append(", heartbeatDurationMillis=");
-      return androidx.datastore.preferences.protobuf.b1.c(builder, this.heartbeatMillis);
+      return builder.append(this.heartbeatMillis).append(')').toString();
    }
 }

@@ -1,8 +1,8 @@
 package app.data.flow
 
-import o8.d
+import kotlin.Lazy
 
 /**
- * Combines Producer and d; adds no members of its own.
+ * Combines Producer and Lazy; adds no members of its own.
  */
-interface Source<R> : Producer<R>, d<R>
+interface Source<R> : Producer<R>, Lazy<R>

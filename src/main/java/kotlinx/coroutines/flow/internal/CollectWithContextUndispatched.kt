@@ -1,10 +1,10 @@
 package kotlinx.coroutines.flow.internal
 
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The returned function keeps a reference to this operator and hands each collector it receives to
  * k.
  */
-internal fun <S, T> ChannelFlowOperator<S, T>.collectWithContextUndispatched(): suspend (e_2<T>) -> Unit =
+internal fun <S, T> ChannelFlowOperator<S, T>.collectWithContextUndispatched(): suspend (FlowCollector<T>) -> Unit =
     { collector -> k(collector) }
