@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Handler
 
-class z_2 : p_2 {
+class z_2 : LifecycleOwner {
 
     // number of started activities
     @JvmField
@@ -26,15 +26,25 @@ class z_2 : p_2 {
     var d = true
 
     @JvmField
-    val f = q(this)
+    val f = LifecycleRegistry(this)
 
     // callback posted on the handler, cancelled again when an activity resumes
     @JvmField
-    val g = androidx.car.app.navigation.a_2(1, this)
+    val g = Runnable {
+        // No activity resumed within the delay: ON_PAUSE, then ON_STOP once none is started.
+        if (b == 0) {
+            c = true
+            f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        }
+        if (a == 0 && c) {
+            f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            d = true
+        }
+    }
 
     @JvmField
-    val h: b0.a_2 = object : b0.a_2 {
-        override fun a() {}
+    val h: ReportFragment.ActivityInitializationListener = object : ReportFragment.ActivityInitializationListener {
+        override fun onCreate() {}
 
         override fun onResume() {
             this@z_2.a()
@@ -45,7 +55,7 @@ class z_2 : p_2 {
             // ON_START is sent only on the first 0→1 start and only while still pending. Later 0→1
             // transitions send nothing.
             if (++owner.a == 1 && owner.d) {
-                owner.f.f(Lifecycle.Event.ON_START)
+                owner.f.handleLifecycleEvent(Lifecycle.Event.ON_START)
                 owner.d = false
             }
         }
@@ -55,7 +65,7 @@ class z_2 : p_2 {
         b++
         if (b == 1) {
             if (c) {
-                f.f(Lifecycle.Event.ON_RESUME)
+                f.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 c = false
             } else {
                 e!!.removeCallbacks(g)
@@ -63,9 +73,8 @@ class z_2 : p_2 {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return f
-    }
+    override val lifecycle: Lifecycle
+        get() = f
 
     object a_2 {
         @JvmStatic

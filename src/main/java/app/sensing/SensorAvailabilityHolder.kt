@@ -11,7 +11,7 @@ class SensorAvailabilityHolder(sensorChecker: SensorChecker, internalConfig: Eng
      */
     override val stateFlow =  MutableStateFlow(
         AvailabilityState(
-            available = sensorChecker.isAvailable(),
+            available = sensorChecker.hasSignificantMotionSensor(),
             sensorConfigEnabled = internalConfig.isEnabled
         )
     )

@@ -24,7 +24,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
     // A result is built here only when every permission passes the PERMISSION_GRANTED check;
     // otherwise null is returned.
     val allGranted = input.all {
-      androidx.core.content.ContextCompat.a(context, it) == PackageManager.PERMISSION_GRANTED
+      androidx.core.content.ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
     if (allGranted) {
       return SyncResult(input.associateWith { true } as Serializable)
