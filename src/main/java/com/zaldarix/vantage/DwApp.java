@@ -8,7 +8,6 @@ import com.talvario.drivewell.cards.new_reward.NewRewardFragment;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.NotificationHelper;
 
-import notifications.AppNotificationHelper;
 
 public class DwApp extends com.talvario.drivewell.app.DwApp {
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.talvario.sdk.NotificationHelper;
 
-import notifications.AppNotificationHelper;
 
 public class DwPushMessageIntentService extends com.talvario.drivewell.app.DwPushMessageIntentService {
     /**

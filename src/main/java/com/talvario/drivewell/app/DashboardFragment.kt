@@ -1911,7 +1911,7 @@ open class DashboardFragment : DwFragment() {
 
     /**
      * Shows at most one friend request dialog per fragment instance, picking a random received
-     * request. Both buttons only close the dialog.
+     * request; Accept and Ignore answer that request.
      */
     open fun onFriendRequestsResponse(response: FriendRequestsResponse) {
         if (response.httpCode == 200) {
@@ -1930,10 +1930,10 @@ open class DashboardFragment : DwFragment() {
                 )
                 builder.setPositiveButton(
                     R.string.dashFriendRequestAccept,
-                    DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() })
+                    AcceptInviteClickListener(this, request))
                 builder.setNegativeButton(
                     R.string.dashFriendRequestIgnore,
-                    DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() })
+                    IgnoreInviteClickListener(this, request))
                 builder.show()
             }
         }

@@ -211,7 +211,7 @@ public class TripDetailFeedbackDialog extends DialogFragment {
             return;
         }
         if (mActivity != null) {
-            mActivity.collectAndSendFeedbackData(androidx.car.app.a_2.f(mFeedbackComment),
+            mActivity.collectAndSendFeedbackData(mFeedbackComment.getText().toString(),
                     mExpectedSpeedLimit.getText().toString().trim());
         }
     }
@@ -241,7 +241,7 @@ public class TripDetailFeedbackDialog extends DialogFragment {
             else {
                 // The speed limit is sent trimmed and is an empty string when its section was left
                 // hidden.
-                mActivity.collectAndSendFeedbackData(androidx.car.app.a_2.f(mFeedbackComment),
+                mActivity.collectAndSendFeedbackData(mFeedbackComment.getText().toString(),
                         mExpectedSpeedLimit.getText().toString().trim());
             }
         }

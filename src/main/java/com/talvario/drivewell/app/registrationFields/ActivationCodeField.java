@@ -87,7 +87,7 @@ public class ActivationCodeField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile p) {
-        p.activationCode = androidx.car.app.a_2.f(et);
+        p.activationCode = et.getText().toString();
     }
 
 

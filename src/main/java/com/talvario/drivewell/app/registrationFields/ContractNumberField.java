@@ -92,7 +92,7 @@ public class ContractNumberField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile p) {
-        p.opaqueUserId = androidx.car.app.a_2.f(et);
+        p.opaqueUserId = et.getText().toString();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class DriverLicenseField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile p) {
-        p.driverLicense = androidx.car.app.a_2.f(et);
+        p.driverLicense = et.getText().toString();
     }
 
 

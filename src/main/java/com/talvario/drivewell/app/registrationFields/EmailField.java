@@ -104,7 +104,7 @@ public class EmailField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile p) {
-        p.email = androidx.car.app.a_2.f(mEmailEditText);
+        p.email = mEmailEditText.getText().toString();
     }
 
 

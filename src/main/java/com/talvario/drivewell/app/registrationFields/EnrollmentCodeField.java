@@ -88,7 +88,7 @@ public class EnrollmentCodeField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.enrollmentCode = androidx.car.app.a_2.f(et);
+        profile.enrollmentCode = et.getText().toString();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FirstNameField extends NamePrimaryField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.firstName = androidx.car.app.a_2.f(et);
+        profile.firstName = et.getText().toString();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class GroupIdField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.groupId = androidx.car.app.a_2.f(et);
+        profile.groupId = et.getText().toString();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class IDField extends RegistrationField {
     @Override
     public void fillProfile(Profile profile) {
         // The ID is stored in the profile's opaqueUserId.
-        profile.opaqueUserId = androidx.car.app.a_2.f(et);
+        profile.opaqueUserId = et.getText().toString();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class LocalChapterField extends RegistrationField {
     public void fillProfile(Profile profile) {
         // This writes the same profile.groupId as GroupIdField, so if both fields are used, the
         // later fillProfile call wins.
-        profile.groupId = androidx.car.app.a_2.f(et);
+        profile.groupId = et.getText().toString();
     }
 
     @Override

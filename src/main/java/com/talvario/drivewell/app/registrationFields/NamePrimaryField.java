@@ -43,7 +43,7 @@ public class NamePrimaryField extends NameField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.namePrimary = androidx.car.app.a_2.f(et);
+        profile.namePrimary = et.getText().toString();
     }
 
 

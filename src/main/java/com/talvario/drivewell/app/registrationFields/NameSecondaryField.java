@@ -40,7 +40,7 @@ public class NameSecondaryField extends NameField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.nameSecondary = androidx.car.app.a_2.f(et);
+        profile.nameSecondary = et.getText().toString();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class PhoneNumberField extends RegistrationField {
         if (context.getResources().getBoolean(R.bool.normalizePhoneNumberForRegistration)) {
             profile.mobile = SMSUtils.formatInputToUSCanadianNumber(et.getText().toString().trim());
         } else {
-            profile.mobile = androidx.car.app.a_2.f(et);
+            profile.mobile = et.getText().toString();
         }
     }
 

@@ -72,7 +72,7 @@ public class PolicyNumberField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.policyNumber = androidx.car.app.a_2.f(et);
+        profile.policyNumber = et.getText().toString();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class RegistrationTokenField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        String tokenOrCode = androidx.car.app.a_2.f(et);
+        String tokenOrCode = et.getText().toString();
         if (fieldType == FieldType.REGTOKEN) {
             // In REGTOKEN mode, enrollmentCode is left as it was.
             profile.regToken = tokenOrCode;

@@ -71,7 +71,7 @@ public class UsernameField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.username = androidx.car.app.a_2.f(mUsernameEditText);
+        profile.username = mUsernameEditText.getText().toString();
     }
 
     @Override

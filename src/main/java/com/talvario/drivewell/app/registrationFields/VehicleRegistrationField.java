@@ -68,7 +68,7 @@ public class VehicleRegistrationField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.primaryVehicleRegistration = androidx.car.app.a_2.f(et);
+        profile.primaryVehicleRegistration = et.getText().toString();
     }
 
     @Override

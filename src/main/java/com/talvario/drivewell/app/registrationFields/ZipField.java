@@ -66,7 +66,7 @@ public class ZipField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        profile.zip = androidx.car.app.a_2.f(et);
+        profile.zip = et.getText().toString();
     }
 
     @Override
