@@ -171,7 +171,7 @@ class CrashAssistFragment : DwFragment() {
             val gson = com.google.gson.Gson()
             // Expected shape is two lists: [0] names the enabled sections and [1] gives card IDs
             // in display order.
-            val data = gson.c(ArrayList::class.java, json) as ArrayList<ArrayList<String>>
+            val data = gson.fromJson(json, ArrayList::class.java) as ArrayList<ArrayList<String>>
             if (data.size == 2) {
                 val arrayList = ArrayList<String>()
                 // The card is hidden when the first list lacks the crashAssist ID.

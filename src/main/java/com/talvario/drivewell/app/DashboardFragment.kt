@@ -1255,7 +1255,7 @@ open class DashboardFragment : DwFragment() {
         val gyroWarning = mFragmentView.findViewById<TextView>(R.id.dashGyroWarningTextView)
         // The gyro warning stays until the user confirms the explanation. Opening the dialog only
         // hides it for the current view.
-        if (!getModel().getDeviceSettingsManager().hasGyro()
+        if (!mModel.getDeviceSettingsManager().hasGyro()
             && !AppPrefs.get(mActivity).getBoolean("GYRO_WARNING_CLICKED", false)
         ) {
             gyroWarning.visibility = View.VISIBLE
@@ -1615,9 +1615,9 @@ open class DashboardFragment : DwFragment() {
         val configValue =
             ConfigUtils.getConfigValue(mActivity.getString(R.string.mobile_config_key_dashboard_card_order), "")
         return if (!configValue.isEmpty()) {
-            val dashboardCardIds = Gson().c(
-                Array<String?>::class.java,
-                configValue
+            val dashboardCardIds = Gson().fromJson(
+                configValue,
+                Array<String?>::class.java
             ) as Array<String?>
             val dashboardCards: MutableList<String?> = ArrayList<String?>()
             for (id in dashboardCardIds) {

@@ -340,7 +340,7 @@ open class DismissibleLockoutFragment : DwFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mActivity != null && !mActivity.isDestroyed && mActivity.supportActionBar != null) mActivity.supportActionBar!!.t()
+        if (mActivity != null && !mActivity.isDestroyed && mActivity.supportActionBar != null) mActivity.supportActionBar!!.show()
     }
 
     override fun onPause() {
@@ -351,7 +351,7 @@ open class DismissibleLockoutFragment : DwFragment() {
     override fun onResume() {
         super.onResume()
         if (mActivity.supportActionBar != null) {
-            mActivity.supportActionBar!!.f()
+            mActivity.supportActionBar!!.hide()
         }
         logScreenAnalytics(true)
         // Runs after the screen analytics, so an auto-dismissal happens while the screen is logged

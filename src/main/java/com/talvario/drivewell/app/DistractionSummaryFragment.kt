@@ -108,8 +108,8 @@ class DistractionSummaryFragment : DwFragment() {
     override fun onStart() {
         super.onStart()
         updateDisposable = mDistractionManager!!.metricsUpdates
-            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .d(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { updateViews() },
                 { throwable -> CLog.e(TAG, "Unable to update distraction data") },
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION

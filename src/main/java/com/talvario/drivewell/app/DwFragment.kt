@@ -95,7 +95,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
     protected var mShowMenuEditTrips = false
     @StringRes protected var mTitleResId = 0
     protected var mTitle: CharSequence = ""
-    protected var mFragmentView: View? = null // inflated in onCreateView() from mLayoutResId
+    protected lateinit var mFragmentView: View // inflated in onCreateView() from mLayoutResId
     internal var TAG = "DwFragment"
     internal var mIsBusRegistered = false
     internal var mCoachMarkTag: String? = null
@@ -435,11 +435,11 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
             return
         }
 
-        val fragmentView = mFragmentView
-        if (fragmentView == null) {
+        if (!::mFragmentView.isInitialized) {
             CLog.w(TAG, "fragmentView is null")
             return
         }
+        val fragmentView = mFragmentView
 
         val view = fragmentView.findViewById<View>(viewId) as TextView?
         if (view == null) {
@@ -516,7 +516,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
     fun getMarketingString(key: String, @StringRes dflt: Int): String {
         val marketingMaterial: MarketingMaterial? = mMarketing.resolve(key)
         // Falls back to the bundled string when marketing has no entry for the key.
-        return marketingMaterial?.getText() ?: getString(dflt)
+        return marketingMaterial?.text ?: getString(dflt)
     }
 
     fun getProfileBundle(profile: Profile, nextPage: String): Bundle {
@@ -549,8 +549,8 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
 
         if (moreOptionCardsJsonString.isNotEmpty()) {
 
-            val displayCardIdList = Gson().c(
-                ArrayList::class.java, moreOptionCardsJsonString
+            val displayCardIdList = Gson().fromJson(
+                moreOptionCardsJsonString, ArrayList::class.java
             ) as ArrayList<ArrayList<String>>
 
             val moreItemStyleNameList = ArrayList<String>()

@@ -251,7 +251,7 @@ open class EditVehicleFragment : DwFragment(){
     }
 
     private fun onUpsertVehicleFailure(response: UpsertVehicleResponse) {
-        Snackbar.h(mFragmentView, R.string.vehicle_edit_fail_toast).i()
+        Snackbar.make(mFragmentView, R.string.vehicle_edit_fail_toast, Snackbar.LENGTH_SHORT).show()
         CLog.v(TAG, "onUpsertVehicleFailure: $response")
         // Re-enabled after a failure so the user can retry without editing again.
         mButton!!.setEnabled(true)

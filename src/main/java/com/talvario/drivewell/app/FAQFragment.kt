@@ -70,9 +70,9 @@ public class FAQFragment : DwFragment() {
         val shouldDisplayCustomFaqData: Boolean =
             shouldDisplayCustomFaqContent != null && shouldDisplayCustomFaqContent && faqCategoriesJson != null
         if (shouldDisplayCustomFaqData) {
-            val faqCategories = Gson().c(
-                JsonArray::class.java,
-                faqCategoriesJson
+            val faqCategories = Gson().fromJson(
+                faqCategoriesJson,
+                JsonArray::class.java
             ) as JsonArray
             val size = faqCategories.size()
             // The arrays are sized to the JSON entry count and pre-filled so
@@ -149,10 +149,10 @@ public class FAQFragment : DwFragment() {
                 val info: MarketingMaterial? = mMarketing.resolve(item.handle)
                 // A click does nothing when the marketing content or its text is missing for the
                 // handle.
-                if (info != null && info.getText() != null) {
+                if (info != null && info.text != null) {
                     // Newlines become spaces because the text is loaded as HTML in
                     // FaqItemFragment.
-                    val mText: String = info.getText().replace("\n", " ")
+                    val mText: String = info.text.replace("\n", " ")
                     mActivity.showFragment(
                         "FaqItemFragment",
                         FAQFragment.newFaqItemFragment(

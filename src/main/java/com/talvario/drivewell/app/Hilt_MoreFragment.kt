@@ -26,10 +26,11 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val baseFactory = super.getDefaultViewModelProviderFactory()
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, baseFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val baseFactory = super.defaultViewModelProviderFactory
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, baseFactory)
+        }
 
     open fun componentManager(): dagger.hilt.internal.GeneratedComponentManagerHolder = lazyComponentManager()
 
@@ -84,7 +85,7 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         if (componentContext == null) {
             componentContext =
                 FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext())
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -26,10 +26,11 @@ abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedCo
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val baseFactory = super.getDefaultViewModelProviderFactory()
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, baseFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val baseFactory = super.defaultViewModelProviderFactory
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, baseFactory)
+        }
 
     open fun componentManager(): dagger.hilt.internal.GeneratedComponentManagerHolder = lazyComponentManager()
 
@@ -83,7 +84,7 @@ abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedCo
         if (componentContext == null) {
             componentContext =
                 FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext())
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -35,9 +35,6 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.ObservableDebounceTimed
-import io.reactivex.internal.operators.observable.b_2
-import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -328,7 +325,7 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
     }
 
     override fun shouldDisableNavigation(actionBar: ActionBar?, mInvitationsDelivered: Boolean) {
-        actionBar?.n(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
         if (mInvitationsDelivered) {
             continueRegistration()
         }
@@ -438,7 +435,7 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
         // Debouncing runs on the computation scheduler so bursts of typing produce one validation.
         val scheduler: Scheduler = Schedulers.computation()
         // debounced text changes are validated and the result is applied on the main thread
-        disposables.add(j_2(b_2(ObservableDebounceTimed(textWatcherSubject, unit, scheduler))) { _: String ->
+        disposables.add(textWatcherSubject.debounce(TEXT_DEBOUNCE_MS, unit, scheduler).map { _: String ->
             if (iconsForEmptyFields) validateNumberEntryPair(invitationFields) else validateNumberEntry(invitationFields)
         }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -477,6 +474,8 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
     companion object {
         const val TAG = "InviteDriversFragment"
         const val IS_ROUT_FROM_MORE_MENU = "IS_ROUT_FROM_MORE_MENU"
+        /** Typing pauses this long before the numbers are checked. */
+        const val TEXT_DEBOUNCE_MS = 500L
         /**
          * This must equal the code checked in handleIntentResults.
          */

@@ -102,6 +102,6 @@ class MobileConfigErrorScreenFragment : DwRxFragment() {
 
     override fun onResume() {
         super.onResume()
-        mActivity.supportActionBar!!.n(false)
+        mActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
     }
 }

@@ -501,9 +501,9 @@ open class MoreFragment : Hilt_MoreFragment() {
             if (TextUtils.isEmpty(item.iconUrl) && !item.tag.contains("mobileui")) {
                 iv.setImageResource(item.iconResId)
             } else {
-                Picasso.g(iv.context)
-                    .d(R.drawable.app_tour_icon)
-                    .c(iv)
+                Picasso.get()
+                    .load(R.drawable.app_tour_icon)
+                    .into(iv)
             }
 
             val section = item.section

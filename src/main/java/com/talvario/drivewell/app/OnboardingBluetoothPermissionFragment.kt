@@ -121,7 +121,7 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
         // Returns without navigating when foreground work is not allowed; the permissionRequested
         // check in onResume covers that case.
         if (!canPerformFGProcess()) return
-        activity?.lifecycle?.c(this)
+        activity?.lifecycle?.removeObserver(this)
         mActivity.showNextOnboardingScreen(mActivity.getNextOnboardingStep(OnboardingStep.BLUETOOTH))
     }
 
@@ -156,7 +156,7 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
 
     override fun onDestroy() {
         super.onDestroy()
-        mActivity?.supportActionBar?.t()
+        mActivity?.supportActionBar?.show()
     }
 
     override fun onPause() {
@@ -167,7 +167,7 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
 
     override fun onResume() {
         super.onResume()
-        mActivity?.supportActionBar?.f()
+        mActivity?.supportActionBar?.hide()
         analyticsLogger.logAnalytics(screenAnalyticEvent, true)
     }
 }

@@ -192,7 +192,7 @@ class OnboardingNotificationsPermissionFragment : DwFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mActivity?.supportActionBar?.t()
+        mActivity?.supportActionBar?.show()
     }
 
     override fun onPause() {
@@ -202,7 +202,7 @@ class OnboardingNotificationsPermissionFragment : DwFragment() {
 
     override fun onResume() {
         super.onResume()
-        mActivity?.supportActionBar?.f()
+        mActivity?.supportActionBar?.hide()
         analyticsLogger.logAnalytics(screenAnalyticEvent, true)
 
         if (!Utils.hasNotificationSupport(mActivity)) {

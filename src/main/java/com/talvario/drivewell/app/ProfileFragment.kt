@@ -468,9 +468,9 @@ open class ProfileFragment : DwFragment() {
                 // A missing URL leaves the current image in place, but the picture still becomes
                 // visible.
                 if (photoUrl != null) {
-                    val picassoHandler = Picasso.with(mActivity).load(photoUrl)
-                    picassoHandler.f(TAG)
-                    picassoHandler.e()
+                    val picassoHandler = Picasso.get().load(photoUrl)
+                    picassoHandler.tag(TAG)
+                    picassoHandler.fit()
                     picassoHandler.into(mProfilePic)
                 }
                 mProfilePic.visibility = View.VISIBLE

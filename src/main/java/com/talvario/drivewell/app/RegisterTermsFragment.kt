@@ -64,7 +64,7 @@ class RegisterTermsFragment : DwFragment() {
             profile.email = coreProfile.email
             profile.regToken = coreProfile.regToken
         }
-        getModel().getAccountManager()
+        mModel.getAccountManager()
             .preregister(profile, object : NetworkCallback<PreregisterResponse<Profile>>() {
                 override fun post(response: PreregisterResponse<Profile>) {
                     mTermsWebView = mFragmentView.findViewById(R.id.termsWebView)
@@ -83,7 +83,7 @@ class RegisterTermsFragment : DwFragment() {
                     if (null != marketing) {
                         // Inline HTML is preferred; the URL is loaded only when the text is null.
                         // If neither exists, nothing loads.
-                        marketing.getText()?.let {
+                        marketing.text?.let {
                             mTermsWebView.loadDataWithBaseURL(
                                 "",
                                 it,
@@ -164,7 +164,7 @@ class RegisterTermsFragment : DwFragment() {
         super.onResume()
 
         // An authenticated user skips the terms screen entirely, with no analytics or terms load.
-        if (getModel().isAuthenticated()) {
+        if (mModel.isAuthenticated()) {
             mActivity.startUsingAppOnAuthScreenResume()
             return
         }

@@ -220,7 +220,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
     private fun configureNonRegistrationUI() {
         // The close button is wired up only when the activity has a support action bar.
         mActivity.supportActionBar?.let {
-            it.f()
+            it.hide()
             val closeContainer = mFragmentView.findViewById<View>(R.id.action_bar_spacing)
             closeContainer.visibility = View.VISIBLE
             mFragmentView.findViewById<View>(R.id.close_button).setOnClickListener { v -> closeClicked(v) }
@@ -363,7 +363,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
         super.onResume()
         CLog.v(TAG, "onResume()")
         mActivity.supportActionBar?.let {
-            it.f()
+            it.hide()
         }
         updateState()
     }
@@ -373,7 +373,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
         // The action bar is touched only while the activity is still alive.
         if (mActivity != null && !mActivity.isDestroyed) {
             mActivity.supportActionBar?.let {
-                it.t()
+                it.show()
             }
         }
     }

@@ -319,7 +319,7 @@ class RequestBatteryOptimizationDisableFragment : DwFragment() {
     override fun onDestroy() {
         super.onDestroy()
         if (mActivity?.isDestroyed == false && mActivity.supportActionBar != null) {
-            mActivity.supportActionBar!!.t()
+            mActivity.supportActionBar!!.show()
         }
     }
 
@@ -345,7 +345,7 @@ class RequestBatteryOptimizationDisableFragment : DwFragment() {
          */
         CLog.v(TAG, "onResume()")
         if (mActivity.supportActionBar != null)
-            mActivity.supportActionBar!!.f()
+            mActivity.supportActionBar!!.hide()
         // Re-read on every resume, because the user may have changed the setting in the system
         // dialog or in Settings.
         mIsBatteryOptimizationDisabled = SamsungBatteryUtils.isAppBatteryOptimizationDisabled(mActivity)

@@ -206,7 +206,7 @@ class RewardsFragment: DwFragment() {
                 ))
                 val icon = dialog.findViewById<ImageView>(R.id.rewards_selected_image)!!
                 setImageViewDimensions(icon)
-                Picasso.with(context!!)
+                Picasso.get()
                     .load(getImageUrl(mBrand)).into(icon)
                 val valueText = dialog.findViewById<TextView>(R.id.rewards_selected_value_selected)!!
                 valueText.text = Html.fromHtml(String.format(Locale.US, getString(R.string.rewards_selected_value), getFormattedCurrency(mValueToken.value, context!!)))
@@ -645,7 +645,7 @@ class RewardsFragment: DwFragment() {
             mSelectedBrandType.visibility = View.VISIBLE
 
             mGeneralTerms.visibility = View.GONE
-            Picasso.with(context!!).load(getImageUrl(brand)).into(mSelectedBrandImage)
+            Picasso.get().load(getImageUrl(brand)).into(mSelectedBrandImage)
         }
     }
 
@@ -754,7 +754,7 @@ class RewardsFragment: DwFragment() {
         private val mContext = context.applicationContext
 
         fun bindBrand(brand: GetRewardsSpecV2Response.Brand) {
-            Picasso.with(mContext).load(getImageUrl(brand)).into(mImage)
+            Picasso.get().load(getImageUrl(brand)).into(mImage)
 
             // When redeemRewardsAfterEffectiveDate is set, cards stay disabled until the effective
             // date is reached. Otherwise only the balance decides.

@@ -393,8 +393,8 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         }
         // refreshUI runs on the main scheduler. The error consumer logs failures instead of
         // passing them to RxJava's global error handler.
-        val subscribeOn = CompletableFromAction(Action { refreshUI() }).subscribeOn(AndroidSchedulers.get())
-        val scheduler = AndroidSchedulers.get()
+        val subscribeOn = CompletableFromAction(Action { refreshUI() }).subscribeOn(AndroidSchedulers.mainThread())
+        val scheduler = AndroidSchedulers.mainThread()
         CompletableObserveOn(subscribeOn, scheduler)
             .subscribe(Action { }, Consumer<Throwable> { th: Throwable? ->
                 CLog.e(

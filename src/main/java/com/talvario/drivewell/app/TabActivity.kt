@@ -178,7 +178,7 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
         mToolbar = findViewById(R.id.toolbar)
         setSupportActionBar(mToolbar)
         val actionBar = supportActionBar
-        actionBar?.p()
+        actionBar?.setDisplayShowTitleEnabled(false)
         mHandler = Handler()
         mFragmentTitle = title
         mAppTitle = mFragmentTitle

@@ -103,7 +103,7 @@ class TabFragment : Hilt_TabFragment() {
         val bundle = arguments
         if (bundle != null) {
             val tabIndex = bundle.getInt(TAB_INDEX_TO_SHOW, 0)
-            tabLayout!!.getTabAt(tabIndex)!!.a()
+            tabLayout!!.getTabAt(tabIndex)!!.select()
         }
     }
 
@@ -113,7 +113,7 @@ class TabFragment : Hilt_TabFragment() {
 
         // Applies a selection that selectTab deferred.
         if (selectTabOnResume >= 0) {
-            tabLayout!!.getTabAt(selectTabOnResume)!!.a()
+            tabLayout!!.getTabAt(selectTabOnResume)!!.select()
             selectedTab = selectTabOnResume
             selectTabOnResume = -1
         }
@@ -222,7 +222,7 @@ class TabFragment : Hilt_TabFragment() {
      */
     fun selectTab(tabIndex: Int) {
         if (isVisible) {
-            tabLayout!!.getTabAt(tabIndex)!!.a()
+            tabLayout!!.getTabAt(tabIndex)!!.select()
             selectedTab = tabIndex
         } else {
             selectTabOnResume = tabIndex
@@ -272,8 +272,8 @@ class TabFragment : Hilt_TabFragment() {
                 BusProvider.getInstance().post(LeaveTripsEvent())
             }
             // The previous tab gets its normal icon and the new tab its selected icon.
-            tabLayout!!.getTabAt(selectedTab)!!.b(adapter!!.getImageSpan(tabIcons[selectedTab], selectedTab))
-            tabLayout!!.getTabAt(position)!!.b(adapter!!.getImageSpan(tabIconsSelected[position], position))
+            tabLayout!!.getTabAt(selectedTab)!!.setText(adapter!!.getImageSpan(tabIcons[selectedTab], selectedTab))
+            tabLayout!!.getTabAt(position)!!.setText(adapter!!.getImageSpan(tabIconsSelected[position], position))
 
             val title = adapter!!.mFragmentTitleList[position]
             mActivity.setActionBarTitle(title)

@@ -99,7 +99,7 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
             override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {}
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 // Image loading is paused while the list is flinging
-                val picasso = Picasso.with(mActivity)
+                val picasso = Picasso.get()
                 when (scrollState) {
                     // Image loads tagged by the adapter resume while the list is idle or dragged
                     // by touch, and pause during any other scroll state (flinging).

@@ -88,7 +88,7 @@ class TutorialActivity : AppCompatActivity() {
         }
 
         contactsService = UserContactsService.create(this)
-        lifecycle.a(contactsService)
+        lifecycle.addObserver(contactsService)
 
         startTutorial()
     }
@@ -230,9 +230,9 @@ class TutorialActivity : AppCompatActivity() {
         return if (tutorialJSONObject.has(screenId)) {
             val screenJson = tutorialJSONObject.getJSONObject(screenId)
             try {
-                gson.c(
-                    TutorialScreen::class.java,
-                    screenJson.toString()
+                gson.fromJson(
+                    screenJson.toString(),
+                    TutorialScreen::class.java
                 )
             } catch (ex: JsonSyntaxException) {
                 CLog.e(TAG, "Unable to parse tutorial screen", ex)

@@ -375,7 +375,7 @@ class TutorialScreenFragment : Fragment() {
         tutorialView.value()?.let {
             // Null or empty URLs skip loading, leaving the ImageView blank.
             if (it.isNotEmpty()) {
-                Picasso.with(imageView.context).load(tutorialView.value()).into(imageView)
+                Picasso.get().load(tutorialView.value()).into(imageView)
             }
         }
         imageView.adjustViewBounds = true
@@ -460,10 +460,10 @@ class TutorialScreenFragment : Fragment() {
 
     private fun setupMapView() {
         mapView?.let { mapView ->
-            mapView.a { map: com.google.android.gms.maps.GoogleMap ->
-                map.f().e()
-                map.f().d()
-                map.f().c(false)
+            mapView.getMapAsync { map: com.google.android.gms.maps.GoogleMap ->
+                map.uiSettings.setMapToolbarEnabled(false)
+                map.uiSettings.setZoomControlsEnabled(false)
+                map.uiSettings.setAllGesturesEnabled(false)
 
                 // observe the current profile and set up the map with the current location
                 DataCache.get().currentProfile.observe(viewLifecycleOwner) { p: Profile ->

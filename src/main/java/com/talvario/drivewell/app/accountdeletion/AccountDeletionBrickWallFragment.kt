@@ -26,9 +26,9 @@ class AccountDeletionBrickWallFragment : DwFragment() {
     // Pops the deletion request screen as well when this screen was opened from it
     private fun skipRequestDeletionFragment() {
         val activity = activity
-        val stackSize = activity?.supportFragmentManager?.c?.f()?.size
+        val stackSize = activity?.supportFragmentManager?.backStackEntryCount
         if (stackSize != null && stackSize >= 1 && isComingFromDeletionRequestFragment) {
-            com.talvario.drivewell.R()
+            activity.supportFragmentManager.popBackStack()
         } else if (stackSize == null) {
             CLog.d(TAG, "Stack Size is null and isComingFromDeletionRequestFragment $isComingFromDeletionRequestFragment")
         } else {

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.appcompat.widget.w_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
@@ -320,7 +319,7 @@ class AccountDeletionRequestFragment : DwFragment() {
         )
         // These padding values are in pixels, not dp.
         badgeText.setPadding(65, 30, 0, 0)
-        w_2.u(badgeText)
+        badgeText.setTypeface(badgeText.typeface, android.graphics.Typeface.BOLD)
 
         return badgeText
     }

@@ -21,7 +21,7 @@ open class BaseService {
         // Only HTTP 200 counts as success; any other code, or no response at all, becomes an
         // Error.
         return if (response != null && response.httpCode == 200) {
-                ServerResponse.Success(Gson().c(clazz, response.response))
+                ServerResponse.Success(Gson().fromJson(response.response, clazz))
         } else {
             // The code is null here when the requester returned no response.
             ServerResponse.Error(response?.httpCode)
