@@ -85,8 +85,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
 
     protected lateinit var analyticsLogger: AppAnalyticsLogger
 
-    open val screenAnalyticsName: AppAnalyticsScreen
-    get() = AppAnalyticsScreenDw.UNKNOWN
+    open fun getScreenAnalyticsName(): AppAnalyticsScreen? = AppAnalyticsScreenDw.UNKNOWN
 
     lateinit var mActivity: DwApp
     protected lateinit var mConfig: Configuration
@@ -143,7 +142,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
      * this instance.
      */
     private fun initializeRootFragmentTitles(context: Context) {
-        val tabTitles = TabOrderConfig.get(context).tabTitles
+        val tabTitles = TabOrderConfig.get(context).getTabTitles()
         if (sRootFragmentTitles == null) {
             sRootFragmentTitles = HashSet()
 
@@ -179,14 +178,14 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
                 sRootFragmentTitles!!.contains(getString(mTitleResId))
         }
 
-    fun logAnalyticsForScreen(screen: AppAnalyticsScreen, appeared: Boolean) {
+    open fun logAnalyticsForScreen(screen: AppAnalyticsScreen, appeared: Boolean) {
         analyticsLogger.logAnalytics(screen, appeared)
     }
 
     fun logScreenAppear() {
 
         if (!appearedAnalyticsLogged) {
-            val analyticsScreen = screenAnalyticsName
+            val analyticsScreen = getScreenAnalyticsName() ?: return
             logAnalyticsForScreen(analyticsScreen, true)
             appearedAnalyticsLogged = true
         }
@@ -194,7 +193,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
 
     fun logScreenDisappear() {
         if (appearedAnalyticsLogged) {
-            val analyticsScreen = screenAnalyticsName
+            val analyticsScreen = getScreenAnalyticsName() ?: return
             logAnalyticsForScreen(analyticsScreen, false)
             appearedAnalyticsLogged = false
         }
@@ -209,7 +208,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
         // Registers this fragment as an observer of its own lifecycle. onDestroy removes it before
         // calling super.
         lifecycle.addObserver(this)
@@ -236,7 +235,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
 
     override fun onDestroy() {
         lifecycle.removeObserver(this)
-        super.onDestroy()
+        super<Fragment>.onDestroy()
     }
 
     /**
@@ -245,7 +244,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
      * stays usable after the next resume.
      */
     override fun onPause() {
-        super.onPause()
+        super<Fragment>.onPause()
         if (mIsBusRegistered) {
             BusProvider.getInstance().unregister(this)
             mIsBusRegistered = false
@@ -255,7 +254,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     override fun onResume() {
-        super.onResume()
+        super<Fragment>.onResume()
         // Root screens live inside the tab host, so the activity's current fragment is set to the
         // TabFragment when one exists. Other screens claim that role themselves and show the Up
         // arrow.
@@ -416,11 +415,11 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
         userRequestedSync()
     }
 
-    fun setFragmentTitle(title: String) {
+    open fun setFragmentTitle(title: String) {
         mActivity.setActionBarTitle(title)
     }
 
-    fun setFragmentTitle(@StringRes resId: Int) {
+    open fun setFragmentTitle(@StringRes resId: Int) {
         if (resId != 0) {
             mActivity.setActionBarTitle(getString(resId))
         }
@@ -887,7 +886,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
      * Otherwise it removes the current banner and inserts the candidate. Null keys, a null group
      * or a missing activity return null and leave the state unchanged.
      */
-    fun showBanner(currentBannerKey: String?, bannerViewGroup : ViewGroup?) : View? {
+    open fun showBanner(currentBannerKey: String?, bannerViewGroup : ViewGroup?) : View? {
         if (currentBannerKey == null || bannerViewGroup == null) {
             return null
         }
@@ -993,7 +992,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             r.run()
         } else {
-            mActivity.handler.post {
+            mActivity.handler?.post {
                 r.run()
             }
         }
@@ -1009,7 +1008,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             r.run()
         } else {
-            mActivity.handler.post { r.run() }
+            mActivity.handler?.post { r.run() }
         }
     }
 

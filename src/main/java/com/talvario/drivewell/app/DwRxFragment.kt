@@ -143,7 +143,7 @@ open class DwRxFragment : DwFragment() {
             })
     }
 
-    fun configureUI() {
+    open fun configureUI() {
         if (mHasLoadingWidget) {
             // Requires mFragmentView to be set and its layout to contain both ids whenever
             // mHasLoadingWidget is true.

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import androidx.lifecycle.LifecycleOwner
-import bundles.Bundles
+import androidx.core.os.bundleOf
 import com.talvario.drivewell.R
 import com.talvario.drivewell.databinding.FragmentWebviewBinding
 import com.talvario.drivewell.types.MarketingMaterial
@@ -333,7 +333,7 @@ open class DwWebViewFragment : DwFragment() {
             localUrl: String? = null
         ): DwWebViewFragment {
             val fragment = DwWebViewFragment()
-            fragment.arguments = Bundles.fromPairs(
+            fragment.arguments = bundleOf(
                         MARKETING_KEY to marketingKey,
                         CONTENT_TYPE to contentType,
                         TITLE_ID to titleResId,

@@ -32,7 +32,7 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
             return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, baseFactory)
         }
 
-    open fun componentManager(): dagger.hilt.internal.GeneratedComponentManagerHolder = lazyComponentManager()
+    final override fun componentManager(): FragmentComponentManager = lazyComponentManager()
 
     open fun createComponentManager() = FragmentComponentManager(this)
 
@@ -75,7 +75,7 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         // Cloning the inflater with the wrapper makes inflated views see this fragment's wrapped
         // context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(inflater, this)
         )
     }
 
@@ -84,7 +84,7 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         // the incoming activity.
         if (componentContext == null) {
             componentContext =
-                FragmentContextWrapper(super.getContext(), this)
+                dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

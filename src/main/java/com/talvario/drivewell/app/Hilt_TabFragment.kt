@@ -32,7 +32,7 @@ abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedCo
             return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, baseFactory)
         }
 
-    open fun componentManager(): dagger.hilt.internal.GeneratedComponentManagerHolder = lazyComponentManager()
+    final override fun componentManager(): FragmentComponentManager = lazyComponentManager()
 
     open fun createComponentManager() = FragmentComponentManager(this)
 
@@ -74,7 +74,7 @@ abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedCo
         // The cloned inflater carries the wrapper, so views inflated through it get this
         // fragment's wrapped context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(inflater, this)
         )
     }
 
@@ -83,7 +83,7 @@ abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedCo
         // wrapper to the new activity.
         if (componentContext == null) {
             componentContext =
-                FragmentContextWrapper(super.getContext(), this)
+                dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

@@ -113,7 +113,7 @@ class LeaderboardFragment : DwFragment() {
         mLeaderboardItemScore = mFragmentView.findViewById(R.id.leaderboardItemScore)
         mLeaderboardItemDescription = mFragmentView.findViewById(R.id.leaderboardItemDescription)
         mLeaderboardItemMiles = mFragmentView.findViewById(R.id.leaderboardItemMiles)
-        val leaderboardTextColor = ContextCompat.d.a(mActivity, R.color.app_white)
+        val leaderboardTextColor = ContextCompat.getColor(mActivity, R.color.app_white)
         mLeaderboardItemRank.setTextColor(leaderboardTextColor)
         mLeaderboardItemName.setTextColor(leaderboardTextColor)
         mLeaderboardItemScore.setTextColor(leaderboardTextColor)

@@ -155,18 +155,18 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<DwFragment>.onDestroy()
         mActivity?.supportActionBar?.show()
     }
 
     override fun onPause() {
-        super.onPause()
+        super<DwFragment>.onPause()
         // Marks the screen as hidden for analytics; onResume marks it visible again.
         analyticsLogger.logAnalytics(screenAnalyticEvent, false)
     }
 
     override fun onResume() {
-        super.onResume()
+        super<DwFragment>.onResume()
         mActivity?.supportActionBar?.hide()
         analyticsLogger.logAnalytics(screenAnalyticEvent, true)
     }

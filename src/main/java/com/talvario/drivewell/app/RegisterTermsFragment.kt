@@ -91,7 +91,7 @@ class RegisterTermsFragment : DwFragment() {
                                 "UTF-8",
                                 null
                             )
-                        } ?: marketing.getUrl()?.let { mTermsWebView.loadUrl(it) }
+                        } ?: marketing.url?.let { mTermsWebView.loadUrl(it) }
                     }
                 }
             });

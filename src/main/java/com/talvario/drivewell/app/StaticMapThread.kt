@@ -84,9 +84,9 @@ class StaticMapThread(activity: TabActivity) : Thread() {
                 handler!!.onSubscribe(disp)
                 val tag = request.tag
                 val startLatLng =
-                    LatLng(request.start.lat, request.start.lon)
+                    LatLng(request.start.lat.toDouble(), request.start.lon.toDouble())
                 val endLatLng =
-                    LatLng(request.end.lat, request.end.lon)
+                    LatLng(request.end.lat.toDouble(), request.end.lon.toDouble())
                 val driveId: String =
                     request.driveId
                 CLog.d(tag, "Seeking static map for drive id: " + driveId)
@@ -100,7 +100,7 @@ class StaticMapThread(activity: TabActivity) : Thread() {
                     polylineOptions.color(activity.resources.getColor(R.color.app_black));
                     polylineOptions.width(2.0f);
                     waypoints.forEach({
-                        val latlng = LatLng(it.lat, it.lng);
+                        val latlng = LatLng(it.lat.toDouble(), it.lon.toDouble());
                         boundsBuilder.include(latlng)
                         polylineOptions.add(latlng);
                     });

@@ -1,6 +1,6 @@
 package com.talvario.drivewell.app
 
-import actionmode.EditActionMode
+import androidx.appcompat.view.ActionMode
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -197,7 +197,7 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         super.enableEditMode(z)
     }
 
-    override fun onBulkEdit(actionMode: EditActionMode) {
+    override fun onBulkEdit(actionMode: ActionMode) {
         if (mSummaryManager!!.isWeeklyTripListEnabled && mSummaryManager!!.getCurrentModelType() === DurationModelType.WEEK) {
             mMetricsExpandableListAdapter!!.bulkEdit(actionMode)
             return
@@ -860,7 +860,7 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         } else {
             // The HTML is reduced to plain text. Trimming characters up to ' ' strips spaces and
             // control characters at both ends.
-            str = Html.fromHtml(resolve.getHtml()).toString().trim { it <= ' ' }
+            str = Html.fromHtml(resolve.html).toString().trim { it <= ' ' }
         }
         val string = mActivity.getString(
             R.string.metric_info_title, SummaryUtils.getWeeklyMetricLabel(mActivity, metricType)

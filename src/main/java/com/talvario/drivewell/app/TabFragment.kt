@@ -67,10 +67,10 @@ class TabFragment : Hilt_TabFragment() {
     private val tabItems: Unit
         get() {
             val tabOrderConfig = TabOrderConfig.get(this.mActivity)
-            tabIcons = tabOrderConfig.icons
-            tabIconsSelected = tabOrderConfig.selectedIcons
-            tabTitles = tabOrderConfig.tabTitles
-            tabFragmentTags = tabOrderConfig.fragments
+            tabIcons = tabOrderConfig.getIcons()
+            tabIconsSelected = tabOrderConfig.getSelectedIcons()
+            tabTitles = tabOrderConfig.getTabTitles()
+            tabFragmentTags = tabOrderConfig.getFragments()
         }
 
     // the branded layout places the tabs in the activity instead of the fragment view
@@ -301,9 +301,9 @@ class TabFragment : Hilt_TabFragment() {
                     try {
                         // Exceptions thrown while setting up the fetch are logged and do not reach
                         // the page change.
-                        io.reactivex.internal.operators.completable.a_2 { fetchSummaryData(dwApplication) }
-                            .B0(io.reactivex.schedulers.Schedulers.io())
-                            .z0(EmptyCompletableObserver())
+                        io.reactivex.Completable.fromAction { fetchSummaryData(dwApplication) }
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(EmptyCompletableObserver())
                     } catch (e: Exception) {
                         CLog.e(TAG, "Unable to refresh summaries", e)
                     }

@@ -374,7 +374,7 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
             }
         }
 
-    fun enableEditMode(isEditActive: Boolean) {
+    open fun enableEditMode(isEditActive: Boolean) {
         mAdapter!!.setBulkEdit(isEditActive)
     }
 
