@@ -94,7 +94,7 @@ class AcknowledgementDialog : DialogFragment() {
         fun newInstance(
             layoutId: Int?,
             title: String,
-            message: String,
+            message: String?,
             okButtonTitle: String,
             useStandardButton: Boolean
         ): AcknowledgementDialog = AcknowledgementDialog().apply {

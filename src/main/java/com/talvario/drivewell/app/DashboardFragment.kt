@@ -275,7 +275,7 @@ open class DashboardFragment : DwFragment() {
         appExperienceManager = AppExperienceManager(mActivity)
         mIsFleetMilesLayoutEnabled =
             resources.getBoolean(R.bool.enableFleetDashboardDistanceLayout)
-        mTitle = mActivity.getAppTitle()
+        mTitle = mActivity.getAppTitle() ?: ""
         initializeComponents()
         mMileageConfig = MileageConfig.getMileageConfig(context)
         impactManager = ImpactManager.getInstance(context)
@@ -554,7 +554,7 @@ open class DashboardFragment : DwFragment() {
                     friendManager.checkState()
                     pullFriendRequests(friendManager)
                 })
-            FamilyUtils.loadFamilySharingConfig(context)
+            FamilyUtils.loadFamilySharingConfig(requireContext())
         } finally {
             processFirstWeightedAction()
         }
@@ -684,7 +684,7 @@ open class DashboardFragment : DwFragment() {
             )
         }
         val discountUtils = DiscountUtils
-        discountUtils.loadDiscountConfig(context)
+        discountUtils.loadDiscountConfig(requireContext())
         if (discountUtils.enableDiscountCard()) {
             mDashboardCardMap[getString(R.string.card_id_discount)] = DiscountCardFragment()
         }

@@ -70,7 +70,7 @@ open class DwRxFragment : DwFragment() {
     /**
      * Performs the work synchronously on a background thread and returns the result at the UI thread.
      */
-    fun <T> backgroundResult(worker: RX.Producer<T>, handler: RX.Consumer<T>, errorHandler: RX.Consumer<Throwable>?) {
+    fun <T : Any> backgroundResult(worker: RX.Producer<T>, handler: RX.Consumer<T>, errorHandler: RX.Consumer<Throwable>?) {
         // Emits at most one value and never calls onComplete. The observer disposes itself once
         // the handler succeeds, and onSubscribe adds that disposable to mDisposableSet for
         // onDestroyView.

@@ -107,10 +107,10 @@ public class FAQFragment : DwFragment() {
             for (k in 0 until size) {
                 // Prefer a group-specific handle when the marketing content has one.
                 var resolveHandle: String? = null
-                if (DataCache.get().currentProfile.getValue().groupId != null)
+                if (DataCache.get().currentProfile.value!!.groupId != null)
                     // Builds the group-specific handle, for example handle "claims" with groupId
                     // "abc" gives "claims_ABC", or "claims_ABC_TW" when TW scoring is on.
-                    resolveHandle = if(isTw) handles!!.get(k) + '_' + DataCache.get().currentProfile.getValue().groupId.toUpperCase() + "_TW" else handles!!.get(k) + '_' + DataCache.get().currentProfile.getValue().groupId.toUpperCase()
+                    resolveHandle = if(isTw) handles!!.get(k) + '_' + DataCache.get().currentProfile.value!!.groupId.toUpperCase() + "_TW" else handles!!.get(k) + '_' + DataCache.get().currentProfile.value!!.groupId.toUpperCase()
                 // Uses the group handle only when marketing content exists for it; with no groupId
                 // or no such content it falls back to the plain handle below.
                 if(resolveHandle != null && mMarketing.resolve(resolveHandle!!) !=null) {

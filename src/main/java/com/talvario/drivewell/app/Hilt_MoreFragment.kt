@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
@@ -75,7 +74,7 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         // Cloning the inflater with the wrapper makes inflated views see this fragment's wrapped
         // context.
         return inflater.cloneInContext(
-            dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
 
@@ -84,7 +83,7 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         // the incoming activity.
         if (componentContext == null) {
             componentContext =
-                dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

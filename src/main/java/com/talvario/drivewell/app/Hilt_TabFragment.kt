@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
@@ -74,7 +73,7 @@ abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedCo
         // The cloned inflater carries the wrapper, so views inflated through it get this
         // fragment's wrapped context.
         return inflater.cloneInContext(
-            dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
 
@@ -83,7 +82,7 @@ abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedCo
         // wrapper to the new activity.
         if (componentContext == null) {
             componentContext =
-                dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

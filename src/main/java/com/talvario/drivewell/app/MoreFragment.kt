@@ -133,7 +133,7 @@ open class MoreFragment : Hilt_MoreFragment() {
                 // The next line casts mFSConfig.value to a non-null config, so it is loaded here
                 // when absent.
                 if (FamilySharingRepo.mFSConfig.value == null) FamilyUtils.loadFamilySharingConfig(
-                    context
+                    requireContext()
                 )
                 if ((FamilySharingRepo.mFSConfig.value as FamilySharingConfig).disableGroupControls == true) {
                     disableMoreItemTag("FamilyDecisionFragment")
