@@ -67,10 +67,10 @@ class TabFragment : Hilt_TabFragment() {
     private val tabItems: Unit
         get() {
             val tabOrderConfig = TabOrderConfig.get(this.mActivity)
-            tabIcons = tabOrderConfig.icons
-            tabIconsSelected = tabOrderConfig.selectedIcons
-            tabTitles = tabOrderConfig.tabTitles
-            tabFragmentTags = tabOrderConfig.fragments
+            tabIcons = tabOrderConfig.getIcons()
+            tabIconsSelected = tabOrderConfig.getSelectedIcons()
+            tabTitles = tabOrderConfig.getTabTitles()
+            tabFragmentTags = tabOrderConfig.getFragments()
         }
 
     // the branded layout places the tabs in the activity instead of the fragment view
@@ -103,7 +103,7 @@ class TabFragment : Hilt_TabFragment() {
         val bundle = arguments
         if (bundle != null) {
             val tabIndex = bundle.getInt(TAB_INDEX_TO_SHOW, 0)
-            tabLayout!!.getTabAt(tabIndex)!!.a()
+            tabLayout!!.getTabAt(tabIndex)!!.select()
         }
     }
 
@@ -113,7 +113,7 @@ class TabFragment : Hilt_TabFragment() {
 
         // Applies a selection that selectTab deferred.
         if (selectTabOnResume >= 0) {
-            tabLayout!!.getTabAt(selectTabOnResume)!!.a()
+            tabLayout!!.getTabAt(selectTabOnResume)!!.select()
             selectedTab = selectTabOnResume
             selectTabOnResume = -1
         }
@@ -222,7 +222,7 @@ class TabFragment : Hilt_TabFragment() {
      */
     fun selectTab(tabIndex: Int) {
         if (isVisible) {
-            tabLayout!!.getTabAt(tabIndex)!!.a()
+            tabLayout!!.getTabAt(tabIndex)!!.select()
             selectedTab = tabIndex
         } else {
             selectTabOnResume = tabIndex
@@ -272,8 +272,8 @@ class TabFragment : Hilt_TabFragment() {
                 BusProvider.getInstance().post(LeaveTripsEvent())
             }
             // The previous tab gets its normal icon and the new tab its selected icon.
-            tabLayout!!.getTabAt(selectedTab)!!.b(adapter!!.getImageSpan(tabIcons[selectedTab], selectedTab))
-            tabLayout!!.getTabAt(position)!!.b(adapter!!.getImageSpan(tabIconsSelected[position], position))
+            tabLayout!!.getTabAt(selectedTab)!!.setText(adapter!!.getImageSpan(tabIcons[selectedTab], selectedTab))
+            tabLayout!!.getTabAt(position)!!.setText(adapter!!.getImageSpan(tabIconsSelected[position], position))
 
             val title = adapter!!.mFragmentTitleList[position]
             mActivity.setActionBarTitle(title)
@@ -301,9 +301,9 @@ class TabFragment : Hilt_TabFragment() {
                     try {
                         // Exceptions thrown while setting up the fetch are logged and do not reach
                         // the page change.
-                        io.reactivex.internal.operators.completable.a_2 { fetchSummaryData(dwApplication) }
-                            .B0(io.reactivex.schedulers.Schedulers.io())
-                            .z0(EmptyCompletableObserver())
+                        io.reactivex.Completable.fromAction { fetchSummaryData(dwApplication) }
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(EmptyCompletableObserver())
                     } catch (e: Exception) {
                         CLog.e(TAG, "Unable to refresh summaries", e)
                     }
