@@ -22,7 +22,7 @@ public final class DbErrorConsumer implements Consumer {
                 SummaryNetworkHandler.logRequestError((Throwable) value);
                 return;
             default:
-                DbAccessLayer.invokeDeleteMultipleTripsError((Throwable) value);
+                DbAccessLayer.onDeleteMultipleTripsError((Throwable) value);
                 return;
         }
     }

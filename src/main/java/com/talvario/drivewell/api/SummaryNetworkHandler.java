@@ -102,7 +102,7 @@ public class SummaryNetworkHandler {
                 .build();
     }
 
-    private static void logRequestError(Throwable exp) {
+    static void logRequestError(Throwable exp) {
         CLog.e(TAG, "Error making summary request" + exp.getMessage(), exp);
     }
 

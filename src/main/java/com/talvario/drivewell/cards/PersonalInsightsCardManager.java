@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.activity.l_2;
-import androidx.car.app.a_2;
 
 import io.reactivex.Observer;
 
@@ -58,14 +57,14 @@ public class PersonalInsightsCardManager extends DashboardCardManager {
             MarketingMaterial eventTypesString = mMarketing.resolve("PERSONAL_INSIGHTS_EVENTS_DICT_STRING");
             MarketingMaterial localizedSchema = mMarketing.resolve("PERSONAL_INSIGHTS_TEXT_DICT_STRING");
             if (eventTypesString != null)
-                js = a_2.l(js).append(String.format("event_type_strings = %s; ", eventTypesString.getText())).toString();
+                js = new StringBuilder(js).append(String.format("event_type_strings = %s; ", eventTypesString.getText())).toString();
             if (localizedSchema != null)
-                js = a_2.l(js).append(String.format("localized_strings = %s; ", localizedSchema.getText())).toString();
+                js = new StringBuilder(js).append(String.format("localized_strings = %s; ", localizedSchema.getText())).toString();
 
             if (mActivity.isMilesPreferred())
-                js = a_2.l(js).append(String.format("use_miles = true; ")).toString();
+                js = new StringBuilder(js).append(String.format("use_miles = true; ")).toString();
             else
-                js = a_2.l(js).append(String.format("use_miles = false; ")).toString();
+                js = new StringBuilder(js).append(String.format("use_miles = false; ")).toString();
 
             js = l_2.f(js, "displayChart();");
             webView.evaluateJavascript(js, null);

@@ -295,8 +295,8 @@ object TripUtils {
     }
 
     private fun wpConvertedEventV1(e: DriveObj.Event) = DriveObj.Waypoint(
-            distance = 0.0, displayCodes = getDisplayCodesArray(e.eventType).asList(),
-            lat=e.lat, lon=e.lon, rawEventId = 0, speedKmh = e.speedKmh?:0.0, speedLimitKmh = e.speedlimitkmh?:0.0, ts = e.ts)
+            avgMovingSpeedKmh = 0.0, displayCode = getDisplayCodesArray(e.eventType).asList(),
+            lat=e.lat, lon=e.lon, linkId = 0, maxSpeedKmh = e.speedKmh?:0.0, speedLimitKmh = e.speedlimitkmh?:0.0, ts = e.ts)
 
     private fun wpConvertedEvent(e: MapEvent) =
             MapWaypoint(e.lat, e.lon, e.ts, 0.0, e.speedKmh, e.speedLimitKmh, 0,

@@ -2,18 +2,12 @@ package com.talvario.drivewell.api.dao;
 
 import android.database.Cursor;
 
-import androidx.car.app.a_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0_2;
-import androidx.room.e0_2;
-import androidx.room.f0_2;
-import androidx.room.g0_2;
-import androidx.room.p_2;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
@@ -28,6 +22,12 @@ import com.talvario.drivewell.api.pojo.WaypointV1;
 import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
@@ -48,6 +48,7 @@ import java.util.concurrent.Executor;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -372,9 +373,9 @@ public final class DrivesDAO_Impl implements DrivesDAO {
             public Integer call() {
                 // The number of placeholders must equal ids.size(), because the loop below binds
                 // exactly one value per element.
-                final StringBuilder _stringBuilder = a_2.l("DELETE from drives_table WHERE drives_table.id in (");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE from drives_table WHERE drives_table.id in (");
                 final int _inputSize = ids.size();
-                z3.a_2.v(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _query = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_query);
@@ -413,7 +414,7 @@ public final class DrivesDAO_Impl implements DrivesDAO {
         final String _sql = "SELECT * from drives_table";
         // The query takes no arguments, and the same statement object is reused by every re-run of
         // the callable.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final RoomDatabase _database = __db;
         final String[] _tableNames = new String[]{"drives_table"};
         final Callable<List<DriveV1>> _callable = new Callable<List<DriveV1>>() {
@@ -681,22 +682,47 @@ public final class DrivesDAO_Impl implements DrivesDAO {
                 }
             }
         };
-        final Object _nothing = g0_2.a;
+        final Object _nothing = new Object();
         final Executor _queryExecutor = _database.getQueryExecutor();
-        final Scheduler _defaultScheduler = Schedulers.a;
+        final Scheduler _defaultScheduler = Schedulers.io();
         // Every stage uses this scheduler. The query, the change listening and the delivery of
         // lists all run on the database's query executor, not on the caller's thread.
-        final ExecutorScheduler _scheduler = new ExecutorScheduler(_queryExecutor);
+        final ExecutorScheduler _scheduler = new ExecutorScheduler(_queryExecutor, false);
         // The callable always returns a list, so each signal yields one list and never an empty
         // Maybe.
         final MaybeFromCallable<List<DriveV1>> _maybe = new MaybeFromCallable<>(_callable);
         // Table change signals are subscribed, unsubscribed and observed on the query executor;
         // each signal re-runs the query.
-        final e0_2 _onSubscribe = new e0_2(_database, _tableNames);
+        final FlowableOnSubscribe<Object> _onSubscribe = new FlowableOnSubscribe<Object>() {
+            @Override
+            public void subscribe(final FlowableEmitter<Object> _emitter) {
+                final InvalidationTracker.Observer _observer = new InvalidationTracker.Observer(_tableNames) {
+                    @Override
+                    public void onInvalidated(Set<String> tables) {
+                        if (!_emitter.isCancelled()) {
+                            _emitter.onNext(_nothing);
+                        }
+                    }
+                };
+                if (!_emitter.isCancelled()) {
+                    _database.getInvalidationTracker().addObserver(_observer);
+                    _emitter.setDisposable(Disposables.fromAction(new Action() {
+                        @Override
+                        public void run() {
+                            _database.getInvalidationTracker().removeObserver(_observer);
+                        }
+                    }));
+                }
+                // The first signal runs the query once without waiting for a change.
+                if (!_emitter.isCancelled()) {
+                    _emitter.onNext(_nothing);
+                }
+            }
+        };
         // LATEST keeps only the newest pending change signal when queries fall behind. Several
         // quick writes can therefore produce one re-query instead of one per write.
         final BackpressureStrategy _strategy = BackpressureStrategy.LATEST;
-        final int _initialBufferSize = Flowable.BUFFER_SIZE;
+        final int _initialBufferSize = Flowable.bufferSize();
         // The strategy is the constant above, so this branch never fires. The check still guards
         // any later change to a computed strategy.
         if (_strategy == null) {
@@ -704,17 +730,22 @@ public final class DrivesDAO_Impl implements DrivesDAO {
         }
         // Order matters: the chain is built from the innermost source out, and the flat map runs
         // the query once for each signal that passes through observeOn.
-        final FlowableCreate _create = new FlowableCreate<>(_onSubscribe, _strategy);
-        final FlowableSubscribeOn _subscribeOn = new FlowableSubscribeOn<>(_create, _scheduler, false);
-        final FlowableUnsubscribeOn _unsubscribeOn = new FlowableUnsubscribeOn<>(_subscribeOn, _scheduler);
-        final int _bufferSize = Flowable.BUFFER_SIZE;
+        final FlowableCreate<Object> _create = new FlowableCreate<>(_onSubscribe, _strategy);
+        final FlowableSubscribeOn<Object> _subscribeOn = new FlowableSubscribeOn<>(_create, _scheduler, false);
+        final FlowableUnsubscribeOn<Object> _unsubscribeOn = new FlowableUnsubscribeOn<>(_subscribeOn, _scheduler);
+        final int _bufferSize = Flowable.bufferSize();
         ObjectHelper.verifyPositive(_bufferSize, "bufferSize");
-        final FlowableObserveOn _observeOn = new FlowableObserveOn<>(_unsubscribeOn, _scheduler, _bufferSize);
-        final f0_2 _mapper = new f0_2(_maybe);
+        final FlowableObserveOn<Object> _observeOn = new FlowableObserveOn<>(_unsubscribeOn, _scheduler, false, _bufferSize);
+        final Function<Object, MaybeSource<List<DriveV1>>> _mapper = new Function<Object, MaybeSource<List<DriveV1>>>() {
+            @Override
+            public MaybeSource<List<DriveV1>> apply(Object signal) {
+                return _maybe;
+            }
+        };
         // Integer.MAX_VALUE is verified as the concurrency bound, which places no limit on the
         // number of concurrent mapped queries.
         ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-        return new FlowableFlatMapMaybe<>(_observeOn, _mapper);
+        return new FlowableFlatMapMaybe<>(_observeOn, _mapper, false, Integer.MAX_VALUE);
     }
 
     /**
@@ -724,7 +755,7 @@ public final class DrivesDAO_Impl implements DrivesDAO {
     @Override
     public List<DriveV1> getAllTripsSynchronous() {
         final String _sql = "SELECT * from drives_table";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This read must not run inside a suspending transaction; the assertion stops the call in
         // that case.
         __db.assertNotSuspendingTransaction();
@@ -983,7 +1014,7 @@ public final class DrivesDAO_Impl implements DrivesDAO {
         final String _sql = "SELECT * from drives_table WHERE drives_table.id = ?";
         // The statement is bound once here and reused for every recomputation. Because of that, it
         // is released only in finalize and not after each read.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL. In SQL, "id = NULL" is never true, so the value is then always
         // null.
@@ -1245,17 +1276,9 @@ public final class DrivesDAO_Impl implements DrivesDAO {
                 _statement.release();
             }
         };
-        // Every observed table must be known to the invalidation tracker.
-        final String[] _resolvedTableNames = _invalidationTracker.d(_tableNames);
-        for (String _tableName : _resolvedTableNames) {
-            // Table names are lowercased with Locale.US. A locale-sensitive lowercase, such as the
-            // Turkish one, would change letters like "I" and miss the key.
-            if (!_invalidationTracker.a.containsKey(_tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name ".concat(_tableName));
-            }
-        }
-        final p_2 _liveDataContainer = _invalidationTracker.i;
-        return new a0_2<>((RoomDatabase) _liveDataContainer.b, _liveDataContainer, _callable, _resolvedTableNames);
+        // Every observed table must be known to the invalidation tracker; an unknown name throws
+        // IllegalArgumentException.
+        return _invalidationTracker.createLiveData(_tableNames, false, _callable);
     }
 
     /**
@@ -1264,7 +1287,7 @@ public final class DrivesDAO_Impl implements DrivesDAO {
     @Override
     public int getNumberOfTrips() {
         final String _sql = "SELECT COUNT(*) FROM drives_table";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
@@ -1290,7 +1313,7 @@ public final class DrivesDAO_Impl implements DrivesDAO {
     @Override
     public DriveDetailsNew getDriveDetailsJoined(final String driveId) {
         final String _sql = "SELECT * from drives_table WHERE drives_table.id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL, which matches no row, so the method then returns null.
         if (driveId == null) {
@@ -1646,11 +1669,11 @@ public final class DrivesDAO_Impl implements DrivesDAO {
         // Each key takes one bind parameter, so a large key set is split into batches of at most
         // MAX_BIND_PARAMETER_CNT keys, and each batch recurses into this method. With the limit at
         // 999, 2,500 keys run as batches of 999, 999 and 502.
-        if (_map.mSize > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             ArrayMap<String, ArrayList<EventV1>> __tmpMap = new ArrayMap<String, ArrayList<EventV1>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int __tmpIndex = 0;
             int __mapIndex = 0;
-            final int __limit = _map.mSize;
+            final int __limit = _map.size();
             while (__mapIndex < __limit) {
                 // The batch map holds the same list objects as the caller's map, so rows fetched
                 // for one batch land directly in the lists the caller later reads. Copying the
@@ -1673,15 +1696,15 @@ public final class DrivesDAO_Impl implements DrivesDAO {
         }
         // The id column is named first so it sits at position 0, and the fixed indexes below
         // depend on this column order.
-        final StringBuilder _stringBuilder = a_2.l("SELECT `id`,`event_index`,`event_type`,`ts`,`lat`,`lon`,`value`,`map_event_type`,`isSevere`,`minor`,`speedKmh`,`durationSec`,`speed_delta_kmh`,`duration_for_speed_delta_sec`,`turn_dps`,`speedLimitKmh`,`sub_type` FROM `events_table` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`event_index`,`event_type`,`ts`,`lat`,`lon`,`value`,`map_event_type`,`isSevere`,`minor`,`speedKmh`,`durationSec`,`speed_delta_kmh`,`duration_for_speed_delta_sec`,`turn_dps`,`speedLimitKmh`,`sub_type` FROM `events_table` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
-        z3.a_2.v(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count must equal the number of keys, because the loop below binds exactly
         // one value per key.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1856,11 +1879,11 @@ public final class DrivesDAO_Impl implements DrivesDAO {
         // Keys are batched as in the events fetch: at most MAX_BIND_PARAMETER_CNT per query, and
         // each batch shares the caller's list objects. With the limit at 999, 1,000 keys run as
         // batches of 999 and 1.
-        if (_map.mSize > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             ArrayMap<String, ArrayList<WaypointV1>> __tmpMap = new ArrayMap<String, ArrayList<WaypointV1>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int __tmpIndex = 0;
             int __mapIndex = 0;
-            final int __limit = _map.mSize;
+            final int __limit = _map.size();
             while (__mapIndex < __limit) {
                 __tmpMap.put(_map.keyAt(__mapIndex), _map.valueAt(__mapIndex));
                 __mapIndex++;
@@ -1879,14 +1902,14 @@ public final class DrivesDAO_Impl implements DrivesDAO {
             return;
         }
         // Column order here fixes the positions used below: id is 0 and prepended is 10.
-        final StringBuilder _stringBuilder = a_2.l("SELECT `id`,`order_index`,`lat`,`lon`,`ts`,`avg_moving_speed_kmh`,`max_speed_kmh`,`speed_limit_kmh`,`phone_motion`,`display_code`,`prepended` FROM `way_points_table` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`order_index`,`lat`,`lon`,`ts`,`avg_moving_speed_kmh`,`max_speed_kmh`,`speed_limit_kmh`,`phone_motion`,`display_code`,`prepended` FROM `way_points_table` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
-        z3.a_2.v(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bind argument per key. The loop below must bind exactly this many values.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {

@@ -182,7 +182,7 @@ public final class GeoCodeDAO_Impl implements GeoCodeDAO {
   public ReverseGeoCodes getDataForSingleDrive(final String driveId) {
     // Returns the geocode row for one drive, or null when that drive has none.
     final String _sql = "SELECT * from reverse_geo_codes_table WHERE reverse_geo_codes_table.id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (driveId == null) {
       _statement.bindNull(_argIndex);
@@ -192,16 +192,16 @@ public final class GeoCodeDAO_Impl implements GeoCodeDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfStartGeoStatus = CursorUtil.b(_cursor, "start_geo_status");
-      final int _cursorIndexOfStartGeoLocality = CursorUtil.b(_cursor, "start_geo_locality");
-      final int _cursorIndexOfStartGeoAdminArea = CursorUtil.b(_cursor, "start_geo_admin_area");
-      final int _cursorIndexOfStartGeoCountryCode = CursorUtil.b(_cursor, "start_geo_country_code");
-      final int _cursorIndexOfEndGeoStatus = CursorUtil.b(_cursor, "end_geo_status");
-      final int _cursorIndexOfEndGeoLocality = CursorUtil.b(_cursor, "end_geo_locality");
-      final int _cursorIndexOfEndGeoAdminArea = CursorUtil.b(_cursor, "end_geo_admin_area");
-      final int _cursorIndexOfEndGeoCountryCode = CursorUtil.b(_cursor, "end_geo_country_code");
-      final int _cursorIndexOfReverseGeoCodedText = CursorUtil.b(_cursor, "reverse_geo_coded_text");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStartGeoStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "start_geo_status");
+      final int _cursorIndexOfStartGeoLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "start_geo_locality");
+      final int _cursorIndexOfStartGeoAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "start_geo_admin_area");
+      final int _cursorIndexOfStartGeoCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "start_geo_country_code");
+      final int _cursorIndexOfEndGeoStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "end_geo_status");
+      final int _cursorIndexOfEndGeoLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "end_geo_locality");
+      final int _cursorIndexOfEndGeoAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "end_geo_admin_area");
+      final int _cursorIndexOfEndGeoCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "end_geo_country_code");
+      final int _cursorIndexOfReverseGeoCodedText = CursorUtil.getColumnIndexOrThrow(_cursor, "reverse_geo_coded_text");
       final ReverseGeoCodes _result;
       // Only the first matching row is mapped. Any further rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -257,7 +257,7 @@ public final class GeoCodeDAO_Impl implements GeoCodeDAO {
     } finally {
       // The cursor is closed in finally so it is released even if mapping a column throws.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -280,7 +280,7 @@ public final class GeoCodeDAO_Impl implements GeoCodeDAO {
   @Override
   public long getNumberOfDrivesReverseGeoCoded() {
     final String _sql = "SELECT COUNT(*) FROM reverse_geo_codes_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -295,7 +295,7 @@ public final class GeoCodeDAO_Impl implements GeoCodeDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

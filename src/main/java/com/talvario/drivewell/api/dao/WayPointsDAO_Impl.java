@@ -20,7 +20,7 @@ import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z3.a_2;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for way_points_table. Reads and deletes match the id column against a drive id, so one
@@ -166,28 +166,28 @@ public final class WayPointsDAO_Impl implements WayPointsDAO {
 
     @Override
     public List<WaypointV1> getWayPointsFor(String driveId) {
-        RoomSQLiteQuery activeCount = RoomSQLiteQuery.a(1, "SELECT * FROM way_points_table WHERE id = ?");
+        RoomSQLiteQuery activeCount = RoomSQLiteQuery.acquire("SELECT * FROM way_points_table WHERE id = ?", 1);
         if (driveId == null) {
             activeCount.bindNull(1);
         } else {
             activeCount.bindString(1, driveId);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.__db, activeCount, false);
+        Cursor cursor = DBUtil.query(this.__db, activeCount, false);
         try {
             // Column indices are looked up by name once, so the loop does not depend on the column
             // order of SELECT *.
-            int idColumn = androidx.room.util.CursorUtil.b(cursor, "id");
-            int orderIndexColumn = androidx.room.util.CursorUtil.b(cursor, "order_index");
-            int latColumn = androidx.room.util.CursorUtil.b(cursor, "lat");
-            int lonColumn = androidx.room.util.CursorUtil.b(cursor, "lon");
-            int tsColumn = androidx.room.util.CursorUtil.b(cursor, "ts");
-            int avgMovingSpeedColumn = androidx.room.util.CursorUtil.b(cursor, "avg_moving_speed_kmh");
-            int maxSpeedColumn = androidx.room.util.CursorUtil.b(cursor, "max_speed_kmh");
-            int speedLimitColumn = androidx.room.util.CursorUtil.b(cursor, "speed_limit_kmh");
-            int phoneMotionColumn = androidx.room.util.CursorUtil.b(cursor, "phone_motion");
-            int displayCodeColumn = androidx.room.util.CursorUtil.b(cursor, "display_code");
-            int prependedColumn = androidx.room.util.CursorUtil.b(cursor, "prepended");
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int orderIndexColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_index");
+            int latColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int tsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int avgMovingSpeedColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "avg_moving_speed_kmh");
+            int maxSpeedColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "max_speed_kmh");
+            int speedLimitColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "speed_limit_kmh");
+            int phoneMotionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phone_motion");
+            int displayCodeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "display_code");
+            int prependedColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "prepended");
             // The list is pre-sized with the row count.
             ArrayList waypoints = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -221,7 +221,7 @@ public final class WayPointsDAO_Impl implements WayPointsDAO {
             // The cursor is closed and the query released in finally, so both happen even if
             // mapping a row throws.
             cursor.close();
-            activeCount.e();
+            activeCount.release();
         }
     }
 
@@ -253,7 +253,7 @@ public final class WayPointsDAO_Impl implements WayPointsDAO {
         // "... in (?,?,?)".
         StringBuilder builder = new StringBuilder("DELETE from way_points_table WHERE way_points_table.id in (");
         // One "?" placeholder per id in the set
-        a_2.v(builder, set.size());
+        StringUtil.appendPlaceholders(builder, set.size());
         builder.append(")");
         // This statement is compiled fresh on every call, unlike the shared single-drive delete.
         SupportSQLiteStatement statement = this.__db.compileStatement(builder.toString());

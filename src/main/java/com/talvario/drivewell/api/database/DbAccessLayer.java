@@ -161,7 +161,7 @@ public class DbAccessLayer {
         Single deleteTrips = this.mDrivesDataAccessObject.deleteTrips(set);
         Consumer<Integer> onSuccess = deletedCount -> logDeleteMultipleTripsResult(set, deletedCount);
         DbErrorConsumer onError = new DbErrorConsumer(1);
-        deleteTrips.c(new ConsumerSingleObserver(onSuccess, onError));
+        deleteTrips.subscribe(new ConsumerSingleObserver(onSuccess, onError));
         this.mWayPointsAccessObject.deleteMultipleWayPoints(set);
         this.mEventsAccessObject.deleteMultipleEvents(set);
     }

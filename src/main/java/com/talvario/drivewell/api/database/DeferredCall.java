@@ -36,7 +36,7 @@ public final class DeferredCall implements Runnable {
         // for this kind.
         switch (kind) {
             case 0:
-                DbAccessLayer.invokeInsertReverseGeoCodes((DbAccessLayer) target, (ReverseGeoCodes) argument);
+                DbAccessLayer.runInsertReverseGeoCodingData((DbAccessLayer) target, (ReverseGeoCodes) argument);
                 return;
             case 1:
                 DwApp.handleDiscountManager((DwApp) target, (DiscountManager) argument);

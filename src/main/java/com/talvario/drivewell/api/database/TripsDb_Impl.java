@@ -334,7 +334,7 @@ public final class TripsDb_Impl extends TripsDb {
         }
         // The false keeps the file out of the no-backup directory. A null name from the
         // configuration gives an in-memory database.
-        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false));
     }
 
     @Override // androidx.room.RoomDatabase
