@@ -25,6 +25,7 @@ import com.talvario.sdk.types.ServiceConfiguration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -42,6 +43,7 @@ import io.reactivex.disposables.Disposable;
  * the PIN request of the core, the app's login of the pass-through API, then the profile.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class LoginByPinTest {
     private static final String ENDPOINT = "http://127.0.0.1:18080";
     private static final String EMAIL = "demo@vantage.local";
