@@ -27,6 +27,10 @@ class InternalConfigExtensions(context: Context) {
     val dataCollectionOneCmt: Boolean
         get() = prefs.getBoolean("data_collection_onecmt", true)
 
+    /** The largest tick file upload, in bytes. */
+    val tickUploadMaxBytes: Long
+        get() = prefs.getLong("tick_upload_max_bytes", 4L * 1024 * 1024)
+
     /** Delays between the retries of a foreground service start Android refused. */
     val foregroundServiceRetryDelaysMs: List<Long>
         get() = (prefs.getString("fgs_retry_delays_ms", null) ?: DEFAULT_RETRY_DELAYS)
@@ -37,3 +41,7 @@ class InternalConfigExtensions(context: Context) {
         private const val DEFAULT_RETRY_DELAYS = "60000,300000,900000"
     }
 }
+
+/** The tick upload configuration for the sensor engine. */
+fun InternalConfigExtensions.toSensorEngineUploadConfiguration(): api.UploadConfiguration =
+    api.UploadConfiguration(maxBytes = tickUploadMaxBytes)

@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import sensorengine.HardBrakeDetector2
-import sensorengine.SensorHardBrakeEvent
+import api.HardBrakeDetector2
+import api.SensorHardBrakeEvent
 
 class HardBrakeDetectorImpl internal constructor(
     private val sensorEngineHardBrakeDetector: HardBrakeDetector2,
@@ -24,8 +24,8 @@ class HardBrakeDetectorImpl internal constructor(
         val time = Date(this.timestamp.toInstant().toEpochMilli())
         // A missing tripId throws here; the collector logs it and skips that event.
         return HardBrakeEvent(
-            time = time,
-            associatedTripId = this.tripId ?: throw IllegalArgumentException("Missing identifier")
+            time,
+            this.tripId ?: throw IllegalArgumentException("Missing identifier")
         )
     }
 

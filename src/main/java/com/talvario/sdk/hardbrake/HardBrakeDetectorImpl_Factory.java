@@ -3,7 +3,7 @@ package com.talvario.sdk.hardbrake;
 import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
-import engine.HardBrakeDetector2;
+import api.HardBrakeDetector2;
 
 import javax.inject.Provider;
 public final class HardBrakeDetectorImpl_Factory implements Factory<HardBrakeDetectorImpl> {

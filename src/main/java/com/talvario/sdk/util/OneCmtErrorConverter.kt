@@ -11,10 +11,10 @@ import com.talvario.sdk.types.AppServerResponseException
 class OneCmtErrorConverter {
     fun convert(error: Throwable): Throwable = when (error) {
         is ServerError -> AppServerResponseException(
-            error.code,
+            error.httpErrorCode,
             error.details?.let { AppServerErrorCode.fromKey(it.errorCode) },
             null,
-            error.details?.errorMessage ?: error.httpMessage,
+            error.details?.errorMessage ?: error.httpErrorMessage,
             error.details?.errorDetails,
         )
         else -> error

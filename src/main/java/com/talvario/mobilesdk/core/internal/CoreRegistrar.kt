@@ -8,7 +8,7 @@ import com.talvario.mobilesdk.core.internal.di.DiContainer
 class CoreRegistrar internal constructor(private val container: DiContainer) {
     fun authUserProfileManager(): AuthUserProfileManager = container.authUserProfileManager
 
-    fun sdkVersions(): SdkVersions = container.sdkVersions
+    fun sdkVersions(): CoreSdkVersions = container.sdkVersions
 
     fun serverSync(): ServerSync = container.serverSync
 

@@ -5,12 +5,19 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The versions of the SDKs running in this app (the core itself and those that register).
  */
-class SdkVersions {
+interface SdkVersions {
+    fun getSdkVersions(): Map<String, String>
+
+    fun registerSdk(sdkName: String, sdkVersion: String)
+}
+
+/** The core's register of SDK versions. */
+class CoreSdkVersions : SdkVersions {
     private val versions = ConcurrentHashMap<String, String>()
 
-    fun getSdkVersions(): Map<String, String> = HashMap(versions)
+    override fun getSdkVersions(): Map<String, String> = HashMap(versions)
 
-    fun registerSdk(sdkName: String, sdkVersion: String) {
+    override fun registerSdk(sdkName: String, sdkVersion: String) {
         versions[sdkName] = sdkVersion
     }
 }

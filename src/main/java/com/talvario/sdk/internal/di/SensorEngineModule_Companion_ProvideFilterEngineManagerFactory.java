@@ -1,8 +1,8 @@
 package com.talvario.sdk.internal.di;
 
 import dagger.internal.Factory;
-import sensorengine.FilterEngineManager;
-import sensorengine.SensorEngine;
+import api.FilterEngineManager;
+import api.SensorEngine;
 
 import javax.inject.Provider;
 /**

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactory;
 import com.talvario.sdk.internal.onecmt.SensorEngineFactory;
 
-import sensorengine.SensorEngine;
+import api.SensorEngine;
 
 import javax.inject.Provider;
 /**

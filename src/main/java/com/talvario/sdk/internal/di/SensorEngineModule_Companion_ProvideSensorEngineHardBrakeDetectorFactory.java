@@ -1,8 +1,8 @@
 package com.talvario.sdk.internal.di;
 
 import dagger.internal.Factory;
-import sensorengine.HardBrakeDetector2;
-import sensorengine.SensorEngine;
+import api.HardBrakeDetector2;
+import api.SensorEngine;
 
 import javax.inject.Provider;
 /**

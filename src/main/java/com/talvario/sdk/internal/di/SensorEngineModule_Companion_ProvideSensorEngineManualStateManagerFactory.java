@@ -1,8 +1,8 @@
 package com.talvario.sdk.internal.di;
 
 import dagger.internal.Factory;
-import sensorengine.ManualStateManager;
-import sensorengine.SensorEngine;
+import api.ManualStateManager;
+import api.SensorEngine;
 
 import javax.inject.Provider;
 /**

@@ -1,8 +1,8 @@
 package com.talvario.sdk.internal.di;
 
 import dagger.internal.Factory;
-import sensorengine.SensorEngine;
-import sensorengine.TickFileUploadManager;
+import api.SensorEngine;
+import api.TickFileUploadManager;
 
 import javax.inject.Provider;
 /**

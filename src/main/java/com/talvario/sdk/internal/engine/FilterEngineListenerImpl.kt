@@ -2,7 +2,7 @@ package com.talvario.sdk.internal.engine
 
 import com.talvario.FilterEngine.DuplicateListener
 import com.talvario.FilterEngine.EngineEventListener
-import sensorengine.FilterEngineListener
+import api.FilterEngineListener
 
 /**
  * Implementation of FilterEngineListener to direct events to DuplicateListener and EngineEventListener

@@ -8,9 +8,9 @@ import com.talvario.sdk.internal.featureflags.FeatureFlags
 import com.talvario.sdk.internal.types.FilterEngineException
 import com.dratetec.mobilesdk.sensorengineinterface.internal.DrivingState
 import kotlinx.coroutines.runBlocking
-import sensorengine.FilterEngineConfig
-import sensorengine.FilterEngineManager
-import sensorengine.ManualStateManager
+import api.FilterEngineConfig
+import api.FilterEngineManager
+import api.ManualStateManager
 
 /**
  * [FilterEngineInterface] implementation that forwards filterengine calls to [FilterEngineManager].

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import com.talvario.sdk.FeConfigFactory;
 import com.talvario.sdk.internal.featureflags.FeatureFlags;
 
-import sensorengine.FilterEngineManager;
-import sensorengine.ManualStateManager;
+import api.FilterEngineManager;
+import api.ManualStateManager;
 
 import javax.inject.Provider;
 /**

@@ -1,11 +1,11 @@
 package com.talvario.sdk.internal.onecmt;
 
-import sensorengine.SensorEngineConfig;
+import api.SensorEngineConfiguration;
 
 /**
  * Each call to create() is expected to produce a config. The interface does not say whether it is
  * cached.
  */
 public interface SensorEngineConfigFactory {
-  SensorEngineConfig create();
+  SensorEngineConfiguration create();
 }

@@ -3,7 +3,7 @@ package com.talvario.sdk.internal.onecmt;
 import dagger.internal.Factory;
 import com.talvario.mobilesdk.core.api.auth.AuthenticationManager;
 
-import sensorengine.SensorEngine;
+import api.SensorEngine;
 
 import javax.inject.Provider;
 /**

@@ -1,11 +1,11 @@
 package com.talvario.sdk.internal.onecmt;
 
-import sensorengine.SensorEngine;
-import sensorengine.SensorEngineConfig;
+import api.SensorEngine;
+import api.SensorEngineConfiguration;
 
 /**
  * Turns a given config into a SensorEngine. The config is a parameter, not held by the factory.
  */
 public interface SensorEngineFactory {
-  SensorEngine createSensorEngine(SensorEngineConfig sensorEngineConfig);
+  SensorEngine createSensorEngine(SensorEngineConfiguration sensorEngineConfig);
 }

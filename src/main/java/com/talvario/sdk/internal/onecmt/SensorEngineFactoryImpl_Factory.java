@@ -3,11 +3,11 @@ package com.talvario.sdk.internal.onecmt;
 import dagger.internal.Factory;
 import android.content.Context;
 
-import sensorengine.CoreLogger;
-import sensorengine.IdProvider;
-import sensorengine.NetworkErrorExtractor;
-import sensorengine.SdkConfiguration;
-import sensorengine.SdkVersions;
+import api.SensorEngineLogger;
+import api.IdProvider;
+import api.NetworkErrorExtractor;
+import api.SdkConfiguration;
+import api.SdkVersions;
 
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
@@ -25,7 +25,7 @@ public final class SensorEngineFactoryImpl_Factory implements Factory<SensorEngi
 
   private final Provider<NetworkErrorExtractor> storageProvider;
 
-  private final Provider<CoreLogger> loggerProvider;
+  private final Provider<SensorEngineLogger> loggerProvider;
 
   private final Provider<SdkVersions> dispatcherProvider;
 
@@ -33,7 +33,7 @@ public final class SensorEngineFactoryImpl_Factory implements Factory<SensorEngi
 
   public SensorEngineFactoryImpl_Factory(Provider<Context> contextProvider,
       Provider<IdProvider> settingsProvider, Provider<OkHttpClient> clientProvider,
-      Provider<NetworkErrorExtractor> storageProvider, Provider<CoreLogger> loggerProvider,
+      Provider<NetworkErrorExtractor> storageProvider, Provider<SensorEngineLogger> loggerProvider,
       Provider<SdkVersions> dispatcherProvider, Provider<SdkConfiguration> helperProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -53,7 +53,7 @@ public final class SensorEngineFactoryImpl_Factory implements Factory<SensorEngi
 
   public static SensorEngineFactoryImpl_Factory create(Provider<Context> contextProvider,
       Provider<IdProvider> settingsProvider, Provider<OkHttpClient> clientProvider,
-      Provider<NetworkErrorExtractor> storageProvider, Provider<CoreLogger> loggerProvider,
+      Provider<NetworkErrorExtractor> storageProvider, Provider<SensorEngineLogger> loggerProvider,
       Provider<SdkVersions> dispatcherProvider, Provider<SdkConfiguration> helperProvider) {
     return new SensorEngineFactoryImpl_Factory(contextProvider, settingsProvider, clientProvider, storageProvider, loggerProvider, dispatcherProvider, helperProvider);
   }
@@ -63,7 +63,7 @@ public final class SensorEngineFactoryImpl_Factory implements Factory<SensorEngi
    * context, id provider, HTTP client, error extractor, logger, versions, configuration.
    */
   public static SensorEngineFactoryImpl newInstance(Context context, IdProvider settings,
-      OkHttpClient client, NetworkErrorExtractor storage, CoreLogger logger, SdkVersions dispatcher,
+      OkHttpClient client, NetworkErrorExtractor storage, SensorEngineLogger logger, SdkVersions dispatcher,
       SdkConfiguration helper) {
     return new SensorEngineFactoryImpl(context, settings, client, storage, logger, dispatcher, helper);
   }

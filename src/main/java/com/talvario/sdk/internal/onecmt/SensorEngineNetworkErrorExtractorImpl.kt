@@ -1,8 +1,8 @@
 package com.talvario.sdk.internal.onecmt
 
 import com.talvario.mobilesdk.core.api.generic.error.ServerError
-import sensorengine.NetworkError
-import sensorengine.NetworkErrorExtractor
+import api.NetworkError
+import api.NetworkErrorExtractor
 
 internal class SensorEngineNetworkErrorExtractorImpl : NetworkErrorExtractor {
     override fun extract(t: Throwable): NetworkError {

@@ -4,7 +4,7 @@ import com.talvario.sdk.InternalConfigExtensions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import sensorengine.SdkConfiguration
+import api.SdkConfiguration
 
 internal class SensorEngineSdkConfigurationImpl(
     private val internalConfigExtensions: InternalConfigExtensions,

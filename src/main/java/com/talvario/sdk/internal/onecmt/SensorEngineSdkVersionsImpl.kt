@@ -1,7 +1,7 @@
 package com.talvario.sdk.internal.onecmt
 
 import com.talvario.mobilesdk.core.internal.CoreSdkVersions
-import sensorengine.SdkVersions
+import api.SdkVersions
 
 internal class SensorEngineSdkVersionsImpl(
     private val coreSdkVersions: CoreSdkVersions

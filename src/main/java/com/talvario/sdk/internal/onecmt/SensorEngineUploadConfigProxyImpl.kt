@@ -4,7 +4,7 @@ import com.talvario.sdk.InternalConfigExtensions
 import com.talvario.sdk.toSensorEngineUploadConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sensorengine.TickFileUploadManager
+import api.TickFileUploadManager
 
 internal class SensorEngineUploadConfigProxyImpl(
     private val coroutineScope: CoroutineScope,
@@ -16,7 +16,7 @@ internal class SensorEngineUploadConfigProxyImpl(
         // Returns at once, and the configuration is read and applied later on coroutineScope.
         // Several quick refresh calls may not apply in call order.
         coroutineScope.launch {
-            tickFileUploadManager.setUploadConfiguration(
+            tickFileUploadManager.applyUploadConfig(
                 internalConfigExtensions.toSensorEngineUploadConfiguration()
             )
         }

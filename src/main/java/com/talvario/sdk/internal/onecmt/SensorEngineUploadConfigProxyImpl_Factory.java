@@ -5,7 +5,7 @@ import com.talvario.sdk.InternalConfigExtensions;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import sensorengine.TickFileUploadManager;
+import api.TickFileUploadManager;
 
 import javax.inject.Provider;
 /**

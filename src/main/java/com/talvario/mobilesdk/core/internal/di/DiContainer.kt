@@ -16,7 +16,7 @@ import com.talvario.mobilesdk.core.internal.LoginService
 import com.talvario.mobilesdk.core.internal.OkHttpClientFactory
 import com.talvario.mobilesdk.core.internal.RequiredPermissionsManager
 import com.talvario.mobilesdk.core.internal.Scope
-import com.talvario.mobilesdk.core.internal.SdkVersions
+import com.talvario.mobilesdk.core.internal.CoreSdkVersions
 import com.talvario.mobilesdk.core.internal.ServerSync
 import com.talvario.mobilesdk.core.internal.SessionActivator
 import com.talvario.mobilesdk.core.internal.SessionManagerFactory
@@ -47,7 +47,7 @@ internal class DiContainer(
     val sessionManager: SessionManager =
         SessionManagerFactory.createSessionManager(scope, SessionStorage(database.getSessionTokenDao()), clock)
     val authUserProfileManager = AuthUserProfileManager()
-    val sdkVersions = SdkVersions().apply { registerSdk(CORE_SDK_NAME, SdkVersionFactory.getVersion()) }
+    val sdkVersions = CoreSdkVersions().apply { registerSdk(CORE_SDK_NAME, SdkVersionFactory.getVersion()) }
     val serverSync = ServerSync()
     private val authStorage = AuthStorage(scope, sessionManager, authUserProfileManager)
     val sessionActivator = SessionActivator(authStorage)

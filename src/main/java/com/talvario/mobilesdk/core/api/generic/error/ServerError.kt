@@ -7,8 +7,8 @@ import java.io.IOException
  */
 class ServerError(
     val url: String,
-    val code: Int,
-    val httpMessage: String,
+    val httpErrorCode: Int,
+    val httpErrorMessage: String,
     val body: String,
     val details: ErrorDetails?,
-) : IOException("HTTP $code $httpMessage for $url: ${details ?: body}")
+) : IOException("HTTP $httpErrorCode $httpErrorMessage for $url: ${details ?: body}")
