@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.shareIn
  * for the requested interval. That second flow is replaced by an empty set when `BLUETOOTH_CONNECT`
  * is required but not granted.
  */
-internal class AndroidBluetoothWrapper(
+class AndroidBluetoothWrapper(
     broadcastFlow: CallbackFlowFactory,
-    private val bluetoothManager: BluetoothManager,
+    val bluetoothManager: BluetoothManager,
     private val buildMaster: BuildMaster,
     private val permissionChecker: StringPredicate,
     scope: CoroutineScope,

@@ -3,11 +3,11 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 
 internal class FilterEngineTransformerLambda(
-    private val processor: FilterEngineHardwareSensorProcessor,
+    private val processor: FilterProcessor,
 ) {
     suspend fun invoke(data: BaseData) {
         // Read on every call, so a configuration change applies from the next item on.
-        val configuration = processor.configuration.value
-        processor.processSafely(data, configuration)
+        val configuration = processor.stateFlow.value
+        FilterProcessor.processSafely(processor, data, configuration)
     }
 }

@@ -81,7 +81,7 @@ class FilterProcessor(
     }
 
     companion object {
-        private suspend fun processSafely(
+        internal suspend fun processSafely(
             processor: FilterProcessor,
             data: BaseData,
             config: FilterEngineConfiguration?

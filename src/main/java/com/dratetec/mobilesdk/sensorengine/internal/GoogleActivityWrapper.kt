@@ -27,9 +27,9 @@ import sensing.UserActivityUpdate
  * Wraps Google's UserActivity recognition API
  */
 internal class GoogleActivityWrapper(
-    private val context: Context,
-    private val handlerProvider: HandlerProvider,
-    private val activityRecognitionClient: ActivityRecognitionClient
+    val context: Context,
+    val handlerProvider: HandlerProvider,
+    val activityRecognitionClient: ActivityRecognitionClient
 ) : SampleFlowSource {
 
     /**

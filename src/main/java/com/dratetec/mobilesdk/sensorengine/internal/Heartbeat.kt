@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface Heartbeat {
+interface Heartbeat {
     fun triggers(): Flow<HeartbeatTrigger>
 
     /**

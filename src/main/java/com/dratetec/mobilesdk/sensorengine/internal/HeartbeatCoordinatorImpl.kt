@@ -19,18 +19,18 @@ import kotlinx.coroutines.withContext
 class HeartbeatCoordinatorImpl(
     private val heartbeatTriggerSource: Heartbeat,
     private val dispatcherProvider: DispatcherProvider,
-    private val recordingManager: PnSource,
+    val recordingManager: PnSource,
     private val timeProvider: TimestampSource,
     private val uploader: SensorCallbacks,
-    private val deviceContextProvider: DeviceContextProvider,
+    val deviceContextProvider: DeviceContextProvider,
     private val sharedPreferences: SharedPreferences,
     private val databaseGetter: Provider<SensorEngineDatabase>,
-    private val encoder: Scaler
+    val encoder: Scaler
 ) : SuspendRefresh {
 
     private val enabled = true
 
-    private val database by lazy { databaseGetter.get() }
+    val database by lazy { databaseGetter.get() }
 
     override suspend fun run() {
         // Triggers are collected on the default dispatcher, and run suspends for as long as the

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.onStart
 class LocationProvider(
     fusedLocationClientProvider: LocationRequestProvider,
     private val locationManager: LocationManager,
-    private val handlerProvider: HandlerProvider,
+    val handlerProvider: HandlerProvider,
     private val permissionWatcher: StringListHandler
 ) : SensorSource<LocationFix> {
 
     /**
      * Read by snapshot(), which returns null until a fix is stored.
      */
-    private val lastLocation = MutableStateFlow<LocationFix?>(null)
+    val lastLocation = MutableStateFlow<LocationFix?>(null)
     private val fusedClient = fusedLocationClientProvider.createRequest()
     /**
      * No replay or buffer. Fixes emitted with no observeAll subscriber are lost, and emit

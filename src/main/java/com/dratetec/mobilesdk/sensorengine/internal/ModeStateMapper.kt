@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onCompletion
  * with one fixed initial transition.
  */
 class ModeStateMapper(
-    private val stateChanger: ItemStore<StateTransition>
+    val stateChanger: ItemStore<StateTransition>
 ) :
     Transformer {
     /**

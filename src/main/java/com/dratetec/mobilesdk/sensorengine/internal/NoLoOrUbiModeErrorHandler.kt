@@ -15,7 +15,7 @@ internal class NoLoOrUbiModeErrorHandler(private val modeConfigurator: ModeState
     suspend operator fun invoke(downstream: FlowCollector<StateTransition>, cause: Throwable) {
         downstream.emitAll(
             modeConfigurator.stateChanger
-                .transitions()
+                .observeItems()
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
  * collector fed with the mode configurator's state transitions.
  */
 internal class NoLoOrUbiModeFlow(
-    private val modeConfigurator: FilterEngineModeController,
+    private val modeConfigurator: ModeStateMapper,
 ) {
     /**
      * The Throwable is ignored. The collector receives every state transition, and this suspends
@@ -18,5 +18,5 @@ internal class NoLoOrUbiModeFlow(
     suspend operator fun invoke(
         it: FlowCollector<StateTransition>,
         it2: Throwable,
-    ) = it.emitAll(modeConfigurator.stateChanger.stateTransitions())
+    ) = it.emitAll(modeConfigurator.stateChanger.observeItems())
 }

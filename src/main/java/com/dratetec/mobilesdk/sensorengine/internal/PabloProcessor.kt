@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.transformWhile
 
-internal class PabloProcessor(
+class PabloProcessor(
     crashDetectionEnabler: CrashDetectionEnabler,
     hardBrakeEventEnabler: HardBrakeEventEnabler,
-    private val pabloFactory: PabloFactory,
-    private val pabloDelegateFactory: PabloDelegateFactory,
+    val pabloFactory: PabloFactory,
+    val pabloDelegateFactory: PabloDelegateFactory,
     coroutineScope: CoroutineScope
 ) : PipelineHandle<PabloConfiguration>(coroutineScope) {
     /**

@@ -18,11 +18,11 @@ import java.util.concurrent.CancellationException
  *
  */
 class PipelineAssemblyImpl(
-    private val recordingManager: PnSource,
-    private val collectorManager: CollectorFlows,
-    private val processorManager: ProcessorConfigBinder,
+    val recordingManager: PnSource,
+    val collectorManager: CollectorFlows,
+    val processorManager: ProcessorConfigBinder,
     private val dispatcherProvider: DispatcherProvider,
-    private val engineConfiguration: EngineConfiguration
+    val engineConfiguration: EngineConfiguration
 ) : DataSink {
 
     override suspend fun write(recordingConfiguration: RecordingConfiguration) {

@@ -21,8 +21,9 @@ abstract class PipelineHandle<CONFIG : FilterState>(val scope: CoroutineScope) {
     /**
      * By default the upstream is wrapped in a ProcessorFlowSwitch that is bound to this handle.
      */
+    @Suppress("UNCHECKED_CAST")
     open fun stateTransform(): (Flow<BaseData>) -> Flow<BaseData> = { upstream ->
-        ProcessorFlowSwitch(upstream, this, 0)
+        ProcessorFlowSwitch(upstream, this, 0) as Flow<BaseData>
     }
 
 

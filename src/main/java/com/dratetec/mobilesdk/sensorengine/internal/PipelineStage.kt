@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.merge
  * @property name Human-readable label used in log messages at pipeline start and stop.
  * @property collectors Set of [BaseCollector] instances whose flows are merged before processing
  *   begins.
- * @property processors Ordered list of [PipelineHandle] instances; each
+ * @property processors Ordered set of [PipelineHandle] instances; each
  *   [PipelineHandle.stateTransform] is folded over the merged flow in list order.
  */
 class PipelineStage(
     private val name: String,
-    private val collectors: Set<BaseCollector<out ActivityRequest>>,
-    private val processors: List<PipelineHandle<out FilterState>>,
+    val collectors: Set<BaseCollector<out ActivityRequest>>,
+    val processors: Set<PipelineHandle<out FilterState>>,
 ) {
     companion object {
         private val tag = PipelineStage::class.java.simpleName

@@ -1,11 +1,12 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.DataFinalizationConfig
-import app.sensing.DatabaseConfig
+import app.sensing.ConfigurationHolder2
 import app.sensing.DefaultConfig
 import app.sensing.DefaultSensorModule
 import app.sensing.EmptyRecord
-import app.sensing.EncodingConfig
+import app.sensing.DefaultConfiguration2
+import app.sensing.FilterState
 import app.sensing.FilterEngineConfiguration
 import app.sensing.FloatEncodingProcessor
 import app.sensing.LocationAccuracyEnricher
@@ -21,7 +22,7 @@ import javax.inject.Provider
  * Groups processor providers into three lazily built pipeline sets and maps each processor to the
  * config type it accepts.
  */
-internal class ProcessorConfigBinder(
+class ProcessorConfigBinder(
     filterEngineHardwareSensorProcessor: Provider<FilterProcessor>,
     stateTimeoutProcessor: Provider<StateTimeoutProcessor>,
     timestampNormalizationProcessor: Provider<TimestampNormalizationProcessor>,
@@ -36,7 +37,7 @@ internal class ProcessorConfigBinder(
 ) {
     // ProcessorConfigBinder exposes three pipeline sets; each is built lazily, so
     // the providers are only queried when the set is first accessed.
-    val processors: Lazy<Set<PipelineHandle>> = lazy {
+    val processors: Lazy<Set<PipelineHandle<out FilterState>>> = lazy {
         // The hardware and timestamp providers also feed hardwareFilterChain. Whether both sets
         // share instances depends on what each provider returns.
         setOf(
@@ -52,14 +53,14 @@ internal class ProcessorConfigBinder(
         )
     }
     // Filter Engine processor only
-    val filterEngineSupport: Lazy<Set<PipelineHandle>> = lazy {
+    val filterEngineSupport: Lazy<Set<PipelineHandle<out FilterState>>> = lazy {
         setOf(
             filterEngineProcessor.get(),
         )
     }
 
     // Filter Engine with hardware sensors: hardware → timestamp → flow → feProcessor
-    val hardwareFilterChain: Lazy<Set<PipelineHandle>> = lazy {
+    val hardwareFilterChain: Lazy<Set<PipelineHandle<out FilterState>>> = lazy {
         // setOf keeps insertion order, so iteration follows hardware, timestamp, flow, then filter
         // engine, as long as each get() returns a distinct instance.
         setOf(
@@ -75,7 +76,8 @@ internal class ProcessorConfigBinder(
          * Picks the first config of the processor's type in the set's iteration order. Because the
          * filters use nullable types, a null entry in configs also matches.
          */
-        fun bindConfigs(processor: PipelineHandle, configs: Set<Any?>) {
+        @JvmStatic
+        fun applyFilterStates(processor: PipelineHandle<*>, configs: Set<Any?>) {
             val relevantConfigs = when (processor) {
                 is FilterProcessor -> configs.filterIsInstance<FilterEngineConfiguration?>()
                 is StateTimeoutProcessor -> configs.filterIsInstance<StateTimeoutConfig?>()
@@ -93,13 +95,15 @@ internal class ProcessorConfigBinder(
                 }
                 is StateProcessor -> configs.filterIsInstance<DefaultConfig?>()
                 is FloatEncodingProcessor ->
-                    configs.filterIsInstance<EncodingConfig?>()
-                is PersistenceProcessor -> configs.filterIsInstance<DatabaseConfig?>()
+                    configs.filterIsInstance<ConfigurationHolder2?>()
+                is PersistenceProcessor -> configs.filterIsInstance<DefaultConfiguration2?>()
                 is FilterEngineProcessor -> configs.filterIsInstance<FilterEngineConfiguration?>()
                 is SensorDataSink -> configs.filterIsInstance<EmptyRecord?>()
+                else -> emptyList()
             }
             // We can have either null or a single configuration of the expected type
-            processor.stateFlow.value = relevantConfigs.firstOrNull()
+            @Suppress("UNCHECKED_CAST")
+            (processor as PipelineHandle<FilterState>).stateFlow.value = relevantConfigs.firstOrNull() as FilterState?
         }
     }
 }

@@ -7,18 +7,19 @@ import app.sensing.DisplayStateFlowProvider
 import app.sensing.FilterState
 
 class ProcessorFlowSwitch(
-    private val upstream: Flow<BaseData>,
+    private val upstream: Flow<*>,
     private val argument: Any,
     private val mode: Int,
-) : Flow<BaseData> {
+) : Flow<Any?> {
     // The mode selects which collector wraps the downstream collector.
-    override suspend fun collect(collector: FlowCollector<BaseData>) {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // The argument is cast to the type the mode requires, so a mismatched argument throws
         // ClassCastException only when collection starts, not at construction.
         when (mode) {
-            0 -> upstream.collect(ProcessorTransformCollector(collector, argument as PipelineHandle<FilterState>))
+            0 -> (upstream as Flow<BaseData>).collect(ProcessorTransformCollector(collector, argument as PipelineHandle<FilterState>))
             1 -> upstream.collect(ScreenStateMapper(collector, argument as DisplayStateFlowProvider))
-            else -> upstream.collect(TransformCollector(collector, argument as DataTransformer))
+            else -> (upstream as Flow<BaseData>).collect(TransformCollector(collector, argument as DataTransformer))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import api.RecordingMode
 import app.sensing.EngineConfiguration
 
-internal data class RecordingConfiguration(
+data class RecordingConfiguration(
     val dualMode: Boolean = false,
     val javaSideFeSensorCollection: Boolean = false,
     val runStateMachine: Boolean = true,

@@ -63,11 +63,11 @@ class StateTimeoutProcessor(
         )
     }
 
-    override suspend fun process(filterState: StateTimeoutConfig, data: BaseData): Result<DataBlockContainer> {
+    override suspend fun process(filterState: StateTimeoutConfig, data: BaseData): BaseData {
         error("unused")
     }
 
-    internal enum class ResetReason {
+    enum class ResetReason {
         DATA_RESET,
         CONFIG_CHANGE
     }

@@ -48,8 +48,8 @@ import prefs.PnContract
 internal class WakeupGeofencePlanterImpl(
     private val context: Context,
     private val geofenceClient: GeofencingClient,
-    private val locationManagerWrapper: SensorSource,
-    private val recordingManager: PnSource,
+    val locationManagerWrapper: SensorSource,
+    val recordingManager: PnSource,
     private val permissionWatcher: StringListHandler,
     private val dispatcherProvider: DispatcherProvider,
     private val sharedPreferences: SharedPreferences,
@@ -65,7 +65,7 @@ internal class WakeupGeofencePlanterImpl(
      * Subscribers see nothing until a first state is set by restoreStatus, a trigger, a plant or a
      * removal.
      */
-    private val statusFlow: Flow<PlantingState> = status.asStateFlow().filterNotNull()
+    val statusFlow: Flow<PlantingState> = status.asStateFlow().filterNotNull()
 
     /**
      * The same request code and Intent give the same PendingIntent, so removeGeofences with it
@@ -126,7 +126,7 @@ internal class WakeupGeofencePlanterImpl(
         SensorLogger.info(javaClass.simpleName, "Geofence planted", mapOf(), null)
     }
 
-    private suspend fun runPlanter(shouldPlant: Boolean) {
+    suspend fun runPlanter(shouldPlant: Boolean) {
         try {
             if (!shouldPlant) {
                 removeGeofence()
@@ -179,7 +179,7 @@ internal class WakeupGeofencePlanterImpl(
         }
     }
 
-    private suspend fun removeGeofence() {
+    suspend fun removeGeofence() {
         // The flag is cleared before removal. If removal throws, the flag stays false while the
         // status stays unchanged until a retry succeeds.
         synchronized(PnContract.LOCK) {

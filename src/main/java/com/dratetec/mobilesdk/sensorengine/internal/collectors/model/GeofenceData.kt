@@ -5,7 +5,7 @@ import app.sensing.Scaler
 import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")   
-internal data class GeofenceData(
+data class GeofenceData(
     @SerializedName("id") val geofenceId: String,
     @SerializedName("radius") val geofenceRadius: Float,
     @SerializedName("center") val geofenceCenterLocation: GeofenceLocation?,
