@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
@@ -26,12 +25,13 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val baseFactory = super.getDefaultViewModelProviderFactory()
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, baseFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val baseFactory = super.defaultViewModelProviderFactory
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, baseFactory)
+        }
 
-    open fun componentManager(): dagger.hilt.internal.GeneratedComponentManagerHolder = lazyComponentManager()
+    final override fun componentManager(): FragmentComponentManager = lazyComponentManager()
 
     open fun createComponentManager() = FragmentComponentManager(this)
 
@@ -74,7 +74,7 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         // Cloning the inflater with the wrapper makes inflated views see this fragment's wrapped
         // context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
 
@@ -83,8 +83,8 @@ abstract class Hilt_MoreFragment : DwFragment(), dagger.hilt.internal.GeneratedC
         // the incoming activity.
         if (componentContext == null) {
             componentContext =
-                FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext())
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
