@@ -1,9 +1,9 @@
 package app.sensing
 
 /**
- * Keeps both dependencies privately and exposes no members of its own.
+ * Pairs the sensor checker with the current configuration source.
  */
 class SensorConfigHolder(
-    private val sensorChecker: SensorChecker,
-    private val currentConfigProvider: ConfigurationSource
+    val sensorChecker: SensorChecker,
+    val currentConfigProvider: ConfigurationSource
 )

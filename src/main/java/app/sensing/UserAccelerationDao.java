@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
 
@@ -74,7 +75,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
 
     @Override
     public final Object getRange(long j, long j2, Continuation rangeContinuation) {
-        return androidx.room.j_2.c(this.database, new UserAccelerationRangeCallable(this, j, j2, 1), rangeContinuation);
+        return androidx.room.j_2.c(this.database, new RangeDeleteTask(this, j, j2, 0), rangeContinuation);
     }
 
     /**
@@ -82,6 +83,32 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      */
     @Override
     public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
-        return androidx.room.j_2.c(this.database, new UserAccelerationRangeCallable(this, j, j2, 0), chunkedRangeContinuation);
+        return androidx.room.j_2.c(this.database, new RangeDeleteTask(this, j, j2, 1), chunkedRangeContinuation);
+    }
+
+    public static final class DeleteByIdQuery extends SharedSQLiteStatement {
+
+        public DeleteByIdQuery(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+
+        @Override
+        public final String createQuery() {
+            // Both bounds inclusive: ids 3 to 5 removes rows 3, 4 and 5.
+            return "DELETE FROM UserAccelerationData WHERE id BETWEEN ? AND ?";
+        }
+    }
+
+    public static final class DeleteByTimeQuery extends SharedSQLiteStatement {
+
+        public DeleteByTimeQuery(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+
+        @Override
+        public final String createQuery() {
+            // Inclusive on both ends; rows stamped exactly at a bound are deleted too.
+            return "DELETE FROM UserAccelerationData WHERE time_unix_epoch BETWEEN ? AND ?";
+        }
     }
 }

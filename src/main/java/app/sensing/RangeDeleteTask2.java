@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Runs one range delete for the DAO picked by variant. call returns Unit.INSTANCE or lets the SQL
  * error propagate.
  */
-public final class RangeDeleteTask implements Callable {
+public final class RangeDeleteTask2 implements Callable {
   public final int variant;
   public final TrackingDataDao dao;
   public final long startId;
@@ -20,7 +20,7 @@ public final class RangeDeleteTask implements Callable {
    * variant must match the concrete type of dao. A mismatch only fails at call time, as a
    * ClassCastException.
    */
-  public RangeDeleteTask(TrackingDataDao dao, long startId, long endId, int variant) {
+  public RangeDeleteTask2(TrackingDataDao dao, long startId, long endId, int variant) {
     this.variant = variant;
     this.dao = dao;
     this.startId = startId;
