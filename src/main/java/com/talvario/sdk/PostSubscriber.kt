@@ -1,14 +1,13 @@
 package com.talvario.sdk
 
-import c8.Observer
-import c8.Scheduler
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import com.talvario.sdk.types.AppServerResponse
 import com.google.gson.Gson
-import e8.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.ObservableCreate
 import java.lang.reflect.Type
-import l8.Schedulers
-
+import io.reactivex.schedulers.Schedulers
 /**
  * Performs the actual post once the body is ready, on an io thread.
  * <br>
@@ -39,7 +38,7 @@ internal class PostSubscriber<T : AppServerResponse>(
         CLog.d(PassThruRequester.TAG, "POST onNext [$path] body=[$postBody]")
         ObservableCreate(
             PostBodySubscribe(this, postBody)
-        ).f(Schedulers.io()).b(
+        ).subscribeOn(Schedulers.io()).observeOn(
             Schedulers.io())
             .subscribe(
                 requester.createResponseObserver<T>(path, responseType, gson, observer,
@@ -55,8 +54,8 @@ internal class PostSubscriber<T : AppServerResponse>(
         CLog.d(PassThruRequester.TAG, "POST onError " + e.message)
         ObservableCreate(
             PostErrorSubscribe(this, e)
-        ).f(Schedulers.io()).b(
-            scheduler).subscribe(observer)
+        ).subscribeOn(Schedulers.io()).observeOn(
+            scheduler).subscribe(observer ?: return)
     }
 
     override fun onComplete() {

@@ -9,9 +9,8 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
-abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
+abstract class Hilt_TabFragment : DwFragment(), dagger.hilt.internal.GeneratedComponentManagerHolder {
     private var componentContext: ContextWrapper? = null
     private var disableGetContextFix: Boolean = false
     private val componentManagerLock = Any()
@@ -26,12 +25,13 @@ abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val baseFactory = super.getDefaultViewModelProviderFactory()
-        return w7.a_2.a(this, baseFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val baseFactory = super.defaultViewModelProviderFactory
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, baseFactory)
+        }
 
-    open fun componentManager(): z7.b_2 = lazyComponentManager()
+    final override fun componentManager(): FragmentComponentManager = lazyComponentManager()
 
     open fun createComponentManager() = FragmentComponentManager(this)
 
@@ -49,7 +49,7 @@ abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = componentContext
-        v5.a_2.n(
+        dagger.hilt.internal.Preconditions.checkState(
             (contextWrapper == null) || (FragmentComponentManager.findActivity(
                 contextWrapper
             ) === activity),
@@ -73,7 +73,7 @@ abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
         // The cloned inflater carries the wrapper, so views inflated through it get this
         // fragment's wrapped context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
 
@@ -82,8 +82,8 @@ abstract class Hilt_TabFragment : DwFragment(), z7.b_2 {
         // wrapper to the new activity.
         if (componentContext == null) {
             componentContext =
-                FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = u7.a_2.a(super.getContext())
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

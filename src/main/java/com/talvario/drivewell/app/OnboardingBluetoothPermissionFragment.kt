@@ -121,7 +121,7 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
         // Returns without navigating when foreground work is not allowed; the permissionRequested
         // check in onResume covers that case.
         if (!canPerformFGProcess()) return
-        activity?.lifecycle?.c(this)
+        activity?.lifecycle?.removeObserver(this)
         mActivity.showNextOnboardingScreen(mActivity.getNextOnboardingStep(OnboardingStep.BLUETOOTH))
     }
 
@@ -155,19 +155,19 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
     }
 
     override fun onDestroy() {
-        super.onDestroy()
-        mActivity?.supportActionBar?.t()
+        super<DwFragment>.onDestroy()
+        mActivity?.supportActionBar?.show()
     }
 
     override fun onPause() {
-        super.onPause()
+        super<DwFragment>.onPause()
         // Marks the screen as hidden for analytics; onResume marks it visible again.
         analyticsLogger.logAnalytics(screenAnalyticEvent, false)
     }
 
     override fun onResume() {
-        super.onResume()
-        mActivity?.supportActionBar?.f()
+        super<DwFragment>.onResume()
+        mActivity?.supportActionBar?.hide()
         analyticsLogger.logAnalytics(screenAnalyticEvent, true)
     }
 }

@@ -8,9 +8,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.activity.l_2;
-import androidx.car.app.a_2;
 
-import c8.s_2;
+import io.reactivex.Observer;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.PassThroughManager;
@@ -21,7 +20,7 @@ import com.talvario.drivewell.widgets.DwWebViewClient;
 import com.talvario.sdk.util.GsonHelper;
 import com.google.gson.Gson;
 
-import e8.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Dashboard card that draws a personal insights chart in a web view, using HTML and strings
@@ -58,14 +57,14 @@ public class PersonalInsightsCardManager extends DashboardCardManager {
             MarketingMaterial eventTypesString = mMarketing.resolve("PERSONAL_INSIGHTS_EVENTS_DICT_STRING");
             MarketingMaterial localizedSchema = mMarketing.resolve("PERSONAL_INSIGHTS_TEXT_DICT_STRING");
             if (eventTypesString != null)
-                js = a_2.l(js).append(String.format("event_type_strings = %s; ", eventTypesString.getText())).toString();
+                js = new StringBuilder(js).append(String.format("event_type_strings = %s; ", eventTypesString.getText())).toString();
             if (localizedSchema != null)
-                js = a_2.l(js).append(String.format("localized_strings = %s; ", localizedSchema.getText())).toString();
+                js = new StringBuilder(js).append(String.format("localized_strings = %s; ", localizedSchema.getText())).toString();
 
             if (mActivity.isMilesPreferred())
-                js = a_2.l(js).append(String.format("use_miles = true; ")).toString();
+                js = new StringBuilder(js).append(String.format("use_miles = true; ")).toString();
             else
-                js = a_2.l(js).append(String.format("use_miles = false; ")).toString();
+                js = new StringBuilder(js).append(String.format("use_miles = false; ")).toString();
 
             js = l_2.f(js, "displayChart();");
             webView.evaluateJavascript(js, null);
@@ -126,9 +125,9 @@ public class PersonalInsightsCardManager extends DashboardCardManager {
     /**
      * Only onNext acts. Errors and completion are ignored, so the card keeps its previous content.
      */
-    private s_2<GetPersonalInsightsResponse> getPersonalInsightsHandler() {
-        return new s_2<GetPersonalInsightsResponse>() {
-            public void onSubscribe(b_2 disposable) {
+    private Observer<GetPersonalInsightsResponse> getPersonalInsightsHandler() {
+        return new Observer<GetPersonalInsightsResponse>() {
+            public void onSubscribe(Disposable disposable) {
             }
 
             public void onError(Throwable e) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each trigger into a DeviceContextData. Nothing is emitted while the coordinator is not
  * initialized.
  */
-class HeartbeatMapCollector<T>(val downstream: HeartbeatDeviceContextCollector, val coordinator: HeartbeatCoordinatorImpl): FlowCollector<T> {
+class HeartbeatMapCollector<T>(val downstream: HeartbeatCoordinatorImpl.HeartbeatDeviceContextCollector, val coordinator: HeartbeatCoordinatorImpl): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: a value of any other type throws ClassCastException.
         val heartbeatTrigger = value as Heartbeat.HeartbeatTrigger
@@ -20,7 +20,7 @@ class HeartbeatMapCollector<T>(val downstream: HeartbeatDeviceContextCollector, 
             // Falls back to "UNKNOWN" when there is no current recording state.
             heartbeat.setRecordingState(coordinator.recordingManager.currentState()?.stateName ?: "UNKNOWN")
         } else {
-            SensorLogger.a(
+            SensorLogger.debug(
                 /* tag = */ HeartbeatCoordinatorImpl::class.java.simpleName,
                 /* msg = */ "Heartbeat collection is off, not creating heartbeat",
                 /* args = */ emptyMap(),

@@ -4,7 +4,6 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.b1
 import app.sensing.AndroidLocation
 import app.sensing.LocationFix
 import app.sensing.SensorConfiguration2
@@ -68,7 +67,7 @@ internal class LocationManagerFlow(
             }
           }
         }
-        b1.g(collector.trySend(fix), "LocationProvider.locationManagerFlow")
+        collector.trySend(fix)
       }
 
       override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
@@ -76,7 +75,7 @@ internal class LocationManagerFlow(
         if (providers.contains(provider) && status != android.location.LocationProvider.AVAILABLE) {
           val msg =
             "onStatusChanged() $provider Provider Status Changed to $status with bundle $extras"
-          SensorLogger.debug(this::class.java.simpleName, msg)
+          SensorLogger.debug(this::class.java.simpleName, msg, emptyMap(), null)
         }
       }
 
@@ -84,17 +83,20 @@ internal class LocationManagerFlow(
         if (providers.contains(provider)) {
           SensorLogger.debug(
             this::class.java.simpleName,
-            "onProviderEnabled() $provider Location Provider enabled"
+            "onProviderEnabled() $provider Location Provider enabled",
+            emptyMap(),
+            null
           )
         }
       }
 
       override fun onProviderDisabled(provider: String) {
         if (providers.contains(provider)) {
-          SensorLogger.warn(
+          SensorLogger.warning(
             this::class.java.simpleName,
             "Permission unauthorized",
-            hashMapOf("collector" to this@LocationManagerFlow.provider::class.java.simpleName)
+            hashMapOf("collector" to this@LocationManagerFlow.provider::class.java.simpleName),
+            null
           )
         }
       }

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Persisted
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -19,7 +19,7 @@ import app.sensing.SensorLogger
 class PersistenceProcessor(
     private val databaseGetter: Provider<SensorEngineDatabase>,
     coroutineScope: CoroutineScope
-) : StateHolder<DefaultConfiguration>(coroutineScope) {
+) : PipelineHandle<DefaultConfiguration>(coroutineScope) {
 
     override suspend fun process(state: DefaultConfiguration, data: BaseData): BaseData = persist(data)
 

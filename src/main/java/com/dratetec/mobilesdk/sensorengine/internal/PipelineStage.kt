@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensing.CollectorConfiguration
-import sensing.ProcessorConfiguration
+import app.sensing.ActivityRequest
+import app.sensing.FilterState
 import app.sensing.SensorLogger
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.flow.Flow
@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.merge
 
 /**
- * Composes one or more [StageHandle] collectors and [PipelineHandle] processors into a single collectable flow. Each processor's
+ * Composes one or more [BaseCollector] collectors and [PipelineHandle] processors into a single collectable flow. Each processor's
  * state transform is applied sequentially over the merged collector output; logging wraps every
  * collector to catch and report upstream failures without terminating other streams. Call [run] to
  * start the pipeline.
  *
  * @property name Human-readable label used in log messages at pipeline start and stop.
- * @property collectors Set of [StageHandle] instances whose flows are merged before processing
+ * @property collectors Set of [BaseCollector] instances whose flows are merged before processing
  *   begins.
  * @property processors Ordered list of [PipelineHandle] instances; each
  *   [PipelineHandle.stateTransform] is folded over the merged flow in list order.
  */
 class PipelineStage(
     private val name: String,
-    private val collectors: Set<StageHandle<out CollectorConfiguration>>,
-    private val processors: List<PipelineHandle<out ProcessorConfiguration>>,
+    private val collectors: Set<BaseCollector<out ActivityRequest>>,
+    private val processors: List<PipelineHandle<out FilterState>>,
 ) {
     companion object {
         private val tag = PipelineStage::class.java.simpleName
@@ -45,7 +45,7 @@ class PipelineStage(
                     collector.getData()
                         .catch { throwable ->
                             // Tagged with the downstream collector's class name
-                            SensorLogger.logError(
+                            SensorLogger.error(
                                 this.javaClass.simpleName,
                                 "Collector failure",
                                 hashMapOf("collector" to collector.javaClass.simpleName),
@@ -55,7 +55,7 @@ class PipelineStage(
                 } catch (throwable: Throwable) {
                     // Covers getData() throwing while the flow is built; emptyFlow() keeps the set
                     // mergeable with the failed collector left out.
-                    SensorLogger.logError(
+                    SensorLogger.error(
                         tag,
                         "Collector failure",
                         hashMapOf("collector" to collector.javaClass.simpleName),
@@ -74,14 +74,14 @@ class PipelineStage(
     suspend fun run() {
         // run() has no guard against repeat calls; each call collects output again and logs its
         // own start and stop.
-        SensorLogger.logInfo(tag, "$name pipeline start", emptyMap(), null)
+        SensorLogger.info(tag, "$name pipeline start", emptyMap(), null)
         try {
             // Collecting without an action only drains the flow; processors do their work inside
             // their transforms.
             output.collect()
         } finally {
             // In finally, so stop is logged on normal completion, an exception or cancellation.
-            SensorLogger.logInfo(tag, "$name pipeline stop", emptyMap(), null)
+            SensorLogger.info(tag, "$name pipeline stop", emptyMap(), null)
         }
     }
 }

@@ -22,8 +22,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.dratetec.mobilesdk.sensorengine.internal.wakeup.WakeupGeofenceReceiver
-import config.SdkConfiguration
-import convert.BooleanConverter
+import api.SdkConfiguration
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -124,7 +123,7 @@ internal class WakeupGeofencePlanterImpl(
             sharedPreferences.edit().putBoolean("wakeup_geofence_planted", true).apply()
         }
         status.value = PlantingState.Planted
-        SensorLogger.info(javaClass.simpleName, "Geofence planted", mapOf())
+        SensorLogger.info(javaClass.simpleName, "Geofence planted", mapOf(), null)
     }
 
     private suspend fun runPlanter(shouldPlant: Boolean) {
@@ -143,7 +142,7 @@ internal class WakeupGeofencePlanterImpl(
             SensorLogger.info(
                 javaClass.simpleName,
                 "Cancelled running the geofence planter",
-                mapOf()
+                mapOf(), null
             )
             // Cancellation is rethrown so that collectLatest can stop this run.
             throw e
@@ -173,10 +172,10 @@ internal class WakeupGeofencePlanterImpl(
             SensorLogger.info(
                 javaClass.simpleName,
                 "Geofence planter retries cancelled",
-                mapOf()
+                mapOf(), null
             )
         } catch (e: Throwable) {
-            SensorLogger.warn(javaClass.simpleName, "Geofence planter gave up", mapOf(), e)
+            SensorLogger.warning(javaClass.simpleName, "Geofence planter gave up", mapOf(), e)
         }
     }
 
@@ -188,7 +187,7 @@ internal class WakeupGeofencePlanterImpl(
         }
         geofenceClient.removeGeofences(pendingIntent).await()
         status.value = PlantingState.NotPlanted
-        SensorLogger.info(javaClass.simpleName, "Geofence removed", mapOf())
+        SensorLogger.info(javaClass.simpleName, "Geofence removed", mapOf(), null)
     }
 
     private suspend fun waitForPermission() {
@@ -203,12 +202,12 @@ internal class WakeupGeofencePlanterImpl(
                     listOf(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
             permissionWatcher.processKeys(permissions)
-            SensorLogger.info(javaClass.simpleName, "got permission", mapOf())
+            SensorLogger.info(javaClass.simpleName, "got permission", mapOf(), null)
         } catch (e: CancellationException) {
             SensorLogger.info(
                 javaClass.simpleName,
                 "Geofence planter wait for permission cancelled",
-                mapOf()
+                mapOf(), null
             )
             throw e
         } catch (e: Throwable) {
@@ -233,7 +232,7 @@ internal class WakeupGeofencePlanterImpl(
             }
         }
         status.value = reloadedStatus
-        SensorLogger.info(javaClass.simpleName, "restored status=$reloadedStatus", mapOf())
+        SensorLogger.info(javaClass.simpleName, "restored status=$reloadedStatus", mapOf(), null)
     }
 
     /**
@@ -244,12 +243,12 @@ internal class WakeupGeofencePlanterImpl(
         SensorLogger.info(
             javaClass.simpleName,
             "Boot completed",
-            mapOf()
+            mapOf(), null
         )
         SensorLogger.info(
             javaClass.simpleName,
             "triggerReplant",
-            mapOf()
+            mapOf(), null
         )
         status.value = PlantingState.Planting
     }
@@ -258,12 +257,12 @@ internal class WakeupGeofencePlanterImpl(
         SensorLogger.info(
             javaClass.simpleName,
             "Geofence broken",
-            mapOf()
+            mapOf(), null
         )
         SensorLogger.info(
             javaClass.simpleName,
             "triggerReplant",
-            mapOf()
+            mapOf(), null
         )
         status.value = PlantingState.Planting
     }
@@ -278,12 +277,12 @@ internal class WakeupGeofencePlanterImpl(
     override suspend fun flush() {
         // Runs on the IO dispatcher and does not return while the config and recording flows keep
         // emitting.
-        withContext(dispatcherProvider.io()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             val geofenceFlag =
                 sdkConfiguration.configFlow()
                     .map { configMap ->
-                        val foregroundService = (!(BooleanConverter.toBooleanOrNull(configMap["wakeup_always_foreground"]) ?: true))
-                        val wakeupGeofence = (BooleanConverter.toBooleanOrNull(configMap["wakeup_geofence"]) ?: true)
+                        val foregroundService = (!(configMap["wakeup_always_foreground"]?.toString()?.toBooleanStrictOrNull() ?: true))
+                        val wakeupGeofence = (configMap["wakeup_geofence"]?.toString()?.toBooleanStrictOrNull() ?: true)
                         wakeupGeofence && foregroundService
                     }
             val recordFlag =

@@ -1,12 +1,11 @@
 package com.dratetec.mobilesdk.sensorengine.tminternal
 
 import android.content.Context
-import com.dratetec.mobilesdk.sensorengine.internal.ComponentHolder
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.sensing.EngineConfiguration
-import sensing.EngineConfigurationFactory
+import app.sensing.EngineConfigurationFactory
 import app.sensing.EventRegistry
 import app.sensing.SensorLogger
 import app.sensing.TrackingRepository
@@ -42,55 +41,55 @@ class SensorEngineImpl : SensorEngine {
     override val crashManager: CrashManager
             by lazy {
                 ensureInitialized()
-                engine.getConfig()
+                engine.getCrashManager()
             }
 
     override val permissionsManager: PermissionsManager
             by lazy {
                 ensureInitialized()
-                engine.getUpload()
+                engine.getPermissionsManager()
             }
 
     override val recordingManager: RecordingManager
             by lazy {
                 ensureInitialized()
-                engine.getAudio()
+                engine.getRecordingManager()
             }
 
     override val sensorPlayback: SensorPlayback
             by lazy {
                 ensureInitialized()
-                engine.getLocation()
+                engine.getSensorPlayback()
             }
 
     override val sensorRecorder: RecordingStateSource
             by lazy {
                 ensureInitialized()
-                engine.getBattery()
+                engine.getRecordingStateSource()
             }
 
     override val filterEngineManager: FilterEngineManager
             by lazy {
                 ensureInitialized()
-                engine.getSettings()
+                engine.getFilterEngineManager()
             }
 
     override val tickFileUploadManager: TickFileUploadManager
             by lazy {
                 ensureInitialized()
-                engine.getNetwork()
+                engine.getTickFileUploadManager()
             }
 
     override val hardBrakeDetector: HardBrakeDetector2
             by lazy {
                 ensureInitialized()
-                engine.getSensors()
+                engine.getHardBrakeDetector()
             }
 
     override val manualStateManager: ManualStateManager
             by lazy {
                 ensureInitialized()
-                engine.getWifi()
+                engine.getManualStateManager()
             }
 
     private fun createInternalEngineConfiguration(
@@ -108,10 +107,10 @@ class SensorEngineImpl : SensorEngine {
 
     private fun getPretty(recordingMode: RecordingMode): String {
         return when (recordingMode) {
-            // Produces the label for the sensor_engine_mode log attribute. For example, Partner
-            // with runStateMachine true gives "Velaris(runStateMachine=true)".
-            RecordingMode.Standard -> "Orbitrax"
-            is RecordingMode.Partner -> "Velaris(runStateMachine=${recordingMode.runStateMachine})"
+            // Produces the label for the sensor_engine_mode log attribute. For example, OneCmt
+            // with startStateMachine true gives "Velaris(runStateMachine=true)".
+            RecordingMode.RecordingModeDual -> "Orbitrax"
+            is RecordingMode.RecordingModeOneCmt -> "Velaris(runStateMachine=${recordingMode.startStateMachine})"
         }
     }
 
@@ -120,15 +119,15 @@ class SensorEngineImpl : SensorEngine {
     }
 
     private fun initSdkVersions(sdkVersions: SdkVersions) {
-        sdkVersions.addVersion(
+        sdkVersions.registerSdk(
             "sensor_engine",
             "4.1.1"
         )
-        sdkVersions.addVersion(
+        sdkVersions.registerSdk(
             "pablo",
             "3.2.0"
         )
-        sdkVersions.addVersion(
+        sdkVersions.registerSdk(
             "filter_engine",
             "1.3.3078"
         )
@@ -175,11 +174,9 @@ class SensorEngineImpl : SensorEngine {
                 idProvider,
                 engineConfiguration,
                 networkErrorExtractor,
-                sdkVersions,
                 sdkConfiguration,
-
+                sdkVersions,
             )
-            ComponentHolder.component = Preconditions.sensorEngineComponent
             logSdkInitialization(sensorEngineConfiguration)
 
 

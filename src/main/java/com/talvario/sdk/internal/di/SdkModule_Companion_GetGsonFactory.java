@@ -1,12 +1,10 @@
 package com.talvario.sdk.internal.di;
 
-import a8.c_2;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
-import z3.a_2;
-
-public final class SdkModule_Companion_GetGsonFactory implements c_2<Gson> {
+public final class SdkModule_Companion_GetGsonFactory implements Factory<Gson> {
 
     /**
      * The holder is initialized on first use, so the single shared factory is created when
@@ -31,7 +29,7 @@ public final class SdkModule_Companion_GetGsonFactory implements c_2<Gson> {
 
     public static Gson getGson() {
         Gson gson = SdkModule.Companion.getGson();
-        a_2.C(gson);
+        Preconditions.checkNotNullFromProvides(gson);
         return gson;
     }
 }

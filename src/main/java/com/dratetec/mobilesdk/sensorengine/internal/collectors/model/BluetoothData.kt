@@ -1,42 +1,42 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
-import sensing.FixedFloatCompressor
-import serialization.FieldKey
+import app.sensing.Scaler
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Bluetooth device record. It extends SignificantData rather than BaseData and carries no
- * tracking state. Its serialized keys come from the FieldKey names.
+ * tracking state. Its serialized keys come from the SerializedName names.
  */
 data class BluetoothData(
     /**
      * The timestamp of the bluetooth data.
      */
-    @field:FieldKey("time_unix_epoch")
+    @field:SerializedName("time_unix_epoch")
     var timestamp: Long,
 
     /**
      * The bluetooth device name
      */
-    @field:FieldKey("name")
+    @field:SerializedName("name")
     val name: String,
 
     /**
      * The MAC address, a unique identifier for the device.
      */
-    @field:FieldKey("mac_address")
+    @field:SerializedName("mac_address")
     val macAddress: String,
 
     /**
      * The user tag of the device.
      */
-    @field:FieldKey("user_tag")
+    @field:SerializedName("user_tag")
     val userTag: Int,
 
     /**
      * The bluetooth device class.
      */
-    @field:FieldKey("device_class")
+    @field:SerializedName("device_class")
     val deviceClass: String,
 
     /**
@@ -50,14 +50,14 @@ data class BluetoothData(
      */
     override suspend fun persist(database: SensorEngineDatabase) {
         // Inserts the current field values, including a timestamp already rewritten by
-        // convertCompress.
-        database.bluetoothDao().insert(this)
+        // encodeTo.
+        database.bluetoothDao.insertAll(arrayOf(this))
     }
 
 
-    override fun convertCompress(encoder: FixedFloatCompressor) {
+    override fun encodeTo(encoder: Scaler) {
         // Only the timestamp is encoded. Name, MAC address, user tag and device class are left
         // unchanged.
-        timestamp = encoder.encode(encoder.fromLong(timestamp), 11).toLong()
+        timestamp = encoder.scale(encoder.scaleLong(timestamp), 11).toLong()
     }
 }

@@ -5,8 +5,8 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import com.dratetec.recording.pablo.Pablo
 import kotlin.reflect.KClass
 import app.sensing.CalibratedMagnetometerCollector
-import sensing.FixedFloatCompressor
-import serialization.FieldKey
+import app.sensing.Scaler
+import com.google.gson.annotations.SerializedName
 
 /**
  * A calibrated magnetometer sample. Unlike the accelerometer sample, it also carries a sensor
@@ -16,37 +16,37 @@ data class CalibratedMagnetometerData(
     /**
      * Associated accuracy of the sensor.
      */
-    @field:FieldKey("accuracy")
+    @field:SerializedName("accuracy")
     val accuracy: Int,
 
     /**
      * The x value of the calibrated magnetometer data.
      */
-    @field:FieldKey("mag_x")
+    @field:SerializedName("mag_x")
     var xMag: Float,
 
     /**
      * The y value of the calibrated magnetometer data.
      */
-    @field:FieldKey("mag_y")
+    @field:SerializedName("mag_y")
     var yMag: Float,
 
     /**
      * The z value of the calibrated magnetometer data.
      */
-    @field:FieldKey("mag_z")
+    @field:SerializedName("mag_z")
     var zMag: Float,
 
     /**
      * The timestamp of the calibrated magnetometer data.
      */
-    @field:FieldKey("time_unix_epoch")
+    @field:SerializedName("time_unix_epoch")
     override var timestamp: Long,
 
     /**
      * The state of the tracking at this timestamp.
      */
-    @field:FieldKey("tracking_state")
+    @field:SerializedName("tracking_state")
     override var trackingState: String,
 
     @Transient
@@ -55,7 +55,7 @@ data class CalibratedMagnetometerData(
     /**
      * The collector class for this data class.
      */
-    override val base: KClass<out BaseCollector<*>>
+    override val collectorOrigin: KClass<out BaseCollector<*>>
         get() = CalibratedMagnetometerCollector::class
 
 
@@ -63,28 +63,28 @@ data class CalibratedMagnetometerData(
      * Insert this calibrated magnetometer data instance into the local database.
      */
     override suspend fun persist(database: SensorEngineDatabase) {
-        // Inserts the current field values, so encoded axes are stored if convertCompress ran
+        // Inserts the current field values, so encoded axes are stored if encodeTo ran
         // first.
-        database.calibratedMagnetometerDao().insert(this)
+        database.calibratedMagnetometerDao.insertAll(arrayOf(this))
     }
 
     /**
      * Pass the calibrated mag collection into down sampling algorithm
      */
-    override fun applyDownSampling(downSampler: Pablo) = downSampler.processCalibratedMagnetometer(timestamp / 1000.0,
+    override fun downSample(downSampler: Pablo) = downSampler.processCalibratedMagnetometer(timestamp / 1000.0,
         xMag, yMag, zMag, accuracy)
 
     /**
      * Encode the timestamp and the x, y and z values with the given encoder.
      */
-    override fun convertCompress(encoder: FixedFloatCompressor) {
+    override fun encodeTo(encoder: Scaler) {
         // Rewrites the fields in place, so a second call encodes already encoded values. The
         // timestamp is encoded with 11 and the axes with 10. Accuracy stays an Int and is left
         // untouched.
-        timestamp = encoder.encode(encoder.fromLong(timestamp), 11).toLong()
+        timestamp = encoder.scale(encoder.scaleLong(timestamp), 11).toLong()
         // Each axis is widened to Double for the encoder and narrowed back to Float.
-        xMag = encoder.encode(xMag.toDouble(), 10).toFloat()
-        yMag = encoder.encode(yMag.toDouble(), 10).toFloat()
-        zMag = encoder.encode(zMag.toDouble(), 10).toFloat()
+        xMag = encoder.scale(xMag.toDouble(), 10).toFloat()
+        yMag = encoder.scale(yMag.toDouble(), 10).toFloat()
+        zMag = encoder.scale(zMag.toDouble(), 10).toFloat()
     }
 }

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.recording.pablo.Pablo
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName
 
 import app.sensing.Scaler
 import app.sensing.UserAccelerationCollector
@@ -15,33 +15,32 @@ import kotlin.reflect.KClass
  * Represents a single data point reported by the user acceleration collector, [UserAccelerationCollector]
  */
 internal data class UserAccelerationData(
-    @FieldKey("time_unix_epoch")
-    private var timestamp: Long,
-    @FieldKey("accel_x")
+    @SerializedName("time_unix_epoch")
+    override var timestamp: Long,
+    @SerializedName("accel_x")
     var xAccel: Float,
-    @FieldKey("accel_y")
+    @SerializedName("accel_y")
     var yAccel: Float,
-    @FieldKey("accel_z")
+    @SerializedName("accel_z")
     var zAccel: Float,
-    @FieldKey("tracking_state")
+    @SerializedName("tracking_state")
     override var trackingState: String,
     @Transient
     val id: Long
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {
 
-    override fun getPendingData(): KClass<out BaseCollector<*>> {
-        return UserAccelerationCollector::class
-    }
+    override val collectorOrigin: KClass<out BaseCollector<*>>
+        get() = UserAccelerationCollector::class
 
     override suspend fun persist(database: SensorEngineDatabase) {
-        database.userAccelerationDataDao().insert(this)
+        database.userAccelerationDao.insertAll(arrayOf(this))
     }
 
     override val unprocessedTimestamp: Long
         get() = timestamp
 
     /**
-     * Replaces the private timestamp that downSample and encodeTo read.
+     * Replaces the timestamp that downSample and encodeTo read.
      */
     override fun setUnprocessedTimestamp(timestamp: Long) {
         this.timestamp = timestamp
