@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines.flow.internal
 
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The returned function keeps a reference to this operator and hands each collector it receives to
- * k.
+ * flowCollect.
  */
-internal fun <S, T> ChannelFlowOperator<S, T>.collectWithContextUndispatched(): suspend (e_2<T>) -> Unit =
-    { collector -> k(collector) }
+internal fun <S, T> ChannelFlowOperator<S, T>.collectWithContextUndispatched(): suspend (FlowCollector<T>) -> Unit =
+    { collector -> flowCollect(collector) }
