@@ -84,7 +84,7 @@ open class DiscountInformationFragment : DwFragment() {
     }
 
     open fun assignActualValues() {
-        userDiscountDisplayText = DiscountUtils.getDiscountValues(mActivity, discountData, false)
+        userDiscountDisplayText = DiscountUtils.getDiscountValues(mActivity, discountData!!, false)
     }
 
     open fun setupView() {

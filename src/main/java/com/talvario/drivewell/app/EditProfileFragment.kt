@@ -21,6 +21,7 @@ import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.drivewell.widgets.input_phone_number.Country
 import com.talvario.drivewell.widgets.input_phone_number.InputPhoneNumberView
 import com.talvario.sdk.CLog
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.bus.BusProvider
 import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.Profile
@@ -232,7 +233,7 @@ open class EditProfileFragment() : DwFragment(), TextWatcher {
                     }
                 }
             } else if (mIsEdited) {
-                ErrorCodeToErrorMessage<Any?>(TAG)
+                ErrorCodeToErrorMessage<AppServerResponse>(TAG)
                     .showError(
                         mActivity,
                         profile,

@@ -21,6 +21,7 @@ import com.talvario.drivewell.util.DataCache
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
 import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.sdk.CLog
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.AuthPinRequest
 import com.talvario.sdk.types.AuthPinResponse
@@ -258,7 +259,7 @@ open class LoginAuthPinFragment : DwFragment() {
                 handleSuccessPinCode()
             } else {
                 mButton.setLoading(false)
-                val errorMsg = ErrorCodeToErrorMessage<Any>(TAG)
+                val errorMsg = ErrorCodeToErrorMessage<AppServerResponse>(TAG)
                 errorMsg.showError(mActivity, response, mErrorLayout, mErrorHeader, mErrorMessage,
                     R.array.appserver_error_code_strings, R.string.network_error_body, R.array.appserver_error_title_strings)
             }

@@ -27,6 +27,7 @@ import com.talvario.drivewell.util.FrontendUtilities
 import com.talvario.drivewell.util.SMSUtils
 import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.sdk.CLog
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.bus.BusProvider
 import com.talvario.sdk.types.RequestPinRequest
 import com.talvario.sdk.types.RequestPinResponse
@@ -467,7 +468,7 @@ class LoginRequestPinFragment : DwFragment() {
             } else {
                 CLog.v(TAG, "ErrorReq $response")
                 // maps error codes to error messages
-                val error = ErrorCodeToErrorMessage<Any>(TAG)
+                val error = ErrorCodeToErrorMessage<AppServerResponse>(TAG)
                 error.showError(mActivity, response, mErrorLayout, mErrorHeader, mErrorMessage,
                 R.array.appserver_error_code_strings, R.string.network_error_body, R.array.appserver_error_title_strings)
             }

@@ -20,6 +20,7 @@ import com.talvario.drivewell.util.DataCache
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
 import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.sdk.CLog
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.Profile
 import com.talvario.sdk.types.QueuedNetworkCallback
@@ -185,7 +186,7 @@ open class ProvideEmailFragment : DwFragment() {
                 if (result.isSuccess) {
                     handleSuccess()
                 } else {
-                    val errorCode = ErrorCodeToErrorMessage<Any>("ProvideEmailFragment")
+                    val errorCode = ErrorCodeToErrorMessage<AppServerResponse>("ProvideEmailFragment")
                     errorCode.showError(
                         mActivity,
                         result,
@@ -208,7 +209,7 @@ open class ProvideEmailFragment : DwFragment() {
             override fun skipped(){
                 mButton.setLoading(false)
                 CLog.e(TAG, "Network request is rejected by Scheduler for updating profile")
-                val errorCode = ErrorCodeToErrorMessage<Any>("ProvideEmailFragment")
+                val errorCode = ErrorCodeToErrorMessage<AppServerResponse>("ProvideEmailFragment")
                 errorCode.showError(
                     mActivity,
                     profile,

@@ -18,6 +18,7 @@ import com.talvario.drivewell.types.MarketingMaterials
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
 import com.talvario.drivewell.widgets.DwWebView
 import com.talvario.sdk.CLog
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.CoreProfile
 import com.talvario.sdk.types.NetworkCallback
@@ -219,7 +220,7 @@ class RegisterTermsFragment : DwFragment() {
             )
             CLog.d(TAG, "Registration from RegisterTermsFragment success: " + result.rawBody)
         } else {
-            val errorCode = ErrorCodeToErrorMessage<Any>(TAG)
+            val errorCode = ErrorCodeToErrorMessage<AppServerResponse>(TAG)
             errorCode.showErrorInDialog(
                 mActivity,
                 result,

@@ -38,7 +38,7 @@ class RequestBatteryOptimizationDisableFragment : DwFragment() {
 
     private var popupShown = false
     private var mIsScreenDismissible = false
-    private lateinit var mTitle: TextView
+    private lateinit var mTitleView: TextView
     private lateinit var mContent: TextView
     private lateinit var mPermissionIcon: ImageView
     private var isAndroid10: Boolean = false
@@ -150,11 +150,11 @@ class RequestBatteryOptimizationDisableFragment : DwFragment() {
     private fun initializeViews() {
         //For HIG Compliant screen
         if (mIsHIGScreenEnabled) {
-            mTitle = mFragmentView.findViewById(R.id.title)
+            mTitleView = mFragmentView.findViewById(R.id.title)
             mContent = mFragmentView.findViewById(R.id.details)
             mPermissionIcon = mFragmentView.findViewById(R.id.permission_icon)
         }  else  {
-            mTitle = mFragmentView.findViewById(R.id.battery_optimization_title)
+            mTitleView = mFragmentView.findViewById(R.id.battery_optimization_title)
             mContent = mFragmentView.findViewById(R.id.battery_optimization_content)
         }
     }
@@ -213,7 +213,7 @@ class RequestBatteryOptimizationDisableFragment : DwFragment() {
             permissionStep.text = HtmlCompat.fromHtml(titleString, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             permissionStep.visibility = View.INVISIBLE
-            mTitle.setTextColor(resources.getColor(R.color.burnt_orange))
+            mTitleView.setTextColor(resources.getColor(R.color.burnt_orange))
         }
     }
 
@@ -223,21 +223,21 @@ class RequestBatteryOptimizationDisableFragment : DwFragment() {
 
         // In onboarding the layout's own title stays. Only the lockout swaps in lockout_title.
         if (!mIsRegistration) {
-            mTitle.text = getString(R.string.lockout_title)
+            mTitleView.text = getString(R.string.lockout_title)
         }
     }
 
     private fun configureHIGCompliantUI() {
         if (!mIsRegistration) {
             getString(R.string.app_name)
-            mTitle.setText(R.string.hig_battery_optimization_lockout_title)
+            mTitleView.setText(R.string.hig_battery_optimization_lockout_title)
             mPermissionIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_permission_alert_icon))
             mContent.text = configureDetailText()
 
             val continueButton = mFragmentView.findViewById<Button>(R.id.permission_continue)
             continueButton.setText(R.string.hig_lockout_button_title)
         } else {
-            mTitle.setText(R.string.hig_battery_optimization_title)
+            mTitleView.setText(R.string.hig_battery_optimization_title)
             mPermissionIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_battery_permission_icon))
             mContent.text = configureDetailText()
         }
@@ -281,13 +281,13 @@ class RequestBatteryOptimizationDisableFragment : DwFragment() {
         // Matches API 29 (Q) only. Later versions fall through to the Android 11 or default
         // branch.
         isAndroid10 = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
-        // Must run before mTitle is used below. mPermissionIcon is bound only for the HIG layout,
+        // Must run before mTitleView is used below. mPermissionIcon is bound only for the HIG layout,
         // so only the HIG branch may touch it.
         initializeViews()
         // Set before any configure*UI call, because configureDetailText formats the text with it
         // and searches for it.
         mAllowText = resources.getString(R.string.activity_permission_description_allow)
-        mTitle.setTypeface(null, Typeface.BOLD)
+        mTitleView.setTypeface(null, Typeface.BOLD)
 
         mIsScreenDismissible = ConfigUtils.isConfigEnabled(
             mActivity, getString(

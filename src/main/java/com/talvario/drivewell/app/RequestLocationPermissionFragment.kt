@@ -222,7 +222,7 @@ class RequestLocationPermissionFragment : DwFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // A missing argument means the screen is not part of registration.
-        mIsRegistration = getArgumentValue(IS_REGISTRATION, false)
+        mIsRegistration = getArgumentValue(IS_REGISTRATION, false) ?: false
 
         descriptionTextView = mFragmentView.findViewById(R.id.gps_permission_description)
 

@@ -135,7 +135,7 @@ class RewardsFragment: DwFragment() {
             CLog.i(TAG, "claim rewardName=${mBrand.items[0].rewardName} value=${mValueToken.value} balance=${mFragment.mBalance}")
             // Sends the balance the client currently holds along with the chosen token and value.
             val request = ClaimRewardRequest(mValueToken.token, mValueToken.value, mFragment.mBalance)
-            PassThruRequester.get(activity)
+            PassThruRequester.get(requireActivity())
                 .post("/mobile/v3/claim_reward_v2", request, ClaimRewardRequest::class.java, ClaimRewardResponse::class.java, object: Observer<ClaimRewardResponse> {
                     override fun onComplete() {
                     }
@@ -269,8 +269,7 @@ class RewardsFragment: DwFragment() {
                         // This dialog is shown only when checkIfEmailNeeded returned true, which
                         // requires a non-null mProfile.
                         fragment.mProfile!!.email = savedEmail.text.toString().trim()
-                        (fragment as DwFragment).
-                            mModel.accountManager.pushProfile(fragment.mProfile!!, null)
+                        fragment.mActivity.model.accountManager.pushProfile(fragment.mProfile!!, null)
                         fragment.hideSoftKeyboard()
                     }
                 }

@@ -615,7 +615,7 @@ ${getString(R.string.settings_foreground_service_body_samsung)}"""
 
     fun confirmDeregister() {
         // Without a network no confirmation is shown, only the error dialog.
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             val builder = AlertDialog.Builder(mActivity)
             builder.setTitle(getMarketingString("DEAUTHORIZE_DEVICE_POPUP_TITLE", R.string.deregister))
                 .setMessage(getMarketingString("DEAUTHORIZE_DEVICE_POPUP_DESCRIPTION", R.string.deregisterContent))

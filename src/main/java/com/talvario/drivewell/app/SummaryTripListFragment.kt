@@ -483,20 +483,20 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         // events metric is hidden. With 5 metrics and a cap of 4 there are 4 columns; with 2
         // metrics, 2. GridLayoutManager needs a span of at least 1, so the list must not be empty.
         val min = Math.min(summaryMetrics.size, number)
-        val recyclerView = summaryCard.findViewById<RecyclerView>(
+        val recyclerView = summaryCard!!.findViewById<RecyclerView>(
             R.id.metrics_recycler
         )
         recyclerView.layoutManager =
-            GridLayoutManager(summaryCard.context, min)
+            GridLayoutManager(summaryCard!!.context, min)
         if (!usesLegacyExpandedDailyMetricCard()) {
-            val recyclerView2 = summaryCard.findViewById<RecyclerView>(
+            val recyclerView2 = summaryCard!!.findViewById<RecyclerView>(
                 R.id.metrics_breakdown_recycler
             )
             customDailyAdapter = CustomDailySummaryMetricAdapter(
                 mSummaryManager!!.dailySummaryExpandedMetrics
             )
             val gridLayoutManager =
-                GridLayoutManager(summaryCard.context, SummaryTripListFragment.Companion.CUSTOM_EXPANDED_METRICS_SPAN)
+                GridLayoutManager(summaryCard!!.context, SummaryTripListFragment.Companion.CUSTOM_EXPANDED_METRICS_SPAN)
             // The events metric takes the whole row when an odd number of metrics is shown
             gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(i: Int): Int {

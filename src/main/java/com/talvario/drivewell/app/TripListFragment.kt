@@ -378,7 +378,7 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
         mAdapter!!.setBulkEdit(isEditActive)
     }
 
-    fun onBulkEdit(actionMode: ActionMode) {
+    open fun onBulkEdit(actionMode: ActionMode) {
         mAdapter!!.bulkEditClicked(actionMode)
     }
 
