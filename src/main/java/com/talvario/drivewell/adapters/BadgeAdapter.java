@@ -22,7 +22,7 @@ import com.talvario.drivewell.widgets.BadgeDialog;
 import com.talvario.sdk.Model;
 import com.talvario.sdk.bus.BusProvider;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -133,13 +133,13 @@ public class BadgeAdapter extends BaseAdapter {
      // Load image in to imageView
 
         if (badge.isAchieved()) {
-			Picasso picasso = Picasso.g(mActivity.getApplicationContext());
+			Picasso picasso = Picasso.get();
 
-			r_2 request = picasso.e(badge.achievedUrl);
-			request.d = true;
+			RequestCreator request = picasso.load(badge.achievedUrl);
+			request.fit();
 			request.c(holder.badgeImage);
 
-            picasso.k = false;
+            picasso.setIndicatorsEnabled(false);
             // A null achievedUrl is still passed to Picasso first, and the fallback image is set
             // afterwards.
             if (badge.achievedUrl == null) {

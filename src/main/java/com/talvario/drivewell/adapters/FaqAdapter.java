@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talvario.drivewell.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
         this.layoutResourceId = layoutResourceId;
         this.context = context;
         this.data = data;
-        mPicasso = Picasso.g(context.getApplicationContext());
+        mPicasso = Picasso.get();
     }
 
     private void applyStartMargin(View view) {
@@ -79,8 +79,8 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
                 holder.iconImage.setImageResource(iconResId);
             }
         } else {
-            r_2 requestCreator =  mPicasso.e(url);
-            requestCreator.d = true;
+            RequestCreator requestCreator =  mPicasso.load(url);
+            requestCreator.fit();
             requestCreator.c(holder.iconImage);
             // This padding is in pixels, not dp, and is applied only to URL icons.
             holder.iconImage.setPadding(14, 14, 14, 14);

@@ -200,8 +200,8 @@ public class GeocodeAdapter {
         sb.append(to);
         toEnd = toStart + to.length() + 1; // 1 because " " before `to'.
 
-        int colorDepartureAndArrival = androidx.core.content.ContextCompat.d.a(mContext, colorId);
-        int colorEverythingElse = androidx.core.content.ContextCompat.d.a(mContext, colorId);
+        int colorDepartureAndArrival = androidx.core.content.ContextCompat.getColor(mContext, colorId);
+        int colorEverythingElse = androidx.core.content.ContextCompat.getColor(mContext, colorId);
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorDepartureAndArrival);
         ForegroundColorSpan colorBlackSpan = new ForegroundColorSpan(colorEverythingElse);
@@ -225,7 +225,7 @@ public class GeocodeAdapter {
         SpannableString str = new SpannableString(full);
         int start = mInLength;
         int end = start + where.length();
-        int colorLocation = androidx.core.content.ContextCompat.d.a(mContext, colorId);
+        int colorLocation = androidx.core.content.ContextCompat.getColor(mContext, colorId);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorLocation);
         str.setSpan(colorSpan, start, end, flags);
         str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, flags);

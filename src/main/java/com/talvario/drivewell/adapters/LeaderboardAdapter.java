@@ -101,7 +101,7 @@ public class LeaderboardAdapter extends BaseExpandableListAdapter {
      */
     public void fillBadge(int i, List<Badge> badges, ImageView imageView) {
         if (badges == null || badges.size() <= i || badges.get(i) == null) {
-            RequestCreator creator = Picasso.with(mApp).load(R.drawable.achievement_no_data);
+            RequestCreator creator = Picasso.get().load(R.drawable.achievement_no_data);
             creator.tag(TAG);
             creator.into(imageView);
             imageView.setOnClickListener(null);
@@ -110,7 +110,7 @@ public class LeaderboardAdapter extends BaseExpandableListAdapter {
             // Runs before achievedUrl and the dialog fields are read, so whatever it fills in is
             // used by both.
             MarketingMaterialsManager.get(mApp).fill(badge);
-            RequestCreator creator = Picasso.with(mApp).load(badge.achievedUrl);
+            RequestCreator creator = Picasso.get().load(badge.achievedUrl);
             // The shared TAG lets all of this adapter's image requests be paused or cancelled
             // together.
             creator.tag(TAG);
@@ -164,12 +164,12 @@ public class LeaderboardAdapter extends BaseExpandableListAdapter {
         // previous user's photo.
         if (mIsPhotoEnabled) {
             if (item.photoUrl != null) {
-                RequestCreator creator = Picasso.with(mApp).load(item.photoUrl);
+                RequestCreator creator = Picasso.get().load(item.photoUrl);
                 creator.tag(TAG);
                 creator.noFade();
                 creator.into(holder.photo);
             } else {
-                RequestCreator creator = Picasso.with(mApp).load(R.drawable.photo_default);
+                RequestCreator creator = Picasso.get().load(R.drawable.photo_default);
                 creator.tag(TAG);
                 creator.into(holder.photo);
             }

@@ -32,7 +32,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x0_2;
 import androidx.cardview.widget.CardView;
 
 import io.reactivex.Observer;
@@ -422,17 +421,17 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
             holder.ratingBarMedium.setVisibility(View.GONE);
             holder.status.setText(mActivity.getString(status));
             holder.status.setVisibility(View.VISIBLE);
-            holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.light_gray_7));
+            holder.tripCard.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.light_gray_7));
         } else if (tripSummary.tagOnly) {
             holder.ratingBar.setVisibility(View.GONE);
             holder.ratingBarLow.setVisibility(View.GONE);
             holder.ratingBarMedium.setVisibility(View.GONE);
             holder.status.setVisibility(View.GONE);
-            holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.white));
+            holder.tripCard.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
         } else {
             holder.status.setVisibility(View.GONE);
 
-            holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.white));
+            holder.tripCard.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
             // Only driving labels show stars. DRIVER_NO_DISTRACTION is rated by
             // passengerStarRating, DRIVER by starRating.
             if (displayMode == UserTransportationMode.DRIVER
@@ -469,7 +468,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 holder.status.setText(ConfigUtils.shouldHideScoreText(mActivity) ?
                         mActivity.getString(R.string.trip_status_no_score_without_score_text) : mActivity.getString(R.string.trip_status_no_score));
                 holder.status.setVisibility(View.VISIBLE);
-                holder.tripCard.setCardBackgroundColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.light_gray_7));
+                holder.tripCard.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.light_gray_7));
             }
             if (tripSummary.stopReason == DriveStartStopMethod.LOW_BATTERY) {
                 holder.lowBattery.setVisibility(View.VISIBLE);
@@ -510,13 +509,13 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         }
 
         if ((displayMode == UserTransportationMode.DRIVER || displayMode == UserTransportationMode.DRIVER_NO_DISTRACTION) && !tripSummary.tagOnly) {
-            holder.startTime.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.trip_summary_time_color));
-            holder.location.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.driver_trip_card_text));
-            holder.distanceForDuration.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.driver_trip_card_text));
+            holder.startTime.setTextColor(ContextCompat.getColor(mActivity, R.color.trip_summary_time_color));
+            holder.location.setTextColor(ContextCompat.getColor(mActivity, R.color.driver_trip_card_text));
+            holder.distanceForDuration.setTextColor(ContextCompat.getColor(mActivity, R.color.driver_trip_card_text));
         } else {
-            holder.location.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
-            holder.startTime.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
-            holder.distanceForDuration.setTextColor(ContextCompat.ColorResolver.getColor(mActivity, R.color.non_driver_trip_card_text));
+            holder.location.setTextColor(ContextCompat.getColor(mActivity, R.color.non_driver_trip_card_text));
+            holder.startTime.setTextColor(ContextCompat.getColor(mActivity, R.color.non_driver_trip_card_text));
+            holder.distanceForDuration.setTextColor(ContextCompat.getColor(mActivity, R.color.non_driver_trip_card_text));
         }
 
 
@@ -636,7 +635,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         SpannableString ss1 = new SpannableString(formattedDate);
         int n = formattedDate.length();
         Context context = mActivity.getApplicationContext();
-        int color = ContextCompat.ColorResolver.getColor(context, R.color.body_text);
+        int color = ContextCompat.getColor(context, R.color.body_text);
         ss1.setSpan(new ForegroundColorSpan(color), 0, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         formattedDate = ss1.toString();
         return formattedDate;
@@ -699,7 +698,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 int end = formattedDate.length() + 3;
                 if (underlineSpannable.toString().length() >= end) {
                     Context context = mActivity.getApplicationContext();
-                    int color = ContextCompat.ColorResolver.getColor(context, R.color.app_black);
+                    int color = ContextCompat.getColor(context, R.color.app_black);
                     underlineSpannable.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -713,11 +712,11 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                     // spans inside the text.
                     if (ss1.length() > formattedDate.length() + 4) {
                         Context context = mActivity.getApplicationContext();
-                        int color = ContextCompat.ColorResolver.getColor(context, R.color.app_black);
+                        int color = ContextCompat.getColor(context, R.color.app_black);
                         ss1.setSpan(new ForegroundColorSpan(color), 0, formattedDate.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                         context = mActivity.getApplicationContext();
-                        color = ContextCompat.ColorResolver.getColor(context, R.color.app_black);
+                        color = ContextCompat.getColor(context, R.color.app_black);
                         ss1.setSpan(new ForegroundColorSpan(color), formattedDate.length() + 4,
                                 ss1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
@@ -776,7 +775,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
     public CharSequence formatString(CharSequence text, int colorRes) {
         SpannableString spannableText = new SpannableString(text);
         Context context = mActivity;
-        int color = ContextCompat.ColorResolver.getColor(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
         //ForegroundColorSpan can provide a foreground color.
         ForegroundColorSpan mSpanColor = new ForegroundColorSpan(color);
         int start = 0;
@@ -799,7 +798,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         SpannableString ss1 = new SpannableString(formattedTime);
         int n = formattedTime.length();
         Context context = mActivity.getApplicationContext();
-        int color = ContextCompat.ColorResolver.getColor(context, R.color.body_text);
+        int color = ContextCompat.getColor(context, R.color.body_text);
         ss1.setSpan(new ForegroundColorSpan(color), 0, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss1;
     }
@@ -1158,7 +1157,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 vehicleName = d.vehicle.make;
                 if (d.vehicle.model != null && !d.vehicle.model.isEmpty()) {
                     //model is known and nonempty
-                    vehicleName = x0_2.f(vehicleName, " ").append(d.vehicle.model).toString();
+                    vehicleName = new StringBuilder().append(vehicleName).append(" ").append(d.vehicle.model).toString();
                 }
             } else if (d.vehicle.model != null && !d.vehicle.model.isEmpty()) {
                 //nickname and make are unknown but model is known and nonempty
@@ -1174,7 +1173,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
             if (mEnableBusinessPrivateLabels) {
                 TripLabel tripLabel = mModel.getTripManager().getDriveLabel(d.driveId);
                 if (tripLabel != null && tripLabel.business != null) {
-                    vehicleName = x0_2.f(vehicleName, " - ").append(mActivity.getString(tripLabel.business ? R.string.business : R.string.personal)).toString();
+                    vehicleName = new StringBuilder().append(vehicleName).append(" - ").append(mActivity.getString(tripLabel.business ? R.string.business : R.string.personal)).toString();
                 }
 
             }

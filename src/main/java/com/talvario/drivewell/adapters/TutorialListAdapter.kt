@@ -149,7 +149,7 @@ class TutorialListAdapter(
                 // A null or empty image value skips loading, but the image is still aligned.
                 if (it.type() == TutorialViewType.IMAGE) {
                     if (it.value()?.isNotEmpty() == true) {
-                        Picasso.with(itemView.context).load(it.value())
+                        Picasso.get().load(it.value())
                             .into(imageView)
                     }
 

@@ -1,5 +1,6 @@
 package com.talvario.drivewell.api;
 
+import io.reactivex.Completable;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -27,10 +28,6 @@ import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.internal.operators.observable.ObservableRepeatWhen;
-import io.reactivex.internal.operators.observable.ObservableRetryWhen;
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
-import io.reactivex.internal.operators.observable.d;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,9 +81,9 @@ public class SummaryNetworkHandler {
         mCacheManager = DataCacheManager.getDataCacheManagerInstance(application);
 
         // Bus registration runs on the main thread.
-        new io.reactivex.internal.operators.completable.a_2(this::initBusProvider)
-                .B0(AndroidSchedulers.mainThread())
-                .y0(SummaryNetworkHandler::logBusSubscribed, SummaryNetworkHandler::logBusSubscribeFailure);
+        Completable.fromAction(this::initBusProvider)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(SummaryNetworkHandler::logBusSubscribed, SummaryNetworkHandler::logBusSubscribeFailure);
         mSummarySubscribers = new ArrayList<>();
     }
 
@@ -150,8 +147,8 @@ public class SummaryNetworkHandler {
     private Publisher retryWithBackoff(Flowable<Throwable> attempts) {
         return attempts
                 .zipWith(Flowable.just(getDefaultMaxTimeIntervalPower()), (error, retryCount) -> retryCount)
-                .flatMap(this::retryDelay, Integer.MAX_VALUE,
-                        BackpressureStrategy.BUFFER);
+                .flatMap(this::retryDelay, false, Integer.MAX_VALUE,
+                        Flowable.bufferSize());
     }
 
     private void resetFlagsOnDeAuth() {
@@ -201,7 +198,7 @@ public class SummaryNetworkHandler {
             return Flowable.timer((long) Math.pow(getDefaultBaseTimeInterval(), retryCount), TimeUnit.SECONDS);
         } else {
             CLog.i(TAG, " Logged Times: " + retryTimes.toString());
-            return d.a;
+            return Flowable.empty();
         }
     }
 
@@ -211,8 +208,8 @@ public class SummaryNetworkHandler {
     private Publisher applyRetryLogging(AtomicBoolean isFailed, StringBuilder retryTimes, Flowable<Object> attempts) {
         return attempts
                 .zipWith(Flowable.just(getDefaultMaxTimeIntervalPower()), (notification, retryCount) -> retryCount)
-                .flatMap(retryCount -> recordRetryTime(isFailed, retryTimes, retryCount), Integer.MAX_VALUE,
-                        BackpressureStrategy.BUFFER);
+                .flatMap(retryCount -> recordRetryTime(isFailed, retryTimes, retryCount), false, Integer.MAX_VALUE,
+                        Flowable.bufferSize());
     }
 
     /**
@@ -261,9 +258,9 @@ public class SummaryNetworkHandler {
                 if (!mApplication.isSummaryCallEnabled()) {
                     return;
                 }
-                new io.reactivex.internal.operators.completable.a_2(SummaryNetworkHandler.this::fetchSummaryDataSynchronous)
-                        .B0(Schedulers.IO)
-                        .y0(this::noopSubscribed, this::logTripListSyncError);
+                Completable.fromAction(SummaryNetworkHandler.this::fetchSummaryDataSynchronous)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::noopSubscribed, this::logTripListSyncError);
             }
         }
 
@@ -325,12 +322,12 @@ public class SummaryNetworkHandler {
         AtomicBoolean isFailed = new AtomicBoolean(false);
         StringBuilder retryTimes = new StringBuilder();
 
-        ObservableSubscribeOn<String> request = mPassThruRequestor.request(PassThruRequester.REQUEST_METHOD.GET, url, null, null, null, true)
-                .subscribeOn(Schedulers.IO);
+        Flowable<String> request = mPassThruRequestor.request(PassThruRequester.REQUEST_METHOD.GET, url, null, null, null, true)
+                .subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.BUFFER);
         // Errors are retried through retryWithBackoff. Completions of the retried request are
         // repeated through applyRetryLogging.
-        ObservableRetryWhen<String> retried = new ObservableRetryWhen<>(request, this::retryWithBackoff);
-        new ObservableRepeatWhen<>(retried, attempts -> applyRetryLogging(isFailed, retryTimes, attempts))
+        Flowable<String> retried = request.retryWhen(this::retryWithBackoff);
+        retried.repeatWhen(attempts -> applyRetryLogging(isFailed, retryTimes, attempts))
                 .subscribe(response -> handleSummaryResponse(isFailed, retryTimes, response),
                         SummaryNetworkHandler::logRequestError, Functions.EMPTY_ACTION);
     }

@@ -203,13 +203,13 @@ public class LatestTripCardManager extends DashboardCardManager {
             showEmptyState();
         } else {
             // pick the latest driver trip off the main thread, then show it
-            ObservableSubscribeOn tripListSource = new i_2<>(tripList).f(io.reactivex.schedulers.Schedulers.c);
+            ObservableSubscribeOn tripListSource = new i_2<>(tripList).f(io.reactivex.schedulers.Schedulers.io());
             x latestDriverTripMapper = new x(2, this);
             compositeDisposable.a(new j_2<>(tripListSource, latestDriverTripMapper)
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(new TosTripVehicleConsumer(1, this),
                             new TosTripErrorConsumer(1, this),
-                            io.reactivex.internal.functions.Functions.c));
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION));
         }
     }
 

@@ -147,7 +147,7 @@ public class StreaksCardManager extends DashboardCardManager {
                         linearLayoutManager.getOrientation()
                 );
         dividerItemDecoration.setMDivider(
-                ContextCompat.c_2.b(
+                ContextCompat.getDrawable(
                         mActivity.getApplicationContext(),
                         R.drawable.horizontal_divider));
         mRecyclerView.addItemDecoration(dividerItemDecoration);

@@ -68,8 +68,8 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
         manager = DrivingPlanManager.getInstance(mModel, mActivity);
 
         Maybe<UserDrivingPlan> drivingPlan = manager.currentDrivingPlan();
-        MaybeSubscribeOn<UserDrivingPlan> subscribedPlan = new MaybeSubscribeOn<>(drivingPlan, Schedulers.c);
-        new MaybeObserveOn<>(subscribedPlan, io.reactivex.android.schedulers.AndroidSchedulers.a()).a(userDrivingPlanObservable);
+        MaybeSubscribeOn<UserDrivingPlan> subscribedPlan = new MaybeSubscribeOn<>(drivingPlan, Schedulers.io());
+        new MaybeObserveOn<>(subscribedPlan, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(userDrivingPlanObservable);
         return v;
     }
 
@@ -159,12 +159,12 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
 
     private void showPlanForNextMonth(UserDrivingPlan userDrivingPlan, boolean show1Month) {
         Maybe drivingPlans = manager.getDrivingPlans();
-        MaybeSubscribeOn subscribedPlans = new MaybeSubscribeOn<>(drivingPlans, Schedulers.c);
+        MaybeSubscribeOn subscribedPlans = new MaybeSubscribeOn<>(drivingPlans, Schedulers.io());
         // pick the plan to show from the list of available plans
         io.reactivex.internal.operators.maybe.d<Object, DrivingPlan> mappedPlan =
                 new io.reactivex.internal.operators.maybe.d<>(subscribedPlans,
                         drivingPlansList -> findDrivingPlanById(userDrivingPlan, (ArrayList<DrivingPlan>) drivingPlansList));
-        new MaybeObserveOn<>(mappedPlan, io.reactivex.android.schedulers.AndroidSchedulers.a())
+        new MaybeObserveOn<>(mappedPlan, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new MaybeObserver<DrivingPlan>() {
                     @Override
                     public void onSubscribe(Disposable d) {

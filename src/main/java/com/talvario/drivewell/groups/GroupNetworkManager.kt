@@ -189,7 +189,7 @@ class GroupNetworkManager(
             }
         })
                 .subscribeOn(Schedulers.backgroundScheduler)
-                .observeOn(AndroidSchedulers.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver)
     }
 

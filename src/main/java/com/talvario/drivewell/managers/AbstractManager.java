@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.appcompat.widget.x0_2;
 
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.Model;
@@ -105,7 +104,7 @@ abstract public class AbstractManager {
         // apply writes asynchronously. The value is visible in the preferences at once, but the
         // disk write finishes later.
         ed.apply();
-        x0_2.i("put k=", key, tag);
+        CLog.v(tag, "put k=" + key);
     }
 
     public <T> T loadFromJson(String tag, SharedPreferences sp, String key, Type type) {
@@ -139,6 +138,6 @@ abstract public class AbstractManager {
         Gson gson = mModel.getGson();
         // Only stages the value in ed. The caller must apply or commit the editor.
         ed.putString(key, gson.toJson(value, type));
-        x0_2.i("put k=", key, tag);
+        CLog.v(tag, "put k=" + key);
     }
 }

@@ -22,7 +22,7 @@ import com.talvario.drivewell.util.ConfigUtils;
 import com.talvario.sdk.CLog;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -134,7 +134,7 @@ public class EngagementBannerManager {
             try {
                 Type type = new TypeToken<EngagementBannerConfiguration>() {
                 }.getType();
-                configuration = (EngagementBannerConfiguration) new Gson().e(propertyJson, type);
+                configuration = (EngagementBannerConfiguration) new Gson().fromJson(propertyJson, type);
             } catch (Exception e) {
                 CLog.e(TAG, "Unable to parse banner configuration for key " + propertyId, e);
             }
@@ -234,11 +234,11 @@ public class EngagementBannerManager {
             String url = getImageUrl(context, configuration.getIconKey());
             // Only load the icon when an image url is available
             if (!url.equals("")) {
-                Picasso mercator = Picasso.g(context);
-                mercator.k = false;
-                r_2 requestCreator = mercator.e(url);
-                requestCreator.d = true;
-                requestCreator.b.e = true;
+                Picasso mercator = Picasso.get();
+                mercator.setIndicatorsEnabled(false);
+                RequestCreator requestCreator = mercator.load(url);
+                requestCreator.fit();
+                requestCreator.centerInside();
                 requestCreator.c(imageView);
                 imageView.setVisibility(View.VISIBLE);
             }

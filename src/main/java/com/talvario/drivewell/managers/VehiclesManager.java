@@ -87,7 +87,7 @@ public class VehiclesManager {
         // vehicles.
         e_2 objectObservablev1 = new e_2<>(objectObservable, VehiclesManager::isNonEmptyVehicleList);
 
-        objectObservablev1.b(AndroidSchedulers.get()).subscribe(resultReceiver);
+        objectObservablev1.b(AndroidSchedulers.mainThread()).subscribe(resultReceiver);
     }
 
     /**

@@ -28,7 +28,7 @@ public class LastLocation implements SerializableToJSON {
 
 	@Override
 	public String toJSONString() {
-		return GsonHelper.getGson().l(this, getSerializableType());
+		return GsonHelper.getGson().toJson(this, getSerializableType());
 	}
 
 	@Override

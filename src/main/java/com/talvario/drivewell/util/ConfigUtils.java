@@ -576,7 +576,7 @@ public class ConfigUtils {
         String configValue = getConfigValue(context.getString(R.string.mobile_config_deeplink_other_app), null);
         if (configValue != null) {
             Gson gson = new Gson();
-            DeepLinkConfig deepLinkConfig = gson.c(DeepLinkConfig.class, configValue);
+            DeepLinkConfig deepLinkConfig = gson.fromJson(configValue, DeepLinkConfig.class);
             return deepLinkConfig;
         }
 
@@ -595,7 +595,7 @@ public class ConfigUtils {
         } else {
             try {
                 Gson gson = new Gson();
-                return gson.c(classOfT, configValue);
+                return gson.fromJson(configValue, classOfT);
             } catch (Exception e) {
                 CLog.e(TAG, String.format("Failed to deserialize model %s from json", classOfT.getSimpleName()), e);
                 return null;

@@ -174,7 +174,7 @@ class CurrentLocationUtils(private var context: Context) {
                     CLog.e(TAG, "Failed to load pin" + location.toString())
                 }
             }
-            Picasso.with(context)
+            Picasso.get()
                     .load(profile.photoUrl)
                     .e()
                     .resize(pinWidthAndHeight, pinWidthAndHeight)

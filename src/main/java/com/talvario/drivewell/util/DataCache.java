@@ -471,7 +471,7 @@ public class DataCache {
 
         //handles the response to the cache entries.
         observable
-                .b(mObserveOnMainThread ? AndroidSchedulers.get() : Schedulers.background)
+                .b(mObserveOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
                 .subscribe(new Observer<CacheEntry>() {
                     Disposable saved = null;
 
@@ -571,8 +571,8 @@ public class DataCache {
             ObservableCreate<T> c = new ObservableCreate<>(f);
 
             c
-                    .b(mObserveOnMainThread ? AndroidSchedulers.get() : Schedulers.background)
-                    .f(Schedulers.background)
+                    .b(mObserveOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
+                    .f(Schedulers.io())
                     .subscribe(cb);
         } else {
             subscribeTo(dataKey, maxCachedLifeSpan, cb, true);

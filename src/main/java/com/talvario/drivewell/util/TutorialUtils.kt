@@ -156,7 +156,7 @@ class TutorialUtils {
         private fun prefetchTutorialImages(app: DwApp, tutorialJson: JSONObject) {
             val imageArray = tutorialJson.getJSONArray("all_images")
             for(image in Array<String>(imageArray.length()) { imageArray.getString(it) }) {
-                Picasso.with(app).load(image).fetch()
+                Picasso.get().load(image).fetch()
             }
         }
 

@@ -107,8 +107,8 @@ public class AppExperienceDialog extends BaseDialog {
         ImageButton btnNegativeRating =  (ImageButton) (isHappyFaceUserExperienceMode? dialog.findViewById(R.id.ratingOptionThree) : dialog.findViewById(R.id.ratingOptionOne));
         ImageButton btnPositiveRating =  (ImageButton) (isHappyFaceUserExperienceMode? dialog.findViewById(R.id.ratingOptionOne) : dialog.findViewById(R.id.ratingOptionThree));
 
-        Picasso picasso = Picasso.with(getActivity());
-        picasso.k = false;
+        Picasso picasso = Picasso.get();
+        picasso.setIndicatorsEnabled(false);
 
         String happyFaceImageUrl = getImageUrl(HAPPY_RATING_IMAGE_LINK);
         String neutralRatingImageUrl = getImageUrl(NEUTRAL_RATING_IMAGE_LINK);
@@ -121,17 +121,17 @@ public class AppExperienceDialog extends BaseDialog {
             picasso.load(R.drawable.neutral_rating).into(btnNeutralRating);
             picasso.load(R.drawable.unhappy_rating).into(btnNegativeRating);
         } else {
-            RequestCreator happyRequest = Picasso.with(mActivity).load(happyFaceImageUrl);
-            happyRequest.d = true;
-            happyRequest.b.e = true;
+            RequestCreator happyRequest = Picasso.get().load(happyFaceImageUrl);
+            happyRequest.fit();
+            happyRequest.centerInside();
             happyRequest.into(btnPositiveRating);
-            RequestCreator neutralRequest = Picasso.with(mActivity).load(neutralRatingImageUrl);
-            neutralRequest.d = true;
-            neutralRequest.b.e = true;
+            RequestCreator neutralRequest = Picasso.get().load(neutralRatingImageUrl);
+            neutralRequest.fit();
+            neutralRequest.centerInside();
             neutralRequest.into(btnNeutralRating);
-            RequestCreator unhappyRequest = Picasso.with(mActivity).load(unhappyRatingImageUrl);
-            unhappyRequest.d = true;
-            unhappyRequest.b.e = true;
+            RequestCreator unhappyRequest = Picasso.get().load(unhappyRatingImageUrl);
+            unhappyRequest.fit();
+            unhappyRequest.centerInside();
             unhappyRequest.into(btnNegativeRating);
         }
 

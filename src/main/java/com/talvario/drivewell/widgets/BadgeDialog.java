@@ -140,8 +140,8 @@ public class BadgeDialog extends DialogFragment {
             dialogTitle.setBackgroundResource(R.drawable.badge_dialog_title);
             bottomLayout.setBackgroundResource(R.drawable.badge_dialog_bottom);
             closeButton.setBackgroundResource(R.drawable.badge_dialog_close);
-            Picasso picasso = Picasso.with(getActivity());
-            picasso.k = false;
+            Picasso picasso = Picasso.get();
+            picasso.setIndicatorsEnabled(false);
             picasso.load(mUrl).into(dialogBadgeImage);
         } else {
             shareLayout.setBackgroundResource(R.drawable.badge_dialog_title_gray);

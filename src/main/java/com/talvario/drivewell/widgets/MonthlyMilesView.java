@@ -89,23 +89,23 @@ public class MonthlyMilesView extends View {
         progressPaint.setAntiAlias(true);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(STROKE_WIDTH);
-        progressPaint.setColor(ContextCompat.ColorResolver.getColor(context, R.color.dw_city_text));
+        progressPaint.setColor(ContextCompat.getColor(context, R.color.dw_city_text));
 
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStyle(Paint.Style.STROKE);
         backgroundPaint.setStrokeWidth(STROKE_WIDTH);
-        backgroundPaint.setColor(ContextCompat.ColorResolver.getColor(context, R.color.light_gray_6));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.light_gray_6));
 
         mainTextPaint.setAntiAlias(true);
         mainTextPaint.setStyle(Paint.Style.FILL);
-        mainTextPaint.setColor(ContextCompat.ColorResolver.getColor(context, R.color.dw_city_text));
+        mainTextPaint.setColor(ContextCompat.getColor(context, R.color.dw_city_text));
 
         bottomFirstTextPaint.setAntiAlias(true);
         bottomFirstTextPaint.setStyle(Paint.Style.FILL);
-        bottomFirstTextPaint.setColor(ContextCompat.ColorResolver.getColor(context, R.color.body_text));
+        bottomFirstTextPaint.setColor(ContextCompat.getColor(context, R.color.body_text));
         bottomSecondTextPaint.setAntiAlias(true);
         bottomSecondTextPaint.setStyle(Paint.Style.FILL);
-        bottomSecondTextPaint.setColor(ContextCompat.ColorResolver.getColor(context, R.color.body_text));
+        bottomSecondTextPaint.setColor(ContextCompat.getColor(context, R.color.body_text));
         // Bottom lines are a quarter and a sixth of the main size, e.g. 60sp, 15sp and 10sp.
         float textSizeMain = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_MAIN,
                 getResources().getDisplayMetrics());
@@ -168,7 +168,7 @@ public class MonthlyMilesView extends View {
         // Goes negative when used exceeds total.
         valuesLeft = (int)(valueTotal - valueUsed);
         if(getPercentageUsed() <= LIMIT) {
-            int color = ContextCompat.ColorResolver.getColor(getContext(), R.color.monthly_miles_increased_budget_color);
+            int color = ContextCompat.getColor(getContext(), R.color.monthly_miles_increased_budget_color);
             mainTextPaint.setColor(color);
             progressPaint.setColor(color);
         }

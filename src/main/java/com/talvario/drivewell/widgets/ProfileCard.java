@@ -49,7 +49,7 @@ public class ProfileCard extends ConstraintLayout {
 
     private void init() {
         inflate(getContext(), R.layout.small_profile_card, this);
-        picasso = Picasso.with(getContext());
+        picasso = Picasso.get();
         picasso.setIndicatorsEnabled(false);
         setupViews();
     }
@@ -139,7 +139,7 @@ public class ProfileCard extends ConstraintLayout {
 
         final Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setBackgroundColor(ContextCompat.ColorResolver.getColor(getContext(), R.color.transparent));
+            toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
         }
         final ImageView toolbarBackgroundImageView = activity.findViewById(R.id.toolbar_background);
         toolbarBackgroundImageView.setVisibility(VISIBLE);
@@ -246,7 +246,7 @@ public class ProfileCard extends ConstraintLayout {
     private void setToolbarColors(Activity activity, Toolbar toolbar, @ColorRes int colorId) {
         Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {
-            overflowIcon.setTint(ContextCompat.ColorResolver.getColor(activity, colorId));
+            overflowIcon.setTint(ContextCompat.getColor(activity, colorId));
         }
 
         int color = activity.getResources().getColor(colorId);
@@ -286,7 +286,7 @@ public class ProfileCard extends ConstraintLayout {
     public void resetToolbarColor(Activity activity) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setBackgroundColor(ContextCompat.ColorResolver.getColor(getContext(), R.color.tool_bar));
+            toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.tool_bar));
             setToolbarColors(activity, toolbar, R.color.dw_tool_bar_text_color);
             setDividerColor(activity, R.color.dw_tool_bar_text_color);
         }

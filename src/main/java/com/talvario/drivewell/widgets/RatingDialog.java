@@ -66,8 +66,8 @@ public class RatingDialog extends DialogFragment {
         TextView btnYes = (TextView) dialog.getButton(Dialog.BUTTON_POSITIVE);
         TextView btnNo = (TextView) dialog.getButton(Dialog.BUTTON_NEGATIVE);
 
-        btnYes.setTextColor(ContextCompat.ColorResolver.getColor(app, R.color.main_color));
-        btnNo.setTextColor(ContextCompat.ColorResolver.getColor(app, R.color.main_color));
+        btnYes.setTextColor(ContextCompat.getColor(app, R.color.main_color));
+        btnNo.setTextColor(ContextCompat.getColor(app, R.color.main_color));
     }
 
     public void showRateDialog() {
@@ -99,8 +99,8 @@ public class RatingDialog extends DialogFragment {
         rateAlert.show();
         // Coloured after show(), because getButton has nothing to return before that.
         TextView btnNo = (TextView) rateAlert.getButton(Dialog.BUTTON_NEGATIVE);
-        btnNo.setTextColor(ContextCompat.ColorResolver.getColor(app, R.color.main_color));
+        btnNo.setTextColor(ContextCompat.getColor(app, R.color.main_color));
         TextView btnYes = (TextView) rateAlert.getButton(Dialog.BUTTON_POSITIVE);
-        btnYes.setTextColor(ContextCompat.ColorResolver.getColor(app, R.color.main_color));
+        btnYes.setTextColor(ContextCompat.getColor(app, R.color.main_color));
     }
 }

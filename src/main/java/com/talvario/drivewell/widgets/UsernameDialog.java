@@ -107,8 +107,8 @@ public class UsernameDialog extends DialogFragment {
         TextView positive = d.getButton(AlertDialog.BUTTON_POSITIVE);
         TextView negative = d.getButton(AlertDialog.BUTTON_NEGATIVE);
 
-        positive.setTextColor(ContextCompat.d.a(app, R.color.main_color));
-        negative.setTextColor(ContextCompat.d.a(app, R.color.main_color));
+        positive.setTextColor(ContextCompat.getColor(app, R.color.main_color));
+        negative.setTextColor(ContextCompat.getColor(app, R.color.main_color));
 
         d.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override

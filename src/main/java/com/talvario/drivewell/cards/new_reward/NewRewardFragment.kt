@@ -619,7 +619,7 @@ class NewRewardFragment : DwFragment() {
             mBrandBalanceView.text = getFormattedCurrency(mBalance, context)
             mSelectedBrandTitle.text = brand.brandName
             mSelectedBrandType.text = getString(getSelectedTabResId(mSelectedTab))
-            Picasso.with(context).load(getImageUrl(brand))
+            Picasso.get().load(getImageUrl(brand))
                 .into(mSelectedBrandImage)
             mGeneralTerms.setVisibility(View.GONE)
         }
@@ -748,7 +748,7 @@ class NewRewardFragment : DwFragment() {
         private val mDisabled: ImageView
 
         fun bindBrand(brand: GetRewardsSpecV2Response.Brand) {
-            Picasso.with(mContext).load(getImageUrl(brand))
+            Picasso.get().load(getImageUrl(brand))
                 .into(mImage)
             val isAfterEffectiveDate: Boolean =
                 if (rewardCardConfig.redeemRewardsAfterEffectiveDate == true) RewardUtils.isEffectiveDateReached() else true
@@ -1323,7 +1323,7 @@ class NewRewardFragment : DwFragment() {
                     // set image
                     val image = dialog.findViewById<ImageView>(R.id.rewards_selected_image)
                     setImageViewDimensions(image!!)
-                    Picasso.with(getContext()).load(getImageUrl(brand))
+                    Picasso.get().load(getImageUrl(brand))
                         .into(image)
 
                     // text details

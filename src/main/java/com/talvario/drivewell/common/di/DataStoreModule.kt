@@ -7,10 +7,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 
-import com.talvario.drivewell.common.di.AppUserPreferences
-
-import a6.CoroutineUtils
-
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -19,11 +15,12 @@ import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-
-import t1.JobFactory
+import kotlinx.coroutines.SupervisorJob
 
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -41,13 +38,13 @@ object DataStoreModule {
         val handler = ReplaceFileCorruptionHandler<Preferences> {
             emptyPreferences()
         }
-        val scope = CoroutineUtils.createScope(Dispatchers.IO.plus(JobFactory.newJob()))
+        val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
         return PreferenceDataStoreFactory.create(
             corruptionHandler = handler,
             scope = scope
         ) {
             // Renaming this file leaves existing stored preferences unread.
-            CoroutineUtils.dataStoreFile(appContext, "appUserPreferences")
+            appContext.preferencesDataStoreFile("appUserPreferences")
         }
     }
 }

@@ -97,7 +97,7 @@ public class Drive implements SerializableToJSON {
     @SerializedName(value = "passenger_score")
     public Float passengerScore;
 
-    io.reactivex.subjects.a_2<Boolean> mGeocodeStatus = new io.reactivex.subjects.a_2<>();
+    io.reactivex.subjects.BehaviorSubject<Boolean> mGeocodeStatus = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Milliseconds from the start timestamp to the end timestamp, or null if either endpoint is
@@ -148,7 +148,7 @@ public class Drive implements SerializableToJSON {
 
     @Override
     public String toJSONString() {
-        return GsonHelper.getGson().l(this, getClass());
+        return GsonHelper.getGson().toJson(this, getClass());
     }
 
     /**

@@ -67,7 +67,7 @@ public class DriveLink implements SerializableToJSON {
 
     @Override
     public String toJSONString() {
-        return GsonHelper.getGson().l(this, getClass());
+        return GsonHelper.getGson().toJson(this, getClass());
     }
 
     @Override
@@ -164,8 +164,8 @@ public class DriveLink implements SerializableToJSON {
             };
 
             new ObservableCreate<>(observer)
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .f(io.reactivex.schedulers.Schedulers.b)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .subscribe(o);
 
         } else {

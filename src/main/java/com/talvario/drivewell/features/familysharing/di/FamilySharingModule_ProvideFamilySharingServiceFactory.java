@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.familysharing.data.service.FamliySharingSDKService;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() calls the module again and this class keeps no instance, so how often the service is
@@ -29,7 +29,7 @@ public final class FamilySharingModule_ProvideFamilySharingServiceFactory implem
 
   public static FamliySharingSDKService provideFamilySharingService(FamilySharingModule instance) {
     FamliySharingSDKService service = instance.provideFamilySharingService();
-    a_2.C(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

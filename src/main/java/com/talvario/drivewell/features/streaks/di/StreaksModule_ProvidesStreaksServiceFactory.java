@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.streaks.data.IStreaksService;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 public final class StreaksModule_ProvidesStreaksServiceFactory implements Factory<IStreaksService> {
     private final StreaksModule module;
@@ -23,7 +23,7 @@ public final class StreaksModule_ProvidesStreaksServiceFactory implements Factor
      */
     public static IStreaksService providesStreaksService(StreaksModule module) {
         IStreaksService service = module.providesStreaksService();
-        a_2.C(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

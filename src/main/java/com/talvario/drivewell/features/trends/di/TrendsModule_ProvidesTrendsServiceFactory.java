@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.talvario.drivewell.features.trends.data.service.ITrendsService;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 public final class TrendsModule_ProvidesTrendsServiceFactory implements Factory<ITrendsService> {
     private final TrendsModule module;
@@ -23,7 +23,7 @@ public final class TrendsModule_ProvidesTrendsServiceFactory implements Factory<
      */
     public static ITrendsService providesTrendsService(TrendsModule module) {
         ITrendsService service = module.providesTrendsService();
-        a_2.C(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.trends.domain;
 
 import dagger.internal.Factory;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key is fixed text, so one shared factory serves every request for it.
@@ -25,7 +25,7 @@ public final class TrendsViewModel_HiltModules_KeyModule_ProvideFactory implemen
      */
     public static String provide() {
         String key = TrendsViewModel_HiltModules.KeyModule.provide();
-        a_2.C(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import v5.toDisplayValue
 
 @AndroidEntryPoint
-open class AboutDiscountFragment : BaseFragment(),
+open class AboutDiscountFragment : Hilt_AboutDiscountFragment(),
     DefaultLifecycleObserver {
 
     private var _viewBinding: FragmentDiscountAboutBinding? = null
@@ -63,13 +63,13 @@ open class AboutDiscountFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        super<BaseFragment>.onPause()
+        super<Hilt_AboutDiscountFragment>.onPause()
         // Paired with the true logged in onResume, marking that the screen is no longer visible.
         analyticsLogger.logAnalytics(SCREEN, false)
     }
 
     override fun onResume() {
-        super<BaseFragment>.onResume()
+        super<Hilt_AboutDiscountFragment>.onResume()
         val title = mActivity.resources.getString(R.string.about_discount_screen_title)
         mActivity.setActionBarTitle(DiscountUtils.getMarketingMaterialString(
             "DISCOUNT_SCREEN_TITLE",

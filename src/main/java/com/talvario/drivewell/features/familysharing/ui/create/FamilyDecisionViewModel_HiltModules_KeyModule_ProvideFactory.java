@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.familysharing.ui.create;
 
 import dagger.internal.Factory;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so a single shared instance from InstanceHolder can serve every create() call.
@@ -19,7 +19,7 @@ public final class FamilyDecisionViewModel_HiltModules_KeyModule_ProvideFactory 
 
   public static String provide() {
     String key = FamilyDecisionViewModel_HiltModules.KeyModule.provide();
-    a_2.C(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

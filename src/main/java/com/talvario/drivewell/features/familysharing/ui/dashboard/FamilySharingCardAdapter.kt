@@ -44,8 +44,8 @@ class FamilySharingCardAdapter(
             val photoUrl = profile?.let { FamilyUtils.getFamilyMemberPhotourl(it) }
             // An empty URL is treated like a missing one and falls through to the initials badge.
             if (photoUrl != null && photoUrl.isNotEmpty()) {
-                val creator = Picasso.with(mActivity).load(photoUrl)
-                creator.e()
+                val creator = Picasso.get().load(photoUrl)
+                creator.fit()
                 creator.into(holder.binding.rimgProfilePhoto)
                 // Both views get their visibility set in each branch because holders are recycled
                 // and may still show the other state.

@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.familysharing.ui.dashboard;
 
 import dagger.internal.Factory;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so one shared instance from InstanceHolder is returned by every create() call.
@@ -19,7 +19,7 @@ public final class FamilySharingDashboardViewModel_HiltModules_KeyModule_Provide
 
   public static String provide() {
     String key = FamilySharingDashboardViewModel_HiltModules.KeyModule.provide();
-    a_2.C(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class FamilySharingDetailsFragment : BaseFragment(), OnMapReadyCallback, RecyclerViewClickListener {
+class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapReadyCallback, RecyclerViewClickListener {
 
     private var _viewBinding: FragmentFamilyManagementBinding? = null
     private val familyViewModel: FamilySharingDetailsViewModel by viewModels()
@@ -457,8 +457,8 @@ class FamilySharingDetailsFragment : BaseFragment(), OnMapReadyCallback, Recycle
                             val userPhotoUrl = getFamilyMemberPhotourl(memberProfile)
                             if (userPhotoUrl != "") {
                                 val d = resources.getDimensionPixelSize(R.dimen.family_group_pin_content_dimen)
-                                val requestCreator = Picasso.with(mActivity).load(userPhotoUrl)
-                                requestCreator.e()
+                                val requestCreator = Picasso.get().load(userPhotoUrl)
+                                requestCreator.fit()
                                 requestCreator.resize(d, d)
                                 val target: Target = object : Target {
                                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom) {

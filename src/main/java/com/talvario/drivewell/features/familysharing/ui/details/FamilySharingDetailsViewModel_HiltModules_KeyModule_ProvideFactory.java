@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.familysharing.ui.details;
 
 import dagger.internal.Factory;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so create() always hands back the same instance from InstanceHolder.
@@ -19,7 +19,7 @@ public final class FamilySharingDetailsViewModel_HiltModules_KeyModule_ProvideFa
 
   public static String provide() {
     String key = FamilySharingDetailsViewModel_HiltModules.KeyModule.provide();
-    a_2.C(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

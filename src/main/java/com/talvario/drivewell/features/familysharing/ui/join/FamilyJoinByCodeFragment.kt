@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class FamilyJoinByCodeFragment : FamilySharingBaseGenericFragment() {
+internal class FamilyJoinByCodeFragment : Hilt_FamilyJoinByCodeFragment() {
 
     companion object {
         const val TAG = "FamilyJoinByCodeFragment"

@@ -199,8 +199,8 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
         // Members with a photo get the remote image. The others get their initials on a coloured
         // circle.
         if (photoUrl != null && photoUrl.isNotEmpty()) {
-            val requestCreator = Picasso.with(mActivity).load(photoUrl)
-            requestCreator.e()
+            val requestCreator = Picasso.get().load(photoUrl)
+            requestCreator.fit()
             requestCreator.into(viewBinding.rimgProfilePhoto)
             viewBinding.rimgProfilePhoto.visibility = View.VISIBLE
             viewBinding.txtProfileAbv.visibility = View.GONE

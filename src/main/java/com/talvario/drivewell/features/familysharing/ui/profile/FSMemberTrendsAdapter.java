@@ -327,7 +327,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         // A boolean resource can replace the per-category line colour with one fixed ticker
         // colour.
         scoreColor = context.getResources().getBoolean(R.bool.isTrendsScoreTextColorEnabled) ? R.color.ticker_text_color : scoreColor;
-        holder.score.setTextColor(ContextCompat.d.a(context, scoreColor));
+        holder.score.setTextColor(ContextCompat.getColor(context, scoreColor));
 
         holder.score.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
@@ -342,7 +342,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         // the default score and date.
         Collections.sort(values, new com.github.mikephil.charting.utils.EntryXComparator());
         LineDataSet dataSet = new LineDataSet(values);
-        dataSet.m0(ContextCompat.d.a(context, lineColorResource));
+        dataSet.m0(ContextCompat.getColor(context, lineColorResource));
 
         if (dataSet.C == null) {
             dataSet.C = new ArrayList<>();
@@ -354,7 +354,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         dataSet.J = false;
         dataSet.M(9f);
         dataSet.A = true;
-        dataSet.x = ContextCompat.d.a(context, fillColor);// color of fill
+        dataSet.x = ContextCompat.getColor(context, fillColor);// color of fill
 
         dataSet.z = Utils.c(3f);
 

@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.streaks.ui.details;
 
 import dagger.internal.Factory;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key is fixed text, so one shared factory serves every request for it.
@@ -25,7 +25,7 @@ public final class StreaksViewModel_HiltModules_KeyModule_ProvideFactory impleme
      */
     public static String provide() {
         String key = StreaksViewModel_HiltModules.KeyModule.provide();
-        a_2.C(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 
