@@ -275,7 +275,7 @@ open class DashboardFragment : DwFragment() {
         appExperienceManager = AppExperienceManager(mActivity)
         mIsFleetMilesLayoutEnabled =
             resources.getBoolean(R.bool.enableFleetDashboardDistanceLayout)
-        mTitle = mActivity.getAppTitle()
+        mTitle = mActivity.getAppTitle() ?: ""
         initializeComponents()
         mMileageConfig = MileageConfig.getMileageConfig(context)
         impactManager = ImpactManager.getInstance(context)
@@ -554,7 +554,7 @@ open class DashboardFragment : DwFragment() {
                     friendManager.checkState()
                     pullFriendRequests(friendManager)
                 })
-            FamilyUtils.loadFamilySharingConfig(context)
+            FamilyUtils.loadFamilySharingConfig(requireContext())
         } finally {
             processFirstWeightedAction()
         }
@@ -684,7 +684,7 @@ open class DashboardFragment : DwFragment() {
             )
         }
         val discountUtils = DiscountUtils
-        discountUtils.loadDiscountConfig(context)
+        discountUtils.loadDiscountConfig(requireContext())
         if (discountUtils.enableDiscountCard()) {
             mDashboardCardMap[getString(R.string.card_id_discount)] = DiscountCardFragment()
         }
@@ -1255,7 +1255,7 @@ open class DashboardFragment : DwFragment() {
         val gyroWarning = mFragmentView.findViewById<TextView>(R.id.dashGyroWarningTextView)
         // The gyro warning stays until the user confirms the explanation. Opening the dialog only
         // hides it for the current view.
-        if (!getModel().getDeviceSettingsManager().hasGyro()
+        if (!mModel.getDeviceSettingsManager().hasGyro()
             && !AppPrefs.get(mActivity).getBoolean("GYRO_WARNING_CLICKED", false)
         ) {
             gyroWarning.visibility = View.VISIBLE
@@ -1615,9 +1615,9 @@ open class DashboardFragment : DwFragment() {
         val configValue =
             ConfigUtils.getConfigValue(mActivity.getString(R.string.mobile_config_key_dashboard_card_order), "")
         return if (!configValue.isEmpty()) {
-            val dashboardCardIds = Gson().c(
-                Array<String?>::class.java,
-                configValue
+            val dashboardCardIds = Gson().fromJson(
+                configValue,
+                Array<String?>::class.java
             ) as Array<String?>
             val dashboardCards: MutableList<String?> = ArrayList<String?>()
             for (id in dashboardCardIds) {
@@ -1911,7 +1911,7 @@ open class DashboardFragment : DwFragment() {
 
     /**
      * Shows at most one friend request dialog per fragment instance, picking a random received
-     * request. Both buttons only close the dialog.
+     * request; Accept and Ignore answer that request.
      */
     open fun onFriendRequestsResponse(response: FriendRequestsResponse) {
         if (response.httpCode == 200) {
@@ -1930,10 +1930,10 @@ open class DashboardFragment : DwFragment() {
                 )
                 builder.setPositiveButton(
                     R.string.dashFriendRequestAccept,
-                    DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() })
+                    AcceptInviteClickListener(this, request))
                 builder.setNegativeButton(
                     R.string.dashFriendRequestIgnore,
-                    DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() })
+                    IgnoreInviteClickListener(this, request))
                 builder.show()
             }
         }

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.sensing.EngineConfiguration
-import sensing.EngineConfigurationFactory
+import app.sensing.EngineConfigurationFactory
 import app.sensing.EventRegistry
 import app.sensing.SensorLogger
 import app.sensing.TrackingRepository
@@ -107,10 +107,10 @@ class SensorEngineImpl : SensorEngine {
 
     private fun getPretty(recordingMode: RecordingMode): String {
         return when (recordingMode) {
-            // Produces the label for the sensor_engine_mode log attribute. For example, Partner
-            // with runStateMachine true gives "Velaris(runStateMachine=true)".
-            RecordingMode.Standard -> "Orbitrax"
-            is RecordingMode.Partner -> "Velaris(runStateMachine=${recordingMode.runStateMachine})"
+            // Produces the label for the sensor_engine_mode log attribute. For example, OneCmt
+            // with startStateMachine true gives "Velaris(runStateMachine=true)".
+            RecordingMode.RecordingModeDual -> "Orbitrax"
+            is RecordingMode.RecordingModeOneCmt -> "Velaris(runStateMachine=${recordingMode.startStateMachine})"
         }
     }
 
@@ -174,9 +174,8 @@ class SensorEngineImpl : SensorEngine {
                 idProvider,
                 engineConfiguration,
                 networkErrorExtractor,
-                sdkVersions,
                 sdkConfiguration,
-
+                sdkVersions,
             )
             logSdkInitialization(sensorEngineConfiguration)
 
