@@ -7,7 +7,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
         return provide();
     }
 
-    public final h9.a_2 provide() {
+    public final kotlinx.coroutines.CoroutineScope provide() {
         return create();
     }
 
@@ -19,8 +19,8 @@ public final class DependencyFactory implements dagger.internal.Factory {
      * Returns the instance held by DependencyModule.Holder, so all callers share it; nothing is
      * constructed here.
      */
-    public static h9.a_2 create() {
-        h9.a_2 dependency = DependencyModule.Holder.getInstance();
+    public static kotlinx.coroutines.CoroutineScope create() {
+        kotlinx.coroutines.CoroutineScope dependency = DependencyModule.Holder.getInstance();
         dagger.internal.Preconditions.checkNotNullFromProvides(dependency);
         return dependency;
     }
