@@ -73,8 +73,9 @@ public class MapDataReader {
             if (drive.has("events") && drive.get("events").isJsonArray()) {
                 for (JsonElement e : drive.getAsJsonArray("events")) {
                     MapEvent event = GsonHelper.getGson().fromJson(e, MapEvent.class);
-                    event.eventType = event.event_type == null ? 0 : event.event_type;
-                    event.mapEventType = eventTypeOf(event.eventType);
+                    event.rawEventId = event.event_type == null ? 0 : event.event_type;
+                    event.mapEventType = eventTypeOf(event.rawEventId);
+                    event.eventType = event.mapEventType;
                     events.add(event);
                 }
             }

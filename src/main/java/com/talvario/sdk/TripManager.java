@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.Callback;
+import com.talvario.sdk.types.DateTimePosition;
 import com.talvario.sdk.types.Delay;
 import com.talvario.sdk.types.ProcessedTripSummary;
 import com.talvario.sdk.types.QueuedNetworkCallback;
@@ -16,14 +17,17 @@ import com.talvario.sdk.types.TripLabel;
 import com.talvario.sdk.types.TripList;
 import com.talvario.sdk.types.TripState;
 import com.talvario.sdk.types.UserTransportationMode;
+import com.talvario.sdk.types.Vehicle;
 import com.talvario.sdk.util.Sp;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The user's trips and their labels: fetched from /api/v1/drives/ and /api/v1/drive_labels/,
@@ -98,6 +102,7 @@ public class TripManager extends AbstractManager {
                     result.httpCode = 200;
                     result.isSuccess = true;
                     saveToJson(TAG, KEY_TRIP_LIST, result, TripList.class);
+                    complete(result);
                 } catch (RuntimeException e) {
                     CLog.w(TAG, "pullTripList failed", e);
                     result.httpCode = e instanceof com.talvario.sdk.types.NetworkException
@@ -168,7 +173,7 @@ public class TripManager extends AbstractManager {
     }
 
     /** Labels the trips with how the user travelled, here and on the server. */
-    public void setUserTransportationMode(List<String> driveIds, UserTransportationMode mode) {
+    public void setUserTransportationMode(Collection<String> driveIds, UserTransportationMode mode) {
         for (String driveId : driveIds) {
             TripLabel label = labelFor(driveId);
             label.userTransportationMode = mode;
@@ -195,7 +200,27 @@ public class TripManager extends AbstractManager {
     }
 
     private TripList loadStoredTripList() {
-        return loadFromJson(TAG, KEY_TRIP_LIST, TripList.class);
+        TripList list = loadFromJson(TAG, KEY_TRIP_LIST, TripList.class);
+        if (list != null) {
+            complete(list);
+        }
+        return list;
+    }
+
+    /** Fills in what the stored JSON does not carry: each trip's vehicle and age in days. */
+    private void complete(TripList list) {
+        List<Vehicle> vehicles = VehicleDb.get(context).getCachedVehicles();
+        long now = System.currentTimeMillis();
+        for (ProcessedTripSummary trip : list.trips) {
+            for (Vehicle vehicle : vehicles) {
+                if (trip.vehicleId != null && (trip.vehicleId.equals(vehicle.vehicleId)
+                        || trip.vehicleId.equals(String.valueOf(vehicle.shortVehicleId)))) {
+                    trip.vehicle = vehicle;
+                }
+            }
+            DateTimePosition ended = trip.end != null ? trip.end : trip.start;
+            trip.daysAgo = ended == null || ended.ts == null ? 0 : (int) TimeUnit.MILLISECONDS.toDays(now - ended.ts.getTime());
+        }
     }
 
     private TripLabel labelFor(String driveId) {

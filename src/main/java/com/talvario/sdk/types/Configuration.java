@@ -24,6 +24,7 @@ public class Configuration {
     private static final String KEY_FLEET_USER = "fleet_user";
     private static final String KEY_TAG_COMPANY_IDS = "tag_company_ids";
     private static final String KEY_VERBOSE_LOGCAT = "verbose_logcat";
+    private static final String KEY_UPLOAD_ON_WIFI_ONLY = "upload_on_wifi_only";
 
     private final Context context;
     private final SharedPreferences prefs;
@@ -117,6 +118,15 @@ public class Configuration {
 
     public void setTagCompanyIds(Set<String> companyIds) {
         prefs.edit().putStringSet(KEY_TAG_COMPANY_IDS, new HashSet<>(companyIds)).apply();
+    }
+
+    /** Whether trip data is uploaded over Wi-Fi only. */
+    public boolean isUploadOnWifiOnly() {
+        return prefs.getBoolean(KEY_UPLOAD_ON_WIFI_ONLY, false);
+    }
+
+    public void setUploadOnWifiOnly(boolean wifiOnly) {
+        prefs.edit().putBoolean(KEY_UPLOAD_ON_WIFI_ONLY, wifiOnly).apply();
     }
 
     public boolean isVerboseLogcatEnabled() {

@@ -1,12 +1,9 @@
 package com.talvario.sdk.types;
 
 /**
- * The genders a profile may carry, as the server writes them.
+ * A user's gender as the server writes it.
  */
-public final class Gender {
-    public static final String male = "male";
-    public static final String female = "female";
-
-    private Gender() {
-    }
+public enum Gender {
+    male,
+    female
 }

@@ -10,7 +10,9 @@ import java.util.Date;
 public class MapEvent {
     public Integer event_type;
     public Integer subType;
-    public transient int eventType;
+    /** The server's event type id (event_type). */
+    public transient int rawEventId;
+    public transient MapEventType eventType = MapEventType.UNKNOWN;
     public transient MapEventType mapEventType = MapEventType.UNKNOWN;
     public Date ts;
     public Float lat;

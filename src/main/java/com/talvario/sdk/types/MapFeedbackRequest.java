@@ -5,14 +5,14 @@ package com.talvario.sdk.types;
  */
 public class MapFeedbackRequest {
     public final String driveId;
-    public final int eventType;
+    public final MapEventType eventType;
     public final double userSpeedLimit;
     public final boolean milesPreferred;
     public final String description;
     public final MapFeedbackCamera camera;
     public final MapFeedbackMarker marker;
 
-    public MapFeedbackRequest(String driveId, int eventType, double userSpeedLimit, boolean milesPreferred,
+    public MapFeedbackRequest(String driveId, MapEventType eventType, double userSpeedLimit, boolean milesPreferred,
                               String description, MapFeedbackCamera camera, MapFeedbackMarker marker) {
         this.driveId = driveId;
         this.eventType = eventType;

@@ -6,19 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.talvario.sdk.util.GsonHelper;
 
-import java.util.TimeZone;
 
 /**
  * One trip of the trip list with its scores, as the server processed it (the JSON of
  * /api/v1/drives/{id}/). It travels between screens as a parcel holding its JSON.
  */
-public class ProcessedTripSummary implements Parcelable {
+public class ProcessedTripSummary extends TripSummary implements Parcelable {
     @SerializedName("id")
     public String driveId;
-    public DateTimePosition start;
-    public DateTimePosition end;
-    @SerializedName("utc_offset")
-    public TimeZone tz;
     @SerializedName("trip_state")
     public TripState tripState;
     @SerializedName("tag_only")
@@ -56,6 +51,12 @@ public class ProcessedTripSummary implements Parcelable {
     public UserTransportationMode classificationLabel;
     @SerializedName("transportation_mode")
     public UserTransportationMode userTransportationMode;
+    @SerializedName("vehicle_id")
+    public String vehicleId;
+    /** The vehicle of the trip, from the user's vehicles. */
+    public transient Vehicle vehicle;
+    /** Whole days from the trip's end to now. */
+    public transient int daysAgo;
 
     public ProcessedTripSummary() {
     }

@@ -1,12 +1,17 @@
 package com.talvario.sdk.types;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.talvario.sdk.util.GsonHelper;
+
 import java.util.Date;
 
 /**
  * The app's view of the user's profile: the SDK profile with the registration and account fields
  * the app shows and edits.
  */
-public class Profile extends CoreProfile {
+public class Profile extends CoreProfile implements Parcelable {
     public String lastName;
     public String username;
     public String mobile;
@@ -36,4 +41,26 @@ public class Profile extends CoreProfile {
 
     public Profile() {
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonHelper.getGson().toJson(this, Profile.class));
+    }
+
+    public static final Creator<Profile> CREATOR = new Creator<Profile>() {
+        @Override
+        public Profile createFromParcel(Parcel in) {
+            return GsonHelper.getGson().fromJson(in.readString(), Profile.class);
+        }
+
+        @Override
+        public Profile[] newArray(int size) {
+            return new Profile[size];
+        }
+    };
 }

@@ -7,6 +7,8 @@ public class TripMetrics {
     public int totalTrips;
     public int userScoreTrips;
     public float userScoreKm;
+    /** Trips the user did not make by car. */
+    public int carfreeTrips;
 
     @Override
     public boolean equals(Object o) {
@@ -14,7 +16,7 @@ public class TripMetrics {
         if (!(o instanceof TripMetrics)) return false;
         TripMetrics that = (TripMetrics) o;
         return totalTrips == that.totalTrips && userScoreTrips == that.userScoreTrips
-                && Float.compare(that.userScoreKm, userScoreKm) == 0;
+                && Float.compare(that.userScoreKm, userScoreKm) == 0 && carfreeTrips == that.carfreeTrips;
     }
 
     @Override
@@ -22,6 +24,7 @@ public class TripMetrics {
         int result = totalTrips;
         result = 31 * result + userScoreTrips;
         result = 31 * result + Float.floatToIntBits(userScoreKm);
+        result = 31 * result + carfreeTrips;
         return result;
     }
 }

@@ -1,5 +1,7 @@
 package com.talvario.sdk.types;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.TimeZone;
 
 /**
@@ -8,5 +10,6 @@ import java.util.TimeZone;
 public class TripSummary {
     public DateTimePosition start;
     public DateTimePosition end;
+    @SerializedName("utc_offset")
     public TimeZone tz;
 }

@@ -1,11 +1,17 @@
 package com.talvario.sdk.types;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.talvario.sdk.util.GsonHelper;
+
 import java.util.Date;
 
 /**
- * A vehicle of the user, as the server keeps it. JSON names are the field names.
+ * A vehicle of the user, as the server keeps it. JSON names are the field names; it travels
+ * between screens as a parcel holding its JSON.
  */
-public class Vehicle {
+public class Vehicle implements Parcelable {
     public long shortVehicleId;
     public String vehicleId;
     public String registration;
@@ -61,4 +67,26 @@ public class Vehicle {
         return "Vehicle{shortVehicleId=" + shortVehicleId + ", vehicleId=" + vehicleId + ", nickname=" + nickname
                 + ", make=" + make + ", model=" + model + ", registration=" + registration + ", tagMacAddress=" + tagMacAddress + "}";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonHelper.getGson().toJson(this, Vehicle.class));
+    }
+
+    public static final Creator<Vehicle> CREATOR = new Creator<Vehicle>() {
+        @Override
+        public Vehicle createFromParcel(Parcel in) {
+            return GsonHelper.getGson().fromJson(in.readString(), Vehicle.class);
+        }
+
+        @Override
+        public Vehicle[] newArray(int size) {
+            return new Vehicle[size];
+        }
+    };
 }

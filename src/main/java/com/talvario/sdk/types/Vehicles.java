@@ -15,6 +15,10 @@ public class Vehicles extends AppServerResponse {
         this.vehicles = vehicles;
     }
 
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+
     public int size() {
         return vehicles == null ? 0 : vehicles.size();
     }

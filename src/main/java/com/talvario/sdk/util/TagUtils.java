@@ -35,6 +35,11 @@ public final class TagUtils {
         return adapter != null && adapter.isEnabled();
     }
 
+    /** Whether tags can be scanned for now: Bluetooth LE there and on, and the permissions given. */
+    public static boolean canBtScan(Context context) {
+        return deviceSupportsBTLE(context) && isBtEnabled(context) && hasTagBluetoothPermissions(context);
+    }
+
     /** Scan and connect from Android 12, location before it. */
     public static boolean hasTagBluetoothPermissions(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
