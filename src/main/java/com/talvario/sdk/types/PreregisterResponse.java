@@ -5,6 +5,8 @@ package com.talvario.sdk.types;
  */
 public class PreregisterResponse<T extends CoreProfile> extends AppServerResponse {
     public T profile;
+    /** The suffix of the terms the user is shown ("TERMS_<suffix>"). */
+    public String handleSuffix;
 
     public PreregisterResponse() {
     }

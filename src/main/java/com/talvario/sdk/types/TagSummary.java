@@ -5,8 +5,8 @@ package com.talvario.sdk.types;
  */
 public class TagSummary {
     public String mac;
-    public String firmwareVersion;
-    public String hardwareVersion;
+    public Version firmwareVersion;
+    public Version hardwareVersion;
     public int batteryLevel = -1;
     public int tagConnectionCount;
     public long lastConnectionTs;
@@ -19,6 +19,22 @@ public class TagSummary {
 
     public TagSummary(String mac) {
         this.mac = mac;
+    }
+
+    /** A version as major.minor. */
+    public static class Version {
+        public float major;
+        public float minor;
+
+        public Version(float major, float minor) {
+            this.major = major;
+            this.minor = minor;
+        }
+
+        @Override
+        public String toString() {
+            return (int) major + "." + (int) minor;
+        }
     }
 
     /** "firmware/hardware", or what is known of them. */
