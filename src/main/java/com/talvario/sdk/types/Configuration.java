@@ -25,6 +25,8 @@ public class Configuration {
     private static final String KEY_TAG_COMPANY_IDS = "tag_company_ids";
     private static final String KEY_VERBOSE_LOGCAT = "verbose_logcat";
     private static final String KEY_UPLOAD_ON_WIFI_ONLY = "upload_on_wifi_only";
+    private static final String KEY_SERVICE_FOREGROUND_FORCED = "service_foreground_forced";
+    private static final String KEY_SERVICE_FOREGROUND_USER = "service_foreground_user";
 
     private final Context context;
     private final SharedPreferences prefs;
@@ -127,6 +129,20 @@ public class Configuration {
 
     public void setUploadOnWifiOnly(boolean wifiOnly) {
         prefs.edit().putBoolean(KEY_UPLOAD_ON_WIFI_ONLY, wifiOnly).apply();
+    }
+
+    /** Whether the server requires the recording service to stay in the foreground. */
+    public boolean isServiceForegroundForced() {
+        return prefs.getBoolean(KEY_SERVICE_FOREGROUND_FORCED, false);
+    }
+
+    /** Whether the user keeps the recording service in the foreground. */
+    public boolean isUserPreferenceServiceForeground() {
+        return prefs.getBoolean(KEY_SERVICE_FOREGROUND_USER, true);
+    }
+
+    public void setUserPreferenceForServiceForeground(boolean foreground) {
+        prefs.edit().putBoolean(KEY_SERVICE_FOREGROUND_USER, foreground).apply();
     }
 
     public boolean isVerboseLogcatEnabled() {
