@@ -25,6 +25,8 @@ public class Configuration {
     private static final String KEY_TAG_COMPANY_IDS = "tag_company_ids";
     private static final String KEY_VERBOSE_LOGCAT = "verbose_logcat";
     private static final String KEY_UPLOAD_ON_WIFI_ONLY = "upload_on_wifi_only";
+    private static final String KEY_SHOW_TOASTS = "show_toasts";
+    private static final String KEY_RECORD_BICYCLE = "record_bicycle_trips";
     private static final String KEY_SERVICE_FOREGROUND_FORCED = "service_foreground_forced";
     private static final String KEY_SERVICE_FOREGROUND_USER = "service_foreground_user";
 
@@ -145,11 +147,35 @@ public class Configuration {
         prefs.edit().putBoolean(KEY_SERVICE_FOREGROUND_USER, foreground).apply();
     }
 
-    public boolean isVerboseLogcatEnabled() {
+    public boolean isLogcatVerbose() {
         return prefs.getBoolean(KEY_VERBOSE_LOGCAT, false);
     }
 
     public void enableVerboseLogcat(boolean enabled) {
         prefs.edit().putBoolean(KEY_VERBOSE_LOGCAT, enabled).apply();
+    }
+
+    /** Whether the SDK may show its debug toasts. */
+    public boolean canShowToasts() {
+        return prefs.getBoolean(KEY_SHOW_TOASTS, false);
+    }
+
+    public void enableToasts(boolean enabled) {
+        prefs.edit().putBoolean(KEY_SHOW_TOASTS, enabled).apply();
+    }
+
+    /** Whether bicycle trips are recorded too. */
+    public boolean isRecordBicycleTrips() {
+        return prefs.getBoolean(KEY_RECORD_BICYCLE, false);
+    }
+
+    public void setRecordBicycleTrips(boolean record) {
+        prefs.edit().putBoolean(KEY_RECORD_BICYCLE, record).apply();
+    }
+
+    /** The app version, marked "dev" in a build that is not a release. */
+    public String getProdVersionOrDev() {
+        String version = getAppVersion();
+        return releaseMode ? version : version + " (dev)";
     }
 }
