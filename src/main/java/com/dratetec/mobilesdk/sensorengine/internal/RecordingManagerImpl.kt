@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import api.RecordingManager
 import app.sensing.BooleanFlowSource
 import app.sensing.ConfiguredState
 import app.sensing.FlowSource
@@ -33,7 +34,7 @@ internal class RecordingManagerImpl(
     gpsStateWatcher: StreamSource,
     pabloRequests: FlowSource,
     standbyProvider: BooleanFlowSource
-) : PnSource {
+) : PnSource, RecordingManager {
 
     override var configuredState: ConfiguredState? = null
         private set
