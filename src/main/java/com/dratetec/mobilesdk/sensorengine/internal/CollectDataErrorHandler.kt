@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.SensorCollector
-import sensing.SensorConfiguration
+import app.sensing.SensorConfiguration
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.flow.FlowCollector
 

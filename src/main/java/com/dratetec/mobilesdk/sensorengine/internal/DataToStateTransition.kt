@@ -27,7 +27,7 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
             is ActivityRecognitionData -> {
                 // Automotive activity only moves the state to driving. It leaves the drive itself
                 // unchanged.
-                if(data.isAutomotive()) {
+                if(data.isAutomotive) {
                     SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Medium confidence driving activity received.", emptyMap(), null)
                     stateTransition = StateTransition(
                             newState = NoloDrivingState,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.shareIn
 import app.sensing.AndroidDisplayState
 import app.sensing.CallbackFlowFactory
-import sensing.DisplayStateSource
+import app.sensing.DisplayStateSource
 import app.sensing.StatusProbe
 
 /**

@@ -7,13 +7,13 @@ import app.sensing.CollectorFlows
 import app.sensing.ConfiguredState
 import app.sensing.DispatcherProvider
 import app.sensing.LifecycleActions
-import sensing.RecordingManager
+import app.sensing.PnSource
 import app.sensing.SensorLogger
 import app.sensing.SuspendTask2
 import app.sensing.SuspendTaskSet
 
 class DrivingStateControllerImpl(
-    private val recordingManager: RecordingManager,
+    private val recordingManager: PnSource,
     private val collectorManager: CollectorFlows,
     private val uploaderScheduler: SuspendTaskSet,
     private val tickUploadScheduler: LifecycleActions,

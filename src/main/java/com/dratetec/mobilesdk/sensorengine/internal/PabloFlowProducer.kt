@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.sensing.SensorLogger
-import sensing.PabloEmitter
+import app.sensing.PabloEmitter
 
 class PabloFlowProducer(
     private val source: PabloProcessor.PabloFlowParams,

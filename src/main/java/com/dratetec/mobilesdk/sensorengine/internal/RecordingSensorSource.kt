@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.hardware.SensorEvent
 import app.sensing.PayloadSink
-import sensing.SensorConfiguration
+import app.sensing.SensorConfiguration
 import app.sensing.SensorEventMapper
 import app.sensing.SensorEventSource
 import kotlinx.coroutines.flow.Flow

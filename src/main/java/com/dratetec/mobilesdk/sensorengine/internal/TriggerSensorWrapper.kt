@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.retry
 import app.sensing.SensorFlowSource
 import app.sensing.SensorReading
-import sensing.TriggerEventWrapper
+import app.sensing.TriggerEventWrapper
 
 /**
  * A wrapper around a [SensorManager] that facilitates observation of trigger events.

@@ -44,7 +44,7 @@ import app.sensing.UserActivityTupleConfiguration
 import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
 import app.sensing.ZeroBasedEntity
-import sensing.isOnFoot
+import app.sensing.isOnFoot
 
 import config.isHighRate
 
@@ -128,7 +128,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                     DriveTransition.NO_CHANGE
                 )
             }
-            dataPoint is ActivityRecognitionData && dataPoint.isOnFoot() -> {
+            dataPoint is ActivityRecognitionData && dataPoint.isOnFoot -> {
                 SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "On foot activity received.",
