@@ -244,7 +244,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
                     case 2: // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> 
                     // The DataStore is built from the Context held by the application context
                     // module, which build() takes from the Builder with no fallback.
-                    Context context = singletonCImpl.applicationContextModule.a;
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                     dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) DataStoreModule_ProvidePreferenceDataStoreFactory.providePreferenceDataStore(context);
 

@@ -106,6 +106,6 @@ class DwApplication$3 extends SharedPreferencesConfigProvider {
                     }
                 }
             }
-        }).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(io.reactivex.schedulers.Schedulers.io()).d(successConsumer, errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(successConsumer, errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 }

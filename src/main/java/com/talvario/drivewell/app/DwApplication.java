@@ -693,11 +693,11 @@ public abstract class DwApplication extends Hilt_DwApplication {
 
             com.github.anrwatchdog.ANRWatchDog anrWatchDog = new com.github.anrwatchdog.ANRWatchDog();
             if (mAnrWatchDogManager == null) {
-                anrWatchDog.a = com.github.anrwatchdog.ANRWatchDog.j;
+                anrWatchDog.setANRListener(null);
             } else {
-                anrWatchDog.a = mAnrWatchDogManager;
+                anrWatchDog.setANRListener(mAnrWatchDogManager);
             }
-            anrWatchDog.f = null;
+            anrWatchDog.setReportMainThreadOnly();
 
             anrWatchDog.start();
         }
@@ -705,7 +705,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
 
     private void initializeCrashlytics() {
         if(isCrashlyticsEnabled()) {
-            com.google.firebase.crashlytics.FirebaseCrashlytics.a();
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
         }
     }
 
@@ -714,9 +714,9 @@ public abstract class DwApplication extends Hilt_DwApplication {
      */
     private void initializeCrashlyticsCustomKeys() {
         if (isCrashlyticsEnabled()) {
-            com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.a();
-            crashlytics.b("cmt_device_id", AppConfiguration.getConfiguration(getApplicationContext()).getDeviceID());
-            crashlytics.b("cmt_library_version", AppConfiguration.getConfiguration(getApplicationContext()).getSdkVersion());
+            com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+            crashlytics.setCustomKey("cmt_device_id", AppConfiguration.getConfiguration(getApplicationContext()).getDeviceID());
+            crashlytics.setCustomKey("cmt_library_version", AppConfiguration.getConfiguration(getApplicationContext()).getSdkVersion());
         }
     }
 

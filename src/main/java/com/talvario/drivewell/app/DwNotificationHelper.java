@@ -93,17 +93,17 @@ public class DwNotificationHelper extends NotificationHelper {
     public void postWarningNotification(final Context context, final String title, final String text, final PendingIntent intent, final int notificationId) {
         final Builder builder = new Builder(context, "CMT_WARNING_CHANNEL");
         // small icon
-        builder.s.icon = R.drawable.ic_warning_white_48dp;
-        builder.d(title);
-        builder.c(text);
+        builder.setSmallIcon(R.drawable.ic_warning_white_48dp);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         final BigTextStyle bigTextStyle = new BigTextStyle();
-        bigTextStyle.d(text);
-        builder.g(bigTextStyle);
+        bigTextStyle.bigText(text);
+        builder.setStyle(bigTextStyle);
         // content intent
-        builder.g = intent;
+        builder.setContentIntent(intent);
         // auto-cancel when tapped
-        builder.e(16, true);
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, builder.a());
+        builder.setAutoCancel(true);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, builder.build());
     }
 
     /**

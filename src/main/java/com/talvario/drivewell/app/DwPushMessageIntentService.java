@@ -40,7 +40,7 @@ public class DwPushMessageIntentService extends PushMessageIntentService {
     public void onMessageReceived(RemoteMessage message) {
         boolean refreshUI = false;
 
-        Map<String, String> data = message.e();
+        Map<String, String> data = message.getData();
         if (data != null) {
             String targetView = data.get("target_view");
             // Only target_view values starting with "TARGET_VIEW_" trigger a refresh. Missing data

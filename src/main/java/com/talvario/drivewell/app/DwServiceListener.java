@@ -76,21 +76,21 @@ public class DwServiceListener extends CmtServiceListener {
         boolean shouldAlertUser = !isNotificationSilenced(state);
         CLog.d(TAG, String.format("getNotification | shouldAlertUser: %b for state shortname '%s'", shouldAlertUser, getShortName(state)));
         Builder builder = getBuilder(shouldAlertUser);
-        builder.d(title);
-        builder.c(contentText);
+        builder.setContentTitle(title);
+        builder.setContentText(contentText);
         int icon = getNotificationIcon();
-        builder.s.icon = icon;
+        builder.setSmallIcon(icon);
         // priority: max when alerting, min when silenced
-        builder.j = !shouldAlertUser ? -2 : 2;
+        builder.setPriority(!shouldAlertUser ? -2 : 2);
         // only alert once while silenced
-        builder.e(8, !shouldAlertUser);
+        builder.setOnlyAlertOnce(!shouldAlertUser);
         BigTextStyle bigTextStyle = new BigTextStyle();
-        bigTextStyle.d(contentText);
-        builder.g(bigTextStyle);
+        bigTextStyle.bigText(contentText);
+        builder.setStyle(bigTextStyle);
         // A supplied intent is wrapped under notificationID. Otherwise the launcher-style start
         // intent is used, and notificationID is not used.
-        builder.g = (contentIntent == null) ? getNotificationStartIntent() : getPendingIntent(contentIntent, notificationID);
-        return builder.a();
+        builder.setContentIntent((contentIntent == null) ? getNotificationStartIntent() : getPendingIntent(contentIntent, notificationID));
+        return builder.build();
     }
 
     /**

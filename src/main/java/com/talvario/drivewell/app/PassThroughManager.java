@@ -209,7 +209,7 @@ public class PassThroughManager {
                         }
                     }
                 };
-                new ObservableCreate<T>(eFn).f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                new ObservableCreate<T>(eFn).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
             }
 
 
@@ -224,7 +224,7 @@ public class PassThroughManager {
                         }
                     }
                 };
-                new ObservableCreate<T>(eFn).f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                new ObservableCreate<T>(eFn).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class PassThroughManager {
                     try {
                         // The registered class, not T, decides the runtime type; the cast is
                         // unchecked.
-                        final T r = (T) mGson.c(endpoint.getResponseClass(), respStr);
+                        final T r = (T) mGson.fromJson(respStr, endpoint.getResponseClass());
                         // Keeps the unparsed body on the response alongside the mapped fields.
                         r.rawBody = respStr;
                         CLog.d(TAG, "Received: " + respStr);
@@ -270,7 +270,7 @@ public class PassThroughManager {
                             }
                         }
                     };
-                    new ObservableCreate<T>(eFn).f(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                    new ObservableCreate<T>(eFn).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
                 }
             }
         };
@@ -303,7 +303,7 @@ public class PassThroughManager {
 
         final Observable<String> reqSrc = mPTRequestor.get(endpoint.getPath(), queryArgs, headers, true);
 
-        reqSrc.b(io.reactivex.schedulers.Schedulers.io()).f(io.reactivex.schedulers.Schedulers.io()).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
+        reqSrc.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
     }
 
 
@@ -331,7 +331,7 @@ public class PassThroughManager {
 
         final Observable<String> reqSrc = mPTRequestor.post(endpoint.getPath(), queryArgs, headers, reqBodyStr);
 
-        reqSrc.b(io.reactivex.schedulers.Schedulers.io()).f(io.reactivex.schedulers.Schedulers.io()).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
+        reqSrc.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(getPassthroughResultObserver(endpoint, finalObserver));
     }
 
 
@@ -343,7 +343,7 @@ public class PassThroughManager {
 
         // reqObj must be non-null, or getClass() throws NullPointerException before anything is
         // sent.
-        String reqBody = mGson.l(reqObj, reqObj.getClass());
+        String reqBody = mGson.toJson(reqObj, reqObj.getClass());
         this.postAppServerData(resClass, reqBody, queryArgs, headers, finalObserver);
     }
 
@@ -358,7 +358,7 @@ public class PassThroughManager {
                                    Observer<String> callback ) {
         // Bypasses the response-class registry. The path is used as given, and callback receives
         // the raw response string with no parsing, rawBody handling or disposal check.
-        mPTRequestor.post(endpoint, queryArgs, headers, postData).f(io.reactivex.schedulers.Schedulers.io()).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(callback);
+        mPTRequestor.post(endpoint, queryArgs, headers, postData).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
 }

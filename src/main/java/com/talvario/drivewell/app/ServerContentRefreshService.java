@@ -65,7 +65,7 @@ public class ServerContentRefreshService extends WorkManagerBaseConfig {
         WorkManagerImpl.getInstance(context).enqueueUniqueWork(
                 ServerContentRefreshService.class.getSimpleName() + "is" + "Now",
                 ExistingWorkPolicy.KEEP,
-                (OneTimeWorkRequest) workerBuilder.b());
+                (OneTimeWorkRequest) workerBuilder.build());
         CLog.v(TAG, "refreshNow: scheduled");
 
     }
@@ -77,7 +77,7 @@ public class ServerContentRefreshService extends WorkManagerBaseConfig {
         // immediate ones.
         map.put(CONTENT_REFRESH_IS_REPEAT_KEY, isRepeat);
         Data inputData = new Data(map);
-        Data.d(inputData);
+        Data.toByteArrayInternal(inputData);
         return inputData;
     }
 

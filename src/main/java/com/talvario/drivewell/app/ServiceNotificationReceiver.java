@@ -321,25 +321,25 @@ public class ServiceNotificationReceiver extends com.talvario.sdk.ServiceNotific
 
                 Builder mBuilder = new Builder(getContext(), "CMT_WARNING_CHANNEL");
                 // small icon
-                mBuilder.s.icon = getWarningIconResId();
-                mBuilder.d(text);
-                mBuilder.c(title);
+                mBuilder.setSmallIcon(getWarningIconResId());
+                mBuilder.setContentTitle(text);
+                mBuilder.setContentText(title);
                 // The longer formatted string also becomes the expanded body text.
                 BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.d(title);
-                mBuilder.g(bigTextStyle);
+                bigTextStyle.bigText(title);
+                mBuilder.setStyle(bigTextStyle);
                 // content intent
-                mBuilder.g = show_config_screen;
+                mBuilder.setContentIntent(show_config_screen);
                 // auto cancel
-                mBuilder.e(16, true);
+                mBuilder.setAutoCancel(true);
                 // default priority
-                mBuilder.j = 0;
+                mBuilder.setPriority(0);
 
                 NotificationManagerCompat mNotificationManager = new NotificationManagerCompat(getContext());
                 // post the notification
                 mNotificationManager.a(
                         RESTRICTION_NOTIFICATION_ID,
-                        mBuilder.a());
+                        mBuilder.build());
 
             }
         }

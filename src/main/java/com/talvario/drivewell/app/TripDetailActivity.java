@@ -13,7 +13,6 @@ import android.graphics.Point;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.view.Gravity;
@@ -35,7 +34,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import com.talvario.drivewell.R;
@@ -93,13 +91,9 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import i4.p_2;
-import i4.q;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import java.net.HttpURLConnection;
 import java.text.DateFormat;
@@ -189,7 +183,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     private boolean mShouldSuppressAllEvents;
     protected DateFormat mTimeFormatter;
     Toolbar mToolbar;
-    private k4.a_2 mTransparentIcon;
+    private com.google.android.gms.maps.model.BitmapDescriptor mTransparentIcon;
     ViewGroup mTransparentLayer;
     TripAdapter mTripAdapter;
     View mTripClassificationButton;
@@ -235,9 +229,9 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * Posted by enableGestures. Both enableGestures and disableGestures remove it first, so only
      * the latest request applies.
      */
-    Runnable mEnableGestures = () -> mapFragment.d(map -> {
+    Runnable mEnableGestures = () -> mapFragment.getMapAsync(map -> {
         CLog.d(TAG, "enabling gestures");
-        map.f().c(true);
+        map.getUiSettings().setAllGesturesEnabled(true);
     });
     /**
      * Keyed by drawable resource id, so each icon is decoded and padded once.
@@ -247,9 +241,9 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     /**
      * Created on first use and reused for every speeding and distraction marker.
      */
-    public k4.a_2 getTransparentIcon() {
+    public com.google.android.gms.maps.model.BitmapDescriptor getTransparentIcon() {
         if (mTransparentIcon == null) {
-            mTransparentIcon = k4.b_2.b(R.drawable.transparent_square_small);
+            mTransparentIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.transparent_square_small);
         }
         return mTransparentIcon;
     }
@@ -267,12 +261,11 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             desc = mTimeFormatter.format(timestampMillis);
         }
         MarkerOptions marker = new MarkerOptions();
-        marker.e(position);
-        marker.b = title;
-        marker.c = desc;
-        marker.e = 0.5f;
-        marker.f = 1.0f;
-        marker.d = getIcon(iconId);
+        marker.position(position);
+        marker.title(title);
+        marker.snippet(desc);
+        marker.anchor(0.5f, 1.0f);
+        marker.icon(getIcon(iconId));
         return marker;
     }
 
@@ -301,7 +294,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         String snippet = "";
         String formattedDate = mTimeFormatter.format(e.ts);
         int strId;
-        k4.a_2 icon;
+        com.google.android.gms.maps.model.BitmapDescriptor icon;
         switch (e.mapEventType) {
             case SPEEDING:
                 snippet = getFormattedSpeedingString(formattedDate, speedLimit, speedDeltaKmh, speedUnits);
@@ -405,12 +398,11 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         }
 
         MarkerOptions marker = new MarkerOptions();
-        marker.e(new LatLng(e.lat.floatValue(), e.lon.floatValue()));
-        marker.b = getString(strId);
-        marker.c = snippet;
-        marker.e = 0.5f;
-        marker.f = 1.0f;
-        marker.d = icon;
+        marker.position(new LatLng(e.lat.floatValue(), e.lon.floatValue()));
+        marker.title(getString(strId));
+        marker.snippet(snippet);
+        marker.anchor(0.5f, 1.0f);
+        marker.icon(icon);
         return marker;
     }
 
@@ -507,10 +499,10 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
 
         LatLng position = midPoint(point.lat, point.lon, nextPoint.lat, nextPoint.lon);
         MarkerOptions marker = new MarkerOptions();
-        marker.e(position);
-        marker.b = getString(strId);
-        marker.c = snippet;
-        marker.d = getTransparentIcon();
+        marker.position(position);
+        marker.title(getString(strId));
+        marker.snippet(snippet);
+        marker.icon(getTransparentIcon());
         markerOptions.add(marker);
 
         DisplayIssue issue = new DisplayIssue(eventType,
@@ -637,20 +629,20 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             return;
         }
         if (mapTrip != null && mapTrip.boundingBox.minLat != mapTrip.boundingBox.maxLat && mapTrip.boundingBox.minLon != mapTrip.boundingBox.maxLon) {
-            LatLngBounds.a_2 llb = new LatLngBounds.a_2();
-            llb.b(new LatLng(mapTrip.boundingBox.maxLat, mapTrip.boundingBox.maxLon));
-            llb.b(new LatLng(mapTrip.boundingBox.minLat, mapTrip.boundingBox.minLon));
-            latLngBounds = llb.a();
+            LatLngBounds.Builder llb = new LatLngBounds.Builder();
+            llb.include(new LatLng(mapTrip.boundingBox.maxLat, mapTrip.boundingBox.maxLon));
+            llb.include(new LatLng(mapTrip.boundingBox.minLat, mapTrip.boundingBox.minLon));
+            latLngBounds = llb.build();
             CLog.v(TAG, "setVisibleCoordinateBounds file");
         } else {
             // no usable bounding box: fall back to bounds spanning the map's latitude limits
             CLog.w(TAG, "LoadMapTask not displaying. mapTrip " + ((mapTrip == null) ? "null" : "not null"));
-            LatLngBounds.a_2 llb = new LatLngBounds.a_2();
+            LatLngBounds.Builder llb = new LatLngBounds.Builder();
             // Latitudes of ±85 stay inside the Web Mercator limit of about 85.05 degrees.
             final int BIG_NOT_INFINITY = 180;
-            llb.b(new LatLng(-85, -BIG_NOT_INFINITY));
-            llb.b(new LatLng(85, -BIG_NOT_INFINITY));
-            latLngBounds = llb.a();
+            llb.include(new LatLng(-85, -BIG_NOT_INFINITY));
+            llb.include(new LatLng(85, -BIG_NOT_INFINITY));
+            latLngBounds = llb.build();
 
             this.mTransparentLayer.setOnClickListener(null);
             toast(TAG, R.string.mapTripNoData, Toast.LENGTH_LONG);
@@ -760,13 +752,12 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         mTripLabelTipDialogOverlay.setZ(8);
         mTripLabelTipDialogOverlay.setVisibility(View.VISIBLE);
 
-        androidx.appcompat.app.AlertDialog.a_2 builder = new androidx.appcompat.app.AlertDialog.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = params.a.getText(R.string.trip_label_hint_dialog_title);
-        params.f = params.a.getText(R.string.trip_label_hint_dialog_message);
-        builder.c(R.string.trip_label_hint_dialog_ack_button, (dialogInterface, which) -> dialogInterface.dismiss());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(R.string.trip_label_hint_dialog_title);
+        builder.setMessage(R.string.trip_label_hint_dialog_message);
+        builder.setPositiveButton(R.string.trip_label_hint_dialog_ack_button, (dialogInterface, which) -> dialogInterface.dismiss());
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setOnDismissListener(dialog1 -> {
             mTripClassificationButton.setBackgroundColor(getResources().getColor(R.color.white));
             mTripLabelTipDialogOverlay.setVisibility(View.GONE);
@@ -1080,10 +1071,10 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
 
         LatLng position = midPoint(point.lat, point.lon, nextPoint.lat, nextPoint.lon);
         MarkerOptions marker = new MarkerOptions();
-        marker.e(position);
-        marker.b = getString(strId);
-        marker.c = snippet;
-        marker.d = getTransparentIcon();
+        marker.position(position);
+        marker.title(getString(strId));
+        marker.snippet(snippet);
+        marker.icon(getTransparentIcon());
         markerOptions.add(marker);
 
         DisplayIssue issue = new DisplayIssue(eventType,
@@ -1124,7 +1115,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         if (lastIssue == null) {
             // if no issues added yet, add it
             issues.add(newIssue);
-        } else if (distanceMeters(position, lastIssue.marker.a) > 500) {
+        } else if (distanceMeters(position, lastIssue.marker.getPosition()) > 500) {
             issues.add(newIssue);
         } else if (lastIssue.magnitude < newIssue.magnitude) {
             // if it's within range of the last, check the magnitude to see which is worse
@@ -1190,7 +1181,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      */
     private void disableGestures(com.google.android.gms.maps.GoogleMap map) {
         mHandler.removeCallbacks(mEnableGestures);
-        map.f().c(false);
+        map.getUiSettings().setAllGesturesEnabled(false);
     }
 
     /**
@@ -1257,7 +1248,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         String snippet = "";
         String formattedDate = mTimeFormatter.format(e.ts);
         int strId;
-        k4.a_2 icon;
+        com.google.android.gms.maps.model.BitmapDescriptor icon;
         switch (e.eventType) {
             case SPEEDING:
                 snippet = getFormattedSpeedingString(formattedDate, speedLimit, speedDeltaKmh, speedUnits);
@@ -1343,12 +1334,11 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         }
 
         marker = new MarkerOptions();
-        marker.e(new LatLng(e.lat, e.lon));
-        marker.b = getString(strId);
-        marker.c = snippet;
-        marker.e = 0.5f;
-        marker.f = 1.0f;
-        marker.d = icon;
+        marker.position(new LatLng(e.lat, e.lon));
+        marker.title(getString(strId));
+        marker.snippet(snippet);
+        marker.anchor(0.5f, 1.0f);
+        marker.icon(icon);
         return marker;
     }
 
@@ -1389,8 +1379,8 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         return mIconCache.get(iconResId);
     }
 
-    public k4.a_2 getIcon(int iconId) {
-        return k4.b_2.b(iconId);
+    public com.google.android.gms.maps.model.BitmapDescriptor getIcon(int iconId) {
+        return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(iconId);
     }
 
     public Spanned getScreenTitle(TripSummary summary) {
@@ -1580,19 +1570,19 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 || mLabel == UserTransportationMode.DRIVER_NO_DISTRACTION)
                 && tripSummary.tripState == TripState.COMPLETE;
 
-        mapFragment.d(map -> {
+        mapFragment.getMapAsync(map -> {
             mMap = map;
             // onEvent ignores the throwable and passes mapTrip on, so updateProgress also runs for
             // a failed load, with a null trip. onPostExecute runs only on success, and errors are
             // logged.
             Callable<MapTrip> loadMap = () -> doInBackgroundAsync(tripSummary);
-            SingleObserveOn observeOn = new io.reactivex.internal.operators.single.b_2<>(loadMap).e(io.reactivex.schedulers.Schedulers.io()).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single<MapTrip> observeOn = io.reactivex.Single.fromCallable(loadMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             io.reactivex.functions.BiConsumer<MapTrip, Throwable> onEvent = (mapTrip, throwable) -> updateProgress(mapTrip);
-            io.reactivex.Single single = new io.reactivex.internal.operators.single.a_2<>(observeOn, onEvent);
+            io.reactivex.Single<MapTrip> single = observeOn.doOnEvent(onEvent);
             ConsumerSingleObserver<MapTrip> observer = new ConsumerSingleObserver<MapTrip>(
                     mapTrip -> onPostExecute(mapTrip),
                     throwable -> CLog.e(TAG, "Error on post execute when inflating drive details", throwable));
-            single.c(observer);
+            single.subscribe(observer);
             // Kept so that the next showTrip and onDestroy can dispose a load still in flight.
             mMapParsingDisposable = observer;
         });
@@ -1651,10 +1641,10 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.menu_share) {
-            mapFragment.d(new i4.e_2() {
+            mapFragment.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
                 @Override
                 public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
-                    map.k(new com.google.android.gms.maps.GoogleMap.f_2() {
+                    map.snapshot(new com.google.android.gms.maps.GoogleMap.SnapshotReadyCallback() {
                         /**
                          * Callback invoked with the bitmap snapshot of the map.
                          *
@@ -1777,7 +1767,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 mapNotScored = getString(R.string.mapTripNotScored);
             }
 
-            mapFragment.d(gMap -> showMapTrip(mapNotScored, gMap));
+            mapFragment.getMapAsync(gMap -> showMapTrip(mapNotScored, gMap));
             setTripLabelingVisibility(trip.tripState == TripState.COMPLETE ? View.VISIBLE : View.GONE);
         }
     }
@@ -1853,7 +1843,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 for (MarkerOptions options : markers) {
                     // Keeps options mapped to the placed marker so getMarker(MarkerOptions) can
                     // find it for info windows and clicks.
-                    mMarkerMap.put(options, gMap.a(options));
+                    mMarkerMap.put(options, gMap.addMarker(options));
                 }
             }
         }
@@ -1879,15 +1869,15 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         // Issues in the navigable list are searched first so the event counter is shown. Other
         // inferred issues are searched second and show no counter. mapFeedbackMarker is cleared
         // each time and set only on a match.
-        gMap.j(clickedMarker -> {
+        gMap.setOnMarkerClickListener(clickedMarker -> {
             CLog.v(TAG, "onShowMarker");
             mapFeedbackMarker = null;
             boolean found = false;
             for (DisplayIssue issue : issues) {
                 if (getMarker(issue.marker).equals(clickedMarker)) {
                     showIssue(issue, gMap);
-                    mapFeedbackMarker = new MapFeedbackMarker(clickedMarker.a().a, clickedMarker.a().b,
-                            clickedMarker.c(), clickedMarker.b());
+                    mapFeedbackMarker = new MapFeedbackMarker(clickedMarker.getPosition().latitude, clickedMarker.getPosition().longitude,
+                            clickedMarker.getTitle(), clickedMarker.getSnippet());
                     found = true;
                     break;
                 }
@@ -1895,46 +1885,38 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             if (!found) {
                 for (DisplayIssue issue : allSpeedingDistractionIssues) {
                     if (getMarker(issue.marker).equals(clickedMarker)) {
-                        mapFeedbackMarker = new MapFeedbackMarker(clickedMarker.a().a, clickedMarker.a().b,
-                                clickedMarker.c(), clickedMarker.b());
+                        mapFeedbackMarker = new MapFeedbackMarker(clickedMarker.getPosition().latitude, clickedMarker.getPosition().longitude,
+                                clickedMarker.getTitle(), clickedMarker.getSnippet());
                         showIssue(issue, gMap);
                         break;
                     }
                 }
             }
-            gMap.c(i4.b_2.a(clickedMarker.a()), CAMERA_SCROLL_QUICK);
+            gMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(clickedMarker.getPosition()), CAMERA_SCROLL_QUICK, null);
             mCenterMapButton.setVisibility(View.VISIBLE);
             return false;
         });
 
         final boolean isMapFeedbackEnabled = ConfigUtils.isConfigEnabled(getApplicationContext(),
                 getResources().getString(R.string.mobile_config_key_enable_map_feedback), R.bool.enableMapFeedback);
-        try {
-            gMap.a.s(new p_2(clickedMarker -> {
-                currentMarker = clickedMarker;
-                // Start and end markers are recognised by their titles, so these strings must
-                // match the ones getStartEndMarker sets.
-                if (isMapFeedbackEnabled && !getString(R.string.mapTripStart).equals(clickedMarker.c())
-                        && !getString(R.string.mapTripEnd).equals(clickedMarker.c())) {
-                    if (mIsForeground) {
-                        showFeedbackDialog();
-                    } else {
-                        CLog.e(TAG, "Cannot launch MapFeedbackFragment when not in foreground");
-                    }
+        gMap.setOnInfoWindowClickListener((clickedMarker -> {
+            currentMarker = clickedMarker;
+            // Start and end markers are recognised by their titles, so these strings must
+            // match the ones getStartEndMarker sets.
+            if (isMapFeedbackEnabled && !getString(R.string.mapTripStart).equals(clickedMarker.getTitle())
+                    && !getString(R.string.mapTripEnd).equals(clickedMarker.getTitle())) {
+                if (mIsForeground) {
+                    showFeedbackDialog();
                 } else {
-                    // hide the info window
-                    try {
-                        clickedMarker.a.m();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    CLog.e(TAG, "Cannot launch MapFeedbackFragment when not in foreground");
                 }
-            }));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+            } else {
+                // hide the info window
+                clickedMarker.hideInfoWindow();
+            }
+        }));
 
-        com.google.android.gms.maps.GoogleMap.a_2 infoWindowAdapter = new com.google.android.gms.maps.GoogleMap.a_2() {
+        com.google.android.gms.maps.GoogleMap.InfoWindowAdapter infoWindowAdapter = new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
             public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 return null;
@@ -1971,11 +1953,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 return view;
             }
         };
-        try {
-            gMap.a.I0(new q(infoWindowAdapter));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        gMap.setInfoWindowAdapter(infoWindowAdapter);
 
         mCenterMapButton.setOnClickListener(view -> setVisibleCoordinateBounds(latLngBounds, true));
 
@@ -1986,7 +1964,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             int h = logAndUpdateMetrics(footerGap, false);
             int w = logAndUpdateMetrics(mFooterAnimated.getWidth(), true);
             CLog.i(TAG, "LatLang is " + latLngBounds.toString());
-            gMap.g(i4.b_2.c(latLngBounds, w, h, 0));
+            gMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(latLngBounds, w, h, 0));
             // Offset from the map's vertical centre up to the centre of the gap between the
             // summary and the footer. Example: map 1600 px, summary bottom 200, footer top 1000.
             // The gap is 800, so the shift is 800 - 400 - 200 = 200 px. That is the distance from
@@ -1995,8 +1973,8 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             int transHeightPadding = (mapFragment.getView().getHeight() / 2) -
                     (footerGap / 2) - mMapTripSummaryContainer.getBottom();
             // Shift both corners down so the route sits below the trip summary
-            LatLng northEast = gMap.e().a(new Point(gMap.e().b(latLngBounds.b).x, gMap.e().b(latLngBounds.b).y + transHeightPadding));
-            LatLng southWest = gMap.e().a(new Point(gMap.e().b(latLngBounds.a).x, gMap.e().b(latLngBounds.a).y + transHeightPadding));
+            LatLng northEast = gMap.getProjection().fromScreenLocation(new Point(gMap.getProjection().toScreenLocation(latLngBounds.northeast).x, gMap.getProjection().toScreenLocation(latLngBounds.northeast).y + transHeightPadding));
+            LatLng southWest = gMap.getProjection().fromScreenLocation(new Point(gMap.getProjection().toScreenLocation(latLngBounds.southwest).x, gMap.getProjection().toScreenLocation(latLngBounds.southwest).y + transHeightPadding));
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.map_marker_start);
             // The start marker's bitmap height is used as base padding so markers at the edges
             // stay inside the view.
@@ -2005,11 +1983,11 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             // If the padded fit fails, it is retried at MIN_WIDTH_MAP x MIN_HEIGHT_MAP with no
             // padding.
             try {
-                gMap.g(i4.b_2.c(new LatLngBounds(southWest, northEast), w, h, padding));
+                gMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southWest, northEast), w, h, padding));
             } catch (Exception e) {
                 CLog.e(TAG, e.getMessage() != null ? e.getMessage() : "View size is too small after padding is applied");
                 CLog.i(TAG, " New Width " + w + " New Height " + h + " padding is " + bitmap.getHeight() + " LatLang is " + southWest.toString() + ":" + northEast.toString());
-                gMap.g(i4.b_2.c(new LatLngBounds(southWest, northEast), MIN_WIDTH_MAP, MIN_HEIGHT_MAP, 0));
+                gMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southWest, northEast), MIN_WIDTH_MAP, MIN_HEIGHT_MAP, 0));
             }
         } else {
             // Removes four side paddings and twice the footer and summary heights.
@@ -2019,7 +1997,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             int h = logAndUpdateMetrics((int) (mHeight - mFooterAnimated.getHeight() * 2
                     - mMapTripSummaryContainer.getHeight() * 2 - padSide * 4.0), false);
             CLog.i(TAG, " New Width " + w + " New Height " + h + " padding is 0  LatLang is " + latLngBounds.toString());
-            gMap.g(i4.b_2.c(latLngBounds, w, h, 0));
+            gMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(latLngBounds, w, h, 0));
         }
     }
 
@@ -2028,12 +2006,12 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      */
     private void removeAllAnnotations() {
         if (mMap == null) {
-            mapFragment.d(map -> {
+            mapFragment.getMapAsync(map -> {
                 mMap = map;
-                map.d();
+                map.clear();
             });
         } else {
-            mMap.d();
+            mMap.clear();
         }
     }
 
@@ -2182,34 +2160,30 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     public void zoomToIssue(DisplayIssue displayIssue, com.google.android.gms.maps.GoogleMap map) {
         mapFeedbackMarker = null;
         MarkerOptions marker = displayIssue.marker;
-        int markerInt100Lat = (int) (marker.a.a * 100.0);
-        int markerInt100Long = (int) (marker.a.b * 100.0);
+        int markerInt100Lat = (int) (marker.getPosition().latitude * 100.0);
+        int markerInt100Long = (int) (marker.getPosition().longitude * 100.0);
         final com.google.android.gms.maps.GoogleMap gMap = map;
         // The listener is registered before the camera is moved, so the change caused by the move
         // below is observed.
-        map.h(new com.google.android.gms.maps.GoogleMap.b_2() {
+        map.setOnCameraChangeListener(new com.google.android.gms.maps.GoogleMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                int cameraInt100Lat = (int) (cameraPosition.a.a * 100.0);
-                int cameraInt100Long = (int) (cameraPosition.a.b * 100.0);
+                int cameraInt100Lat = (int) (cameraPosition.target.latitude * 100.0);
+                int cameraInt100Long = (int) (cameraPosition.target.longitude * 100.0);
                 if (cameraInt100Lat == markerInt100Lat && cameraInt100Long == markerInt100Long) {
-                    gMap.h(null);
+                    gMap.setOnCameraChangeListener(null);
                     com.google.android.gms.maps.model.Marker m = TripDetailActivity.this.getMarker(displayIssue.marker);
                     if (m != null) {
                         // show the info window
-                        try {
-                            m.a.l();
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        m.showInfoWindow();
                     }
                     // mapFeedbackMarker stays null until the camera has arrived, so feedback sent
                     // before then has no marker.
-                    mapFeedbackMarker = new MapFeedbackMarker(marker.a.a, marker.a.b, marker.b, marker.c);
+                    mapFeedbackMarker = new MapFeedbackMarker(marker.getPosition().latitude, marker.getPosition().longitude, marker.b, marker.c);
                 }
             }
         });
-        map.c(i4.b_2.a(marker.a), CAMERA_SCROLL_QUICK);
+        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(marker.getPosition()), CAMERA_SCROLL_QUICK, null);
     }
 
     public void showIssue(DisplayIssue displayIssue, com.google.android.gms.maps.GoogleMap map) {
@@ -2334,7 +2308,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             return;
         }
         CLog.v(TAG, "stopInteractiveMode");
-        getSupportActionBar().q(TripUtils.getTintedDrawable(this,
+        getSupportActionBar().setHomeAsUpIndicator(TripUtils.getTintedDrawable(this,
                 androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp),
                 androidx.core.content.ContextCompat.getColor(this, R.color.nav_icon_tint)));
 
@@ -2350,19 +2324,15 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         mCenterMapButton.setVisibility(View.GONE);
 
         // stop following camera changes and lock the map again
-        mapFragment.d(map -> {
-            map.h(null);
+        mapFragment.getMapAsync(map -> {
+            map.setOnCameraChangeListener(null);
             disableGestures(map);
         });
         for (MarkerOptions v : mMarkerMap.keySet()) {
             com.google.android.gms.maps.model.Marker m = mMarkerMap.get(v);
             if (m != null) {
                 // hide the info window
-                try {
-                    m.a.m();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                m.hideInfoWindow();
             }
         }
     }
@@ -2409,7 +2379,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
 
         mIsInteractiveMode = true;
         analyticsLogger.logEvent(AppAnalyticsScreenDefault.TRIPLIST, AppAnalyticsScreenDw.INTERACTIVE_MODE);
-        getSupportActionBar().q(TripUtils.getTintedDrawable(this,
+        getSupportActionBar().setHomeAsUpIndicator(TripUtils.getTintedDrawable(this,
                 androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_clear_white_24dp),
                 androidx.core.content.ContextCompat.getColor(this, R.color.nav_icon_tint)));
         mFooterAnimated.setVisibility(View.GONE);
@@ -2478,7 +2448,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     public void setVisibleCoordinateBounds(LatLngBounds latLng, boolean useTightPadding) {
         mPositionedCamera = true;
         CLog.v(TAG, "setVisibleCoordinateBounds " + latLng);
-        mapFragment.d(new i4.e_2() {
+        mapFragment.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
             @Override
             public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
                 if (mFooterAnimated.getHeight() != 0 && mMapTripSummaryContainer.getHeight() != 0) {
@@ -2487,7 +2457,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                     int h = logAndUpdateMetrics(footerGap, false);
                     int w = logAndUpdateMetrics(mFooterAnimated.getWidth(), true);
                     CLog.i(TAG, "LatLang is " + latLng.toString());
-                    map.g(i4.b_2.c(latLng, w, h, 0));
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(latLng, w, h, 0));
                     // Same shift as in showMapTrip: half the map height minus half the gap minus
                     // the summary bottom. Example: map 1600, summary bottom 200, footer top 1000
                     // gives a 200 px shift.
@@ -2495,18 +2465,18 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                             (footerGap / 2) - mMapTripSummaryContainer.getBottom();
 
                     // Shift both corners down so the route sits below the trip summary
-                    LatLng northEast = map.e().a(new Point(map.e().b(latLng.b).x, map.e().b(latLng.b).y + transHeightPadding));
-                    LatLng southWest = map.e().a(new Point(map.e().b(latLng.a).x, map.e().b(latLng.a).y + transHeightPadding));
+                    LatLng northEast = map.getProjection().fromScreenLocation(new Point(map.getProjection().toScreenLocation(latLng.northeast).x, map.getProjection().toScreenLocation(latLng.northeast).y + transHeightPadding));
+                    LatLng southWest = map.getProjection().fromScreenLocation(new Point(map.getProjection().toScreenLocation(latLng.southwest).x, map.getProjection().toScreenLocation(latLng.southwest).y + transHeightPadding));
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.map_marker_start);
                     int padding = getAdjustedPadding(bitmap.getHeight(), w, h, 0.2);
                     CLog.i(TAG, " New Width " + w + " New Height " + h + " padding is " + padding + " LatLang is " + southWest.toString() + ":" + northEast.toString());
                     try {
-                        map.g(i4.b_2.c(
+                        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(
                                 new LatLngBounds(southWest, northEast), w, h, padding));
                     } catch (Exception e) {
                         CLog.e(TAG, e.getMessage() != null ? e.getMessage() : "View size is still too small after modified padding is applied");
                         CLog.i(TAG, " New Width " + w + " New Height " + h + " padding is " + bitmap.getHeight() + " LatLang is " + southWest.toString() + ":" + northEast.toString());
-                        map.g(i4.b_2.c(
+                        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(
                                 new LatLngBounds(southWest, northEast), MIN_WIDTH_MAP, MIN_HEIGHT_MAP, 0));
                     }
                 } else {
@@ -2516,7 +2486,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                     int h = logAndUpdateMetrics((int) (mHeight - (mFooterAnimated.getHeight() * 2) -
                             (mMapTripSummaryContainer.getHeight() * 2) - padSide * 4.0), false);
                     CLog.i(TAG, " New Width " + w + " New Height " + h + " padding is 0  LatLang is " + latLng.toString());
-                    map.g(i4.b_2.c(latLng, w, h, 0));
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(latLng, w, h, 0));
                 }
             }
         });
@@ -2550,16 +2520,12 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * the value is converted to km/h before sending. Requires an issue to have been shown.
      */
     public void collectAndSendFeedbackData(String description, String speedLimitInKm) {
-        mapFragment.d(new i4.e_2() {
+        mapFragment.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
             @Override
             public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
                 CameraPosition p;
-                try {
-                    p = map.a.T();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                MapFeedbackCamera c = new MapFeedbackCamera(p.a.a, p.a.b, p.b);
+                p = map.getCameraPosition();
+                MapFeedbackCamera c = new MapFeedbackCamera(p.target.latitude, p.target.longitude, p.zoom);
                 double userSpeedLimit = 0;
                 if (!speedLimitInKm.isEmpty()) {
                     userSpeedLimit = Double.parseDouble(speedLimitInKm);
@@ -2617,7 +2583,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 mLastIssueShown.eventType == MapEventType.TAPPING) {
             builder.setTitle(R.string.mapTripTapping);
         } else {
-            builder.setTitle(currentMarker.c());
+            builder.setTitle(currentMarker.getTitle());
         }
         String marketingText = "";
         String marketingKey = marketingForEvent();
@@ -2627,7 +2593,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         } else {
             marketingText = material.getHtml();
         }
-        String snippet = currentMarker.b();
+        String snippet = currentMarker.getSnippet();
         String dialogMessage = marketingText;
         if (snippet != null && !snippet.isEmpty()) {
             StringBuilder sb = new StringBuilder();
@@ -2853,7 +2819,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         }
 
         final Resources resources = getResources();
-        androidx.appcompat.app.AlertDialog.a_2 alert = new androidx.appcompat.app.AlertDialog.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_trip_edit, null);
@@ -2872,10 +2838,10 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         tv.setTextSize(20);
         params.e = tv;
 
-        alert.c(R.string.ok, null);
-        alert.b(R.string.cancel, null);
+        alert.setPositiveButton(R.string.ok, null);
+        alert.setNegativeButton(R.string.cancel, null);
 
-        final androidx.appcompat.app.AlertDialog dialog = alert.a();
+        final androidx.appcompat.app.AlertDialog dialog = alert.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -2890,7 +2856,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 });
 
                 // perform action on positive button click
-                dialog.c(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String businessNote = businessNoteEditText.getText().toString();
@@ -2953,10 +2919,10 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     @SuppressLint("CheckResult")
     public void handleForceRefresh() {
         Callable<MapTrip> loadMap = () -> doInBackgroundAsync(trip);
-        SingleObserveOn observeOn = new io.reactivex.internal.operators.single.b_2<>(loadMap).e(io.reactivex.schedulers.Schedulers.io()).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single<MapTrip> observeOn = io.reactivex.Single.fromCallable(loadMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.functions.BiConsumer<MapTrip, Throwable> onEvent = (mapTrip, throwable) -> updateProgress(mapTrip);
-        io.reactivex.Single single = new io.reactivex.internal.operators.single.a_2<>(observeOn, onEvent);
-        single.c(new ConsumerSingleObserver<MapTrip>(
+        io.reactivex.Single<MapTrip> single = observeOn.doOnEvent(onEvent);
+        single.subscribe(new ConsumerSingleObserver<MapTrip>(
                 mapTrip -> onPostExecute(mapTrip),
                 throwable -> CLog.e(TAG, "Error on post execute when inflating drive details", throwable)));
     }

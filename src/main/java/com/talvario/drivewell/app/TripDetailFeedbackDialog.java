@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.api.TripDetailListener;
@@ -94,20 +93,19 @@ public class TripDetailFeedbackDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        androidx.appcompat.app.AlertDialog.a_2 builder = new androidx.appcompat.app.AlertDialog.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 
         final Bundle args = getArguments();
         // Without an event type or an activity there is nothing to describe, so a plain dialog
         // with no view, title or buttons is returned.
         if(args == null || ! args.containsKey(ARG_TYPE)
                 || mActivity == null) {
-            return builder.a();
+            return builder.create();
         }
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_trip_feedback_dialog, null);
 
-        AlertController.b_2 params = builder.a;
-        params.p = view;
+        builder.setView(view);
 
         mSpeedFeedbackContainer = (RelativeLayout) view.findViewById(R.id.speed_feedback_container);
 
@@ -131,26 +129,26 @@ public class TripDetailFeedbackDialog extends DialogFragment {
         // With the premium flag, phone-moved and tapping events get fixed titles; every other case
         // takes its title from the current marker.
         if(isPremiumDistractionEventsEnabled && eventType == MapEventType.PHONE_MOVED) {
-            params.d  = params.a.getText(R.string.scoreBreakdownKeyPhoneMotion);
+            builder.setTitle(R.string.scoreBreakdownKeyPhoneMotion);
         }
         else if(isPremiumDistractionEventsEnabled && eventType == MapEventType.TAPPING) {
-            params.d  = params.a.getText(R.string.mapTripTapping);
+            builder.setTitle(R.string.mapTripTapping);
         }
         else {
-            String title = mActivity.currentMarker.c();
-            params.d = title;
+            String title = mActivity.currentMarker.getTitle();
+            builder.setTitle(title);
         }
-        String snippet = mActivity.currentMarker.b();
+        String snippet = mActivity.currentMarker.getSnippet();
         // A null or empty snippet leaves the message unset; with the premium flag the snippet is
         // rewritten by getSnippetForDistraction first.
         if(snippet != null && !snippet.isEmpty()) {
             snippet = isPremiumDistractionEventsEnabled ? TripUtils.getSnippetForDistraction(snippet) : snippet;
-            params.f = snippet;
+            builder.setMessage(snippet);
         }
         //the positive button click handler is set once the dialog is shown
-        builder.c(R.string.contactUsByEmailSend, null);
-        builder.b(R.string.cancel, new DialogClickHandler(2));
-        dialog = builder.a();
+        builder.setPositiveButton(R.string.contactUsByEmailSend, null);
+        builder.setNegativeButton(R.string.cancel, new DialogClickHandler(2));
+        dialog = builder.create();
         // getWindow may return null, hence the check.
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -158,7 +156,7 @@ public class TripDetailFeedbackDialog extends DialogFragment {
         //calling setOnShowListener for dialog
         dialog.setOnShowListener(dialogInterface -> {
             //fetch the positive button and set its click handler
-            Button b = dialog.c(AlertDialog.BUTTON_POSITIVE);
+            Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             // Buttons exist only once the dialog is shown, which is why the lookup happens in this
             // listener.
             b.setOnClickListener(new TutorialClickHandler(this, 6));

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 /**
  * Keeps the active and last-synched configurations, one provider per ConfigType, and one stream
@@ -243,16 +243,16 @@ public class ClientConfigurationManager extends WorkManagerBaseConfig {
     }
 
     public <T extends ConfigurableContainer> Disposable subscribe(Class container, io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> throwableConsumer, io.reactivex.functions.Action action) {
-        return ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(container))).d(onNext, throwableConsumer, action);
+        return ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(container))).subscribe(onNext, throwableConsumer, action);
     }
 
     public <T extends ConfigurableContainer> Disposable subscribe(Class container, io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> throwableConsumer) {
-        return ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(container))).d(onNext, throwableConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        return ((BehaviorSubject) this.mConfigurableComponentsMap.get(getKey(container))).subscribe(onNext, throwableConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     private OneTimeWorkRequest getOneTimeWorkRequest(long secondsFromNow) {
         // The initial delay is in seconds.
-        return (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) getOneTimeWorkBuilder(FetchClientConfigService.class).g(secondsFromNow, TimeUnit.SECONDS)).b();
+        return (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) getOneTimeWorkBuilder(FetchClientConfigService.class).setInitialDelay(secondsFromNow, TimeUnit.SECONDS)).build();
     }
 
     public String getKey(Class container) {
@@ -305,7 +305,7 @@ public class ClientConfigurationManager extends WorkManagerBaseConfig {
         Map<String, Object> inputValues = new HashMap<>();
         inputValues.put(FetchClientConfigService.CONFIG_FETCH_IS_REPEAT_KEY, Boolean.valueOf(isRepeating));
         Data inputData = new Data(inputValues);
-        Data.d(inputData);
+        Data.toByteArrayInternal(inputData);
         return inputData;
     }
 
@@ -313,12 +313,12 @@ public class ClientConfigurationManager extends WorkManagerBaseConfig {
         // Unique work names combined with REPLACE mean rescheduling supersedes the earlier job of
         // the same kind instead of adding another one.
         String name = isRepeating ? FetchClientConfigService.REPEATING_JOB_NAME : FetchClientConfigService.ONE_SHORT_JOB_NAME;
-        WorkManagerImpl workManager = WorkManagerImpl.g(this.mContext);
+        WorkManager workManager = WorkManager.getInstance(this.mContext);
         if (isRepeating) {
             // For periodic work, secondsFromNow is passed as the repeat interval.
-            workManager.c(name, ExistingPeriodicWorkPolicy.REPLACE, getPeriodicWork(FetchClientConfigService.class, secondsFromNow));
+            workManager.enqueueUniquePeriodicWork(name, ExistingPeriodicWorkPolicy.REPLACE, getPeriodicWork(FetchClientConfigService.class, secondsFromNow));
         } else {
-            workManager.d(name, ExistingWorkPolicy.REPLACE, getOneTimeWorkRequest(secondsFromNow));
+            workManager.enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, getOneTimeWorkRequest(secondsFromNow));
         }
         CLog.i(TAG, "Scheduled to fetch client config with tag " + name + " secondsFromNow: " + secondsFromNow);
     }

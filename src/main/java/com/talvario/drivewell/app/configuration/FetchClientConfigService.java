@@ -43,7 +43,7 @@ public class FetchClientConfigService extends Worker {
 
     @Override // androidx.work.Worker
     public ListenableWorker.Result doWork() {
-        Data workData = this.mWorkParams.b;
+        Data workData = this.mWorkParams.getInputData();
         if (workData.getBoolean(CONFIG_FETCH_IS_REPEAT_KEY, false)) {
             CLog.i(TAG, "Work initiated to fetch client config: periodic refresh");
         } else {

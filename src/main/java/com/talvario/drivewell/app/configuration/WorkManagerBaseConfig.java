@@ -56,7 +56,7 @@ public abstract class WorkManagerBaseConfig {
                     .setConstraints(getWorkRequestConstraints())
                     .setInputData(getInputData(true))
                     .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
-                    .b();
+                    .build();
         } catch (ClassNotFoundException e) {
             CLog.e(TAG, "ClassNotFoundException in PeriodicWorkRequest. ", e);
             return null;
@@ -69,7 +69,7 @@ public abstract class WorkManagerBaseConfig {
     public Constraints getWorkRequestConstraints() {
         Constraints.Builder constraintsForPeriodicUpdates = new Constraints.Builder();
 
-        constraintsForPeriodicUpdates.c = NetworkType.CONNECTED;
+        constraintsForPeriodicUpdates.setRequiredNetworkType(NetworkType.CONNECTED);
         return new Constraints(constraintsForPeriodicUpdates);
     }
 }

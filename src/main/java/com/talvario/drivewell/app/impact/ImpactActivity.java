@@ -27,8 +27,6 @@ import com.talvario.drivewell.util.DataCache;
 import com.talvario.drivewell.widgets.ProfileCard;
 import com.talvario.sdk.AppAnalyticsManager;
 import com.talvario.sdk.types.Profile;
-import com.google.android.gms.internal.measurement.a2_2;
-import com.google.android.gms.internal.measurement.t1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -86,7 +84,7 @@ public class ImpactActivity extends AppModelActivity {
 
             setSupportActionBar(findViewById(R.id.toolbar));
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             if (ConfigUtils.isBrandingFeatureEnabled(this, BrandingFeatures.BRANDING)) {
@@ -140,7 +138,7 @@ public class ImpactActivity extends AppModelActivity {
                 handleImpactOnReturn();
             }
         }
-        if (getSupportFragmentManager().F() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             closeActivity();
         } else {
             super.onBackPressed();
@@ -239,8 +237,7 @@ public class ImpactActivity extends AppModelActivity {
         if(firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("impactId", impactId);
-            a2_2 measurement = firebaseAnalytics.a;
-            measurement.b(new t1_2(measurement, null, eventName, bundle, false));
+            firebaseAnalytics.logEvent(eventName, bundle);
         }
     }
 
@@ -273,7 +270,7 @@ public class ImpactActivity extends AppModelActivity {
         ProfileCard profileCard = findViewById(R.id.profile_card_view);
         if (profileCard != null) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) profileCard.getLayoutParams();
-            params.a = flags;
+            params.setScrollFlags(flags);
             profileCard.setLayoutParams(params);
         }
     }

@@ -145,7 +145,7 @@ public class ImpactReceiver extends BroadcastReceiver {
         // 10:15.
         long when = lastNotificationTime.getMillis()
                 + TimeUnit.MINUTES.toMillis(retryInterval);
-        AlarmManagerCompat.a(alarmManager, AlarmManager.RTC_WAKEUP, when, pendingRetryNotiIntent);
+        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, when, pendingRetryNotiIntent);
     }
 
     public static void setNotificationTime() {
@@ -189,18 +189,18 @@ public class ImpactReceiver extends BroadcastReceiver {
         Builder builder = new Builder(context, "CMT_WARNING_CHANNEL");
         int serviceIconId = getServiceIconResId();
         // small icon, title, text, tap action, auto-cancel and default priority
-        builder.s.icon = serviceIconId;
-        builder.d(context.getString(R.string.notification_impact_detected_title));
-        builder.c(text.toString());
-        builder.g = pIntent;
-        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-        builder.j = 0;
-        Notification notification = builder.a();
+        builder.setSmallIcon(serviceIconId);
+        builder.setContentTitle(context.getString(R.string.notification_impact_detected_title));
+        builder.setContentText(text.toString());
+        builder.setContentIntent(pIntent);
+        builder.setAutoCancel(true);
+        builder.setPriority(0);
+        Notification notification = builder.build();
 
         NotificationManagerCompat manager = new NotificationManagerCompat(context);
         // The id is the low 32 bits of the current time, so each call posts a separate
         // notification instead of replacing the last one.
-        manager.a((int) System.currentTimeMillis(), notification);
+        manager.notify((int) System.currentTimeMillis(), notification);
         // This records the time in the "timeNotificationSent" preference. It is separate from
         // ImpactManager's last notification time, which drives retries.
         setNotificationTime();
