@@ -132,7 +132,7 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
          */
         @Deprecated
         public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-                dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixModule fragmentGetContextFixModule) {
+                dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
             throw null;
         }
 

@@ -275,6 +275,13 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     }
 
     /**
+     * The marker placed on the map for these options, or null while the map does not show them.
+     */
+    public com.google.android.gms.maps.model.Marker getMarker(MarkerOptions options) {
+        return mMarkerMap.get(options);
+    }
+
+    /**
      * Builds the marker for one reported event, or returns null for types not handled, which
      * callers skip. speedDeltaKph holds the event's speed change and speedDeltaKmh holds its
      * speed. Both, and the limit, are converted to mph together.
@@ -1415,7 +1422,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 }
             });
         }
-        mapFragment = (SupportMapFragment) (getSupportFragmentManager().C(R.id.google_map));
+        mapFragment = (SupportMapFragment) (getSupportFragmentManager().findFragmentById(R.id.google_map));
         initDbLayer((DwApplication) getApplication());
         mShouldShowScoreCard = ConfigUtils.shouldShowScoreCard(this);
         mShouldSuppressAllEvents = ConfigUtils.shouldSuppressAllEvents(this);
@@ -1442,8 +1449,8 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         }
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -1931,21 +1938,21 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 // On a DRIVER_NO_DISTRACTION trip, the phone-motion legend title is swapped for
                 // the distraction title.
                 if (mLabel == UserTransportationMode.DRIVER_NO_DISTRACTION
-                        && marker.c().equals(getString(R.string.mapTripLegendPhoneMotion))) {
+                        && marker.getTitle().equals(getString(R.string.mapTripLegendPhoneMotion))) {
                     title.setText(R.string.summary_distraction_title);
                 } else {
-                    title.setText(marker.c());
+                    title.setText(marker.getTitle());
                 }
                 TextView description = (TextView) view.findViewById(R.id.infowindow_description);
-                if (marker.b() != null && !marker.b().isEmpty()) {
-                    description.setText(marker.b());
+                if (marker.getSnippet() != null && !marker.getSnippet().isEmpty()) {
+                    description.setText(marker.getSnippet());
                 } else {
                     description.setVisibility(View.GONE);
                 }
                 View feedback = view.findViewById(R.id.infowindow_feedback);
                 if (isMapFeedbackEnabled
-                        && !getString(R.string.mapTripStart).equals(marker.c())
-                        && !getString(R.string.mapTripEnd).equals(marker.c())) {
+                        && !getString(R.string.mapTripStart).equals(marker.getTitle())
+                        && !getString(R.string.mapTripEnd).equals(marker.getTitle())) {
                     feedback.setVisibility(mIsForeground ? View.VISIBLE : View.GONE);
                 } else {
                     feedback.setVisibility(View.GONE);
@@ -2179,7 +2186,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                     }
                     // mapFeedbackMarker stays null until the camera has arrived, so feedback sent
                     // before then has no marker.
-                    mapFeedbackMarker = new MapFeedbackMarker(marker.getPosition().latitude, marker.getPosition().longitude, marker.b, marker.c);
+                    mapFeedbackMarker = new MapFeedbackMarker(marker.getPosition().latitude, marker.getPosition().longitude, marker.getTitle(), marker.getSnippet());
                 }
             }
         });
@@ -2194,12 +2201,12 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
             MapEventType eventType = displayIssue.eventType;
             if (eventType == MapEventType.CALLING || eventType == MapEventType.TAPPING ||
                     eventType == MapEventType.PHONE_MOVED) {
-                mEventName.setText(String.format("%s %s", getString(R.string.mapPassengerUsedTripEventName, marker.b), eventText));
+                mEventName.setText(String.format("%s %s", getString(R.string.mapPassengerUsedTripEventName, marker.getTitle()), eventText));
             } else {
-                mEventName.setText(String.format("%s %s", getString(R.string.mapTripEventName, marker.b), eventText));
+                mEventName.setText(String.format("%s %s", getString(R.string.mapTripEventName, marker.getTitle()), eventText));
             }
         } else {
-            mEventName.setText(String.format("%s %s", getString(R.string.mapTripEventName, marker.b), eventText));
+            mEventName.setText(String.format("%s %s", getString(R.string.mapTripEventName, marker.getTitle()), eventText));
         }
         showRating(displayIssue.eventType);
         mLastIssueShown = displayIssue;
@@ -2290,7 +2297,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      */
     public static double distanceMeters(LatLng p1, LatLng p2) {
         float[] results = new float[2];
-        Location.distanceBetween(p1.a, p1.b, p2.a, p2.b, results);
+        Location.distanceBetween(p1.latitude, p1.longitude, p2.latitude, p2.longitude, results);
         return results[0];
     }
 
@@ -2823,8 +2830,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
 
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_trip_edit, null);
-        AlertController.b_2 params = alert.a;
-        params.p = v;
+        alert.setView(v);
 
         // Padding is in pixels, not dp.
         final int xPadding = 20;
@@ -2836,7 +2842,7 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
         tv.setTextColor(Color.WHITE);
         tv.setBackgroundColor(resources.getColor(R.color.dialog_trip_edit_title_background));
         tv.setTextSize(20);
-        params.e = tv;
+        alert.setCustomTitle(tv);
 
         alert.setPositiveButton(R.string.ok, null);
         alert.setNegativeButton(R.string.cancel, null);

@@ -70,6 +70,6 @@ public abstract class WorkManagerBaseConfig {
         Constraints.Builder constraintsForPeriodicUpdates = new Constraints.Builder();
 
         constraintsForPeriodicUpdates.setRequiredNetworkType(NetworkType.CONNECTED);
-        return new Constraints(constraintsForPeriodicUpdates);
+        return constraintsForPeriodicUpdates.build();
     }
 }

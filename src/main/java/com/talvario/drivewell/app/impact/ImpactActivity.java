@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.api.impact.Impact;
@@ -247,10 +247,10 @@ public class ImpactActivity extends AppModelActivity {
      */
     public void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.container, fragment, null);
-        transaction.c(fragment.getClass().getSimpleName());
-        transaction.i(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment, null);
+        transaction.addToBackStack(fragment.getClass().getSimpleName());
+        transaction.commit();
         currentFragment = fragment;
     }
 
