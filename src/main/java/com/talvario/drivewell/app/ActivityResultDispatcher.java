@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public final class ActivityResultDispatcher implements ActivityResultCallback {
     public final int kind;
-    public final androidx.lifecycle.e_2 owner;
+    public final androidx.lifecycle.DefaultLifecycleObserver owner;
 
-    public ActivityResultDispatcher(androidx.lifecycle.e_2 owner, int i) {
+    public ActivityResultDispatcher(androidx.lifecycle.DefaultLifecycleObserver owner, int i) {
         this.kind = i;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         int i = this.kind;
-        androidx.lifecycle.e_2 owner = this.owner;
+        androidx.lifecycle.DefaultLifecycleObserver owner = this.owner;
         switch (i) {
             case 0:
                 OnboardingBluetoothPermissionFragment.forwardPermissionResult((OnboardingBluetoothPermissionFragment) owner, (Map) obj);

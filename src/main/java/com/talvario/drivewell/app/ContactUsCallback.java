@@ -11,9 +11,9 @@ import com.talvario.sdk.types.Profile;
  * type, so an instance works only as the callback its owner's type matches.
  */
 public final class ContactUsCallback implements RX.Consumer, ActivityResultCallback {
-    public final androidx.lifecycle.e_2 owner;
+    public final androidx.lifecycle.DefaultLifecycleObserver owner;
 
-    public ContactUsCallback(androidx.lifecycle.e_2 owner) {
+    public ContactUsCallback(androidx.lifecycle.DefaultLifecycleObserver owner) {
         this.owner = owner;
     }
 

@@ -821,12 +821,9 @@ public class DwApp extends Hilt_DwApp {
 
     public EngagementBannerManager getEngagementBannerManager() {
         if (mEngagementBannerManager == null) {
+            // The configurable banners the app knows: the crash assistance contact banner.
             List<Integer> bannerKeys = new ArrayList<>();
-            android.content.res.TypedArray keys = getResources().obtainTypedArray(R.array.engagement_banner_config_keys);
-            for (int i = 0; i < keys.length(); i++) {
-                bannerKeys.add(keys.getResourceId(i, 0));
-            }
-            keys.recycle();
+            bannerKeys.add(R.string.mobile_config_key_crash_assist_contact_banner);
             mEngagementBannerManager = new EngagementBannerManager(this, bannerKeys);
         }
         return mEngagementBannerManager;

@@ -71,7 +71,7 @@ public final class DwApplication_HiltComponents {
    */
   public abstract static class SingletonC implements DwApplication_GeneratedInjector,
       dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       dagger.hilt.internal.GeneratedComponent {
     @Override
     public abstract Set<Boolean> getDisableFragmentGetContextFix();
@@ -119,7 +119,7 @@ public final class DwApplication_HiltComponents {
    */
   public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent,
       dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       dagger.hilt.internal.GeneratedComponent {
     @Override
     public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();

@@ -20,7 +20,6 @@ import com.talvario.sdk.types.FleetSchedule;
 import com.talvario.sdk.types.NonStartReasons;
 import com.talvario.sdk.types.ServiceState;
 
-import e0.e0_2;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat.Builder;
 
@@ -329,7 +328,7 @@ public class DwServiceListener extends CmtServiceListener {
         // start as a new task on top of home, like the launcher does
         intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-        return e0_2.a_2.a(cmtService, 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+        return PendingIntent.getActivities(cmtService, 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
     }
 
     /**

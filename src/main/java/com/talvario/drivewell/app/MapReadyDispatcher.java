@@ -1,7 +1,7 @@
 package com.talvario.drivewell.app;
 
 import com.google.android.gms.maps.OnMapReadyCallback;
-import maps.TripDetailItem;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Kind 0 requires a TripDetailActivity target to release map callbacks; any other kind requires a
@@ -17,7 +17,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
     }
 
     @Override // com.google.android.gms.maps.OnMapReadyCallback
-    public final void onMapReady(TripDetailItem tripDetailItem) {
+    public final void onMapReady(GoogleMap tripDetailItem) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {

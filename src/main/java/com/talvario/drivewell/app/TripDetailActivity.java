@@ -275,13 +275,6 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
     }
 
     /**
-     * The marker placed on the map for these options, or null while the map does not show them.
-     */
-    public com.google.android.gms.maps.model.Marker getMarker(MarkerOptions options) {
-        return mMarkerMap.get(options);
-    }
-
-    /**
      * Builds the marker for one reported event, or returns null for types not handled, which
      * callers skip. speedDeltaKph holds the event's speed change and speedDeltaKmh holds its
      * speed. Both, and the limit, are converted to mph together.

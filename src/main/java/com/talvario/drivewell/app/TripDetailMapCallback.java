@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap;
 /**
  * Finishes the activity's map setup for the stored trip id when onMapReady is invoked.
  */
-public final class TripDetailMapCallback implements i4.e_2 {
+public final class TripDetailMapCallback implements com.google.android.gms.maps.OnMapReadyCallback {
     public final TripDetailActivity activity;
     public final String tripId;
 
@@ -14,7 +14,7 @@ public final class TripDetailMapCallback implements i4.e_2 {
         this.tripId = tripId;
     }
 
-    @Override // i4.e_2
+    @Override // com.google.android.gms.maps.OnMapReadyCallback
     public final void onMapReady(GoogleMap map) {
         TripDetailActivity.finishMapSetup(this.activity, map, this.tripId);
     }

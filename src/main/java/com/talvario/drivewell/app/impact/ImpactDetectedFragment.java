@@ -44,7 +44,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import maps.TripDetailItem;
+import com.google.android.gms.maps.GoogleMap;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -315,7 +315,7 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
     }
 
     @Override
-    public void onMapReady(TripDetailItem googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // A marker is placed and the camera moved (zoom 15) only when the impact has a location.
         googleMap.getUiSettings().enableDefaults();
         googleMap.getUiSettings().setCompassEnabled(false);
