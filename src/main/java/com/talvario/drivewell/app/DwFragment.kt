@@ -424,7 +424,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
             mActivity.setActionBarTitle(getString(resId))
         }
     }
-    fun resetTitle() {
+    open fun resetTitle() {
         setFragmentTitle(mTitleResId)
     }
 

@@ -261,7 +261,7 @@ open class DwRxFragment : DwFragment() {
             val exception = ex as GroupException
             // Matches on the enum constant name. Any other code, and any non-GroupException,
             // yields null, so the caller shows the generic dialog.
-            val code = exception.error.code.name
+            val code = exception.error.code?.name
             return when (code) {
                 "INVITATION_CODE_LIMIT_EXCEEDED" -> {
                     val title = getString(R.string.family_error_title_INVITATION_CODE_LIMIT_EXCEEDED)

@@ -172,7 +172,7 @@ open class HelpFragment : DwFragment() {
             // The text is parsed as HTML so the description can carry a link, which the next line
             // makes clickable.
             mContactUsDescription.text = Html.fromHtml(description)
-            FrontendUtilities.configureOnClickForUrls(mContactUsDescription) { }
+            FrontendUtilities.configureOnClickForUrls(mContactUsDescription, { })
         }
     }
 

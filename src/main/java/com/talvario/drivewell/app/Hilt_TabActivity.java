@@ -23,7 +23,7 @@ import java.util.Set;
  * Generated base for TabActivity; injection runs once, through the context-available listener
  * registered in the constructor.
  */
-abstract class Hilt_TabActivity extends AppModelActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TabActivity extends AppModelActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();

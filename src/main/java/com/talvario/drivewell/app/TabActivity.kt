@@ -608,8 +608,6 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
         val start: DateTimePosition
 
         val end: DateTimePosition
-
-        override fun toString(): String
     }
 
     /**
@@ -950,7 +948,7 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
     companion object {
         private const val TAG = "TabActivity"
         @JvmField
-        protected var localeLanguageChanged: Boolean = false
+        var localeLanguageChanged: Boolean = false
 
         // how long we wait for the static map callback to return
         const val STATIC_MAP_PROCESS_TIMEOUT_MS = 6000

@@ -169,17 +169,17 @@ class TabFragment : Hilt_TabFragment() {
             // The dashboard tab always uses dash_title, falling back to app_name, not its
             // configured label.
             if ("DashboardFragment" == tag) {
-                adapter?.addFragment(mActivity.getNewFragment("DashboardFragment"), getDashboardTitle(s))
+                adapter?.addFragment(mActivity.getNewFragment("DashboardFragment")!!, getDashboardTitle(s))
             } else if (summaryEnabled && "TripListFragment" == tag) {
                 adapter?.addFragment(
-                    mActivity.getNewFragment("SummaryTripListFragment"), label
+                    mActivity.getNewFragment("SummaryTripListFragment")!!, label
                 )
             } else if (TextUtils.equals(resources.getString(R.string.menu_leaderboard), label) &&
                 !ConfigUtils.shouldEnableLeaderboards(mActivity)
             ) {
                 continue
             } else {
-                adapter?.addFragment(mActivity.getNewFragment(tag), label)
+                adapter?.addFragment(mActivity.getNewFragment(tag)!!, label)
             }
         }
     }
@@ -354,7 +354,7 @@ class TabFragment : Hilt_TabFragment() {
         }
 
         fun getImageSpan(iconResId: Int, tabPosition: Int): SpannableString {
-            val drawable = androidx.core.content.ContextCompat.getDrawable(mActivity, iconResId)
+            val drawable = androidx.core.content.ContextCompat.getDrawable(mActivity, iconResId)!!
             // A drawable has empty bounds until they are set, so without this the span would draw
             // nothing.
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

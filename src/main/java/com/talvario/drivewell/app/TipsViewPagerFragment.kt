@@ -33,7 +33,6 @@ class TipsViewPagerFragment : DwFragment() {
     lateinit var mIndicator: PageIndicator
     lateinit var mPager: ViewPager
     lateinit var mAdapter: TipsViewPagerFragmentAdapter
-    protected var mModel: Model? = null
     private var SCREEN: AppAnalyticsScreen = AppAnalyticsScreenDefault.TIPS
 
     override fun onDestroy(owner: LifecycleOwner) {

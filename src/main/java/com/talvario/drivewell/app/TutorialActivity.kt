@@ -128,8 +128,8 @@ class TutorialActivity : AppCompatActivity() {
     }
 
     private fun startTutorial() {
-        getScreen(tutorialConfig.startScreenId)?.let {
-            showTutorialScreen(tutorialConfig.startScreenId, it)
+        getScreen(tutorialConfig.startScreenId!!)?.let {
+            showTutorialScreen(tutorialConfig.startScreenId!!, it)
         } ?: finish()
     }
 

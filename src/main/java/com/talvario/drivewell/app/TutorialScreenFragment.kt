@@ -444,7 +444,7 @@ class TutorialScreenFragment : Fragment() {
         val textView = TextView(context).apply {
             id = View.generateViewId()
         }
-        TutorialUtils.setValue(textView, text)
+        TutorialUtils.setValue(textView, text ?: "")
         superView.addView(textView)
         ConstraintSet().apply {
             clone(superView)
