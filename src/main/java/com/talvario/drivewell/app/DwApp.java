@@ -859,6 +859,22 @@ public class DwApp extends Hilt_DwApp {
         return new Intent(this, TripDetailActivity.class);
     }
 
+    /**
+     * Keeps only the trips within the retention period in the trip list; returns how many are
+     * left.
+     */
+    public int updateTripAdapterWithFilteredList() {
+        TripAdapter adapter = getTripAdapter();
+        List<ProcessedTripSummary> trips = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            trips.add(adapter.getItem(i));
+        }
+        List<ProcessedTripSummary> filtered = ((DwApplication) getApplication()).getFilteredList(trips);
+        adapter.clear();
+        adapter.addAll(filtered);
+        return filtered.size();
+    }
+
     public void removeRecordingTripFromList(List<ProcessedTripSummary> trips) {
         Iterator<ProcessedTripSummary> iterator = trips.iterator();
         while (iterator.hasNext()) {

@@ -12,6 +12,7 @@ import com.talvario.drivewell.types.AppAnalyticsScreenDw
 import com.talvario.drivewell.types.MarketingMaterial
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
 import com.talvario.drivewell.widgets.DwWebView
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.NetworkCallback
@@ -77,7 +78,7 @@ class TermsAndConditionsFragment : DwFragment() {
                         // Only a failed registration is handled here; a successful response does
                         // nothing in this callback.
                         if (!response.isSuccess) {
-                            ErrorCodeToErrorMessage<Any?>(NetworkCallback.TAG).showErrorInDialog(
+                            ErrorCodeToErrorMessage<AppServerResponse>(NetworkCallback.TAG).showErrorInDialog(
                                 mActivity,
                                 response,
                                 R.array.appserver_error_code_strings,

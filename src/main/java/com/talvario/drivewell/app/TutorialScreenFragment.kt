@@ -491,7 +491,7 @@ class TutorialScreenFragment : Fragment() {
         with(activity as TutorialActivity) {
             // Requires a TutorialActivity host and a String fragment tag. Either cast throws
             // otherwise.
-            setCurrentScreen(getScreen(tag as String))
+            currentScreen = getScreen(tag as String)
         }
     }
 

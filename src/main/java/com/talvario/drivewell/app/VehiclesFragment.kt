@@ -38,7 +38,7 @@ class VehiclesFragment : DwFragment() {
     protected lateinit var mAdapter: VehiclesAdapter
     protected lateinit var mListHeader: TextView
     protected lateinit var mListEmpty: TextView
-    protected lateinit var mTitle: TextView
+    protected lateinit var mTitleView: TextView
     protected lateinit var mBody: TextView
     protected lateinit var mLoading: ProgressBar
     protected lateinit var mAddVehicleButton: Button
@@ -114,7 +114,7 @@ class VehiclesFragment : DwFragment() {
                 SHOW_ADD_VEHICLE_FOR_ZERO_VEHICLES = true
             }
         }
-        mTitle = mFragmentView.findViewById(R.id.intro_header_title)
+        mTitleView = mFragmentView.findViewById(R.id.intro_header_title)
         mBody = mFragmentView.findViewById(R.id.intro_header_body)
         mHelp = mFragmentView.findViewById(R.id.enableTagHelp)
         handleHelpTextClick()
@@ -260,7 +260,7 @@ class VehiclesFragment : DwFragment() {
                     showTitle = true
                     showHelp = false
                     showVehicles = false
-                    mTitle!!.setText(R.string.vehicle_intro_title_add_vehicle)
+                    mTitleView!!.setText(R.string.vehicle_intro_title_add_vehicle)
                     mBody!!.text = Html.fromHtml(
                         String.format(
                             getString(R.string.vehicle_intro_body_add_vehicle),
@@ -271,13 +271,13 @@ class VehiclesFragment : DwFragment() {
                     showHelp = mActivity != null
                             && mActivity.resources.getBoolean(R.bool.enableTagHelpOnVehicleScreen)
                     showVehicles = false
-                    mTitle!!.setText(R.string.vehicle_intro_title)
+                    mTitleView!!.setText(R.string.vehicle_intro_title)
                     mBody!!.text = Html.fromHtml(mActivity.getString(R.string.vehicle_intro_body))
                 }
             } else {
                 // Vehicles present: show the intro and the list
                 showTitle = true
-                mTitle!!.setText(R.string.vehicle_intro_title)
+                mTitleView!!.setText(R.string.vehicle_intro_title)
                 mBody!!.text = Html.fromHtml(mActivity.getString(R.string.vehicle_intro_body))
                 // resolveLocalConfig returns an object, so it is cast to Boolean. The null first
                 // argument is passed through as is.
@@ -298,7 +298,7 @@ class VehiclesFragment : DwFragment() {
                 mAdapter.addAll(vehicleRecords.vehicles)
                 mAdapter.notifyDataSetChanged()
             }
-            mTitle!!.visibility = if (showTitle) View.VISIBLE else View.GONE
+            mTitleView!!.visibility = if (showTitle) View.VISIBLE else View.GONE
             mBody!!.visibility = if (showTitle) View.VISIBLE else View.GONE
             // The header is shown for every successful or cached result, whatever the vehicle
             // count.

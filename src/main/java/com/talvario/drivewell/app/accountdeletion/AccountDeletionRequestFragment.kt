@@ -85,12 +85,12 @@ class AccountDeletionRequestFragment : DwFragment() {
         requestAccountDeletionDetailTextView.setText(Html.fromHtml(getMarketingTextHtmlString("REQUEST_ACCOUNT_DELETION_DESCRIPTION",
             R.string.account_deletion_screen_detailed_text,true)))
         // Links in the description open in an external browser via gotoExternalUrl.
-        FrontendUtilities.configureOnClickForUrls(requestAccountDeletionDetailTextView) { url: String ->
+        FrontendUtilities.configureOnClickForUrls(requestAccountDeletionDetailTextView, { url: String ->
             FrontendUtilities.gotoExternalUrl(
                 mActivity,
                 url
             )
-        }
+        })
 
         val requestAccountDeletionButton = view.findViewById<Button>(R.id.requestAccountDeletionButton)
         requestAccountDeletionButton.text = getMarketingTextHtmlString("REQUEST_ACCOUNT_DELETION_BUTTON_TEXT",
