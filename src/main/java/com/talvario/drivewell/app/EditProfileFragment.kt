@@ -21,9 +21,9 @@ import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.drivewell.widgets.input_phone_number.Country
 import com.talvario.drivewell.widgets.input_phone_number.InputPhoneNumberView
 import com.talvario.sdk.CLog
-import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.bus.BusProvider
 import com.talvario.sdk.types.AppAnalyticsScreen
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.Profile
 import com.squareup.otto.Subscribe
 

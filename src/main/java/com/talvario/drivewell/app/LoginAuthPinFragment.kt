@@ -21,8 +21,8 @@ import com.talvario.drivewell.util.DataCache
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
 import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.sdk.CLog
-import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AppAnalyticsScreen
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AuthPinRequest
 import com.talvario.sdk.types.AuthPinResponse
 

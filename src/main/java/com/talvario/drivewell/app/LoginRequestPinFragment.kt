@@ -27,8 +27,8 @@ import com.talvario.drivewell.util.FrontendUtilities
 import com.talvario.drivewell.util.SMSUtils
 import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.sdk.CLog
-import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.bus.BusProvider
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.RequestPinRequest
 import com.talvario.sdk.types.RequestPinResponse
 import com.talvario.sdk.util.EmailUtils

@@ -18,8 +18,8 @@ import com.talvario.drivewell.types.MarketingMaterials
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
 import com.talvario.drivewell.widgets.DwWebView
 import com.talvario.sdk.CLog
-import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AppAnalyticsScreen
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.CoreProfile
 import com.talvario.sdk.types.NetworkCallback
 import com.talvario.sdk.types.PreregisterResponse

@@ -12,9 +12,9 @@ import com.talvario.drivewell.types.AppAnalyticsScreenDw
 import com.talvario.drivewell.types.MarketingMaterial
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
 import com.talvario.drivewell.widgets.DwWebView
-import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreen
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.NetworkCallback
 import com.talvario.sdk.types.Profile
 import com.talvario.sdk.types.RegisterResponse
