@@ -1,5 +1,6 @@
 package com.talvario.drivewell.features.familysharing.ui.details
 
+import androidx.fragment.app.setFragmentResult
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -329,7 +330,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
     }
 
     override fun onRecyclerViewItemClick(profile: MemberProfile, position: Int) {
-        v5.a.K(bundleOf("MEMBER_POSITION" to position), this)
+        setFragmentResult("MEMBER_POSITION", bundleOf("MEMBER_POSITION" to position))
         mActivity.showFragment("FSMemberProfileFragment")
     }
 

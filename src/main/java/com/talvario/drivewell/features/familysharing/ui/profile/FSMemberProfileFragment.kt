@@ -50,7 +50,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
         mLayoutResId = R.layout.fragment_family_profile
         mTitleResId = R.string.family_member_profile_loading_fragment_title
         // The keys read here are the same ones written in onSaveInstanceState.
-        parentFragmentManager.c0(this) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener("MEMBER_POSITION", this) { _, bundle ->
             tabPosition = bundle.getInt("TAB_POSITION")
             mPosition = bundle.getInt("MEMBER_POSITION")
         }
