@@ -359,12 +359,12 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
         View bottomView = child.findViewById(R.id.daily_details);
 
         ConstraintSet constraint = new ConstraintSet();
-        constraint.d(layout);
-        constraint.e(createdView.getId(), ConstraintSet.START, layout.getId(), ConstraintSet.START);
-        constraint.e(createdView.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
-        constraint.e(createdView.getId(), ConstraintSet.TOP, divider.getId(), ConstraintSet.BOTTOM);
-        constraint.e(bottomView.getId(), ConstraintSet.TOP, createdView.getId(), ConstraintSet.BOTTOM);
-        constraint.a(layout);
+        constraint.clone(layout);
+        constraint.connect(createdView.getId(), ConstraintSet.START, layout.getId(), ConstraintSet.START);
+        constraint.connect(createdView.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
+        constraint.connect(createdView.getId(), ConstraintSet.TOP, divider.getId(), ConstraintSet.BOTTOM);
+        constraint.connect(bottomView.getId(), ConstraintSet.TOP, createdView.getId(), ConstraintSet.BOTTOM);
+        constraint.applyTo(layout);
 
         return createdView;
     }

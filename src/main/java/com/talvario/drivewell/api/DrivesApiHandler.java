@@ -735,7 +735,7 @@ public class DrivesApiHandler {
         CLog.i(TAG, "Requesting drive for " + driveLink);
 
         Disposable driveTripsDisposable = mPassThruRequestor.request(PassThruRequester.REQUEST_METHOD.GET, driveLink, null, null, null, true)
-                .f(Schedulers.io()).d(this::handleDriveDetailsResponse,
+                .subscribeOn(Schedulers.io()).subscribe(this::handleDriveDetailsResponse,
                 throwable -> {
                     CLog.e(TAG, " Unable to get drive: " + driveLink, throwable);
                     updateFailedDrivesMap(driveLink, false); // Add to failed links map

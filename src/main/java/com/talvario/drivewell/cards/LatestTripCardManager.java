@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.x;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.adapters.TripAdapter;
@@ -25,8 +24,6 @@ import com.talvario.sdk.types.UserTransportationMode;
 import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
-import io.reactivex.internal.operators.observable.i_2;
-import io.reactivex.internal.operators.observable.j_2;
 
 import com.squareup.otto.Subscribe;
 
@@ -203,11 +200,11 @@ public class LatestTripCardManager extends DashboardCardManager {
             showEmptyState();
         } else {
             // pick the latest driver trip off the main thread, then show it
-            ObservableSubscribeOn tripListSource = new i_2<>(tripList).f(io.reactivex.schedulers.Schedulers.io());
-            x latestDriverTripMapper = new x(2, this);
-            compositeDisposable.a(new j_2<>(tripListSource, latestDriverTripMapper)
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(new TosTripVehicleConsumer(1, this),
+            final TripList trips = tripList;
+            compositeDisposable.add(io.reactivex.Observable.just(trips).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(list -> findLatestDriverTrip(this, list))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new TosTripVehicleConsumer(1, this),
                             new TosTripErrorConsumer(1, this),
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION));
         }

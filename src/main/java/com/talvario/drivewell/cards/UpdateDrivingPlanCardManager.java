@@ -69,7 +69,7 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
 
         Maybe<UserDrivingPlan> drivingPlan = manager.currentDrivingPlan();
         MaybeSubscribeOn<UserDrivingPlan> subscribedPlan = new MaybeSubscribeOn<>(drivingPlan, Schedulers.io());
-        new MaybeObserveOn<>(subscribedPlan, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(userDrivingPlanObservable);
+        new MaybeObserveOn<>(subscribedPlan, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(userDrivingPlanObservable);
         return v;
     }
 
@@ -161,11 +161,10 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
         Maybe drivingPlans = manager.getDrivingPlans();
         MaybeSubscribeOn subscribedPlans = new MaybeSubscribeOn<>(drivingPlans, Schedulers.io());
         // pick the plan to show from the list of available plans
-        io.reactivex.internal.operators.maybe.d<Object, DrivingPlan> mappedPlan =
-                new io.reactivex.internal.operators.maybe.d<>(subscribedPlans,
-                        drivingPlansList -> findDrivingPlanById(userDrivingPlan, (ArrayList<DrivingPlan>) drivingPlansList));
+        Maybe<DrivingPlan> mappedPlan = ((Maybe<Object>) subscribedPlans)
+                .map(drivingPlansList -> findDrivingPlanById(userDrivingPlan, (ArrayList<DrivingPlan>) drivingPlansList));
         new MaybeObserveOn<>(mappedPlan, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new MaybeObserver<DrivingPlan>() {
+                .subscribe(new MaybeObserver<DrivingPlan>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

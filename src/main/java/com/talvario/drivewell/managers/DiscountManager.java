@@ -36,7 +36,7 @@ public abstract class DiscountManager {
     private static DateTime mLastDiscountUpdate;
     private static DateTime mLastDiscountApiCall;
     private PassThruRequester mPassThruRequestor;
-    protected PublishSubject<Boolean> responseSubject = new PublishSubject<>();
+    protected PublishSubject<Boolean> responseSubject = PublishSubject.create();
 
     protected Gson mGson = new Gson();
     protected SharedPreferences mSharedPreferences = Sp.get();

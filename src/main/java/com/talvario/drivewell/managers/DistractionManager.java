@@ -23,7 +23,7 @@ public class DistractionManager extends AbstractEventsManager {
     public DistractionManager(Context context) {
 
         super(context);
-        distractionUpdateSubject = new PublishSubject<>();
+        distractionUpdateSubject = PublishSubject.create();
         loadDataFromCache();
     }
 

@@ -118,7 +118,7 @@ public class MileagePlansManager {
                 null,
                 null,
                 true)
-                .f(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .d(rawResponse -> {
                             // An empty body still counts as answered so the batch can finish. That
                             // vehicle's previous plans stay in the map.

@@ -3,6 +3,7 @@ package com.talvario.drivewell.managers;
 import android.content.Context;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import com.talvario.drivewell.groups.GroupManager;
@@ -16,9 +17,6 @@ import com.google.gson.Gson;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
-import io.reactivex.internal.operators.observable.c_2;
-import io.reactivex.internal.operators.observable.e_2;
-import io.reactivex.internal.operators.observable.j_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -79,15 +77,14 @@ public class VehiclesManager {
         if (getProgressDisposable == true && mGetVehicleScoreDisposable.isDisposed() != true) { //dispose the previous request
             mGetVehicleScoreDisposable.dispose();
         }
-        Flowable requestSource = mPassRequester.get(DataEndpoint.VEHICLES_SCORES.getBaseUrl(), (Map) null, (Map) null, true);
-        ObservableSubscribeOn o = new c_2<>(requestSource, this::storeScoreDisposable).f(Schedulers.BACKGROUND);
-        j_2 objectObservable = new j_2<>(o, this::parseVehicles);
+        Observable<String> requestSource = mPassRequester.get(DataEndpoint.VEHICLES_SCORES.getBaseUrl(), (Map) null, (Map) null, true);
+        Observable<Object> o = requestSource.doOnSubscribe(this::storeScoreDisposable).subscribeOn(Schedulers.io()).map(this::parseVehicles);
 
         // Empty lists are filtered out, so the observer receives no value when the user has no
         // vehicles.
-        e_2 objectObservablev1 = new e_2<>(objectObservable, VehiclesManager::isNonEmptyVehicleList);
+        Observable objectObservablev1 = o.filter(VehiclesManager::isNonEmptyVehicleList);
 
-        objectObservablev1.b(AndroidSchedulers.mainThread()).subscribe(resultReceiver);
+        objectObservablev1.observeOn(AndroidSchedulers.mainThread()).subscribe(resultReceiver);
     }
 
     /**
@@ -104,7 +101,7 @@ public class VehiclesManager {
      */
     private Object parseVehicles(Object cmtFetcherResponse) {
         String jsonString = (String) cmtFetcherResponse;
-        ScoredVehicles vehicles = mGson.c(ScoredVehicles.class, jsonString);
+        ScoredVehicles vehicles = mGson.fromJson(jsonString, ScoredVehicles.class);
         return vehicles.vehicles;
     }
 

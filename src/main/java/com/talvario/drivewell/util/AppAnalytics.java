@@ -10,14 +10,10 @@ import android.widget.Toast;
 
 import com.talvario.drivewell.R;
 import com.talvario.sdk.CLog;
-import com.google.android.gms.internal.gtm.zzbv;
 
-import m3.b_2;
-import m3.c_2;
-import m3.d;
-import m3.e_2;
-import m3.f_2;
-import m3.h_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * <p>
@@ -35,7 +31,7 @@ import m3.h_2;
  */
 public class AppAnalytics {
     public static final String TAG="AppAnalytics";
-    protected h_2 mTracker;
+    protected Tracker mTracker;
     protected Context mContext;
     private boolean mEnableToast;
 
@@ -53,17 +49,16 @@ public class AppAnalytics {
      * The tracker is built from the application context, and its id comes from the
      * google_analytics_id string resource.
      */
-    public h_2 createTracker(Context context) {
+    public Tracker createTracker(Context context) {
         Context legacyContext = context.getApplicationContext();
-        b_2 gai = zzbv.zzg(legacyContext).zzc();
-        gai.g = false;
+        GoogleAnalytics gai = GoogleAnalytics.getInstance(legacyContext);
+        gai.setDryRun(false);
         Log.i(TAG, "Logging Release Analytics");
         String googleAnalyticsId = legacyContext.getString(R.string.google_analytics_id);
         // Creation holds the gai lock, so other code synchronizing on the same object cannot
         // interleave with it.
         synchronized (gai) {
-            h_2 t =  new h_2(gai.d, googleAnalyticsId);
-            t.zzX();
+            Tracker t = gai.newTracker(googleAnalyticsId);
             return t;
         }
     }
@@ -113,10 +108,10 @@ public class AppAnalytics {
         }
         // "&cd" is the Measurement Protocol screen-name parameter; it is given to the tracker
         // before the screen-view hit is built and sent.
-        mTracker.d("&cd", screenName);
+        mTracker.set("&cd", screenName);
 
-        d<e_2> screenViewBuilder = new e_2();
-        mTracker.b(screenViewBuilder.a());
+        HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> screenViewBuilder = new HitBuilders.ScreenViewBuilder();
+        mTracker.send(screenViewBuilder.build());
 
         if (mEnableToast) {
             toast("Screen " + screenName + " appeared", Toast.LENGTH_SHORT);
@@ -128,13 +123,13 @@ public class AppAnalytics {
      * @param screenName
      */
     public void logScreenDisappeared(String screenName, long milliseconds) {
-        d<f_2> timingBuilder = new f_2();
+        HitBuilders.HitBuilder<HitBuilders.TimingBuilder> timingBuilder = new HitBuilders.TimingBuilder();
         // Sent as a timing hit: "&utc" is the screen name, "&utt" the time in milliseconds and
         // "&utl" a fixed label. For example, 1500 ms goes out as "1500".
-        timingBuilder.b("&utc", screenName);
-        timingBuilder.b("&utt", Long.toString(milliseconds));
-        timingBuilder.b("&utl", getString(R.string.analytics_screen_view_time));
-        mTracker.b(timingBuilder.a());
+        timingBuilder.set("&utc", screenName);
+        timingBuilder.set("&utt", Long.toString(milliseconds));
+        timingBuilder.set("&utl", getString(R.string.analytics_screen_view_time));
+        mTracker.send(timingBuilder.build());
 
         // toast checks mEnableToast itself, so no guard is needed here.
         toast("Screen " + screenName + " disappeared, timing = " + milliseconds, Toast.LENGTH_SHORT);
@@ -191,7 +186,7 @@ public class AppAnalytics {
     }
 
     /**
-     * This sends the event using {@link h_2}.
+     * This sends the event using {@link Tracker}.
      * @param categoryId The string resource id of the Category.
      * @param actionId The string resource id of the Action.
      * @param label The Label value to be logged.
@@ -206,7 +201,7 @@ public class AppAnalytics {
     }
 
     /**
-     * This sends the event using {@link h_2}.
+     * This sends the event using {@link Tracker}.
      * @param category The resolved Category value to be logged.
      * @param action The resolved value to be logged.
      * @param label The resolved Label value to be logged.
@@ -219,13 +214,13 @@ public class AppAnalytics {
 
         // Measurement Protocol event fields: "&ec" category, "&ea" action, "&el" label, "&ev"
         // value. The int is sent as decimal text, e.g. 7 becomes "7".
-        d<c_2> eventBuilder = new c_2();
-        eventBuilder.b("&ec", category);
-        eventBuilder.b("&ea", action);
-        eventBuilder.b("&el", label);
-        eventBuilder.b("&ev", Long.toString(value));
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> eventBuilder = new HitBuilders.EventBuilder();
+        eventBuilder.set("&ec", category);
+        eventBuilder.set("&ea", action);
+        eventBuilder.set("&el", label);
+        eventBuilder.set("&ev", Long.toString(value));
 
-        mTracker.b(eventBuilder.a());
+        mTracker.send(eventBuilder.build());
 
         toast(label + " of " + action + " on " + category + ", value = " + value, Toast.LENGTH_SHORT);
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Transformations;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Flowable;
-import io.reactivex.Observer;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import com.talvario.drivewell.app.configuration.ClientConfiguration;
@@ -305,7 +305,7 @@ public class DataCache {
      * Only subscribers present at the time of a post receive it. Earlier responses are not
      * replayed.
      */
-    private final PublishSubject<ActivityIntentResponse> mActivityResponse = new PublishSubject<>();
+    private final PublishSubject<ActivityIntentResponse> mActivityResponse = PublishSubject.create();
 
     public final LiveData<Profile> currentProfile = new SingleLiveData<>(mProfileProvider);
     /**
@@ -331,13 +331,13 @@ public class DataCache {
     public final LiveData<ScoreHistoryResponse> scoreHistory = new NonNullLiveData<>(mScoreHistoryProvider);
     public final LiveData<ClientConfiguration> activeUserConfiguration = new SingleLiveData<>(mActiveUserConfigurationProvider);
     public final LiveData<VehicleSpecMap> vehicleSpecMap = new SingleLiveData<>(mVehicleSpecMapProvider);
-    public final Flowable<ActivityIntentResponse> activityResponse = mActivityResponse;
+    public final io.reactivex.Observable<ActivityIntentResponse> activityResponse = mActivityResponse;
 
     /**
      * A null lifetime means no age limit. When rewards are disabled the callback is never called;
      * the call only logs.
      */
-    public void getRewardsData(Context context, Long cacheLifetime, Observer<RewardBalance> callback) {
+    public void getRewardsData(Context context, Long cacheLifetime, io.reactivex.Observer<RewardBalance> callback) {
         if (ConfigUtils.isRewardsEnabled(context)) {
             if (cacheLifetime == null) {
                 getData(DATA_KEY_REWARDS_BALANCE, callback);
@@ -430,7 +430,7 @@ public class DataCache {
     public synchronized DataCache removeKey(String key) {
         mCache.remove(key);
         PublishSubject<CacheEntry> subject = mDelayedObserverMap.get(key);
-        if ((subject != null) && subject.i()) {
+        if ((subject != null) && subject.hasObservers()) {
             subject.onComplete();
         }
         return this;
@@ -440,7 +440,7 @@ public class DataCache {
      * Unlike getData, this stays subscribed for every later post until it is disposed or
      * completed. The value cached before subscribing is not delivered.
      */
-    public <T> void subscribeTo(String key, Observer<T> cb) {
+    public <T> void subscribeTo(String key, io.reactivex.Observer<T> cb) {
         subscribeTo(key, -1, cb);
     }
 
@@ -451,11 +451,11 @@ public class DataCache {
         mProfileProvider.observe(lifecycle, onProfile);
     }
 
-    private <T> void subscribeTo(String key, long maxCachedLifeSpan, Observer<T> cb,
+    private <T> void subscribeTo(String key, long maxCachedLifeSpan, io.reactivex.Observer<T> cb,
                                  final boolean once) {
 
         if (!mDelayedObserverMap.containsKey(key)) {
-            mDelayedObserverMap.put(key, new PublishSubject<CacheEntry>());
+            mDelayedObserverMap.put(key, PublishSubject.<CacheEntry>create());
         }
 
         PublishSubject<CacheEntry> subject = mDelayedObserverMap.get(key);
@@ -471,8 +471,8 @@ public class DataCache {
 
         //handles the response to the cache entries.
         observable
-                .b(mObserveOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
-                .subscribe(new Observer<CacheEntry>() {
+                .observeOn(mObserveOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
+                .subscribe(new io.reactivex.Observer<CacheEntry>() {
                     Disposable saved = null;
 
                     @Override
@@ -507,11 +507,11 @@ public class DataCache {
                 });
     }
 
-    public <T> void subscribeTo(String key, long maxCachedLifeSpan, Observer<T> cb) {
+    public <T> void subscribeTo(String key, long maxCachedLifeSpan, io.reactivex.Observer<T> cb) {
         subscribeTo(key, maxCachedLifeSpan, cb, false);
     }
 
-    public <T> void getData(final String key, Observer<T> cb) {
+    public <T> void getData(final String key, io.reactivex.Observer<T> cb) {
         getData(key, -1, cb);
     }
 
@@ -524,7 +524,7 @@ public class DataCache {
      * @param cb                the thing to consume the result
      * @param <T>               the type of the data we are returning. should match the observer
      */
-    public <T> void getData(final String dataKey, final long maxCachedLifeSpan, Observer<T> cb) {
+    public <T> void getData(final String dataKey, final long maxCachedLifeSpan, io.reactivex.Observer<T> cb) {
 
         // Takes the fetch path when a fresh entry or a provider exists. Otherwise it waits for the
         // next fresh post under the key, and that wait never ends by itself.
@@ -532,7 +532,7 @@ public class DataCache {
 
             ObservableOnSubscribe<T> f = new ObservableOnSubscribe<T>() {
                 @Override
-                public void subscribe(CompletableObserver<T> completionCallback) {
+                public void subscribe(ObservableEmitter<T> completionCallback) {
                     // The provider is looked up again each time someone subscribes.
                     RX.Producer data = mDefaultDataProviderMap.get(dataKey);
                     try {
@@ -571,8 +571,8 @@ public class DataCache {
             ObservableCreate<T> c = new ObservableCreate<>(f);
 
             c
-                    .b(mObserveOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
-                    .f(Schedulers.io())
+                    .observeOn(mObserveOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(cb);
         } else {
             subscribeTo(dataKey, maxCachedLifeSpan, cb, true);

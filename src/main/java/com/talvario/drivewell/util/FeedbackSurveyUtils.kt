@@ -31,7 +31,7 @@ class FeedbackSurveyUtils {
         private fun getFeedbackConfigFromKey(mobileConfigKey: String): FeedbackConfig? {
             return try {
                 val jsonStr = ConfigUtils.getConfigValue(mobileConfigKey, "")
-                val feedbackConfig = Gson().c(FeedbackConfig::class.java, jsonStr)
+                val feedbackConfig = Gson().fromJson(jsonStr, FeedbackConfig::class.java)
                 feedbackConfig.setMobileConfigKey(mobileConfigKey)
                 feedbackConfig
             } catch (ex: Exception) {

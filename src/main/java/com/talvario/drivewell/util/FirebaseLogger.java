@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.talvario.drivewell.app.DwApplication;
-import com.google.android.gms.internal.measurement.t1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class FirebaseLogger {
@@ -35,7 +34,7 @@ public class FirebaseLogger {
         if(isFirebaseEnabled) {
             FirebaseAnalytics fa = FirebaseAnalytics.getInstance(activity);
 
-            fa.a.b(new t1_2(fa.a, null, event, null, false));
+            fa.logEvent(event, null);
 
         }
     }

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b8.BooleanConverter;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.DwApp;
@@ -79,8 +78,7 @@ public class GpsWarningTextView extends androidx.appcompat.widget.AppCompatTextV
         LocationRequest locationRequest = LocationRequest.create();
         // high accuracy priority
         int priority = 100;
-        BooleanConverter.checkPriority(priority);
-        locationRequest.a = priority;
+        locationRequest.setPriority(priority);
         ArrayList<LocationRequest> locRequests = new ArrayList<LocationRequest>();
         locRequests.add(locationRequest);
 

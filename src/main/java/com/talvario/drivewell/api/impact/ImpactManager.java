@@ -689,7 +689,7 @@ public class ImpactManager {
         params.put(ImpactVerificationWorker.IMPACT_RESPONSE_DATE_ARG, responseDate);
 
         Data data = new Data(params);
-        Data.d(data);
+        Data.toByteArrayInternal(data);
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         // Waits 15 seconds and needs a network connection. Failed attempts back off exponentially
         // from BACKOFF_DELAY_MIN: 30, then 60, then 120 minutes.

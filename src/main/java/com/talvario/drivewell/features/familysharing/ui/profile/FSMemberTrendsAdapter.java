@@ -313,7 +313,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
             convertView.findViewById(R.id.imageLabelContainer).setVisibility(View.VISIBLE);
             Guideline guideline = convertView.findViewById(R.id.vertical_guideline);
             ConstraintLayout.LayoutParams guidelineParams = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
-            guidelineParams.c = 0.05f;
+            guidelineParams.guidePercent = 0.05f;
             guideline.setLayoutParams(guidelineParams);
             holder.score.setVisibility(View.GONE);
 
