@@ -5,21 +5,22 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Acceleromet
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 
 class AccelerometerCollector(
-    private val sensorProvider: SensorProvider,
-    private val dataConverter: DataConverter,
+    private val sensorProvider: SensorEventSource,
+    private val dataConverter: SensorEventMapper,
     private val timeProvider: TimeProvider2,
-) : SensorCollector() {
+) : SensorCollector<AccelerometerData, SensorConfiguration>() {
 
-    override fun getSampleType(): Int = 1
-    override fun getSensorProvider() = sensorProvider
-    override fun getDataConverter() = dataConverter
-    override fun getTimeProvider() = timeProvider
+    override fun getSensorEventSource() = sensorProvider
+    override fun getSensorEventMapper() = dataConverter
+    override fun getTimestampSource() = timeProvider
+
+    override fun getSensorLabel(): Int = 1
 
     /**
      * All three axes are negated, while GyroscopeCollector keeps its values unchanged. Source is
      * fixed to "UNKNOWN" and the last field to 0.
      */
-    override fun DataConverter.toBaseData(event: SensorEvent): BaseData = AccelerometerData(
+    override fun convert(mapper: SensorEventMapper, event: SensorEvent): AccelerometerData = AccelerometerData(
         event.timestamp,
         -event.values[0], -event.values[1], -event.values[2],
         "UNKNOWN",

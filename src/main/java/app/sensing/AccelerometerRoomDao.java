@@ -31,7 +31,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
 
     public final Object insertAll(final AccelerometerData[] datas, final Continuation continuation) {
         // Kind 7 selects the insert branch of RoomCallable for these rows.
-        return androidx.room.j_2.c(this.database, new n4.RoomCallable(7, this, datas), continuation);
+        return androidx.room.j_2.c(this.database, new tasks.BatchInsertTask(this.database, this.insertAdapter, datas), continuation);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM AccelerometerData WHERE time_unix_epoch < ?", 1);
         // SQLite bind indexes start at 1.
         query.bindLong(1, time);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new n4.RoomCallable(5, this, query), continuation);
+        return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override

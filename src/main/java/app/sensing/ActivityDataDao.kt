@@ -6,7 +6,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ActivityRecognitionData
 
 class ActivityDataDao(
@@ -37,17 +36,11 @@ class ActivityDataDao(
                 }
                 // Predictions are stored as a JSON string in column 2.
                 val _tmp =
-                    with(tripConfigConverter) {
-                        Gson().toJson(predictions)
-                    }
+                    tripConfigConverter.predictionList2String(predictions)
                 statement.bindString(2, _tmp)
                 statement.bindLong(3, timestampSeconds)
-                if (entity.state == null) {
-                    statement.bindNull(4)
-                } else {
-                    statement.bindString(4, state)
-                }
-                statement.bindDouble(5, batteryLevel)
+                statement.bindString(4, trackingState)
+                statement.bindDouble(5, batteryLevel.toDouble())
                 // An id of 0 ends up as NULL through nullif in the query.
                 statement.bindLong(6, id)
             }
@@ -57,29 +50,30 @@ class ActivityDataDao(
     val deleteByIdQuery = ActivityDeleteByIdQuery(database)
     val deleteByTimeQuery = ActivityDeleteByTimeQuery(database)
 
-    override suspend fun deleteByTime(
+    override suspend fun getRangeChunked(
         fromTime: Long,
         toTime: Long
-    ): Any {
+    ) {
         // The second argument runs the delete inside a transaction.
-        return CoroutinesRoom.execute(
-            database, true, DeleteTaskCallable(
-                this,
+        CoroutinesRoom.execute(
+            database, true, RangeTask(
+                database,
+                deleteByTimeQuery,
                 fromTime,
                 toTime
             )
         )
     }
 
-    override suspend fun deleteById(
+    override suspend fun getRange(
         fromId: Long,
         toId: Long
-    ): Any {
+    ) {
         // Runs in a transaction, like the other writes.
-        return CoroutinesRoom.execute(database, true, RangeDeleteTask2(this, fromId, toId))
+        CoroutinesRoom.execute(database, true, RangeTask(database, deleteByIdQuery, fromId, toId))
     }
 
-    override suspend fun getLatestId(): Any {
+    override suspend fun getLatest(): Long? {
         // MAX over an empty table yields NULL.
         val _statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM ActivityData", 0)
         val _cancellationSignal = CancellationSignal()
@@ -88,24 +82,24 @@ class ActivityDataDao(
             database,
             true,
             _cancellationSignal,
-            RoomQueryTask(this, _statement)
+            ScalarQueryCallable(database, _statement)
         )
     }
 
-    suspend fun insertAll(datas: Array<out ActivityRecognitionData>): Any? {
+    override suspend fun insertAll(items: Array<ActivityRecognitionData>) {
         // The whole array is written in one transaction.
-        return CoroutinesRoom.execute(database, true, InsertCallable(this, datas))
+        CoroutinesRoom.execute(database, true, tasks.BatchInsertTask(database, insertAdapter, items))
     }
 
-    override suspend fun getEarliestId(): Any {
+    override suspend fun deleteOlder(): Long? {
         val _statement = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM ActivityData", 0)
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(
             database,
             true,
             _cancellationSignal,
-            DaoQueryCallable(
-                this,
+            ScalarQueryCallable(
+                database,
                 _statement
             )
         )
@@ -114,20 +108,20 @@ class ActivityDataDao(
     /**
      * The comparison is strict, so rows stamped exactly at time are excluded.
      */
-    override suspend fun getLatestIdBefore(time: Long): Any {
+    override suspend fun deleteBefore(time: Long): Long? {
         val _statement =
             RoomSQLiteQuery.acquire("SELECT MAX(id) FROM ActivityData WHERE time_unix_epoch < ?", 1)
         _statement.bindLong(1, time)
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(
-            database, true, _cancellationSignal, LatestIdBeforeCallable(this, _statement)
+            database, true, _cancellationSignal, ScalarQueryCallable(database, _statement)
         )
     }
 
-    override suspend fun getRange(
+    override suspend fun deleteRange(
         fromId: Long,
         toId: Long
-    ): Any {
+    ): List<ActivityRecognitionData> {
         // BETWEEN includes both ends. If fromId is greater than toId, no rows come back. Rows are
         // returned in ascending id order.
         val _statement =

@@ -36,7 +36,7 @@ class ActivityRecordLoader(
                 } else {
                     _tmpTrackingConfigVersion = _cursor.getString(_cursorIndexOfTrackingConfigVersion)
                 }
-                val _tmpPredictions: List<Prediction>
+                val _tmpPredictions: List<ActivityRecognitionData.Predictions>
                 val _tmp: String?
                 if (_cursor.isNull(_cursorIndexOfPredictions)) {
                     _tmp = null

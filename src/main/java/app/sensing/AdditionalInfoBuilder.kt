@@ -2,7 +2,7 @@ package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.LocationPrecision
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
-import sdkinfo.SdkVersions
+import api.SdkVersions
 
 class AdditionalInfoBuilder(
     val sdkModeManager: Named3,

@@ -5,18 +5,22 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CalibratedMagnetometerData
 
 class CalibratedMagnetometerCollector(
-    override val sensorProvider: SensorProvider,
-    override val dataConverter: DataConverter,
-    override val timeProvider: TimeProvider2
-) : SensorCollector() {
+    private val sensorProvider: SensorEventSource,
+    private val dataConverter: SensorEventMapper,
+    private val timeProvider: TimeProvider2
+) : SensorCollector<CalibratedMagnetometerData, SensorConfiguration>() {
 
-    override val sampleCount: Int = 2
+    override fun getSensorEventSource() = sensorProvider
+    override fun getSensorEventMapper() = dataConverter
+    override fun getTimestampSource() = timeProvider
+
+    override fun getSensorLabel(): Int = 2
 
     /**
      * Reads indexes 0 to 2 directly, so an event with fewer than three values throws. The last two
      * fields are always "UNKNOWN" and 0L.
      */
-    override fun DataConverter.toData(event: SensorEvent): BaseData {
+    override fun convert(mapper: SensorEventMapper, event: SensorEvent): CalibratedMagnetometerData {
         return CalibratedMagnetometerData(
             event.accuracy,
             event.values[0],

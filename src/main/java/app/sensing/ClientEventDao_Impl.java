@@ -13,8 +13,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import tasks.CursorTask;
-import tasks.QueryTask;
 
 /**
  * Room DAO for ClientEventData. Writes run in transactions, and results arrive through the given
@@ -41,14 +39,14 @@ public final class ClientEventDao_Impl implements ClientEventDao {
       final Continuation continuation) {
     // Variant 1 here and 0 in deleteTimeRange are the only difference between the two calls.
     // ClientEventDeleteTask dispatches on that value.
-    ClientEventDeleteTask task = new ClientEventDeleteTask(this, start, end, 1);
+    RangeTask task = new RangeTask(__db, __preparedStmtOfDeleteByIdRange, start, end);
     return androidx.room.j_2.c(__db, task, continuation);
   }
 
   @Override
   public final Object deleteTimeRange(final long start, final long end,
       final Continuation continuation) {
-    ClientEventDeleteTask task = new ClientEventDeleteTask(this, start, end, 0);
+    RangeTask task = new RangeTask(__db, __preparedStmtOfDeleteByTime, start, end);
     return androidx.room.j_2.c(__db, task, continuation);
   }
 
@@ -61,7 +59,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // A new CancellationSignal per query lets the coroutine cancel this read without affecting
     // others.
-    return androidx.room.j_2.b(__db, _cancellationSignal, new QueryTask(8, this, _statement), continuation);
+    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
   }
 
   public final Object insertAll(final ClientEventData[] accelerometerEventData,
@@ -90,7 +88,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     final String _sql = "SELECT MIN(id) FROM ClientEventData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(this, _statement, 5), continuation);
+    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
   }
 
   @Override
@@ -101,7 +99,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     // Binds the time argument and creates the cancellation signal.
     _statement.bindLong(1, time);
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-    return androidx.room.j_2.b(__db, _cancellationSignal, new CursorTask(this, _statement, 2), continuation);
+    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
   }
 
   @Override
@@ -115,6 +113,6 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     // Binds the end argument and creates the cancellation signal.
     _statement.bindLong(2, end);
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-    return androidx.room.j_2.b(__db, _cancellationSignal, new ListQueryCallable(this, _statement, 9), continuation);
+    return androidx.room.j_2.b(__db, _cancellationSignal, new RowsCallable<ClientEventData>(__db, _statement, c -> new ClientEventData(c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "event_value")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "event_type")))), continuation);
   }
 }

@@ -52,14 +52,14 @@ class ComponentFactory(
 
         when (kind) {
             0 -> return OrientationCollector(
-                first.get() as SensorProvider,
-                second.get() as DataConverter,
+                first.get() as SensorEventSource,
+                second.get() as SensorEventMapper,
                 third.get() as TimeProvider2
             )
 
             1 -> return MagnetometerCollector(
-                first.get() as SensorProvider,
-                second.get() as DataConverter,
+                first.get() as SensorEventSource,
+                second.get() as SensorEventMapper,
                 third.get() as TimeProvider2
             )
 
@@ -71,8 +71,8 @@ class ComponentFactory(
             )
 
             3 -> return AttitudeCollector(
-                first.get() as SensorProvider,
-                second.get() as DataConverter,
+                first.get() as SensorEventSource,
+                second.get() as SensorEventMapper,
                 third.get() as TimeProvider2
             )
 
@@ -110,8 +110,8 @@ class ComponentFactory(
             )
 
             9 -> return UserAccelerationCollector(
-                first.get() as SensorProvider,
-                second.get() as DataConverter,
+                first.get() as SensorEventSource,
+                second.get() as SensorEventMapper,
                 third.get() as TimeProvider2
             )
 
@@ -121,8 +121,8 @@ class ComponentFactory(
             )
 
             11 -> return PressureDataCollector(
-                first.get() as SensorProvider,
-                second.get() as DataConverter,
+                first.get() as SensorEventSource,
+                second.get() as SensorEventMapper,
                 third.get() as TimeProvider2
             )
 

@@ -4,7 +4,7 @@ import flows.SharedFlows
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import sdk.CrashManager
+import api.CrashManager
 
 class CrashEventChannel(
     @JvmField val crashEventSerializer: Marker

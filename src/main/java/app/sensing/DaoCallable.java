@@ -158,7 +158,7 @@ public final class DaoCallable implements Callable {
                 return list;
             }
             case 6: {
-                RoomDatabase database = ((RangeDao) owner).database;
+                RoomDatabase database = ((UserAccelerationDao) owner).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
@@ -233,7 +233,7 @@ public final class DaoCallable implements Callable {
             }
             // Reached for kind 11 and for any other unlisted value.
             default: {
-                QuaternionDao quaternionDao = (QuaternionDao) owner;
+                PressureDataDao quaternionDao = (PressureDataDao) owner;
                 RoomDatabase database = quaternionDao.database;
                 database.beginTransaction();
                 try {

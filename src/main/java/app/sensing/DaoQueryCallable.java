@@ -43,7 +43,7 @@ public final Object call() {
 
         switch (kind) {
             case 0: {
-                RoomDatabase database = ((AccelerometerDao)owner).database;
+                RoomDatabase database = ((AccelerometerRoomDao)owner).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery)argument;
                 // The last argument to DBUtil.run is false in every branch here.
                 Cursor cursor = DBUtil.query(database, query, false, null);
@@ -107,7 +107,7 @@ public final Object call() {
 
             case 3: {
                 // Same single-value read as kind 0, against the activity transition DAO.
-                RoomDatabase databaseRef = ((ActivityTransitionDao) owner).database;
+                RoomDatabase databaseRef = ((StateDataDao) owner).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
 
                 Cursor cursorInstance = DBUtil.query(databaseRef, query, false, null);

@@ -13,8 +13,8 @@ import java.util.concurrent.Callable
  * The result type depends on queryId: 0 gives accelerometer rows, 1 and 2 each give a single Long
  * or null, and any other value gives event rows.
  */
-class DatabaseQueryTask<T>(
-    val source: TrackingDataDao,
+internal class DatabaseQueryTask<T>(
+    val source: TrackingDataDao<*>,
     private val roomQuery: RoomSQLiteQuery,
     private val queryId: Int
 ) : Callable<T> {
@@ -26,7 +26,7 @@ class DatabaseQueryTask<T>(
         if (queryId != 1) {
             if (queryId != 2) {
                 val _cursor =
-                    query((source as EventDataRepository).database, roomQuery, false)
+                    query((source as EventDataRepository).__db, roomQuery, false)
                 try {
                     // Columns are looked up by name. A missing column throws
                     // IllegalArgumentException before any row is read.
@@ -64,7 +64,7 @@ class DatabaseQueryTask<T>(
                         val _tmpId: Long
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
                         val _item = EventData(
-                            _tmpType,
+                            _tmpType!!,
                             _tmpValues,
                             _tmpTime_unix_epochSec,
                             _tmpId
@@ -163,7 +163,7 @@ class DatabaseQueryTask<T>(
                 _tmpId = _cursor.getLong(_cursorIndexOfId)
                 val _item = AccelerometerData(
                     _tmpTimeUnixEpochSec,
-                    _tmpGravityX, _tmpGravityY, _tmpGravityZ, _tmpActivityType, _tmpId
+                    _tmpGravityX, _tmpGravityY, _tmpGravityZ, _tmpActivityType!!, _tmpId
                 )
                 _result.add(_item)
             }

@@ -1,6 +1,6 @@
 package app.sensing
 
-import core.CrashManager
+import api.CrashManager
 
 /**
  * Every CrashManager member is forwarded to delegate through Kotlin class delegation.

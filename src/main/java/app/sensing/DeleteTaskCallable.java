@@ -86,7 +86,7 @@ public final class DeleteTaskCallable implements Callable {
                 }
             case 2:
                 {
-                    GyroscopeDaoImpl dao = (GyroscopeDaoImpl) trackingDataDao;
+                    StateDataDao dao = (StateDataDao) trackingDataDao;
                     androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
                     SupportSQLiteStatement boundStatement = statement.acquire();
@@ -96,7 +96,7 @@ public final class DeleteTaskCallable implements Callable {
                     database.beginTransaction();
                     try {
                         boundStatement.executeUpdateDelete();
-                        ((GyroscopeDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        ((StateDataDao) trackingDataDao).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
@@ -105,7 +105,7 @@ public final class DeleteTaskCallable implements Callable {
                 }
             case 3:
                 {
-                    LocationDaoImpl dao = (LocationDaoImpl) trackingDataDao;
+                    GeofenceDao dao = (GeofenceDao) trackingDataDao;
                     androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
                     SupportSQLiteStatement boundStatement = statement.acquire();
@@ -115,7 +115,7 @@ public final class DeleteTaskCallable implements Callable {
                     database.beginTransaction();
                     try {
                         boundStatement.executeUpdateDelete();
-                        ((LocationDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        ((GeofenceDao) trackingDataDao).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
@@ -124,7 +124,7 @@ public final class DeleteTaskCallable implements Callable {
                 }
             case 4:
                 {
-                    PressureDaoImpl dao = (PressureDaoImpl) trackingDataDao;
+                    QuaternionDao dao = (QuaternionDao) trackingDataDao;
                     androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
                     SupportSQLiteStatement boundStatement = statement.acquire();
@@ -134,7 +134,7 @@ public final class DeleteTaskCallable implements Callable {
                     database.beginTransaction();
                     try {
                         boundStatement.executeUpdateDelete();
-                        ((PressureDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        ((QuaternionDao) trackingDataDao).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();

@@ -1,7 +1,6 @@
 package app.sensing
 
 import android.os.CancellationSignal
-import androidx.activity.l_2
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
@@ -11,7 +10,6 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
 import java.util.concurrent.Callable
-import tasks.QueryTask
 
 public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
     public val converter: DeviceContextConverter = DeviceContextConverter();
@@ -126,12 +124,12 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         DeleteByTimeAdapter(database);
 
     public override suspend fun deleteRange(start: Long, end: Long) {
-        val task = LongRangeCallable(this, start, end, 3);
+        val task = RangeTask(__db, __deleteByIdAdapterOfDeviceContextData, start, end);
         j_2.c(__db, task);
     }
 
     public override suspend fun deleteTimeRange(start: Long, end: Long) {
-        val task = LongBoundsCallable(this, start, end, 1);
+        val task = RangeTask(__db, __deleteAdapterOfDeviceContextData, start, end);
         j_2.c(__db, task);
     }
 
@@ -139,15 +137,15 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         // MAX over an empty table yields NULL, so the result can be null.
         val query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM DeviceContextData", 0);
         val signal = CancellationSignal();
-        val task = QueryTask(this, query, 2);
-        return j_2.b(__db, signal, task);
+        val task = ScalarQueryCallable(__db, query);
+        return j_2.b(__db, signal, task) as Long?;
     }
 
     /**
      * All items go in one transaction. If any insert throws, endTransaction runs without
      * setTransactionSuccessful and none of them are kept.
      */
-    public suspend fun insertAll(items: Array<out DeviceContextData>) {
+    public override suspend fun insertAll(items: Array<DeviceContextData>) {
         val insertTask = Callable {
             __db.beginTransaction();
             try {
@@ -165,16 +163,17 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         // MIN over an empty table yields NULL, so the result can be null.
         val query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM DeviceContextData", 0);
         val signal = CancellationSignal();
-        val task = ScalarQueryCallable(this, query, 4);
-        return j_2.b(__db, signal, task);
+        val task = ScalarQueryCallable(__db, query);
+        return j_2.b(__db, signal, task) as Long?;
     }
 
     public override suspend fun getMaxIdBefore(time: Long): Long? {
         // The comparison is strict, so a row whose time equals the argument is excluded.
         val query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM DeviceContextData WHERE time_unix_epoch < ?", 1);
-        val signal = l_2.a(query, 1, time);
-        val task = QueryCallable(this, query, 3);
-        return j_2.b(__db, signal, task);
+        query.bindLong(1, time);
+        val signal = androidx.room.util.createCancellationSignal();
+        val task = ScalarQueryCallable(__db, query);
+        return j_2.b(__db, signal, task) as Long?;
     }
 
     public override suspend fun getRange(start: Long, end: Long): List<DeviceContextData> {
@@ -182,9 +181,11 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         // A start above the end returns an empty list.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM DeviceContextData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, start);
-        val signal = l_2.a(query, 2, end);
+        query.bindLong(2, end);
+        val signal = androidx.room.util.createCancellationSignal();
         val task = DeviceContextRowsCallable(this, query);
-        return j_2.b(__db, signal, task);
+        @Suppress("UNCHECKED_CAST")
+        return j_2.b(__db, signal, task) as List<DeviceContextData>;
     }
 
     public class DeleteByIdAdapter(database: RoomDatabase) : SharedSQLiteStatement(database) {

@@ -1,7 +1,7 @@
 package app.sensing
 
 import com.dratetec.mobilesdk.sensorengineinterface.internal.DrivingState
-import engine.ManualStateManager
+import api.ManualStateManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 

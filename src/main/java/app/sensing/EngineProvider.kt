@@ -7,7 +7,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.ActivityTransitionManager
 import com.dratetec.mobilesdk.sensorengine.internal.LocationProvider
 import com.dratetec.mobilesdk.sensorengine.internal.SampleWriter
 import com.dratetec.mobilesdk.sensorengine.internal.SdkEngine
-import config.SdkConfiguration
+import api.SdkConfiguration
 import dagger.internal.Factory
 import kotlinx.coroutines.CoroutineScope
 import javax.inject.Provider

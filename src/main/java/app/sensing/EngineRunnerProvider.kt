@@ -29,8 +29,8 @@ public class EngineRunnerProvider public constructor(
         return@get engine as TrackingRepository
     }
     1 ->  {
-        val sensors = trueMotionProvider.get() as SensorProvider
-        val converter = noRecorderProvider.get() as DataConverter
+        val sensors = trueMotionProvider.get() as SensorEventSource
+        val converter = noRecorderProvider.get() as SensorEventMapper
         val timeProvider = sensorRecorderProvider.get() as TimeProvider2
         return@get CalibratedMagnetometerCollector(sensors, converter, timeProvider)
     }

@@ -1,3 +1,6 @@
+// EventData is internal to the engine module; this DAO is public because the engine database exposes it.
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package app.sensing
 
 import android.os.CancellationSignal
@@ -8,15 +11,13 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData
-import tasks.QueryResultTask
-import tasks.StatementQueryTask
 
 class EventDataRepository(
-    private val __db: RoomDatabase
+    @JvmField val __db: RoomDatabase
 ) : EnumConverter {
     private val __insertAdapterOfEventData: EntityInsertionAdapter<EventData>
 
-    private val jsonConverter: JsonObjectConverter = JsonObjectConverter()
+    @JvmField val jsonConverter: JsonObjectConverter = JsonObjectConverter()
 
     private val __deleteAdapterOfEventIdDeleteAdapter: SharedSQLiteStatement
 
@@ -38,7 +39,7 @@ class EventDataRepository(
                     statement.bindString(1,
                             entity.type)
                 }
-                val _tmp: String = jsonConverter.toJson(entity.meta)
+                val _tmp: String = jsonConverter.fromJsonObject(entity.meta)
                 statement.bindString(2, _tmp)
                 statement.bindLong(3, entity.timestamp)
                 statement.bindLong(4, entity.id)
@@ -57,8 +58,9 @@ class EventDataRepository(
     /**
      * Runs in a transaction, so a failure on any datapoint leaves none of the batch inserted.
      */
-    suspend fun insertAll(vararg datapoint: EventData) =
-            CoroutinesRoom.execute(__db, true, DaoCallable(this, datapoint, 7))
+    override suspend fun insertAll(items: Array<EventData>) {
+        CoroutinesRoom.execute(__db, true, DaoCallable(this, items, 7))
+    }
 
     /**
      * Returns the smallest id despite the method name. It returns null when the table is empty,
@@ -69,7 +71,7 @@ class EventDataRepository(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
-                QueryResultTask(this, _statement, 3))
+                ScalarQueryCallable(__db, _statement))
     }
 
     /**
@@ -80,7 +82,7 @@ class EventDataRepository(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
-                RoomQueryTask(this, _statement, 4))
+                ScalarQueryCallable(__db, _statement))
     }
 
     /**
@@ -93,7 +95,7 @@ class EventDataRepository(
         _statement.bindLong(1, time)
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
-                StatementQueryTask(9, this, _statement))
+                ScalarQueryCallable(__db, _statement))
     }
 
     /**
@@ -113,9 +115,11 @@ class EventDataRepository(
      * Both range operations run in a transaction. The read queries instead pass a cancellation
      * signal, so cancelling the coroutine aborts them.
      */
-    public override suspend fun getRangeChunked(from: Long, until: Long): Int = CoroutinesRoom.execute(
-            __db, true, DeleteRangeTask2(this, from, until, 2))
+    public override suspend fun getRangeChunked(from: Long, until: Long) {
+        CoroutinesRoom.execute(__db, true, DeleteRangeTask2(this, from, until, 2))
+    }
 
-    public override suspend fun deleteByIdRange(from: Long, until: Long): Int = CoroutinesRoom.execute(
-            __db, true, DeleteCallable2(this, from, until, 2))
+    public override suspend fun getRange(from: Long, until: Long) {
+        CoroutinesRoom.execute(__db, true, DeleteCallable2(this, from, until, 2))
+    }
 }

@@ -2,7 +2,7 @@ package app.sensing
 
 import com.talvario.sdk.internal.engine.FilterEngineListenerImpl
 import app.filterengine.FilterEngineConfig
-import app.filterengine.FilterEngineManager
+import api.FilterEngineManager
 
 /**
  * Adapts ServerClock to FilterEngineManager. Every member forwards to filterEngineInterface, with

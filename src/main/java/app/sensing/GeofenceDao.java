@@ -57,7 +57,7 @@ public final class GeofenceDao implements GeofenceDataSource {
     public final Object deleteOlder(Continuation idQueryContinuation) {
         // As with MAX, an empty table gives a single NULL row here rather than no rows.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GeofenceData", 0);
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new DatabaseQueryTask(this, acquire, 2), idQueryContinuation);
+        return CoroutinesRoom.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, acquire), idQueryContinuation);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import app.core.SdkConfiguration;
+import api.SdkConfiguration;
 
 import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineImpl;
 

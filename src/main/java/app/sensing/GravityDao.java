@@ -7,8 +7,6 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.tasks.QueryCallable;
-import app.tasks.StatementCallable;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GravityData;
 
@@ -36,7 +34,7 @@ public final class GravityDao implements BooleanConverter {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GravityData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, time);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new StatementCallable(this, query, 7), continuation);
+        return androidx.room.j_2.b(this.database, cancellationSignal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -44,7 +42,7 @@ public final class GravityDao implements BooleanConverter {
         // MIN(id) over the whole table. SQL yields NULL when the table is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GravityData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new QueryCallable(12, this, query), continuation);
+        return androidx.room.j_2.b(this.database, cancellationSignal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override

@@ -5,22 +5,24 @@ import android.hardware.SensorEvent
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GravityData
 
-class GravityDataCollector(
-    override val sensorProvider: SensorEventSource,
-    override val dataConverter: SensorEventMapper2,
-    override val timeProvider: TimestampSource,
-) : SensorCollector() {
+internal class GravityDataCollector(
+    private val sensorProvider: SensorEventSource,
+    private val dataConverter: SensorEventMapper,
+    private val timeProvider: TimestampSource,
+) : SensorCollector<GravityData, SensorConfiguration>() {
 
-  override val sensorType: Int = Sensor.TYPE_GRAVITY
+    override fun getSensorEventSource() = sensorProvider
+    override fun getSensorEventMapper() = dataConverter
+    override fun getTimestampSource() = timeProvider
 
-  override fun SensorEventMapper2.convert(
-      event: SensorEvent,
-  ): BaseData =
+  override fun getSensorLabel(): Int = Sensor.TYPE_GRAVITY
+
+  override fun convert(mapper: SensorEventMapper, event: SensorEvent): GravityData =
       GravityData(
           timestamp = event.timestamp,
-          x = -event.values[0],
-          y = -event.values[1],
-          z = -event.values[2],
-          type = "UNKNOWN",
-          nanoUptime = 0L.toLong(),)
+          xAccel = -event.values[0],
+          yAccel = -event.values[1],
+          zAccel = -event.values[2],
+          trackingState = "UNKNOWN",
+          id = 0L,)
 }

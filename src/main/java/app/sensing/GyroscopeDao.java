@@ -8,9 +8,6 @@ import androidx.room.RoomDatabase;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData;
 
-import queries.QueryCallable;
-import queries.RowsCallable;
-import queries.SelectCallable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -90,12 +87,12 @@ public final class GyroscopeDao implements GyroscopeDataDao {
 
     @Override
     public final Object getRange(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeCallable(this, start, end, 2), continuation);
+        return androidx.room.j_2.c(this.database, new RangeTask(this.database, this.deleteByIdQuery, start, end), continuation);
     }
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeTask(this, start, end, 1), continuation);
+        return androidx.room.j_2.c(this.database, new RangeTask(this.database, this.deleteByTimeQuery, start, end), continuation);
     }
 
     @Override
@@ -103,7 +100,7 @@ public final class GyroscopeDao implements GyroscopeDataDao {
         // MAX over an empty table yields one row holding NULL, not zero rows.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GyroscopeData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new QueryTask(this, query, 2), continuation);
+        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     /**
@@ -117,7 +114,7 @@ public final class GyroscopeDao implements GyroscopeDataDao {
     public final Object deleteOlder(Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GyroscopeData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new QueryCallable(this, query, 1), continuation);
+        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -126,7 +123,7 @@ public final class GyroscopeDao implements GyroscopeDataDao {
                 androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GyroscopeData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, timeUnixEpoch);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new SelectCallable(6, this, query), continuation);
+        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -136,6 +133,6 @@ public final class GyroscopeDao implements GyroscopeDataDao {
         query.bindLong(1, fromId);
         query.bindLong(2, toId);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new RowsCallable(this, query, 1), continuation);
+        return androidx.room.j_2.b(this.database, signal, new RowsCallable<GyroscopeData>(this.database, query, c -> new GyroscopeData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_x")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_y")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_z")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")))), continuation);
     }
 }

@@ -27,7 +27,7 @@ public final class LocationDao2 implements LocationDao {
 
     @Override
     public final Object getRange(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.__db, new LocationRangeTask(this, start, end, 2), continuation);
+        return androidx.room.j_2.c(this.__db, new RangeTask(this.__db, this.locationDeleteByIdAdapter, start, end), continuation);
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class LocationDao2 implements LocationDao {
     }
 
     @Override
-    public final Object getOldest(Continuation continuation) {
+    public final Object deleteOlder(Continuation continuation) {
         // MIN(id) behaves like getLatest: an empty table gives one NULL row.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM LocationData", 0);
         return androidx.room.j_2.b(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 1), continuation);
     }
 
     @Override
-    public final Object getLatestBefore(long timestamp, Continuation continuation) {
+    public final Object deleteBefore(long timestamp, Continuation continuation) {
         // The comparison is strict, so a row stamped exactly at timestamp is excluded.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM LocationData WHERE time_unix_epoch < ?", 1);
         // The helper binds the timestamp to argument 1 and returns a fresh cancellation signal
@@ -68,7 +68,7 @@ public final class LocationDao2 implements LocationDao {
     }
 
     @Override
-    public final Object getByIdRange(long startId, long endId, Continuation continuation) {
+    public final Object deleteRange(long startId, long endId, Continuation continuation) {
         // BETWEEN includes both ends. If startId is greater than endId, no rows are returned.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM LocationData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Argument 1 is bound here; the helper on the next line binds argument 2.

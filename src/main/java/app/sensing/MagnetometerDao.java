@@ -27,7 +27,7 @@ public final class MagnetometerDao implements LongConverter {
         // binds the last argument and creates the cancellation signal
         query.bindLong(1, j);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new DatabaseQueryTask(this, query, 1), deleteQueryContinuation);
+        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MagnetometerDao implements LongConverter {
         // binding helper.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new MinIdQueryTask(this, query, 1), deleteQueryContinuation);
+        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class MagnetometerDao implements LongConverter {
         // Yields NULL on an empty table.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new MaxIdQueryTask(this, query, 1), deleteQueryContinuation);
+        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class MagnetometerDao implements LongConverter {
         return androidx.room.j_2.c(this.database, task, deleteChunkedContinuation);
     }
 
-    public final Object insert(MagnetometerData[] magnetometerDataArr, Continuation insertDataContinuation) {
+    public final Object insertAll(MagnetometerData[] magnetometerDataArr, Continuation insertDataContinuation) {
         return androidx.room.j_2.c(this.database, new DaoCallable(this, magnetometerDataArr, 2), insertDataContinuation);
     }
 

@@ -30,7 +30,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
 
     public Object insertAll(final CalibratedMagnetometerData[] data,
             final Continuation continuation) {
-        return androidx.room.j_2.c(__db, new app.tasks.InsertAllCallable(4, this, data), continuation);
+        return androidx.room.j_2.c(__db, new tasks.BatchInsertTask(__db, __insertAdapterOfCalibratedMagnetometerData, data), continuation);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import app.core.SdkVersions;
+import api.SdkVersions;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package app.sensing
 import android.content.Context
 import com.dratetec.recording.pablo.Config
 import com.dratetec.recording.pablo.Pablo
-import sdk.SdkVersions
+import api.SdkVersions
 
 class PabloEngineFactory(
     @JvmField val context: Context,

@@ -7,8 +7,8 @@ import backoff.BackoffFunctions
 import com.dratetec.mobilesdk.sensorengine.internal.BackoffTicker
 import com.dratetec.mobilesdk.sensorengine.internal.CmtSingleTickFileUploader
 import com.dratetec.mobilesdk.sensorengine.internal.SessionProviderImpl
-import core.IdProvider
-import core.PermissionsManager
+import api.IdProvider
+import api.PermissionsManager
 
 /**
  * providerId picks one of nine builds. Each branch casts both providers to the types it needs, and

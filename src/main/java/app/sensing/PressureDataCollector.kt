@@ -5,18 +5,22 @@ import android.hardware.SensorEvent
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData
 
-internal class PressureDataCollector(
-    override val sensorProvider: SensorProvider,
-    override val dataConverter: DataConverter,
-    override val timeProvider: TimeProvider2
-) : SensorCollector() {
+class PressureDataCollector(
+    private val sensorProvider: SensorEventSource,
+    private val dataConverter: SensorEventMapper,
+    private val timeProvider: TimeProvider2
+) : SensorCollector<PressureData, SensorConfiguration>() {
 
-    override val samplingRate: Int = Sensor.TYPE_PRESSURE // 6
+    override fun getSensorEventSource() = sensorProvider
+    override fun getSensorEventMapper() = dataConverter
+    override fun getTimestampSource() = timeProvider
+
+    override fun getSensorLabel(): Int = Sensor.TYPE_PRESSURE // 6
 
     /**
      * Only values[0] is read. An event with an empty values array throws
      * ArrayIndexOutOfBoundsException.
      */
-    override fun DataConverter.createPressureData(event: SensorEvent): BaseData =
+    override fun convert(mapper: SensorEventMapper, event: SensorEvent): PressureData =
         PressureData(event.timestamp, event.values[0], "UNKNOWN", 0)
 }

@@ -46,7 +46,7 @@ public final class PressureDataDao implements PressureSensorSource {
         // Reads the highest id. On an empty table MAX returns one row holding NULL, not zero rows.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM PressureData", 0);
         CancellationSignal signal = new CancellationSignal();
-        QueryCallable callable = new QueryCallable(this, query, 2);
+        ScalarQueryCallable callable = new ScalarQueryCallable(this.__db, query);
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
 
@@ -61,7 +61,7 @@ public final class PressureDataDao implements PressureSensorSource {
         // Reads the lowest id; MIN is NULL on an empty table.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM PressureData", 0);
         CancellationSignal signal = new CancellationSignal();
-        StatementCallable callable = new StatementCallable(this, query, 11);
+        ScalarQueryCallable callable = new ScalarQueryCallable(this.__db, query);
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
 
@@ -72,7 +72,7 @@ public final class PressureDataDao implements PressureSensorSource {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM PressureData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, time);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        n4.DaoCallable callable = new n4.DaoCallable(13, this, query);
+        ScalarQueryCallable callable = new ScalarQueryCallable(this.__db, query);
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
 
@@ -84,7 +84,7 @@ public final class PressureDataDao implements PressureSensorSource {
         query.bindLong(1, start);
         query.bindLong(2, end);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        CursorCallable callable = new CursorCallable(this, query, 5);
+        RowsCallable<PressureData> callable = new RowsCallable<>(this.__db, query, c -> new PressureData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "pressure")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id"))));
         return androidx.room.j_2.b(this.__db, signal, callable, continuation);
     }
 

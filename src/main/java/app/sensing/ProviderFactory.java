@@ -8,7 +8,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.FilterProcessor;
 import com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.TickFilePurgerImpl;
 
-import components.SdkVersions;
+import api.SdkVersions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -75,11 +75,11 @@ public final class QuaternionDao implements QuaternionDao2 {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM QuaternionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new n4.RoomCallable(10, this, query), continuation);
+        return androidx.room.j_2.b(this.database, new CancellationSignal(), new RowsCallable<QuaternionData>(this.database, query, c -> new QuaternionData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_w")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_x")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_y")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_z")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")))), continuation);
     }
 
     public final Object insertAll(final QuaternionData[] datas, final Continuation continuation) {
         // Each element of datas is bound through the insert statement of InsertQuaternion.
-        return androidx.room.j_2.c(this.database, new BatchInsertCallable(this, datas, 11), continuation);
+        return androidx.room.j_2.c(this.database, new tasks.BatchInsertTask(this.database, this.insertAdapter, datas), continuation);
     }
 }

@@ -39,7 +39,7 @@ public final class RangeDeleteCallable implements Callable {
         switch (kind) {
             case 0:
                 {
-                    SensorSampleDao dao = (SensorSampleDao) target;
+                    PressureDataDao dao = (PressureDataDao) target;
                     SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
                     SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
                     // The statement is bound before the transaction opens; index 1 takes start and
@@ -53,7 +53,7 @@ public final class RangeDeleteCallable implements Callable {
                         // setTransactionSuccessful is reached only if the delete does not throw;
                         // otherwise endTransaction rolls the work back.
                         statement.executeUpdateDelete();
-                        ((SensorSampleDao) target).database.setTransactionSuccessful();
+                        ((PressureDataDao) target).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         // Ending the transaction before releasing hands the shared statement back
@@ -64,7 +64,7 @@ public final class RangeDeleteCallable implements Callable {
                 }
             case 1:
                 {
-                    SensorEventDao dao = (SensorEventDao) target;
+                    AccelerometerRoomDao dao = (AccelerometerRoomDao) target;
                     SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
                     SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
                     SupportSQLiteStatement statement = rangeStatement.acquire();
@@ -74,7 +74,7 @@ public final class RangeDeleteCallable implements Callable {
                     database.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        ((SensorEventDao) target).database.setTransactionSuccessful();
+                        ((AccelerometerRoomDao) target).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();

@@ -37,7 +37,7 @@ public final class RoomQueryTask implements Callable {
         // Kind 9 and every other value insert, then return kotlin.Unit.INSTANCE.
         switch (kind) {
             case 0: {
-                RoomDatabase db = ((ExpirationDao) dao).__db;
+                RoomDatabase db = ((BluetoothDao) dao).__db;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -63,7 +63,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 2: {
-                RoomDatabase db = ((EventDataDao) dao).__db;
+                RoomDatabase db = ((AccelerometerRoomDao) dao).__db;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -158,7 +158,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 10: {
-                RoomDatabase db = ((DeviceContextDao) dao).__db;
+                RoomDatabase db = ((QuaternionDao) dao).__db;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {

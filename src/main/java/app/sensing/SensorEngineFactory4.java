@@ -6,7 +6,7 @@ import android.location.LocationManager;
 
 import com.dratetec.mobilesdk.sensorengine.internal.WakeupGeofencePlanterImpl;
 
-import core.SdkConfiguration;
+import api.SdkConfiguration;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;

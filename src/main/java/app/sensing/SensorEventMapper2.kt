@@ -1,14 +1,16 @@
 package app.sensing
 
 import android.hardware.SensorEvent
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import kotlin.reflect.KClass
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData
 
 /**
  * Converts Android SensorEvent to an SDK DataType
  */
-fun toQuaternionData(
+internal fun toQuaternionData(
     event: SensorEvent,
-    collectorOrigin: kotlin.jvm.internal.c_2,
+    collectorOrigin: KClass<out BaseCollector<*>>,
 ): QuaternionData {
     // The event needs at least four values. values[3] goes first, then values[0] to values[2].
     return QuaternionData(

@@ -2,16 +2,16 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.TrueMotionInternalEngine;
 
-import core.CrashManager;
-import core.FilterEngineManager;
-import core.HardBrakeDetector2;
-import core.ManualStateManager;
-import core.PermissionsManager;
-import core.RecordingManager;
-import core.RecordingStateSource;
-import core.SdkConfiguration;
-import core.SensorPlayback;
-import core.TickFileUploadManager;
+import api.CrashManager;
+import api.FilterEngineManager;
+import api.HardBrakeDetector2;
+import api.ManualStateManager;
+import api.PermissionsManager;
+import api.RecordingManager;
+import api.RecordingStateSource;
+import api.SdkConfiguration;
+import api.SensorPlayback;
+import api.TickFileUploadManager;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;

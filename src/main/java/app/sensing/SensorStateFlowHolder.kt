@@ -1,6 +1,6 @@
 package app.sensing
 
-import app.engine.SdkConfiguration
+import api.SdkConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.hardware.SensorManager
 import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.DispatchingTrackingRepository
-import config.SdkConfiguration
+import api.SdkConfiguration
 import dagger.internal.Factory
 import javax.inject.Provider
 import javax.inject.Provider

@@ -11,7 +11,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.PackageStateMonitor;
 import com.dratetec.mobilesdk.sensorengine.internal.PreferenceStateStore;
 import com.dratetec.mobilesdk.sensorengine.internal.SessionCoordinator;
 
-import components.SdkConfiguration;
+import api.SdkConfiguration;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

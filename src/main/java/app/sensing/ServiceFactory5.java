@@ -57,7 +57,7 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
             case 3: {
                 return new GravityDataCollector(
                         (SensorEventSource) this.providerA.get(),
-                        (SensorEventMapper2) this.providerB.get(),
+                        (SensorEventMapper) this.providerB.get(),
                         (TimestampSource) this.providerC.get());
             }
 

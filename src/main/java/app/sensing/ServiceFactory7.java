@@ -58,7 +58,7 @@ public Object get() {
                 return new StateDataInserterImpl(pnSource, flows, dispatchers);
             }
             case 2: {
-                return new GyroscopeCollector((SensorEventSource) arg3.get(), (SensorEventMapper2) arg2.get(), (TimestampSource) arg1.get());
+                return new GyroscopeCollector((SensorEventSource) arg3.get(), (SensorEventMapper) arg2.get(), (TimestampSource) arg1.get());
             }
             case 3: {
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) arg3.get();

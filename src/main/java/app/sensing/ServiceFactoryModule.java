@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class ServiceFactoryModule implements Factory {
 
     public final Provider<LocationProvider> locationProviderProvider;
-    public final Provider<SensorProvider> sensorProviderProvider;
+    public final Provider<SensorEventSource> sensorProviderProvider;
     public final Provider<ActivityRepository> activityRepositoryProvider;
     public final Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider;
     public final Provider<GeofenceWatcher> geofenceWatcherProvider;
@@ -25,7 +25,7 @@ public final class ServiceFactoryModule implements Factory {
      * The constructor only stores the providers; nothing is fetched until get(), so the
      * dependencies are resolved lazily, once per call.
      */
-    public ServiceFactoryModule(Provider<LocationProvider> locationProviderProvider, Provider<SensorProvider> sensorProviderProvider,
+    public ServiceFactoryModule(Provider<LocationProvider> locationProviderProvider, Provider<SensorEventSource> sensorProviderProvider,
             Provider<ActivityRepository> activityRepositoryProvider, Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider,
             Provider<GeofenceWatcher> geofenceWatcherProvider, Provider<CounterSource> counterSourceProvider,
             Provider<EventFlowSource> eventFlowSourceProvider, Provider<BluetoothWrapper> bluetoothWrapperProvider,
@@ -49,7 +49,7 @@ public final class ServiceFactoryModule implements Factory {
     @Override
     public final Object get() {
         LocationProvider locationProvider = this.locationProviderProvider.get();
-        SensorProvider sensorProvider = this.sensorProviderProvider.get();
+        SensorEventSource sensorProvider = this.sensorProviderProvider.get();
         ActivityRepository activityRepository = this.activityRepositoryProvider.get();
         TriggerSensorWrapperApi triggerSensorWrapperApi = this.triggerSensorWrapperApiProvider.get();
         GeofenceWatcher geofenceWatcher = this.geofenceWatcherProvider.get();

@@ -59,7 +59,7 @@ public final class SignificantMotionDao implements CharConverter {
      * All items go through one task. See SignificantMotionInserter for how an id of 0 is stored.
      */
     public final Object insertAll(SignificantMotionData[] items, Continuation cont) {
-        BatchInsertTask task = new BatchInsertTask(3, this, items);
+        BatchInsertTask task = new BatchInsertTask(this.database, this.insertAdapter, items);
         return j_2.c(this.database, task, cont);
     }
 

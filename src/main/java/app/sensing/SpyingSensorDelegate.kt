@@ -6,7 +6,7 @@ package app.sensing
  */
 internal class SpyingSensorDelegate : SensorComponents {
     override val locationDao: LocationManagerWrapper
-    override val accelerationDao: SensorProvider
+    override val accelerationDao: SensorEventSource
     override val collectOnlyDao: ActivityRecognitionWrapper
     override val motionDao: TriggerSensorWrapperApi
     override val bluetoothDao: GeofenceClientWrapper
@@ -18,7 +18,7 @@ internal class SpyingSensorDelegate : SensorComponents {
 
     public constructor(
         locationManager: LocationManagerWrapper,
-        sensorProvider: SensorProvider,
+        sensorProvider: SensorEventSource,
         activityRecognition: ActivityRecognitionWrapper,
         triggerSensor: TriggerSensorWrapperApi,
         geofenceClientWrapper: GeofenceClientWrapper,

@@ -51,7 +51,7 @@ public final class StateDataDao implements StateDataSource {
      * The whole array is handed to one IndexedTask tagged 11, which runs against this database.
      */
     public final Object insertAll(StateData[] stateDatas, Continuation continuation) {
-        tasks.IndexedTask task = new tasks.IndexedTask(11, this, stateDatas);
+        tasks.BatchInsertTask task = new tasks.BatchInsertTask(this.database, this.insertAdapter, stateDatas);
         return androidx.room.j_2.c(this.database, task, continuation);
     }
 

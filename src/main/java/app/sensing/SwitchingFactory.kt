@@ -3,7 +3,7 @@ package app.sensing
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import app.di.Factory
-import app.engine.SensorPlayback
+import api.SensorPlayback
 import app.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

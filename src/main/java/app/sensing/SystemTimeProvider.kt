@@ -6,13 +6,28 @@ import java.util.concurrent.TimeUnit
 
 /** The [TimeProvider2] on the device's own clocks. */
 class SystemTimeProvider : TimeProvider2 {
-    override val count: Long get() = System.currentTimeMillis()
+    override fun getCount(): Long = System.currentTimeMillis()
 
-    override val timestamp: Long get() = SystemClock.elapsedRealtimeNanos()
+    override fun getTimestamp(): Long = SystemClock.elapsedRealtimeNanos()
 
-    override val elapsedTime: Long get() = SystemClock.elapsedRealtime()
+    override fun getElapsedTime(): Long = SystemClock.elapsedRealtime()
 
-    override val isActive: Boolean get() = count > EARLIEST_VALID_MILLIS
+    override fun isActive(): Boolean = count > EARLIEST_VALID_MILLIS
+
+    /** The boot-clock nanoseconds at the given epoch milliseconds. */
+    override fun getTimestampAt(countIndex: Long): Long =
+        timestamp - TimeUnit.MILLISECONDS.toNanos(count - countIndex)
+
+    /** The boot-clock milliseconds at the given epoch milliseconds. */
+    override fun getElapsedTimeAt(countIndex: Long): Int = getElapsedTime(countIndex).toInt()
+
+    /** The epoch milliseconds at the given boot-clock milliseconds. */
+    override fun getCountAt(clockTime: Long): Int = (count - (elapsedTime - clockTime)).toInt()
+
+    /** When the device booted, in epoch milliseconds. */
+    override fun getStartTime(): Long = count - elapsedTime
+
+    override fun getEndTime(): Long = count
 
     override fun now(): Long = count
 

@@ -1,7 +1,7 @@
 package app.sensing
 
 import outcome.Done
-import upload.TickFileUploadManager
+import api.TickFileUploadManager
 import upload.UploadConfig
 
 /**

@@ -2,18 +2,10 @@ package app.sensing
 
 /**
  * The engine's clock. count is the wall clock in epoch milliseconds, timestamp the boot clock in
- * nanoseconds (the time base of sensor events), elapsedTime the boot clock in milliseconds.
+ * nanoseconds (the time base of sensor events), elapsedTime the boot clock in milliseconds; isActive
+ * is false until the wall clock is past the first plausible date.
  */
-interface TimeProvider2 {
-    val count: Long
-
-    val timestamp: Long
-
-    val elapsedTime: Long
-
-    /** False until the wall clock is past the first plausible date. */
-    val isActive: Boolean
-
+interface TimeProvider2 : TimestampSource {
     fun now(): Long
 
     fun currentTime(): Long

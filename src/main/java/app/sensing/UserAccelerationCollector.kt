@@ -11,13 +11,17 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAcceler
  */
 internal class UserAccelerationCollector
 constructor(
-    override val sensorProvider: SensorProvider,
-    override val dataConverter: DataConverter,
-    override val timeProvider: TimeProvider2,
-) : SensorCollector() {
+    private val sensorProvider: SensorEventSource,
+    private val dataConverter: SensorEventMapper,
+    private val timeProvider: TimeProvider2,
+) : SensorCollector<UserAccelerationData, SensorConfiguration>() {
+
+    override fun getSensorEventSource() = sensorProvider
+    override fun getSensorEventMapper() = dataConverter
+    override fun getTimestampSource() = timeProvider
 
     /** Requested sample rate. */
-    override val sampleRate: Int = 10
+    override fun getSensorLabel(): Int = 10
 
     /* ---------------------------------------------------------------------
        Event → Domain-model mapping
@@ -27,7 +31,7 @@ constructor(
      * Converts the event to [UserAccelerationData], negating each of the
      * three axis values.
      */
-    override fun DataConverter.toData(event: SensorEvent): BaseData {
+    override fun convert(mapper: SensorEventMapper, event: SensorEvent): UserAccelerationData {
         // Only the first three values are read; an array shorter than three throws.
         val (x, y, z) = event.values
 

@@ -10,7 +10,6 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
 
-import queries.MinIdCallable;
 
 public final class UserAccelerationDao implements UserAccelerationSource {
     public final RoomDatabase database;
@@ -36,7 +35,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
     @Override
     public final Object deleteOlder(Continuation valueContinuation) {
         final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM UserAccelerationData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new MinIdCallable(this, responseQueryWithSuspend, 4), valueContinuation);
+        return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, responseQueryWithSuspend), valueContinuation);
     }
 
     /**

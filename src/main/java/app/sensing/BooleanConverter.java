@@ -1,0 +1,9 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GravityData;
+
+/**
+ * Fixes TrackingDataDao to GravityData rows; it declares no members of its own.
+ */
+public interface BooleanConverter extends TrackingDataDao<GravityData> {
+}
