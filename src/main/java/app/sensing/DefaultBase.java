@@ -1,8 +1,8 @@
 package app.sensing;
 
-public final class DefaultBase extends BaseElement {
+public final class DefaultBase extends IndexedBase {
     /**
-     * Always passes 0 to BaseElement and takes no arguments of its own.
+     * Always passes 0 to IndexedBase and takes no arguments of its own.
      */
     public DefaultBase() {
         super(0);

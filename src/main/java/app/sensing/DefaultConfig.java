@@ -1,6 +1,6 @@
 package app.sensing;
 
 /**
- * A BaseConfig that overrides nothing.
+ * A FilterState that overrides nothing.
  */
-public final class DefaultConfig extends BaseConfig {}
+public final class DefaultConfig extends FilterState {}

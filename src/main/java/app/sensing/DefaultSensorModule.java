@@ -1,6 +1,6 @@
 package app.sensing;
 
 /**
- * Concrete module with no overrides, so all behaviour comes from SensorModule.
+ * Concrete module with no overrides, so all behaviour comes from FilterState.
  */
-public final class DefaultSensorModule extends SensorModule {}
+public final class DefaultSensorModule extends FilterState {}

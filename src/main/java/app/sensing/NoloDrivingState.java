@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class NoloDrivingState extends w2.i_2 {
+public final class NoloDrivingState extends transition.TransitionState {
     /**
      * Shared instance carrying the name "NOLO_DRIVING".
      */

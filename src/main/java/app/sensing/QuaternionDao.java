@@ -47,7 +47,7 @@ public final class QuaternionDao implements QuaternionDao2 {
     }
 
     @Override
-    public final Object queryRange(final long from, final long to, final Continuation continuation) {
+    public final Object getTimeRange(final long from, final long to, final Continuation continuation) {
         return androidx.room.j_2.c(this.database, new RangeDeleteTask2(this, from, to, 4), continuation);
     }
 

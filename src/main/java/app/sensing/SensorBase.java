@@ -1,8 +1,8 @@
 package app.sensing;
 
-public abstract class SensorBase extends BaseElement {
+public abstract class SensorBase extends IndexedBase {
     /**
-     * The argument is ignored, and BaseElement always receives 0.
+     * The argument is ignored, and IndexedBase always receives 0.
      */
     public SensorBase(int ignored) {
         super(0);

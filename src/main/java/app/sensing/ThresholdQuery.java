@@ -1,8 +1,10 @@
 package app.sensing;
 
+import kotlin.coroutines.Continuation;
+
 public interface ThresholdQuery {
     /**
      * Both range bounds are epoch milliseconds; the result is an untyped Object.
      */
-    Object getTimeRange(long startEpochMs, long endEpochMs, TimeRangeOperation operation);
+    Object getTimeRange(long startEpochMs, long endEpochMs, Continuation operation);
 }
