@@ -19,7 +19,7 @@ class DailyHeartbeatScheduler(private val workManager: WorkManager) : Startable 
      */
     override fun start() {
         workManager.cancelUniqueWork(NAME)
-        SensorLogger.logInfo(this::class.java.simpleName, "Scheduled daily heartbeats cancelled", emptyMap(), null)
+        SensorLogger.info(this::class.java.simpleName, "Scheduled daily heartbeats cancelled", emptyMap(), null)
     }
 
     override fun stop() {
@@ -44,6 +44,6 @@ class DailyHeartbeatScheduler(private val workManager: WorkManager) : Startable 
             ExistingPeriodicWorkPolicy.KEEP,
             periodicWorkRequest
         )
-        SensorLogger.logInfo(this::class.java.simpleName, "Daily heartbeats scheduled", emptyMap(), null)
+        SensorLogger.info(this::class.java.simpleName, "Daily heartbeats scheduled", emptyMap(), null)
     }
 }

@@ -14,7 +14,7 @@ internal class DirectForegroundController(
     private val starterReceiver = RecordingServiceStarterReceiver()
 
     override fun startForeground(foreground: Boolean) {
-        SensorLogger.log(
+        SensorLogger.info(
             DirectForegroundController::class.java.simpleName,
             "Direct start foreground",
             mapOf(),
@@ -37,7 +37,7 @@ internal class DirectForegroundController(
     }
 
     override fun stopForeground() {
-        SensorLogger.log(
+        SensorLogger.info(
             DirectForegroundController::class.java.simpleName,
             "Direct stop foreground",
             mapOf(),

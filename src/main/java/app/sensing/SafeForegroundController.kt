@@ -21,7 +21,7 @@ class SafeForegroundController(
      * is also disarmed.
      */
     override fun stopForegroundSafely() {
-        SensorLogger.log(TAG, "Safe stop foreground", emptyMap(), null)
+        SensorLogger.info(TAG, "Safe stop foreground", emptyMap(), null)
         unsafeServiceManager.stopForegroundSafely()
         cancelPendingForegroundStart()
     }
@@ -30,7 +30,7 @@ class SafeForegroundController(
      * Stops both triggers so an armed fallback cannot start the service after cancellation.
      */
     override fun cancelPendingForegroundStart() {
-        SensorLogger.log(TAG, "Safe cancel pending foreground start", emptyMap(), null)
+        SensorLogger.info(TAG, "Safe cancel pending foreground start", emptyMap(), null)
         unsafeServiceManager.cancelPendingForegroundStart()
         instantActivityTransition.stop()
         instantGeofence.stop()
@@ -45,7 +45,7 @@ class SafeForegroundController(
         // when powerChecker reports 1.
         val safeToStart =
             !buildMaster.isAtLeastS || engineState.getAppState() in allowedAppStates || powerChecker.getState() == 1
-        SensorLogger.log(TAG, "Safe start foreground immediate=$noImmediate safeToStart=$safeToStart", emptyMap(), null)
+        SensorLogger.info(TAG, "Safe start foreground immediate=$noImmediate safeToStart=$safeToStart", emptyMap(), null)
         if (noImmediate || safeToStart) {
             unsafeServiceManager.startForegroundSafely(false)
         } else {

@@ -1,5 +1,6 @@
 package app.sensing
 
+import api.SensorEngineLogger
 import engine.Logger
 
 /**
@@ -8,6 +9,11 @@ import engine.Logger
  */
 object SensorLogger : Logger {
     private val delegate = LogDelegate()
+
+    /** Entries logged from now on also go to the given logger. */
+    fun addLogger(logger: SensorEngineLogger) {
+        delegate.loggers.add(logger)
+    }
 
     override fun verbose(
         tag: String?,

@@ -37,7 +37,7 @@ class StateProcessor(
                 if (tripChangeState != null) {
                     stateChanger.submitItem(tripChangeState)
                 } else {
-                    SensorLogger.log(
+                    SensorLogger.info(
                         StateProcessor::class.java.simpleName,
                         "No change in ${collectorState.stateName}. $data",
                         emptyMap(),
