@@ -19,7 +19,7 @@ find "${dirs[@]}" -type f \( -name '*.java' -o -name '*.kt' \) | sort \
   | xargs -r cp -p --parents -t "$T/staged"
 
 # 2. library classes and resources
-if [ ! -f "$T/classes/.libs-unpacked" ]; then
+if [ ! -f "$T/classes/.libs-unpacked" ] || [ pom.xml -nt "$T/classes/.libs-unpacked" ]; then
   for aar in "$T"/aars/*.aar; do
     d="$T/aar/$(basename "$aar" .aar)"
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
@@ -36,8 +36,10 @@ if [ ! -f "$T/classes/.libs-unpacked" ]; then
   done
   rm -rf "$T/test-classes/module-info.class" "$T/test-classes/META-INF/versions"
   rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions"
-  # Debian's framework-res is API 29: it has no android:lStar, which androidx.core declares
-  find "$T/aar" -path '*/res/values*/*.xml' -exec sed -i '/android:lStar/d' {} +
+  # Debian's framework-res is API 29: it has no android:lStar, which androidx.core declares, nor the API 31
+  # splash-screen window attributes that core-splashscreen's values-v31 sets
+  find "$T/aar" -path '*/res/values*/*.xml' -exec perl -0pi -e \
+    's#.*android:lStar.*\n##g; s#\s*<item name="android:windowSplashScreen\w+">.*?</item>##gs' {} +
   rm -rf "$T/res"; mkdir -p "$T/res"
   for d in "$T"/aar/*/; do
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && aapt2 compile --dir "$d/res" -o "$T/res/$(basename "$d").zip"

@@ -12,7 +12,6 @@ import com.talvario.mobilesdk.core.internal.SessionToken
 import com.talvario.mobilesdk.core.internal.auth.service.model.LoginStep1Request
 import com.talvario.mobilesdk.core.internal.auth.service.model.LoginStep2Request
 import com.talvario.mobilesdk.core.internal.auth.service.model.LoginStep2Response
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
@@ -33,15 +32,13 @@ internal class AuthManager(
 
     override suspend fun requestPin(identifier: UserIdentifier) {
         withContext(dispatcher) {
-            suspendCoroutineUninterceptedOrReturn<Unit> { loginService.loginStep1(LoginStep1Request.of(identifier), it) }
+            loginService.loginStep1(LoginStep1Request.of(identifier))
         }
     }
 
     override suspend fun login(identifier: UserIdentifier, authCode: String) {
         withContext(dispatcher) {
-            val response = suspendCoroutineUninterceptedOrReturn<LoginStep2Response> {
-                loginService.loginStep2(LoginStep2Request.of(identifier, authCode), it)
-            }
+            val response = loginService.loginStep2(LoginStep2Request.of(identifier, authCode))
             storage.store(
                 SessionToken(response.sessionId, response.refreshToken, response.userId, response.profile.shortUserId),
                 response.profile,
