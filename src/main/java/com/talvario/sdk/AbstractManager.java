@@ -73,6 +73,10 @@ public abstract class AbstractManager {
         }
     }
 
+    /** Called when the screen that owns the manager pauses; managers that hold data drop it here. */
+    public void onPause() {
+    }
+
     public Model getModel() {
         return model;
     }

@@ -21,19 +21,22 @@ public class TagSummary {
         this.mac = mac;
     }
 
-    /** A version as major.minor. */
+    /** A version as major.minor, with its beta number. */
     public static class Version {
         public float major;
         public float minor;
+        /** Beta number of a pre-release, 0 for a release. */
+        public int beta;
 
-        public Version(float major, float minor) {
+        public Version(float major, float minor, int beta) {
             this.major = major;
             this.minor = minor;
+            this.beta = beta;
         }
 
         @Override
         public String toString() {
-            return (int) major + "." + (int) minor;
+            return (int) major + "." + (int) minor + (beta != 0 ? "b" + beta : "");
         }
     }
 
