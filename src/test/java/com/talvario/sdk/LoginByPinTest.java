@@ -18,10 +18,13 @@ import com.google.gson.reflect.TypeToken;
 import com.talvario.sdk.types.AppServerResponseException;
 import com.talvario.sdk.types.AuthPinRequest;
 import com.talvario.sdk.types.AuthPinResponse;
+import com.talvario.sdk.types.DeauthorizeDeviceResponse;
 import com.talvario.sdk.types.Delay;
+import com.talvario.sdk.types.NonStartReasons;
 import com.talvario.sdk.types.ProcessedTripSummary;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 import com.talvario.sdk.types.TripList;
+import com.talvario.sdk.util.Sp;
 import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.RequestPinRequest;
 import com.talvario.sdk.types.RequestPinResponse;
@@ -36,8 +39,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
@@ -46,7 +51,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Logs in by PIN against the backend stand-in (127.0.0.1:18080) through the SDK's own classes:
  * the PIN request of the core, the app's login of the pass-through API, then the profile and
- * pass-through GET and POST requests.
+ * pass-through GET and POST requests, the trial rule on the live profile, and the logout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -195,5 +200,26 @@ public class LoginByPinTest {
         ProcessedTripSummary newest = trips.get().get(0);
         assertTrue(newest.start.ts.after(trips.get().get(1).start.ts));
         assertNotNull(new MapDataReader(context).getScoredDrive(newest.driveId));
+
+        // The trial rule stays in force: once the profile's expiration date has passed, the user
+        // is no longer active and the service reports why it does not record.
+        Profile expired = new Profile();
+        expired.email = EMAIL;
+        expired.expirationDate = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
+        Sdk.core().getProfileSetter().set(expired);
+        assertFalse(userManager.isUserActive());
+        assertTrue(ServiceUtils.getNonStartReasons(context).contains(NonStartReasons.USER_AFTER_EXPIRED_DATE));
+
+        // Logout: the server ends the session, the phone forgets it and the user's stored data.
+        Sp.get().edit().putString("com.talvario.drivewell.PROFILE_JSON", "{}").commit();
+        AtomicReference<Object> logout = new AtomicReference<>();
+        Observer<DeauthorizeDeviceResponse>[] logoutObserver = new Observer[1];
+        capture(logout, logoutObserver);
+        assertTrue(userManager.deauthorize(logoutObserver[0]));
+        await(() -> logout.get() != null);
+        assertTrue(logout.get() instanceof DeauthorizeDeviceResponse);
+        assertFalse(userManager.isAuthenticated());
+        assertEquals(0L, userManager.getUserID());
+        await(() -> !Sp.get().contains("com.talvario.drivewell.PROFILE_JSON"));
     }
 }
