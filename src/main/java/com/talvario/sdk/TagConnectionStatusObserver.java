@@ -22,11 +22,11 @@ public class TagConnectionStatusObserver {
 
     /** Publishes connection status changes */
     @NonNull
-    private final BehaviorSubject<TagConnectionStatus> statusSubject = new BehaviorSubject<>();
+    private final BehaviorSubject<TagConnectionStatus> statusSubject = BehaviorSubject.create();
 
     /** Publishes the tag mac address */
     @NonNull
-    private final BehaviorSubject<String> tagAddressSubject = new BehaviorSubject<>();
+    private final BehaviorSubject<String> tagAddressSubject = BehaviorSubject.create();
 
     /* Internal connection handler and duration */
     private final long watchdogDelayMs = 21000;
@@ -96,7 +96,7 @@ public class TagConnectionStatusObserver {
      * @return {@link TagConnectionStatus} Current connection status
      */
     public TagConnectionStatus getStatus() {
-        return statusSubject.i();
+        return statusSubject.getValue();
     }
 
     /**
@@ -104,7 +104,7 @@ public class TagConnectionStatusObserver {
      * @return Tag Mac Address, null if no tag was seen yet.
      */
     public String getTagMacAddress() {
-        return tagAddressSubject.i();
+        return tagAddressSubject.getValue();
     }
 
     /**
@@ -121,8 +121,8 @@ public class TagConnectionStatusObserver {
      */
     public void onConnecting(String address) {
         CLog.v("TagConnectionStatusObserver", "onConnecting");
-        if (!address.equals(tagAddressSubject.i())) {
-            CLog.i("TagConnectionStatusObserver", "onConnecting " + tagAddressSubject.i() + "->" + address);
+        if (!address.equals(tagAddressSubject.getValue())) {
+            CLog.i("TagConnectionStatusObserver", "onConnecting " + tagAddressSubject.getValue() + "->" + address);
             tagAddressSubject.onNext(address);
         }
         // While CONNECTED, this only re-arms the watchdog. From any other state it moves to
@@ -178,7 +178,7 @@ public class TagConnectionStatusObserver {
                 return;
             }
         }
-        if (!address.equals(tagAddressSubject.i())) {
+        if (!address.equals(tagAddressSubject.getValue())) {
             tagAddressSubject.onNext(address);
         }
         setStatus(TagConnectionStatus.POOR_CONNECTION);
@@ -188,7 +188,7 @@ public class TagConnectionStatusObserver {
      * A simple subscriber to listen for connection status changes.
      */
     public void subscribe(Observer<TagConnectionStatus> cb) {
-        statusSubject.b(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe(cb);
+        statusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(cb);
     }
 
     /**
@@ -196,7 +196,7 @@ public class TagConnectionStatusObserver {
      * These changes are only sent if a different tag is sensed or is connecting.
      */
     public void subscribeToTagMacAddress(Observer<String> cb) {
-        tagAddressSubject.b(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe(cb);
+        tagAddressSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(cb);
     }
 
     private synchronized void setStatus(TagConnectionStatus newStatus) {
