@@ -444,7 +444,7 @@ class TutorialScreenFragment : Fragment() {
         val textView = TextView(context).apply {
             id = View.generateViewId()
         }
-        TutorialUtils.setValue(textView, text)
+        TutorialUtils.setValue(textView, text ?: "")
         superView.addView(textView)
         ConstraintSet().apply {
             clone(superView)
@@ -491,7 +491,7 @@ class TutorialScreenFragment : Fragment() {
         with(activity as TutorialActivity) {
             // Requires a TutorialActivity host and a String fragment tag. Either cast throws
             // otherwise.
-            setCurrentScreen(getScreen(tag as String))
+            currentScreen = getScreen(tag as String)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talvario.drivewell.features.familysharing.ui.details
 
+import androidx.fragment.app.setFragmentResult
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -70,7 +71,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class FamilySharingDetailsFragment : BaseFragment(), OnMapReadyCallback, RecyclerViewClickListener {
+class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapReadyCallback, RecyclerViewClickListener {
 
     private var _viewBinding: FragmentFamilyManagementBinding? = null
     private val familyViewModel: FamilySharingDetailsViewModel by viewModels()
@@ -329,7 +330,7 @@ class FamilySharingDetailsFragment : BaseFragment(), OnMapReadyCallback, Recycle
     }
 
     override fun onRecyclerViewItemClick(profile: MemberProfile, position: Int) {
-        v5.a.K(bundleOf("MEMBER_POSITION" to position), this)
+        setFragmentResult("MEMBER_POSITION", bundleOf("MEMBER_POSITION" to position))
         mActivity.showFragment("FSMemberProfileFragment")
     }
 
@@ -457,8 +458,8 @@ class FamilySharingDetailsFragment : BaseFragment(), OnMapReadyCallback, Recycle
                             val userPhotoUrl = getFamilyMemberPhotourl(memberProfile)
                             if (userPhotoUrl != "") {
                                 val d = resources.getDimensionPixelSize(R.dimen.family_group_pin_content_dimen)
-                                val requestCreator = Picasso.with(mActivity).load(userPhotoUrl)
-                                requestCreator.e()
+                                val requestCreator = Picasso.get().load(userPhotoUrl)
+                                requestCreator.fit()
                                 requestCreator.resize(d, d)
                                 val target: Target = object : Target {
                                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom) {
