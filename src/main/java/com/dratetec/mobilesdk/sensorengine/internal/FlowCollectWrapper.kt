@@ -17,17 +17,18 @@ internal class FlowCollectWrapper(
     private val mapper: BaseCollector<*>,
     private val mode: Int,
 ) : Flow<Any?> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // mode must match mapper's type. For example, mode 2 needs a WifiTupleFlow, or the cast
         // throws ClassCastException. Every value outside 0–4, including negatives, is treated as a
-        // DriveStateStage.
+        // StartStopTupleCollector.
         when (mode) {
-            0 -> sourceFlow.collect(UserActivityTransitionMapCollector(collector, mapper as ActivityUpdatesProvider))
-            1 -> sourceFlow.collect(ActivityRecognitionMapCollector(collector, mapper as ActivityRecognitionFlow))
-            2 -> sourceFlow.collect(WifiInfoMapCollector(collector, mapper as WifiTupleFlow))
-            3 -> sourceFlow.collect(LocationTupleMapper(collector, mapper as LocationEventFlow))
-            4 -> sourceFlow.collect(ScreenUnlockInfractionCollector(collector, mapper as DisplayStateFlowProvider))
-            else -> sourceFlow.collect(DriveStateMapCollector(collector, mapper as DriveStateStage))
+            0 -> (sourceFlow as Flow<Any?>).collect(UserActivityTransitionMapCollector<Any?>(collector, mapper as ActivityUpdatesProvider))
+            1 -> (sourceFlow as Flow<Any?>).collect(ActivityRecognitionMapCollector(collector, mapper as ActivityRecognitionFlow))
+            2 -> (sourceFlow as Flow<String?>).collect(WifiInfoMapCollector(collector, mapper as WifiTupleFlow))
+            3 -> (sourceFlow as Flow<Any?>).collect(LocationTupleMapper<Any?>(collector, mapper as LocationEventFlow))
+            4 -> (sourceFlow as Flow<Any?>).collect(ScreenUnlockInfractionCollector<Any?>(collector, mapper as DisplayStateFlowProvider))
+            else -> (sourceFlow as Flow<Any?>).collect(DriveStateMapCollector<Any?>(collector, mapper as StartStopTupleCollector))
         }
     }
 }

@@ -14,12 +14,13 @@ internal class FlowMapWrapper(
     private val mapper: BaseCollector<*>,
     private val mode: Int,
 ) : Flow<Any?> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // mode must match mapper's type. A mismatch fails the cast with ClassCastException when
         // collection starts. Any nonzero mode, including negatives, takes the second branch.
         when (mode) {
-            0 -> sourceFlow.collect(TelephoneStateMapCollector(collector, mapper as TosCheckChangeListener))
-            else -> sourceFlow.collect(AndroidAutoConnectedMapper(collector, mapper as CarModeFlowSource))
+            0 -> (sourceFlow as Flow<Any?>).collect(TelephoneStateMapCollector<Any?>(collector, mapper as TosCheckChangeListener))
+            else -> (sourceFlow as Flow<Any?>).collect(AndroidAutoConnectedMapper<Any?>(collector, mapper as CarModeFlowSource))
         }
     }
 }

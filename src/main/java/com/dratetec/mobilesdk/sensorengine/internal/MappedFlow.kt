@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MappedFlow<T>(
     private val source: Flow<T>,
-    private val mapper: BaseCollector,
+    private val mapper: BaseCollector<*>,
     private val kind: Int
 ) : Flow<T> {
     @Suppress("UNCHECKED_CAST")
