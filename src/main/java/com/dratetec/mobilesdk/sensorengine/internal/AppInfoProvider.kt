@@ -13,7 +13,7 @@ internal class AppInfoProvider(private val context: Context) : NamedValuePair {
      * package name.
      */
     private val appVersionLazy: Lazy<String> = lazy {
-        context.applicationContext.packageManager.getPackageInfo(getSecondValue(), 0).versionName
+        context.applicationContext.packageManager.getPackageInfo(getSecondValue(), 0).versionName.orEmpty()
     }
 
     override fun getSecondValue(): String {

@@ -16,9 +16,9 @@ internal class LocationTupleErrorHandler {
         // Logs and returns without rethrowing, so the cause stops here. Source and details both
         // carry the collector's class name.
         SensorLogger.error(
-            source = collector::class.java.simpleName,
+            tag = collector::class.java.simpleName,
             message = "Collector emission failure",
-            details = hashMapOf("collector" to collector::class.java.simpleName),
+            metadata = hashMapOf("collector" to collector::class.java.simpleName),
             throwable = cause,
         )
     }

@@ -59,7 +59,7 @@ private const val ACCURACY_MIN_THRESHOLD_HA = 50.0F
  */
 private const val SPEED_THRESHOLD = 4.02336F
 /**
- * The comparison with data.level uses strict <, so a level of exactly 0.15 does not count as low.
+ * The comparison with data.batteryLevel uses strict <, so a level of exactly 0.15 does not count as low.
  */
 private const val BATTERY_MIN_THRESHOLD = 0.15F
 
@@ -162,7 +162,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
             StateTransition(UbiGeofencingState, "Timeout", NO_CHANGE)
         }
         is Battery -> {
-            if (data.level < BATTERY_MIN_THRESHOLD) {
+            if (data.batteryLevel < BATTERY_MIN_THRESHOLD) {
                 SensorLogger.debug(MovingStateFactory::class.java.simpleName,
                     "${data.javaClass.simpleName} point received. Battery is low.", emptyMap(), null)
                 // Low battery sends the state back to requesting, not forward to warmup.

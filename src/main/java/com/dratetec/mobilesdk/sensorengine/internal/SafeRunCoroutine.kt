@@ -17,9 +17,9 @@ internal class SafeRunCoroutine(
             block()
         } catch (err: Throwable) {
             SensorLogger.error(
-                source = receiver::class.java.simpleName,
+                tag = receiver::class.java.simpleName,
                 message = "Unexpected error occured",
-                details = emptyMap(),
+                metadata = emptyMap(),
                 throwable = err,
             )
         }

@@ -48,9 +48,10 @@ internal class SensorFlowDelegateImpl(
             else -> SensorLogger.warning(
                 this::class.java.simpleName,
                 "Unknown brake algorithm output",
-                bindings = mapOf(
+                metadata = mapOf(
                     "type" to type,
                 ),
+                throwable = null,
             )
         }
     }
@@ -64,16 +65,17 @@ internal class SensorFlowDelegateImpl(
                 else -> SensorLogger.warning(
                     this::class.java.simpleName,
                     "Unknown SensorFlow algorithm",
-                    bindings = mapOf(
+                    metadata = mapOf(
                         "algorithm" to algorithm,
                     ),
+                    throwable = null,
                 )
             }
         } catch (e: Throwable) {
             SensorLogger.error(
                 this::class.java.simpleName,
                 "Failed to handle SensorFlow output",
-                bindings = mapOf(
+                metadata = mapOf(
                     "algorithm" to algorithm,
                     "data" to data.toString(),
                 ),

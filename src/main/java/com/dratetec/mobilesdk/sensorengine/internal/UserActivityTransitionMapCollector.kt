@@ -49,7 +49,7 @@ internal class UserActivityTransitionMapCollector<T>(
         SensorLogger.error(
             sorted.javaClass.simpleName,
             "user activity transitions: $sorted",
-            emptyMap<String, Any>(),
+            emptyMap(),
             null
         )
         val first = sorted.firstOrNull()

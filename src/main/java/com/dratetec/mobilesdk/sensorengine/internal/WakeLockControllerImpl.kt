@@ -27,7 +27,7 @@ internal class WakeLockControllerImpl(
                         // no release ever comes.
                         if (!wakeLock.isHeld) wakeLock.acquire(480.minutes.inWholeMilliseconds)
                     } catch (e: Throwable) {
-                        SensorLogger.warning(WakeLockControllerImpl::class.java.simpleName, "Failure acquiring wakelock", throwable = e)
+                        SensorLogger.warning(WakeLockControllerImpl::class.java.simpleName, "Failure acquiring wakelock", emptyMap(), e)
                     }
                 } else {
                     releaseWakeLock()
@@ -35,7 +35,7 @@ internal class WakeLockControllerImpl(
             }
         } catch (e: Throwable) {
             // Cancellation ends the controller quietly; other failures are logged, not rethrown.
-            if (e !is CancellationException) SensorLogger.error(javaClass.simpleName, "Wakelock controller failure", throwable = e)
+            if (e !is CancellationException) SensorLogger.error(javaClass.simpleName, "Wakelock controller failure", emptyMap(), e)
         } finally {
             // This runs on completion, failure or cancellation, so the lock is not left held once
             // run ends.
@@ -49,7 +49,7 @@ internal class WakeLockControllerImpl(
             // exception inside finally.
             if (wakeLock.isHeld) wakeLock.release()
         } catch (e: Throwable) {
-            SensorLogger.warning(WakeLockControllerImpl::class.java.simpleName, "Failure releasing wakelock", throwable = e)
+            SensorLogger.warning(WakeLockControllerImpl::class.java.simpleName, "Failure releasing wakelock", emptyMap(), e)
         }
     }
 

@@ -136,7 +136,7 @@ internal class WakeupGeofencePlanterImpl(
             // coroutineScope returns only after every child started by RunPlanterCoroutine
             // finishes. A failing child cancels its siblings and rethrows here.
             coroutineScope {
-                RunPlanterCoroutine(this@WakeupGeofencePlanterImpl).run()
+                RunPlanterCoroutine(this@WakeupGeofencePlanterImpl)(this)
             }
         } catch (e: CancellationException) {
             SensorLogger.info(
@@ -166,7 +166,7 @@ internal class WakeupGeofencePlanterImpl(
         try {
             flow<Unit> {
                 runPlanter(shouldPlant)
-            }.retryWhen(retryConfiguration.backoffPolicy as ExponentialBackoffPolicy)
+            }.retryWhen { cause, attempt -> (retryConfiguration.backoffPolicy as ExponentialBackoffPolicy)(this, cause, attempt) }
                 .collect()
         } catch (e: CancellationException) {
             SensorLogger.info(

@@ -44,8 +44,8 @@ class WakeupManagerImpl(
     scope.launch {
       val type =
         when (trigger) {
-          WakeSource.ULTRA -> Type.WakeupActivity
-          WakeSource.BLE -> Type.WakeupBluetoothConnect
+          WakeSource.USER_ACTIVITY -> Type.WakeupActivity
+          WakeSource.BLUETOOTH_CONNECT -> Type.WakeupBluetoothConnect
           WakeSource.GEOFENCE -> Type.WakeupGeofence
         }
       // There must be at least one IFlowSource collector, or first() throws.

@@ -115,11 +115,11 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
         return when {
             // The comparison is strict: a level of 0.14 triggers, but exactly 0.15 does not. This
             // exit never starts a drive.
-            dataPoint is Battery && dataPoint.level < 0.15f -> {
+            dataPoint is Battery && dataPoint.batteryLevel < 0.15f -> {
                 SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "${dataPoint.javaClass.simpleName} point received. Battery is low.",
-                    emptyMap<String, Any>(),
+                    emptyMap(),
                     null
                 )
                 StateTransition(
@@ -132,7 +132,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                 SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "On foot activity received.",
-                    emptyMap<String, Any>(),
+                    emptyMap(),
                     null
                 )
                 StateTransition(
@@ -150,7 +150,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                 SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "High confidence driving activity received.",
-                    emptyMap<String, Any>(),
+                    emptyMap(),
                     null
                 )
                 StateTransition(
@@ -167,7 +167,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                 SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "Accurate speed threshold location point received.",
-                    emptyMap<String, Any>(),
+                    emptyMap(),
                     null
                 )
                 StateTransition(
@@ -181,7 +181,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                 SensorLogger.info(
                     WarmupStateFactory::class.java.simpleName,
                     "State timeout.",
-                    emptyMap<String, Any>(),
+                    emptyMap(),
                     null
                 )
                 StateTransition(
