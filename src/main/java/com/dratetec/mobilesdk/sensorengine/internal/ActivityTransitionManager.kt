@@ -41,7 +41,7 @@ internal class ActivityTransitionManager(
     override fun start() {
         // From Android Q on, the platform runtime permission applies; below that, the Play
         // services permission does.
-        val activityRecognitionPermission = if (buildMaster.isAtLeastQ()) {
+        val activityRecognitionPermission = if (buildMaster.isAtLeastQ) {
             "android.permission.ACTIVITY_RECOGNITION"
         } else "com.google.android.gms.permission.ACTIVITY_RECOGNITION"
         if (permissionChecker.test(activityRecognitionPermission)) {
@@ -57,6 +57,7 @@ internal class ActivityTransitionManager(
                 SensorLogger.error(
                     this::class.java.simpleName,
                     "Exception requesting activity transition updates",
+                    metadata = emptyMap(),
                     throwable = throwable
                 )
             }
@@ -66,7 +67,7 @@ internal class ActivityTransitionManager(
     }
 
     override fun stop() {
-        val activityRecognitionPermission = if (buildMaster.isAtLeastQ()) {
+        val activityRecognitionPermission = if (buildMaster.isAtLeastQ) {
             "android.permission.ACTIVITY_RECOGNITION"
         } else
             "com.google.android.gms.permission.ACTIVITY_RECOGNITION"
@@ -78,6 +79,7 @@ internal class ActivityTransitionManager(
                 SensorLogger.error(
                     this::class.java.simpleName,
                     "Failed to cancel activity transition updates",
+                    metadata = emptyMap(),
                     throwable = throwable
                 )
             }

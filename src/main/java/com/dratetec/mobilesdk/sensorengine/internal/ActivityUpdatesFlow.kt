@@ -47,7 +47,7 @@ internal class ActivityUpdatesFlow(
             receiver,
             filter,
             null,
-            wrapper.handlerProvider.handler(),
+            wrapper.handlerProvider.handler,
         )
         val request = wrapper.activityRecognitionClient
             .requestActivityUpdates(

@@ -26,8 +26,8 @@ class AndroidScreenStateWrapper(
         while (true) {
             emit(
                 ScreenState(
-                    isLocked = keyguardManager.isKeyguardLocked,
-                    isInteractive = powerManager.isInteractive
+                    keyguardManager.isKeyguardLocked,
+                    powerManager.isInteractive
                 )
             )
             // Emits once before the first wait, so the first state arrives at once, then every
