@@ -20,7 +20,6 @@ import com.talvario.sdk.types.FleetSchedule;
 import com.talvario.sdk.types.NonStartReasons;
 import com.talvario.sdk.types.ServiceState;
 
-import e0.e0_2;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat.Builder;
 
@@ -76,21 +75,21 @@ public class DwServiceListener extends CmtServiceListener {
         boolean shouldAlertUser = !isNotificationSilenced(state);
         CLog.d(TAG, String.format("getNotification | shouldAlertUser: %b for state shortname '%s'", shouldAlertUser, getShortName(state)));
         Builder builder = getBuilder(shouldAlertUser);
-        builder.d(title);
-        builder.c(contentText);
+        builder.setContentTitle(title);
+        builder.setContentText(contentText);
         int icon = getNotificationIcon();
-        builder.s.icon = icon;
+        builder.setSmallIcon(icon);
         // priority: max when alerting, min when silenced
-        builder.j = !shouldAlertUser ? -2 : 2;
+        builder.setPriority(!shouldAlertUser ? -2 : 2);
         // only alert once while silenced
-        builder.e(8, !shouldAlertUser);
+        builder.setOnlyAlertOnce(!shouldAlertUser);
         BigTextStyle bigTextStyle = new BigTextStyle();
-        bigTextStyle.d(contentText);
-        builder.g(bigTextStyle);
+        bigTextStyle.bigText(contentText);
+        builder.setStyle(bigTextStyle);
         // A supplied intent is wrapped under notificationID. Otherwise the launcher-style start
         // intent is used, and notificationID is not used.
-        builder.g = (contentIntent == null) ? getNotificationStartIntent() : getPendingIntent(contentIntent, notificationID);
-        return builder.a();
+        builder.setContentIntent((contentIntent == null) ? getNotificationStartIntent() : getPendingIntent(contentIntent, notificationID));
+        return builder.build();
     }
 
     /**
@@ -329,7 +328,7 @@ public class DwServiceListener extends CmtServiceListener {
         // start as a new task on top of home, like the launcher does
         intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-        return e0_2.a_2.a(cmtService, 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+        return PendingIntent.getActivities(cmtService, 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
     }
 
     /**

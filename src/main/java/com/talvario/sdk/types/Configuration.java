@@ -24,6 +24,11 @@ public class Configuration {
     private static final String KEY_FLEET_USER = "fleet_user";
     private static final String KEY_TAG_COMPANY_IDS = "tag_company_ids";
     private static final String KEY_VERBOSE_LOGCAT = "verbose_logcat";
+    private static final String KEY_UPLOAD_ON_WIFI_ONLY = "upload_on_wifi_only";
+    private static final String KEY_SHOW_TOASTS = "show_toasts";
+    private static final String KEY_RECORD_BICYCLE = "record_bicycle_trips";
+    private static final String KEY_SERVICE_FOREGROUND_FORCED = "service_foreground_forced";
+    private static final String KEY_SERVICE_FOREGROUND_USER = "service_foreground_user";
 
     private final Context context;
     private final SharedPreferences prefs;
@@ -119,11 +124,58 @@ public class Configuration {
         prefs.edit().putStringSet(KEY_TAG_COMPANY_IDS, new HashSet<>(companyIds)).apply();
     }
 
-    public boolean isVerboseLogcatEnabled() {
+    /** Whether trip data is uploaded over Wi-Fi only. */
+    public boolean isUploadOnWifiOnly() {
+        return prefs.getBoolean(KEY_UPLOAD_ON_WIFI_ONLY, false);
+    }
+
+    public void setUploadOnWifiOnly(boolean wifiOnly) {
+        prefs.edit().putBoolean(KEY_UPLOAD_ON_WIFI_ONLY, wifiOnly).apply();
+    }
+
+    /** Whether the server requires the recording service to stay in the foreground. */
+    public boolean isServiceForegroundForced() {
+        return prefs.getBoolean(KEY_SERVICE_FOREGROUND_FORCED, false);
+    }
+
+    /** Whether the user keeps the recording service in the foreground. */
+    public boolean isUserPreferenceServiceForeground() {
+        return prefs.getBoolean(KEY_SERVICE_FOREGROUND_USER, true);
+    }
+
+    public void setUserPreferenceForServiceForeground(boolean foreground) {
+        prefs.edit().putBoolean(KEY_SERVICE_FOREGROUND_USER, foreground).apply();
+    }
+
+    public boolean isLogcatVerbose() {
         return prefs.getBoolean(KEY_VERBOSE_LOGCAT, false);
     }
 
     public void enableVerboseLogcat(boolean enabled) {
         prefs.edit().putBoolean(KEY_VERBOSE_LOGCAT, enabled).apply();
+    }
+
+    /** Whether the SDK may show its debug toasts. */
+    public boolean canShowToasts() {
+        return prefs.getBoolean(KEY_SHOW_TOASTS, false);
+    }
+
+    public void enableToasts(boolean enabled) {
+        prefs.edit().putBoolean(KEY_SHOW_TOASTS, enabled).apply();
+    }
+
+    /** Whether bicycle trips are recorded too. */
+    public boolean isRecordBicycleTrips() {
+        return prefs.getBoolean(KEY_RECORD_BICYCLE, false);
+    }
+
+    public void setRecordBicycleTrips(boolean record) {
+        prefs.edit().putBoolean(KEY_RECORD_BICYCLE, record).apply();
+    }
+
+    /** The app version, marked "dev" in a build that is not a release. */
+    public String getProdVersionOrDev() {
+        String version = getAppVersion();
+        return releaseMode ? version : version + " (dev)";
     }
 }
