@@ -1,0 +1,164 @@
+package com.talvario.drivewell.managers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+
+import com.talvario.drivewell.types.Badge;
+import com.talvario.drivewell.types.BadgesResponse;
+import com.talvario.drivewell.types.ClaimBadgeResponse;
+import com.talvario.drivewell.types.ClaimBadgesRequest;
+import com.talvario.sdk.Model;
+import com.talvario.sdk.UserManager;
+import com.talvario.sdk.types.AuthPinRequest;
+import com.talvario.sdk.types.AuthPinResponse;
+import com.talvario.sdk.types.Delay;
+import com.talvario.sdk.types.Profile;
+import com.talvario.sdk.types.QueuedNetworkCallback;
+import com.talvario.sdk.types.RequestPinRequest;
+import com.talvario.sdk.types.ServiceConfiguration;
+
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The achievements job against the backend stand-in (127.0.0.1:18080): once logged in, the score
+ * manager reads the user's badges, and claiming an earned badge stamps its claim date.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AchievementsJobTest {
+    private static final String ENDPOINT = "http://127.0.0.1:18080";
+    private static final String EMAIL = "demo@vantage.local";
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.call()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T> Observer<T> into(AtomicReference<Object> result) {
+        return new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T t) {
+                result.set(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set(e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+
+    private static <T> QueuedNetworkCallback<T> into(AtomicReference<T> result, Class<T> type) {
+        return new QueuedNetworkCallback<T>() {
+            @Override
+            public void post(T value) {
+                result.set(value);
+            }
+        };
+    }
+
+    private static String lastPin() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ENDPOINT + "/admin/last_pin?identifier=" + EMAIL).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject().get("pin").getAsString();
+        }
+    }
+
+    @Test
+    public void readsBadgesAndClaimsAnEarnedOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Model model = new Model(context, new ServiceConfiguration() {
+            @Override
+            public String getCmtApiKey() {
+                return "vantage-local-key";
+            }
+
+            @Override
+            public String getEndpoint() {
+                return ENDPOINT;
+            }
+
+            @Override
+            public ComponentName getTripRecordingService() {
+                return null;
+            }
+
+            @Override
+            public ComponentName getAnomalyReceiver() {
+                return null;
+            }
+        });
+        UserManager userManager = UserManager.get(context);
+        AtomicReference<Object> pinSent = new AtomicReference<>();
+        userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
+        await(() -> pinSent.get() != null);
+        AtomicReference<Object> login = new AtomicReference<>();
+        userManager.authenticatePin(new AuthPinRequest(lastPin()).withEmail(EMAIL),
+                new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
+        await(userManager::isAuthenticated);
+
+        ScoreManager scoreManager = new ScoreManager(model);
+        AtomicReference<BadgesResponse> badges = new AtomicReference<>();
+        scoreManager.pullBadges(Delay.NONE, into(badges, BadgesResponse.class));
+        await(() -> badges.get() != null);
+        assertTrue(badges.get().isSuccess);
+        Badge firstTrip = null;
+        for (Badge badge : badges.get().badges) {
+            if ("FIRST_TRIP".equals(badge.handle)) {
+                firstTrip = badge;
+            }
+        }
+        assertNotNull(firstTrip);
+        assertEquals(100, firstTrip.progress);
+
+        AtomicReference<ClaimBadgeResponse> claimed = new AtomicReference<>();
+        scoreManager.pushClaimBadge(new ClaimBadgesRequest(Collections.singletonList("FIRST_TRIP")),
+                into(claimed, ClaimBadgeResponse.class));
+        await(() -> claimed.get() != null);
+        assertTrue(claimed.get().isSuccess);
+        for (Badge badge : claimed.get().badges) {
+            if ("FIRST_TRIP".equals(badge.handle)) {
+                assertNotNull(badge.claimDate);
+            }
+        }
+    }
+}
