@@ -309,7 +309,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
     /**
      * No-op listener. The button closes the dialog by itself.
      */
-    private static void ignoreClick(DialogInterface dialog, int button) {
+    static void ignoreClick(DialogInterface dialog, int button) {
     }
 
     private void showTransportationDialogBulk(final BulkEditCallback callback) {

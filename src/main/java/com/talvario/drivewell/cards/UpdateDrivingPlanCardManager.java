@@ -221,7 +221,7 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
      * selectedPlan is set only by showCardForNextMonth; until then the fragment is created with
      * newInstance() and no plan.
      */
-    private void openSelectPlanFragment(View v) {
+    void openSelectPlanFragment(View v) {
         mActivity.showFragment("SelectDrivingPlanFragment", selectedPlan == null ?
                         SelectDrivingPlanFragment.newInstance() :
                         SelectDrivingPlanFragment.newInstance(selectedPlan)

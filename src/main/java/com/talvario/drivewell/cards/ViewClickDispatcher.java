@@ -27,7 +27,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 CrashAssistCardManager.onSimulateCrashClicked((CrashAssistCardManager) obj, view);
                 return;
             case 1:
-                UpdateDrivingPlanCardManager.openSelectPlanFragment((UpdateDrivingPlanCardManager) obj, view);
+                ((UpdateDrivingPlanCardManager) obj).openSelectPlanFragment(view);
                 return;
             case 2:
                 FamilyDecisionFragment.onCreateClicked((FamilyDecisionFragment) obj, view);

@@ -17,6 +17,8 @@ import invite.InviteDriverState;
 
 import io.reactivex.subjects.PublishSubject;
 
+import com.talvario.drivewell.types.groups.ProfileField;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -50,8 +52,8 @@ public interface InviteDriversController {
             String phoneNumber = SMSUtils.formatInputToUSCanadianNumber(currentNumberInput);
             //Only add to the list if there is a change made
             if (!currentProfile.hasPhoneNumber() || (currentProfile.hasPhoneNumber() && !currentProfile.phoneNumber().equalsIgnoreCase(phoneNumber))) {
-                Map<String, String> profileFields = currentProfile.getProfileFields();
-                String shortUserInput = currentProfile.shortUserId();
+                List<ProfileField> profileFields = currentProfile.getProfileFields();
+                long shortUserInput = currentProfile.shortUserId();
                 // setPhoneNumber is called on this new object, not on currentProfile.
                 GroupUserProfile profileToAdd = new GroupUserProfile(profileFields, shortUserInput);
                 profileToAdd.setPhoneNumber(phoneNumber);

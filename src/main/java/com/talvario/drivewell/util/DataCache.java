@@ -158,7 +158,7 @@ public class DataCache {
      * Each observer gets exactly one non-null value and is then detached. An observer that
      * registers while the source already holds a value gets that value at once.
      */
-    public static class SingleLiveData<T> extends LiveData<T> {
+    public static class SingleLiveData<T> extends MutableLiveData<T> {
         LiveData<T> source;
         public final static int INITIAL_VALUE = 0;
 

@@ -1,6 +1,7 @@
 package com.talvario.drivewell.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.api.pojo.TripMetric;
@@ -422,7 +423,7 @@ public class SummaryUtils {
     public static boolean isMilesPreferred() {
         boolean isMiles = false;
         try {
-            AppPrefs appPrefs = AppPrefs.get();
+            SharedPreferences appPrefs = AppPrefs.get();
             isMiles = appPrefs.getBoolean("show_miles_preference", false);
         } catch (Exception e) {
             CLog.e(TAG, "Unable to determine unit preference", e);

@@ -213,7 +213,7 @@ public class ProfileCard extends ConstraintLayout {
             }
 
             @Override
-            public void onBitmapFailed(Drawable errorDrawable) {
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 hideBackground(activity);
             }
 
