@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.discount.domain
 
 import com.talvario.drivewell.common.result.CommonResult
 import com.talvario.drivewell.features.discount.data.model.Discount
-import com.talvario.drivewell.features.discount.data.model.ScoreObject
+import com.talvario.drivewell.types.groups.Score
 import com.talvario.drivewell.features.discount.data.service.DiscountService
 import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.util.DataCache
@@ -70,8 +70,8 @@ open class DiscountUserUseCase(val discountService: DiscountService) {
     }
 
     // Current user score
-    fun getCurrentScore(): Flow<CommonResult<ScoreObject, AppServerResponse>> {
-        val currentScore = CompletableDeferred<ScoreObject>()
+    fun getCurrentScore(): Flow<CommonResult<Score, AppServerResponse>> {
+        val currentScore = CompletableDeferred<Score>()
 
         // Unlike invoke, the profile is read on the caller's thread before launching.
         val profile = DataCache.get().currentProfile.value

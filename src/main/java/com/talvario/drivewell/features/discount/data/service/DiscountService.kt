@@ -2,7 +2,7 @@ package com.talvario.drivewell.features.discount.data.service
 
 import com.talvario.drivewell.common.result.CommonResult
 import com.talvario.drivewell.features.discount.data.model.Discount
-import com.talvario.drivewell.features.discount.data.model.ScoreObject
+import com.talvario.drivewell.types.groups.Score
 import com.talvario.sdk.types.AppServerResponse
 import kotlinx.coroutines.flow.Flow
 
@@ -14,7 +14,7 @@ interface DiscountService {
      */
     fun getCurrentScore(
         token: String,
-    ): Flow<CommonResult<ScoreObject, AppServerResponse>>
+    ): Flow<CommonResult<Score, AppServerResponse>>
 
     fun getCfinDiscount(
         token: String

@@ -4,7 +4,7 @@ import com.talvario.drivewell.app.PassThroughManager
 import com.talvario.drivewell.common.result.CommonResult
 import com.talvario.drivewell.features.discount.data.model.Discount
 import com.talvario.drivewell.features.discount.data.model.DiscountResponse
-import com.talvario.drivewell.features.discount.data.model.ScoreObject
+import com.talvario.drivewell.types.groups.Score
 import com.talvario.sdk.CLog
 import com.talvario.sdk.PassThruRequester
 import com.talvario.sdk.types.AppServerResponse
@@ -187,10 +187,10 @@ class DiscountServiceHandler : DiscountService {
     }
 
     /**
-     * Unlike getDiscount there is no empty-result fallback; the parsed ScoreObject is emitted as
+     * Unlike getDiscount there is no empty-result fallback; the parsed Score is emitted as
      * is.
      */
-    override fun getCurrentScore(links: String?): Flow<CommonResult<ScoreObject, AppServerResponse>> {
+    override fun getCurrentScore(links: String?): Flow<CommonResult<Score, AppServerResponse>> {
         if (links == null)
             return flow {
                 emit(
@@ -241,7 +241,7 @@ class DiscountServiceHandler : DiscountService {
 
                 try {
                     val currentScore = com.google.gson.c_2().a()
-                        .c(ScoreObject::class.java, r.response) as ScoreObject
+                        .c(Score::class.java, r.response) as Score
                     emit(CommonResult.Success(currentScore))
                 } catch (e: Exception) {
                     // As with the other calls, a parse failure ends the flow with no emission.

@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
 import com.talvario.drivewell.databinding.FragmentDiscountAboutBinding
-import com.talvario.drivewell.features.discount.data.model.ScoreObject
+import com.talvario.drivewell.types.groups.Score
 import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.features.discount.ui.common.DiscountUtils
 import com.talvario.drivewell.features.discount.ui.dashboard.DiscountUiState
@@ -151,7 +151,7 @@ open class AboutDiscountFragment : Hilt_AboutDiscountFragment(),
         observeScores()
     }
 
-    private fun onScoreFetched(score: ScoreObject?) {
+    private fun onScoreFetched(score: Score?) {
         if (score != null) {
             // A null score, a userId of 0 or a disabled discount leaves the list and card exactly
             // as they were, with no empty state shown.

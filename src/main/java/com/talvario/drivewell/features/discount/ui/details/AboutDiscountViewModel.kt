@@ -6,7 +6,7 @@ import com.talvario.drivewell.R
 import com.talvario.drivewell.app.DwApp
 import com.talvario.drivewell.common.result.CommonResult
 import com.talvario.drivewell.features.discount.data.model.DiscountConfig
-import com.talvario.drivewell.features.discount.data.model.ScoreObject
+import com.talvario.drivewell.types.groups.Score
 import com.talvario.drivewell.features.discount.domain.DiscountUserUseCase
 import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.features.discount.ui.dashboard.DiscountUiState
@@ -36,8 +36,8 @@ class AboutDiscountViewModel(private val discountUserUseCase: DiscountUserUseCas
         _state.value = DiscountUiState.Error(message)
     }
 
-    private val _discountRiskScore = MutableStateFlow(ScoreObject())
-    val mDiscountRiskScore: MutableStateFlow<ScoreObject> get() = _discountRiskScore
+    private val _discountRiskScore = MutableStateFlow(Score())
+    val mDiscountRiskScore: MutableStateFlow<Score> get() = _discountRiskScore
 
     /**
      * Api Call used to get the current score.

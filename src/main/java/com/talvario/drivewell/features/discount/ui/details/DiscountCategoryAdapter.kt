@@ -13,7 +13,7 @@ import com.talvario.drivewell.app.MarketingMaterialsManager
 import com.talvario.drivewell.databinding.DiscountAboutItemBinding
 import com.talvario.drivewell.features.discount.data.model.DiscountConfig
 import com.talvario.drivewell.features.discount.data.model.DiscountJsonFormatter
-import com.talvario.drivewell.features.discount.data.model.ScoreObject
+import com.talvario.drivewell.types.groups.Score
 import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.features.discount.ui.common.DiscountDialog
 import com.talvario.drivewell.features.discount.ui.common.DiscountUtils
@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken
 class DiscountCategoryAdapter(
     val mActivity: DwApp,
     private val riskCategory: List<DiscountConfig.DiscountRiskCategoryConfig>,
-    private val scoreObject: ScoreObject
+    private val scoreObject: Score
 ) : RecyclerView.Adapter<DiscountCategoryAdapter.CategoryViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -188,7 +188,7 @@ class DiscountCategoryAdapter(
         }
     }
 
-    // Map JSON key to ScoreObject field
+    // Map JSON key to Score field
     private fun getCategoryScore(key: String): Double? {
         return when (key) {
             "speeding" -> scoreObject.speeding
