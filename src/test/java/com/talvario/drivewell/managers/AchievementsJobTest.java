@@ -128,13 +128,19 @@ public class AchievementsJobTest {
             }
         });
         UserManager userManager = UserManager.get(context);
-        AtomicReference<Object> pinSent = new AtomicReference<>();
-        userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
-        await(() -> pinSent.get() != null);
-        AtomicReference<Object> login = new AtomicReference<>();
-        userManager.authenticatePin(new AuthPinRequest(lastPin()).withEmail(EMAIL),
-                new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
-        await(userManager::isAuthenticated);
+        // Another client asking a PIN for the same account in between makes the PIN read here
+        // stale, so a refused login asks again.
+        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
+            AtomicReference<Object> pinSent = new AtomicReference<>();
+            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
+            await(() -> pinSent.get() != null);
+            AtomicReference<Object> login = new AtomicReference<>();
+            userManager.authenticatePin(new AuthPinRequest(lastPin()).withEmail(EMAIL),
+                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
+            await(() -> login.get() != null);
+            await(() -> userManager.isAuthenticated() || !(login.get() instanceof AuthPinResponse));
+        }
+        assertTrue(userManager.isAuthenticated());
 
         ScoreManager scoreManager = new ScoreManager(model);
         AtomicReference<BadgesResponse> badges = new AtomicReference<>();
