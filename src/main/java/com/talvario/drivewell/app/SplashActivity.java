@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.configuration.ClientConfiguration;
 import com.talvario.drivewell.app.configuration.ConfigType;
@@ -219,22 +221,15 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        n0.c_2 splashScreen;
-        // On Android 12 (S) and above, a different splash implementation is constructed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            splashScreen = new n0.d(this);
-        } else {
-            splashScreen = new n0.c_2(this);
-        }
-        // install the splash screen
-        splashScreen.a();
+        // install the splash screen (on Android 12 (S) and above the system's own splash is used)
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         // Started after super.onCreate. Its result decides whether this activity launches the main
         // one or shows an error and closes.
         new CheckClientConfigTask(this).execute();
         if (getResources().getBoolean(R.bool.should_show_only_default_splash_screen_on_android12_and_above)) {
             // keep the splash screen shown
-            splashScreen.b(() -> true);
+            splashScreen.setKeepOnScreenCondition(() -> true);
         }
     }
 }
