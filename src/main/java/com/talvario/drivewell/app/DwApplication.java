@@ -390,7 +390,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
 
         ImpactReceiver impactReceiver = new ImpactReceiver();
         IntentFilter impactFilter = new IntentFilter("com.talvario.action.ACTION_IMPACT_DETECTED");
-        g1.a_2.a(this).b(impactReceiver, impactFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(impactReceiver, impactFilter);
         initializeCrashlytics();
         CMTUncaughtExceptionHandler.install();
 
@@ -440,7 +440,7 @@ public abstract class DwApplication extends Hilt_DwApplication {
         PassThroughManager.create(mModel, this);
 
         // global Rx error handler
-        k8.a_2.a = throwable -> DwApplication.reportRxError(throwable);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> DwApplication.reportRxError(throwable));
 
         mIsAuthenticated = getModel().isAuthenticated();
 

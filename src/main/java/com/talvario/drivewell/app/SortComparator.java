@@ -27,7 +27,7 @@ public final class SortComparator implements Comparator {
                 // case-sensitive, so lower-case names come before upper-case ones in this order.
                 File file = (File) first;
                 File file2 = (File) second;
-                Charset charset = j6.b_2.d;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 // Files are ordered by name, descending.
                 return file2.getName().compareTo(file.getName());
         }

@@ -67,6 +67,6 @@ public class FetchClientConfigService extends Worker {
             }
         }
         // Success only when a configuration arrived. Otherwise the other result is returned.
-        return updated ? new ListenableWorker.Result.Success() : new ListenableWorker.Result.a_3();
+        return updated ? ListenableWorker.Result.success() : ListenableWorker.Result.retry();
     }
 }
