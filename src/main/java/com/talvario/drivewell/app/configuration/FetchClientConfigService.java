@@ -66,7 +66,7 @@ public class FetchClientConfigService extends Worker {
                 }
             }
         }
-        // Success only when a configuration arrived. Otherwise the other result is returned.
+        // Success only when a configuration arrived. Otherwise WorkManager retries with backoff.
         return updated ? ListenableWorker.Result.success() : ListenableWorker.Result.retry();
     }
 }
