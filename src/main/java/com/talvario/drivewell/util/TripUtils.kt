@@ -300,7 +300,7 @@ object TripUtils {
 
     private fun wpConvertedEvent(e: MapEvent) =
             MapWaypoint(e.lat, e.lon, e.ts, 0.0, e.speedKmh, e.speedLimitKmh, 0,
-                    getDisplayCodesArray(e.eventType), false)
+                    getDisplayCodesArray(e.rawEventId), false)
 
     private fun wpConvertedEventV1(e: EventV1) =
             MapWayPointV1(e.lat?.toDouble() ?: 0.0, e.lon?.toDouble() ?: 0.0, e.ts, 0.0, e.speedKmh.toDouble(),
