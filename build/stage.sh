@@ -19,7 +19,8 @@ find "${dirs[@]}" -type f \( -name '*.java' -o -name '*.kt' \) | sort \
   | xargs -r cp -p --parents -t "$T/staged"
 
 # 2. library classes and resources
-if [ ! -f "$T/classes/.libs-unpacked" ] || [ pom.xml -nt "$T/classes/.libs-unpacked" ]; then
+if [ ! -f "$T/lib-files.txt" ] || [ ! -f "$T/classes/.libs-unpacked" ] || [ pom.xml -nt "$T/classes/.libs-unpacked" ]; then
+  rm -rf "$T/classes"; mkdir -p "$T/classes"
   for aar in "$T"/aars/*.aar; do
     d="$T/aar/$(basename "$aar" .aar)"
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
@@ -45,7 +46,10 @@ if [ ! -f "$T/classes/.libs-unpacked" ] || [ pom.xml -nt "$T/classes/.libs-unpac
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && aapt2 compile --dir "$d/res" -o "$T/res/$(basename "$d").zip"
   done
   touch "$T/classes/.libs-unpacked"
+  (cd "$T/classes" && find . -type f | sort) > "$T/lib-files.txt"
 fi
+# the project's own classes are compiled afresh each build: a file taken out of the build leaves no stale class
+(cd "$T/classes" && find . -type f | sort | comm -23 - "../lib-files.txt" | xargs -r -d '\n' rm -f)
 
 # 3. R and the resource apk
 pkgs=$(for m in "$T"/aar/*/AndroidManifest.xml; do
