@@ -49,7 +49,7 @@ public abstract class Hilt_TabActivity extends AppModelActivity implements Gener
         return lazyComponentManager().generatedComponent();
     }
 
-    public GeneratedComponentManagerHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -77,15 +77,10 @@ public abstract class Hilt_TabActivity extends AppModelActivity implements Gener
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory, the key set and the extras from the entry point all go into
-        // HiltViewModelFactory.
+        // The superclass factory goes into the Hilt factory, which reads the key set and the
+        // component builder from the activity's entry point.
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.HiltInternalFactoryFactory factoryFactory =
-                ((DefaultViewModelFactories.EntryPoint) EntryPoints.get(
-                        DefaultViewModelFactories.EntryPoint.class, this)).getHiltInternalFactoryFactory();
-        CreationExtras viewModelExtras = factoryFactory.viewModelExtras;
-        Set<String> keySet = factoryFactory.keySet;
-        return new HiltViewModelFactory(keySet, superFactory, viewModelExtras);
+        return DefaultViewModelFactories.getActivityFactory(this, superFactory);
     }
 
     public void inject() {
