@@ -35,7 +35,7 @@ internal class ActivityTransitionManager(
             setClass(context, RecordingServiceStarterReceiver::class.java)
         }
 
-        PendingIntent.getBroadcast(context, 0, intent, FlagHolder.pendingIntentFlags or PendingIntent.FLAG_UPDATE_CURRENT)
+        PendingIntent.getBroadcast(context, 0, intent, FlagHolder.flags or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     override fun start() {
@@ -74,7 +74,7 @@ internal class ActivityTransitionManager(
         // Without the permission, stop does nothing and logs nothing.
         if (permissionChecker.test(activityRecognitionPermission)) {
             try {
-                activityRecognitionClient.f(pendingIntent)
+                activityRecognitionClient.removeActivityTransitionUpdates(pendingIntent)
             } catch (throwable: Throwable) {
                 SensorLogger.error(
                     this::class.java.simpleName,
@@ -121,7 +121,7 @@ internal class ActivityTransitionManager(
         val request = ActivityTransitionRequest(transitions)
         activityRecognitionClient
             .requestActivityTransitionUpdates(request, pendingIntent)
-            .e {
+            .addOnSuccessListener {
                 SensorLogger.info(
                     this::class.java.simpleName,
                     "Registered updates for ActivityTransitionRequest", emptyMap(), null
