@@ -18,6 +18,7 @@ interface FilterEngineManager {
     fun pushServerTimestamp(micros: Long)
     fun setConfig(config: FilterEngineConfig)
     suspend fun retrieveTicksHistory(whichRingbuffer: Int, backSeconds: Int): String
+    suspend fun updateTicksHistory(whichRingBuffer: Int): String
     fun servtimeMicros(): Long
     fun servtimeReady(): Boolean
     fun setListeners(listener: FilterEngineListener?)
