@@ -48,7 +48,7 @@ internal class AudioStateMapper(
         val timestamp = source.timeProvider.count
 
         downstream.emit(
-            AudioTuple(route, outputVolume, musicPlaying, mode, timestamp),
+            AudioTuple(route, outputVolume.toFloat(), musicPlaying, mode, timestamp),
         )
     }
 }

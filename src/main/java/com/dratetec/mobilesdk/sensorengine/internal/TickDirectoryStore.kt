@@ -24,11 +24,11 @@ internal class TickDirectoryStore(
     /**
      * Returns the lowest file name, or null when the directory is empty or cannot be listed.
      */
-    override suspend fun readNext(): String? = withContext(settings.io) {
+    override suspend fun readNext(): String? = withContext(settings.ioDispatcher) {
         directory().firstOrNull()?.name
     }
 
-    override suspend fun writeItem(value: String) = withContext(settings.io) {
+    override suspend fun writeItem(value: String) = withContext(settings.ioDispatcher) {
         // Deletes every file except the one named value. If no file has that name, the directory
         // is emptied.
         directory().filter { it.name != value }.forEach { it.delete() }

@@ -4,7 +4,7 @@ import app.sensing.LocationFix
 import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")   
-internal data class GeofenceLocation(
+data class GeofenceLocation(
     @SerializedName("latitude") val latitude: Double,
     @SerializedName("longitude") val longitude: Double,
     @SerializedName("horizontal_accuracy") var horizontalAccuracy: Float,
