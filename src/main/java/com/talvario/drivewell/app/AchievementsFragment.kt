@@ -44,8 +44,8 @@ open class AchievementsFragment : DwFragment() {
      */
     private fun showContent() = PassThruRequester.get(mActivity)
         .get("/mobile/v3/get_badges", BadgesResponse::class.java, object :
-            OnNextObserver<BadgesResponse?>() {
-            override fun onNext(resp: BadgesResponse?) {
+            OnNextObserver<BadgesResponse>() {
+            override fun onNext(resp: BadgesResponse) {
                 onBadgesChanged(resp)
             }
 

@@ -11,6 +11,7 @@ import com.talvario.drivewell.R
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AuthPinRequest
 import com.talvario.sdk.types.AuthPinResponse
+import com.talvario.sdk.types.Profile
 import com.squareup.otto.Subscribe
 import java.util.Locale
 
@@ -69,7 +70,7 @@ class AutoLoginFragment : DwFragment() {
     }
 
     @Subscribe
-    fun onAuthPinResponse(response: AuthPinResponse) {
+    fun onAuthPinResponse(response: AuthPinResponse<Profile>) {
         CLog.w(TAG, "onAuthPinResponse $response")
         // Only failure is handled here.
         if (!response.isSuccess) {

@@ -52,6 +52,7 @@ import com.talvario.drivewell.features.trends.ui.TrendsFragment;
 import com.talvario.drivewell.managers.DiscountManager;
 import com.talvario.drivewell.managers.EngagementBannerManager;
 import com.talvario.drivewell.managers.models.AccountDeletionConfig;
+import com.talvario.drivewell.managers.models.GroupUserProfile;
 import com.talvario.drivewell.types.MarketingMaterial;
 import com.talvario.drivewell.types.OnboardingStep;
 import com.talvario.drivewell.types.TabOrderConfig;
@@ -67,7 +68,6 @@ import com.talvario.sdk.NotificationHelper;
 import com.talvario.sdk.UserManager;
 import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.AuthStateChange;
-import com.talvario.sdk.types.GroupUserProfile;
 import com.talvario.sdk.types.ProcessedTripSummary;
 import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.TripState;
@@ -140,6 +140,9 @@ public class DwApp extends Hilt_DwApp {
     private DarkModeManager mDarkModeManager;
     private ProfileCard mProfileCard;
     private List<Vehicle> mVehicles;
+    /** The other drivers on the user's policy, split by whether they already use the app. */
+    private List<GroupUserProfile> mConnectedDrivers = new ArrayList<>();
+    private List<GroupUserProfile> mNonConnectedDrivers = new ArrayList<>();
     private boolean mIsFetchingDiscount = false;
     private boolean mIsFetchingDrivers = false;
     private boolean mFirstAuthenticationToggle = false;
@@ -950,8 +953,26 @@ public class DwApp extends Hilt_DwApp {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new DwAppRunnable(this))
-                .subscribe(profiles -> CLog.v(TAG, "policy members refreshed"),
+                .subscribe(profiles -> setPolicyMembers((List<GroupUserProfile>) profiles),
                         error -> CLog.e(TAG, "policy members refresh failed", (Throwable) error)));
+    }
+
+    private void setPolicyMembers(List<GroupUserProfile> profiles) {
+        List<GroupUserProfile> connected = new ArrayList<>();
+        List<GroupUserProfile> nonConnected = new ArrayList<>();
+        for (GroupUserProfile profile : profiles) {
+            (profile.alreadyConnected() ? connected : nonConnected).add(profile);
+        }
+        mConnectedDrivers = connected;
+        mNonConnectedDrivers = nonConnected;
+    }
+
+    public List<GroupUserProfile> getConnectedDrivers() {
+        return mConnectedDrivers;
+    }
+
+    public List<GroupUserProfile> getNonConnectedDrivers() {
+        return mNonConnectedDrivers;
     }
 
     public static List<GroupUserProfile> fetchPolicyMemberProfiles(DwApp app, InviteDriversApiHelper helper) {

@@ -25,6 +25,7 @@ import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AuthPinRequest
 import com.talvario.sdk.types.AuthPinResponse
+import com.talvario.sdk.types.Profile
 
 import com.squareup.otto.Subscribe
 
@@ -245,7 +246,7 @@ open class LoginAuthPinFragment : DwFragment() {
 
     inner class Subscriber : BaseSubscriber() {
         @Subscribe
-        fun onAuthPinResponse(response: AuthPinResponse) {
+        fun onAuthPinResponse(response: AuthPinResponse<Profile>) {
             CLog.v(TAG, "onAuthPinResponse $response")
             if (response.isSuccess) {
                 val editor = mActivity.sharedPreferences.edit()

@@ -60,9 +60,9 @@ open class MoreFragment : Hilt_MoreFragment() {
             } else {
                 CLog.i(
                     TAG,
-                    "Family size constraints enabled. Size: ${FamilyUtils.getFamilyMemberSize()}"
+                    "Family size constraints enabled. Size: ${FamilyUtils.familyMemberSize}"
                 )
-                FamilyUtils.getFamilyMemberSize() < mActivity.resources.getInteger(R.integer.minimum_family_size)
+                FamilyUtils.familyMemberSize < mActivity.resources.getInteger(R.integer.minimum_family_size)
             }
         }
     }
@@ -213,7 +213,7 @@ open class MoreFragment : Hilt_MoreFragment() {
         // Tags must be disabled before addItems builds the list. mAllowedTags stays null, meaning
         // everything is allowed, until the config callback sets it.
         disableMoreTags()
-        subscribeToConfig(MoreMenuConfig::class.java) { mobileConfig ->
+        subscribeToConfig(MoreMenuConfig::class.java) { mobileConfig: MoreMenuConfig ->
             mAllowedTags = mobileConfig.itemSet
         }
         addItems()
@@ -649,10 +649,10 @@ open class MoreFragment : Hilt_MoreFragment() {
                 val moreConfig = config.moreMenuConfig
                 // enabled is nullable, so only an explicit true adds the tutorial.
                 if (moreConfig != null && moreConfig.enabled != null && moreConfig.enabled) {
-                    val tag = config.mobileConfigKey
+                    val tag = config.mobileConfigKey!!
                     val text = TutorialUtils.textFromServerContent(
                         mActivity,
-                        moreConfig.moreMenuTitle
+                        moreConfig.moreMenuTitle.orEmpty()
                     )
                     tutors.add(MoreItem(tag, text, null, moreConfig.moreMenuIconUrl))
                 }

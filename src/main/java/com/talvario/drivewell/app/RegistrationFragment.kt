@@ -18,6 +18,7 @@ import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.AppAnalyticsScreenDefault
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.PreregisterResponse
 import com.talvario.sdk.types.Profile
 import com.talvario.sdk.types.RegisterResponse
@@ -201,7 +202,7 @@ open class RegistrationFragment : DwFragment() {
      * The loading state is cleared on both outcomes. On failure, the view scrolls to the top so
      * the error summary is in view.
      */
-    fun onPreregisterResponse(responsePreRegister: PreregisterResponse) {
+    fun onPreregisterResponse(responsePreRegister: PreregisterResponse<Profile>) {
         CLog.v(TAG, "onPreRegisterResponse " + responsePreRegister)
         mButton.setLoading(false)
         if (responsePreRegister.isSuccess) {
@@ -209,7 +210,7 @@ open class RegistrationFragment : DwFragment() {
 
         } else {
             mScrollLayout.fullScroll(ScrollView.FOCUS_UP)
-            ErrorCodeToErrorMessage(TAG).showError(mActivity, responsePreRegister, mErrorLayout, mErrorHeader, mErrorMessage,
+            ErrorCodeToErrorMessage<AppServerResponse>(TAG).showError(mActivity, responsePreRegister, mErrorLayout, mErrorHeader, mErrorMessage,
                     R.array.appserver_error_code_strings,
                     R.string.network_error_body,
                     R.array.appserver_error_title_strings)
@@ -220,7 +221,7 @@ open class RegistrationFragment : DwFragment() {
     /**
      * Success only records the completed-registration event. This handler does not navigate.
      */
-    fun onRegisterResponse(addProfileWSResponse: RegisterResponse) {
+    fun onRegisterResponse(addProfileWSResponse: RegisterResponse<Profile>) {
         CLog.v(TAG, "onRegisterResponse " + addProfileWSResponse)
         mButton.setLoading(false)
         if (addProfileWSResponse.isSuccess) {
@@ -229,7 +230,7 @@ open class RegistrationFragment : DwFragment() {
 
         } else {
             mScrollLayout.fullScroll(ScrollView.FOCUS_UP)
-            ErrorCodeToErrorMessage(TAG).showError(mActivity, addProfileWSResponse, mErrorLayout, mErrorHeader, mErrorMessage,
+            ErrorCodeToErrorMessage<AppServerResponse>(TAG).showError(mActivity, addProfileWSResponse, mErrorLayout, mErrorHeader, mErrorMessage,
                     R.array.appserver_error_code_strings,
                     R.string.network_error_body,
                     R.array.appserver_error_title_strings)
@@ -358,12 +359,12 @@ open class RegistrationFragment : DwFragment() {
      */
     inner class Subscriber : BaseSubscriber() {
         @Subscribe
-        fun onPreregisterResponse(responsePreRegister: PreregisterResponse) {
+        fun onPreregisterResponse(responsePreRegister: PreregisterResponse<Profile>) {
             this@RegistrationFragment.onPreregisterResponse(responsePreRegister)
         }
 
         @Subscribe
-        fun onRegisterResponse(addProfileWSResponse: RegisterResponse) {
+        fun onRegisterResponse(addProfileWSResponse: RegisterResponse<Profile>) {
             this@RegistrationFragment.onRegisterResponse(addProfileWSResponse)
         }
 

@@ -451,9 +451,9 @@ ${getString(R.string.settings_foreground_service_body_samsung)}"""
                 val unitsTextSwitch = units as SwitchWithText
                 // Swapping the labels puts miles on the left, which matches the inverted check
                 // mapping below.
-                unitsTextSwitch.textLeft = mActivity.getString(R.string.settings_units_miles_full)
-                unitsTextSwitch.textRight =
-                    mActivity.getString(R.string.settings_units_kilometers)
+                unitsTextSwitch.setTextLeft(mActivity.getString(R.string.settings_units_miles_full))
+                unitsTextSwitch.setTextRight(
+                    mActivity.getString(R.string.settings_units_kilometers))
             }
         }
 

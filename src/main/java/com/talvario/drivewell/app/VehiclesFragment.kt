@@ -281,7 +281,7 @@ class VehiclesFragment : DwFragment() {
                 mBody!!.text = Html.fromHtml(mActivity.getString(R.string.vehicle_intro_body))
                 // resolveLocalConfig returns an object, so it is cast to Boolean. The null first
                 // argument is passed through as is.
-                if (IS_ADD_VEHICLE_ENABLED && DwApplication.resolveLocalConfig(
+                if (IS_ADD_VEHICLE_ENABLED && DwApplication.resolveLocalConfig<Boolean>(
                         null,
                         R.bool.useAlternativeAddVehicleButtonTitle,
                         Boolean::class.javaObjectType

@@ -201,17 +201,17 @@ class AccountDeletionRequestFragment : DwFragment() {
 
     private fun getMetDataMessage(userEmailStr: String?): String {
             val data = AccountDeletionMetaData()
-            data.setEmail(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_EMAIL_FORMAT", userEmailStr))
-            data.setMobileNum(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_MOBILENUMBER_FORMAT",
-                mProfileDataMap["MOBILE_NUM"]))
-            data.setAccountId(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_ACCOUNT_ID_FORMAT",
-                mProfileDataMap["ACCOUNT_ID"]))
-            data.setUsername(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_USERNAME_FORMAT",
-                mProfileDataMap["USERNAME"]))
-            data.setCustomerKey(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_CUSTOMER_KEY_FORMAT",
-                mProfileDataMap["CUSTOMER_KEY"]))
-            data.setName(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_FULLNAME_FORMAT",
-                mProfileDataMap["FULL_NAME_KEY"]))
+            data.email = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_EMAIL_FORMAT", userEmailStr)
+            data.mobileNum = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_MOBILENUMBER_FORMAT",
+                mProfileDataMap["MOBILE_NUM"])
+            data.accountId = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_ACCOUNT_ID_FORMAT",
+                mProfileDataMap["ACCOUNT_ID"])
+            data.username = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_USERNAME_FORMAT",
+                mProfileDataMap["USERNAME"])
+            data.customerKey = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_CUSTOMER_KEY_FORMAT",
+                mProfileDataMap["CUSTOMER_KEY"])
+            data.name = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_FULLNAME_FORMAT",
+                mProfileDataMap["FULL_NAME_KEY"])
             if (marketingMaterialManager != null) {
                 val resolvedShortId = marketingMaterialManager?.resolve("REQUEST_ACCOUNT_DELETION_SHORT_USER_ID_FORMAT")
                 if (resolvedShortId != null) {
@@ -224,9 +224,9 @@ class AccountDeletionRequestFragment : DwFragment() {
                                 shortForamtId,
                                 userManager!!.userID
                             )
-                            data.setShortUserId(shortUserId)
+                            data.shortUserId = shortUserId
                         } catch (exception: Exception) {
-                            data.setShortUserId("")
+                            data.shortUserId = ""
                         }
                     }
                 }

@@ -71,7 +71,7 @@ class TrendsViewModel(private val trendsService : ITrendsService) : ViewModel() 
     /**
      * Returns the Job so callers can await or cancel the fetch.
      */
-    fun fetchScoreHistoryData(shortUserId: Long,  trendsOrder : List<String>,
+    fun fetchScoreHistoryData(shortUserId: Long,  trendsOrder : List<String>?,
                               show91DaysTrends : Boolean
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
