@@ -189,7 +189,7 @@ class AddFriendFragment : DwFragment() {
         val cache = DataCache.get()
         // Each resume adds an observer tied to this fragment, so the friend list is reloaded
         // whenever the manager is emitted.
-        cache.friendManager.observe(this) { manager -> loadFriendsForManager(manager) }
+        cache.friendManager.observe(this, ObserverDispatcher(0, this))
     }
 
     override fun onPause() {
@@ -290,6 +290,11 @@ class AddFriendFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun loadFriendsForManager(fragment: AddFriendFragment, manager: FriendManager) {
+            fragment.loadFriendsForManager(manager)
+        }
+
         const val TAG = "AddFriendFragment"
 
         fun newInstance(): AddFriendFragment {

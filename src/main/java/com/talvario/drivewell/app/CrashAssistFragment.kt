@@ -26,6 +26,16 @@ import com.talvario.sdk.CLog
 class CrashAssistFragment : DwFragment() {
 
     companion object {
+        @JvmStatic
+        fun openCrashAssistInfo(fragment: CrashAssistFragment, view: View?) {
+            fragment.mActivity.showFragment(CrashAssistInfoFragment.TAG)
+        }
+
+        @JvmStatic
+        fun openSettings(fragment: CrashAssistFragment, view: View?) {
+            fragment.mActivity.showFragment("SettingsFragment")
+        }
+
         const val TAG = "CrashAssistFragment"
 
         @JvmStatic
@@ -100,10 +110,10 @@ class CrashAssistFragment : DwFragment() {
         viewBinding?.crashAssistCard?.addView(card)
         val learnMoreBtn = card.findViewById<TextView>(R.id.txt_learn_more)
         // Default target. It is replaced below when the crash assist setting is off.
-        learnMoreBtn?.setOnClickListener { mActivity.showFragment(CrashAssistInfoFragment.TAG) }
+        learnMoreBtn?.setOnClickListener(DwFragmentClickHandler(this, 0))
         // if the crash assist setting is off, the learn more button leads to the settings instead
         if (!mActivity.isCrashAssistSettingToggleOn && learnMoreBtn != null) {
-            learnMoreBtn.setOnClickListener { mActivity.showFragment("SettingsFragment") }
+            learnMoreBtn.setOnClickListener(ContextMenuClickHandler(this, 0))
         }
     }
 

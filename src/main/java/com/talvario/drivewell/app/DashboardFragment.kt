@@ -69,6 +69,7 @@ import com.talvario.drivewell.types.FeedbackSource
 import com.talvario.drivewell.types.MarketingMaterialContentType
 import com.talvario.drivewell.types.OnboardingStep
 import com.talvario.drivewell.types.UserSummary
+import com.talvario.drivewell.features.trends.data.model.ScoreHistoryResponse
 import com.talvario.drivewell.types.configuration.DashboardConfig
 import com.talvario.drivewell.types.friends.FriendRequest
 import com.talvario.drivewell.types.friends.FriendRequestsResponse
@@ -101,6 +102,7 @@ import com.talvario.sdk.types.Delay
 import com.talvario.sdk.types.Device
 import com.talvario.sdk.types.DriveDetectorType
 import com.talvario.sdk.types.ProcessedTripSummary
+import com.talvario.sdk.types.Profile
 import com.talvario.sdk.types.StandbyEndDate
 import com.talvario.sdk.types.TagStateChange
 import com.talvario.sdk.types.TripMetrics
@@ -322,12 +324,7 @@ open class DashboardFragment : DwFragment() {
         loadRuntimeConfiguration()
         // Every user summary posted to DataCache, including the one fetched in onStart, reaches
         // the Subscriber. This happens only while the fragment is added.
-        DataCache.get().usersummary.observe(viewLifecycleOwner,
-            Observer { userSummary ->
-                if (isAdded) {
-                    mSubscriber!!.onUserSummaryChanged(userSummary)
-                }
-            })
+        DataCache.get().usersummary.observe(viewLifecycleOwner, DashboardDataObserver(this, 1))
         if (shouldFetchTrendsData())
             fetchTrendsData()
     }
@@ -372,13 +369,7 @@ open class DashboardFragment : DwFragment() {
         // A new observer is added with the fragment as owner on each resume, before the
         // authentication check. The email step can therefore open even for a session that returns
         // early below.
-        DataCache.get().currentProfile.observe(
-            this,
-            Observer { profile ->
-                if (mActivity != null && mActivity.shouldShowEmailCollectionStep(profile.email)) {
-                    mActivity.showFragment("ProvideEmailFragment")
-                }
-            })
+        DataCache.get().currentProfile.observe(this, DashboardDataObserver(this, 0))
         try {
             super.onResume()
 
@@ -547,13 +538,7 @@ open class DashboardFragment : DwFragment() {
             // only update battery when resumed
             mModel.serviceManager.loadBatteryState()
             showTutorialIfNotSuppressed()
-            DataCache.get().friendManager.observe(
-                this@DashboardFragment,
-                Observer { friendManager ->
-                    friendManager.onStart()
-                    friendManager.checkState()
-                    pullFriendRequests(friendManager)
-                })
+            DataCache.get().friendManager.observe(this@DashboardFragment, DashboardObserver(this, 1))
             FamilyUtils.loadFamilySharingConfig(requireContext())
         } finally {
             processFirstWeightedAction()
@@ -576,17 +561,7 @@ open class DashboardFragment : DwFragment() {
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ userSummary ->
-                    CLog.i(TAG, "UserSummary fetch success")
-                    if (canPerformFGProcess()) {
-                        checkAndShowFirstDriveDialogs(userSummary)
-                        DataCache.get().post(userSummary)
-                    } else {
-                        CLog.e(TAG, "Fragment is not added to activity")
-                    }
-                }, { throwable ->
-                    CLog.e(TAG, " error fetch caching UserSummary updates " + throwable.message)
-                })
+                .subscribe(DwAppResultConsumer(1, this), ThrowableConsumer(1))
         })
     }
 
@@ -815,14 +790,9 @@ open class DashboardFragment : DwFragment() {
             // Until score history is available, tapping the score layout shows the no-trends
             // dialog instead of opening trends.
             setScoreLayoutClickListener(false)
-            DataCache.get().scoreHistory.observe(viewLifecycleOwner, Observer {
-                setScoreLayoutClickListener(true)
-            })
+            DataCache.get().scoreHistory.observe(viewLifecycleOwner, CardChangeObserver(0, this))
         }
-        DataCache.get().currentProfile.observe(viewLifecycleOwner, Observer { profile ->
-            TrendsViewModel(TrendsService())
-                .fetchScoreHistoryData(profile.shortUserId, null, TrendsUtils.show91DaysTrends(mActivity))
-        })
+        DataCache.get().currentProfile.observe(viewLifecycleOwner, DashboardObserver(this, 0))
     }
 
     private fun isAppExperienceDialogEnabledOnDashBoard(): Boolean {
@@ -935,13 +905,7 @@ open class DashboardFragment : DwFragment() {
             return
         }
 
-        DataCache.get().currentScore.observe(viewLifecycleOwner, Observer { score ->
-            if (!mCumulativeScoreToggle!!.isChecked) {
-                mDashScoreAdapter!!.setCumulative(score)
-            } else {
-                mDashScoreAdapter!!.set(score)
-            }
-        })
+        DataCache.get().currentScore.observe(viewLifecycleOwner, ScoreObserver(this, 0))
         val profile =
             DataCache.get().currentProfile.value
         if (canCallCurrentUserScoreApi && mCurrentUserScore == null && profile != null) {
@@ -1295,9 +1259,8 @@ open class DashboardFragment : DwFragment() {
             getString(R.string.welcome_dialog_message),
             getString(R.string.welcome_dialog_ack_button),
             { },
-            {  // the welcome dialog counts as shown only after the user dismisses it
-                markWelcomeDialogShown()
-            })
+            // the welcome dialog counts as shown only after the user dismisses it
+            CallbackRunnable(this, 1))
     }
 
     private fun markWelcomeDialogShown() {
@@ -1309,7 +1272,11 @@ open class DashboardFragment : DwFragment() {
      * pending. It is kept in mDashboardDisposables so onPause cancels it.
      */
     private fun showTutorialIfNotSuppressed() {
-        DataCache.get().currentProfile.observe(this, Observer { profile ->
+        DataCache.get().currentProfile.observe(this, ObserverDispatcher(1, this))
+    }
+
+    private fun scheduleTutorial(profile: Profile) {
+        run {
             if (mDashboardDisposables.containsKey(TUTORIAL_DISPOSABLE_KEY)) {
                 val disposable = mDashboardDisposables[TUTORIAL_DISPOSABLE_KEY]
                 if (disposable != null && !disposable.isDisposed) {
@@ -1324,7 +1291,7 @@ open class DashboardFragment : DwFragment() {
                     }
                 }
             mDashboardDisposables[TUTORIAL_DISPOSABLE_KEY] = tutorialDisposable
-        })
+        }
     }
 
     //endregion
@@ -1354,7 +1321,11 @@ open class DashboardFragment : DwFragment() {
     override fun loadRuntimeConfiguration() {
         subscribeToConfig(
             DashboardConfig::class.java
-        ) { config: DashboardConfig? ->
+        ) { config: DashboardConfig? -> applyDashboardConfig(this, config) }
+    }
+
+    private fun applyDashboardConfig(config: DashboardConfig?) {
+        run {
             // hide or disable the cards that are not part of the configured set
             val itemSet = config!!.getItemSet()
             for (key in mDashboardCardMap.keys) {
@@ -2309,6 +2280,78 @@ open class DashboardFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onProfileForEmail(fragment: DashboardFragment, profile: Profile) {
+            if (fragment.mActivity != null && fragment.mActivity.shouldShowEmailCollectionStep(profile.email)) {
+                fragment.mActivity.showFragment("ProvideEmailFragment")
+            }
+        }
+
+        @JvmStatic
+        fun forwardUserSummary(fragment: DashboardFragment, userSummary: UserSummary) {
+            if (fragment.isAdded) {
+                fragment.mSubscriber!!.onUserSummaryChanged(userSummary)
+            }
+        }
+
+        @JvmStatic
+        fun startFriendManager(fragment: DashboardFragment, friendManager: FriendManager) {
+            friendManager.onStart()
+            friendManager.checkState()
+            fragment.pullFriendRequests(friendManager)
+        }
+
+        @JvmStatic
+        fun onUserSummaryFetched(fragment: DashboardFragment, userSummary: UserSummary) {
+            CLog.i(TAG, "UserSummary fetch success")
+            if (fragment.canPerformFGProcess()) {
+                fragment.checkAndShowFirstDriveDialogs(userSummary)
+                DataCache.get().post(userSummary)
+            } else {
+                CLog.e(TAG, "Fragment is not added to activity")
+            }
+        }
+
+        @JvmStatic
+        fun logUserSummaryError(throwable: Throwable) {
+            CLog.e(TAG, " error fetch caching UserSummary updates " + throwable.message)
+        }
+
+        @JvmStatic
+        fun onScoreHistoryLoaded(fragment: DashboardFragment, scoreHistory: ScoreHistoryResponse?) {
+            fragment.setScoreLayoutClickListener(true)
+        }
+
+        @JvmStatic
+        fun fetchTrendsForProfile(fragment: DashboardFragment, profile: Profile) {
+            TrendsViewModel(TrendsService())
+                .fetchScoreHistoryData(profile.shortUserId, null, TrendsUtils.show91DaysTrends(fragment.mActivity))
+        }
+
+        @JvmStatic
+        fun onCurrentScoreChanged(fragment: DashboardFragment, score: Score) {
+            if (!fragment.mCumulativeScoreToggle!!.isChecked) {
+                fragment.mDashScoreAdapter!!.setCumulative(score)
+            } else {
+                fragment.mDashScoreAdapter!!.set(score)
+            }
+        }
+
+        @JvmStatic
+        fun markWelcomeDialogShown(fragment: DashboardFragment) {
+            fragment.markWelcomeDialogShown()
+        }
+
+        @JvmStatic
+        fun scheduleTutorial(fragment: DashboardFragment, profile: Profile) {
+            fragment.scheduleTutorial(profile)
+        }
+
+        @JvmStatic
+        fun applyDashboardConfig(fragment: DashboardFragment, config: DashboardConfig?) {
+            fragment.applyDashboardConfig(config)
+        }
+
         const val DASH_INTRO_POPUP_SHOWN = "DASH_INTRO_POPUP_SHOWN"
 
         @JvmField

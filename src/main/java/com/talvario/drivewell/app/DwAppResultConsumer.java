@@ -6,7 +6,7 @@ import com.talvario.drivewell.types.UserSummary;
 import io.reactivex.functions.Consumer;
 
 /** Result consumer with one bound target; {@code kind} selects the handler. */
-public final class DwAppResultConsumer implements Consumer<Object> {
+public final class DwAppResultConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

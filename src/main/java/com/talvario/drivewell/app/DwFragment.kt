@@ -354,7 +354,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
     fun <T : ConfigurableContainer> subscribeToConfig(type: Class<*>, onNext: Consumer<T>) {
         // Stored so that onDestroyView disposes it. Errors are only logged.
         val disposable = DwApplication.mClientConfigManager.subscribe(
-            type, onNext, Consumer<Throwable> { e -> onConfigError(e) })
+            type, onNext, Consumer<Throwable> { e -> handleError(this, e) })
         mDisposableMap.add(disposable)
     }
 
@@ -749,9 +749,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
         // Both subscriptions go into mDisposableMap, so callbacks stop once the view is destroyed.
         // Dismissal runs onCancel first, then the onAcknowledgeDialogDismissed hook.
         val dialog = AcknowledgementDialog.newInstance(layoutResId, title, message, acknowledgeButtonText, shouldTrackCloseButtonEvent)
-        val onClickDisposable = dialog.onClick().subscribe {
-            onAcknowledge?.run()
-        }
+        val onClickDisposable = dialog.onClick().subscribe { runOnResult(onAcknowledge, it) }
         val onDismissDisposable = dialog.onDismiss().subscribe {
             onCancel?.run()
             onAcknowledgeDialogDismissed()
@@ -940,11 +938,11 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
         // Emit the view once the delay has passed, then report the timeout on the main thread
         val disposable = Observable.just(view)
             .flatMap(
-                Function<View, ObservableSource<Long>> { Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS) },
+                Function<View, ObservableSource<Long>> { findChildView(delaySeconds, it) },
                 BiFunction<View, Long, View> { bannerView, _ -> bannerView })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { bannerView -> onBannerTimeout(bannerView) }
+            .subscribe { bannerView -> onViewReceived(this, bannerView) }
         // Held in the banner composite, which onPause clears, so pending timeouts never fire after
         // pause.
         bannerCompositeDisposable.add(disposable)
@@ -1038,6 +1036,27 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     companion object {
+        @JvmStatic
+        fun handleError(fragment: DwFragment, e: Throwable) {
+            fragment.onConfigError(e)
+        }
+
+        @JvmStatic
+        fun runOnResult(onAcknowledge: Runnable?, clicked: Boolean?) {
+            onAcknowledge?.run()
+        }
+
+        /** The banner's timeout: [delaySeconds] after the banner [view] was shown. */
+        @JvmStatic
+        fun findChildView(delaySeconds: Int, view: View?): ObservableSource<Long> {
+            return Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
+        }
+
+        @JvmStatic
+        fun onViewReceived(fragment: DwFragment, bannerView: View) {
+            fragment.onBannerTimeout(bannerView)
+        }
+
         const val PREF_SHOULD_SHOW_FIRST_DRIVE_REWARD_DIALOG = "PREF_SHOULD_SHOW_FIRST_DRIVE_REWARD_DIALOG"
         const val PREF_FAST_ANALYTIC_REPORTING = "PREF_FAST_ANALYTIC_REPORTING"
         const val FIRST_DRIVE_REWARD = "FIRST_DRIVE_REWARD"

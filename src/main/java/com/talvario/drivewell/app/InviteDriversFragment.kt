@@ -118,7 +118,7 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
         connectedLayout = mFragmentView.findViewById(R.id.connected_layout)
         skipButton = mFragmentView.findViewById(R.id.skip_button)
 
-        skipButton?.setOnClickListener { skippedInviting() }
+        skipButton?.setOnClickListener(DwFragmentClickListener(this, 1))
 
         continueButton = mFragmentView.findViewById(R.id.continue_button)
         continueButton?.isEnabled = false
@@ -126,11 +126,7 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
         // The Continue listener is replaced on every profile emission, so validation always sees
         // the latest profile. Until the first emission there is no listener. The button also stays
         // disabled until validation or showAllDriversConnected enables it.
-        DataCache.get().currentProfile.observe(this) { profile ->
-            continueButton?.setOnClickListener {
-                handleProgressUserOnContinue(profile, mConnectedDrivers, mNonConnectedDrivers, mInvitationFields)
-            }
-        }
+        DataCache.get().currentProfile.observe(this, DwAppProfileObserver(1, this))
 
     }
 
@@ -303,21 +299,7 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
                 .updateUserProfilesMobileField(profileMap, mActivity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result ->
-                    when (result) {
-                        // Result codes: 0 means the profiles were saved, so members are refreshed
-                        // and the SMS app is opened. 1 is a duplicate number, and the dialog keeps
-                        // the user here to correct it.
-                        0 -> {
-                            mActivity.refreshPolicyMembers()
-                            if (!handleSendingInvitesSMS(mInvitationFields, getString(R.string.invitation_text_message))) {
-                                continueRegistration()
-                            }
-                        }
-                        1 -> mActivity.showDialog(R.string.title_duplicate_number, R.string.error_duplicate_number, true)
-                        else -> continueRegistration()
-                    }
-                }, { error ->
+                .subscribe({ result -> forwardBackendUpdateResult(this, result) }, { error ->
                     Log.e(TAG, " error attempting to make request to profilefields $error")
                     // A failed request does not block the flow; registration continues.
                     continueRegistration()
@@ -472,6 +454,35 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
     }
 
     companion object {
+        @JvmStatic
+        fun forwardSkipClick(fragment: InviteDriversFragment, view: View?) {
+            fragment.skippedInviting()
+        }
+
+        @JvmStatic
+        fun bindContinueButton(fragment: InviteDriversFragment, profile: Profile) {
+            fragment.continueButton?.setOnClickListener {
+                fragment.handleProgressUserOnContinue(profile, fragment.mConnectedDrivers, fragment.mNonConnectedDrivers, fragment.mInvitationFields)
+            }
+        }
+
+        @JvmStatic
+        fun forwardBackendUpdateResult(fragment: InviteDriversFragment, result: Int?) {
+            // Result codes: 0 means the profiles were saved, so members are refreshed
+            // and the SMS app is opened. 1 is a duplicate number, and the dialog keeps
+            // the user here to correct it.
+            when (result) {
+                0 -> {
+                    fragment.mActivity.refreshPolicyMembers()
+                    if (!fragment.handleSendingInvitesSMS(fragment.mInvitationFields, fragment.getString(R.string.invitation_text_message))) {
+                        fragment.continueRegistration()
+                    }
+                }
+                1 -> fragment.mActivity.showDialog(R.string.title_duplicate_number, R.string.error_duplicate_number, true)
+                else -> fragment.continueRegistration()
+            }
+        }
+
         const val TAG = "InviteDriversFragment"
         const val IS_ROUT_FROM_MORE_MENU = "IS_ROUT_FROM_MORE_MENU"
         /** Typing pauses this long before the numbers are checked. */

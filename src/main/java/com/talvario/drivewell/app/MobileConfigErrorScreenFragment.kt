@@ -13,6 +13,26 @@ import com.talvario.drivewell.app.configuration.ConfigType
  */
 class MobileConfigErrorScreenFragment : DwRxFragment() {
     companion object {
+        @JvmStatic
+        fun forwardRetryClick(fragment: MobileConfigErrorScreenFragment, view: View?) {
+            fragment.onFetchAgain()
+        }
+
+        @JvmStatic
+        fun forwardCancelClick(fragment: MobileConfigErrorScreenFragment, view: View?) {
+            fragment.onCancelExit()
+        }
+
+        @JvmStatic
+        fun forwardFetchSuccess(fragment: MobileConfigErrorScreenFragment, config: ClientConfiguration) {
+            fragment.onFetchSuccess(config)
+        }
+
+        @JvmStatic
+        fun forwardFetchError(fragment: MobileConfigErrorScreenFragment, error: Throwable) {
+            fragment.onError(error)
+        }
+
         const val TAG = "MobileConfigErrorScreenFragment"
 
         @JvmStatic
@@ -30,10 +50,10 @@ class MobileConfigErrorScreenFragment : DwRxFragment() {
     override fun configureUI() {
         super.configureUI()
         mFragmentView.findViewById<View>(R.id.but_retry_fetch_config)
-            .setOnClickListener { onFetchAgain() }
+            .setOnClickListener(DwFragmentNavClickListener(this, 1))
         mFragmentView.findViewById<TextView>(R.id.but_cancel_fetch_config)
             .apply {
-                setOnClickListener { onCancelExit() }
+                setOnClickListener(DwFragmentClickHandler(this@MobileConfigErrorScreenFragment, 3))
                 text = Html.fromHtml(getString(R.string.mobile_config_screen_quit_link))
             }
         setLoadingDialogTitle(R.string.fetching_config_loading_label)
@@ -87,7 +107,7 @@ class MobileConfigErrorScreenFragment : DwRxFragment() {
         // Disabled while a fetch is in flight so repeated taps cannot start more fetches.
         mFragmentView.findViewById<View>(R.id.but_retry_fetch_config).isEnabled = false
         DwApplication.mClientConfigManager.getProvider(ConfigType.REMOTE_COMPANY_CONFIG)
-            .fetchConfiguration({ onFetchSuccess(it) }, { onError(it) })
+            .fetchConfiguration({ forwardFetchSuccess(this, it) }, { forwardFetchError(this, it) })
     }
 
     fun onFetchSuccess(config: ClientConfiguration) {

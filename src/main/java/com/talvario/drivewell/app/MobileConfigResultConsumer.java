@@ -5,7 +5,7 @@ import com.talvario.drivewell.app.configuration.ClientConfiguration;
 import io.reactivex.functions.Consumer;
 
 /** Result consumer with one bound target; {@code kind} selects the handler. */
-public final class MobileConfigResultConsumer implements Consumer<Object> {
+public final class MobileConfigResultConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

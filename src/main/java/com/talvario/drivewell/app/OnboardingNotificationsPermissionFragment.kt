@@ -23,6 +23,21 @@ import com.talvario.sdk.util.Sp
 class OnboardingNotificationsPermissionFragment : DwFragment() {
 
     companion object {
+        @JvmStatic
+        fun forwardRequestClick(fragment: OnboardingNotificationsPermissionFragment, view: View) {
+            // The screen flag is cleared only on devices with notification permission support.
+            if (Utils.hasNotificationSupport(fragment.mActivity)) Sp.get().edit()
+                .putBoolean(PREF_SHOW_NOTIFICATION_SCREEN, false).apply()
+            fragment.onRequestPermission(view.context)
+        }
+
+        @JvmStatic
+        fun forwardDismissClick(fragment: OnboardingNotificationsPermissionFragment, view: View) {
+            // Dismissing clears the lockout flag and leaves without requesting the permission.
+            Sp.get(fragment.mActivity).edit().putBoolean(PREF_SHOW_NOTIFICATION_LOCKOUT, false).apply()
+            fragment.mActivity?.showFragment("TabFragment")
+        }
+
         const val TAG = "OnboardingNotificationPermissionFragment"
         const val PREF_SHOW_NOTIFICATION_LOCKOUT = "PREF_SHOW_NOTIFICATION_LOCKOUT"
         const val PREF_SHOW_NOTIFICATION_SCREEN = "PREF_SHOW_NOTIFICATION_SCREEN"
@@ -156,20 +171,11 @@ class OnboardingNotificationsPermissionFragment : DwFragment() {
             ), HtmlCompat.FROM_HTML_MODE_LEGACY
         )
 
-        binding.permissionContinue.setOnClickListener {
-            // The screen flag is cleared only on devices with notification permission support.
-            if (Utils.hasNotificationSupport(mActivity)) Sp.get().edit()
-                .putBoolean(PREF_SHOW_NOTIFICATION_SCREEN, false).apply()
-            onRequestPermission(it.context)
-        }
+        binding.permissionContinue.setOnClickListener(ContextMenuClickHandler(this, 3))
 
         if (isLockout()) {
             binding.dismissButton.visibility = View.VISIBLE
-            binding.dismissButton.setOnClickListener {
-                // Dismissing clears the lockout flag and leaves without requesting the permission.
-                Sp.get(mActivity).edit().putBoolean(PREF_SHOW_NOTIFICATION_LOCKOUT, false).apply()
-                mActivity?.showFragment("TabFragment")
-            }
+            binding.dismissButton.setOnClickListener(MultiViewClickHandler(3, this))
         }
         return binding.root
     }

@@ -310,14 +310,8 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         dateLabel!!.setTypeface(dateLabel!!.typeface, Typeface.BOLD)
         (mActivity.findViewById<View>(R.id.summary_view) as ViewGroup).visibility = View.VISIBLE
         // +1 moves the visible date forward and -1 moves it back, in the current segment.
-        dayAfterButton!!.setOnClickListener { view: View? ->
-            changeCurrentDate(
-                1
-            )
-        }
-        dayBeforeButton!!.setOnClickListener { view: View? ->
-            changeCurrentDate(-1)
-        }
+        dayAfterButton!!.setOnClickListener(LockoutClickHandler(4, this))
+        dayBeforeButton!!.setOnClickListener(WebViewClickListener(5, this))
         mSummaryManager = (mActivity.application as DwApplication).getSummaryManager()
         mSummaryManager!!.subscribeToUiUpdates(this)
         // This is a process-wide flag, so the default visible date is looked up only for the first
@@ -360,7 +354,7 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         if (mCalendarIcon == null || mCalendarView == null) {
             CLog.e(TAG, "Please connect a button to toggle the calendar feature.")
         } else {
-            mCalendarIcon!!.setOnClickListener { view: View? -> toggleCalendarVisibility() }
+            mCalendarIcon!!.setOnClickListener(TutorialClickHandler(this, 5))
         }
     }
 
@@ -396,12 +390,7 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         val subscribeOn = CompletableFromAction(Action { refreshUI() }).subscribeOn(AndroidSchedulers.mainThread())
         val scheduler = AndroidSchedulers.mainThread()
         CompletableObserveOn(subscribeOn, scheduler)
-            .subscribe(Action { }, Consumer<Throwable> { th: Throwable? ->
-                CLog.e(
-                    TAG,
-                    "Unable to update UI on callback from summary handler"
-                )
-            })
+            .subscribe(Action { }, ThrowableConsumer2(1))
     }
 
     private fun toggleCalendarVisibility() {
@@ -466,8 +455,8 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
                     refreshUI()
                 }
             }
-            radioButton2.setOnClickListener { view: View? -> logSummaryAnalytics(DurationModelType.DAY) }
-            radioButton.setOnClickListener { view: View? -> logSummaryAnalytics(DurationModelType.WEEK) }
+            radioButton2.setOnClickListener(ContextMenuClickHandler(this, 4))
+            radioButton.setOnClickListener(MultiViewClickHandler(7, this))
         }
     }
 
@@ -527,7 +516,7 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
         eventBreakdownToggle = mFragmentView!!.findViewById(R.id.event_breakdown_toggle)
         eventBreakdownContainer = mFragmentView!!.findViewById(R.id.event_breakdown_container)
         mFragmentView!!.findViewById<View>(R.id.summary_card_container)
-            .setOnClickListener { view: View? -> toggleEventBreakdown() }
+            .setOnClickListener(DwFragmentNavClickListener(this, 5))
         if (usesLegacyExpandedDailyMetricCard()) {
             val textView =
                 mActivity.findViewById<View>(R.id.summary_breakdown_total_event_label) as TextView
@@ -980,6 +969,41 @@ open class SummaryTripListFragment : TripListFragment(), MetricsExpandableListAd
     }
 
     companion object {
+        @JvmStatic
+        fun onNextDayClick(fragment: SummaryTripListFragment, view: View?) {
+            fragment.changeCurrentDate(1)
+        }
+
+        @JvmStatic
+        fun onPreviousDayClick(fragment: SummaryTripListFragment, view: View?) {
+            fragment.changeCurrentDate(-1)
+        }
+
+        @JvmStatic
+        fun onCalendarIconClick(fragment: SummaryTripListFragment, view: View?) {
+            fragment.toggleCalendarVisibility()
+        }
+
+        @JvmStatic
+        fun onDayRadioClick(fragment: SummaryTripListFragment, view: View?) {
+            fragment.logSummaryAnalytics(DurationModelType.DAY)
+        }
+
+        @JvmStatic
+        fun onWeekRadioClick(fragment: SummaryTripListFragment, view: View?) {
+            fragment.logSummaryAnalytics(DurationModelType.WEEK)
+        }
+
+        @JvmStatic
+        fun onEventBreakdownClick(fragment: SummaryTripListFragment, view: View?) {
+            fragment.toggleEventBreakdown()
+        }
+
+        @JvmStatic
+        fun onDataChangedError(error: Throwable?) {
+            CLog.e(TAG, "Unable to update UI on callback from summary handler")
+        }
+
         const val TAG = "SummaryTripListFragment"
         /**
          * This is the two-column span of the expanded daily breakdown grid.

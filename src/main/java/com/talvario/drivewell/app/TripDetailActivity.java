@@ -2926,4 +2926,73 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
                 throwable -> CLog.e(TAG, "Error on post execute when inflating drive details", throwable)));
     }
 
+    // Static entry points of the callbacks above, through which the app's shared listener
+    // classes reach this activity.
+
+    public static void onSwipeLeftClick(TripDetailActivity activity, View view) {
+        activity.onSwipeLeft();
+    }
+
+    public static void onSwipeRightClick(TripDetailActivity activity, View view) {
+        activity.onSwipeRight();
+    }
+
+    public static void onInteractiveExitClick(TripDetailActivity activity, View view) {
+        activity.stopInteractiveMode();
+    }
+
+    public static void onFitBoundsClick(TripDetailActivity activity, View view) {
+        activity.setVisibleCoordinateBounds(activity.latLngBounds, true);
+    }
+
+    public static void dismissTipDialog(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    public static void onTipDialogDismiss(TripDetailActivity activity, DialogInterface dialogInterface) {
+        activity.mTripClassificationButton.setBackgroundColor(activity.getResources().getColor(R.color.white));
+        activity.mTripLabelTipDialogOverlay.setVisibility(View.GONE);
+    }
+
+    public static void onFeedbackDialogClick(TripDetailActivity activity, DialogInterface dialogInterface, int which) {
+        TripDetailFeedbackDialog.newInstance(
+                activity.mLastIssueShown.eventType,
+                activity,
+                activity.isPremiumDistractionEventsDisplayEnabled)
+                .show(activity.getSupportFragmentManager(), "TripDetailFeedbackDialog");
+    }
+
+    public static void handleProfileLoaded(TripDetailActivity activity, Profile profile) {
+        ProfileCard profileCard = activity.findViewById(R.id.profile_card_view);
+        if (profileCard != null) {
+            profileCard.setVisibility(View.VISIBLE);
+            profileCard.showBackground(activity, profile);
+        }
+    }
+
+    public static MapTrip loadMapTrip(TripDetailActivity activity, ProcessedTripSummary tripSummary) {
+        return activity.doInBackgroundAsync(tripSummary);
+    }
+
+    /** Stops following camera changes and locks the map again. */
+    public static void invokeReleaseMapCallbacks(TripDetailActivity activity, com.google.android.gms.maps.GoogleMap map) {
+        map.setOnCameraChangeListener(null);
+        activity.disableGestures(map);
+    }
+
+    public static void finishMapSetup(TripDetailActivity activity, com.google.android.gms.maps.GoogleMap map, String mapTripNotScored) {
+        activity.showMapTrip(mapTripNotScored, map);
+    }
+
+    public static int compareIssuesByTime(DisplayIssue lhs, DisplayIssue rhs) {
+        return (int) (lhs.ts - rhs.ts);
+    }
+
+    public static void logTripDisplayError(Throwable throwable) {
+        CLog.e(TAG, "Error on post execute when inflating drive details", throwable);
+    }
+
+    public static void logForceRefreshError(Throwable throwable) {
+        CLog.e(TAG, "Error on post execute when inflating drive details", throwable);
+    }
 }

@@ -23,6 +23,16 @@ import org.json.JSONObject
 class TutorialActivity : AppCompatActivity() {
 
     companion object {
+        @JvmStatic
+        fun onSkipButtonClicked(activity: TutorialActivity, view: View?) {
+            activity.dismissTutorial()
+        }
+
+        @JvmStatic
+        fun onBackButtonClicked(activity: TutorialActivity, view: View?) {
+            activity.onBackPressed()
+        }
+
         const val TAG = "TutorialActivity"
 
         const val TUTORIAL_CONFIG = "tutorial_config"
@@ -110,8 +120,8 @@ class TutorialActivity : AppCompatActivity() {
         val backButtonEnabled = backButtonEnabled
         backButton.visibility = if (backButtonEnabled) View.VISIBLE else View.GONE
         skipButton.visibility = if (skipButtonEnabled) View.VISIBLE else View.GONE
-        skipButton.setOnClickListener { dismissTutorial() }
-        backButton.setOnClickListener { onBackPressed() }
+        skipButton.setOnClickListener(ContextMenuClickHandler(this, 6))
+        backButton.setOnClickListener(MultiViewClickHandler(8, this))
     }
 
     fun logScreenAnalytics(includeChecklistState: Boolean) {

@@ -212,13 +212,13 @@ public class ClientConfigurationManager extends WorkManagerBaseConfig {
     }
 
     public void loadDynamicConfigs() {
-        this.mConfigurableComponentsMap.put(getKey(WelcomeScreenConfig.class), new BehaviorSubject<>());
-        this.mConfigurableComponentsMap.put(getKey(AppConfig.class), new BehaviorSubject<>());
-        this.mConfigurableComponentsMap.put(getKey(DashboardConfig.class), new BehaviorSubject<>());
-        this.mConfigurableComponentsMap.put(getKey(MoreMenuConfig.class), new BehaviorSubject<>());
-        this.mConfigurableComponentsMap.put(getKey(ProfileScreenConfig.class), new BehaviorSubject<>());
-        this.mConfigurableComponentsMap.put(getKey(EditProfileConfig.class), new BehaviorSubject<>());
-        this.mConfigurableComponentsMap.put(getKey(TabsConfig.class), new BehaviorSubject<>());
+        this.mConfigurableComponentsMap.put(getKey(WelcomeScreenConfig.class), BehaviorSubject.create());
+        this.mConfigurableComponentsMap.put(getKey(AppConfig.class), BehaviorSubject.create());
+        this.mConfigurableComponentsMap.put(getKey(DashboardConfig.class), BehaviorSubject.create());
+        this.mConfigurableComponentsMap.put(getKey(MoreMenuConfig.class), BehaviorSubject.create());
+        this.mConfigurableComponentsMap.put(getKey(ProfileScreenConfig.class), BehaviorSubject.create());
+        this.mConfigurableComponentsMap.put(getKey(EditProfileConfig.class), BehaviorSubject.create());
+        this.mConfigurableComponentsMap.put(getKey(TabsConfig.class), BehaviorSubject.create());
     }
 
     /**

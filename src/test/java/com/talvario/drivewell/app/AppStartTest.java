@@ -1,0 +1,79 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.zaldarix.vantage.VantageApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The start as Android does it, against the backend stand-in (127.0.0.1:18080): the manifest's
+ * Application boots with Hilt and the SDK, the launcher SplashActivity loads the UI configuration
+ * and marketing materials and opens this build's main activity, which shows the welcome screen to
+ * a logged-out user. The window is saved as target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+
+    @Test
+    public void splashOpensTheMainActivityOnTheWelcomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof VantageApplication);
+        DwApplication application = (DwApplication) app;
+        assertNotNull(application.getModel());
+        assertTrue(application.generatedComponent() instanceof DaggerDwApplication_HiltComponents_SingletonC.SingletonCImpl);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        await(() -> {
+            Intent next = shadowOf(splash.get()).getNextStartedActivity();
+            if (next != null) {
+                started.set(next);
+            }
+            return started.get() != null;
+        });
+        assertEquals("com.zaldarix.vantage.DwApp", started.get().getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        ActivityController<com.zaldarix.vantage.DwApp> main =
+                Robolectric.buildActivity(com.zaldarix.vantage.DwApp.class, started.get()).setup();
+        DwApp dwApp = main.get();
+        await(() -> dwApp.getSupportFragmentManager().findFragmentByTag("WelcomeFragment") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dwApp.getSupportFragmentManager().findFragmentByTag("WelcomeFragment").isResumed());
+
+        View root = dwApp.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("start screen saved to " + png.getAbsolutePath());
+    }
+}
