@@ -59,7 +59,7 @@ public class LoginByPinTest {
     private static final String ENDPOINT = "http://127.0.0.1:18080";
     private static final String EMAIL = "demo@vantage.local";
 
-    static ServiceConfiguration serviceConfiguration() {
+    public static ServiceConfiguration serviceConfiguration() {
         return new ServiceConfiguration() {
             @Override
             public String getCmtApiKey() {
@@ -106,7 +106,7 @@ public class LoginByPinTest {
         return result;
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.call()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +117,7 @@ public class LoginByPinTest {
         }
     }
 
-    static String lastPin(String identifier) throws Exception {
+    public static String lastPin(String identifier) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ENDPOINT + "/admin/last_pin?identifier=" + identifier).openConnection();
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
             return JsonParser.parseString(s.next()).getAsJsonObject().get("pin").getAsString();

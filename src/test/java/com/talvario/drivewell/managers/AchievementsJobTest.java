@@ -3,11 +3,11 @@ package com.talvario.drivewell.managers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.talvario.sdk.LoginByPinTest.await;
+import static com.talvario.sdk.LoginByPinTest.lastPin;
+import static com.talvario.sdk.LoginByPinTest.serviceConfiguration;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.os.Looper;
 
 import com.talvario.drivewell.types.Badge;
 import com.talvario.drivewell.types.BadgesResponse;
@@ -21,9 +21,7 @@ import com.talvario.sdk.types.Delay;
 import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 import com.talvario.sdk.types.RequestPinRequest;
-import com.talvario.sdk.types.ServiceConfiguration;
 
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -32,13 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
@@ -51,19 +43,7 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AchievementsJobTest {
-    private static final String ENDPOINT = "http://127.0.0.1:18080";
     private static final String EMAIL = "demo@vantage.local";
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.call()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
-    }
 
     private static <T> Observer<T> into(AtomicReference<Object> result) {
         return new Observer<T>() {
@@ -96,37 +76,10 @@ public class AchievementsJobTest {
         };
     }
 
-    private static String lastPin() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ENDPOINT + "/admin/last_pin?identifier=" + EMAIL).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return JsonParser.parseString(s.next()).getAsJsonObject().get("pin").getAsString();
-        }
-    }
-
     @Test
     public void readsBadgesAndClaimsAnEarnedOne() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Model model = new Model(context, new ServiceConfiguration() {
-            @Override
-            public String getCmtApiKey() {
-                return "vantage-local-key";
-            }
-
-            @Override
-            public String getEndpoint() {
-                return ENDPOINT;
-            }
-
-            @Override
-            public ComponentName getTripRecordingService() {
-                return null;
-            }
-
-            @Override
-            public ComponentName getAnomalyReceiver() {
-                return null;
-            }
-        });
+        Model model = new Model(context, serviceConfiguration());
         UserManager userManager = UserManager.get(context);
         // Another client asking a PIN for the same account in between makes the PIN read here
         // stale, so a refused login asks again.
@@ -135,7 +88,7 @@ public class AchievementsJobTest {
             userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
             await(() -> pinSent.get() != null);
             AtomicReference<Object> login = new AtomicReference<>();
-            userManager.authenticatePin(new AuthPinRequest(lastPin()).withEmail(EMAIL),
+            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
                     new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
             await(() -> login.get() != null);
             await(() -> userManager.isAuthenticated() || !(login.get() instanceof AuthPinResponse));
