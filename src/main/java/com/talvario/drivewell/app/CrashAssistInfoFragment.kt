@@ -12,6 +12,11 @@ import com.talvario.drivewell.types.AppAnalyticsScreenDw
 class CrashAssistInfoFragment : DwFragment() {
 
     companion object {
+        @JvmStatic
+        fun openCrashRequirements(fragment: CrashAssistInfoFragment, view: View?) {
+            fragment.mActivity.showFragment(CrashRequirementsFragment.TAG)
+        }
+
         const val TAG = "CrashAssistInfoFragment"
         val SCREEN: AppAnalyticsScreenDw =
             AppAnalyticsScreenDw.CRASH_ASSIST_INFO
@@ -35,7 +40,7 @@ class CrashAssistInfoFragment : DwFragment() {
 
         /* setup links */
         mFragmentView.findViewById<View>(R.id.tech_link)
-            .setOnClickListener { mActivity.showFragment(CrashRequirementsFragment.TAG) }
+            .setOnClickListener(MultiViewClickHandler(0, this))
     }
 
     override fun onResume() {

@@ -327,12 +327,12 @@ open class DismissibleLockoutFragment : DwFragment() {
         // When not dismissible, the button is hidden and the fix button is the only action.
         val dismissButton: View = mFragmentView.findViewById<View>(R.id.dismiss_button) as ImageButton
         if (isDismissible) {
-            dismissButton.setOnClickListener { view -> onDismissClick(view) }
+            dismissButton.setOnClickListener(MultiViewClickHandler(1, this))
             dismissButton.visibility = View.VISIBLE
         } else {
             dismissButton.visibility = View.GONE
         }
-        (mFragmentView.findViewById<View>(R.id.fix_button) as Button).setOnClickListener { view -> onFixClick(view) }
+        (mFragmentView.findViewById<View>(R.id.fix_button) as Button).setOnClickListener(TutorialClickHandler(this, 1))
         detailsView = mFragmentView.findViewById<View>(R.id.details) as TextView
         stepsView = mFragmentView.findViewById<View>(R.id.steps) as TextView
         stepsLinearLayout = mFragmentView.findViewById<View>(R.id.steps_layout) as LinearLayout
@@ -380,6 +380,16 @@ open class DismissibleLockoutFragment : DwFragment() {
     override fun onDestroy(owner: LifecycleOwner) {}
 
     companion object {
+        @JvmStatic
+        fun onDismissClick(fragment: DismissibleLockoutFragment, view: View?) {
+            fragment.onDismissClick(view)
+        }
+
+        @JvmStatic
+        fun onFixClick(fragment: DismissibleLockoutFragment, view: View?) {
+            fragment.onFixClick(view)
+        }
+
         private const val EXTRA_LOCKOUT_TYPE = "lockout_type"
         private const val EXTRA_IS_DISMISSIBLE = "is_dismissible"
         const val TAG = "DismissibleLockoutFragment"

@@ -197,29 +197,15 @@ open class DwWebViewFragment : DwFragment() {
 
             // navigate backward in the browser or move to a previous fragment in the back stack
             // onclick - back nav button
-            backNavButton.setOnClickListener {
-                if (webView.canGoBack()) {
-                    webView.goBack()
-                } else {
-                    // If cannot go back in the webview's back catalogue, then go back via the
-                    // fragment's back stack
-                    launchPrevFragment()
-                }
-            }
+            backNavButton.setOnClickListener(WebViewClickHandler(webView, this, 0))
 
             // navigate forward in the browser
             // onclick - forward nav button
-            forwardNavButton.setOnClickListener {
-                if (webView.canGoForward()) {
-                    webView.goForward()
-                }
-            }
+            forwardNavButton.setOnClickListener(LockoutClickHandler(0, webView))
 
             // reload the current page
             // onclick - reload button
-            reloadButton.setOnClickListener {
-                webView.reload()
-            }
+            reloadButton.setOnClickListener(WebViewClickListener(1, webView))
         } else {
             navButtonsLayout.visibility = View.GONE
         }
@@ -318,6 +304,29 @@ open class DwWebViewFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onBackNavClick(webView: DwWebView, fragment: DwWebViewFragment, view: View?) {
+            if (webView.canGoBack()) {
+                webView.goBack()
+            } else {
+                // If cannot go back in the webview's back catalogue, then go back via the
+                // fragment's back stack
+                fragment.launchPrevFragment()
+            }
+        }
+
+        @JvmStatic
+        fun onForwardNavClick(webView: DwWebView, view: View?) {
+            if (webView.canGoForward()) {
+                webView.goForward()
+            }
+        }
+
+        @JvmStatic
+        fun onReloadClick(webView: DwWebView, view: View?) {
+            webView.reload()
+        }
+
         const val CONTENT_TYPE = "content_type"
         const val LOCAL_URL = "local_url"
         const val MARKETING_KEY = "marketing_key"

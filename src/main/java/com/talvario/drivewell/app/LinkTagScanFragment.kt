@@ -27,6 +27,28 @@ import com.talvario.sdk.types.VehicleTagLinkingError.*
 class LinkTagScanFragment : DwFragment(), LinkTagScanSubscriber {
     // Flags and argument keys shared by every instance, because they live on the companion.
     companion object {
+        @JvmStatic
+        fun handleLinkButtonClick(fragment: LinkTagScanFragment, view: View?) {
+            fragment.analyticsLogger.logEvent(fragment.SCREEN, AppAnalyticsScreenDw.LINK_TAG_BUTTON_PRESSED)
+            fragment.beginTagScanning()
+            fragment.mLinkTagScanButton.setLoading(true)
+        }
+
+        @JvmStatic
+        fun handleRetryClick(fragment: LinkTagScanFragment, dialog: DialogInterface, which: Int) {
+            fragment.restartScanning()
+        }
+
+        @JvmStatic
+        fun handleCancelClick(fragment: LinkTagScanFragment, dialog: DialogInterface, which: Int) {
+            fragment.showVehiclesFragment()
+        }
+
+        @JvmStatic
+        fun handleFailureDismiss(fragment: LinkTagScanFragment, dialog: DialogInterface) {
+            fragment.analyticsLogger.logCustomScreen(AppAnalyticsScreenDw.LINK_TAG_FAILURE, false, fragment.errorReason, null)
+        }
+
         const val TAG = "LinkTagScanFragment"
         private const val MM_KEY = "TAG_ACTIVATION_GIF_LINK"
         protected const val ARG_VEHICLE_ID = "vehicle_id"
@@ -109,11 +131,7 @@ class LinkTagScanFragment : DwFragment(), LinkTagScanSubscriber {
         if (showLinkTagButton()) {
             //show link tag button instead of beginning tag scanning
             mLinkTagScanButton.setVisibility(View.VISIBLE)
-            mLinkTagScanButton.setOnClickListener(View.OnClickListener {
-                analyticsLogger.logEvent(SCREEN, AppAnalyticsScreenDw.LINK_TAG_BUTTON_PRESSED)
-                beginTagScanning()
-                mLinkTagScanButton.setLoading(true)
-            })
+            mLinkTagScanButton.setOnClickListener(DwFragmentClickHandler(this, 2))
         } else {
             val linkTagInstructions = mActivity.findViewById<TextView>(R.id.tag_link_instructions)
             val steps = mActivity.getResources().getString(R.string.tag_link_steps)
@@ -248,12 +266,9 @@ class LinkTagScanFragment : DwFragment(), LinkTagScanSubscriber {
                 showVehiclesFragment()
             })
         builder.setCancelable(false)
-        builder.setOnDismissListener(
-            DialogInterface.OnDismissListener {
-                // The failure screen is logged as shown when the dialog opens and as left when it
-                // is dismissed, both with errorReason.
-                analyticsLogger.logCustomScreen(AppAnalyticsScreenDw.LINK_TAG_FAILURE, false, errorReason, null)
-            })
+        // The failure screen is logged as shown when the dialog opens and as left when it
+        // is dismissed, both with errorReason.
+        builder.setOnDismissListener(DialogDismissListener(0, this))
         builder.show()
 
         analyticsLogger.logCustomScreen(AppAnalyticsScreenDw.LINK_TAG_FAILURE, true, errorReason, null)
@@ -275,19 +290,10 @@ class LinkTagScanFragment : DwFragment(), LinkTagScanSubscriber {
         builder.setTitle(R.string.tagLinkFailedTitle)
         builder.setMessage(message)
 
-        builder.setPositiveButton(R.string.tagLinkRetry,
-            DialogInterface.OnClickListener { _, _ ->
-                restartScanning()
-            })
-        builder.setNegativeButton(R.string.cancel,
-            DialogInterface.OnClickListener { _, _ ->
-                showVehiclesFragment()
-            })
+        builder.setPositiveButton(R.string.tagLinkRetry, DialogClickListener(1, this))
+        builder.setNegativeButton(R.string.cancel, DialogDismissClickListener(2, this))
         builder.setCancelable(false)
-        builder.setOnDismissListener(
-            DialogInterface.OnDismissListener {
-                analyticsLogger.logCustomScreen(AppAnalyticsScreenDw.LINK_TAG_FAILURE, false, errorReason, null)
-            })
+        builder.setOnDismissListener(DialogDismissListener(0, this))
         builder.show()
 
         analyticsLogger.logCustomScreen(AppAnalyticsScreenDw.LINK_TAG_FAILURE, true, errorReason, null)

@@ -43,7 +43,7 @@ public final class LockoutClickHandler implements View.OnClickListener {
                 RequestAllLocationPermissionsFragment.onCloseButtonClick((RequestAllLocationPermissionsFragment) target, view);
                 return;
             case 3:
-                RequestBatteryOptimizationDisableFragment.onContinueClick((RequestBatteryOptimizationDisableFragment) target, view);
+                RequestBatteryOptimizationDisableFragment.onActionBarSpacingClick((RequestBatteryOptimizationDisableFragment) target, view);
                 return;
             case 4:
                 SummaryTripListFragment.onNextDayClick((SummaryTripListFragment) target, view);

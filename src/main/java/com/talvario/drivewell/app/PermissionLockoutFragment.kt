@@ -71,6 +71,16 @@ class PermissionLockoutFragment : DwFragment() {
      * The lockout type values are 0 to 3. -1 is used as "no lockout" and has no constant.
      */
     companion object {
+        @JvmStatic
+        fun onSettingsButtonClicked(fragment: PermissionLockoutFragment, view: View) {
+            fragment.settingsButtonClicked(view)
+        }
+
+        @JvmStatic
+        fun onBluetoothButtonClicked(fragment: PermissionLockoutFragment, view: View) {
+            fragment.bluetoothButtonClicked(view)
+        }
+
         const val TAG = "PermissionsLockout"
         const val LOCKOUT_MOTION = 0
         const val LOCKOUT_LOCATION = 1
@@ -185,7 +195,7 @@ class PermissionLockoutFragment : DwFragment() {
         val button = mFragmentView.findViewById<View>(R.id.fix_button)
             // Unlike the permission lockouts, this button asks the system to turn Bluetooth on
             // instead of opening app settings.
-            button.setOnClickListener { view -> bluetoothButtonClicked(view) }
+            button.setOnClickListener(TutorialClickHandler(this, 2))
     }
 
     /**
@@ -782,7 +792,7 @@ class PermissionLockoutFragment : DwFragment() {
         }
 
         val button = mFragmentView.findViewById<View>(R.id.fix_button)
-            button.setOnClickListener { view -> settingsButtonClicked(view) }
+            button.setOnClickListener(LockoutClickHandler(1, this))
     }
 
     /**

@@ -49,6 +49,26 @@ open class ProvideEmailFragment : DwFragment() {
     protected lateinit var SCREEN: AppAnalyticsScreen
 
     companion object {
+        @JvmStatic
+        fun hideErrorLayout(fragment: ProvideEmailFragment, view: View) {
+            fragment.hideErrorLayout(view)
+        }
+
+        @JvmStatic
+        fun observeCurrentProfile(fragment: ProvideEmailFragment, view: View) {
+            fragment.observeCurrentProfile(view)
+        }
+
+        @JvmStatic
+        fun skipCollection(fragment: ProvideEmailFragment, view: View) {
+            fragment.skipCollection(view)
+        }
+
+        @JvmStatic
+        fun submitProfile(fragment: ProvideEmailFragment, profile: Profile) {
+            fragment.submitProfile(profile)
+        }
+
         const val TAG = "ProvideEmailFragment"
         const val ARG_PROFILE = "profile"
         const val EMAIL_COLLECTION_SKIPPED = "email_collection_skipped"
@@ -85,9 +105,7 @@ open class ProvideEmailFragment : DwFragment() {
         mErrorLayout.addView(v)
         hideErrorLayout(v)
         // Tapping the error box dismisses it.
-        mErrorLayout.setOnClickListener(View.OnClickListener { v ->
-            hideErrorLayout(v)
-        })
+        mErrorLayout.setOnClickListener(DwFragmentNavClickListener(this, 3))
         mButton = StandardButtonHelper(
             mFragmentView, R.id.standardButtonLayout,
             R.id.standardButtonText,
@@ -109,9 +127,7 @@ open class ProvideEmailFragment : DwFragment() {
             override fun afterTextChanged(editable: Editable) {}
         })
         // observe profile changes once the button is clicked
-        mButton.setOnClickListener { view ->
-            observeCurrentProfile(view)
-        }
+        mButton.setOnClickListener(DwFragmentClickHandler(this, 4))
 
         // NEXT and DONE are always consumed, even while the button is disabled, so the keyboard
         // action never moves focus past invalid input.
@@ -129,9 +145,7 @@ open class ProvideEmailFragment : DwFragment() {
 
         if (isSkipEnabled()) {
             mSkipButton.visibility = View.VISIBLE
-            mSkipButton.setOnClickListener { view ->
-                skipCollection(view)
-            }
+            mSkipButton.setOnClickListener(MultiViewClickHandler(4, this))
         } else {
             mSkipButton.visibility = View.GONE
         }
@@ -167,7 +181,7 @@ open class ProvideEmailFragment : DwFragment() {
     }
 
     private fun observeCurrentProfile(v: View) {
-        val profileObserver = Observer<Profile> { profile -> submitProfile(profile) }
+        val profileObserver = ScoreObserver(this, 1)
         // Submission runs when the cached profile is delivered to this observer, not on the click
         // itself. A new Observer bound to this fragment's lifecycle is created on each click.
         DataCache.get().currentProfile.observe(this, profileObserver)

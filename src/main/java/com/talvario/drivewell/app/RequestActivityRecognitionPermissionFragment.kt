@@ -106,7 +106,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
         }
 
         mContinueButton = mFragmentView.findViewById(R.id.permission_continue)
-        mContinueButton?.setOnClickListener { v -> continueClicked(v) }
+        mContinueButton?.setOnClickListener(DwFragmentNavClickListener(this, 4))
 
         // These run after mContinueButton is assigned, so configureNonRegistrationUI can relabel
         // the button.
@@ -159,7 +159,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
         }
         whyNeedPermission = mFragmentView.findViewById(R.id.activity_permission_why)
 
-        whyNeedPermission?.setOnClickListener { v -> moreInfoClickedAndroid10(v) }
+        whyNeedPermission?.setOnClickListener(TutorialClickHandler(this, 3))
         // The step label appears only during registration, and only while the activity permission
         // is still missing.
         if (mIsRegistration) {
@@ -203,7 +203,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
         if (!mIsHIGScreenEnabled) {
             whyNeedPermission = mFragmentView.findViewById(R.id.more_info)
 
-            whyNeedPermission?.setOnClickListener { v -> moreInfoClickedAndroid11(v) }
+            whyNeedPermission?.setOnClickListener(DwFragmentClickListener(this, 3))
         }
         // On Android 11+ the title is set only here, because onViewCreated skips that branch.
         title?.text = if (mIsHIGScreenEnabled) getString(R.string.hig_activity_onboarding_title_android11) else getString(R.string.location_permission_title)
@@ -223,7 +223,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
             it.hide()
             val closeContainer = mFragmentView.findViewById<View>(R.id.action_bar_spacing)
             closeContainer.visibility = View.VISIBLE
-            mFragmentView.findViewById<View>(R.id.close_button).setOnClickListener { v -> closeClicked(v) }
+            mFragmentView.findViewById<View>(R.id.close_button).setOnClickListener(MultiViewClickHandler(5, this))
         }
 
         if (mIsHIGScreenEnabled) {
@@ -328,16 +328,10 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
         val builder = AlertDialog.Builder(mActivity)
         builder.setTitle(getString(R.string.activity_permission_dialog_title))
         builder.setMessage(getPermissionDescription(/*isMoreInfo = */true))
-        builder.setPositiveButton(getString(R.string.ok), object : DialogInterface.OnClickListener {
-            override fun onClick(dialog: DialogInterface, which: Int) {
-                dialog.cancel()
-            }
-        })
+        builder.setPositiveButton(getString(R.string.ok), PermissionDialogClickHandler(1))
         // dialog.cancel() from the OK button also triggers this dismiss listener. The close event
         // is therefore logged for OK, back and outside taps alike.
-        builder.setOnDismissListener({ dialog ->
-            moreInfoDialogDismissed(dialog)
-        })
+        builder.setOnDismissListener(PermissionDismissHandler(this, 0))
         builder.show()
         // The open event is logged after show(), so it pairs with the close event from the dismiss
         // listener.
@@ -410,6 +404,36 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onContinueClick(fragment: RequestActivityRecognitionPermissionFragment, view: View) {
+            fragment.continueClicked(view)
+        }
+
+        @JvmStatic
+        fun onMoreInfoClickAndroid10(fragment: RequestActivityRecognitionPermissionFragment, view: View) {
+            fragment.moreInfoClickedAndroid10(view)
+        }
+
+        @JvmStatic
+        fun onMoreInfoClickAndroid11(fragment: RequestActivityRecognitionPermissionFragment, view: View) {
+            fragment.moreInfoClickedAndroid11(view)
+        }
+
+        @JvmStatic
+        fun onCloseClick(fragment: RequestActivityRecognitionPermissionFragment, view: View) {
+            fragment.closeClicked(view)
+        }
+
+        @JvmStatic
+        fun onDialogCancelClick(dialog: DialogInterface, which: Int) {
+            dialog.cancel()
+        }
+
+        @JvmStatic
+        fun onMoreInfoDialogDismiss(fragment: RequestActivityRecognitionPermissionFragment, dialog: DialogInterface) {
+            fragment.moreInfoDialogDismissed(dialog)
+        }
+
         const val TAG = "RequestActivityRecognitionPermissionFragment"
 
         @JvmStatic

@@ -38,7 +38,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                 RequestAllLocationPermissionsFragment.onContinueClick((RequestAllLocationPermissionsFragment) target, view);
                 return;
             case 4:
-                RequestBatteryOptimizationDisableFragment.onFixItClick((RequestBatteryOptimizationDisableFragment) target, view);
+                RequestBatteryOptimizationDisableFragment.onContinueClick((RequestBatteryOptimizationDisableFragment) target, view);
                 return;
             case 5:
                 SummaryTripListFragment.onPreviousDayClick((SummaryTripListFragment) target, view);

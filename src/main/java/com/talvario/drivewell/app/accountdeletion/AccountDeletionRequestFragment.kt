@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.talvario.drivewell.R
+import com.talvario.drivewell.app.LockoutClickHandler
 import com.talvario.drivewell.app.AppPrefs
 import com.talvario.drivewell.app.DwFragment
 import com.talvario.drivewell.app.MarketingMaterialsManager
@@ -98,7 +99,7 @@ class AccountDeletionRequestFragment : DwFragment() {
 
         // Each tap logs the button event and shows the confirmation dialog. Nothing is sent until
         // Yes is pressed.
-        requestAccountDeletionButton.setOnClickListener { v -> onRequestClick(v) }
+        requestAccountDeletionButton.setOnClickListener(LockoutClickHandler(5, this))
     }
 
     override fun onPause() {
@@ -276,9 +277,7 @@ class AccountDeletionRequestFragment : DwFragment() {
             // Cancel dismisses it.
             builder.setCancelable(false)
         } else if (neutralButton != null) {
-            builder.setNeutralButton(neutralButton) { dialog: DialogInterface, id: Int ->
-                dialog.dismiss()
-            }
+            builder.setNeutralButton(neutralButton, DialogClickListener(0))
         }
 
         builder.create()
@@ -431,6 +430,16 @@ class AccountDeletionRequestFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onRequestDeletionClick(fragment: AccountDeletionRequestFragment, view: View) {
+            fragment.onRequestClick(view)
+        }
+
+        @JvmStatic
+        fun handleDialogClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
         const val TAG = "AccountDeletionRequestFragment"
 
         private const val EMAIL_ENDPOINT = "/mobile/v3/email_support"

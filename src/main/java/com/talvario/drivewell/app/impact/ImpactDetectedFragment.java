@@ -509,4 +509,22 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
         int minutes = (int) (mTimeLeftInMillis / 1000);
         mTextViewCountDown.setText(String.format(Locale.getDefault(), "%d", minutes));
     }
+
+    // Static entry points of the button and location callbacks, for the app's shared listeners.
+
+    public static void onEmergencyClick(ImpactDetectedFragment fragment, View view) {
+        fragment.showEmergencyDialog(view);
+    }
+
+    public static void onConfirmClick(ImpactDetectedFragment fragment, View view) {
+        fragment.confirmImpact(view);
+    }
+
+    public static void onDeclineClick(ImpactDetectedFragment fragment, View view) {
+        fragment.declineImpact(view);
+    }
+
+    public static void updateLocationText(ImpactDetectedFragment fragment, String location) {
+        fragment.setLocationText(location);
+    }
 }

@@ -131,4 +131,8 @@ public class ImpactDetectedResponseFragment extends Fragment {
             ((ImpactActivity) getActivity()).getAnalyticsLogger().logAnalytics(!isAffirmativeResponse ? AppAnalyticsScreenDw.VIEW_IMPACT_RESPONSE_NO : shouldSendAmbulance ? AppAnalyticsScreenDw.VIEW_IMPACT_RESPONSE_ACCEPTED : AppAnalyticsScreenDw.VIEW_IMPACT_RESPONSE_DECLINED, start);
         }
     }
+
+    public static void onGotItClick(ImpactDetectedResponseFragment fragment, View view) {
+        fragment.closeFromGotIt(view);
+    }
 }
