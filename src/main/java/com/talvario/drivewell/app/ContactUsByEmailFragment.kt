@@ -316,6 +316,16 @@ class ContactUsByEmailFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun sendSupportEmailForProfile(fragment: ContactUsByEmailFragment, profile: Profile) {
+            fragment.sendSupportEmailForProfile(profile)
+        }
+
+        @JvmStatic
+        fun popBackStackOnDialogOk(fragment: ContactUsByEmailFragment, dialog: DialogInterface, which: Int) {
+            fragment.popBackStackOnDialogOk(dialog, which)
+        }
+
 
         const val TAG = "ContactUsByEmailFragment"
         const val ARG_SOURCE = "source"

@@ -21,7 +21,7 @@ public final class DialogDismissClickListener implements DialogInterface.OnClick
         // ClassCastException on click.
         switch (kind) {
             case 0:
-                DashboardFragment$9.showVehiclesFromPrompt((DashboardFragment$9) target, dialogInterface, which);
+                ShowVehiclesClickListener.showVehiclesFromPrompt((ShowVehiclesClickListener) target, dialogInterface, which);
                 return;
             case 1:
                 ContactUsByEmailFragment.popBackStackOnDialogOk((ContactUsByEmailFragment) target, dialogInterface, which);

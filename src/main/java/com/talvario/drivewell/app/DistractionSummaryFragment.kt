@@ -44,6 +44,33 @@ class DistractionSummaryFragment : DwFragment() {
     protected lateinit var countTextViewMain: TextView
 
     companion object {
+        @JvmStatic
+        fun onMetricsUpdated(fragment: DistractionSummaryFragment, updated: Boolean?) {
+            fragment.updateViews()
+        }
+
+        @JvmStatic
+        fun logUpdateError(throwable: Throwable?) {
+            CLog.e(TAG, "Unable to update distraction data")
+        }
+
+        @JvmStatic
+        fun onLatestTripCardClicked(fragment: DistractionSummaryFragment, view: View?) {
+            fragment.mActivity.startActivity(
+                fragment.mActivity.tripDetailsIntent.putExtra(
+                    "processedTripSummary",
+                    fragment.latestTrip
+                )
+            )
+        }
+
+        @JvmStatic
+        fun showPhoneDistractionDialog(fragment: DistractionSummaryFragment, metricName: String, htmlText: String, view: View?) {
+            if (fragment.mActivity != null) {
+                fragment.mActivity.showDialog(metricName, htmlText, true, false)
+            }
+        }
+
         const val TAG: String = "DistractionSummaryFragment"
         private val SCREEN: AppAnalyticsScreenDw = AppAnalyticsScreenDw.VIEW_DISTRACTION_SUMMARY
         @JvmStatic
@@ -110,8 +137,8 @@ class DistractionSummaryFragment : DwFragment() {
         updateDisposable = mDistractionManager!!.metricsUpdates
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                { updateViews() },
-                { throwable -> CLog.e(TAG, "Unable to update distraction data") },
+                FragmentResultConsumer(this, 0),
+                DwApplicationErrorConsumer(2),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
     }
@@ -219,14 +246,7 @@ class DistractionSummaryFragment : DwFragment() {
             emptyTripLayout.visibility = View.GONE
             // The listener reads this.latestTrip when tapped, not the local snapshot above, so it
             // opens whatever trip the field holds at that moment.
-            driveContainer.setOnClickListener {
-                mActivity.startActivity(
-                    mActivity.tripDetailsIntent.putExtra(
-                        "processedTripSummary",
-                        this.latestTrip
-                    )
-                )
-            }
+            driveContainer.setOnClickListener(WebViewClickListener(0, this))
             val adapter = mActivity.tripAdapter
             handleClicks(adapter, latestTrip)
             handleFooterOnDriveAvailable()
@@ -351,11 +371,7 @@ class DistractionSummaryFragment : DwFragment() {
             // trailing characters up to and including the space, which covers whitespace and
             // control characters.
             val htmlText = Html.fromHtml(marketingMaterial.html).toString().trim { it <= ' ' }
-            phoneDistractionExplanationTextView.setOnClickListener {
-                if (mActivity != null) {
-                    mActivity.showDialog(metricName, htmlText, true, false)
-                }
-            }
+            phoneDistractionExplanationTextView.setOnClickListener(DistractionClickListener(this, metricName, htmlText, 0))
         } else {
             CLog.e(TAG, "Missing description for metric type FEEDBACK_DISTRACTION")
         }

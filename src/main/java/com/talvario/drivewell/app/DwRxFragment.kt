@@ -162,7 +162,7 @@ open class DwRxFragment : DwFragment() {
         val dialog = AlertDialog.Builder(mActivity)
         dialog.setTitle(title)
         dialog.setMessage(message)
-        dialog.setPositiveButton(buttonText, DialogInterface.OnClickListener { di, _ -> di.dismiss() })
+        dialog.setPositiveButton(buttonText, DialogClickHandler(0))
         dialog.create().show()
     }
 
@@ -367,7 +367,7 @@ open class DwRxFragment : DwFragment() {
         val dialog = AlertDialog.Builder(mActivity)
         dialog.setTitle(title)
         dialog.setMessage(message)
-        dialog.setPositiveButton(buttonText, DialogInterface.OnClickListener { di, _ -> di.dismiss() })
+        dialog.setPositiveButton(buttonText, PermissionDialogClickHandler(0))
         dialog.create().show()
     }
 
@@ -389,5 +389,17 @@ open class DwRxFragment : DwFragment() {
     fun errorAcknowledgeDialog(e: Throwable, title: Int) {
         // Uses R.string.OK for the button.
         errorAcknowledgeDialog(e, title, R.string.OK)
+    }
+
+    companion object {
+        @JvmStatic
+        fun dismissErrorDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissAcknowledgeDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
     }
 }

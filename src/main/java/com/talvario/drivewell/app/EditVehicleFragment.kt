@@ -141,7 +141,7 @@ open class EditVehicleFragment : DwFragment(){
             R.id.saveVehicleLoading
         )
         mButton!!.setEnabled(false)
-        mButton!!.setOnClickListener { view -> onSaveClick(view) }
+        mButton!!.setOnClickListener(DwFragmentClickListener(this, 0))
 
         mVehicleInputLabel = mFragmentView.findViewById(R.id.vehicleInputLabel)
         val textView = mVehicleInputLabel
@@ -264,6 +264,11 @@ open class EditVehicleFragment : DwFragment(){
     }
 
     companion object {
+        @JvmStatic
+        fun handleSaveClick(fragment: EditVehicleFragment, view: View) {
+            fragment.onSaveClick(view)
+        }
+
         val TAG = "EditVehicleFragment"
         const val ARG_VEHICLE = "vehicle"
         const val ARG_VEHICLE_EDIT_FIELD = "vehicle_edit_field"

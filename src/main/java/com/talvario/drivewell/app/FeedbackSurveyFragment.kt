@@ -28,6 +28,16 @@ class FeedbackSurveyFragment : DwFragment() {
     private var FEEDBACK_MOBILE_CONFIG_KEY: String?= null
 
     companion object {
+        @JvmStatic
+        fun hideKeyboardOnClick(fragment: FeedbackSurveyFragment, view: View?) {
+            fragment.hideSoftKeyboard()
+        }
+
+        @JvmStatic
+        fun onSubmitClicked(fragment: FeedbackSurveyFragment, view: View?) {
+            fragment.submitClicked()
+        }
+
         const val TAG = "FeedbackFragment"
         const val ARG_MOBILE_CONFIG_KEY = "ARG_MOBILE_CONFIG_KEY"
 
@@ -82,7 +92,7 @@ class FeedbackSurveyFragment : DwFragment() {
         viewBinding.optionsList.layoutManager = LinearLayoutManager(mActivity)
         viewBinding.optionsList.adapter = adapter
         viewBinding.feedbackEditText.hint = feedbackContent?.getString("placeholder")?.let { textFromServerContent(it) }
-        viewBinding.topPart.setOnClickListener { hideSoftKeyboard() }
+        viewBinding.topPart.setOnClickListener(DwFragmentNavClickListener(this, 0))
         showThankYouPopUp()
     }
 
@@ -90,7 +100,11 @@ class FeedbackSurveyFragment : DwFragment() {
      * Only attaches the submit listener. The dialog is built and shown on each tap.
      */
     private fun showThankYouPopUp() {
-        viewBinding.submitButton.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener(DwFragmentClickHandler(this, 1))
+    }
+
+    private fun submitClicked() {
+        run {
             val builder = AlertDialog.Builder(mActivity)
             val doneClickedEvent = analyticsIdentifier?.getString("done_button")?.let {
                 CustomAnalyticsEvent(

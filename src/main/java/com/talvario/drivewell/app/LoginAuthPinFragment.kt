@@ -49,7 +49,11 @@ open class LoginAuthPinFragment : DwFragment() {
      */
     fun logCompletedRegistrationAnalytics() {
         // check registration date
-        DataCache.get().currentProfile.observe(this) { profile ->
+        DataCache.get().currentProfile.observe(this) { profile -> logRegistrationIfRecent(this, profile) }
+    }
+
+    private fun logRegistrationIfRecent(profile: Profile) {
+        run {
             var registrationCompleted = false
             // Without a registration date the completion event is never logged.
             val registrationDate = profile.registrationDate
@@ -268,6 +272,11 @@ open class LoginAuthPinFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun logRegistrationIfRecent(fragment: LoginAuthPinFragment, profile: Profile) {
+            fragment.logRegistrationIfRecent(profile)
+        }
+
         const val TAG = "LoginAuthPinFragment"
         protected const val ARG_LOGIN_TYPE = "LoginType"
         protected const val ARG_LOGIN_IDENTIFIER = "LoginIdentifier"

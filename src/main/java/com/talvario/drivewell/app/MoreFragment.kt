@@ -213,9 +213,7 @@ open class MoreFragment : Hilt_MoreFragment() {
         // Tags must be disabled before addItems builds the list. mAllowedTags stays null, meaning
         // everything is allowed, until the config callback sets it.
         disableMoreTags()
-        subscribeToConfig(MoreMenuConfig::class.java) { mobileConfig: MoreMenuConfig ->
-            mAllowedTags = mobileConfig.itemSet
-        }
+        subscribeToConfig(MoreMenuConfig::class.java) { mobileConfig: MoreMenuConfig -> applyMenuConfig(this, mobileConfig) }
         addItems()
     }
 
@@ -719,6 +717,11 @@ open class MoreFragment : Hilt_MoreFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun applyMenuConfig(fragment: MoreFragment, mobileConfig: MoreMenuConfig) {
+            fragment.mAllowedTags = mobileConfig.itemSet
+        }
+
         const val TAG = "MoreFragment"
 
         /**

@@ -21,6 +21,52 @@ import com.talvario.sdk.CLog
 class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObserver {
 
     companion object {
+        @JvmStatic
+        fun forwardPermissionClick(fragment: OnboardingBluetoothPermissionFragment, view: View?) {
+            // BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime permissions only from Android 12
+            // (API 31); below that the button does nothing.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                fragment.analyticsLogger.logEvent(
+                    fragment.screenAnalyticEvent,
+                    AppAnalyticsScreenDw.BLUETOOTH_PERMISSION_REQUESTED
+                )
+                // Tag users, or builds with the resource flag set, also request SCAN; others
+                // request only CONNECT.
+                val permission =
+                    if (fragment.isTagUser() || fragment.resources.getBoolean(R.bool.default_request_all_bt_permissions)) {
+                        arrayOf(
+                            Manifest.permission.BLUETOOTH_CONNECT,
+                            Manifest.permission.BLUETOOTH_SCAN
+                        )
+                    } else {
+                        arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
+                    }
+                fragment.requestPermission.launch(permission)
+            }
+        }
+
+        @JvmStatic
+        fun forwardPermissionResult(fragment: OnboardingBluetoothPermissionFragment, permissions: Map<String, Boolean>) {
+            // Counts as granted when at least one requested permission was allowed
+            val permissionGranted = permissions.containsValue(true)
+            if (permissionGranted) {
+                fragment.analyticsLogger.logEvent(
+                    fragment.screenAnalyticEvent,
+                    AppAnalyticsScreenDw.BLUETOOTH_PERMISSION_ALLOWED
+                )
+            } else {
+                fragment.analyticsLogger.logEvent(
+                    fragment.screenAnalyticEvent,
+                    AppAnalyticsScreenDw.BLUETOOTH_PERMISSION_DENIED
+                )
+            }
+
+            // Set before showNextScreen, which may return early; onResume then retries the
+            // advance.
+            fragment.permissionRequested = true
+            fragment.showNextScreen()
+        }
+
         const val TAG: String = "OnboardingBluetoothPermissionFragment"
 
         @JvmStatic
@@ -39,24 +85,7 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
 
     private val requestPermission =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            // Counts as granted when at least one requested permission was allowed
-            val permissionGranted = permissions.containsValue(true)
-            if (permissionGranted) {
-                analyticsLogger.logEvent(
-                    screenAnalyticEvent,
-                    AppAnalyticsScreenDw.BLUETOOTH_PERMISSION_ALLOWED
-                )
-            } else {
-                analyticsLogger.logEvent(
-                    screenAnalyticEvent,
-                    AppAnalyticsScreenDw.BLUETOOTH_PERMISSION_DENIED
-                )
-            }
-
-            // Set before showNextScreen, which may return early; onResume then retries the
-            // advance.
-            permissionRequested = true
-            showNextScreen()
+            forwardPermissionResult(this, permissions)
         }
 
     /**
@@ -92,28 +121,7 @@ class OnboardingBluetoothPermissionFragment : DwFragment(), DefaultLifecycleObse
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
         }
-        binding.permissionContinue.setOnClickListener {
-            // BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime permissions only from Android 12
-            // (API 31); below that the button does nothing.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                analyticsLogger.logEvent(
-                    screenAnalyticEvent,
-                    AppAnalyticsScreenDw.BLUETOOTH_PERMISSION_REQUESTED
-                )
-                // Tag users, or builds with the resource flag set, also request SCAN; others
-                // request only CONNECT.
-                val permission =
-                    if (isTagUser() || resources.getBoolean(R.bool.default_request_all_bt_permissions)) {
-                        arrayOf(
-                            Manifest.permission.BLUETOOTH_CONNECT,
-                            Manifest.permission.BLUETOOTH_SCAN
-                        )
-                    } else {
-                        arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
-                    }
-                requestPermission.launch(permission)
-            }
-        }
+        binding.permissionContinue.setOnClickListener(WebViewClickListener(2, this))
         return binding.root
     }
 

@@ -556,6 +556,11 @@ open class ProfileFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun updateProfilePhoto(fragment: ProfileFragment, profile: Profile) {
+            fragment.updateProfilePhoto(profile)
+        }
+
         const val TAG = "ProfileFragment"
 
         @JvmStatic

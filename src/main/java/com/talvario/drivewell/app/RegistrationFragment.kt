@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -67,6 +68,24 @@ open class RegistrationFragment : DwFragment() {
         }
 
         const val TRIAL_HANDLE_PREFIX = "TRIAL"
+
+        @JvmStatic
+        fun onConfirmationYesClicked(fragment: RegistrationFragment, dialog: Dialog, view: View?) {
+            fragment.analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_CONFIRM)
+            fragment.registrationHelper.continueButtonAction(fragment.mModel)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onConfirmationUpdateClicked(fragment: RegistrationFragment, dialog: Dialog, view: View?) {
+            fragment.analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_UPDATE)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun logConfirmationPopupDismissed(fragment: RegistrationFragment, dialog: DialogInterface) {
+            fragment.analyticsLogger.logAnalytics(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, false)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,24 +174,15 @@ open class RegistrationFragment : DwFragment() {
 
         popupMessage.text = getConfirmationPopupMessage()
 
-        popupConfirm.setOnClickListener {
-            analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_CONFIRM)
-            registrationHelper.continueButtonAction(mModel)
-            dialog.dismiss()
-        }
+        popupConfirm.setOnClickListener(WebViewClickHandler(this, dialog, 1))
 
         // "Update" only closes the dialog and leaves the user on the form to edit their details.
         // Registration continues only through "confirm".
-        popupUpdate.setOnClickListener {
-            analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_UPDATE)
-            dialog.dismiss()
-        }
+        popupUpdate.setOnClickListener(FragmentClickHandler(this, dialog, 0))
 
         // This runs on every dismissal, including confirm, update, back and outside taps, so each
         // appear event gets one disappear event.
-        dialog.setOnDismissListener {
-            analyticsLogger.logAnalytics(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, false)
-        }
+        dialog.setOnDismissListener(DwFragmentDismissHandler(this, 0))
 
         dialog.show()
         analyticsLogger.logAnalytics(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, true)

@@ -128,6 +128,7 @@ public class SafetyReminderFragment : DwFragment() {
          * This records the showing under the same rule as onStop, then navigates to the tab
          * screen.
          */
+        @JvmStatic
         public fun onContinueClicked(fragment: SafetyReminderFragment, view: View?) {
             if (!IS_LAUNCHED_FROM_MORE_SCREEN) {
                 val sstm = SafetyReminderController.getInstance()

@@ -53,6 +53,41 @@ open class SettingsFragment : DwFragment() {
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     companion object {
+        @JvmStatic
+        fun onNotificationBannerClicked(fragment: SettingsFragment, view: View) {
+            fragment.onNotificationBannerClicked(view)
+        }
+
+        @JvmStatic
+        fun onAccountDeletionBrickWallClicked(fragment: SettingsFragment, view: View) {
+            fragment.onAccountDeletionBrickWallClicked(view)
+        }
+
+        @JvmStatic
+        fun onAccountDeletionRequestClicked(fragment: SettingsFragment, view: View) {
+            fragment.onAccountDeletionRequestClicked(view)
+        }
+
+        @JvmStatic
+        fun onWifiOnlyAboutClicked(fragment: SettingsFragment, view: View) {
+            fragment.onWifiOnlyAboutClicked(view)
+        }
+
+        @JvmStatic
+        fun onRecordBicycleToggled(fragment: SettingsFragment, compoundButton: CompoundButton, checked: Boolean) {
+            fragment.onRecordBicycleToggled(compoundButton, checked)
+        }
+
+        @JvmStatic
+        fun onDeregisterClicked(fragment: SettingsFragment, view: View) {
+            fragment.onDeregisterClicked(view)
+        }
+
+        @JvmStatic
+        fun onAudioAlertsClicked(fragment: SettingsFragment, view: View) {
+            fragment.onAudioAlertsClicked(view)
+        }
+
         const val TAG = "SettingsFragment"
         const val REQUESTED_ACCOUNT_DELETION_KEY = "REQUESTED_ACCOUNT_DELETION_KEY"
 
@@ -131,7 +166,7 @@ open class SettingsFragment : DwFragment() {
     private fun updateViews() {
         mFragmentView.findViewById<View>(R.id.notification_permission_banner_view)?.let{
             it.visibility = if (Utils.showNotificationPermissionSettingsBanner(mActivity)) View.VISIBLE else View.GONE
-            it.setOnClickListener { v -> onNotificationBannerClicked(v) }
+            it.setOnClickListener(SettingsSecondaryClickListener(this, 1))
         }
         updateNotificationSection()
     }
@@ -143,9 +178,9 @@ open class SettingsFragment : DwFragment() {
 
         view.findViewById<View>(R.id.account_settings_item)?.let {
             if (accountDeletionRequested) {
-                it.setOnClickListener { v -> onAccountDeletionBrickWallClicked(v) }
+                it.setOnClickListener(SettingsClickListener(this, 0))
             } else {
-                it.setOnClickListener { v -> onAccountDeletionRequestClicked(v) }
+                it.setOnClickListener(SettingsActionClickListener(this, 0))
             }
         }
     }
@@ -352,7 +387,7 @@ open class SettingsFragment : DwFragment() {
             }
 
             val wifiOnlyAboutButton = mFragmentView.findViewById<ImageView>(R.id.settingsWiFiOnlyAbout)
-            wifiOnlyAboutButton.setOnClickListener { v -> onWifiOnlyAboutClicked(v) }
+            wifiOnlyAboutButton.setOnClickListener(SettingsSecondaryClickListener(this, 0))
         }
         // This visibility is applied even when the setting is disabled, which hides the row.
         mFragmentView.findViewById<ViewGroup>(R.id.settingsWiFiOnlyLayout).let{
@@ -474,7 +509,7 @@ ${getString(R.string.settings_foreground_service_body_samsung)}"""
 
         val settingsRecordBicycle = mFragmentView.findViewById<CompoundButton>(R.id.settingsRecordBicycle)
         settingsRecordBicycle.isChecked = mModel.configuration.isRecordBicycleTrips
-        settingsRecordBicycle.setOnCheckedChangeListener { buttonView, isChecked -> onRecordBicycleToggled(buttonView, isChecked) }
+        settingsRecordBicycle.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         mFragmentView.findViewById<ViewGroup>(R.id.settingsRecordBicycleLayout).visibility = if (enableRecordBicycle) View.VISIBLE else View.GONE
 
         val settingsNotifyNewFriendRequests = mFragmentView.findViewById<CompoundButton>(R.id.settingsNotifyNewFriendRequests)
@@ -493,7 +528,7 @@ ${getString(R.string.settings_foreground_service_body_samsung)}"""
         }
 
         mDeregisterButton = mFragmentView.findViewById(R.id.deregisterButton)
-        mDeregisterButton.setOnClickListener { v -> onDeregisterClicked(v) }
+        mDeregisterButton.setOnClickListener(SettingsClickListener(this, 1))
         mDeregisterButton.visibility = if (showSignOutButton) View.VISIBLE else View.GONE
 
         // The drive detector and SDK version rows appear only outside release mode.
@@ -568,7 +603,7 @@ ${getString(R.string.settings_foreground_service_body_samsung)}"""
                 audioAlertsLayout.visibility = View.VISIBLE
                 val title = audioAlertsLayout.findViewById<TextView>(R.id.settings_item_text_view)
                 title.text = getMarketingString("AUDIO_ALERTS_TITLE", R.string.audio_alerts)
-                audioAlertsLayout.setOnClickListener { v -> onAudioAlertsClicked(v) }
+                audioAlertsLayout.setOnClickListener(SettingsActionClickListener(this, 1))
 
                 break
             }

@@ -17,7 +17,7 @@ internal class ShowVehiclesClickListener(private val fragment: DashboardFragment
             AlertDialog.Builder(fragment.mActivity)
                     .setTitle(fragment.getString(R.string.dashLinkingRequiredPopupHeader))
                     .setMessage(fragment.getString(R.string.dashLinkingRequiredPopupContent))
-                    .setPositiveButton(fragment.getString(R.string.dashLinkingRequiredPopupOkay)) { dialog, which -> showVehiclesFromPrompt(dialog, which) }
+                    .setPositiveButton(fragment.getString(R.string.dashLinkingRequiredPopupOkay), DialogDismissClickListener(0, this))
                     .setNegativeButton(fragment.getString(R.string.cancel)) { dialog, _ -> dialog.cancel() }
                     .show()
         } else {
@@ -32,5 +32,12 @@ internal class ShowVehiclesClickListener(private val fragment: DashboardFragment
      */
     private fun showVehiclesFromPrompt(dialog: DialogInterface?, which: Int) {
         fragment.showVehiclesScreen()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showVehiclesFromPrompt(listener: ShowVehiclesClickListener, dialog: DialogInterface?, which: Int) {
+            listener.showVehiclesFromPrompt(dialog, which)
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class StopObserver implements Observer {
                 ((FriendManager) obj).onStop();
                 return;
             default:
-                TipsViewPagerFragment.invokeRefreshDrivingTips((ScoreManager) obj);
+                TipsViewPagerFragment.refreshDrivingTips((ScoreManager) obj);
                 return;
         }
     }

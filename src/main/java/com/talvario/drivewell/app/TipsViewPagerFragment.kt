@@ -175,7 +175,7 @@ class TipsViewPagerFragment : DwFragment() {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
         DataCache.get()
             .scoreManager
-            .observe(viewLifecycleOwner, Observer { TipsViewPagerFragment.refreshDrivingTips(it) })
+            .observe(viewLifecycleOwner, StopObserver(1))
     }
 
     override fun onPause() {
@@ -195,7 +195,8 @@ class TipsViewPagerFragment : DwFragment() {
             return fragment
         }
 
-        private fun refreshDrivingTips(scoreManager: ScoreManager) {
+        @JvmStatic
+        fun refreshDrivingTips(scoreManager: ScoreManager) {
             // Locally held tips are loaded first, then a pull with Delay.OK is requested.
             scoreManager.loadDrivingTips()
             scoreManager.pullDrivingTips(Delay.OK, null)

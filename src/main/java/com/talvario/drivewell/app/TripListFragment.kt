@@ -156,7 +156,7 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
     fun displayWaitingToRecordTrip(tripList: TripList) {
         if (mActivity != null && mActivity.resources.getBoolean(R.bool.showWaitingToRecordStatus)) {
             mWaitingToRecordContainer!!.visibility = View.VISIBLE
-            mInfoIcon!!.setOnClickListener { addInfoPopupIcon() }
+            mInfoIcon!!.setOnClickListener(DwFragmentClickListener(this, 6))
             // This reads trips[0], so it expects a non-empty list; the shown caller only calls it
             // when size > 0. The container is shown first, then hidden again if the first trip is
             // still recording.
@@ -228,7 +228,7 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
                     mHint!!.setText(R.string.trip_label_hint)
                     displayHint = true
                 }
-                mHint!!.setOnClickListener { onHintClicked() }
+                mHint!!.setOnClickListener(DwFragmentNavClickListener(this, 6))
             }
         } else {
             toggleListViewVisibility(false, false)
@@ -447,6 +447,16 @@ open class TripListFragment : DwFragment(), AdapterView.OnItemClickListener {
     }
 
     companion object {
+        @JvmStatic
+        fun onHintTapped(fragment: TripListFragment, view: View?) {
+            fragment.onHintClicked()
+        }
+
+        @JvmStatic
+        fun onInfoIconClicked(fragment: TripListFragment, view: View?) {
+            fragment.addInfoPopupIcon()
+        }
+
         const val TAG = "TripListFragment"
         @JvmField
         var USER_LABEL_HINT_MIN_TRIP_COUNT = 2

@@ -433,9 +433,7 @@ class TutorialScreenFragment : Fragment() {
         }
 
         // Outside TutorialActivity the click does nothing.
-        button.setOnClickListener {
-            (activity as? TutorialActivity)?.onActionEvent(tutorialView.action)
-        }
+        button.setOnClickListener(FragmentClickHandler(this, tutorialView, 1))
 
         return button
     }
@@ -460,19 +458,7 @@ class TutorialScreenFragment : Fragment() {
 
     private fun setupMapView() {
         mapView?.let { mapView ->
-            mapView.getMapAsync { map: com.google.android.gms.maps.GoogleMap ->
-                map.uiSettings.setMapToolbarEnabled(false)
-                map.uiSettings.setZoomControlsEnabled(false)
-                map.uiSettings.setAllGesturesEnabled(false)
-
-                // observe the current profile and set up the map with the current location
-                DataCache.get().currentProfile.observe(viewLifecycleOwner) { p: Profile ->
-                    context?.let { context ->
-                        CurrentLocationUtils.get(context)
-                            .setupMapViewWithCurrentLocation(map, false, p)
-                    }
-                }
-            }
+            mapView.getMapAsync(MapReadyDispatcher(1, this))
         }
     }
 
@@ -541,6 +527,26 @@ class TutorialScreenFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun handleButtonClick(fragment: TutorialScreenFragment, tutorialView: TutorialView, view: View?) {
+            (fragment.activity as? TutorialActivity)?.onActionEvent(tutorialView.action)
+        }
+
+        @JvmStatic
+        fun invokeShowMap(fragment: TutorialScreenFragment, map: com.google.android.gms.maps.GoogleMap) {
+            map.uiSettings.setMapToolbarEnabled(false)
+            map.uiSettings.setZoomControlsEnabled(false)
+            map.uiSettings.setAllGesturesEnabled(false)
+
+            // observe the current profile and set up the map with the current location
+            DataCache.get().currentProfile.observe(fragment.viewLifecycleOwner) { p: Profile ->
+                fragment.context?.let { context ->
+                    CurrentLocationUtils.get(context)
+                        .setupMapViewWithCurrentLocation(map, false, p)
+                }
+            }
+        }
+
         private const val TAG = "TutorialScreenFragment"
         private const val DEFAULT_ZOOM = 15
         /**

@@ -59,7 +59,8 @@ class UserContactsService private constructor(val context: Context, val registry
             return UserContactsService(fragment.requireContext(), fragment.requireActivity().activityResultRegistry)
         }
 
-        private fun handlePermissionsResult(userContactsService: UserContactsService, permissionsMap: Map<String, Boolean>) {
+        @JvmStatic
+        fun handlePermissionsResult(userContactsService: UserContactsService, permissionsMap: Map<String, Boolean>) {
             permissionsMap.forEach { (permission, isGranted) ->
                 CLog.i(TAG, "Permission $permission granted: $isGranted")
                 // Records that the permission has been asked at least once.
@@ -78,7 +79,8 @@ class UserContactsService private constructor(val context: Context, val registry
             }
         }
 
-        private fun handleActivityResult(userContactsService: UserContactsService, activityResult: ActivityResult) {
+        @JvmStatic
+        fun handleActivityResult(userContactsService: UserContactsService, activityResult: ActivityResult) {
             // Any other code, including backing out of the editor, reports the contact as not
             // created.
             if (activityResult.resultCode == Activity.RESULT_OK) {

@@ -79,6 +79,10 @@ public class DOBField extends RegistrationField {
         displayFooter();
     }
 
+    public static void showPickerDialog(DOBField field, View view) {
+        field.showDialog(view);
+    }
+
     private void showDialog(View view) {
         if (mDOBPickerDialog != null) {
             mDOBPickerDialog.show();

@@ -75,6 +75,10 @@ public class EnrollmentCodeField extends RegistrationField {
      * Only focus loss is reported, along with the trimmed text, so other fields can react to what
      * was entered here.
      */
+    public static void forwardFocusChange(EnrollmentCodeField field, View view, boolean hasFocus) {
+        field.notifyFocusLost(view, hasFocus);
+    }
+
     private void notifyFocusLost(View view, boolean hasFocus) {
         if (!hasFocus) {
             registrationHelper.notifyFieldsOnFocusChanged(this, et.getText().toString().trim());

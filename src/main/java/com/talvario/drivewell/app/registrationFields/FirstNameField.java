@@ -27,6 +27,10 @@ public class FirstNameField extends NamePrimaryField {
      * This method is private, so it does not replace the parent's version. The listener set below
      * reports this field with its trimmed text.
      */
+    public static void forwardFocusChange(FirstNameField field, View view, boolean hasFocus) {
+        field.notifyFocusLost(view, hasFocus);
+    }
+
     private void notifyFocusLost(View view, boolean hasFocus) {
         if (!hasFocus) {
             registrationHelper.notifyFieldsOnFocusChanged(this, et.getText().toString().trim());

@@ -72,6 +72,10 @@ public class GroupIdField extends RegistrationField {
     /**
      * Only focus loss is reported, with the trimmed text, so other fields can react to it.
      */
+    public static void forwardFocusChange(GroupIdField field, View view, boolean hasFocus) {
+        field.notifyFocusLost(view, hasFocus);
+    }
+
     private void notifyFocusLost(View view, boolean hasFocus) {
         if (!hasFocus) {
             registrationHelper.notifyFieldsOnFocusChanged(this, et.getText().toString().trim());

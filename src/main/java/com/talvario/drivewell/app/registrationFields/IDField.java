@@ -77,6 +77,10 @@ public class IDField extends RegistrationField {
     /**
      * Only focus loss is reported, with the trimmed text.
      */
+    public static void forwardFocusChange(IDField field, View view, boolean hasFocus) {
+        field.notifyFocusLost(view, hasFocus);
+    }
+
     private void notifyFocusLost(View view, boolean hasFocus) {
         if (!hasFocus) {
             registrationHelper.notifyFieldsOnFocusChanged(this, et.getText().toString().trim());

@@ -28,6 +28,10 @@ public class NamePrimaryField extends NameField {
     /**
      * This method is private, so subclasses keep their own copy and do not override it.
      */
+    public static void forwardFocusChange(NamePrimaryField field, View view, boolean hasFocus) {
+        field.notifyFocusLost(view, hasFocus);
+    }
+
     private void notifyFocusLost(View view, boolean hasFocus) {
         if (!hasFocus) {
             registrationHelper.notifyFieldsOnFocusChanged(this, et.getText().toString().trim());

@@ -26,6 +26,10 @@ public class NameSecondaryField extends NameField {
     /**
      * Only focus loss is reported, with the trimmed text, so other fields can react to it.
      */
+    public static void forwardFocusChange(NameSecondaryField field, View view, boolean hasFocus) {
+        field.notifyFocusLost(view, hasFocus);
+    }
+
     private void notifyFocusLost(View view, boolean hasFocus) {
         if (!hasFocus) {
             registrationHelper.notifyFieldsOnFocusChanged(this, et.getText().toString().trim());

@@ -74,6 +74,10 @@ public class PhoneNumberField extends RegistrationField {
     /**
      * Only focus loss is reported, with the trimmed text.
      */
+    public static void forwardFocusChange(PhoneNumberField field, View view, boolean hasFocus) {
+        field.notifyFocusLost(view, hasFocus);
+    }
+
     private void notifyFocusLost(View view, boolean hasFocus) {
         if (!hasFocus) {
             registrationHelper.notifyFieldsOnFocusChanged(this, et.getText().toString().trim());
