@@ -17,7 +17,14 @@ internal class AcceptInviteClickListener(private val fragment: DashboardFragment
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The push runs in the observer with the FriendManager that the cache delivers. The !!
         // throws if DataCache.get() returns null.
-        DataCache.get()!!.friendManager.observe(fragment.mActivity, Observer<FriendManager> { manager -> acceptInvite(request, manager) })
+        DataCache.get()!!.friendManager.observe(fragment.mActivity, DashboardProfileObserver(0, this, request))
         dialog.dismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun acceptInvite(listener: AcceptInviteClickListener, request: FriendRequest, friendManager: FriendManager) {
+            listener.acceptInvite(request, friendManager)
+        }
     }
 }

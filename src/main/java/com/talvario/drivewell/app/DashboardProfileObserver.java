@@ -27,14 +27,14 @@ public final class DashboardProfileObserver implements Observer<Object> {
         int kind = this.kind;
         Object argument = this.second;
         Object target = this.target;
-        // Kind 0 needs a DashboardFragment$10 target, FriendRequest argument and FriendManager
+        // Kind 0 needs an AcceptInviteClickListener target, FriendRequest argument and FriendManager
         // value; any other kind needs MoreFragment.MoreAdapter, TutorialConfig and Profile.
         switch (kind) {
             case 0:
-                DashboardFragment$10.acceptInvite((DashboardFragment$10) target, (FriendRequest) argument, (FriendManager) value);
+                AcceptInviteClickListener.acceptInvite((AcceptInviteClickListener) target, (FriendRequest) argument, (FriendManager) value);
                 return;
             default:
-                MoreFragment.MoreAdapter.runTutorialWithConfig((MoreFragment.MoreAdapter) target, (TutorialConfig) argument, (Profile) value);
+                MoreFragment.runTutorialWithConfig((MoreFragment.MoreAdapter) target, (TutorialConfig) argument, (Profile) value);
                 return;
         }
     }

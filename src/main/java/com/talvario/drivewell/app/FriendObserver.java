@@ -24,7 +24,7 @@ public final class FriendObserver implements Observer {
         Object target = this.target;
         switch (i) {
             case 0:
-                AddFriendFragment$4.invokeCheckStateAndValidate((AddFriendFragment$4) target, (FriendManager) obj);
+                UserStoppedTypingRunnable.invokeCheckStateAndValidate((UserStoppedTypingRunnable) target, (FriendManager) obj);
                 return;
             default:
                 LoginAuthPinFragment.logRegistrationIfRecent((LoginAuthPinFragment) target, (Profile) obj);

@@ -24,7 +24,7 @@ public final class FriendRequestObserver implements Observer<Object> {
         Object target = this.target;
         switch (kind) {
             case 0:
-                DashboardFragment$11.ignoreInvite((FriendRequest) target, (FriendManager) value);
+                IgnoreInviteClickListener.ignoreInvite((FriendRequest) target, (FriendManager) value);
                 return;
             default:
                 ProfileFragment.updateProfilePhoto((ProfileFragment) target, (Profile) value);

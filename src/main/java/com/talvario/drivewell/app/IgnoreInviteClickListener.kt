@@ -10,14 +10,18 @@ import com.talvario.drivewell.util.DataCache
  * Ignores the given invite when the user picks that option in the invite dialog.
  */
 internal class IgnoreInviteClickListener(private val fragment: DashboardFragment, private val request: FriendRequest) : DialogInterface.OnClickListener {
-    private fun ignoreInvite(request: FriendRequest, friendManager: FriendManager) {
-        friendManager.pushIgnoreFriendInvite(request.inviteId)
-    }
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The push runs in the observer with the FriendManager that the cache delivers. The !!
         // throws if DataCache.get() returns null.
-        DataCache.get()!!.friendManager.observe(fragment.mActivity, Observer<FriendManager> { manager -> ignoreInvite(request, manager) })
+        DataCache.get()!!.friendManager.observe(fragment.mActivity, FriendRequestObserver(0, request))
         dialog.dismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun ignoreInvite(request: FriendRequest, friendManager: FriendManager) {
+            friendManager.pushIgnoreFriendInvite(request.inviteId)
+        }
     }
 }

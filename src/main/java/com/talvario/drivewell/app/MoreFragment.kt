@@ -28,6 +28,7 @@ import com.talvario.drivewell.app.impact.ImpactActivity
 import com.talvario.drivewell.features.familysharing.data.model.FamilySharingConfig
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
 import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils
+import com.talvario.drivewell.types.TutorialConfig
 import com.talvario.drivewell.types.configuration.MoreMenuConfig
 import com.talvario.drivewell.util.ConfigUtils
 import com.talvario.drivewell.util.DataCache
@@ -36,6 +37,7 @@ import com.talvario.sdk.AppConfiguration
 import com.talvario.sdk.CLog
 import com.talvario.sdk.TickUploaderHelper
 import com.talvario.sdk.UserManager
+import com.talvario.sdk.types.Profile
 import com.talvario.sdk.util.Sp
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.squareup.picasso.Picasso
@@ -452,14 +454,15 @@ open class MoreFragment : Hilt_MoreFragment() {
             // lifecycle, rather than directly on click.
             tutorial?.let { config ->
                 DataCache.get().currentProfile.observe(
-                    this@MoreFragment
-                ) {
-                    TutorialUtils.showTutorialWithConfig(
-                        mActivity,
-                        config
-                    )
-                }
+                    this@MoreFragment, DashboardProfileObserver(1, this, config))
             }
+        }
+
+        fun runTutorialWithConfig(config: TutorialConfig) {
+            TutorialUtils.showTutorialWithConfig(
+                mActivity,
+                config
+            )
         }
 
         private fun applyStartMargin(view: View) {
@@ -717,6 +720,11 @@ open class MoreFragment : Hilt_MoreFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun runTutorialWithConfig(adapter: MoreAdapter, config: TutorialConfig, profile: Profile?) {
+            adapter.runTutorialWithConfig(config)
+        }
+
         @JvmStatic
         fun applyMenuConfig(fragment: MoreFragment, mobileConfig: MoreMenuConfig) {
             fragment.mAllowedTags = mobileConfig.itemSet

@@ -111,21 +111,10 @@ class StaticMapThread(activity: TabActivity) : Thread() {
                         CountDownLatch(1) // we need to wait for one roundtrip until the Thread is done preparing for the next request
 
                     // the map is updated on the handler's thread
-                    activity.handler!!.post {
-                        // GoogleMap calls must run on the main thread, which is where onCreate
-                        // created mHandler.
-                        updateMap(
-                            tag,
-                            driveId,
-                            startLatLng,
-                            endLatLng,
-                            polylineOptions,
-                            bounds,
-                            disp,
-                            handler,
-                            latch
-                        )
-                    }
+                    // GoogleMap calls must run on the main thread, which is where onCreate
+                    // created mHandler.
+                    activity.handler!!.post(PolylineTaskRunnable(this, tag, driveId, startLatLng, endLatLng,
+                        polylineOptions, bounds, disp, handler, latch))
 
                     // Waits until the snapshot, or a failure in updateMap, counts the latch down.
                     // This keeps the one shared map busy with a single drive at a time. After 6000
@@ -149,6 +138,13 @@ class StaticMapThread(activity: TabActivity) : Thread() {
             }
         } catch (e: InterruptedException) {
             CLog.i("TabActivity", "Exiting static map thread")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateStaticMap(thread: StaticMapThread, tag: String, driveId: String, startLatLng: LatLng, endLatLng: LatLng, p: PolylineOptions, bounds: LatLngBounds, onCancelNotifier: Disposable, resultHandler: Observer<Bitmap>, latch: CountDownLatch) {
+            thread.updateMap(tag, driveId, startLatLng, endLatLng, p, bounds, onCancelNotifier, resultHandler, latch)
         }
     }
 }

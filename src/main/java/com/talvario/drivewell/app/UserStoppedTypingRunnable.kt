@@ -22,7 +22,14 @@ internal class UserStoppedTypingRunnable(private val fragment: AddFriendFragment
             fragment.mProgressBar!!.visibility = View.GONE
         } else {
             val cache = DataCache.get()
-            cache.friendManager.observe(fragment.viewLifecycleOwner) { manager -> checkStateAndValidate(manager) }
+            cache.friendManager.observe(fragment.viewLifecycleOwner, FriendObserver(0, this))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeCheckStateAndValidate(runnable: UserStoppedTypingRunnable, manager: FriendManager) {
+            runnable.checkStateAndValidate(manager)
         }
     }
 }
