@@ -51,7 +51,7 @@ public class DwApp extends com.talvario.drivewell.app.DwApp {
             return new NwFleetDashboardFragment();
         }
         if (fragmentName.equals("RewardsFragment")) {
-            return NewRewardFragment.newInstance();
+            return NewRewardFragment.Companion.newInstance();
         }
         if (fragmentName.equals("ProfileFragment")) {
             return new NwFleetProfileFragment();
