@@ -66,6 +66,10 @@ public class StreaksCardManager extends DashboardCardManager {
         mActivity.toast(TAG, mDashboard.getString(R.string.dash_no_streaks), 0);
     }
 
+    public static void openStreaksFragment(StreaksCardManager manager, View view) {
+        manager.openStreaksFragment(view);
+    }
+
     private void openStreaksFragment(View v) {
         mActivity.showFragment("StreaksFragment");
     }

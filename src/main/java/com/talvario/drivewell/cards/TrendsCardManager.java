@@ -32,6 +32,14 @@ public class TrendsCardManager extends DashboardCardManager {
         super(R.layout.trends_layout);
     }
 
+    public static void openTrendsFragment(TrendsCardManager manager, View view) {
+        manager.openTrendsFragment(view);
+    }
+
+    public static void showNoTrendsMessage(TrendsCardManager manager, View view) {
+        manager.showNoTrendsMessage(view);
+    }
+
     private void openTrendsFragment(View v) {
         mActivity.showFragment("TrendsFragment");
     }

@@ -105,6 +105,10 @@ public class VehiclesManager {
         return vehicles.vehicles;
     }
 
+    public static void storeScoreDisposable(VehiclesManager manager, Object d) {
+        manager.storeScoreDisposable(d);
+    }
+
     private void storeScoreDisposable(Object d) {
         // Keeps the disposable handed in, so the next vehicles() call can dispose the running
         // request.

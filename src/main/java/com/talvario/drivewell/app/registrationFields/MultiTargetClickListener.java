@@ -38,10 +38,10 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 DistractionCardManager.openSummaryFromCard((DistractionCardManager) obj, view);
                 return;
             case 2:
-                LeaderboardCardManager.onCardClicked((LeaderboardCardManager) obj, view);
+                LeaderboardCardManager.showLeaderboardFragment((LeaderboardCardManager) obj, view);
                 return;
             case 3:
-                StreaksCardManager.onCardClicked((StreaksCardManager) obj, view);
+                StreaksCardManager.openStreaksFragment((StreaksCardManager) obj, view);
                 return;
             case 4:
                 DeepLinkCardManager.onCardClicked((DeepLinkCardManager) obj, view);
@@ -57,7 +57,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             // Every selector outside 0 to 7 falls through here and needs a Dialog target.
             default:
-                CustomDialog.onDialogViewClicked((Dialog) obj, view);
+                CustomDialog.dismissDialogOne((Dialog) obj, view);
                 return;
         }
     }
