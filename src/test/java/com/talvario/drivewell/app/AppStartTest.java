@@ -40,14 +40,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
-    @Test
-    public void splashOpensTheMainActivityOnTheWelcomeScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof VantageApplication);
-        DwApplication application = (DwApplication) app;
-        assertNotNull(application.getModel());
-        assertTrue(application.generatedComponent() instanceof DaggerDwApplication_HiltComponents_SingletonC.SingletonCImpl);
-
+    /**
+     * Starts the launcher SplashActivity, waits for the activity it opens (this build's DwApp) and
+     * starts that one with the intent the splash sent.
+     */
+    public static ActivityController<com.zaldarix.vantage.DwApp> launch() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         AtomicReference<Intent> started = new AtomicReference<>();
         await(() -> {
@@ -59,9 +56,18 @@ public class AppStartTest {
         });
         assertEquals("com.zaldarix.vantage.DwApp", started.get().getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        return Robolectric.buildActivity(com.zaldarix.vantage.DwApp.class, started.get()).setup();
+    }
 
-        ActivityController<com.zaldarix.vantage.DwApp> main =
-                Robolectric.buildActivity(com.zaldarix.vantage.DwApp.class, started.get()).setup();
+    @Test
+    public void splashOpensTheMainActivityOnTheWelcomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof VantageApplication);
+        DwApplication application = (DwApplication) app;
+        assertNotNull(application.getModel());
+        assertTrue(application.generatedComponent() instanceof DaggerDwApplication_HiltComponents_SingletonC.SingletonCImpl);
+
+        ActivityController<com.zaldarix.vantage.DwApp> main = launch();
         DwApp dwApp = main.get();
         await(() -> dwApp.getSupportFragmentManager().findFragmentByTag("WelcomeFragment") != null);
         shadowOf(Looper.getMainLooper()).idle();
