@@ -6,7 +6,7 @@ import com.talvario.drivewell.cards.CrashAssistCardManager;
 import com.talvario.drivewell.types.UserSummary;
 import com.talvario.sdk.types.Profile;
 
-import items.TripDetailItem;
+import com.google.android.gms.maps.GoogleMap;
 
 /** Profile observer with two bound arguments; {@code kind} selects the handler. */
 public final class CrashAssistObserver implements Observer<Profile> {
@@ -29,13 +29,13 @@ public final class CrashAssistObserver implements Observer<Profile> {
         Object argument = this.second;
         Object target = this.target;
         // Kind 0 needs a DashboardFragment.Subscriber with a UserSummary; any other kind a
-        // CrashAssistCardManager with a TripDetailItem. Both get the profile last.
+        // CrashAssistCardManager with a GoogleMap. Both get the profile last.
         switch (kind) {
             case 0:
-                DashboardFragment.Subscriber.applyUserSummaryWithProfile((DashboardFragment.Subscriber) target, (UserSummary) argument, profile);
+                DashboardFragment.applyUserSummaryWithProfile((DashboardFragment.Subscriber) target, (UserSummary) argument, profile);
                 return;
             default:
-                CrashAssistCardManager.onProfileChanged((CrashAssistCardManager) target, (TripDetailItem) argument, profile);
+                CrashAssistCardManager.onProfileChanged((CrashAssistCardManager) target, (GoogleMap) argument, profile);
                 return;
         }
     }

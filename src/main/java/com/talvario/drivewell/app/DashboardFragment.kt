@@ -2207,11 +2207,7 @@ open class DashboardFragment : DwFragment() {
                 } else if (currentRatingType == RATING_TYPE.NEW && view != null) {
                     // The new-style popup waits for the current profile and needs a registration
                     // date.
-                    DataCache.get().currentProfile.observe(viewLifecycleOwner, Observer { profile ->
-                        if (mActivity != null && profile.registrationDate != null) {
-                            appExperienceManager.showAppExperiencePopupBasedOnConstraints(summary, profile)
-                        }
-                    })
+                    DataCache.get().currentProfile.observe(viewLifecycleOwner, CrashAssistObserver(0, this, summary))
                 }
             } else {
                 CLog.w(TAG, "userSummary.tripMetrics is null.  Bypassing app rating dialog")
@@ -2219,6 +2215,12 @@ open class DashboardFragment : DwFragment() {
             handleDashboardNote(summary)
             if (mModel.accountManager.isCompetition()) {
                 displayTickets(summary.tickets, mTicketsLayout)
+            }
+        }
+
+        fun applyUserSummaryWithProfile(summary: UserSummary, profile: Profile) {
+            if (mActivity != null && profile.registrationDate != null) {
+                appExperienceManager.showAppExperiencePopupBasedOnConstraints(summary, profile)
             }
         }
 
@@ -2280,6 +2282,11 @@ open class DashboardFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun applyUserSummaryWithProfile(subscriber: Subscriber, summary: UserSummary, profile: Profile) {
+            subscriber.applyUserSummaryWithProfile(summary, profile)
+        }
+
         @JvmStatic
         fun onProfileForEmail(fragment: DashboardFragment, profile: Profile) {
             if (fragment.mActivity != null && fragment.mActivity.shouldShowEmailCollectionStep(profile.email)) {

@@ -428,7 +428,7 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
         String date = getDateTimeFormat(true);
         String time = getDateTimeFormat(false);
         String dateText = getString(R.string.impact_detected_time_format,date, time);
-        int color = ContextCompat.ColorLookup.getColor(getActivity(), R.color.dw_city_text);
+        int color = ContextCompat.getColor(getActivity(), R.color.dw_city_text);
         Spannable span = new SpannableStringBuilder(dateText);
         // indexOf returns -1 if the formatted string does not contain the value; Math.max then
         // starts the span at 0. An empty date or time gives a zero-length span.
