@@ -27,12 +27,12 @@ class FetchFSProfilesMemberJob(
 
         // Both jobs fill the same memberObj, so joinAll must finish before it is added.
         listOf(ioScope.launch {
-            profileJob(useCase, appUserObj, memberObj, userGroup)
+            useCase.fetchProfileJob(appUserObj, memberObj, userGroup)
         }, ioScope.launch {
-            scoreJob(useCase, appUserObj, memberObj)
+            useCase.fetchScoreJob(appUserObj, memberObj)
         }).joinAll()
 
         // Profiles are added in completion order, not group order.
-        return memberProfileList.add(memberObj)
+        return synchronized(memberProfileList) { memberProfileList.add(memberObj) }
     }
 }

@@ -21,6 +21,7 @@ import com.talvario.sdk.types.AppServerResponse
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import kotlin.system.measureTimeMillis
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,33 +36,25 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class FetchFamilySharingUserUseCase(private val familySharingService: FamliySharingSDKService) {
+class FetchFamilySharingUserUseCase(internal val familySharingService: FamliySharingSDKService) {
     /**
      * Work is launched in fresh scopes on this dispatcher rather than in the caller's scope, so
      * cancelling a collector does not stop a request already started.
      */
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Fetches members one after another, so the result keeps the order of userGroupsResults. A
-     * null list yields an empty result. A member whose profile or app user can't be fetched is
-     * still added, with null fields.
+     * null list yields an empty result. A member whose app user can't be fetched is left out; one
+     * whose profile fields or score can't be fetched keeps the placeholder values.
      */
-    private suspend fun fetchFSProfiles(userGroupsResults: List<UserGroups.UserGroup>?): ArrayList<MemberProfile?> {
-        val memberProfiles = ArrayList<MemberProfile?>()
-        val deferred = CompletableDeferred<ArrayList<MemberProfile?>>()
+    internal suspend fun fetchFSProfiles(userGroupsResults: List<UserGroups.UserGroup>?): ArrayList<MemberProfile> {
+        val memberProfiles = ArrayList<MemberProfile>()
+        val deferred = CompletableDeferred<ArrayList<MemberProfile>>()
 
         CoroutineScope(ioDispatcher).launch {
             userGroupsResults?.forEach { ug ->
-                val profile = getProfileField(ug.profileId.toString())
-                val appUserObj = profile?.rootObject?.email?.let { getAppUsers(it) }
-                memberProfiles.add(
-                    MemberProfile(
-                        ug,
-                        appUsersObj = appUserObj,
-                        profileFields = profile
-                    )
-                )
+                FetchProfilesMemberJob(this@FetchFamilySharingUserUseCase, ug, memberProfiles).invoke()
             }
             deferred.complete(memberProfiles)
         }
@@ -69,26 +62,16 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         return deferred.await()
     }
 
-    private suspend fun fetchProfiles(groupMembers: List<UserGroups.UserGroup>): ArrayList<MemberProfile?> {
-        val memberProfiles = ArrayList<MemberProfile?>()
+    private suspend fun fetchProfiles(groupMembers: List<UserGroups.UserGroup>): ArrayList<MemberProfile> {
+        val memberProfiles = ArrayList<MemberProfile>()
         // Members are fetched concurrently and coroutineScope returns only when every launch has
         // finished. The list therefore follows completion order, not input order.
         coroutineScope {
             groupMembers.forEach { ug ->
                 launch {
-                    val profile = getProfileField(ug.profileId.toString())
-                    val appUserObj = profile?.rootObject?.email?.let { getAppUsers(it) }
                     // ArrayList is not thread-safe, and the launches may add from several IO
-                    // threads at once.
-                    synchronized(memberProfiles) {
-                        memberProfiles.add(
-                            MemberProfile(
-                                ug,
-                                appUsersObj = appUserObj,
-                                profileFields = profile
-                            )
-                        )
-                    }
+                    // threads at once; the member job adds under the list's lock.
+                    FetchProfilesMemberJob(this@FetchFamilySharingUserUseCase, ug, memberProfiles).invoke()
                 }
             }
         }
@@ -96,23 +79,19 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         return memberProfiles
     }
 
-    fun getFamilySharingUserLoc(): Flow<CommonResult<List<MemberProfile?>, AppServerResponse>> {
-        val memberProfiles = CompletableDeferred<List<MemberProfile?>>()
+    fun getFamilySharingUserLoc(): Flow<CommonResult<List<MemberProfile>, AppServerResponse>> {
+        val memberProfiles = CompletableDeferred<List<MemberProfile>>()
         CoroutineScope(ioDispatcher).launch {
-            val groupMembers = FamilySharingRepo.mMemberProfile.value ?: emptyList()
             // Updates the cached profiles in place, so the repo's list sees the new locations.
-            // Null entries are skipped. A failed lookup sets lastLocation to null.
-            groupMembers.forEach { profile ->
-                profile?.lastLocation = getUsersLocation(getLocationUrls(profile))
-            }
-            memberProfiles.complete(groupMembers)
+            // A failed lookup keeps the previous lastLocation.
+            measureUserLocations(this, memberProfiles)
         }
         return flow {
-            emit(CommonResult.Success(memberProfiles.await()))
+            emitFamilySharingUserLoc(memberProfiles)
         }
     }
 
-    private suspend fun getAppUsers(url: String): AppUsersObj? {
+    internal suspend fun getAppUsers(url: String): AppUsersObj? {
         val deferred = CompletableDeferred<AppUsersObj>()
         familySharingService.getAppUsers(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -126,7 +105,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private suspend fun getUsersLocation(url: String): LastLocation? {
+    internal suspend fun getUsersLocation(url: String): LastLocation? {
         val deferred = CompletableDeferred<LastLocation>()
         familySharingService.getLocation(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -136,7 +115,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private suspend fun getProfileField(url: String): ProfileFields? {
+    internal suspend fun getProfileField(url: String): ProfileFields? {
         val deferred = CompletableDeferred<ProfileFields>()
         familySharingService.getProfileFields(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -146,7 +125,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private suspend fun getDrive(url: String): DriveObj? {
+    internal suspend fun getDrive(url: String): DriveObj? {
         val deferred = CompletableDeferred<DriveObj>()
         familySharingService.getDrive(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -156,7 +135,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private suspend fun getDriveLink(url: String): DriveLinks? {
+    internal suspend fun getDriveLink(url: String): DriveLinks? {
         val deferred = CompletableDeferred<DriveLinks>()
         familySharingService.getDriveLinks(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -166,7 +145,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private suspend fun getScoreHistory(url: String): ScoreHistoryResponse? {
+    internal suspend fun getScoreHistory(url: String): ScoreHistoryResponse? {
         val deferred = CompletableDeferred<ScoreHistoryResponse>()
         familySharingService.getScoreHistory(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -176,7 +155,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private suspend fun getScore(url: String): Score? {
+    internal suspend fun getScore(url: String): Score? {
         val deferred = CompletableDeferred<Score>()
         familySharingService.getCurrentScore(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -186,7 +165,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private suspend fun getStreaks(url: String): FSStreaks? {
+    internal suspend fun getStreaks(url: String): FSStreaks? {
         val deferred = CompletableDeferred<FSStreaks>()
         familySharingService.getStreaks(url).catch { }.collect { result ->
             if (result is CommonResult.Success) deferred.complete(result.data)
@@ -196,7 +175,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    private fun getDriveLinkUrls(profile: MemberProfile?): String {
+    internal fun getDriveLinkUrls(profile: MemberProfile?): String {
         val startDate = Utils.getStartDate(SharedPreferencesConfigProvider.getNumDaysToKeepDrives())
         return "/api/v1/drives/?user_id=${profile?.appUsersObj?.id}&ordering=-drive_start&hide=false&trip_start_lb=$startDate"
     }
@@ -207,7 +186,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         return cal.time
     }
 
-    private fun getLocationUrls(profile: MemberProfile?): String {
+    internal fun getLocationUrls(profile: MemberProfile?): String {
         var url = profile?.appUsersObj?.links?.location ?: ""
         // Falls back to the app user's location endpoint when no link is given
         if (url.isEmpty()) {
@@ -216,8 +195,8 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         return url
     }
 
-    fun syncFamilySharing(): Flow<CommonResult<List<MemberProfile?>, AppServerResponse>> {
-        val memberProfiles = CompletableDeferred<List<MemberProfile?>>()
+    fun syncFamilySharing(): Flow<CommonResult<List<MemberProfile>, AppServerResponse>> {
+        val memberProfiles = CompletableDeferred<List<MemberProfile>>()
         val groupObj = FamilySharingRepo.mGroupObj.value?.results
         val userGroupsResults = FamilySharingRepo.mUserGroupsObj.value?.results
         var groupId : Int? = null
@@ -232,19 +211,13 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
             }
         }
         if(groupId !=null && groupId != 0) {
+            val groupRef = Ref.ObjectRef<Int?>().also { it.element = groupId }
             CoroutineScope(ioDispatcher).launch {
-                familySharingService.getUserGroups("/api/v1/usergroups/?group_id=$groupId").catch { }.collect { result ->
-                    if (result is CommonResult.Success) FamilySharingRepo.mUserGroupsObj.value = result.data
-                }
                 // Reads the repo value after the request, so a failed request falls back to
                 // whatever user groups were cached before.
-                val profiles = fetchFSProfiles(FamilySharingRepo.mUserGroupsObj.value?.results)
-                FamilySharingRepo.mMemberProfile.value = profiles
-                memberProfiles.complete(profiles)
+                syncFamilySharing4(this@FetchFamilySharingUserUseCase, groupRef, memberProfiles)
             }
-            return flow {
-                emit(CommonResult.Success(memberProfiles.await()))
-            }
+            return syncFamilySharing5(memberProfiles)
         }
         val response = AppServerResponse()
         // No group id is known, so no request is made. This error response is built locally and
@@ -273,19 +246,11 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
     fun getFamilySharingMemberGroupDriveLinks(profile: MemberProfile): Flow<CommonResult<MemberProfile, AppServerResponse>> {
         val memberProfile = CompletableDeferred<MemberProfile>()
         val driveLinks = ArrayList<DriveLinks.DriveLink>()
-        var driveLinkPagination: DriveLinks.Links? = null
+        val driveLinkPagination = Ref.ObjectRef<DriveLinks.Links?>()
 
         CoroutineScope(ioDispatcher).launch {
-            var page = getDriveLink(getDriveLinkUrls(profile))
             // Follows the pagination links until the last page
-            while (page != null) {
-                driveLinks.addAll(page.results)
-                driveLinkPagination = page.links
-                val next = driveLinkPagination?.next
-                page = if (next.isNullOrEmpty()) null else getDriveLink(next)
-            }
-            profile.driveLinks = DriveLinks(results = driveLinks, links = driveLinkPagination)
-            memberProfile.complete(profile)
+            fetchMemberDriveLinks(this, this@FetchFamilySharingUserUseCase, profile, memberProfile, driveLinks, driveLinkPagination)
         }
         return flow {
             emit(CommonResult.Success(memberProfile.await()))
@@ -295,14 +260,8 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
     fun getFamilySharingScoreHistory(profile: MemberProfile, queryParams : String): Flow<CommonResult<MemberProfile, AppServerResponse>> {
         val memberProfile = CompletableDeferred<MemberProfile>()
         CoroutineScope(ioDispatcher).launch {
-            // Existing scoreHistory and score are kept when a fetch fails or times out.
-            getScoreHistory(queryParams)?.let {
-                profile.scoreHistory = it
-            }
-            getScore(profile.appUsersObj?.id.toString())?.let {
-                profile.score = it
-            }
-            memberProfile.complete(profile)
+            // Existing scoreHistory is kept when the fetch fails or times out.
+            fetchScoreHistory(this, this@FetchFamilySharingUserUseCase, profile, queryParams, memberProfile)
         }
         return flow {
             emit(CommonResult.Success(memberProfile.await()))
@@ -313,10 +272,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         val memberProfile = CompletableDeferred<MemberProfile>()
         CoroutineScope(ioDispatcher).launch {
             // Existing streaks are kept when the fetch fails or times out.
-            getStreaks(profile.appUsersObj?.id.toString())?.let {
-                profile.streaks = it
-            }
-            memberProfile.complete(profile)
+            measureFamilySharingStreaks(this, profile, memberProfile)
         }
         return flow {
             emit(CommonResult.Success(memberProfile.await()))
@@ -335,12 +291,12 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
                 results.indices.map { index ->
                     val detail = results[index].links.detail
                     async(ioDispatcher) {
-                        getDrive(detail)?.let { driveList.add(it) }
+                        FetchFamilySharingUserUseCaseGroupDriveTask(this@FetchFamilySharingUserUseCase, detail, driveList).invoke(this)
                     }
                 }.awaitAll()
                 // Completion order is arbitrary, so drives are re-sorted newest first by
-                // driveStart.
-                driveList.sortWith(compareByDescending { it.driveStart })
+                // their start time.
+                driveList.sortWith(FetchFamilySharingUserUseCaseGroupDriveComparator<DriveObj>())
                 profile.driveObj = driveList
                 memberProfile.complete(profile)
             }
@@ -351,16 +307,13 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    fun invoke(): Flow<CommonResult<List<MemberProfile?>, AppServerResponse>> {
-        val memberProfile = CompletableDeferred<List<MemberProfile?>>()
+    fun invoke(): Flow<CommonResult<List<MemberProfile>, AppServerResponse>> {
+        val memberProfile = CompletableDeferred<List<MemberProfile>>()
         CoroutineScope(ioDispatcher).launch {
             val executionTime = measureTimeMillis {
                 val getGroup = async {
-                    // A missing global path is sent as an empty string. A failed request leaves
-                    // the previously cached groups in place.
-                    familySharingService.getGroups(SharedPreferencesConfigProvider.getFsGlobalPath() ?: "").catch { }.collect { result ->
-                        if (result is CommonResult.Success) FamilySharingRepo.mGroupObj.value = result.data
-                    }
+                    // A failed request leaves the previously cached groups in place.
+                    fetchGroups()
                 }
                 getGroup.await()
                 val results = FamilySharingRepo.mGroupObj.value?.results
@@ -382,14 +335,14 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
                         val currentUserId = DataCache.get().currentProfile.value?.shortUserId
                         // Sorts by app user id, highest first. With compareByDescending, entries
                         // with a null id go last. For example, ids 3, null, 7 become 7, 3, null.
-                        list.sortWith(compareByDescending { it?.appUsersObj?.id })
+                        list.sortWith(compareByDescending { it.appUsersObj.id })
 
                         // Moves the current user's profile to the top of the list
                         var index: Int? = null
                         var ownProfile: MemberProfile? = null
                         // If several entries match, the last match is the one moved.
                         list.forEachIndexed { i, item ->
-                            if (item?.appUsersObj?.id == currentUserId) {
+                            if (item.appUsersObj.id == currentUserId) {
                                 index = i
                                 ownProfile = item
                             }

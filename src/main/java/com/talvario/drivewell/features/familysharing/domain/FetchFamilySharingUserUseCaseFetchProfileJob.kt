@@ -4,7 +4,7 @@ import com.talvario.drivewell.features.familysharing.data.model.AppUsersObj
 import com.talvario.drivewell.features.familysharing.data.model.MemberProfile
 import com.talvario.drivewell.features.familysharing.data.model.UserGroups
 
-private suspend fun FetchFamilySharingUserUseCase.fetchProfileJob(
+internal suspend fun FetchFamilySharingUserUseCase.fetchProfileJob(
     appUserObj: AppUsersObj,
     memberProfile: MemberProfile,
     userGroups: UserGroups.UserGroup

@@ -3,7 +3,7 @@ package com.talvario.drivewell.features.familysharing.domain
 import com.talvario.drivewell.features.familysharing.data.model.AppUsersObj
 import com.talvario.drivewell.features.familysharing.data.model.MemberProfile
 
-private suspend fun FetchFamilySharingUserUseCase.fetchScoreJob(
+internal suspend fun FetchFamilySharingUserUseCase.fetchScoreJob(
     appUserObj: AppUsersObj,
     memberProfile: MemberProfile
 ) {

@@ -15,12 +15,12 @@ internal suspend fun CoroutineScope.syncFamilySharing4(
 ){
     val url = "/api/v1/usergroups/?group_id=" + gl.element.toString()
     // Awaited here so mUserGroupsObj is filled before it is read below.
-    async { useCase.getUserGroups(url, memberProfile) }.await()
+    async { useCase.syncUserGroups(url, memberProfile) }.await()
 
     val results = FamilySharingRepo.mUserGroupsObj.value?.results
     // no groups: publish an empty list right away
     if (results != null && results.isEmpty()) {
-        FamilySharingRepo.mMemberProfile.value = emptyList()
+        FamilySharingRepo.mMemberProfile.value = mutableListOf()
         // Later complete calls return false, so awaiters keep this empty list.
         memberProfile.complete(emptyList())
     }

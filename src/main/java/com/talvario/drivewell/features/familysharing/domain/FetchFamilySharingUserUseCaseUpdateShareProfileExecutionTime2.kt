@@ -14,5 +14,6 @@ internal fun updateShareProfileExecutionTime2(
         is CommonResult.Success -> {
             sharedP.complete(it.data)
         }
+        else -> {}
     }
 }

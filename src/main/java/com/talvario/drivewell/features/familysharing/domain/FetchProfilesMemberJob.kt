@@ -38,6 +38,6 @@ class FetchProfilesMemberJob(
         }
 
         // Entries appear in the order member jobs finish, not in group order.
-        return memberProfileList.add(memberObj)
+        return synchronized(memberProfileList) { memberProfileList.add(memberObj) }
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class DriveLinks(
     @SerializedName("count") var count: Int,
     @SerializedName("_links") var links: Links,
-    @SerializedName("next") val next: String,
+    @SerializedName("next") val next: String?,
     @SerializedName("previous") val previous: Any,
     @SerializedName("results") var results: List<DriveLink>
 ) {

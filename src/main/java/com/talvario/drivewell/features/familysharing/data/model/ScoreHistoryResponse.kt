@@ -26,11 +26,11 @@ data class ScoreHistoryResponse(
      * Computed once on first read and cached, so later changes to results are not reflected.
      */
     val scoreHistory: List<ScoreHistory> by lazy {
-        FamilyUtils.convertToLegacyScoreHistory(results, false)
+        with(FamilyUtils) { results.convertToLegacyScoreHistory(false) }
     }
 
     val cumulativeScoreHistory: List<ScoreHistory> by lazy {
-        FamilyUtils.convertToLegacyScoreHistory(results, true)
+        with(FamilyUtils) { results.convertToLegacyScoreHistory(true) }
     }
 
     /**

@@ -36,7 +36,7 @@ suspend fun FlowCollector<CommonResult<UserGroups.UserGroup, AppServerResponse>>
         )
         // Only the exact success code defined for POST counts as success; any other status,
         // including other 2xx codes, is reported as an error.
-        if (response.httpCode == PassThruRequester.REQUEST_METHOD.POST.getSuccessHttpResponseCode()) {
+        if (response.httpCode == PassThruRequester.REQUEST_METHOD.POST.successHttpResponseCode) {
             val dto = GsonBuilder()
                 .create()
                 .fromJson(

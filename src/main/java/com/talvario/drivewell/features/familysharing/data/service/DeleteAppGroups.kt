@@ -28,9 +28,9 @@ suspend fun FlowCollector<CommonResult<String, AppServerResponse>>.deleteAppGrou
             "response :${response.httpCode} - delete GroupObject "
         )
         // Success requires the exact DELETE success code; every other status becomes an error.
-        if (response.httpCode == PassThruRequester.REQUEST_METHOD.DELETE.getSuccessHttpResponseCode()) {
+        if (response.httpCode == PassThruRequester.REQUEST_METHOD.DELETE.successHttpResponseCode) {
             // Set only after a successful delete; failures leave the flag unchanged.
-            FamilyUtils.shouldShowFamilyCard = true
+            FamilyUtils.setShouldShowFamilyCard(true)
             emit(CommonResult.Success("DELETED"))
         } else {
             val appResponse = AppServerResponse()

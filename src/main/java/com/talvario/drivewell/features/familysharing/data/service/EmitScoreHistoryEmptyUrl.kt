@@ -13,7 +13,7 @@ suspend fun emitScoreHistoryEmptyUrl(
 ) {
     collector.emit(
         CommonResult.Error(
-            appServerResponse = AppServerResponse().apply {
+            rawRespose = AppServerResponse().apply {
                 httpCode = 500
                 rawBody = "Error url is empty"
             },

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun emitStreaksEmptyUrl(collector: FlowCollector<CommonResult<FSStreaks, AppServerResponse>>) {
     collector.emit(
         CommonResult.Error(
-            appServerResponse = AppServerResponse().apply {
+            rawRespose = AppServerResponse().apply {
                 httpCode = 500
                 rawBody = "Error url is empty"
             },

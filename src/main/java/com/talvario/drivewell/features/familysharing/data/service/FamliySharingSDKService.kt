@@ -24,50 +24,50 @@ const val TAG_ = "FamilySharingSDKServiceHandler"
  * AppServerResponse carrying httpCode and rawBody, not as thrown HTTP errors.
  */
 interface FamliySharingSDKService {
-    fun getAppGroups(url: String): Flow<CommonResult<Groups, AppServerResponse>>
+    fun getAppGroups(url: String?): Flow<CommonResult<Groups, AppServerResponse>>
 
     /**
      * getInviteCode returns Groups rather than a code string.
      */
     fun getInviteCode(
-        url: String, params: String
+        url: String?, params: String?
     ): Flow<CommonResult<Groups, AppServerResponse>>
 
     fun createGroups(
-        url: String, params: String
+        url: String?, params: String?
     ): Flow<CommonResult<Groups.Group, AppServerResponse>>
 
     /**
      * deleteAppGroups has a plain String as its success payload.
      */
-    fun deleteAppGroups(url: String): Flow<CommonResult<String, AppServerResponse>>
+    fun deleteAppGroups(url: String?): Flow<CommonResult<String, AppServerResponse>>
 
-    fun getProfileFields(url: String): Flow<CommonResult<ProfileFields, AppServerResponse>>
+    fun getProfileFields(url: String?): Flow<CommonResult<ProfileFields, AppServerResponse>>
 
-    fun getAppUsers(url: String): Flow<CommonResult<AppUsersObj, AppServerResponse>>
+    fun getAppUsers(url: String?): Flow<CommonResult<AppUsersObj, AppServerResponse>>
 
     /**
      * params is a String, so callers serialize the payload themselves before calling.
      */
     fun updateSharingProfile(
-        url: String, params: String
+        url: String?, params: String?
     ): Flow<CommonResult<UserGroups.UserGroup, AppServerResponse>>
 
-    fun getUserGroups(url: String): Flow<CommonResult<UserGroups, AppServerResponse>>
+    fun getUserGroups(url: String?): Flow<CommonResult<UserGroups, AppServerResponse>>
 
     fun createUserGroups(
-        url: String, params: String
+        url: String?, params: String?
     ): Flow<CommonResult<UserGroups.UserGroup, AppServerResponse>>
 
-    fun getCurrentScore(url: String): Flow<CommonResult<Score, AppServerResponse>>
+    fun getCurrentScore(url: String?): Flow<CommonResult<Score, AppServerResponse>>
 
-    fun getScoreHistory(url: String): Flow<CommonResult<ScoreHistoryResponse, AppServerResponse>>
+    fun getScoreHistory(url: String?): Flow<CommonResult<ScoreHistoryResponse, AppServerResponse>>
 
-    fun getLocation(url: String): Flow<CommonResult<LastLocation, AppServerResponse>>
+    fun getLocation(url: String?): Flow<CommonResult<LastLocation, AppServerResponse>>
 
-    fun getStreaks(url: String): Flow<CommonResult<FSStreaks, AppServerResponse>>
+    fun getStreaks(url: String?): Flow<CommonResult<FSStreaks, AppServerResponse>>
 
-    fun getDriveLinks(url: String): Flow<CommonResult<DriveLinks, AppServerResponse>>
+    fun getDriveLinks(url: String?): Flow<CommonResult<DriveLinks, AppServerResponse>>
 
-    fun getDrive(url: String): Flow<CommonResult<DriveObj, AppServerResponse>>
+    fun getDrive(url: String?): Flow<CommonResult<DriveObj, AppServerResponse>>
 }

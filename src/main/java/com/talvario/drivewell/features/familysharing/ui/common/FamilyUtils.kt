@@ -502,14 +502,14 @@ object FamilyUtils {
 
     fun loadFamilySharingConfig(context: Context): FamilySharingConfig {
         val familySharingConfig = FamilySharingConfig(
-            shouldDisableGroupControls = context.resources.getBoolean(R.bool.shouldDisableGroupControls),
-            shouldHideStatsAll = context.resources.getBoolean(R.bool.shouldHideStatsAll),
-            shouldPreferFirstNameOverUsername = context.resources.getBoolean(
+            disableGroupControls = context.resources.getBoolean(R.bool.shouldDisableGroupControls),
+            hideStatsAll = context.resources.getBoolean(R.bool.shouldHideStatsAll),
+            preferFirstNameOverUsername = context.resources.getBoolean(
                 R.bool.shouldPreferFirstNameOverUsername
             ),
             cacheRefreshIntervalSeconds = context.resources.getInteger(R.integer.family_sharing_network_cache_refresh_seconds).toLong(),
-            enableOptinSharingButtons = context.resources.getBoolean(R.bool.family_enable_opt_in_sharing_buttons),
-            enableAutoSharingPopup = context.resources.getBoolean(R.bool.family_auto_sharing_popup),
+            enableSharingButtonOnFamilyScreen = context.resources.getBoolean(R.bool.family_enable_opt_in_sharing_buttons),
+            enableAutoSharingPopupDialog = context.resources.getBoolean(R.bool.family_auto_sharing_popup),
             showCumulativeMetrics = context.resources.getBoolean(R.bool.family_show_cumulative_metrics)
         )
         val familySharingSettings = ConfigUtils.getConfigValue(

@@ -98,7 +98,7 @@ class FamilyDecisionViewModel(private val fetchFSharingUseCase: FetchFamilyShari
                             FamilySharingRepo.mGroupObj.value = mGroups
                             // Resets the cached user groups to an empty UserGroups.
                             FamilySharingRepo.mUserGroupsObj.value = UserGroups()
-                            FamilyUtils.shouldShowFamilyCard = true
+                            FamilyUtils.setShouldShowFamilyCard(true)
                             emit(FamilyDecisionResult.CREATED)
                         }
                     }

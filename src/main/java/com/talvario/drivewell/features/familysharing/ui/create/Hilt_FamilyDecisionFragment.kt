@@ -11,14 +11,13 @@ import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.Preconditions
 
 /**
  * Injection runs from both onAttach overloads, so it must tolerate being called twice per attach.
  */
-abstract class Hilt_FamilyDecisionFragment : DwFragment(), GeneratedComponentManager<Any> {
+abstract class Hilt_FamilyDecisionFragment : DwFragment(), GeneratedComponentManagerHolder {
     @Volatile
     private var componentManager: FragmentComponentManager? = null
 
@@ -34,7 +33,7 @@ abstract class Hilt_FamilyDecisionFragment : DwFragment(), GeneratedComponentMan
         if (componentContext == null) {
             // Created once and reused; views and lookups made through this context reach this
             // fragment's component.
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -48,7 +47,7 @@ abstract class Hilt_FamilyDecisionFragment : DwFragment(), GeneratedComponentMan
         }
     }
 
-    open fun componentManager(): GeneratedComponentManager<*> {
+    final override fun componentManager(): FragmentComponentManager {
         return componentManagerInternal()
     }
 
@@ -60,10 +59,11 @@ abstract class Hilt_FamilyDecisionFragment : DwFragment(), GeneratedComponentMan
         return componentManagerInternal().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         // Wraps the default factory so Hilt view models get their dependencies; other view models
         // fall back to the default.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     open fun inject() {
@@ -86,7 +86,7 @@ abstract class Hilt_FamilyDecisionFragment : DwFragment(), GeneratedComponentMan
         // The cloned inflater carries the fragment, so views inflated from it can find the
         // fragment's component.
         return baseInflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 baseInflater,
                 this
             )

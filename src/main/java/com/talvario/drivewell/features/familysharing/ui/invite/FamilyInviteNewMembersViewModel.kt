@@ -82,7 +82,7 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
                 // Only Success emits; other results leave the flow silent.
                 when (it) {
                     is CommonResult.Success -> {
-                        FamilyUtils.shouldShowFamilyCard = true
+                        FamilyUtils.setShouldShowFamilyCard(true)
                         fetchFSharingUseCase.syncFamilySharing()
                         emit("Success")
                     }
@@ -132,7 +132,7 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
             .flowOn(Dispatchers.IO).catch { emit("ERROR ") }.collect {
                 when (it) {
                     is CommonResult.Success -> {
-                        FamilyUtils.shouldShowFamilyCard = true
+                        FamilyUtils.setShouldShowFamilyCard(true)
                         fetchFSharingUseCase.syncFamilySharing()
                         emit("Success")
                     }

@@ -9,9 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.android.flags.FragmentGetContextFix
-import checks.HashCombiner
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
@@ -31,7 +30,7 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -45,8 +44,8 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
      */
     private fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -83,7 +82,7 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         var layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views receive a context wrapper tied to this fragment.
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onAttach(activity: Activity) {
@@ -98,7 +97,7 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
             contextMatches = false
         }
 
-        HashCombiner.checkArgument(contextMatches,
+        Preconditions.checkArgument(contextMatches,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initializeComponentContext()
         inject()
@@ -108,7 +107,7 @@ abstract class Hilt_FamilyInviteNewMembersFragment : DwFragment(), GeneratedComp
         return FragmentComponentManager(this)
     }
 
-    open fun componentManager(): GeneratedComponentManagerHolder {
+    final override fun componentManager(): FragmentComponentManager {
         return this.getOrCreateComponentManager()
     }
 

@@ -66,7 +66,7 @@ class FamilyJoinViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
                         // Any previously cached group object is replaced with an empty one after a
                         // successful join.
                         FamilySharingRepo.mGroupObj.value = Groups()
-                        FamilyUtils.shouldShowFamilyCard = true
+                        FamilyUtils.setShouldShowFamilyCard(true)
                         emit(FamilyDecisionResult.JOINED)
                     }
                     is CommonResult.Error -> {

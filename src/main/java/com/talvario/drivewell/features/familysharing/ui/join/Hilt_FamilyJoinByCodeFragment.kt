@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
@@ -33,9 +32,9 @@ abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), GeneratedComponentM
    */
   private fun initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(),
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),
           this)
-      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext())
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 
@@ -53,7 +52,7 @@ abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), GeneratedComponentM
   public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val inflater = super.onGetLayoutInflater(savedInstanceState)
     // Inflated views get a wrapper that carries this fragment, so they can reach its component.
-    return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
   }
 
   public override fun onAttach(context: Context) {
@@ -65,7 +64,7 @@ abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), GeneratedComponentM
   public override fun onAttach(activity: Activity) {
     super.onAttach(activity)
     val wrappedActivity = componentContext
-    v5.a_2.n(wrappedActivity == null
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
     initializeComponentContext()
     inject()
@@ -96,8 +95,8 @@ abstract class Hilt_FamilyJoinByCodeFragment : DwFragment(), GeneratedComponentM
     }
   }
 
-  public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+      get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   public override fun onCreate(owner: LifecycleOwner) {
   }

@@ -9,9 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.android.flags.FragmentGetContextFix
-import checks.HashCombiner
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
@@ -38,13 +37,13 @@ abstract class Hilt_FSMemberTrendsFragment : DwFragment(), GeneratedComponentMan
     private fun initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix =
-                FragmentGetContextFix.isGetContextFixDisabled(super.getContext())
+                FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    open fun componentManager(): GeneratedComponentManagerHolder {
+    final override fun componentManager(): FragmentComponentManager {
         return lazyComponentManager()
     }
 
@@ -66,10 +65,11 @@ abstract class Hilt_FSMemberTrendsFragment : DwFragment(), GeneratedComponentMan
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.wrap(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -104,7 +104,7 @@ abstract class Hilt_FSMemberTrendsFragment : DwFragment(), GeneratedComponentMan
         // Views inflated here get a context carrying this fragment, so view-level injection can
         // find its component.
         return layoutInflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(layoutInflater, this)
+            FragmentComponentManager.createContextWrapper(layoutInflater, this)
         )
     }
 
@@ -135,7 +135,7 @@ abstract class Hilt_FSMemberTrendsFragment : DwFragment(), GeneratedComponentMan
         // Re-attaching to a different activity fails this check, as a retained fragment would.
         super.onAttach(activity)
         val contextWrapper: ContextWrapper? = componentContext
-        HashCombiner.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(
                 contextWrapper
             ) === activity,
