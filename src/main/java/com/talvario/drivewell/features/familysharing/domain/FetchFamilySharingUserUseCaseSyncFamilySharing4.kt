@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.syncFamilySharing4(
     val results = FamilySharingRepo.mUserGroupsObj.value?.results
     // no groups: publish an empty list right away
     if (results != null && results.isEmpty()) {
-        FamilySharingRepo.mMemberProfile.value = mutableListOf()
+        FamilySharingRepo.mMemberProfile.value = emptyList()
         // Later complete calls return false, so awaiters keep this empty list.
         memberProfile.complete(emptyList())
     }

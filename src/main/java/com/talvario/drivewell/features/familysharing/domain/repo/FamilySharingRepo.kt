@@ -22,7 +22,7 @@ object FamilySharingRepo {
      * Starts as an empty list, not null; an empty list is how the view model decides the user has
      * not joined a group.
      */
-    var mMemberProfile= MutableStateFlow<MutableList<MemberProfile>>(mutableListOf())
+    var mMemberProfile= MutableStateFlow<List<MemberProfile>>(mutableListOf())
 
     val mFSConfig = MutableStateFlow<FamilySharingConfig?>(null)
 }

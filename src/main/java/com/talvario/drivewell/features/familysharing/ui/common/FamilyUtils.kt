@@ -66,7 +66,13 @@ object FamilyUtils {
      */
     var DEFAULT_NETWORK_CACHE_LIFETIME_MS : Long = TimeUnit.SECONDS.toMillis(1800L)
 
-    var familyMemberSize: Int = 0
+    private var familyMemberSize: Int = 0
+
+    fun getFamilyMemberSize(): Int = familyMemberSize
+
+    fun setFamilyMemberSize(size: Int) {
+        familyMemberSize = size
+    }
 
     /**
      * Defaults to true until setShouldShowFamilyCard stores a value.

@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
+import com.talvario.drivewell.cards.ViewClickDispatcher
 import com.talvario.drivewell.databinding.FragmentFamilyDecisionBinding
 import com.talvario.drivewell.features.familysharing.data.model.FamilyDecisionResult
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
@@ -48,6 +49,46 @@ class FamilyDecisionFragment : Hilt_FamilyDecisionFragment() {
     }
 
     companion object {
+
+        @JvmStatic
+        fun onJoinClicked(fragment: FamilyDecisionFragment, view: View) {
+            with(fragment) {
+                analyticsLogger.logEvent(analyticsScreen, AppAnalyticsScreenDw.FAMILY_JOIN_BUTTON_PRESSED)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // Join failures are only logged; no dialog is shown.
+                    viewModel.joinGroup().catch {
+                        CLog.e(TAG, "Unable to join family", it)
+                    }.collect { result ->
+                        updateWithResult(result)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCreateClicked(fragment: FamilyDecisionFragment, view: View) {
+            with(fragment) {
+                analyticsLogger.logEvent(
+                    analyticsScreen,
+                    AppAnalyticsScreenDw.FAMILY_CREATE_BUTTON_PRESSED
+                )
+                // Scoped to the view, so the request is cancelled if the view is destroyed first.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // On failure the flow ends after the dialog and log, so updateWithResult is not
+                    // called.
+                    viewModel.createGroup(mActivity).catch {
+                        errorAcknowledgeDialog(
+                            it,
+                            R.string.family_error_cannot_create_family,
+                            R.string.OK
+                        )
+                        CLog.e(TAG, "Unable to create family", it)
+                    }.collect { result ->
+                        updateWithResult(result)
+                    }
+                }
+            }
+        }
         const val TAG = "FamilyDecisionFragment"
 
         @JvmStatic
@@ -107,38 +148,8 @@ class FamilyDecisionFragment : Hilt_FamilyDecisionFragment() {
         // view is rebuilt.
         val mFSConfig = FamilySharingRepo.mFSConfig.value
         val disableGroupControls = mFSConfig?.disableGroupControls
-        binding.butCreateFamily.setOnClickListener {
-            analyticsLogger.logEvent(
-                analyticsScreen,
-                AppAnalyticsScreenDw.FAMILY_CREATE_BUTTON_PRESSED
-            )
-            // Scoped to the view, so the request is cancelled if the view is destroyed first.
-            viewLifecycleOwner.lifecycleScope.launch {
-                // On failure the flow ends after the dialog and log, so updateWithResult is not
-                // called.
-                viewModel.createGroup(mActivity).catch {
-                    errorAcknowledgeDialog(
-                        it,
-                        R.string.family_error_cannot_create_family,
-                        R.string.OK
-                    )
-                    CLog.e(TAG, "Unable to create family", it)
-                }.collect { result ->
-                    updateWithResult(result)
-                }
-            }
-        }
-        binding.butJoinGroup.setOnClickListener {
-            analyticsLogger.logEvent(analyticsScreen, AppAnalyticsScreenDw.FAMILY_JOIN_BUTTON_PRESSED)
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Join failures are only logged; no dialog is shown.
-                viewModel.joinGroup().catch {
-                    CLog.e(TAG, "Unable to join family", it)
-                }.collect { result ->
-                    updateWithResult(result)
-                }
-            }
-        }
+        binding.butCreateFamily.setOnClickListener(ViewClickDispatcher(2, this))
+        binding.butJoinGroup.setOnClickListener(FragmentClickListener(this, 0))
         // Hides only on an explicit true; a null config or false leaves both buttons visible.
         if (disableGroupControls == true) {
             binding.butCreateFamily.isVisible = false

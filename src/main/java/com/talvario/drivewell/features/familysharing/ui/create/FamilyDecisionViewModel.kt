@@ -69,7 +69,7 @@ class FamilyDecisionViewModel(private val fetchFSharingUseCase: FetchFamilyShari
             body1["group_name"] = mActivity.getString(R.string.default_new_family_name)
             body1["group_type"] = "FAMILY"
             val gsonExVar = Gson()
-            val bodyParam1 = gsonExVar.k(body1).toString()
+            val bodyParam1 = gsonExVar.toJson(body1).toString()
             val resultList = mutableListOf<Groups.Group>()
             val mGroups = Groups()
             fetchFSharingUseCase.createGroups("/api/v1/groups/", bodyParam1).flowOn(Dispatchers.IO)
@@ -81,7 +81,7 @@ class FamilyDecisionViewModel(private val fetchFSharingUseCase: FetchFamilyShari
                 }.collect { value ->
                     hideLoading()
                     when (value) {
-                        is CommonResult.Failure -> {
+                        is CommonResult.Error -> {
 
                         }
 

@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
+import com.talvario.drivewell.app.LockoutClickHandler
+import com.talvario.drivewell.app.impact.FragmentClickRouter
+import com.talvario.drivewell.app.registrationFields.MultiTargetClickListener
 import com.talvario.drivewell.cards.DashboardCardManager
 import com.talvario.drivewell.databinding.CreateFamilyCardContentBinding
 import com.talvario.drivewell.databinding.DashCardFamilySharingBinding
@@ -214,13 +217,9 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
             } else viewSubBinding.imgButCancel.visibility = View.GONE
 
 
-            viewSubBinding.butFamilyMore.setOnClickListener {
-                mActivity.showFragment("FamilyDecisionFragment")
-            }
+            viewSubBinding.butFamilyMore.setOnClickListener(MultiTargetClickListener(6, this))
 
-            viewSubBinding.imgButCancel.setOnClickListener {
-                onDismissFamilyCard()
-            }
+            viewSubBinding.imgButCancel.setOnClickListener(LockoutClickHandler(10, this))
 
 
         } else {
@@ -250,7 +249,7 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
             true
         )
 
-        val adapter = FamilySharingCardAdapter(profile, mActivity)
+        val adapter = FamilySharingCardAdapter(profile.toMutableList(), mActivity)
         adapter.notifyDataSetChanged()
 
         viewFamilyViewBinding.hrzgFamilyIcons.adapter = adapter
@@ -260,9 +259,7 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
 
         // The arrow is made visible above either way, but it only navigates when the details
         // button is allowed.
-        if (familyviewmodel.isShowFamilyDetailsBtn(mActivity)) _viewBinding?.navigateArrow!!.setOnClickListener {
-            onViewFamily()
-        }
+        if (familyviewmodel.isShowFamilyDetailsBtn(mActivity)) _viewBinding?.navigateArrow!!.setOnClickListener(FragmentClickRouter(2, this))
 
     }
 
@@ -271,6 +268,21 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
     }
 
     companion object {
+
+        @JvmStatic
+        fun onViewClicked(fragment: FamilySharingCardFragment, view: View) {
+            fragment.mActivity.showFragment("FamilyDecisionFragment")
+        }
+
+        @JvmStatic
+        fun onDismissClick(fragment: FamilySharingCardFragment, view: View) {
+            fragment.onDismissFamilyCard()
+        }
+
+        @JvmStatic
+        fun onViewFamilyClick(fragment: FamilySharingCardFragment, view: View) {
+            fragment.onViewFamily()
+        }
         const val TAG = "FamilySharingCardFragment"
 
         @JvmStatic

@@ -63,7 +63,7 @@ class FamilySharingDashboardViewModel(
                 hideLoading()
                 // Results other than Success are dropped, so the state stays IsLoading(false) with
                 // no error shown.
-                if (it is CommonResult.Success<*>) {
+                if (it is CommonResult.Success) {
                     val data = it.data
                     if (data.isNotEmpty()) {
                         if (data.size > 0) {

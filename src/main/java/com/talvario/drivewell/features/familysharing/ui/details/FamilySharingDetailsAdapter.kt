@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talvario.drivewell.R
+import com.talvario.drivewell.app.impact.CardClickRouter
 import com.talvario.drivewell.app.DwApp
 import com.talvario.drivewell.databinding.FamilyMemberItemBinding
 import com.talvario.drivewell.features.familysharing.data.model.FamilyItem
@@ -76,7 +77,7 @@ class FamilySharingDetailsAdapter(
         }
 
         binding.relUserItemContainer.tag = position
-        binding.relUserItemContainer.setOnClickListener { onItemClick(this, it) }
+        binding.relUserItemContainer.setOnClickListener(CardClickRouter(5, this))
     }
 
     companion object {

@@ -25,6 +25,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
+import com.talvario.drivewell.features.familysharing.ui.create.FragmentClickListener
 import com.talvario.drivewell.databinding.FragmentFamilyManagementBinding
 import com.talvario.drivewell.features.familysharing.data.model.FamilyItem
 import com.talvario.drivewell.features.familysharing.data.model.FamilySharingConfig
@@ -180,7 +181,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
 
     private fun handleState(state: FamilySharingUiState) {
         when (state) {
-            is FamilySharingUiState.IsLoading -> handleLoading(state.isLoading())
+            is FamilySharingUiState.IsLoading -> handleLoading(state.isLoading)
             is FamilySharingUiState.Init -> {}
             is FamilySharingUiState.Error -> showToast(requireActivity(), state.message)
             else -> {}
@@ -190,7 +191,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
     private fun observeFamilyInfo() {
         familyViewModel.loadFamilyConfig(mActivity)
         familyViewModel.mMemberProfileInfo.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { members -> handleFamilyDetailsInfo(members) }
+            .onEach { members -> handleFamilyDetailsInfo(members.toMutableList()) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -257,22 +258,22 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
     override fun onMapReady(map: GoogleMap) {
         mMap = map
         mMap?.setOnMarkerClickListener { marker: Marker -> onMarkerClick(marker) }
-        mMap?.f()?.d()
-        mMap?.f()?.let {
+        mMap?.uiSettings?.setMapToolbarEnabled(false)
+        mMap?.uiSettings?.let {
             try {
-                (it.a as j4.f).c0()
+                it.setZoomControlsEnabled(false)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
-        mMap?.f()?.let {
+        mMap?.uiSettings?.let {
             try {
-                (it.a as j4.f).p0()
+                it.setCompassEnabled(false)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
-        mMap?.f()?.e()
+        mMap?.uiSettings?.setMyLocationButtonEnabled(false)
         val list: List<MemberProfile?> = FamilySharingRepo.mMemberProfile.value
         if (list.isNotEmpty()) {
             updateMap(list)
@@ -383,7 +384,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
                         withContext(Dispatchers.Main) {
                             mDialog?.dismiss()
                             if (result == "SUCCESS") {
-                                updateFamilyListView(FamilySharingRepo.mMemberProfile.value)
+                                updateFamilyListView(FamilySharingRepo.mMemberProfile.value.toMutableList())
                             }
                         }
                     }
@@ -410,9 +411,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
         // The invite button starts hidden each time and appears only when a config is loaded and
         // isShowInviteButton allows it; no config means no button.
         getViewBinding().imgAddMember.visibility = View.GONE
-        getViewBinding().imgAddMember.setOnClickListener { v ->
-            mActivity.showFragment("FamilyInviteNewMembersFragment")
-        }
+        getViewBinding().imgAddMember.setOnClickListener(FragmentClickListener(this, 1))
         var disableGroupControls: Boolean? = null
         val mFSConfig: FamilySharingConfig? = FamilySharingRepo.mFSConfig.value
         mFSConfig?.let {
@@ -475,7 +474,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
                                         }
                                     }
 
-                                    override fun onBitmapFailed(errorDrawable: Drawable?) {
+                                    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                                     }
 
                                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
@@ -590,6 +589,18 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
     }
 
     companion object {
+
+        @JvmStatic
+        fun onMarkerClick(fragment: FamilySharingDetailsFragment, marker: Marker): Boolean {
+            return fragment.onMarkerClick(marker)
+        }
+
+        @JvmStatic
+        fun showInviteFragment(fragment: FamilySharingDetailsFragment, view: View) {
+            with(fragment) {
+                mActivity.showFragment("FamilyInviteNewMembersFragment")
+            }
+        }
         const val TAG = "FamilySharingDetailsFragment"
 
         @JvmStatic

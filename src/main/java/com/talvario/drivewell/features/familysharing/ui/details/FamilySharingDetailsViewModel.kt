@@ -126,9 +126,7 @@ class FamilySharingDetailsViewModel(private val fetchFSharingUseCase: FetchFamil
             } else {
                 alertDialog.setMessage(mActivity.getString(R.string.family_management_leave_group_dialog_message_member, FamilyUtils.getAdminProfile(mMemberProfileInfo.value)?.appUsersObj?.username))
             }
-            alertDialog.setNegativeButton(R.string.cancel) { dialog, _ ->
-                dialog.dismiss()
-            }
+            alertDialog.setNegativeButton(R.string.cancel, DialogClickListener(0))
             alertDialog.setPositiveButton(if (isAdminCheck) R.string.family_management_delete_group_dialog_confirmation_button else R.string.family_management_leave_group_dialog_confirmation_button) { e, _ ->
                 deleteUserGroup(e, isAdminCheck, true, integer, mActivity)
             }
@@ -345,7 +343,7 @@ class FamilySharingDetailsViewModel(private val fetchFSharingUseCase: FetchFamil
      * Show the Error Messages To the UI
      * @param -> Error Message
      */
-   private fun showError(error: String?) {
+   private fun showError(error: String) {
        _state.value = FamilySharingUiState.Error(error)
     }
 
@@ -448,9 +446,7 @@ class FamilySharingDetailsViewModel(private val fetchFSharingUseCase: FetchFamil
             val alertDialog = AlertDialog.Builder(mActivity)
             alertDialog.setTitle(mActivity.resources.getString(R.string.family_management_remove_member_dialog_title))
             alertDialog.setMessage(mActivity.resources.getString(R.string.family_management_remove_member_dialog_message,FamilySharingRepo.mMemberProfile.value[index]?.appUsersObj?.username))
-            alertDialog.setNegativeButton(R.string.cancel) { dialog, _ ->
-                dialog.dismiss()
-            }
+            alertDialog.setNegativeButton(R.string.cancel, DialogClickListener(0))
             alertDialog.setPositiveButton(R.string.family_management_remove_member_dialog_confirmation_button){ e,_ ->
                 deleteUserGroup(e,true,false,index,mActivity)
                 }
@@ -597,4 +593,11 @@ class FamilySharingDetailsViewModel(private val fetchFSharingUseCase: FetchFamil
         return FamilyItem(FamilyItemType.USER_DATA, item)
     }
 
+
+    companion object {
+        @JvmStatic
+        fun dismissMemberDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+    }
 }

@@ -14,6 +14,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
+import com.talvario.drivewell.features.familysharing.data.model.MemberProfile
+import com.talvario.drivewell.adapters.ItemClickListener
+import com.talvario.drivewell.adapters.VehicleCellClickListener
 import com.talvario.drivewell.app.DwApp
 import com.talvario.drivewell.databinding.FragmentFamilyInvitationBinding
 import com.talvario.drivewell.features.familysharing.data.model.MembershipStatus
@@ -110,7 +113,51 @@ class FSInvitationDialogFragment : DialogFragment(), DialogInterface.OnDismissLi
             // The string resource carries markup, so it is parsed instead of set as plain text.
             viewBinding.txtInvitationGreeting.text = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY)
 
-            viewBinding.butJoinGroup.setOnClickListener {
+            viewBinding.butJoinGroup.setOnClickListener(ItemClickListener(3, this, memberProfile))
+
+            viewBinding.butTxtIgnoreInvitation.setOnClickListener(VehicleCellClickListener(1, this, memberProfile))
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?
+    ): View? {
+        // Not attached here; the dialog adds the returned root itself.
+        _viewBinding = FragmentFamilyInvitationBinding.inflate(inflater, parent, false)
+        return viewBinding.root
+
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onMemberProfileClick(fragment: FSInvitationDialogFragment, memberProfile: MemberProfile, view: View) {
+            with(fragment) {
+                viewLifecycleOwner.lifecycleScope.launch {
+
+                    val flow = viewModel.rejectInvitations(memberProfile)
+                    flow.catch {
+                       dismiss()
+                    }.collect {
+                        if (it == "Success") {
+                            var string = mActivity!!.getString(R.string.family_invitations_successfully_join,
+                                FamilySharingRepo.mGroupObj.value?.results?.firstOrNull()?.groupName)
+                            showToast(requireActivity() ,string)
+                            dismiss()
+                       } else{
+                            var string =   mActivity!!.resources.getString(R.string.family_error_accepting_invitation,it, FamilySharingRepo.mGroupObj.value?.results?.firstOrNull()?.groupName)
+                            showToast(requireActivity(), string)
+                            dismiss()
+                        }
+                    }
+                }
+
+            }
+        }
+
+        @JvmStatic
+        fun onMemberInviteClick(fragment: FSInvitationDialogFragment, memberProfile: MemberProfile, view: View) {
+            with(fragment) {
                 // Tied to the view lifecycle, so collection is cancelled when the view is
                 // destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -135,41 +182,9 @@ class FSInvitationDialogFragment : DialogFragment(), DialogInterface.OnDismissLi
                     }
                 }
 
-            }
 
-            viewBinding.butTxtIgnoreInvitation.setOnClickListener {
-                viewLifecycleOwner.lifecycleScope.launch {
-
-                    val flow = viewModel.rejectInvitations(memberProfile)
-                    flow.catch {
-                       dismiss()
-                    }.collect {
-                        if (it == "Success") {
-                            var string = mActivity!!.getString(R.string.family_invitations_successfully_join,
-                                FamilySharingRepo.mGroupObj.value?.results?.firstOrNull()?.groupName)
-                            showToast(requireActivity() ,string)
-                            dismiss()
-                       } else{
-                            var string =   mActivity!!.resources.getString(R.string.family_error_accepting_invitation,it, FamilySharingRepo.mGroupObj.value?.results?.firstOrNull()?.groupName)
-                            showToast(requireActivity(), string)
-                            dismiss()
-                        }
-                    }
-                }
             }
         }
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?
-    ): View? {
-        // Not attached here; the dialog adds the returned root itself.
-        _viewBinding = FragmentFamilyInvitationBinding.inflate(inflater, parent, false)
-        return viewBinding.root
-
-    }
-
-    companion object {
         const val INVITATIONS_BUNDLE_KEY = "INVITATIONS"
         const val TAG = "FSInvitationDialogFragment"
 

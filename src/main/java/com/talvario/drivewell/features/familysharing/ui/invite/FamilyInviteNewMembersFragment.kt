@@ -1,5 +1,6 @@
 package com.talvario.drivewell.features.familysharing.ui.invite
 
+import com.talvario.drivewell.util.getColorHEXString
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -13,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
+import com.talvario.drivewell.adapters.ActionClickListener
 import com.talvario.drivewell.databinding.FragmentInviteMemberBinding
 import com.talvario.drivewell.features.familysharing.data.model.Groups
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
@@ -31,6 +33,33 @@ import kotlinx.coroutines.launch
 class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
 
     companion object {
+
+        @JvmStatic
+        fun onInviteCodeShareClick(fragment: FamilyInviteNewMembersFragment, inviteCode: String?, view: View) {
+            with(fragment) {
+                val sendIntent = Intent(Intent.ACTION_SEND)
+
+                // With no member profile loaded, the user goes to the details screen instead of the
+                // share sheet.
+                if (FamilySharingRepo.mMemberProfile.value.isNullOrEmpty()) {
+                    mActivity.showFragment("FamilySharingDetailsFragment")
+                } else {
+                    val adminProfile = FamilyUtils.getAdminProfile(FamilySharingRepo.mMemberProfile.value)
+                    sendIntent.putExtra(
+                        Intent.EXTRA_TEXT,
+                        mActivity.getString(
+                            R.string.invite_by_code_send_text,
+                            adminProfile?.appUsersObj?.username,
+                            mActivity.resources.getString(R.string.app_name),
+                            inviteCode
+                        )
+                    )
+                    sendIntent.type = "text/plain"
+                    mActivity.startActivity(sendIntent)
+                }
+
+            }
+        }
         const val TAG = "FamilyInviteNewMembersFragment"
         @JvmStatic
         fun newInstance() = FamilyInviteNewMembersFragment()
@@ -80,7 +109,7 @@ class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
 
         lifecycleScope.launch {
             // Create and get invite code
-            viewModel.inviteCode.catch { error ->
+            viewModel.getInviteCode().catch { error ->
                 CLog.e(TAG, "family sharing Invite code error msg :" + error.message)
                 mActivity.toast(
                     TAG, mActivity.getString(R.string.invitation_code_retrieval_error),
@@ -93,7 +122,7 @@ class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
         }
     }
 
-    internal fun setInviteCodeUI(inviteCode: String) {
+    internal fun setInviteCodeUI(inviteCode: String?) {
         // The send button is enabled only after a code has arrived. It stays disabled from
         // configureUI until then, or after an error.
         mSendButton?.isEnabled = true
@@ -102,7 +131,7 @@ class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
         // The group summary is collected only once a code exists, so the expiration and usage text
         // appear together with the code.
         lifecycleScope.launch {
-            viewModel.familyGroup
+            viewModel.getFamilyGroup()
                 .catch { error ->
                     CLog.e(TAG, "Unable to get family group", error)
                 }
@@ -111,28 +140,7 @@ class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
                 }
         }
 
-        mSendButton?.setOnClickListener {
-            val sendIntent = Intent(Intent.ACTION_SEND)
-
-            // With no member profile loaded, the user goes to the details screen instead of the
-            // share sheet.
-            if (FamilySharingRepo.mMemberProfile.value.isNullOrEmpty()) {
-                mActivity.showFragment("FamilySharingDetailsFragment")
-            } else {
-                val adminProfile = FamilyUtils.getAdminProfile(FamilySharingRepo.mMemberProfile.value)
-                sendIntent.putExtra(
-                    Intent.EXTRA_TEXT,
-                    mActivity.getString(
-                        R.string.invite_by_code_send_text,
-                        adminProfile?.appUsersObj?.username,
-                        mActivity.resources.getString(R.string.app_name),
-                        inviteCode
-                    )
-                )
-                sendIntent.type = "text/plain"
-                mActivity.startActivity(sendIntent)
-            }
-        }
+        mSendButton?.setOnClickListener(ActionClickListener(4, this, inviteCode))
     }
 
     /**
@@ -167,7 +175,7 @@ class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
         // as HTML.
         val descText = mActivity.getString(R.string.invite_by_code_description)
             .format(
-                mActivity.resources.getColor(R.color.invitation_code_tab_highlight).getColorHEXString(false),
+                getColorHEXString(mActivity.resources.getColor(R.color.invitation_code_tab_highlight), false),
                 sExpirationDate,
                 remainingUsageString
             )

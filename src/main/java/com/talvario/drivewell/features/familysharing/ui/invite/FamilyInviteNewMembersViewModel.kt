@@ -43,7 +43,7 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
                     map["group_type"] = "FAMILY"
                     map["make_invitation_code"] = true
 
-                    val specificString = Gson().k(map).toString()
+                    val specificString = Gson().toJson(map).toString()
 
                     async {
                         fetchFSharingUseCase.getInviteCode(
@@ -71,7 +71,7 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
             map["allow_sharing_location_data"] = true
             map["allow_sharing_trip_data"] = true
 
-            val string = Gson().k(map).toString()
+            val string = Gson().toJson(map).toString()
 
             fetchFSharingUseCase.updateShareProfile(
                 profile.userGroups.links.self, string
@@ -86,6 +86,7 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
                         fetchFSharingUseCase.syncFamilySharing()
                         emit("Success")
                     }
+                    else -> {}
                 }
             }
         }

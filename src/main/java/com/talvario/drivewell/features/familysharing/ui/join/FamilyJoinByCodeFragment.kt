@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
+import com.talvario.drivewell.app.registrationFields.MultiTargetClickListener
 import com.talvario.drivewell.databinding.FragmentJoinByCodeBinding
 import com.talvario.drivewell.features.familysharing.data.model.FamilyDecisionResult
 import com.talvario.drivewell.types.AppAnalyticsScreenDw
@@ -26,65 +27,10 @@ import kotlinx.coroutines.launch
 internal class FamilyJoinByCodeFragment : Hilt_FamilyJoinByCodeFragment() {
 
     companion object {
-        const val TAG = "FamilyJoinByCodeFragment"
 
         @JvmStatic
-        fun newInstance() = FamilyJoinByCodeFragment()
-    }
-
-    private val analyticsScreen: AppAnalyticsScreen = AppAnalyticsScreenDw.FAMILY_JOIN_BY_CODE
-
-    private var _binding: FragmentJoinByCodeBinding? = null
-    /**
-     * Valid only between onCreateView and onDestroyView; reading it outside that window throws
-     * NullPointerException.
-     */
-    val binding get() = _binding!!
-
-    val viewModel: FamilyJoinViewModel by viewModels()
-
-    /**
-     * Cleared once the server answers ALREADY_JOINED. After that, no text change can re-enable
-     * Join for this fragment instance.
-     */
-    var mJoinPossibleP = true
-
-    init {
-        mLayoutResId = R.layout.fragment_join_by_code
-        mTitleResId = R.string.family_join_with_code_fragment_title
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?,
-    ): View {
-        _binding = FragmentJoinByCodeBinding.inflate(inflater, container, false)
-
-        configureUI()
-        return binding.root
-    }
-
-
-    fun configureUI() {
-        binding.butJoinGroup.isEnabled = true
-        binding.editInvitationCode.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Enabled only while joining is still possible and the trimmed code is non-empty.
-                // For example, "  " trims to length 0 and keeps the button disabled.
-                binding.butJoinGroup.isEnabled = mJoinPossibleP &&
-                        (s?.toString()?.trim()?.length ?: 0) > 0
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun afterTextChanged(s: Editable?) {}
-        })
-
-        // set up the Join button
-        binding.butJoinGroup.apply {
-            // Starts disabled, overriding the earlier enable, until the text watcher sees a
-            // non-blank code.
-            isEnabled = false
-            setOnClickListener {
+        fun onViewClicked(fragment: FamilyJoinByCodeFragment, view: View) {
+            with(fragment) {
                 // Disabled for the duration of the request so repeated taps cannot start
                 // overlapping joins.
                 binding.butJoinGroup.isEnabled = false
@@ -164,7 +110,68 @@ internal class FamilyJoinByCodeFragment : Hilt_FamilyJoinByCodeFragment() {
                             }
                         }
                 }
+
             }
+        }
+        const val TAG = "FamilyJoinByCodeFragment"
+
+        @JvmStatic
+        fun newInstance() = FamilyJoinByCodeFragment()
+    }
+
+    private val analyticsScreen: AppAnalyticsScreen = AppAnalyticsScreenDw.FAMILY_JOIN_BY_CODE
+
+    private var _binding: FragmentJoinByCodeBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws
+     * NullPointerException.
+     */
+    val binding get() = _binding!!
+
+    val viewModel: FamilyJoinViewModel by viewModels()
+
+    /**
+     * Cleared once the server answers ALREADY_JOINED. After that, no text change can re-enable
+     * Join for this fragment instance.
+     */
+    var mJoinPossibleP = true
+
+    init {
+        mLayoutResId = R.layout.fragment_join_by_code
+        mTitleResId = R.string.family_join_with_code_fragment_title
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = FragmentJoinByCodeBinding.inflate(inflater, container, false)
+
+        configureUI()
+        return binding.root
+    }
+
+
+    fun configureUI() {
+        binding.butJoinGroup.isEnabled = true
+        binding.editInvitationCode.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Enabled only while joining is still possible and the trimmed code is non-empty.
+                // For example, "  " trims to length 0 and keeps the button disabled.
+                binding.butJoinGroup.isEnabled = mJoinPossibleP &&
+                        (s?.toString()?.trim()?.length ?: 0) > 0
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        // set up the Join button
+        binding.butJoinGroup.apply {
+            // Starts disabled, overriding the earlier enable, until the text watcher sees a
+            // non-blank code.
+            isEnabled = false
+            setOnClickListener(MultiTargetClickListener(7, this@FamilyJoinByCodeFragment))
         }
     }
 

@@ -46,7 +46,7 @@ class FamilyJoinViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
                 emit(FamilyDecisionResult.SHOW_JOIN)
                 return@flow
             }
-            body["user_id"] = userId
+            body["user_id"] = userId!!
             body["invitation_code"] = code
             val json = Gson().toJson(body)
             fetchFSharingUseCase.createUserGroups("/api/v1/usergroups/", json).flowOn(Dispatchers.IO).onStart {

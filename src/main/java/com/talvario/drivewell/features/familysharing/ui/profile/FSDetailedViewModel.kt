@@ -65,7 +65,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
         viewModelScope.launch {
             memberProfile?.let {
                 fetchFSharingUseCase.getFamilySharingStreaks(it)
-                    .flowOn(Dispatchers.b)
+                    .flowOn(Dispatchers.IO)
                     .catch { error ->
                         hideLoading()
                         // If the throwable has no message, toString() on the null message gives
@@ -113,7 +113,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
             viewModelScope.launch {
                 memberProfile?.let {
                     fetchFSharingUseCase.getFamilySharingMemberGroupDriveLinks(it)
-                        .flowOn(Dispatchers.b)
+                        .flowOn(Dispatchers.IO)
                         .onStart {
                             // Loading is set only when collection starts, which happens inside the
                             // launched coroutine.
@@ -151,7 +151,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
         viewModelScope.launch {
             it?.let {
                 fetchFSharingUseCase.getFamilySharingMemberGroupDrive(it)
-                    .flowOn(Dispatchers.b)
+                    .flowOn(Dispatchers.IO)
                     .catch { error ->
                         hideLoading()
                         showError(error.message.toString())
@@ -189,7 +189,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
         viewModelScope.launch {
             memberProfile?.let {
                 fetchFSharingUseCase.getFamilySharingScoreHistory(it, queryParams)
-                    .flowOn(Dispatchers.b)
+                    .flowOn(Dispatchers.IO)
                     .catch { error ->
                         hideLoading()
                         showError(error.message.toString())
@@ -217,7 +217,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
         }
     }
 
-    fun convertLegacyStreakFormat(streaks: FSStreaks): List<Streaks.Streak>? {
+    fun convertLegacyStreakFormat(streaks: FSStreaks): List<Streaks.Streak> {
         val convertStreaks: MutableList<Streaks.Streak> = mutableListOf()
 
         // A HashMap does not keep insertion order, so the returned streaks follow the map's key
@@ -268,7 +268,7 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
     /**
      * When there are no cached vehicles, an empty map is returned, never null.
      */
-    fun getVehicleInfo(mActivity: DwApp): HashMap<Long, String>? {
+    fun getVehicleInfo(mActivity: DwApp): HashMap<Long, String> {
         val vehicles: List<Vehicle> = VehicleDb.get(mActivity).cachedVehicles
         val vehicleNickHashMap = HashMap<Long, String>()
         if (vehicles.isEmpty()) {

@@ -486,7 +486,7 @@ class FSMapViewModel : ViewModel() {
                 val coordinates: MutableList<LatLng> = ArrayList()
                 // Segment indices refer to this merged list, so contiguity is judged over
                 // waypoints and event points together.
-                val mergedEvents = TripUtils.mergeFamilyEventsIntoWaypointsV1(trip.waypoints, trip.events)
+                val mergedEvents = with(TripUtils) { trip.waypoints.mergeFamilyEventsIntoWaypointsV1(trip.events) }
                 val count = mergedEvents.size
                 for (k in 0 until count) {
                     val w = mergedEvents[k]
@@ -526,7 +526,7 @@ class FSMapViewModel : ViewModel() {
                     // Speeding and estimated are exclusive for a point, but the distraction check
                     // below is independent. One point can belong to both a speeding segment and a
                     // distraction segment.
-                    if (TripUtils.isSpeedingEventLineType(primaryLineType) &&
+                    if (with(TripUtils) { primaryLineType.isSpeedingEventLineType() } &&
                         !TripUtils.shouldSuppressEvent(mActivity, TripUtils.getRawEventType(MapEventType.SPEEDING))) {
                         line[SPEEDING_INDEX].add(k, p)
                         // The following waypoint is added too, so the highlighted stretch reaches
@@ -538,11 +538,11 @@ class FSMapViewModel : ViewModel() {
                             val phNext = LatLng(t.lat, t.lon)
                             line[SPEEDING_INDEX].add(k + 1, phNext)
                         }
-                    } else if (TripUtils.isEstimatedEventLineType(primaryLineType)) {
+                    } else if (with(TripUtils) { primaryLineType.isEstimatedEventLineType() }) {
                         line[ESTIMATED_INDEX].add(k, p)
                     }
 
-                    if (TripUtils.isDistractedLineType(phoneMotionLineType) &&
+                    if (with(TripUtils) { phoneMotionLineType.isDistractedLineType() } &&
                         !TripUtils.shouldSuppressEvent(
                             mActivity,
                             TripUtils.getRawEventType(MapEventType.PHONE_MOVED))) {

@@ -18,6 +18,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.talvario.drivewell.R
+import com.talvario.drivewell.adapters.SelectionClickListener
+import com.talvario.drivewell.app.impact.CardClickRouter
+import com.talvario.drivewell.app.impact.ResponseClickRouter
+import com.talvario.drivewell.cards.ViewClickDispatcher
 import com.talvario.drivewell.app.DwApp
 import com.talvario.drivewell.app.DwFragment
 import com.talvario.drivewell.common.result.CommonResult
@@ -240,8 +244,8 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
         updateDriveUI()
 
         // The arrows only step within mDriveList; the checks in onSwipe stop them at either end.
-        binding.mapTripSummary.mapNavigationLeft.setOnClickListener { onSwipe(false) }
-        binding.mapTripSummary.mapNavigationRight.setOnClickListener { onSwipe(true) }
+        binding.mapTripSummary.mapNavigationLeft.setOnClickListener(ResponseClickRouter(3, this))
+        binding.mapTripSummary.mapNavigationRight.setOnClickListener(ViewClickDispatcher(3, this))
 
         // we need to make sure that container stays on the top.
         binding.mapTripSummaryContainer.bringToFront()
@@ -469,7 +473,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
         val issues = mapViewModel.mMapDetailData.value?.issues
         val shouldHideInteractiveView =
             if (mapViewModel.mMapDetailData.value != null && issues != null
-                && issues.isNotEmpty()) mBreakdownAdapter.shouldHideInteractiveView(score, issues.size)
+                && issues.isNotEmpty()) mBreakdownAdapter.shouldHideInteractiveView(score.toFloat(), issues.size)
             else false
 
 
@@ -504,9 +508,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
             zoomToIssue(issues[mDisplayIssueIndex], mMap!!)
         }
 
-        binding.driveEventInfo.setOnClickListener {
-            stopInteractiveMode()
-        }
+        binding.driveEventInfo.setOnClickListener(CardClickRouter(6, this))
 
         binding.centerMapButton.visibility = View.VISIBLE
 
@@ -836,8 +838,8 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
         if (boundaries != null) {
             // A corner is built only when both its latitude and longitude are present; bounds
             // stays null otherwise.
-            val northeast = boundaries.maxLat?.let { boundaries.maxLon?.let { it1 -> LatLng(it, it1) } }
-            val southwest = boundaries.minLat?.let { boundaries.minLon?.let { it1 -> LatLng(it, it1) } }
+            val northeast = boundaries.maxLat?.let { boundaries.maxLon?.let { it1 -> LatLng(it.toDouble(), it1.toDouble()) } }
+            val southwest = boundaries.minLat?.let { boundaries.minLon?.let { it1 -> LatLng(it.toDouble(), it1.toDouble()) } }
 
             if (northeast != null && southwest != null) {
                 val builder = LatLngBounds.Builder()
@@ -858,58 +860,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
         binding.transparentOverlay.bringToFront()
 
         // Tapping the overlay switches the map to interactive mode
-        binding.transparentOverlay.setOnClickListener(View.OnClickListener clickListener@ {
-            // Taps are ignored when canPerformFGProcess returns false.
-            if (!canPerformFGProcess()) {
-                return@clickListener
-            }
-            if (!mIsInteractiveMode) {
-                // re-enable the map gestures for interactive mode.
-                enableGestures(mMap!!, ENABLE_GESTURES_DELAY_MS.toLong())
-                // obtain the event title
-                if (mShouldSuppressAllEvents) {
-                    binding.eventName.text = ""
-                } else {
-                    binding.eventName.text = mActivity.getString(R.string.mapTripNoEvents)
-                }
-
-                startInteractiveMode(obj)
-                val issues = mapViewModel.mMapDetailData.value?.issues
-                if (issues != null) {
-                    if (issues.isEmpty()) {
-                        binding.nextMarkerArrow.visibility = View.GONE
-                        binding.prevMarkerArrow.visibility = View.GONE
-                        binding.categoryRatingContainer.visibility = View.GONE
-                        binding.eventNumber.visibility = View.GONE
-                    } else {
-                        // Only show the arrows when there is more than one event
-
-                        if (issues.size == 1) {
-                            binding.nextMarkerArrow.visibility = View.GONE
-                            binding.prevMarkerArrow.visibility = View.GONE
-                        } else {
-                            binding.nextMarkerArrow.visibility = View.VISIBLE
-                            binding.prevMarkerArrow.visibility = View.VISIBLE
-                        }
-                        // Accounts with tw scoring hide the per-event rating section.
-                        if(model.accountManager.isTwScoring())
-                        { // remove event rating section for tw scoring
-                            binding.categoryRatingContainer.visibility = View.GONE
-                        } else {
-                            binding.categoryRatingContainer.visibility = View.VISIBLE
-                        }
-
-                        // display the total number of events, starting from the current event
-                        binding.eventNumber.visibility = View.VISIBLE
-                        // Interactive mode opens on the issue at mDisplayIssueIndex, which onSwipe
-                        // resets to 0 for each new trip.
-                        val i = mDisplayIssueIndex
-                        showIssue(issues[i], obj)
-                        zoomToIssue(issues[i], mMap!!)
-                    }
-                }
-            }
-        })
+        binding.transparentOverlay.setOnClickListener(SelectionClickListener(3, this, obj))
     }
 
     override fun onBackPressed(): Boolean {
@@ -945,9 +896,9 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
             }
             else -> colorRes = R.color.map_waypoints
         }
-        multiLineSegment?.color = resources.getColor(colorRes)
-        multiLineSegment?.width = lineWidth
-        multiLineSegment?.setzIndex(zIndex)
+        multiLineSegment?.mColor = resources.getColor(colorRes)
+        multiLineSegment?.mWidth = lineWidth
+        multiLineSegment?.zIndex = zIndex
         if (mMap != null && multiLineSegment != null) {
             multiLineSegment.addToMap(mMap!!)
         }
@@ -967,6 +918,78 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
 
 
     companion object {
+
+        @JvmStatic
+        fun onPreviousTripClick(fragment: FSMemberMapFragment, view: View) {
+            fragment.onSwipe(false)
+        }
+
+        @JvmStatic
+        fun onNextTripClick(fragment: FSMemberMapFragment, view: View) {
+            fragment.onSwipe(true)
+        }
+
+        @JvmStatic
+        fun onInteractiveCloseClick(fragment: FSMemberMapFragment, view: View) {
+            fragment.stopInteractiveMode()
+        }
+
+        @JvmStatic
+        fun onTransparentOverlayClick(fragment: FSMemberMapFragment, obj: DriveObj, view: View) {
+            with(fragment) {
+                // Taps are ignored when canPerformFGProcess returns false.
+                if (!canPerformFGProcess()) {
+                    return
+                }
+                if (!mIsInteractiveMode) {
+                    // re-enable the map gestures for interactive mode.
+                    enableGestures(mMap!!, ENABLE_GESTURES_DELAY_MS.toLong())
+                    // obtain the event title
+                    if (mShouldSuppressAllEvents) {
+                        binding.eventName.text = ""
+                    } else {
+                        binding.eventName.text = mActivity.getString(R.string.mapTripNoEvents)
+                    }
+
+                    startInteractiveMode(obj)
+                    val issues = mapViewModel.mMapDetailData.value?.issues
+                    if (issues != null) {
+                        if (issues.isEmpty()) {
+                            binding.nextMarkerArrow.visibility = View.GONE
+                            binding.prevMarkerArrow.visibility = View.GONE
+                            binding.categoryRatingContainer.visibility = View.GONE
+                            binding.eventNumber.visibility = View.GONE
+                        } else {
+                            // Only show the arrows when there is more than one event
+
+                            if (issues.size == 1) {
+                                binding.nextMarkerArrow.visibility = View.GONE
+                                binding.prevMarkerArrow.visibility = View.GONE
+                            } else {
+                                binding.nextMarkerArrow.visibility = View.VISIBLE
+                                binding.prevMarkerArrow.visibility = View.VISIBLE
+                            }
+                            // Accounts with tw scoring hide the per-event rating section.
+                            if(model.accountManager.isTwScoring())
+                            { // remove event rating section for tw scoring
+                                binding.categoryRatingContainer.visibility = View.GONE
+                            } else {
+                                binding.categoryRatingContainer.visibility = View.VISIBLE
+                            }
+
+                            // display the total number of events, starting from the current event
+                            binding.eventNumber.visibility = View.VISIBLE
+                            // Interactive mode opens on the issue at mDisplayIssueIndex, which onSwipe
+                            // resets to 0 for each new trip.
+                            val i = mDisplayIssueIndex
+                            showIssue(issues[i], obj)
+                            zoomToIssue(issues[i], mMap!!)
+                        }
+                    }
+                }
+
+            }
+        }
         const val TAG = "FSMemberMapFragment"
 
         /**

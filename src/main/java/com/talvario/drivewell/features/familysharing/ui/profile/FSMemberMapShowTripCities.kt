@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Touches views, so call it on the main thread; both city labels get one shared text style.
  */
-private suspend fun FSMemberMapFragment.showTripCities(
+internal suspend fun FSMemberMapFragment.showTripCities(
     source: Ref.ObjectRef<CharSequence>,
     destination: Ref.ObjectRef<CharSequence>
 ) {

@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.putStateBundle
-import extensions.toInteger
+import androidx.fragment.app.setFragmentResult
+import kotlin.math.roundToInt
 
 @AndroidEntryPoint
 class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
@@ -189,11 +189,11 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
     }
 
     private fun configUI() {
-        val memberScore = mMemberProfile?.score?.overall?.toInteger()
-        val memberClassification = mMemberProfile?.score?.cumulativeOverall?.toInteger()
+        val memberScore = mMemberProfile?.score?.overall?.roundToInt()
+        val memberClassification = mMemberProfile?.score?.cumulativeOverall?.roundToInt()
         val classificationNumTrips = mMemberProfile?.score?.cumulativeTrips
-        var classificationDistTrips = mMemberProfile?.score?.cumulativeKm?.toInteger()
-        var memberDistTrips = mMemberProfile?.score?.km?.toInteger()
+        var classificationDistTrips = mMemberProfile?.score?.cumulativeKm?.roundToInt()
+        var memberDistTrips = mMemberProfile?.score?.km?.roundToInt()
         val memberNumTrips = mMemberProfile?.score?.trips
         val photoUrl = mMemberProfile?.let { FamilyUtils.getFamilyMemberPhotourl(it) }
         // Members with a photo get the remote image. The others get their initials on a coloured
@@ -357,7 +357,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
      * Both positions are stored under the keys that onCreate reads back.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        bundleOf("MEMBER_POSITION" to mPosition, "TAB_POSITION" to tabPosition).putStateBundle(this)
+        setFragmentResult("MEMBER_POSITION", bundleOf("MEMBER_POSITION" to mPosition, "TAB_POSITION" to tabPosition))
         super.onSaveInstanceState(outState)
     }
 }

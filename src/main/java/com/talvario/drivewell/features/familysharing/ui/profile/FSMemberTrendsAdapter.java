@@ -49,7 +49,6 @@ import com.github.mikephil.charting.data.LineData;
 
 import com.github.mikephil.charting.highlight.Highlight;
 
-import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Binds one line chart per ScoreHistory row. The date map, formatter flags and filter window are
@@ -158,11 +157,11 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
      * Ticks on Jan 3, Jan 20 and Feb 2 give "Jan", "", "Feb". The last printed date is kept on the
      * instance and never reset, so the output depends on the order of every earlier call.
      */
-    public abstract class NonDuplicateAxisValueFormatter implements r2.c_2 {
+    public abstract class NonDuplicateAxisValueFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
         private DateTime visitedDate;
 
         @Override
-        public String getFormattedValue(float value, p2.a_2 axis) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
             String labelText = "";
             // The axis value is epoch milliseconds. Both the date and the pattern use UTC, so
             // labels do not shift with the device zone.
@@ -341,34 +340,30 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         // mostRecentScore is read after this sort, so the comparator decides which entry counts as
         // the default score and date.
         Collections.sort(values, new com.github.mikephil.charting.utils.EntryXComparator());
-        LineDataSet dataSet = new LineDataSet(values);
-        dataSet.m0(ContextCompat.getColor(context, lineColorResource));
+        LineDataSet dataSet = new LineDataSet(values, "");
+        dataSet.setColor(ContextCompat.getColor(context, lineColorResource));
 
-        if (dataSet.C == null) {
-            dataSet.C = new ArrayList<>();
-        }
-        dataSet.C.clear();
-        dataSet.C.add(0);
-        dataSet.E = Utils.c(1f);
+        dataSet.setCircleColor(0);
+        dataSet.setCircleRadius(com.github.mikephil.charting.utils.Utils.convertDpToPixel(1f));
 
-        dataSet.J = false;
-        dataSet.M(9f);
-        dataSet.A = true;
-        dataSet.x = ContextCompat.getColor(context, fillColor);// color of fill
+        dataSet.setDrawCircles(false);
+        dataSet.setValueTextSize(9f);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillColor(ContextCompat.getColor(context, fillColor));// color of fill
 
-        dataSet.z = Utils.c(3f);
+        dataSet.setLineWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(3f));
 
-        dataSet.e = true;
-        dataSet.u = true;
-        dataSet.v = true;
+        dataSet.setHighlightEnabled(true);
+        dataSet.setDrawVerticalHighlightIndicator(true);
+        dataSet.setDrawHorizontalHighlightIndicator(true);
 
-        dataSet.j = false;
+        dataSet.setDrawValues(false);
         dataSets.add(dataSet);
 
         LineData lineData = new LineData(dataSets); // add the datasets
 
         holder.chart.setData(lineData); // set data
-        holder.chart.getDescription().a = false;
+        holder.chart.getDescription().setEnabled(false);
 
         // The dashboard chart takes no touch. Elsewhere, drag moves the highlight and tap does
         // not, because tap highlighting is off.
@@ -412,22 +407,22 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
                     ((GraphListView) parent_temp).setScrollingEnabled(true);
 
                     // unselect current highlighted point
-                    com.talvario.drivewell.R = null;
+                    holder3.chart.highlightValue(null, false);
                     holder3.chart.setLastHighlighted(null);
                     holder3.chart.invalidate();// so implied highlight disappears
 
-                    holder3.score.setText("" + roundToTenth(mostRecentScore.a()));
+                    holder3.score.setText("" + roundToTenth(mostRecentScore.getY()));
 
-                    if(dateFloatLongMap.containsKey(mostRecentScore.b())) {
-                        holder3.date.setText("" + formatter.format(dateFloatLongMap.get(mostRecentScore.b())));
+                    if(dateFloatLongMap.containsKey(mostRecentScore.getX())) {
+                        holder3.date.setText("" + formatter.format(dateFloatLongMap.get(mostRecentScore.getX())));
                     }
                 }
             }
 
             @Override
             public void onChartLongPressed(MotionEvent me) {
-                Highlight h = holder3.chart.f(me.getX(), me.getY());
-                holder3.chart.g(h, true);
+                Highlight h = holder3.chart.getHighlightByTouchPoint(me.getX(), me.getY());
+                holder3.chart.highlightValue(h, true);
 
                 CLog.d(TAG, "long press: " + me.getX() + " " + me.getY());
             }
@@ -460,14 +455,14 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         });
 
         // define the click listener
-        holder.chart.setOnChartValueSelectedListener(new v2.a_2() {
+        holder.chart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
 
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                holder3.score.setText("" + roundToTenth(e.a()));
+                holder3.score.setText("" + roundToTenth(e.getY()));
 
-                if (dateFloatLongMap.containsKey(e.b())) {
-                    Date date = new Date(dateFloatLongMap.get(e.b()));
+                if (dateFloatLongMap.containsKey(e.getX())) {
+                    Date date = new Date(dateFloatLongMap.get(e.getX()));
                     holder3.date.setText("" + formatter.format(date));
                 }
             }
@@ -475,10 +470,10 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
             // Falls back to the same default entry the gesture end restores.
             @Override
             public void onNothingSelected() {
-                holder3.score.setText("" + roundToTenth(mostRecentScore.a()));
+                holder3.score.setText("" + roundToTenth(mostRecentScore.getY()));
 
-                if (dateFloatLongMap.containsKey(mostRecentScore.b())) {
-                    holder3.date.setText("" + formatter.format(dateFloatLongMap.get(mostRecentScore.b())));
+                if (dateFloatLongMap.containsKey(mostRecentScore.getX())) {
+                    holder3.date.setText("" + formatter.format(dateFloatLongMap.get(mostRecentScore.getX())));
                 }
             }
         });
@@ -491,64 +486,58 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         XAxis xAxis = holder.chart.getXAxis();
 
         if (!showMonthsAsLabels) {
-            xAxis.f = new DateXAxisFormatter();
+            xAxis.setValueFormatter(new DateXAxisFormatter());
             // Only the 91-day window gets this right offset of 25 and its own axis settings. The
             // other windows keep the chart defaults.
             if (filterDays == 91) {
-                o2.b_2 chart = holder.chart;
+                LineChart chart = holder.chart;
                 chart.setExtraLeftOffset(0);
                 chart.setExtraTopOffset(0);
                 chart.setExtraRightOffset(25);
                 chart.setExtraBottomOffset(0);
-                xAxis.e(6);
-                xAxis.B = true;
+                xAxis.setLabelCount(6);
+                xAxis.setAvoidFirstLastClipping(true);
             }
         } else {
-            xAxis.f = new MonthXAxisFormatter();
-            xAxis.B = true;
-            xAxis.e(values.size());
+            xAxis.setValueFormatter(new MonthXAxisFormatter());
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setLabelCount(values.size());
         }
-        xAxis.p = false;
-        xAxis.C = XAxis.XAxisPosition.BOTTOM;
-        xAxis.e = context.getColor(R.color.chart_x_axis_color);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(context.getColor(R.color.chart_x_axis_color));
 
         YAxis leftAxis = holder.chart.getAxisLeft();
 
-        leftAxis.p = true;
-        leftAxis.g = (context.getColor(R.color.chart_grid_color));
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(context.getColor(R.color.chart_grid_color));
 
-        leftAxis.v = true;
-        leftAxis.y = yAxisMin;
+        leftAxis.setAxisMinimum(yAxisMin);
 
-        leftAxis.z = Math.abs(leftAxis.x - leftAxis.y);
+        // The range ends as 100 minus yAxisMin. A minimum of 40 gives 60.
+        leftAxis.setAxisMaximum(100f);
 
-        leftAxis.w = true;
-        leftAxis.x = 100f;
-        // Recomputed after x is set to 100, so z ends as 100 minus yAxisMin. A minimum of 40 gives
-        // 60.
-        leftAxis.z = Math.abs(leftAxis.x - leftAxis.y);
-
-        leftAxis.e = context.getColor(R.color.chart_y_axis_color);
-        leftAxis.e(context.getResources().getInteger(R.integer.trends_y_label_count));
+        leftAxis.setTextColor(context.getColor(R.color.chart_y_axis_color));
+        leftAxis.setLabelCount(context.getResources().getInteger(R.integer.trends_y_label_count));
 
         // Runs after the touch setup above, so hidden scores turn off touch even outside the
         // dashboard.
         if (shouldHideNumericScore) {
-            leftAxis.r = false;
-            leftAxis.q = false;
+            leftAxis.setDrawLabels(false);
+            leftAxis.setDrawAxisLine(false);
             holder.chart.setTouchEnabled(false);
         }
 
         YAxis rightAxis = holder.chart.getAxisRight();
-        rightAxis.a = false;
+        rightAxis.setEnabled(false);
 
-        holder.chart.getLegend().a = false;
+        holder.chart.getLegend().setEnabled(false);
 
         holder.chart.invalidate(); // refresh
 
         // Formats the float x value directly as milliseconds. It can differ by the float rounding
         // from the exact time the listeners look up in the map.
-        holder.date.setText("" + formatter.format(mostRecentScore.b()));
+        holder.date.setText("" + formatter.format(mostRecentScore.getX()));
 
         // an empty character followed by the digits 0-9
         char[] numberList = new char[11];
@@ -559,7 +548,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         // For non-negative scores, roundToTenth yields digits only, which all appear in this list.
         holder.score.setCharacterList(numberList);
 
-        holder.score.setText("" + roundToTenth(mostRecentScore.a()));
+        holder.score.setText("" + roundToTenth(mostRecentScore.getY()));
 
         return convertView;
     }

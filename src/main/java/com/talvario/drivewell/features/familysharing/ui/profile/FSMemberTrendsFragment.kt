@@ -128,10 +128,11 @@ class FSMemberTrendsFragment : Hilt_FSMemberTrendsFragment(){
         var mScoreHistoryList = (trendScores?.let { if(showCumulativemetrics==true) it.cumulativeScoreHistory else it.scoreHistory } ?: ArrayList())
 
         // Sort first so the adapter gets entries in the configured trends order.
-        mScoreHistoryList = FamilyUtils.sortScoreHistories(
-            mScoreHistoryList,
-            ConfigUtils.getTrendsOrder(mActivity, true)
-        )
+        mScoreHistoryList = with(FamilyUtils) {
+            mScoreHistoryList.sortScoreHistories(
+                ConfigUtils.getTrendsOrder(mActivity, true)
+            )
+        }
 
         if (mScoreHistoryList.isEmpty()) {
             binding.frmNoDataNoticeContainer.visibility = View.VISIBLE
@@ -155,8 +156,8 @@ class FSMemberTrendsFragment : Hilt_FSMemberTrendsFragment(){
             R.layout.trends_item,
             mScoreHistoryList,
             false,
-            cumulativemetrics = showCumulativemetrics!!,
-            numFilterTrendsDays = getFilerDays()
+            showCumulativemetrics!!,
+            getFilerDays()
         )
         binding.trendsList.adapter = mAdapter
 

@@ -47,7 +47,7 @@ class FSMemberTripsAdapter(
     var mCoder: Geocoder? = null
 
     private fun displayMap(obj: DriveObj): Bitmap? {
-        val thumbnail = MapHandler.mCache.b(obj.id)
+        val thumbnail = MapHandler.mCache.get(obj.id)
         return thumbnail
     }
 
@@ -118,7 +118,7 @@ class FSMemberTripsAdapter(
 
     private fun showHideRatingBar(
         ratingStatus: Int,
-        label: UserTransportationMode?, obj: DriveObj,
+        label: UserTransportationMode, obj: DriveObj,
         binding: FamilyTripContainerBinding
     ) {
         // This hides the whole container, but the branches below still set the visibility of the
@@ -146,7 +146,7 @@ class FSMemberTripsAdapter(
                     if (label == UserTransportationMode.DRIVER_NO_DISTRACTION) {
                         obj.passengerStarRating
                     } else {
-                        obj.getStarRating()
+                        obj.starRating
                     }
                 // At most one of the three bars is visible. A rating at or below RATING_LOW uses
                 // the low bar, one at or below RATING_MEDIUM uses the medium bar, and anything
@@ -154,19 +154,19 @@ class FSMemberTripsAdapter(
                 if (rating <= DwApp.RATING_LOW) {
                     binding.driveRatingBar.setVisibility(View.GONE)
                     binding.driveRatingBarLow.setVisibility(View.VISIBLE)
-                    binding.driveRatingBarLow.setRating(rating)
+                    binding.driveRatingBarLow.setRating(rating.toFloat())
                     binding.driveRatingBarMedium.setVisibility(View.GONE)
                     binding.driveStatusTextView.setVisibility(View.GONE)
                 } else if (rating <= DwApp.RATING_MEDIUM) {
                     binding.driveRatingBar.setVisibility(View.GONE)
                     binding.driveRatingBarLow.setVisibility(View.GONE)
-                    binding.driveRatingBarMedium.setRating(rating)
+                    binding.driveRatingBarMedium.setRating(rating.toFloat())
                     binding.driveRatingBarMedium.setVisibility(View.VISIBLE)
                     binding.driveStatusTextView.setVisibility(View.GONE)
                 } else {
                     binding.driveRatingBar.setVisibility(View.VISIBLE)
                     binding.driveRatingBarLow.setVisibility(View.GONE)
-                    binding.driveRatingBar.setRating(rating)
+                    binding.driveRatingBar.setRating(rating.toFloat())
                     binding.driveRatingBarMedium.setVisibility(View.GONE)
                     binding.driveStatusTextView.setVisibility(View.GONE)
                 }
@@ -194,10 +194,10 @@ class FSMemberTripsAdapter(
     }
 
     override fun onBindViewHolder(holder: MemberViewHolder, i: Int) {
-        var startLabelList: MutableList<Address>? = null
-        var endLabelList: MutableList<Address>? = null
+        var startLabelList: List<Address>? = null
+        var endLabelList: List<Address>? = null
         val obj = profileDriveObj!![i]
-        val label: UserTransportationMode? = FamilyUtils.getEffectiveLabel(obj)
+        val label: UserTransportationMode = FamilyUtils.getEffectiveLabel(obj)
         // Reverse-geocode start and end in the background, then show the route text on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             // mCoder stays null when Geocoder.isPresent() is false. It is created in
@@ -298,7 +298,7 @@ class FSMemberTripsAdapter(
                 ratingStatus = R.string.trip_status_no_score_stopped_manually
             } else {
                 if (!obj.tagDrive) {
-                    if (obj.getStarRating() < 0) {
+                    if (obj.starRating < 0) {
                         ratingStatus = R.string.trip_status_no_score_insufficient_data
                     }
                 } else ratingStatus = 0

@@ -164,7 +164,7 @@ class FSMemberTripsFragment : Hilt_FSMemberTripsFragment(),CoroutineScope, Click
     private fun setFamilyTripListView(mTripItem :List<DriveObj>) {
         val vehicleInfo = familyviewmodel.getVehicleInfo(mActivity)
         viewBinding.tripList.layoutManager = LinearLayoutManager(mActivity)
-        viewBinding.tripList.adapter = FSMemberTripsAdapter(mTripItem, mActivity, vehicleInfo, this)
+        viewBinding.tripList.adapter = FSMemberTripsAdapter(mTripItem.toMutableList(), mActivity, vehicleInfo, this)
     }
 
     private fun showToast(context: Context,message:String){

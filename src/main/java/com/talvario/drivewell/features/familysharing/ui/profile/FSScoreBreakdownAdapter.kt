@@ -32,7 +32,7 @@ class FSScoreBreakdownAdapter(
         score ?: defaultScore
 
 
-    override fun fillView(tripScoreView: View?, keyStringRes: Int, value: Float) {
+    override fun fillView(tripScoreView: View, keyStringRes: Int, value: Float) {
         // The row view must be non-null and hold all four child views; a null row fails at this
         // cast.
         val key = tripScoreView?.findViewById<View>(R.id.scoreBreakdownRatingKey) as TextView
@@ -143,7 +143,7 @@ class FSScoreBreakdownAdapter(
      * Only the five standard category names are mapped. Any other name, including null, returns
      * -1.0f.
      */
-    override fun scoreValue(scoreName: String?): Float {
+    override fun scoreValue(scoreName: String): Float {
         return when (scoreName) {
             "speeding" -> scoreIfNull(mTrip.starRatingSpeeding.toFloat(), -1.0f)
 
