@@ -546,7 +546,9 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
             numberList[i + 1] = (char) ('0' + i);
         }
         // For non-negative scores, roundToTenth yields digits only, which all appear in this list.
-        holder.score.setCharacterList(numberList);
+        // The ticker adds the empty character itself and refuses it inside a list, so the digits
+        // after it are passed.
+        holder.score.setCharacterLists(new String(numberList, 1, numberList.length - 1));
 
         holder.score.setText("" + roundToTenth(mostRecentScore.getY()));
 
