@@ -1066,7 +1066,7 @@ def join_group(c):
     if not code and not c.body.get("group_id"): raise group_fail(400, "MUST_SPECIFY_GROUP_OR_INVITATION_CODE", "An invitation code is required")
     g = next((g for g in c.state.groups.values() if code and g["invitation_code"] == str(code).strip().upper()), None)
     if g is None: raise group_fail(400, "INVALID_INVITATION_CODE", "No group has this invitation code")
-    if any(ug["group_id"] == g["id"] for ug in c.state.memberships(uid)): raise ApiError(400, "DUPLICATE_INVITATION")
+    if any(ug["group_id"] == g["id"] for ug in c.state.memberships(uid)): raise group_fail(400, "DUPLICATE_INVITATION", "Already a member of this group")
     if parse_ts(g["invitation_code_expiration_date"]) < now(): raise group_fail(400, "INVITATION_CODE_EXPIRED", "The invitation code has expired")
     if g["invitation_code_usage_count_left"] <= 0: raise group_fail(400, "INVITATION_CODE_LIMIT_EXCEEDED", "The invitation code was used too often")
     g["invitation_code_usage_count_left"] -= 1
@@ -1075,7 +1075,7 @@ def join_group(c):
 
 def my_usergroup(c, ugid):
     ug = c.state.usergroups.get(int(ugid))
-    if ug is None: raise group_fail(404, "VALIDATION_ERROR", "No such membership")
+    if ug is None: raise group_fail(404, "NOT_FOUND", "No such membership")
     admin = any(m["group_id"] == ug["group_id"] and m["membership_status"] == "ADMIN" for m in c.state.memberships(c.user["id"]))
     if ug["user_id"] != c.user["id"] and not admin: raise group_fail(403, "UPDATE_FORBIDDEN", "Not your membership")
     return ug, admin
