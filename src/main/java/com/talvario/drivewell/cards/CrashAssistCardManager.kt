@@ -1,6 +1,5 @@
 package com.talvario.drivewell.cards
 
-import a4.j_2
 import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -103,7 +102,7 @@ class CrashAssistCardManager : DashboardCardManager(
         //Set up map view
         mapView = mCardView.findViewById<MapView>(R.id.map)
         // Called with null before setupMapView requests the map.
-        mapView.b(null)
+        mapView.onCreate(null)
         setupMapView()
 
 
@@ -142,10 +141,10 @@ class CrashAssistCardManager : DashboardCardManager(
     }
 
     private fun setupMapView() {
-        mapView.a { googleMap ->
-            googleMap.f().e()
-            googleMap.f().d()
-            googleMap.f().c(false)
+        mapView.getMapAsync { googleMap ->
+            googleMap.uiSettings.isMapToolbarEnabled = false
+            googleMap.uiSettings.isMyLocationButtonEnabled = false
+            googleMap.uiSettings.setAllGesturesEnabled(false)
 
             // Observes with the activity as lifecycle owner, so each profile update recentres the
             // map only while the activity is active.
@@ -186,41 +185,25 @@ class CrashAssistCardManager : DashboardCardManager(
      * UninitializedPropertyAccessException.
      */
     fun onCrashAssistTabResumed() {
-        // Pass the resume on to the map view's delegate
-        val delegate = mapView.a
-        delegate.d(null, j_2(delegate))
+        // Pass the resume on to the map view
+        mapView.onResume()
     }
 
     override fun onDashboardResumed() {
-        // Pass the resume on to the map view's delegate
-        val delegate = mapView.a
-        delegate.d(null, j_2(delegate))
+        // Pass the resume on to the map view
+        mapView.onResume()
         // The map resumes before the base dashboard resume.
         super.onDashboardResumed()
     }
 
     fun onCrashAssistTabPaused() {
-        // Pass the pause on to the map view's delegate
-        val delegate = mapView.a
-        // The pause goes to the lifecycle delegate when one exists, otherwise it falls back to
-        // c(5).
-        val lifecycleDelegate = delegate.a
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.onPause()
-        } else {
-            delegate.c(5)
-        }
+        // Pass the pause on to the map view
+        mapView.onPause()
     }
 
     override fun onDashboardPaused() {
-        // Pass the pause on to the map view's delegate
-        val delegate = mapView.a
-        val lifecycleDelegate = delegate.a
-        if (lifecycleDelegate != null) {
-            lifecycleDelegate.onPause()
-        } else {
-            delegate.c(5)
-        }
+        // Pass the pause on to the map view
+        mapView.onPause()
         // The map pauses before the base dashboard pause.
         super.onDashboardPaused()
     }

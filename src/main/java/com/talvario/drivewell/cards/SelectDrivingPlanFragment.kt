@@ -59,7 +59,7 @@ class SelectDrivingPlanFragment : DwFragment(), SelectDrivingPlanAdapter.OnDrivi
     override fun onDestroy(owner: LifecycleOwner) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<DwFragment>.onCreate(savedInstanceState)
         mLayoutResId = R.layout.fragment_selectdriving_plan
         mTitleResId = R.string.title_select_a_plan
     }

@@ -124,7 +124,7 @@ open class DeepLinkCardManager(
 
     private fun navigateToCorporateApp(deepLinkConfig: DeepLinkConfig) {
         val getMarketingURL =
-            MarketingMaterialsManager[mActivity].resolve(deepLinkConfig.queryParamsContentKeyAndroid)
+            MarketingMaterialsManager.get(mActivity).resolve(deepLinkConfig.queryParamsContentKeyAndroid)
         if (getMarketingURL != null && getMarketingURL.html != null) {
             val profileJson = Utils.getProfileRawBodyAsJSONObject()
             val deeplinkUniqueId: String =
@@ -147,8 +147,8 @@ open class DeepLinkCardManager(
 
     private fun navigateToStore() {
         val refUrl =
-            MarketingMaterialsManager[mActivity].resolve("deeplink_queryparams_referrer")
-        val playStoreUrl = MarketingMaterialsManager[mActivity].resolve("deeplink_playstoreurl")
+            MarketingMaterialsManager.get(mActivity).resolve("deeplink_queryparams_referrer")
+        val playStoreUrl = MarketingMaterialsManager.get(mActivity).resolve("deeplink_playstoreurl")
 
         // Both the store URL and the referrer text are required. If either is null, the missing
         // one is logged and nothing opens.

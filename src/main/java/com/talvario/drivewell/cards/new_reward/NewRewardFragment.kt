@@ -28,7 +28,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -234,15 +233,15 @@ class NewRewardFragment : DwFragment() {
         allowedRewardTypes = rewardCardConfig.allowedRewardTypes
         for (type in allowedRewardTypes!!) {
             val tabDisplayType = RewardUtils.getRewardDisplayType(mActivity, type)
-            val tab = mTabLayout.i()
-            tab.b(tabDisplayType)
-            mTabLayout.b(tab, mTabLayout.a.isEmpty())
+            val tab = mTabLayout.newTab()
+            tab.setText(tabDisplayType)
+            mTabLayout.addTab(tab, mTabLayout.tabCount == 0)
         }
-        mTabLayout.a(object : TabLayout.d {
+        mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // RewardsAdapter reads mSelectedTab on every count and bind, so notifying is
                 // enough to redraw the grid for the new tab.
-                mSelectedTab = tab.d
+                mSelectedTab = tab.position
                 mAdapter.notifyDataSetChanged()
             }
 
@@ -324,9 +323,9 @@ class NewRewardFragment : DwFragment() {
             title.setTextSize(20f)
 
             builder.setCustomTitle(title)
-            builder.c(R.string.rewards_save_email_positive, null)
+            builder.setPositiveButton(R.string.rewards_save_email_positive, null)
 
-            val dialog = builder.a()
+            val dialog = builder.create()
             dialog.setOnShowListener(DialogInterface.OnShowListener {
                 val loading = dialog.findViewById<ProgressBar>(R.id.rewards_loading)
 
@@ -525,7 +524,7 @@ class NewRewardFragment : DwFragment() {
                     val dataCache = DataCache.get()
                     dataCache.usersummary.observe(
                         viewLifecycleOwner,
-                        object : Observer<UserSummary> {
+                        object : androidx.lifecycle.Observer<UserSummary> {
                             override fun onChanged(userSummary: UserSummary) {
                                 // The score is rounded to the nearest whole number, so 79.5
                                 // becomes 80.
@@ -820,8 +819,8 @@ class NewRewardFragment : DwFragment() {
             var nullTabs = 0
             for (i in mBrands.indices) {
                 val brandList = mBrands[i]
-                if (brandList.isEmpty() && mTabLayout.h(nullTabs) != null) {
-                    mTabLayout.l(nullTabs)
+                if (brandList.isEmpty() && mTabLayout.getTabAt(nullTabs) != null) {
+                    mTabLayout.removeTabAt(nullTabs)
                     nullTabs--
                 }
                 nullTabs++
@@ -905,8 +904,8 @@ class NewRewardFragment : DwFragment() {
         rewardsWebView.setVisibility(View.VISIBLE)
         var content = ""
         val staticText = mMarketing.resolve(REWARDS_BOTTOM_STATIC_TEXT_KEY)
-        if (staticText != null && staticText.getText() != null) {
-            content = staticText.getText()!!
+        if (staticText != null && staticText.text != null) {
+            content = staticText.text!!
         }
         // Replaces the rewards list with the marketing text. With no text configured, the view
         // loads no content.
@@ -1226,7 +1225,7 @@ class NewRewardFragment : DwFragment() {
                 mValueToken.token, mValueToken.value,
                 mFragment.mBalance
             )
-            PassThruRequester.get(activity).post(
+            PassThruRequester.get(requireActivity()).post(
                 "/mobile/v3/claim_reward_v2", req,
                 ClaimRewardRequest::class.java, ClaimRewardResponse::class.java,
                 object : Observer<ClaimRewardResponse> {
@@ -1289,15 +1288,15 @@ class NewRewardFragment : DwFragment() {
             title.setTextSize(20f)
 
             builder.setCustomTitle(title)
-            builder.c(R.string.Continue, null)
-            builder.b(
+            builder.setPositiveButton(R.string.Continue, null)
+            builder.setNegativeButton(
                 R.string.Cancel,
                 object : DialogInterface.OnClickListener {
                     override fun onClick(arg0: DialogInterface, arg1: Int) {
                     }
                 })
 
-            val dialog = builder.a()
+            val dialog = builder.create()
             // The positive button's listener is replaced after show. A tap then starts the claim
             // and the dialog stays open. mIsClaiming drops repeat taps until the request finishes.
             dialog.setOnShowListener(object : DialogInterface.OnShowListener {

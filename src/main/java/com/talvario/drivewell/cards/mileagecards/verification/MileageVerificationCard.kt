@@ -12,7 +12,6 @@ import com.talvario.drivewell.managers.models.UserDrivingMileagePlan
 import com.talvario.drivewell.util.DataCache
 import org.joda.time.DateTime
 import org.joda.time.DateTimeComparator
-import z3.a_2
 
 class MileageVerificationCard : BaseMileageDashboardCard(R.layout.mileage_verification_card) {
 
@@ -58,7 +57,7 @@ class MileageVerificationCard : BaseMileageDashboardCard(R.layout.mileage_verifi
             userDrivingMileagePlan.mDrivingPlansList = drivingPlanList
 
         }
-        mUserDrivingPlanList.addAll(a_2.a0(userDrivingMileagePlan) as Collection<UserDrivingMileagePlan>)
+        mUserDrivingPlanList.addAll(listOf(userDrivingMileagePlan))
     }
 
     /**

@@ -21,7 +21,7 @@ import com.talvario.sdk.CLog
 
 import androidx.core.graphics.drawable.DrawableCompat
 
-import v5.HashCombiner
+import kotlin.math.roundToInt
 
 import java.text.NumberFormat
 import java.util.Date
@@ -100,10 +100,10 @@ class MileageVerificationPageAdapter(
     private val trialMileage: Double
         get() {
             return if (mIsMilesPreferred) {
-                val trialMileageKms = Utils.getAsMiles(mMileageConfig.trialMileageKms)
+                val trialMileageKms = Utils.getAsMiles(mMileageConfig.trialMileageKms.toDouble())
                 trialMileageKms
             } else {
-                mMileageConfig.trialMileageKms
+                mMileageConfig.trialMileageKms.toDouble()
             }
         }
 
@@ -154,7 +154,7 @@ class MileageVerificationPageAdapter(
         daysRemaining.text = Utils.getDaysRemaining(DateTime(), endDateTime)
 
         val trialMileage = trialMileage
-        val trialMileageKms = HashCombiner.toInt(trialMileage)
+        val trialMileageKms = trialMileage.roundToInt()
         val maxValue = trialMileage
         trialDistanceView.text = getNumberFormat(trialMileageKms)
         drawProgress(itemVerificationBinding, progressView, mileageProgressBar, maxValue, context, this, totalDistanceDriven)
@@ -180,7 +180,7 @@ class MileageVerificationPageAdapter(
                     val width = (totalDistanceDriven * mileageProgressBar.width / maxValue).toInt()
                     val minWidth = context.resources.getDimension(R.dimen.mileage_progress_min_width).toInt()
                     val parentWidth = mileageProgressBar.width
-                    val kmsProcessText = mileageVerificationPagerAdapter.getNumberFormat(HashCombiner.toInt(totalDistanceDriven))
+                    val kmsProcessText = mileageVerificationPagerAdapter.getNumberFormat(totalDistanceDriven.roundToInt())
                     progressView.text = kmsProcessText
                     // The floor keeps the distance label readable when the driven share is tiny.
                     progressView.width = Math.max(minWidth, width)

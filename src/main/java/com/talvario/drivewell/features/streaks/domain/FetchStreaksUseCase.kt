@@ -19,7 +19,7 @@ class FetchStreaksUseCase(
 ) {
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    fun invoke(): Flow<CommonResult<Streaks, AppServerResponse>> {
+    operator fun invoke(): Flow<CommonResult<Streaks, AppServerResponse>> {
         val streaksJob = CompletableDeferred<Streaks>()
 
         val ioScope = CoroutineScope(ioDispatcher)

@@ -8,11 +8,10 @@ import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
-import common.HashCombiner
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
@@ -33,10 +32,10 @@ abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
     private fun initializeComponentContext() {
         // The wrapper is built once and then reused, so a later attach keeps the first context.
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(
+            componentContext = FragmentComponentManager.createContextWrapper(
                 super.getContext(), this
             )
-            disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
     override fun getContext(): Context? {
@@ -50,9 +49,9 @@ abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
         }
     }
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.wrap(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    fun componentManager(): GeneratedComponentManagerHolder {
+    override fun componentManager(): FragmentComponentManager {
         return componentManagerLazy()
     }
 
@@ -98,7 +97,7 @@ abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
         val contextWrapper = componentContext
         // The first attach passes because the wrapper is still null. Re-attaching to a different
         // activity fails, since the cached wrapper would point at the old one.
-        HashCombiner.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(
                 contextWrapper
             ) === activity,
@@ -155,7 +154,7 @@ abstract class Hilt_TermsAndConditionsViewFragment : DwFragment(),
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val st = super.onGetLayoutInflater(bundle)
         return st.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 st, this
             )
         )

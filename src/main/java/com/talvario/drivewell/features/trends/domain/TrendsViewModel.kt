@@ -7,6 +7,7 @@ import com.talvario.drivewell.features.trends.data.service.ITrendsService
 import com.talvario.drivewell.types.ScoreHistory
 import com.talvario.drivewell.util.DataCache
 import com.talvario.drivewell.util.TrendsUtils
+import com.talvario.drivewell.util.TrendsUtils.Companion.sortScoreHistories
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,14 +97,14 @@ class TrendsViewModel(private val trendsService : ITrendsService) : ViewModel() 
                                 // views. The list matching the toggle as read now is the one
                                 // published.
                                 if(_cumulativeStateFlow.value){
-                                    cumulativeScoreHistory = TrendsUtils.sortScoreHistories(response.data.cumulativeScoreHistory,  trendsOrder)
+                                    cumulativeScoreHistory = response.data.cumulativeScoreHistory.sortScoreHistories(trendsOrder)
                                     _stateFlow.value = TrendsState.ScoreLoaded(cumulativeScoreHistory)
-                                    scoreHistory = TrendsUtils.sortScoreHistories(response.data.scoreHistory,  trendsOrder)
+                                    scoreHistory = response.data.scoreHistory.sortScoreHistories(trendsOrder)
 
                                 }else{
-                                    scoreHistory = TrendsUtils.sortScoreHistories(response.data.scoreHistory,  trendsOrder)
+                                    scoreHistory = response.data.scoreHistory.sortScoreHistories(trendsOrder)
                                     _stateFlow.value = TrendsState.ScoreLoaded(scoreHistory)
-                                    cumulativeScoreHistory = TrendsUtils.sortScoreHistories(response.data.cumulativeScoreHistory,  trendsOrder)
+                                    cumulativeScoreHistory = response.data.cumulativeScoreHistory.sortScoreHistories(trendsOrder)
 
                                 }
 

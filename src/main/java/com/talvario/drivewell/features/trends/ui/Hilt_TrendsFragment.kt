@@ -12,7 +12,6 @@ import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentManagerHolder {
@@ -25,7 +24,7 @@ public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentMana
 
   private var disableGetContextFix = false
 
-  public fun componentManager(): GeneratedComponentManagerHolder = componentManagerLazy()
+  public override fun componentManager(): FragmentComponentManager = componentManagerLazy()
 
   public open fun createComponentManager(): FragmentComponentManager =
     FragmentComponentManager(this)
@@ -64,18 +63,18 @@ public abstract class Hilt_TrendsFragment : DwFragment(), GeneratedComponentMana
     val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated through this inflater get a context tied to this fragment.
     return layoutInflater
-        .cloneInContext(ViewComponentManager.FragmentContextWrapper(layoutInflater, this))
+        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
   }
 
-  public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory())
+  public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   private fun initializeComponentContext() {
     // Built once and never cleared, so later attaches reuse the first wrapper.
     if (componentContext == null) {
       componentContext =
-          ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-      disableGetContextFix = FragmentGetContextFix.isContextFixDisabled(super.getContext())
+          FragmentComponentManager.createContextWrapper(super.getContext(), this)
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 

@@ -125,7 +125,7 @@ class TrendsFragment : Hilt_TrendsFragment() {
         }
     }
 
-    private fun showError(e: Exception) {
+    private fun showError(e: Exception?) {
         mActivity.toast(TAG, mActivity.getString(R.string.trends_api_failure_toast), 0)
         CLog.e(TAG, "onError: ", e)
     }

@@ -13,15 +13,15 @@ interface DiscountService {
      * AppServerResponse.
      */
     fun getCurrentScore(
-        token: String,
+        token: String?
     ): Flow<CommonResult<Score, AppServerResponse>>
 
     fun getCfinDiscount(
-        token: String
+        token: String?
     ): Flow<CommonResult<Discount, AppServerResponse>>
 
 
     fun getDiscount(
-        token: String
+        token: String?
     ): Flow<CommonResult<Discount, AppServerResponse>>
 }

@@ -84,8 +84,8 @@ class DiscountServiceHandler : DiscountService {
                 // A parse failure is only logged; the flow then completes without emitting
                 // anything, so collectors get no value at all.
                 try {
-                    val discountResponse = com.google.gson.c_2().a()
-                        .c(DiscountResponse::class.java, r.response) as DiscountResponse
+                    val discountResponse = com.google.gson.GsonBuilder().create()
+                        .fromJson(r.response, DiscountResponse::class.java) as DiscountResponse
                     // Only the first result is used; an empty list yields an empty Discount
                     if (discountResponse.results.isNotEmpty())
                         emit(CommonResult.Success(discountResponse.results[0]))
@@ -240,8 +240,8 @@ class DiscountServiceHandler : DiscountService {
                 }
 
                 try {
-                    val currentScore = com.google.gson.c_2().a()
-                        .c(Score::class.java, r.response) as Score
+                    val currentScore = com.google.gson.GsonBuilder().create()
+                        .fromJson(r.response, Score::class.java) as Score
                     emit(CommonResult.Success(currentScore))
                 } catch (e: Exception) {
                     // As with the other calls, a parse failure ends the flow with no emission.

@@ -336,3 +336,8 @@ object DiscountUtils {
         discountFetchHappened = false
     }
 }
+
+/**
+ * A discount as shown on the cards and sent to analytics: rounded to a whole number.
+ */
+fun Double.toDisplayValue(): Int = roundToInt()

@@ -27,7 +27,7 @@ import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreenDefault
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import numberformat.toDisplayValue
+import com.talvario.drivewell.features.discount.ui.common.toDisplayValue
 
 /**
  * Dashboard card that shows the projected discount, current savings and a seek bar, driven by
@@ -229,7 +229,7 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
         // value, not the raw discountSecondary.
         val discount = discountUnitConversion(
             mActivity,
-            discountObj.discountSecondary.toDouble(), projectedDiscountUnitTag
+            discountObj.discountSecondary!!.toDouble(), projectedDiscountUnitTag
         )
         setDiscountStateMessage(discount)
         //Analytics Projected Discount- Fire when API recall happen

@@ -35,7 +35,7 @@ class DiscountCardViewModel(private val discountUserUseCase: DiscountUserUseCase
         state.value = DiscountUiState.Error(errMessage)
     }
 
-    val mDiscount: MutableStateFlow<Discount>
+    val mDiscount: MutableStateFlow<Discount?>
         get() = DiscountRepo.mDiscountObj
 
 
@@ -47,18 +47,18 @@ class DiscountCardViewModel(private val discountUserUseCase: DiscountUserUseCase
          // Get App Open Discount Sync Minute and  condition
          val updateIntervalMins = (DiscountUtils.getUpdateIntervalMins(app))
          val minutesSinceSuccess =
-                 Duration(DiscountUtils.getDiscountLastSync(), DateTime()).standardMinutes
+                 Duration(DiscountUtils.discountLastSync, DateTime()).standardMinutes
 
          // Get Re-try Minute and Error Discount Sync Minute and  condition
          val errorRetryMins = (DiscountUtils.getErrorRetryMins(app))
          val minutesErrorSinceSuccess =
-                 Duration(DiscountUtils.getDiscountErrorSync(), DateTime()).standardMinutes
+                 Duration(DiscountUtils.discountErrorSync, DateTime()).standardMinutes
 
          //Get Stale cache data
          var minutesStaleCacheData: Long = 0
          // With no cached date the age stays 0, so the stale retry branch cannot fire.
-         if (DiscountUtils.getCacheDiscountData().lastModifiedDate != "") {
-             val lastModified = DiscountUtils.getCacheDiscountData().lastModifiedDate
+         if (DiscountUtils.cacheDiscountData.lastModifiedDate != "") {
+             val lastModified = DiscountUtils.cacheDiscountData.lastModifiedDate
              val updatedDate = DateTime.parse(lastModified)
              minutesStaleCacheData = Duration(updatedDate, DateTime()).standardMinutes
          }
@@ -66,26 +66,26 @@ class DiscountCardViewModel(private val discountUserUseCase: DiscountUserUseCase
          val staleRetryMins = DiscountUtils.getStaleRetryMins(app)
 
          if (minutesSinceSuccess > updateIntervalMins) {
-             DiscountUtils.setStaleEnable(true)
+             DiscountUtils.isStaleEnable = true
              return true
-         } else if (DiscountUtils.isErrorDiscount() && minutesErrorSinceSuccess > errorRetryMins) {
+         } else if (DiscountUtils.isErrorDiscount && minutesErrorSinceSuccess > errorRetryMins) {
              // Clearing the flag means the error branch fires once per recorded error.
-             DiscountUtils.setErrorDiscount(false)
+             DiscountUtils.isErrorDiscount = false
              return true
-         } else if (DiscountUtils.isStaleEnable() && minutesStaleCacheData > updateIntervalMins) {
-             DiscountUtils.setStaleEnable(true)
+         } else if (DiscountUtils.isStaleEnable && minutesStaleCacheData > updateIntervalMins) {
+             DiscountUtils.isStaleEnable = true
             // A stale cache refetches only once the stale retry window since the last success has
             // passed.
             return minutesSinceSuccess > staleRetryMins
          } else if (minutesStaleCacheData < updateIntervalMins) {
-             DiscountUtils.setStaleEnable(false)
+             DiscountUtils.isStaleEnable = false
          }
          return false
     }
 
     fun fetchDiscountDetails(mActivity: DwApp) {
         //If successfully fetched before, skip the new fetch
-        if (DiscountUtils.getDiscountAppOpenSync() && !getDiscountSyncNow(mActivity)) {
+        if (DiscountUtils.discountAppOpenSync && !getDiscountSyncNow(mActivity)) {
             CLog.e("DiscountCardViewModel", "Skip the discount API call")
         } else {
             viewModelScope.launch {
@@ -100,17 +100,17 @@ class DiscountCardViewModel(private val discountUserUseCase: DiscountUserUseCase
                    .collect { response2X ->
                        this@DiscountCardViewModel.hideLoading()
                        // Set for every emitted result, including Error; a thrown failure skips it.
-                       DiscountUtils.setDiscountFetchHappened(true)
+                       DiscountUtils.discountFetchHappened = true
                        if (response2X is CommonResult.Success) {
                            DiscountRepo.mDiscountObj.value = response2X.data
-                           DiscountUtils.setDiscountAppOpenSync(true)
-                           DiscountUtils.setDiscountLastSync(DateTime())
-                           DiscountUtils.setCacheDiscountData(response2X.data)
+                           DiscountUtils.discountAppOpenSync = true
+                           DiscountUtils.discountLastSync = DateTime()
+                           DiscountUtils.cacheDiscountData = response2X.data
                        }else if (response2X is CommonResult.Error) {
                            // An Error result only sets the retry flag; the UI state stays
                            // IsLoading(false).
-                           DiscountUtils.setErrorDiscount(true)
-                           DiscountUtils.setDiscountErrorSync(DateTime())
+                           DiscountUtils.isErrorDiscount = true
+                           DiscountUtils.discountErrorSync = DateTime()
                            CLog.e("DiscountCardViewModel", "error :" + response2X.rawRespose)
                        } else
                            CLog.e("DiscountCardViewModel", "Response is null")

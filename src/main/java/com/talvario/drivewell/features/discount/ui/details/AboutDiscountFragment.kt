@@ -25,7 +25,7 @@ import com.talvario.sdk.types.AppAnalyticsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import v5.toDisplayValue
+import com.talvario.drivewell.features.discount.ui.common.toDisplayValue
 
 @AndroidEntryPoint
 open class AboutDiscountFragment : Hilt_AboutDiscountFragment(),

@@ -68,12 +68,10 @@ class DiscountCategoryAdapter(
 
                 // Labels go through getLabel, so the min label is entry 0 and the max label is
                 // entry 1, or null when not found.
-                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.setMinLabel(
+                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.minLabel =
                     getLabel(it.label, 0)
-                )
-                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.setMaxLabel(
+                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.maxLabel =
                     getLabel(it.label, 1)
-                )
 
                 // A null name, a category without a score field, or a null score all fall through
                 // to the no-data branch below.
@@ -94,13 +92,12 @@ class DiscountCategoryAdapter(
                         }
 
                         it < 0 -> {
-                            holder.binding.discountAboutScoreSeekBar.cmtSeekbar.setNoDataLabel(
+                            holder.binding.discountAboutScoreSeekBar.cmtSeekbar.noDataLabel =
                                 DiscountUtils.getMarketingMaterialString(
                                     "DISCOUNT_NO_DATA",
                                     mActivity.resources.getString(R.string.no_driving_data),
                                     mActivity
                                 )
-                            )
                             holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mSeekerType = 0
                         }
 
@@ -109,13 +106,12 @@ class DiscountCategoryAdapter(
                         }
                     }
                 } ?: run {
-                    holder.binding.discountAboutScoreSeekBar.cmtSeekbar.setNoDataLabel(
+                    holder.binding.discountAboutScoreSeekBar.cmtSeekbar.noDataLabel =
                         DiscountUtils.getMarketingMaterialString(
                             "DISCOUNT_NO_DATA", mActivity.resources.getString(
                                 R.string.no_driving_data
                             ), mActivity
                         )
-                    )
                     holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mSeekerType = 0
                 }
             } ?: run {
@@ -155,8 +151,8 @@ class DiscountCategoryAdapter(
     private fun getCategoryTitle(key: String): String? {
         return DiscountUtils.getMarketingMaterialString(
             key = "DISCOUNT_RISK_${key.uppercase()}_TITLE",
-            fallbackValue = "",
-            context = mActivity
+            localKey = "",
+            mActivity = mActivity
         )
     }
 
@@ -164,11 +160,11 @@ class DiscountCategoryAdapter(
         return DiscountUtils.getMarketingMaterialString(key, "", mActivity)
     }
 
-    private fun getCategoryInfo(key: String): String? {
+    private fun getCategoryInfo(key: String): String {
         return DiscountUtils.getMarketingMaterialString(
             key = "DISCOUNT_RISK_${key.uppercase()}_INFO",
             "",
-            context = mActivity
+            mActivity = mActivity
         )
     }
 

@@ -14,7 +14,6 @@ import com.talvario.drivewell.app.DwFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.Preconditions
 
@@ -39,13 +38,13 @@ public abstract class Hilt_AboutDiscountFragment : DwFragment(),
         // The inflater is cloned with a wrapper around this fragment so that views inflated here
         // can reach the fragment's component.
         val cloneInContext = (super.onGetLayoutInflater(savedInstanceState))
-        return cloneInContext.cloneInContext(ViewComponentManager.FragmentContextWrapper(cloneInContext, this))
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this))
     }
 
     private fun initializeComponentContext() {
         // The wrapper is built once and then reused until the instance is discarded.
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -113,8 +112,8 @@ public abstract class Hilt_AboutDiscountFragment : DwFragment(),
     /**
      * Wraps the superclass factory so that Hilt view models can be created from this fragment.
      */
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     public final override fun generatedComponent(): Any = componentManager().generatedComponent()
 

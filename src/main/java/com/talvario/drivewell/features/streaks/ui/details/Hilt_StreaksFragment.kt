@@ -12,9 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.talvario.drivewell.app.DwFragment
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
-import checks.HashCombiner
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -43,8 +42,8 @@ abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentManagerHol
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -56,7 +55,7 @@ abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentManagerHol
         super.onAttach(activity)
         val contextWrapper: ContextWrapper? = componentContext
         // A retained fragment would be re-attached to a different activity
-        HashCombiner.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -69,12 +68,12 @@ abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentManagerHol
     private fun initializeComponentContext() {
         // The wrapper and the fix flag are set only once. Later attaches keep the first context.
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    fun componentManager(): GeneratedComponentManagerHolder {
+    override fun componentManager(): FragmentComponentManager {
         return getOrCreateComponentManager()
     }
 
@@ -103,7 +102,7 @@ abstract class Hilt_StreaksFragment : DwFragment(), GeneratedComponentManagerHol
         val layoutInflater: LayoutInflater =
             super.onGetLayoutInflater(savedInstanceState)
         return layoutInflater
-            .cloneInContext(FragmentContextWrapper(layoutInflater, this))
+            .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     // Lifecycle observer callbacks are intentionally no-ops here

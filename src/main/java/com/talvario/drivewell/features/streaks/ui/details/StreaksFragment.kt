@@ -69,14 +69,14 @@ class StreaksFragment : Hilt_StreaksFragment() {
     private fun observeState() {
         // Collects only while the view lifecycle is at least STARTED. The scope belongs to the
         // view, so collection ends when the view is destroyed.
-        mViewModel.mState
+        mViewModel.getMState()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { handleState(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun observeStreaks() {
-        mViewModel.mStreaksDetails
+        mViewModel.getMStreaksDetails()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { onStreaksFetched(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)

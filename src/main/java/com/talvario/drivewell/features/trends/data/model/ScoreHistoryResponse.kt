@@ -5,7 +5,7 @@ import com.talvario.drivewell.types.ScoreHistory
 import com.talvario.drivewell.types.groups.Score
 import com.talvario.drivewell.types.groups.SerializableToJSON
 import com.talvario.drivewell.types.v2.AppServerResponseV2
-import com.talvario.drivewell.util.TrendsUtils
+import com.talvario.drivewell.util.TrendsUtils.Companion.convertToLegacyScoreHistory
 import com.talvario.sdk.util.GsonHelper
 import com.google.gson.reflect.TypeToken
 import com.google.gson.annotations.SerializedName
@@ -41,14 +41,14 @@ data class ScoreHistoryResponse(
      * Computed from results on first access and cached afterwards.
      */
     val scoreHistory: List<ScoreHistory> by lazy {
-        TrendsUtils.convertToLegacyScoreHistory(results, false)
+        results.convertToLegacyScoreHistory(false)
     }
 
     /**
      * Same conversion with the cumulative flag set; it is cached separately from scoreHistory.
      */
     val cumulativeScoreHistory: List<ScoreHistory> by lazy {
-        TrendsUtils.convertToLegacyScoreHistory(results, true)
+        results.convertToLegacyScoreHistory(true)
     }
 
     override fun getResultSegmentType(): Type {
