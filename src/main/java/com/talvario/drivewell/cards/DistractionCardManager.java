@@ -120,6 +120,6 @@ public class DistractionCardManager extends DashboardCardManager {
         updateViews();
         // Kept so onDashboardPaused can dispose it. Each resume replaces it with a new
         // subscription.
-        this.disposable = this.distractionManager.getMetricsUpdates().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(new DispatchConsumer(5, this), new ThrowableConsumer2(3), Functions.EMPTY_ACTION);
+        this.disposable = this.distractionManager.getMetricsUpdates().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DispatchConsumer(5, this), new ThrowableConsumer2(3), Functions.EMPTY_ACTION);
     }
 }

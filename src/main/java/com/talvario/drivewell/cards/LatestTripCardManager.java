@@ -101,7 +101,6 @@ public class LatestTripCardManager extends DashboardCardManager {
         if (labelLayout != null) {
             labelLayout.setCardBackgroundColor(mActivity.getColor(android.R.color.white));
             labelLayout.setCardElevation(8);
-            labelLayout.d();
         }
     }
 

@@ -7,7 +7,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 
 import io.reactivex.Observer;
 
@@ -52,7 +51,7 @@ public class PersonalInsightsCardManager extends DashboardCardManager {
             }, 100);
         } else {
             Gson gson = GsonHelper.getGson();
-            String js = String.format("events = %s, drives = %s;", gson.k(insightsData.events), gson.k(insightsData.drives));
+            String js = String.format("events = %s, drives = %s;", gson.toJson(insightsData.events), gson.toJson(insightsData.drives));
             // Each marketing string is added to the script only when it resolves.
             MarketingMaterial eventTypesString = mMarketing.resolve("PERSONAL_INSIGHTS_EVENTS_DICT_STRING");
             MarketingMaterial localizedSchema = mMarketing.resolve("PERSONAL_INSIGHTS_TEXT_DICT_STRING");
@@ -66,7 +65,7 @@ public class PersonalInsightsCardManager extends DashboardCardManager {
             else
                 js = new StringBuilder(js).append(String.format("use_miles = false; ")).toString();
 
-            js = l_2.f(js, "displayChart();");
+            js = js + "displayChart();";
             webView.evaluateJavascript(js, null);
         }
     }

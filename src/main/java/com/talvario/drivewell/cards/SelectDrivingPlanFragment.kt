@@ -254,7 +254,8 @@ class SelectDrivingPlanFragment : DwFragment(), SelectDrivingPlanAdapter.OnDrivi
             return drivingPlan.eligible
         }
 
-        private fun compareByDistance(a: DrivingPlan, b: DrivingPlan): Int {
+        @JvmStatic
+        fun compareByDistance(a: DrivingPlan, b: DrivingPlan): Int {
             return a.distance_budget_km.compareTo(b.distance_budget_km)
         }
 

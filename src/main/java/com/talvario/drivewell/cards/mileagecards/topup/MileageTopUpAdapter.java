@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.y_2;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.talvario.drivewell.R;
@@ -202,7 +201,7 @@ public class MileageTopUpAdapter extends PagerAdapter {
         // page.
         if (mCurrentCardTypeFace == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mCurrentCardTypeFace = y_2.e(context.getResources());
+                mCurrentCardTypeFace = context.getResources().getFont(R.font.sf_pro_text_bold);
             } else {
                 mCurrentCardTypeFace = Typeface.create(FONT_FAMILY_NAME, Typeface.BOLD);
             }

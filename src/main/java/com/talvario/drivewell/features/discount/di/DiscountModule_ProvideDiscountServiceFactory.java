@@ -21,12 +21,12 @@ public final class DiscountModule_ProvideDiscountServiceFactory implements Facto
     }
 
     /**
-     * Both the static path and get() pass the module's result through Preconditions.checkProvided, so the
+     * Both the static path and get() pass the module's result through Preconditions.checkNotNullFromProvides, so the
      * two routes behave the same.
      */
     public static DiscountService provideDiscountService(DiscountModule discountModule) {
         DiscountService discountService = discountModule.provideDiscountService();
-        Preconditions.checkProvided(discountService);
+        Preconditions.checkNotNullFromProvides(discountService);
         return discountService;
     }
 

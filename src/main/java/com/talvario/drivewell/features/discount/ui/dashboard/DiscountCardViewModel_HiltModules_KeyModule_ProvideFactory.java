@@ -18,12 +18,12 @@ public final class DiscountCardViewModel_HiltModules_KeyModule_ProvideFactory im
     }
 
     /**
-     * The key from KeyModule is passed through Preconditions.checkProvided before it is returned;
+     * The key from KeyModule is passed through Preconditions.checkNotNullFromProvides before it is returned;
      * create() always hands out the same holder instance.
      */
     public static String provide() {
         String key = DiscountCardViewModel_HiltModules.KeyModule.provide();
-        Preconditions.checkProvided(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

@@ -18,12 +18,12 @@ public final class AboutDiscountViewModel_HiltModules_KeyModule_ProvideFactory i
     }
 
     /**
-     * The key from KeyModule is passed through Preconditions.checkProvided before it is returned;
+     * The key from KeyModule is passed through Preconditions.checkNotNullFromProvides before it is returned;
      * create() always hands out the same shared holder instance.
      */
     public static String provide() {
         String key = AboutDiscountViewModel_HiltModules.KeyModule.provide();
-        Preconditions.checkProvided(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 
