@@ -1,29 +1,18 @@
 package com.talvario.drivewell.features;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
 import android.content.Context;
-import android.os.Looper;
 
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.talvario.drivewell.app.PassThroughManager;
 import com.talvario.drivewell.util.DataCache;
+import com.talvario.sdk.LoginByPinTest;
 import com.talvario.sdk.Model;
 import com.talvario.sdk.UserManager;
 import com.talvario.sdk.types.AuthPinRequest;
 import com.talvario.sdk.types.AuthPinResponse;
 import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.RequestPinRequest;
-import com.talvario.sdk.types.ServiceConfiguration;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
@@ -38,21 +27,9 @@ import kotlinx.coroutines.flow.FlowKt;
  * publishes the profile and the pass-through manager the feature screens read.
  */
 public final class FeatureBackend {
-    public static final String ENDPOINT = "http://127.0.0.1:18080";
     public static final String EMAIL = "demo@vantage.local";
 
     private FeatureBackend() {
-    }
-
-    public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.call()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
     }
 
     /** The first value a flow emits, collected the way a coroutine caller would. */
@@ -82,37 +59,10 @@ public final class FeatureBackend {
         };
     }
 
-    private static String lastPin() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ENDPOINT + "/admin/last_pin?identifier=" + EMAIL).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return JsonParser.parseString(s.next()).getAsJsonObject().get("pin").getAsString();
-        }
-    }
-
     /** Logs in by PIN and returns the signed-in profile, already posted to DataCache. */
     @SuppressWarnings("unchecked")
     public static Profile signIn(Context context) throws Exception {
-        Model model = new Model(context, new ServiceConfiguration() {
-            @Override
-            public String getCmtApiKey() {
-                return "vantage-local-key";
-            }
-
-            @Override
-            public String getEndpoint() {
-                return ENDPOINT;
-            }
-
-            @Override
-            public ComponentName getTripRecordingService() {
-                return null;
-            }
-
-            @Override
-            public ComponentName getAnomalyReceiver() {
-                return null;
-            }
-        });
+        Model model = new Model(context, LoginByPinTest.serviceConfiguration());
         PassThroughManager.create(model, context);
         UserManager userManager = UserManager.get(context);
         Profile profile = null;
@@ -121,11 +71,11 @@ public final class FeatureBackend {
         for (int attempt = 0; attempt < 3 && profile == null; attempt++) {
             AtomicReference<Object> pinSent = new AtomicReference<>();
             userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
-            await(() -> pinSent.get() != null);
+            LoginByPinTest.await(() -> pinSent.get() != null);
             AtomicReference<Object> login = new AtomicReference<>();
-            userManager.authenticatePin(new AuthPinRequest(lastPin()).withEmail(EMAIL),
+            userManager.authenticatePin(new AuthPinRequest(LoginByPinTest.lastPin(EMAIL)).withEmail(EMAIL),
                     new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
-            await(() -> login.get() != null);
+            LoginByPinTest.await(() -> login.get() != null);
             if (login.get() instanceof AuthPinResponse) {
                 profile = ((AuthPinResponse<Profile>) login.get()).profile;
             }
@@ -133,7 +83,7 @@ public final class FeatureBackend {
         if (profile == null) {
             throw new AssertionError("sign-in refused");
         }
-        await(userManager::isAuthenticated);
+        LoginByPinTest.await(userManager::isAuthenticated);
         DataCache.get().post(profile);
         return profile;
     }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.media.RingtoneManager;
 import android.os.Looper;
 
-import com.talvario.drivewell.features.FeatureBackend;
+import com.talvario.sdk.LoginByPinTest;
 import com.talvario.drivewell.features.hardbrakingalert.data.local.HardBrakeDataStoreManager;
 import com.talvario.drivewell.features.hardbrakingalert.data.repo.HardBrakeNotifier;
 import com.talvario.sdk.hardbrake.HardBrakeEvent;
@@ -68,7 +68,7 @@ public class HardBrakeAlertTest {
 
         setEnabled(store, true);
         notifier.onHardBrake(new HardBrakeEvent(new Date(), "hb-2"));
-        FeatureBackend.await(() -> lastAlert(store) != 0L);
+        LoginByPinTest.await(() -> lastAlert(store) != 0L);
         long first = lastAlert(store);
 
         // A second hard brake within the interval is not announced again.

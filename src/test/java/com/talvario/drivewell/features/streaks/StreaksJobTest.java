@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.talvario.drivewell.common.result.CommonResult;
 import com.talvario.drivewell.features.FeatureBackend;
+import com.talvario.sdk.LoginByPinTest;
 import com.talvario.drivewell.features.streaks.data.StreaksService;
 import com.talvario.drivewell.features.streaks.data.model.Streaks;
 import com.talvario.drivewell.features.streaks.domain.FetchStreaksUseCase;
@@ -39,7 +40,7 @@ public class StreaksJobTest {
         FeatureBackend.signIn(RuntimeEnvironment.getApplication());
         StreaksViewModel viewModel = new StreaksViewModel(new FetchStreaksUseCase(new StreaksService()));
 
-        FeatureBackend.await(() -> !viewModel.getMStreaksDetails().getValue().getStreaks().isEmpty());
+        LoginByPinTest.await(() -> !viewModel.getMStreaksDetails().getValue().getStreaks().isEmpty());
         Streaks streaks = viewModel.getMStreaksDetails().getValue();
         assertSame(streaks, StreaksRepo.INSTANCE.getMStreaks().getValue());
         assertEquals(new StreaksViewModel.StreaksUiState.IsLoading(false), viewModel.getMState().getValue());

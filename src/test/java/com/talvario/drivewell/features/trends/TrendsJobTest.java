@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.talvario.drivewell.app.ServerResponse;
 import com.talvario.drivewell.features.FeatureBackend;
+import com.talvario.sdk.LoginByPinTest;
 import com.talvario.drivewell.features.trends.data.model.ScoreHistoryResponse;
 import com.talvario.drivewell.features.trends.data.service.TrendsService;
 import com.talvario.drivewell.features.trends.domain.TrendsViewModel;
@@ -56,7 +57,7 @@ public class TrendsJobTest {
 
         TrendsViewModel viewModel = new TrendsViewModel(service);
         Job job = viewModel.fetchScoreHistoryData(profile.shortUserId, Arrays.asList("BRAKING", "OVERALL"), false);
-        FeatureBackend.await(job::isCompleted);
+        LoginByPinTest.await(job::isCompleted);
         Object state = viewModel.getStateFlow().getValue();
         if (days >= 3) {
             List<ScoreHistory> shown = ((TrendsViewModel.TrendsState.ScoreLoaded) state).getScoreHistory();
