@@ -77,7 +77,7 @@ class AudioAlertsFragment : DwFragment() {
             mMarketing = marketing
 
             // Header description
-            marketing.resolve("AUDIO_ALERTS_HEADER_DESCRIPTION").html.also { html ->
+            marketing.resolve("AUDIO_ALERTS_HEADER_DESCRIPTION")?.html.also { html ->
                 if (html.isNullOrEmpty()) {
                     // A null or empty marketing value falls back to the bundled string; both are
                     // rendered as HTML in legacy mode.
