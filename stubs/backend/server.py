@@ -1125,7 +1125,7 @@ def list_discounts(c):
             "custom_discount_key": None, "tracking_ratio": round(days_driven / float((now().date() - first).days + 1), 3),
             "score": total["overall"], "score_secondary": recent["overall"] if recent else None,
             "discount": discount_for(c.state, total["overall"]), "discount_secondary": discount_for(c.state, recent["overall"] if recent else None),
-            "discount_secondary_date": iso(now()), "discount_unit": "PERCENT", "discount_secondary_unit": "PERCENT"}
+            "discount_secondary_date": iso(now()), "discount_unit": "%", "discount_secondary_unit": "%"}
     return ok(page([item], c.path, c.query))
 
 def plan_end(start, interval):
