@@ -104,7 +104,7 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
 
     public BarData createBarData(BarDataSet label, MetricType distractionType) {
         int light = isDirectChartNavigationEnabled ? R.color.light_navy : R.color.metric_color;
-        label.m0(ContextCompat.getColor(mContext, light));
+        label.setColor(ContextCompat.getColor(mContext, light));
 
         ArrayList<IBarDataSet> list = new ArrayList<>();
         list.add(label);
@@ -112,18 +112,18 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
         BarData barData = new BarData(list);
 
         for (IDataSet dataSet : list) {
-            dataSet.M(14.0f);
+            dataSet.setValueTextSize(14.0f);
         }
 
         int color = ContextCompat.getColor(mContext, R.color.dw_body_text);
-        for (IDataSet dataSet : barData.i) {
-            dataSet.v(color);
+        for (IDataSet dataSet : barData.getDataSets()) {
+            dataSet.setValueTextColor(color);
         }
 
         IValueFormatter formatter = MetricsExpandableListAdapter::formatBarLabel;
 
-        for (IDataSet dataSet : barData.i) {
-            dataSet.U(formatter);
+        for (IDataSet dataSet : barData.getDataSets()) {
+            dataSet.setValueFormatter(formatter);
         }
 
 
@@ -642,7 +642,7 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
         return result;
     }
 
-    public void bulkEdit(i.a_2 callback) {
+    public void bulkEdit(androidx.appcompat.view.ActionMode callback) {
         tripAdapter.bulkEditClicked(callback);
     }
 
@@ -659,7 +659,7 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
         BarChart chart = (BarChart) view.findViewById(R.id.chart);
         // A recycled child view already has bar data. In that case the entries are cleared and
         // refilled, and the chart is not configured again and no new listeners are attached.
-        boolean shouldUpdate = chart.getBarData() != null && chart.getBarData().c() > 0;
+        boolean shouldUpdate = chart.getBarData() != null && chart.getBarData().getDataSetCount() > 0;
 
         // Hides the link first so a recycled view never shows the previous group's day link when
         // this group has no values or no positive bar.
@@ -682,23 +682,16 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
         }
 
         YAxis axis = chart.getAxisLeft();
-        axis.a = false;
+        axis.setEnabled(false);
 
-        axis.v = true;
-        axis.y = 0f; // range is fixed from 0 to count
-
-        axis.z = Math.abs(axis.x - axis.y);
+        axis.setAxisMinimum(0f); // range is fixed from 0 to count
 
         float pad = 2f;
         // Sets the axis top to the largest daily count plus 2, so a peak of 5 gives an axis from 0
         // to 7 with headroom above the tallest bar.
         float max = Collections.max(values) + pad;
 
-        axis.w = true;
-        axis.x = max;
-
-        // recalculate
-        axis.z = Math.abs(axis.x - axis.y);
+        axis.setAxisMaximum(max);
 
         if (shouldUpdate) {
             updateChart(view, chart, group, values);
@@ -708,33 +701,32 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     private void clearChartData(BarChart chart) {
-        BarDataSet dataSet = (BarDataSet) chart.getBarData().b(0);
-        dataSet.o.clear();
-        dataSet.o0();
-        chart.i();
+        BarDataSet dataSet = (BarDataSet) chart.getBarData().getDataSetByIndex(0);
+        dataSet.clear();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
     private void initializeChart(final int position, final View convertView, final BarChart chart, MetricsGroup group, final List<Integer> values) {
         chart.setDrawGridBackground(false);
         Description description = chart.getDescription();
-        description.a = false;
+        description.setEnabled(false);
         chart.setScaleEnabled(false);
         chart.setExtraBottomOffset(15F);
 
         Legend legend = chart.getLegend();
-        legend.a = false;
+        legend.setEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a = false;
+        rightAxis.setEnabled(false);
 
         XAxis xAxis = chart.getXAxis();
         int fontSize = 14;
-        xAxis.d = com.talvario.drivewell.util.Utils.c(fontSize);
-        xAxis.e = ContextCompat.getColor(mContext, R.color.dw_body_text);
-        xAxis.C = XAxis.XAxisPosition.BOTTOM;
-        xAxis.p = false;
-        xAxis.f = this::formatDayLabelValue;
+        xAxis.setTextSize(fontSize);
+        xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.dw_body_text));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(this::formatDayLabelValue);
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
 
@@ -743,9 +735,9 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
             yVals1.add(new BarEntry(i, values.get(i)));
         }
 
-        BarDataSet label = new BarDataSet(yVals1);
-        label.j = true;
-        label.k = false;
+        BarDataSet label = new BarDataSet(yVals1, "");
+        label.setDrawValues(true);
+        label.setDrawIcons(false);
         setChartHighlightColor(label);
 
         chart.setData(createBarData(label, group.getDistractionType()));
@@ -759,19 +751,19 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
 
                 // Only bars with a positive count can be selected. For a zero or -1 bar, this
                 // group's last stored Highlight is handed back to the chart instead.
-                if (e.a() > 0f) {
+                if (e.getY() > 0f) {
                     // Highlights are kept per group position because each expanded group has its
                     // own chart and listener.
                     groupHighlightMap.put(position, h);
-                    updateDailyNavigationLink(convertView, (int) e.b());
+                    updateDailyNavigationLink(convertView, (int) e.getX());
                 } else {
-                    chart.g(groupHighlightMap.get(position), false);
+                    chart.highlightValue(groupHighlightMap.get(position), false);
                 }
             }
 
             @Override
             public void onNothingSelected() {
-                chart.g(groupHighlightMap.get(position), false);
+                chart.highlightValue(groupHighlightMap.get(position), false);
             }
         };
 
@@ -782,10 +774,10 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
                     return;
                 }
 
-                if (e.a() > 0f) {
+                if (e.getY() > 0f) {
                     // The bar x value is the day index 0..6, so tripsCounts must hold an entry for
                     // each day index shown on the chart.
-                    TripDateCount dateCount = tripsCounts.get((int) e.b());
+                    TripDateCount dateCount = tripsCounts.get((int) e.getX());
                     navigationHandler.navigateToDay(dateCount.dateTime());
                 }
             }
@@ -806,43 +798,36 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
 
     public void setChartHighlightColor(BarDataSet label) {
         if (isDirectChartNavigationEnabled) {
-            label.t = ContextCompat.getColor(mContext, R.color.summary_highlight_color);
-            label.x = 0;
+            label.setHighLightColor(ContextCompat.getColor(mContext, R.color.summary_highlight_color));
+            label.setHighLightAlpha(0);
         } else if (mContext.getResources().getBoolean((R.bool.isDefaultChartHighlightingEnabled))) {
-            label.t = ContextCompat.getColor(mContext, R.color.summary_highlight_color);
-            label.x = 255;
+            label.setHighLightColor(ContextCompat.getColor(mContext, R.color.summary_highlight_color));
+            label.setHighLightAlpha(255);
         }
     }
 
     private void updateChart(View view, BarChart chart, MetricsGroup group, List<Integer> values) {
-        BarDataSet label = (BarDataSet) chart.getBarData().b(0);
+        BarDataSet label = (BarDataSet) chart.getBarData().getDataSetByIndex(0);
 
         // Chart Data
         for (int i = 0; i < daysOfWeek.length; i++) {
             BarEntry val = new BarEntry(i, values.get(i));
-            List<BarEntry> list = label.o;
-
-            if (list == null) {
-                list = new ArrayList<>();
-            }
-
-            label.n0(val);
-            list.add(val);
+            label.addEntry(val);
         }
 
         if (!isDirectChartNavigationEnabled) {
             highlightLatestBarData(view, chart, values);
         }
 
-        chart.i();
+        chart.notifyDataSetChanged();
 
         BarData data = chart.getBarData();
 
         // formatUpdatedBarLabel gives the same output as formatBarLabel: -1 shows no label.
         IValueFormatter formatter = MetricsExpandableListAdapter::formatUpdatedBarLabel;
 
-        for (IDataSet set : data.i) {
-            set.U(formatter);
+        for (IDataSet set : data.getDataSets()) {
+            set.setValueFormatter(formatter);
         }
 
         chart.invalidate();
@@ -885,10 +870,10 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
             if (values.get(highlightIdx) != null && values.get(highlightIdx) > 0) {
                 float idx = highlightIdx;
 
-                if (chart.b.c() <= 0) {
-                    chart.g(null, true);
+                if (chart.getData().getDataSetCount() <= 0) {
+                    chart.highlightValue(null, true);
                 } else {
-                    chart.g(new Highlight(idx), true);
+                    chart.highlightValue(new Highlight(idx, 0, -1), true);
                 }
 
                 updateDailyNavigationLink(view, highlightIdx);

@@ -189,7 +189,7 @@ public class ScoreBreakdownAdapter extends BaseScoreBreakdownAdapter {
     }
 
     private TextView getValueTextViewForType(String type) {
-        ConstraintLayout header = viewsByType.get(type);
+        ConstraintLayout header = (ConstraintLayout) viewsByType.get(type);
         if (header == null) {
             return null;
         }

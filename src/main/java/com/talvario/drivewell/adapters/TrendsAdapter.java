@@ -49,7 +49,6 @@ import org.joda.time.format.DateTimeFormatter;
 
 import com.github.mikephil.charting.data.LineData;
 
-import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Binds one line chart per ScoreHistory, with a title, the latest score and its date.
@@ -280,33 +279,29 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
 
         final LineDataSet set;
 
-        set = new LineDataSet(values);
+        set = new LineDataSet(values, "");
         int appearance_color = ContextCompat.getColor(this.context, lineColor);
-        set.m0(appearance_color);
+        set.setColor(appearance_color);
 
-        if (set.C == null) {
-            set.C = new ArrayList<>();
-        }
-        set.C.clear();
-        set.C.add(Color.TRANSPARENT);
-        set.E = Utils.c(1f);
-        set.J = false;
-        set.M(9f);
-        set.A = true;
+        set.setCircleColor(Color.TRANSPARENT);
+        set.setCircleRadius(1f);
+        set.setDrawCircles(false);
+        set.setValueTextSize(9f);
+        set.setDrawFilled(true);
 
-        set.x = ContextCompat.getColor(this.context, fillColor);
-        set.z = Utils.c(3f);
-        set.e = true;
-        set.u = true;
-        set.v = true;
-        set.j = false;
+        set.setFillColor(ContextCompat.getColor(this.context, fillColor));
+        set.setLineWidth(3f);
+        set.setHighlightEnabled(true);
+        set.setDrawVerticalHighlightIndicator(true);
+        set.setDrawHorizontalHighlightIndicator(true);
+        set.setDrawValues(false);
         final ArrayList dataSets = new ArrayList();
         dataSets.add(set);
 
         final LineData data = new LineData(dataSets);
         holder.chart.setData(data);
 
-        holder.chart.getDescription().a = false;
+        holder.chart.getDescription().setEnabled(false);
 
         // Dashboard charts ignore touch. Elsewhere dragging moves the highlight, and scaling and
         // tap-to-highlight are off.
@@ -347,16 +342,16 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
                 if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
                     ((GraphListView) parent).setScrollingEnabled(true);
 
-                    com.talvario.drivewell.R = null;
+                    holder.chart.highlightValue(null, false);
                     holder.chart.setLastHighlighted(null);
                     holder.chart.invalidate();
 
                     // reset to latest point of info.
-                    holder.score.setText("" + roundedScore(lastDataPoint.a()));
+                    holder.score.setText("" + roundedScore(lastDataPoint.getY()));
                     // The date only changes when this float x is in the map; otherwise the
                     // previous text stays.
-                    if (dateFloatLongMap.containsKey(lastDataPoint.b())) {
-                        holder.date.setText("" + formatter.format(dateFloatLongMap.get(lastDataPoint.b())));
+                    if (dateFloatLongMap.containsKey(lastDataPoint.getX())) {
+                        holder.date.setText("" + formatter.format(dateFloatLongMap.get(lastDataPoint.getX())));
                     }
                 }
             }
@@ -364,8 +359,8 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
             @Override
             public void onChartLongPressed(final MotionEvent me) {
                 // simulate a select
-                final com.github.mikephil.charting.highlight.Highlight h = holder.chart.f(me.getX(), me.getY());
-                holder.chart.g(h, true);
+                final com.github.mikephil.charting.highlight.Highlight h = holder.chart.getHighlightByTouchPoint(me.getX(), me.getY());
+                holder.chart.highlightValue(h, true);
                 CLog.d(TAG, "long press: " + me.getX() + " " + me.getY());
             }
 
@@ -403,22 +398,22 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
             }
         });
 
-        holder.chart.setOnChartValueSelectedListener(new v2.a_2() {
+        holder.chart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(final Entry e, final com.github.mikephil.charting.highlight.Highlight h) {
                 // A selected point shows its own score, and its date if the x value maps back.
-                holder.score.setText("" + roundedScore(e.a()));
-                if (dateFloatLongMap.containsKey(e.b())) {
-                    holder.date.setText(formatter.format(new Date(dateFloatLongMap.get(e.b()))));
+                holder.score.setText("" + roundedScore(e.getY()));
+                if (dateFloatLongMap.containsKey(e.getX())) {
+                    holder.date.setText(formatter.format(new Date(dateFloatLongMap.get(e.getX()))));
                 }
             }
 
             @Override
             public void onNothingSelected() {
                 // Clearing the selection goes back to the latest point.
-                holder.score.setText("" + roundedScore(lastDataPoint.a()));
-                if (dateFloatLongMap.containsKey(lastDataPoint.b())) {
-                    holder.date.setText(formatter.format(dateFloatLongMap.get(lastDataPoint.b())));
+                holder.score.setText("" + roundedScore(lastDataPoint.getY()));
+                if (dateFloatLongMap.containsKey(lastDataPoint.getX())) {
+                    holder.date.setText(formatter.format(dateFloatLongMap.get(lastDataPoint.getX())));
                 }
 
             }
@@ -430,55 +425,51 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
                 context.getResources().getInteger(R.integer.trendsYaxisMin));
         final XAxis xAxis = holder.chart.getXAxis();
         if (!showMonthsAsLabels) {
-            xAxis.f = new DateXAxisFormatter();
+            xAxis.setValueFormatter(new DateXAxisFormatter());
             // Only a filter of exactly 91 days gets these offsets and this label setup.
             if(filterDays == 91) {
                 holder.chart.setExtraLeftOffset(0);
                 holder.chart.setExtraTopOffset(0);
                 holder.chart.setExtraRightOffset(25);
                 holder.chart.setExtraBottomOffset(0);
-                xAxis.e(7 - 1);
-                xAxis.B = true;
+                xAxis.setLabelCount(7 - 1);
+                xAxis.setAvoidFirstLastClipping(true);
             }
         } else {
-            xAxis.f = new MonthXAxisFormatter();
-            xAxis.B = true;
-            xAxis.e(values.size());
+            xAxis.setValueFormatter(new MonthXAxisFormatter());
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setLabelCount(values.size());
         }
 
-        xAxis.p = false;
-        xAxis.C = XAxis.XAxisPosition.BOTTOM;
-        xAxis.e = this.context.getColor(R.color.chart_x_axis_color);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(this.context.getColor(R.color.chart_x_axis_color));
 
         final YAxis yAxis = holder.chart.getAxisLeft();
-        yAxis.p = true;
-        yAxis.g = this.context.getColor(R.color.chart_grid_color);
+        yAxis.setDrawGridLines(true);
+        yAxis.setGridColor(this.context.getColor(R.color.chart_grid_color));
 
-            yAxis.v = true;
-            yAxis.y = configTrendsYaxisMin;
-            yAxis.z = Math.abs(yAxis.x - yAxis.y);
+            yAxis.setAxisMinimum(configTrendsYaxisMin);
 
-        yAxis.w = true;
-        yAxis.x = 100;
-        yAxis.z = Math.abs(yAxis.x - yAxis.y);
+        yAxis.setAxisMaximum(100);
 
-        yAxis.e = this.context.getColor(R.color.chart_y_axis_color);
-        yAxis.e(context.getResources().getInteger(R.integer.trends_y_label_count));
+        yAxis.setTextColor(this.context.getColor(R.color.chart_y_axis_color));
+        yAxis.setLabelCount(context.getResources().getInteger(R.integer.trends_y_label_count));
 
         // This overrides the touch setup above, so when scores are hidden no point can be selected
         // to show a value, not even outside the dashboard.
         if (shouldHideNumericScore) {
-            yAxis.r = false;
-            yAxis.q = false;
+            yAxis.setDrawLabels(false);
+            yAxis.setDrawAxisLine(false);
             holder.chart.setTouchEnabled(false);
         }
 
         final YAxis yAxis2 = holder.chart.getAxisRight();
-        yAxis2.a = false;
-        holder.chart.getLegend().a = false;
+        yAxis2.setEnabled(false);
+        holder.chart.getLegend().setEnabled(false);
 
         holder.chart.invalidate();
-        holder.date.setText("" + formatter.format(lastDataPoint.b()));
+        holder.date.setText("" + formatter.format(lastDataPoint.getX()));
         // ticker characters: an empty character followed by the digits 0-9
         final char[] numberList = new char[11];
         numberList[0] = '\0';
@@ -486,7 +477,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
             numberList[j + 1] = (char) ('0' + j);
         }
         holder.score.setCharacterList(numberList);
-        holder.score.setText("" + roundedScore(lastDataPoint.a()));
+        holder.score.setText("" + roundedScore(lastDataPoint.getY()));
 
         return convertView;
     }
@@ -528,10 +519,10 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
      * Keeps state between calls: each instance remembers the last label it printed and returns an
      * empty string for a repeat, as the subclass decides.
      */
-    public abstract class NonDuplicateAxisValueFormatter implements r2.c_2 {
+    public abstract class NonDuplicateAxisValueFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
         private DateTime visitedDate;
         @Override
-        public String getFormattedValue(final float value, final p2.a_2 axis) {
+        public String getFormattedValue(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
             // Turns the float x value back into millis, with the same float precision loss as when
             // the entries were built.
             long millis = (long) value;

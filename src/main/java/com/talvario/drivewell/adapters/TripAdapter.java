@@ -74,7 +74,7 @@ import static com.talvario.sdk.types.UserTransportationMode.TRAIN;
 
 import androidx.core.content.ContextCompat;
 import io.reactivex.disposables.Disposable;
-import actions.BulkEditCallback;
+import androidx.appcompat.view.ActionMode;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -89,7 +89,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import textformat.RecordingState;
+import androidx.core.text.HtmlCompat;
 
 public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
 
@@ -312,7 +312,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
     static void ignoreClick(DialogInterface dialog, int button) {
     }
 
-    private void showTransportationDialogBulk(final BulkEditCallback callback) {
+    private void showTransportationDialogBulk(final ActionMode callback) {
         final GridAlertDialog gridAlertDialog = getTransportationDialog();
         SCREEN = AppAnalyticsScreenDefault.TRIPLIST;
         AdapterView.OnItemClickListener listener = (parent, v, position, id) -> {
@@ -584,7 +584,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         return userTransportationModeCustom;
     }
 
-    public void bulkEditClicked(final BulkEditCallback callback) {
+    public void bulkEditClicked(final ActionMode callback) {
         // A null or empty selection finishes the bulk action without showing a dialog.
         if (mBulkEditTripIds != null && mBulkEditTripIds.size() > 0) {
             showTransportationDialogBulk(callback);
@@ -678,7 +678,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
             String beginAtTime = mActivity.getString((latestTrip && alternativeDashFormat) ? R.string.at_dash : R.string.at, formattedDate,
                     mTimeFormatter.format(begin));
 
-            Spanned formattedTimeSpanned = RecordingState.toSpanned(beginAtTime, 0);
+            Spanned formattedTimeSpanned = HtmlCompat.fromHtml(beginAtTime, 0);
             SpannableString ss1 = new SpannableString(formattedTimeSpanned);
 
             boolean isUserTripSelectedDrivingMode = mode == UserTransportationMode.DRIVER
@@ -1347,7 +1347,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
             if (!d.tagOnly) {
                 String distanceString = this.formatDistance(d.distanceMapmatchedKm);
                     String distanceForDurationFormat = mActivity.getString(R.string.tripItemDistanceForDuration, distanceString, durationString);
-                holder.distanceForDuration.setText(RecordingState.toSpanned(distanceForDurationFormat, 0));
+                holder.distanceForDuration.setText(HtmlCompat.fromHtml(distanceForDurationFormat, 0));
             } else {
                 holder.distanceForDuration.setText(String.format(mActivity.getString(R.string.tripItemDistanceForDurationTagOnly), durationString));
             }

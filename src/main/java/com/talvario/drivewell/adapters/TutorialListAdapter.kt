@@ -142,8 +142,8 @@ class TutorialListAdapter(
         fun bind(item: ArrayList<TutorialView>) {
             item.take(2).forEach {
                 if (it.isTextType()) {
-                    textView.setValue(it.value())
-                    textView.style(it)
+                    setValue(textView, it.value())
+                    style(textView, it)
                 }
 
                 // A null or empty image value skips loading, but the image is still aligned.
@@ -175,8 +175,8 @@ class TutorialListAdapter(
          */
         fun bind(item: TutorialView?) {
             item?.let {
-                textView.setValue(it.value())
-                textView.style(it)
+                setValue(textView, it.value())
+                style(textView, it)
             }
         }
     }
@@ -186,8 +186,8 @@ class TutorialListAdapter(
 
         fun bind(item: TutorialView?) {
             item?.let {
-                textView.setValue(it.value())
-                textView.style(it)
+                setValue(textView, it.value())
+                style(textView, it)
 
             }
         }

@@ -3,7 +3,6 @@ package com.talvario.drivewell.api;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.room.c_2;
 
 import io.reactivex.Observable;
 
@@ -25,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import java9.util.f_2;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -142,10 +140,10 @@ public class InviteDriversApiHelper {
 
             // Picks one group from the list. If none is found, the NoSuchElementException below is
             // caught by the outer catch and the empty list is returned.
-            c_2 groupSelector = new c_2(1);
-            Object selectedGroup = java9.util.stream.v_2.a(userGroup)
-                    .j(new f_2(groupSelector))
-                    .a;
+            java9.util.function.Function<UserGroup, java.util.Date> groupSelector = UserGroup::getCreatedDate;
+            Object selectedGroup = java9.util.stream.StreamSupport.stream(userGroup)
+                    .max(java9.util.Comparators.comparing(groupSelector))
+                    .orElse(null);
             if (selectedGroup == null) {
                 throw new NoSuchElementException("No value present");
             }
@@ -226,7 +224,7 @@ public class InviteDriversApiHelper {
      */
     public Observable<Integer> updateUserProfilesMobileField(Map<GroupUserProfile, Boolean> users, Context context) {
         setPassThruRequestor(context);
-        return new SingleCreate<>(onSubscribe -> {
+        return new SingleCreate<Integer>(onSubscribe -> {
             try {
                 for (GroupUserProfile profile : users.keySet()) {
                     // Profiles without a phone number are skipped.
@@ -295,7 +293,7 @@ public class InviteDriversApiHelper {
                 CLog.e(TAG, "Failed when attempting to update profile fields using V1 ", exp);
                 onSubscribe.onError(exp);
             }
-        });
+        }).toObservable();
     }
 
     /**

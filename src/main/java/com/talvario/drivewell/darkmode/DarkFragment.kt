@@ -33,7 +33,7 @@ class DarkFragment : DwFragment() {
     fun confirmDeregister() {
         // Deregistration needs the network, so offline users get an error dialog instead of the
         // confirmation.
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             val builder = AlertDialog.Builder(mActivity)
             builder.setTitle(getMarketingString("DEAUTHORIZE_DEVICE_POPUP_TITLE", R.string.deregister))
                 .setMessage(getMarketingString("DEAUTHORIZE_DEVICE_POPUP_DESCRIPTION", R.string.deregisterContent))

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Context;
 
 import javax.inject.Provider;
-import z3.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",

@@ -140,7 +140,7 @@ class GroupNetworkManager(
                 GET,
                 linkUrl,
                 null,
-                if (useCache) { null } else { NO_CACHE_PARAMS },
+                if (useCache) { null } else { NO_CACHE_PARAMS.toMutableMap() },
                 null,
                 useCache
         )
@@ -188,7 +188,7 @@ class GroupNetworkManager(
                 it.onError(e)
             }
         })
-                .subscribeOn(Schedulers.backgroundScheduler)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver)
     }

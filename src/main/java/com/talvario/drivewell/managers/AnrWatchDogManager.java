@@ -6,10 +6,7 @@ import com.talvario.sdk.CLog;
 import com.github.anrwatchdog.ANRError;
 import com.github.anrwatchdog.ANRWatchDog;
 
-import com.google.firebase.crashlytics.internal.common.b_2;
 
-import crashcore.CrashlyticsCore;
-import crashcore.CrashlyticsTask;
 
 import java.util.Map;
 
@@ -54,12 +51,8 @@ public class AnrWatchDogManager implements ANRWatchDog.ANRListener {
         // The report is always written to CLog. The crash reporter gets it only when enabled at
         // construction.
         if (mIsCrashLyticsEnabled) {
-            // append the report to the crash reporter's log, stamped with the time elapsed since its start
-            CrashlyticsCore core = FirebaseCrashlytics.getInstance().core;
-            long elapsed = System.currentTimeMillis() - core.startTime;
-            b_2 controller = core.controller;
-            CrashlyticsTask task = new CrashlyticsTask(controller, elapsed, anrData);
-            controller.e.a(task);
+            // append the report to the crash reporter's log
+            FirebaseCrashlytics.getInstance().log(anrData);
         }
         // Starts a fresh buffer so the next ANR report does not repeat this one.
         mThreadStateSb = new StringBuilder();

@@ -239,7 +239,7 @@ public class EngagementBannerManager {
                 RequestCreator requestCreator = mercator.load(url);
                 requestCreator.fit();
                 requestCreator.centerInside();
-                requestCreator.c(imageView);
+                requestCreator.into(imageView);
                 imageView.setVisibility(View.VISIBLE);
             }
         }

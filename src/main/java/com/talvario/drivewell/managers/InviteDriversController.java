@@ -13,7 +13,7 @@ import com.talvario.drivewell.managers.models.GroupUserProfile;
 import com.talvario.drivewell.util.SMSUtils;
 import com.talvario.sdk.types.Profile;
 
-import invite.InviteDriverState;
+import androidx.appcompat.app.ActionBar;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -83,7 +83,7 @@ public interface InviteDriversController {
 
     void performSetupResultsPair(Map<EditText, Boolean> editTextBooleanMap);
 
-    void shouldDisableNavigation(InviteDriverState setState, boolean shouldDisable);
+    void shouldDisableNavigation(ActionBar setState, boolean shouldDisable);
 
     String resolveMarketingMaterialTextIfAvailable();
 

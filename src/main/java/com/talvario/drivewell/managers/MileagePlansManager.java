@@ -119,7 +119,7 @@ public class MileagePlansManager {
                 null,
                 true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .d(rawResponse -> {
+                .subscribe(rawResponse -> {
                             // An empty body still counts as answered so the batch can finish. That
                             // vehicle's previous plans stay in the map.
                             if (TextUtils.isEmpty(rawResponse)) {

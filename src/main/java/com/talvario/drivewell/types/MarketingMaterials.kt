@@ -13,7 +13,7 @@ class MarketingMaterials(
 ) : AppServerResponse() {
 
     override fun toString(): String {
-        return "MarketingMaterials [sequence=$sequence, materials=${materials.prettyPrintMap()}]"
+        return "MarketingMaterials [sequence=$sequence, materials=${prettyPrintMap(materials)}]"
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is optional and stays null when its key is absent.
  */
-internal data class TutorialViewStyle(
+data class TutorialViewStyle(
     @SerializedName("alignment") val alignment: TutorialTextAlignment? = null,
     @SerializedName("font_size") val fontSize: Double? = null,
     @SerializedName("font_weight") val fontWeight: Int? = null,

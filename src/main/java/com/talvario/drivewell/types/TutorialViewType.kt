@@ -2,7 +2,7 @@ package com.talvario.drivewell.types
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class TutorialViewType {
+enum class TutorialViewType {
     @SerializedName("image")
     IMAGE,
 

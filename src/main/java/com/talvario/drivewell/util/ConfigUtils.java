@@ -445,7 +445,7 @@ public class ConfigUtils {
     }
 
     public static boolean isHIGPermissionScreenEnabled() {
-        return DwApplication.resolveMobileConfig(R.string.mobile_config_key_android_hig_permission_screens,
+        return (Boolean) DwApplication.resolveMobileConfig(R.string.mobile_config_key_android_hig_permission_screens,
                 R.bool.shouldShowHIGPermissionScreens, Boolean.class);
     }
 

@@ -27,7 +27,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import androidx.core.content.ContextCompat
-import i4.b_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.Task
 import kotlin.math.abs
@@ -106,9 +107,9 @@ class CurrentLocationUtils(private var context: Context) {
             if (locationPermissionGranted()) {
                 // lastLocation can be empty when there is no cached fix. That case falls back to a
                 // fresh request, which always shows the plain marker even when zoomToPin is set.
-                fusedLocationProviderClient?.lastLocation?.b { task ->
-                    if (task.o()) {
-                        val location: Location? = task.k()
+                fusedLocationProviderClient?.lastLocation?.addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        val location: Location? = task.result
                         if (location != null) {
                             if (zoomToPin) {
                                 showCurrentLocationWithCustomPin(location, googleMap, mProfile)
@@ -121,7 +122,7 @@ class CurrentLocationUtils(private var context: Context) {
                     } else {
                         // No fallback on this path: only a log entry is written and no marker is
                         // added.
-                        CLog.e(TAG, "Unable to retrieve user location for map view", task.j())
+                        CLog.e(TAG, "Unable to retrieve user location for map view", task.exception)
                     }
                 }
             }
@@ -137,15 +138,15 @@ class CurrentLocationUtils(private var context: Context) {
         val appContext = context.applicationContext
 
         // Only fine location counts. With a coarse-only grant this is false and nothing is shown.
-        return appContext != null && ContextCompat.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        return appContext != null && ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
      * Shows current location of the driver on the map and zooms to create map marker
      */
     private fun showCurrentLocation(location: Location, googleMap: GoogleMap?) {
-        googleMap?.g(b_2.d(LatLng(location.latitude, location.longitude), 15f))
-        googleMap?.a(MarkerOptions().position(LatLng(location.latitude, location.longitude)))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 15f))
+        googleMap?.addMarker(MarkerOptions().position(LatLng(location.latitude, location.longitude)))
     }
 
     /**
@@ -163,20 +164,20 @@ class CurrentLocationUtils(private var context: Context) {
 
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                     val mapBitmap = drawPin(bitmap)
-                    googleMap?.a(MarkerOptions()
+                    googleMap?.addMarker(MarkerOptions()
                                 .position(LatLng(location.latitude, location.longitude))
-                                .icon(k4.b_2.a(mapBitmap)))
+                                .icon(BitmapDescriptorFactory.fromBitmap(mapBitmap)))
 
-                    googleMap?.g(b_2.d(LatLng(location.latitude, location.longitude), 15f))
+                    googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 15f))
                 }
 
-                override fun onBitmapFailed(errorDrawable: Drawable?) {
+                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     CLog.e(TAG, "Failed to load pin" + location.toString())
                 }
             }
             Picasso.get()
                     .load(profile.photoUrl)
-                    .e()
+                    .centerCrop()
                     .resize(pinWidthAndHeight, pinWidthAndHeight)
                     .into(target)
 
@@ -194,11 +195,11 @@ class CurrentLocationUtils(private var context: Context) {
             }
 
             val mapBitmap = drawPin(driverInitial, backgroundColor)
-            googleMap?.a(MarkerOptions()
+            googleMap?.addMarker(MarkerOptions()
                         .position(LatLng(location.latitude, location.longitude))
-                        .icon(k4.b_2.a(mapBitmap)))
+                        .icon(BitmapDescriptorFactory.fromBitmap(mapBitmap)))
 
-            googleMap?.g(b_2.d(LatLng(location.latitude, location.longitude), 15f))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 15f))
         }
     }
 
@@ -221,7 +222,7 @@ class CurrentLocationUtils(private var context: Context) {
             if (locationPermissionGranted()) {
                 // Results arrive on the main looper, so the callback can touch the map directly.
                 fusedLocationProviderClient?.requestLocationUpdates(LocationRequest
-                        .e()
+                        .create()
                         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
                         locationCallback!!, Looper.getMainLooper())
             }

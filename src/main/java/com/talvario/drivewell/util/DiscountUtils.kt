@@ -86,7 +86,7 @@ class DiscountUtils {
             var dateFormat : DateFormat = SimpleDateFormat("MM/dd/yyyy")
             // Only an explicit true switches to the configured UTC format. Otherwise the date is
             // formatted in the device's default time zone.
-            if(config.getDiscountEffectiveDate() == true) {
+            if(config.discountEffectiveDate == true) {
                 dateFormat = ConfigUtils.getDateInUTCTimezone(context, true)
             }
 

@@ -23,7 +23,7 @@ class FeedbackSurveyUtils {
          */
         private fun getEnabledFeedback(feedbackConfigKey: String): FeedbackConfig? {
             val feedbackConfig = getFeedbackConfigFromKey(feedbackConfigKey)
-            if (feedbackConfig != null && feedbackConfig.getEnabled())
+            if (feedbackConfig != null && feedbackConfig.enabled)
                 feedbackConfigJson = feedbackConfig
             return feedbackConfigJson
         }
@@ -32,7 +32,7 @@ class FeedbackSurveyUtils {
             return try {
                 val jsonStr = ConfigUtils.getConfigValue(mobileConfigKey, "")
                 val feedbackConfig = Gson().fromJson(jsonStr, FeedbackConfig::class.java)
-                feedbackConfig.setMobileConfigKey(mobileConfigKey)
+                feedbackConfig.mobileConfigKey = mobileConfigKey
                 feedbackConfig
             } catch (ex: Exception) {
                 CLog.e(TAG, "Error parsing Feedback config json", ex)
@@ -69,7 +69,7 @@ class FeedbackSurveyUtils {
         fun fetchFeedbackContent(activity: DwApp): JSONObject? {
             val config = feedbackConfigJson
             feedbackContentJson = if (config != null) {
-                val contentKey = config.getContentKey()
+                val contentKey = config.contentKey
                 if (contentKey != null) retrieveFeedbackContent(activity, contentKey) else null
             } else {
                 null

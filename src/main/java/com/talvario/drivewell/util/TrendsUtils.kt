@@ -38,7 +38,7 @@ class TrendsUtils {
             val scoreHistoryMap = HashMap<String, ScoreHistory>()
             forEach { score ->
                 val dataMap =
-                    if (isCumulativeMetricEnabled) score.getCumulativeDataMap() else score.getDataMap()
+                    if (isCumulativeMetricEnabled) score.cumulativeDataMap else score.dataMap
                 dataMap.keys.forEach { handle ->
                     dataMap[handle]?.let {
                         val tripCount = score.trips

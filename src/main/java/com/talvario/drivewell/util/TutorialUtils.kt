@@ -205,7 +205,7 @@ class TutorialUtils {
                     triggers.add(
                         TutorialTrigger(
                             type = TutorialTriggerType.APP_OPEN_COUNT,
-                            value = context.getResources().getInteger(R.integer.default_app_open_count)
+                            value = context.getResources().getInteger(R.integer.default_app_open_count).toDouble()
                         )
                     )
                 }
@@ -312,7 +312,7 @@ class TutorialUtils {
         @JvmStatic
         fun showTutorialWithConfig(activity: DwApp, tutorialConfig: TutorialConfig) {
             // Returns without launching anything when the content is missing.
-            val json = retrieveTutorial(activity, tutorialConfig.contentKey) ?: return
+            val json = retrieveTutorial(activity, tutorialConfig.contentKey ?: return) ?: return
             prefetchTutorialImages(activity, json)
 
             // Reuse the tutorial activity if it is already on top.

@@ -95,7 +95,7 @@ public class GpsWarningTextView extends androidx.appcompat.widget.AppCompatTextV
                     try {
                         // Show the dialog and check the result onActivityResult
                         ResolvableApiException rae = (ResolvableApiException) e;
-                        rae.b(mActivity);
+                        rae.startResolutionForResult(mActivity, REQUEST_LOCATION);
                     } catch (IntentSender.SendIntentException sendEx) {
                         sendEx.printStackTrace();
                         // Fallback when the resolution cannot be launched: let the user turn

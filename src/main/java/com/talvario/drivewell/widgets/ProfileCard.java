@@ -34,13 +34,14 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.ColorUtils;
 
 /**
  * Profile header that can put a branded image behind the card and toolbar. It recolours toolbar
  * text and icons by how dark the image is.
  */
 public class ProfileCard extends ConstraintLayout {
+    /** One scratch array per thread for the toolbar luminance check. */
+    private static final ThreadLocal<double[]> XYZ_CACHE = new ThreadLocal<>();
     private static final String TAG = "ProfileCard";
     private static final String BRAND_IMAGE_KEY =
             "brand_image_root";
@@ -178,7 +179,7 @@ public class ProfileCard extends ConstraintLayout {
                 int pixel = bitmap.getPixel(1, 1);
 
                 // Convert the sampled pixel to CIE XYZ to get its luminance (Y)
-                ThreadLocal xyzCache = ColorUtils.tempArray;
+                ThreadLocal xyzCache = XYZ_CACHE;
                 // One scratch array per thread, reused across loads.
                 double[] xyz = (double[]) xyzCache.get();
                 if (xyz == null) {

@@ -235,7 +235,7 @@ public class SwitchWithText extends CompoundButton {
         getPaint().setColor(isChecked() ? textColorChecked : textColorUnChecked);
 
         if (textTypefaceChecked == -1 || textColorUnChecked == -1) {
-            getPaint().setTypeface(ResourcesCompat.a(getContext(), isChecked() ? textTypefaceChecked : textTypefaceUnChecked));
+            getPaint().setTypeface(ResourcesCompat.getFont(getContext(), isChecked() ? textTypefaceChecked : textTypefaceUnChecked));
         }
 
         // Centers the left label in the left half. For example, width 300 and label 60 give x =
@@ -338,6 +338,14 @@ public class SwitchWithText extends CompoundButton {
         // forwarding.
         super.setOnCheckedChangeListener(mOnCheckedChangeListener);
         mUserCheckChangeListener = listener;
+    }
+
+    public CharSequence getTextLeft() {
+        return textLeft;
+    }
+
+    public CharSequence getTextRight() {
+        return textRight;
     }
 
     public void setTextLeft(CharSequence text) {

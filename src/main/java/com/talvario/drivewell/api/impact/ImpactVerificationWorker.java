@@ -44,7 +44,7 @@ public class ImpactVerificationWorker extends Worker {
                 params.put(IMPACT_ID_ARG, impactId);
 
                 Data data = new Data(params);
-                Data.d(data);
+                Data.toByteArrayInternal(data);
                 // The id is returned as output so the chained cleanup work receives it as input.
                 result = Result.success(data);
             }

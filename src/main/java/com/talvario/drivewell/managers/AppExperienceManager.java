@@ -161,7 +161,7 @@ public class AppExperienceManager {
         int lastTwoWeeksOpenCount = 0;
         try {
             if (!TextUtils.isEmpty(appUsageData)) {
-                DateEntries[] dateEntriesFromStorage = mGson.c(DateEntries[].class, appUsageData);
+                DateEntries[] dateEntriesFromStorage = mGson.fromJson(appUsageData, DateEntries[].class);
 
                 // Walks from the newest entry backward and stops at the first one before the
                 // cutoff. Entries must therefore be stored oldest first, as
@@ -302,7 +302,7 @@ public class AppExperienceManager {
         DateEntries[] dateEntriesToPersist = new DateEntries[0];
 
         if (!TextUtils.isEmpty(appUsageData)) {
-            dateEntryFromStorage = gson.c(DateEntries[].class, appUsageData);
+            dateEntryFromStorage = gson.fromJson(appUsageData, DateEntries[].class);
 
             if(dateEntryFromStorage.length > 0) {
                 dateEntry = dateEntryFromStorage[dateEntryFromStorage.length - 1];
@@ -317,7 +317,7 @@ public class AppExperienceManager {
         } else { // No data present in cache, create a new record.
             dateEntriesToPersist = updateTheDateRecordWithNewEntry(dateEntriesToPersist);
         }
-        String dataToWrite = gson.k(dateEntriesToPersist);
+        String dataToWrite = gson.toJson(dateEntriesToPersist);
         mCacheManager.saveJsonData(dataToWrite, APP_USAGE_FILE);
     }
 }
