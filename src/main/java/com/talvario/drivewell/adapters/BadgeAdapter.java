@@ -137,7 +137,7 @@ public class BadgeAdapter extends BaseAdapter {
 
 			RequestCreator request = picasso.load(badge.achievedUrl);
 			request.fit();
-			request.c(holder.badgeImage);
+			request.into(holder.badgeImage);
 
             picasso.setIndicatorsEnabled(false);
             // A null achievedUrl is still passed to Picasso first, and the fallback image is set

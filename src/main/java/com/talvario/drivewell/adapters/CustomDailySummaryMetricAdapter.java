@@ -140,7 +140,7 @@ public class CustomDailySummaryMetricAdapter extends RecyclerView.Adapter<Recycl
             value.setTypeface(null, Typeface.BOLD);
 
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.d(constraintLayout);
+            constraintSet.clone(constraintLayout);
 
             // Attach the label to the parent's left and the value to the parent's right.
             constraintSet.connect(R.id.item_label, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
@@ -153,7 +153,7 @@ public class CustomDailySummaryMetricAdapter extends RecyclerView.Adapter<Recycl
                 // Even position: label and value form a packed horizontal chain
                 constraintSet.connect(R.id.item_label, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
                 final int[] labelValueIds = {R.id.item_label, R.id.item_value};
-                constraintSet.i(labelValueIds[0]).d.Q = ConstraintSet.CHAIN_PACKED;
+                constraintSet.setHorizontalChainStyle(labelValueIds[0], ConstraintSet.CHAIN_PACKED);
                 constraintSet.connect(labelValueIds[0], ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, -1);
                 constraintSet.connect(labelValueIds[1], ConstraintSet.LEFT, labelValueIds[0], ConstraintSet.RIGHT, -1);
                 constraintSet.connect(labelValueIds[0], ConstraintSet.RIGHT, labelValueIds[1], ConstraintSet.LEFT, -1);
@@ -162,7 +162,7 @@ public class CustomDailySummaryMetricAdapter extends RecyclerView.Adapter<Recycl
                 // Odd position: the label ends where the value starts
                 constraintSet.connect(R.id.item_label, ConstraintSet.RIGHT, R.id.item_value, ConstraintSet.LEFT, 0);
             }
-            constraintSet.a(constraintLayout);
+            constraintSet.applyTo(constraintLayout);
         }
 
         public double getValue(MetricType metric, TripMetric tripMetric, EventConfiguration eventConfiguration) {

@@ -81,7 +81,7 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
         } else {
             RequestCreator requestCreator =  mPicasso.load(url);
             requestCreator.fit();
-            requestCreator.c(holder.iconImage);
+            requestCreator.into(holder.iconImage);
             // This padding is in pixels, not dp, and is applied only to URL icons.
             holder.iconImage.setPadding(14, 14, 14, 14);
         }

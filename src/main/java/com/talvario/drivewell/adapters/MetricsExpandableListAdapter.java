@@ -281,6 +281,14 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
         return value == -1 ? "" : String.valueOf((int) value);
     }
 
+    static void onDailyLinkClicked(MetricsExpandableListAdapter adapter, TripDateCount dateCount, View v) {
+        adapter.navigateToDailyLink(dateCount, v);
+    }
+
+    static void onMetricInfoClicked(MetricsExpandableListAdapter adapter, MetricType metricType, View v) {
+        adapter.showMetricInfo(metricType, v);
+    }
+
     private void navigateToDailyLink(TripDateCount traceDateCount, View v) {
         navigationHandler.navigateToDay(traceDateCount.dateTime());
     }

@@ -119,6 +119,10 @@ public class SelectDrivingPlanAdapter extends RecyclerView.Adapter<SelectDriving
             return material != null && !TextUtils.isEmpty(material.getText()) ? material.getText() : drivingPlan.handle;
         }
 
+        static void onSelectButtonClicked(DrivingPlanViewHolder holder, OnDrivingPlanSelectedListener listener, View v) {
+            holder.handleSelectButtonClick(listener, v);
+        }
+
         private void handleSelectButtonClick(OnDrivingPlanSelectedListener listener, View v) {
             // The position can be RecyclerView.NO_POSITION (-1) while the holder is unbound or a
             // layout is pending, and it is passed on unchanged.

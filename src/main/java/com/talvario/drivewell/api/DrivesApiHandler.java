@@ -480,6 +480,18 @@ public class DrivesApiHandler {
     /*
     Stores a drive fetched from its detail url and removes that url from the failed list.
      */
+    static void handleDriveDetailsResponseFor(DrivesApiHandler handler, String responseDrive) {
+        handler.handleDriveDetailsResponse(responseDrive);
+    }
+
+    static void runDelayedTripPurgeFor(DrivesApiHandler handler) {
+        handler.runDelayedTripPurge();
+    }
+
+    static void collectDriveIdsForPurgeFor(List drives, DrivesApiHandler handler) {
+        handler.collectDriveIdsForPurge(drives);
+    }
+
     private synchronized void handleDriveDetailsResponse(String responseDrive) {
 
         DriveV1 driveV1 = mGson.fromJson(responseDrive, new TypeToken<DriveV1>(){}.getType());

@@ -103,6 +103,18 @@ public class SummaryNetworkHandler {
         CLog.e(TAG, "Error making summary request" + exp.getMessage(), exp);
     }
 
+    static void logBusSubscribeError(Throwable e) {
+        logBusSubscribeFailure(e);
+    }
+
+    static Publisher retryDelayFor(SummaryNetworkHandler handler, Integer retryCount) {
+        return handler.retryDelay(retryCount);
+    }
+
+    static Publisher logRetryTimes(SummaryNetworkHandler handler, AtomicBoolean isFailed, StringBuilder retryTimes, Integer retryCount) {
+        return handler.recordRetryTime(isFailed, retryTimes, retryCount);
+    }
+
     private static void logBusSubscribeFailure(Throwable e) {
         CLog.e(TAG, "Error when subscribing to BUS", e);
     }

@@ -11,13 +11,12 @@ import io.reactivex.functions.Function;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import z5.d;
 
 /**
  * Wraps one target whose expected type depends on the method called. Calling a method that does
  * not match the target throws ClassCastException.
  */
-public final class TripDetailListener implements Function, io.reactivex.functions.BiConsumer, RX.Consumer, GoogleMap.e_2, x6.a_2.a_3, d {
+public final class TripDetailListener implements Function, io.reactivex.functions.BiConsumer, RX.Consumer, GoogleMap.OnMarkerClickListener {
     public final Object target;
 
     public TripDetailListener(Object target) {
@@ -25,7 +24,7 @@ public final class TripDetailListener implements Function, io.reactivex.function
     }
 
     @Override
-    public boolean a(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         return FamilySharingDetailsFragment.onMarkerClick((FamilySharingDetailsFragment) this.target, marker);
     }
 
@@ -37,22 +36,6 @@ public final class TripDetailListener implements Function, io.reactivex.function
     @Override
     public Object apply(Object value) {
         return SummaryNetworkHandler.retryDelayFor((SummaryNetworkHandler) this.target, (Integer) value);
-    }
-
-    @Override
-    public Object c(z5.q detail) {
-        // The detail is ignored and the wrapped target is returned as is.
-        return this.target;
-    }
-
-    @Override
-    public void f(x6.b_2 event) {
-        b6.c_2 monitor = (b6.c_2) this.target;
-        // getClass() only forces a NullPointerException for a null monitor before the event is
-        // read.
-        monitor.getClass();
-        b6.a_2 provided = (b6.a_2) event.get();
-        monitor.b.set(provided);
     }
 
     @Override

@@ -623,6 +623,10 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * Receives whatever the loader produced. A null trip, or one with a zero span, gets fallback
      * bounds and a no-data toast. In the background nothing is changed.
      */
+    public static void onMapTripLoadError(TripDetailActivity activity, MapTrip mapTrip, Throwable error) {
+        activity.updateProgress(mapTrip);
+    }
+
     private void updateProgress(MapTrip mapTrip) {
         CLog.v(TAG, "onProgressUpdate setting bounds, mIsForeground=" + mIsForeground);
         if (!mIsForeground) {
