@@ -476,7 +476,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         for (int j = 0; j < 10; j++) {
             numberList[j + 1] = (char) ('0' + j);
         }
-        holder.score.setCharacterList(numberList);
+        holder.score.setCharacterLists(String.valueOf(numberList, 1, numberList.length - 1));
         holder.score.setText("" + roundedScore(lastDataPoint.getY()));
 
         return convertView;

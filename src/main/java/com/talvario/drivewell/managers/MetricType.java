@@ -68,6 +68,18 @@ public enum MetricType {
     }
 
     /**
+     * Whether this metric is the time-spent metric of an event count metric.
+     */
+    public boolean isSubMetric() {
+        for (MetricType type : values()) {
+            if (type.durationSubMetric == this) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The metric with this id, or null for an unknown id.
      */
     public static MetricType fromId(int id) {

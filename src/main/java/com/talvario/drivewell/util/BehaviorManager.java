@@ -87,6 +87,10 @@ public class BehaviorManager {
 
     HashMap<String, Consumer<String>> _settingProcessorMap;
 
+    public static void applyConfig(BehaviorManager manager, AppConfig config) {
+        manager.applyAppConfig(config);
+    }
+
     private void applyAppConfig(AppConfig config) {
         // The force flag is set before the defaults are processed, so later STATE_OFF broadcasts
         // turn Bluetooth back on.

@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
 /** The layouts hold the views their bindings look up, of the types and in the places they use. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -31,6 +36,39 @@ public class BindingInflateTest {
     @Before
     public void setUp() {
         inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    }
+
+    /** Every binding class inflates its layout: each view it finds is there, of the type it casts to. */
+    @Test
+    public void everyBindingInflates() throws Exception {
+        File dir = new File(BindingInflateTest.class.getClassLoader()
+                .getResource("com/talvario/drivewell/databinding").toURI());
+        List<String> failed = new ArrayList<>();
+        int inflated = 0;
+        for (String name : dir.list()) {
+            if (!name.endsWith("Binding.class")) {
+                continue;
+            }
+            Class<?> type = Class.forName("com.talvario.drivewell.databinding." + name.replace(".class", ""));
+            try {
+                Object binding;
+                try {
+                    Method inflate = type.getMethod("inflate", LayoutInflater.class);
+                    binding = inflate.invoke(null, inflater);
+                } catch (NoSuchMethodException mergeLayout) {
+                    Method inflate = type.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class);
+                    binding = inflate.invoke(null, inflater, new FrameLayout(inflater.getContext()));
+                }
+                if (type.getMethod("getRoot").invoke(binding) == null) {
+                    failed.add(type.getSimpleName() + ": no root");
+                }
+                inflated++;
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                failed.add(type.getSimpleName() + ": " + e.getCause());
+            }
+        }
+        assertTrue(failed.size() + " failed: " + failed, failed.isEmpty());
+        assertEquals(303, inflated);
     }
 
     @Test
