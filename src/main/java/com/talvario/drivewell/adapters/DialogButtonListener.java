@@ -3,9 +3,6 @@ package com.talvario.drivewell.adapters;
 import android.content.DialogInterface;
 
 import com.talvario.drivewell.app.RequestAllLocationPermissionsFragment;
-import com.talvario.drivewell.features.familysharing.ui.create.FamilyDecisionFragment;
-import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsViewModel;
-import com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinByCodeFragment;
 import com.talvario.drivewell.widgets.ProfilePhotoHandler;
 
 /**
@@ -31,13 +28,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 RequestAllLocationPermissionsFragment.onInfoDialogOkClick(dialogInterface, i);
                 return;
             case 2:
-                FamilyDecisionFragment.onAcknowledgeClicked(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 3:
-                FamilySharingDetailsViewModel.dismissLocationDialog(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             case 4:
-                FamilyJoinByCodeFragment.onAcknowledgeClick(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             default:
                 ProfilePhotoHandler.onPermissionDialogDismissed(dialogInterface, i);

@@ -2,7 +2,6 @@ package com.talvario.drivewell.adapters;
 
 import android.content.DialogInterface;
 
-import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsViewModel;
 
 /**
  * Index 0 dismisses the vehicle registration dialog. Any other index runs the self-profile dialog
@@ -22,7 +21,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 VehiclesAdapter.dismissDialog(dialogInterface, i);
                 return;
             default:
-                FamilySharingDetailsViewModel.dismissSelfProfileDialog(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberMapFragm
 import com.talvario.drivewell.managers.models.TripDateCount;
 import com.talvario.sdk.types.Profile;
 
-import tripdetail.TripDetailItem;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * caseIndex picks the handler, and first and second are its two typed arguments.
@@ -40,7 +40,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 InviteDriversFragment.forwardContinueClick((InviteDriversFragment) first, (Profile) second, view);
                 return;
             case 2:
-                TripDetailActivity.onPrevIssueClick((TripDetailActivity) first, (TripDetailItem) second, view);
+                TripDetailActivity.onPrevIssueClick((TripDetailActivity) first, (GoogleMap) second, view);
                 return;
             default:
                 FSMemberMapFragment.onTransparentOverlayClick((FSMemberMapFragment) first, (DriveObj) second, view);

@@ -623,6 +623,16 @@ public class TripDetailActivity extends AppModelActivity implements ForceRefresh
      * Receives whatever the loader produced. A null trip, or one with a zero span, gets fallback
      * bounds and a no-data toast. In the background nothing is changed.
      */
+    public static void onPrevIssueClick(TripDetailActivity activity, com.google.android.gms.maps.GoogleMap map, View view) {
+        activity.showPrevIssue(map);
+    }
+
+    public static void onTripClassificationClick(TripDetailActivity activity, ProcessedTripSummary tripSummary, View view) {
+        activity.mTripAdapter.showTransportationDialogSingle(
+                new TripAdapter.EditRow(tripSummary, activity.mTripSummary, activity.mMainLayout), true,
+                AppAnalyticsScreenDefault.TRIP_DETAILS);
+    }
+
     public static void onMapTripLoadError(TripDetailActivity activity, MapTrip mapTrip, Throwable error) {
         activity.updateProgress(mapTrip);
     }
