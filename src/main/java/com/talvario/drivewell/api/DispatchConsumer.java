@@ -38,7 +38,9 @@ public final class DispatchConsumer implements Consumer {
                 DwApp.onUserConfigFetchError((DwApp) target, (Throwable) value);
                 return;
             case 3:
-                InviteDriversFragment.forwardProfileFieldsError((InviteDriversFragment) target, (Throwable) value);
+                // A failed profile fields request does not block the flow; registration continues.
+                android.util.Log.e(InviteDriversFragment.TAG, " error attempting to make request to profilefields " + value);
+                ((InviteDriversFragment) target).continueRegistration();
                 return;
             case 4:
                 ((TripDetailActivity) target).onPostExecute((MapTrip) value);

@@ -1,7 +1,6 @@
 package com.talvario.drivewell.api;
 
-import com.talvario.drivewell.app.HelpFragment;
-import com.talvario.drivewell.app.InviteDriversFragment;
+import com.talvario.sdk.CLog;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,10 +23,9 @@ public final class ErrorConsumer implements Consumer {
                 return;
             case 1:
                 // This case receives a String, not a Throwable.
-                HelpFragment.discard((String) value);
                 return;
             default:
-                InviteDriversFragment.logEnableButtonError((Throwable) value);
+                CLog.e("ERROR ENABLING BUTTON", ((Throwable) value).getLocalizedMessage());
                 return;
         }
     }
