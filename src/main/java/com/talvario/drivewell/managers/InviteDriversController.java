@@ -83,7 +83,7 @@ public interface InviteDriversController {
 
     void performSetupResultsPair(Map<EditText, Boolean> editTextBooleanMap);
 
-    void shouldDisableNavigation(ActionBar actionBar, boolean shouldDisable);
+    void shouldDisableNavigation(ActionBar setState, boolean shouldDisable);
 
     String resolveMarketingMaterialTextIfAvailable();
 
