@@ -19,7 +19,7 @@ internal class GpsStateWatcherImpl(
      * GPS state flow that polls the provider at fixed intervals, emitting
      * the current state first and then once per poll interval.
      */
-    override val gpsStateFlow: Flow<LocationPermissionState> = flow {
+    val gpsStateFlow: Flow<LocationPermissionState> = flow {
         // Bounded at Int.MAX_VALUE polls, roughly 4,085 years at one minute each, so in practice
         // it runs until the collector cancels it during delay.
         repeat(Int.MAX_VALUE) {
@@ -29,6 +29,8 @@ internal class GpsStateWatcherImpl(
             delay(POLL_INTERVAL_MILLIS)
         }
     }.distinctUntilChanged()
+
+    override fun observe(): Flow<LocationPermissionState> = gpsStateFlow
 
     companion object {
         /**

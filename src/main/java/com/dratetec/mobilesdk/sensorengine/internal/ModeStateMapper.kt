@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.onCompletion
  * Maps each ModeConfigParams to a ConfiguredMode. Every mode except ONE_CMT starts its state flow
  * with one fixed initial transition.
  */
-class ModeStateMapper(
-    val stateChanger: ItemStore<StateTransition>
+internal class ModeStateMapper(
+    val stateChanger: ItemStore
 ) :
     Transformer {
     /**
@@ -31,18 +31,18 @@ class ModeStateMapper(
         // 1. Standby
         if (modeConfigParams.isInStandby) {
             ConfiguredMode(
-                modeId = "STANDBY",
-                params = modeConfigParams,
-                stateChange = flowOf(StateTransition(PausedState, "Initial State", NO_CHANGE)),
-                isSensorsOn = false,
+                name = "STANDBY",
+                modeConfigParams = modeConfigParams,
+                stateTransition = flowOf(StateTransition(PausedState.INSTANCE, "Initial State", NO_CHANGE)),
+                usesWakeup = false,
             )
         } else when (modeConfigParams.requestedMode) {
             // 2. One CMT
             UploadOutcome.Failed -> ConfiguredMode(
-                modeId = "ONE_CMT",
-                params = modeConfigParams,
-                stateChange = stateChanger.observeItems(),
-                isSensorsOn = false
+                name = "ONE_CMT",
+                modeConfigParams = modeConfigParams,
+                stateTransition = stateChanger.observeItems(),
+                usesWakeup = false
             )
             // 3. NoLo or UBI
             UploadOutcome.Active -> {
@@ -52,36 +52,36 @@ class ModeStateMapper(
                 // NoLo is chosen only when both flags are true. GRANTED GPS leads to UBI warmup on
                 // either branch, so the flags only matter when GPS is not granted.
                 if (shouldTrigger && isDriving) {
-                    // These whens are expressions with no else branch, so a new GPSState value
+                    // These whens are expressions with no else branch, so a new LocationPermissionState value
                     // will not compile until it is mapped here.
                     when (modeConfigParams.gpsState) {
-                        GPSState.DISABLED -> noLoChangeWithIncorrectPermissions(modeConfigParams)
-                        GPSState.GRANTED -> ubiInitialStateChange(modeConfigParams)
-                        GPSState.DENIED -> noLoChangeWithIncorrectPermissions(modeConfigParams)
-                        GPSState.RESTRICTED -> noLoChangeWithIncorrectPermissions(modeConfigParams)
+                        LocationPermissionState.LOCATION_DISABLED_FOR_SYSTEM -> noLoChangeWithIncorrectPermissions(modeConfigParams)
+                        LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS -> ubiInitialStateChange(modeConfigParams)
+                        LocationPermissionState.LOCATION_PERMISSION_DENIED -> noLoChangeWithIncorrectPermissions(modeConfigParams)
+                        LocationPermissionState.LOCATION_AUTHORIZED_WHEN_IN_USE -> noLoChangeWithIncorrectPermissions(modeConfigParams)
                     }
                 } else {
                     when (modeConfigParams.gpsState) {
-                        GPSState.DISABLED -> ubiRequestingState(modeConfigParams)
-                        GPSState.GRANTED -> ubiInitialStateChange(modeConfigParams)
-                        GPSState.DENIED -> ubiRequestingState(modeConfigParams)
-                        GPSState.RESTRICTED -> ubiRequestingState(modeConfigParams)
+                        LocationPermissionState.LOCATION_DISABLED_FOR_SYSTEM -> ubiRequestingState(modeConfigParams)
+                        LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS -> ubiInitialStateChange(modeConfigParams)
+                        LocationPermissionState.LOCATION_PERMISSION_DENIED -> ubiRequestingState(modeConfigParams)
+                        LocationPermissionState.LOCATION_AUTHORIZED_WHEN_IN_USE -> ubiRequestingState(modeConfigParams)
                     }
                 }
             }
             // 4. Pause
             UploadOutcome.Idle -> ConfiguredMode(
-                modeId = "PAUSE",
-                params = modeConfigParams,
-                stateChange = flowOf(StateTransition(PausedState, "Initial State", NO_CHANGE)),
-                isSensorsOn = false
+                name = "PAUSE",
+                modeConfigParams = modeConfigParams,
+                stateTransition = flowOf(StateTransition(PausedState.INSTANCE, "Initial State", NO_CHANGE)),
+                usesWakeup = false
             )
             // 5. Manual Mode
             UploadOutcome.Pending -> ConfiguredMode(
-                modeId = "MANUAL",
-                params = modeConfigParams,
-                stateChange = flowOf(StateTransition(ManualMode, "Initial State", NO_CHANGE)),
-                isSensorsOn = false
+                name = "MANUAL",
+                modeConfigParams = modeConfigParams,
+                stateTransition = flowOf(StateTransition(ManualMode.INSTANCE, "Initial State", NO_CHANGE)),
+                usesWakeup = false
             )
         }
 
@@ -90,12 +90,12 @@ class ModeStateMapper(
      */
     private fun noLoChangeWithIncorrectPermissions(modeConfigParams: ModeConfigParams) =
         ConfiguredMode(
-            modeId = "NOLO",
-            params = modeConfigParams,
-            isSensorsOn = true,
-            stateChange = flowOf(
+            name = "NOLO",
+            modeConfigParams = modeConfigParams,
+            usesWakeup = true,
+            stateTransition = flowOf(
                 StateTransition(
-                    NoloMovingState,
+                    NoloMovingState.INSTANCE,
                     "Initial State",
                     NO_CHANGE
                 )
@@ -108,12 +108,12 @@ class ModeStateMapper(
 
     private fun ubiRequestingState(modeConfigParams: ModeConfigParams) =
         ConfiguredMode(
-            modeId = "UBI",
-            params = modeConfigParams,
-            isSensorsOn = true,
-            stateChange = flowOf(
+            name = "UBI",
+            modeConfigParams = modeConfigParams,
+            usesWakeup = true,
+            stateTransition = flowOf(
                 StateTransition(
-                    UbiRequestingState,
+                    UbiRequestingState.instance,
                     "Initial State",
                     NO_CHANGE
                 )
@@ -124,10 +124,10 @@ class ModeStateMapper(
 
     private fun ubiInitialStateChange(modeConfigParams: ModeConfigParams) =
         ConfiguredMode(
-            modeId = "UBI",
-            params = modeConfigParams,
-            isSensorsOn = true,
-            stateChange = flowOf(StateTransition(UbiWarmupState, "Initial State", NO_CHANGE)).onCompletion {
+            name = "UBI",
+            modeConfigParams = modeConfigParams,
+            usesWakeup = true,
+            stateTransition = flowOf(StateTransition(UbiWarmupState.INSTANCE, "Initial State", NO_CHANGE)).onCompletion {
                 emitAll(stateChanger.observeItems())
             },
         )

@@ -42,19 +42,19 @@ class PabloProcessor(
     ) { config, crashDetectionEnabled, hardBrakeEventEnabled ->
         if (config == null) return@combine null
         PabloConfig(
-            accelerometerDataIntervalSec = 1.0 / config.accelerometerDownsamplingHz,
-            calibratedMagnetometerDataIntervalSec = 1.0 / config.calibratedMagnetometerDownsamplingHz,
-            gravityDataIntervalSec = 1.0 / config.gravityDownsamplingHz,
-            gyroscopeDataIntervalSec = 1.0 / config.gyroscopeDownsamplingHz,
-            pressureDataIntervalSec = 1.0 / config.pressureDownsamplingHz,
-            quaternionDataIntervalSec = 1.0 / config.quaternionDownsamplingHz,
-            rawMagnetometerDataIntervalSec = 1.0 / config.rawMagnetometerDownsamplingHz,
-            userAccelerationDataIntervalSec = 1.0 / config.userAccelerationDownsamplingHz,
-            crashDetectionEnabled = config.detectCrash && crashDetectionEnabled,
-            gpsSpeedCrashDetectionEnabled = config.detectCrashWithoutGps && crashDetectionEnabled,
-            performDataDownsampling = config.performDownsampling,
-            enableExperimentalAlgorithms = config.enableExperimentalAlgorithms,
-            enableHardBrakeEventDetection = hardBrakeEventEnabled,
+            1.0 / config.accelerometerDownsamplingHz, // accelerometerDataIntervalSec
+            1.0 / config.calibratedMagnetometerDownsamplingHz, // calibratedMagnetometerDataIntervalSec
+            1.0 / config.gravityDownsamplingHz, // gravityDataIntervalSec
+            1.0 / config.gyroscopeDownsamplingHz, // gyroscopeDataIntervalSec
+            1.0 / config.pressureDownsamplingHz, // pressureDataIntervalSec
+            1.0 / config.quaternionDownsamplingHz, // quaternionDataIntervalSec
+            1.0 / config.rawMagnetometerDownsamplingHz, // rawMagnetometerDataIntervalSec
+            1.0 / config.userAccelerationDownsamplingHz, // userAccelerationDataIntervalSec
+            config.detectCrash && crashDetectionEnabled, // crashDetectionEnabled
+            config.detectCrashWithoutGps && crashDetectionEnabled, // gpsSpeedCrashDetectionEnabled
+            config.performDownsampling, // performDataDownsampling
+            config.enableExperimentalAlgorithms, // enableExperimentalAlgorithms
+            hardBrakeEventEnabled, // enableHardBrakeEventDetection
         )
     }.distinctUntilChanged()
 
@@ -92,7 +92,7 @@ class PabloProcessor(
      * collection of the shared upstream.
      */
     override fun stateTransform(): (Flow<BaseData>) -> Flow<BaseData> = { upstream ->
-        val sharedUpstream = upstream.shareIn(coroutineScope, SharingStarted.WhileSubscribed())
+        val sharedUpstream = upstream.shareIn(scope, SharingStarted.WhileSubscribed())
         pabloFlowParamsFlow.transformLatest {
             emitAll(sharedUpstream)
         }

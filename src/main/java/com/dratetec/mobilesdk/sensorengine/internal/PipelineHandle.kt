@@ -16,7 +16,7 @@ abstract class PipelineHandle<CONFIG : FilterState>(val scope: CoroutineScope) {
     /**
      * A read-only view of the same flow, for callers that must not set the config.
      */
-    val state: StateFlow<Any?> = stateFlow
+    val state: StateFlow<CONFIG?> = stateFlow
 
     /**
      * By default the upstream is wrapped in a ProcessorFlowSwitch that is bound to this handle.

@@ -55,15 +55,15 @@ internal class RecordingManagerImpl(
                 modeFlow.filterNotNull(),
                 noLoManager.stateFlow,
                 enhancedTripManager.stateFlow,
-                gpsStateWatcher.flow,
-                standbyProvider.enabledFlow
+                gpsStateWatcher.observe(),
+                standbyProvider.enabledFlow()
             ) { outcome, noLoState, tripState, gpsState, standby ->
                 ModeConfigParams(
-                    uploadOutcome = outcome,
-                    noloStateStream = noLoState,
-                    tripStateStream = tripState,
-                    gpsStateStream = gpsState,
-                    appConfig = standby
+                    requestedMode = outcome,
+                    noLoState = noLoState,
+                    enhancedTripRecordingState = tripState,
+                    gpsState = gpsState,
+                    isInStandby = standby
                 )
             }.distinctUntilChanged()
                 .map {
@@ -74,7 +74,7 @@ internal class RecordingManagerImpl(
                 // Pairs each distinct state of the latest mode config with that config
                 .flatMapLatest { conf ->
                     conf.stateTransition
-                        .distinctUntilChanged { old, new -> old.state == new.state }
+                        .distinctUntilChanged { old, new -> old.newState == new.newState }
                         .map { Pair(it, conf) }
                 }
 
