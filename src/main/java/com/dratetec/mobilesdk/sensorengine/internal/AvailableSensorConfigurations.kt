@@ -4,12 +4,10 @@ import app.sensing.ActivityRequest
 import app.sensing.QuaternionGameRotationConfiguration
 import app.sensing.QuaternionRotationConfiguration
 import app.sensing.SensorChecker
-import app.sensing.TriggerSample
 import app.sensing.UserAccelerationConfiguration
 
 /**
- * The collector requests of a state, less those for a sensor the device does not have: the
- * significant-motion trigger, the (game) rotation vector behind the quaternions and the linear
+ * The collector requests of a state, less those for a sensor the device does not have: the (game) rotation vector behind the quaternions and the linear
  * acceleration sensor. Every other request is kept, in its given order.
  */
 fun availableSensorConfigurations(
@@ -17,7 +15,6 @@ fun availableSensorConfigurations(
     sensorChecker: SensorChecker,
 ): Set<ActivityRequest> = requests.filterTo(LinkedHashSet()) { request ->
     when (request) {
-        is TriggerSample -> sensorChecker.hasSignificantMotionSensor()
         is QuaternionGameRotationConfiguration -> sensorChecker.hasGameRotationVectorSensor()
         is QuaternionRotationConfiguration -> sensorChecker.hasRotationVectorSensor()
         is UserAccelerationConfiguration -> sensorChecker.hasLinearAccelerationSensor()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onCompletion
  * Maps each ModeConfigParams to a ConfiguredMode. Every mode except ONE_CMT starts its state flow
  * with one fixed initial transition.
  */
-internal class ModeStateMapper(
+class ModeStateMapper(
     val stateChanger: ItemStore
 ) :
     Transformer {

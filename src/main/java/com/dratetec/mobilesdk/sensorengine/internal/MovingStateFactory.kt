@@ -1,9 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 import app.sensing.AccelerometerConfiguration
 import app.sensing.ActivityRecognitionConfiguration
-import app.sensing.BatteryConfiguration
 import app.sensing.BluetoothConfiguration
 import app.sensing.ConfigurationHolder2
 import app.sensing.ConfiguredState
@@ -69,48 +67,47 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
      * the state unchanged.
      */
     fun createMovingState(params: StateConfigParams) = ConfiguredState(
-        stateId = "UBI_MOVING",
-        sensorConfiguration = b1.f(
+        stateName = "UBI_MOVING",
+        collectorConfigurations = availableSensorConfigurations(
             listOf(
                 AccelerometerConfiguration(50.0),
                 ActivityRecognitionConfiguration(false, 3),
                 BluetoothConfiguration(),
                 UserActivityTupleConfiguration(0),
                 PhoneConfiguration(),
-                ScreenConfiguration(0),
-                if (params.locationOptions.useDefaults) LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023)
+                ScreenConfiguration(),
+                if (params.locationSettings.useDefaults) LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023)
                 else LocationConfiguration(0.016667, 105, 0.1, 0.016667, false, 1000),
-                GeofenceRequestConfig(true, 6),
-                NormalizationConfig(9.0),
+                GeofenceRequestConfig(0),
+                SensorDataError(),
                 QuaternionGameRotationConfiguration(50.0),
-                WifiScanConfig(true, 6),
+                WifiScanConfig(),
                 StartStopTupleConfiguration(),
-                PabloConfiguration(),
+                TriggerSample(),
                 PressureConfiguration(),
                 UserActivityTransitionTupleConfiguration(0),
                 WifiInfoTupleConfiguration(0),
-                DefaultConfiguration(0.016667),
-                BatteryConfiguration(0),
-                StateTimeoutConfig(0)
+                DefaultConfiguration(),
+                DefaultBase(),
+                ZeroBasedEntity()
             ),
             sensorChecker
         ),
-        filterConfiguration = listOf(
-            FilterEngineConfiguration(0.0F, false, false, true, 180L, 22),
-            SensorDataError(),
-            DefaultConfig(0),
-            DefaultConfiguration2(50.0, false, true, 3326),
-            TriggerSample(true),
-            DefaultBase(),
+        processorConfigurations = setOf(
+            StateTimeoutConfig(0.0F, false, false, true, 180L),
+            NormalizationConfig(0),
+            DefaultConfig(),
+            PabloConfiguration(50.0, false, true, 3326),
+            DefaultConfiguration2(),
             ConfigurationHolder2(),
-            ZeroBasedEntity(),
-            DefaultSensorModule(0, true)
+            FilterEngineConfiguration(0, true),
+            DefaultSensorModule()
         ),
-        params = params,
-        isSensingTriggered = false,
-        isActivityRecognitionRequired = true,
-        isPressureEnabled = true,
-        handleData = ::nextState
+        stateConfigParams = params,
+        isDriving = false,
+        isWakeful = true,
+        isForeground = true,
+        nextState = ::nextState
     )
 
     /**
@@ -122,7 +119,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
             // keeps this state.
             if (data.isAutomotive) {
                 SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Medium confidence activity received.", emptyMap(), null)
-                StateTransition(UbiWarmupState, "Driving with Medium Confidence", NO_CHANGE)
+                StateTransition(UbiWarmupState.INSTANCE, "Driving with Medium Confidence", NO_CHANGE)
             } else null
         }
 
@@ -130,7 +127,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
             SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Android auto connected.", emptyMap(), null)
             // This is the only transition here that reports START_DRIVE. Every other transition
             // uses NO_CHANGE.
-            StateTransition(UbiDrivingTag, "Android Auto Connected", START_DRIVE)
+            StateTransition(UbiDrivingTag.instance, "Android Auto Connected", START_DRIVE)
         }
 
         is LocationData -> {
@@ -141,11 +138,11 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 // If location speed is greater than that threshold, transition to Ubi Warmup state.
                 data.horizontalAccuracy <= ACCURACY_MIN_THRESHOLD_HA && data.speed >= SPEED_THRESHOLD -> {
                     SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Accurate speed threshold location point received.", emptyMap(), null)
-                    StateTransition(UbiWarmupState, "Driving Speed Above Threshold", NO_CHANGE)
+                    StateTransition(UbiWarmupState.INSTANCE, "Driving Speed Above Threshold", NO_CHANGE)
                 }
                 data.horizontalAccuracy > ACCURACY_MIN_THRESHOLD_HA && data.speed >= SPEED_THRESHOLD -> {
                     SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Inaccurate speed threshold location point received.", emptyMap(), null)
-                    StateTransition(UbiWarmupState, "Driving Speed Above Threshold", NO_CHANGE)
+                    StateTransition(UbiWarmupState.INSTANCE, "Driving Speed Above Threshold", NO_CHANGE)
                 }
                 else -> null
             }
@@ -153,20 +150,20 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
 
         is GeofenceData -> {
             SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Geofence broken.", emptyMap(), null)
-            StateTransition(UbiWarmupState, "Geofence Exit", NO_CHANGE)
+            StateTransition(UbiWarmupState.INSTANCE, "Geofence Exit", NO_CHANGE)
         }
 
         is StateTimeoutData -> {
             SensorLogger.debug(MovingStateFactory::class.java.simpleName,"State timeout.", emptyMap(), null)
             // A timeout moves to geofencing, whereas every movement signal moves to warmup.
-            StateTransition(UbiGeofencingState, "Timeout", NO_CHANGE)
+            StateTransition(UbiGeofencingState.instance, "Timeout", NO_CHANGE)
         }
         is Battery -> {
             if (data.batteryLevel < BATTERY_MIN_THRESHOLD) {
                 SensorLogger.debug(MovingStateFactory::class.java.simpleName,
                     "${data.javaClass.simpleName} point received. Battery is low.", emptyMap(), null)
                 // Low battery sends the state back to requesting, not forward to warmup.
-                StateTransition(UbiRequestingState, "Battery Is Low", NO_CHANGE)
+                StateTransition(UbiRequestingState.instance, "Battery Is Low", NO_CHANGE)
             } else null
         }
         else -> null

@@ -84,16 +84,16 @@ internal class RecordingManagerImpl(
                 pabloRequests.flow
             ) { modeConfParams, pabloRequest ->
                 StateConfigParams(
-                    modeConfigParams = modeConfParams.first,
+                    request = modeConfParams.first,
                     modeConfig = modeConfParams.second,
-                    pabloRequest = pabloRequest
+                    locationSettings = pabloRequest
                 )
             }.distinctUntilChanged()
 
         val pnFlow =
             stateConfFlow
                 .map {
-                    stateConfigurator.map(it)
+                    stateConfigurator.createState(it)
                 }.onEach {
                     // Set before distinctUntilChanged, so the property is refreshed on every
                     // mapped value, including repeats that are not logged or shared.

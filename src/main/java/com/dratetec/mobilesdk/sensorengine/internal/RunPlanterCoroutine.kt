@@ -5,8 +5,10 @@ import kotlinx.coroutines.launch
 import app.sensing.ForwardingCollector
 import app.sensing.ReplantTrigger
 import app.sensing.SensorLogger
-import support.collectWith
-import support.transformed
+import app.sensing.LocationFix
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 internal class RunPlanterCoroutine(private val planter: WakeupGeofencePlanterImpl) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
@@ -15,16 +17,20 @@ internal class RunPlanterCoroutine(private val planter: WakeupGeofencePlanterImp
             // Both collectors are launched as children of the caller's scope and run alongside the
             // reset collection below.
             coroutineScope.launch {
-                planter.locationManagerWrapper.updates().collect(GeofenceFlowEmitter(ForwardingCollector(planter)))
+                planter.locationManagerWrapper.observeAll().collect(ForwardingCollector<LocationFix>(planter))
             }
             coroutineScope.launch {
-                RecordingFlowWrapper(planter.recordingManager.state(), 1).transformed().collect(
-                    GeofenceTriggerFilter(ReplantTrigger(planter))
+                // Entering geofencing asks for a new geofence around the phone.
+                planter.recordingManager.flow.map { it.stateName }.distinctUntilChanged().collect(
+                    GeofenceTriggerFilter(ReplantTrigger<String>(planter))
                 )
             }
             planter.restoreStatus()
-            // Suspends here; invoke returns only when this collection ends or throws.
-            ResetTriggerFlow(planter.statusFlow, 1).collectWith(ResetTriggerCollector(planter))
+            // Suspends here; invoke returns only when this collection ends or throws. Each switch
+            // to Planting plants around the latest fix.
+            planter.statusFlow.collectLatest { status ->
+                if (status == PlantingState.Planting) planter.plant()
+            }
         } finally {
             // Runs however the body exits, including cancellation, so the geofence is always
             // removed.

@@ -6,12 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import app.sensing.BuildMaster
-import app.sensing.DefaultDataHolder
 import app.sensing.DispatcherProvider
 import app.sensing.FlagHolder
-import app.sensing.FlushableSource
 import app.sensing.GeofenceRequestConfig
-import app.sensing.Lifecycle2
 import app.sensing.LocationFix
 import app.sensing.ParamFactory
 import app.sensing.PnSource
@@ -34,12 +31,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import prefs.PnContract
 
 /**
  * Plants (and maintains) a wakeup geofence around the phone location.
@@ -55,17 +52,17 @@ internal class WakeupGeofencePlanterImpl(
     private val sharedPreferences: SharedPreferences,
     private val geofenceConfigurator: ParamFactory,
     private val sdkConfiguration: SdkConfiguration,
-    private val retryConfiguration: DefaultDataHolder,
+    private val retryConfiguration: ExponentialBackoffPolicy,
     private val buildMaster: BuildMaster
-) : FlushableSource, Lifecycle2 {
+) : WakeupGeofencePlanner() {
 
-    private val triggerEvents = MutableSharedFlow<Unit>(replay = 1)
-    private val status = MutableStateFlow<PlantingState?>(null)
+    @JvmField
+    val plantingState = MutableStateFlow<PlantingState?>(null)
     /**
      * Subscribers see nothing until a first state is set by restoreStatus, a trigger, a plant or a
      * removal.
      */
-    val statusFlow: Flow<PlantingState> = status.asStateFlow().filterNotNull()
+    val statusFlow: Flow<PlantingState> = plantingState.asStateFlow().filterNotNull()
 
     /**
      * The same request code and Intent give the same PendingIntent, so removeGeofences with it
@@ -86,8 +83,8 @@ internal class WakeupGeofencePlanterImpl(
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
                 .setCircularRegion(
-                    location.longitude,
                     location.latitude,
+                    location.longitude,
                     config.enterRadius
                 )
                 .setNotificationResponsiveness(config.enterResponsiveness)
@@ -98,8 +95,8 @@ internal class WakeupGeofencePlanterImpl(
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
                 .setCircularRegion(
-                    location.longitude,
                     location.latitude,
+                    location.longitude,
                     config.exitRadius
                 )
                 .setNotificationResponsiveness(config.exitResponsiveness)
@@ -117,12 +114,12 @@ internal class WakeupGeofencePlanterImpl(
         // only after a successful add. The error reaches runPlanter and then the retry.
         geofenceClient.addGeofences(request, pendingIntent).await()
 
-        // PnContract.LOCK guards this key for every reader and writer. apply() writes to disk
+        // PREFS_LOCK guards this key for every reader and writer. apply() writes to disk
         // asynchronously.
-        synchronized(PnContract.LOCK) {
+        synchronized(PREFS_LOCK) {
             sharedPreferences.edit().putBoolean("wakeup_geofence_planted", true).apply()
         }
-        status.value = PlantingState.Planted
+        plantingState.value = PlantingState.Planted
         SensorLogger.info(javaClass.simpleName, "Geofence planted", mapOf(), null)
     }
 
@@ -166,7 +163,7 @@ internal class WakeupGeofencePlanterImpl(
         try {
             flow<Unit> {
                 runPlanter(shouldPlant)
-            }.retryWhen { cause, attempt -> (retryConfiguration.backoffPolicy as ExponentialBackoffPolicy)(this, cause, attempt) }
+            }.retryWhen { cause, attempt -> retryConfiguration(this, cause, attempt) }
                 .collect()
         } catch (e: CancellationException) {
             SensorLogger.info(
@@ -182,18 +179,18 @@ internal class WakeupGeofencePlanterImpl(
     suspend fun removeGeofence() {
         // The flag is cleared before removal. If removal throws, the flag stays false while the
         // status stays unchanged until a retry succeeds.
-        synchronized(PnContract.LOCK) {
+        synchronized(PREFS_LOCK) {
             sharedPreferences.edit().putBoolean("wakeup_geofence_planted", false).apply()
         }
         geofenceClient.removeGeofences(pendingIntent).await()
-        status.value = PlantingState.NotPlanted
+        plantingState.value = PlantingState.NotPlanted
         SensorLogger.info(javaClass.simpleName, "Geofence removed", mapOf(), null)
     }
 
     private suspend fun waitForPermission() {
         try {
             val permissions =
-                if (buildMaster.isAndroidQOrLater()) {
+                if (buildMaster.isAtLeastQ) {
                     listOf(
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -222,8 +219,18 @@ internal class WakeupGeofencePlanterImpl(
     }
 
 
+    /**
+     * Plants the geofences around the latest location fix, sized for the state the recording is in.
+     * Waits for a first fix when none has come yet; does nothing before a state is configured.
+     */
+    suspend fun plant() {
+        val location = triggerEvents.first()
+        val configuredState = recordingManager.configuredState ?: return
+        plantGeofences(location, geofenceConfigurator.create(configuredState))
+    }
+
     fun restoreStatus() {
-        val reloadedStatus = synchronized(PnContract.LOCK) {
+        val reloadedStatus = synchronized(PREFS_LOCK) {
             // A missing flag restores Planting, not NotPlanted.
             if (sharedPreferences.getBoolean("wakeup_geofence_planted", false)) {
                 PlantingState.Planted
@@ -231,7 +238,7 @@ internal class WakeupGeofencePlanterImpl(
                 PlantingState.Planting
             }
         }
-        status.value = reloadedStatus
+        plantingState.value = reloadedStatus
         SensorLogger.info(javaClass.simpleName, "restored status=$reloadedStatus", mapOf(), null)
     }
 
@@ -250,7 +257,7 @@ internal class WakeupGeofencePlanterImpl(
             "triggerReplant",
             mapOf(), null
         )
-        status.value = PlantingState.Planting
+        plantingState.value = PlantingState.Planting
     }
 
     override fun onGeofenceBroken() {
@@ -264,7 +271,7 @@ internal class WakeupGeofencePlanterImpl(
             "triggerReplant",
             mapOf(), null
         )
-        status.value = PlantingState.Planting
+        plantingState.value = PlantingState.Planting
     }
 
     override fun getUpdates(): Flow<PlantingState> {
@@ -279,15 +286,15 @@ internal class WakeupGeofencePlanterImpl(
         // emitting.
         withContext(dispatcherProvider.ioDispatcher) {
             val geofenceFlag =
-                sdkConfiguration.configFlow()
+                sdkConfiguration.getConfigFlow()
                     .map { configMap ->
                         val foregroundService = (!(configMap["wakeup_always_foreground"]?.toString()?.toBooleanStrictOrNull() ?: true))
                         val wakeupGeofence = (configMap["wakeup_geofence"]?.toString()?.toBooleanStrictOrNull() ?: true)
                         wakeupGeofence && foregroundService
                     }
             val recordFlag =
-                recordingManager.getFlow()
-                    .map { recordingState -> recordingState.stateConfigParams.flagHolder.enabled }
+                recordingManager.flow
+                    .map { recordingState -> recordingState.stateConfigParams.modeConfig.usesWakeup }
             // combine emits only after both flows have emitted once. distinctUntilChanged skips
             // repeated values, and collectLatest cancels a run still in progress when the value
             // flips, such as from planting to removing.
@@ -298,5 +305,8 @@ internal class WakeupGeofencePlanterImpl(
         }
     }
 
-
+    private companion object {
+        /** Guards the wakeup_geofence_planted preference for every reader and writer. */
+        val PREFS_LOCK = Any()
+    }
 }

@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ActivityRecognitionData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
@@ -20,7 +19,7 @@ import app.sensing.DefaultConfiguration
 import app.sensing.DefaultConfiguration2
 import app.sensing.DefaultSensorModule
 import app.sensing.FilterEngineConfiguration
-import app.sensing.FlagSource
+import app.sensing.SensorChecker
 import app.sensing.LocationConfiguration
 import app.sensing.LocationTupleConfiguration
 import app.sensing.SensorLogger
@@ -30,7 +29,7 @@ import app.sensing.PabloConfiguration
 import app.sensing.PhoneConfiguration
 import app.sensing.PressureConfiguration
 import app.sensing.QuaternionGameRotationConfiguration
-import sensing.SampleRateConfiguration
+import app.sensing.DataFinalizationConfig
 import app.sensing.ScreenConfiguration
 import app.sensing.StartStopTupleConfiguration
 import app.sensing.StateConfigParams
@@ -46,18 +45,17 @@ import app.sensing.WifiScanConfig
 import app.sensing.ZeroBasedEntity
 import app.sensing.isOnFoot
 
-import config.isHighRate
 
 /**
  * Builds the UBI_WARMUP state and decides, from incoming data, which state follows it.
  */
-class WarmupStateFactory(private val sensorChecker: FlagSource) {
+class WarmupStateFactory(private val sensorChecker: SensorChecker) {
 
     fun buildWarmupState(params: StateConfigParams): ConfiguredState {
         // LinkedHashSet keeps insertion order and drops duplicate requests, so in high-rate mode
         // the accelerometer request stays first.
         val providers = LinkedHashSet<ActivityRequest>()
-        if (params.isHighRate()) {
+        if (params.locationSettings.isHighRate) {
             providers.add(AccelerometerConfiguration(50.0))
         }
         providers.addAll(
@@ -83,15 +81,15 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
             )
         )
         // Keeps only the providers whose sensors are available.
-        val availableProviders = b1.f(providers, sensorChecker)
+        val availableProviders = availableSensorConfigurations(providers, sensorChecker)
         // Only providers are filtered by sensor availability; every processor here is always
         // included.
         val processors = setOf(
-            StateTimeoutConfig(0.0f, false, false, false, 60L, 28),
+            StateTimeoutConfig(0.0f, false, false, false, 60L),
             DefaultSensorModule(),
             NormalizationConfig(0),
-            PabloConfiguration(if (params.isHighRate()) 50.0 else 9.0, true, true, 3326),
-            SampleRateConfiguration(params.isHighRate()),
+            PabloConfiguration(if (params.locationSettings.isHighRate) 50.0 else 9.0, true, true, 3326),
+            DataFinalizationConfig(params.locationSettings.isHighRate),
             ConfigurationHolder2(),
             DefaultConfig(),
             DefaultConfiguration2(),
@@ -123,7 +121,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                     null
                 )
                 StateTransition(
-                    UbiRequestingState,
+                    UbiRequestingState.instance,
                     "Battery Is Low",
                     DriveTransition.NO_CHANGE
                 )
@@ -136,7 +134,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                     null
                 )
                 StateTransition(
-                    UbiRequestingState,
+                    UbiRequestingState.instance,
                     "On Foot",
                     DriveTransition.NO_CHANGE
                 )
@@ -154,7 +152,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                     null
                 )
                 StateTransition(
-                    UbiDrivingTag,
+                    UbiDrivingTag.instance,
                     "Driving with High Confidence",
                     DriveTransition.START_DRIVE
                 )
@@ -171,7 +169,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                     null
                 )
                 StateTransition(
-                    UbiDrivingTag,
+                    UbiDrivingTag.instance,
                     "Driving Speed Above Threshold",
                     DriveTransition.START_DRIVE
                 )
@@ -185,7 +183,7 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
                     null
                 )
                 StateTransition(
-                    UbiRequestingState,
+                    UbiRequestingState.instance,
                     "Timeout",
                     DriveTransition.NO_CHANGE
                 )
