@@ -43,7 +43,7 @@ internal class DriveStateMapCollector<T>(
         }
         
         // The mode code must equal "NOLO" exactly, including case.
-        val isNolo = state.stateConfigParams.mode.code == "NOLO"
+        val isNolo = state.stateConfigParams.modeConfig.name == "NOLO"
         
         val collectorState = StartStopTupleCollector.CollectorState(
             tripId,

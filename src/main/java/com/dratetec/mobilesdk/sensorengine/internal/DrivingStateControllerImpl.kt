@@ -24,7 +24,7 @@ class DrivingStateControllerImpl(
      * Collects until the caller's coroutine is cancelled; changes are handled one at a time, in
      * arrival order, on the provider's dispatcher.
      */
-    override suspend fun run() {
+    override suspend fun execute() {
         withContext(dispatcherProvider.defaultDispatcher) {
             recordingManager.flow.collect(::handleStateChange)
         }
@@ -37,7 +37,7 @@ class DrivingStateControllerImpl(
         // A failure is logged and swallowed, so one bad transition does not stop collection of
         // later states.
         try {
-            when (config.stateConfigParams.transition.uploaderSchedulerTrigger) {
+            when (config.stateConfigParams.request.uploaderSchedulerTrigger) {
                 DriveTransition.START_DRIVE -> {
                     // At drive start, uploads pause and pending tick uploads are flushed before
                     // TripStarted is reported.

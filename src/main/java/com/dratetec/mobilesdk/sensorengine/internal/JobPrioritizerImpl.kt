@@ -37,7 +37,7 @@ internal class JobPrioritizerImpl: SuspendRunner {
         }
     }
 
-    override suspend fun runHighPriorityJob(block: DeleteAllFilesLambda) = mutex.withLock {
+    override suspend fun runHighPriorityJob(block: suspend () -> Unit) = mutex.withLock {
         if (lowPriorityJobs.isNotEmpty()) {
             SensorLogger.info(JobPrioritizerImpl::class.java.simpleName, "Running high priority job, cancelling low priority jobs: $lowPriorityJobs", emptyMap(), null)
         }

@@ -16,7 +16,7 @@ internal class StartStopTupleFlowCollector(
     suspend fun collectInto(collector: FlowCollector<BaseData>) {
         sourceFlow.collect {
             // Every start/stop tuple is preceded by the current config tuple.
-            val configTuple = tupleSource.configTupleProvider.configTuple()
+            val configTuple = tupleSource.configTupleProvider.config
             collector.emit(configTuple)
             // The method is always AUTOMATIC. The level is HIGH only when isHighRecording is set,
             // and the numeric pair value is truncated by toInt().

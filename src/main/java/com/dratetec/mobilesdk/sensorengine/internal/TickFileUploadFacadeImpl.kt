@@ -18,16 +18,16 @@ internal class TickFileUploadFacadeImpl(
 
     /** Deletes every tick file; called when the user logs out. */
     override suspend fun configure() {
-        jobRunner.run { DeleteAllFilesLambda(this@TickFileUploadFacadeImpl)() }
+        jobRunner.runHighPriorityJob { DeleteAllFilesLambda(this@TickFileUploadFacadeImpl)() }
     }
 
     /** Uploads the tick files written so far. */
     override suspend fun startCollection() {
-        jobRunner.run { tickFilesUploader.get() }
+        jobRunner.runLowPriorityJob { tickFilesUploader.get() }
     }
 
     /** Deletes the tick files outside the keep window. */
     override suspend fun stopCollection() {
-        jobRunner.run { tickFilePurger.purge(TickFilePurgeScope.HOUSEKEEPING) }
+        jobRunner.runLowPriorityJob { tickFilePurger.purge(TickFilePurgeScope.HOUSEKEEPING) }
     }
 }

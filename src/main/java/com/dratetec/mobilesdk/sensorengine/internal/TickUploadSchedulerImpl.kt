@@ -10,6 +10,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.tickuploader.TickUploadWorke
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.sensing.LifecycleActions
@@ -31,13 +32,15 @@ class TickUploadSchedulerImpl(
 
     private var hourlyJob: Job? = null
 
-    override suspend fun scheduleUpload() {
+    /** Uploads once, as soon as there is a connection. */
+    override suspend fun start() {
         mutex.withLock {
             enqueueUploadWorker()
         }
     }
 
-    override suspend fun driveEnd() {
+    /** Drive end: stops the hourly uploads and uploads once more. */
+    override suspend fun stop() {
         mutex.withLock {
             hourlyJob?.cancel()
             hourlyJob = null
@@ -47,7 +50,8 @@ class TickUploadSchedulerImpl(
         }
     }
 
-    override suspend fun scheduleHourlyUpload() {
+    /** Drive start: uploads every hour while the drive goes on. */
+    override suspend fun flush() {
         mutex.withLock {
             // Cancel any earlier loop first, so a repeat call restarts the schedule instead of
             // doubling it.
@@ -55,16 +59,16 @@ class TickUploadSchedulerImpl(
             hourlyJob = null
             // start hourly uploads worker execution
 
-            hourlyJob = coroutineScope.periodicLaunch(
-                interval = UPLOAD_INTERVAL_MILLIS,
-                initialDelay = UPLOAD_INTERVAL_MILLIS
-            ) {
-                enqueueUploadWorker()
+            hourlyJob = coroutineScope.launch {
+                PeriodicLaunch(UPLOAD_INTERVAL_MILLIS, UPLOAD_INTERVAL_MILLIS) {
+                    enqueueUploadWorker()
+                }()
             }
         }
     }
 
-    override suspend fun cancelPendingUpload() {
+    /** Stops the hourly uploads and drops a pending one. */
+    override suspend fun reset() {
         // stop hourly uploads worker execution
         mutex.withLock {
             hourlyJob?.cancel()

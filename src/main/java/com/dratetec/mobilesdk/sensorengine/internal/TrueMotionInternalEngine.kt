@@ -106,8 +106,8 @@ internal class TrueMotionInternalEngine(
     override suspend fun start() {
         coroutineScope {
             launch { sensorRecorderRunner.flush() }
-            launch { sensorPlaybackRunner.flush() }
-            launch { logoutDataReset.stop() }
+            launch { sensorPlaybackRunner.run() }
+            launch { logoutDataReset.run() }
             launch { debugStateReporter.run() }
             launch { metricCollection.execute() }
         }
@@ -120,7 +120,7 @@ internal class TrueMotionInternalEngine(
     override suspend fun setEnabled(value: Boolean) {
         // Config, settings and session info are read before taking the lock, so waiting on the
         // first settings update never blocks another caller's transition.
-        val activeConfig = currentConfigProvider.getConfig()
+        val activeConfig = currentConfigProvider.configuration
         val currentFilterEngineSettings = sdkConfiguration.getConfigFlow().first()
         val sessionInfo = filterEngineConfigurator.build(
             activeConfig,
@@ -148,25 +148,26 @@ internal class TrueMotionInternalEngine(
                         launch { shutdownActions.suspend() }
                         launch { wakeLockController.performSuspend() }
                         launch { collectOnlyDataHandler.execute() }
-                        launch { recordingStateManager.start() }
+                        launch { recordingStateManager.refresh() }
                         launch { pipelineAssembly.write(activeConfig) }
                         launch { stateDataInserter.drainPending() }
-                        launch { heartbeatCoordinator.refresh() }
-                        launch { drivingStateController.start() }
-                        launch { foregroundServiceController.start() }
+                        launch { heartbeatCoordinator.run() }
+                        launch { drivingStateController.execute() }
                         launch { wakeupGeofencePlanter.flush() }
                         launch { wakeupActivityManager.run() }
                         launch { wakeupBluetoothConnectivityManager.awaitReady() }
                     }
+                    // The recording service runs in the foreground while the engine is enabled.
+                    foregroundServiceController.startForeground(true)
                     // The daily heartbeat scheduler is stopped while enabled and started again on
                     // disable; the tick purge scheduler is switched the opposite way.
                     dailyHeartbeatScheduler.stop()
-                    tickPurgeScheduler.enable()
+                    tickPurgeScheduler.start()
                 }
             } else {
                 // These scheduler calls and the final state change run even when no sensor job
                 // exists, so disabling twice repeats them.
-                tickPurgeScheduler.disable()
+                tickPurgeScheduler.stop()
                 dailyHeartbeatScheduler.start()
                 uploaderScheduler.resume()
                 tickUploadScheduler.reset()
@@ -174,6 +175,7 @@ internal class TrueMotionInternalEngine(
                 // stays held until they have.
                 sensorJob?.cancelAndJoin()
                 sensorJob = null
+                foregroundServiceController.stopForeground()
                 // Runs only after the pipeline job has finished, passing false whatever dualMode
                 // holds.
                 filterEngineEnabler.onStateChanged(false, sessionInfo)

@@ -1,0 +1,21 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensing.DispatcherProvider
+import app.sensing.FileOperations
+import app.sensing.FilterEngineWrapper
+import kotlinx.coroutines.withContext
+
+/**
+ * Closes the tick file the filter engine has open and waits until the file list no longer starts
+ * with it, that is until the closed file has been handed on and a new one begun.
+ */
+class TickFileRotatorImpl(
+    private val dispatcherProvider: DispatcherProvider,
+    private val filterEngineWrapper: FilterEngineWrapper,
+    val fileOperations: FileOperations,
+) {
+    suspend fun rotate() = withContext(dispatcherProvider.ioDispatcher) {
+        val closedFileName: String? = filterEngineWrapper.engine.closeFile()
+        WaitForNewFileCoroutine(this@TickFileRotatorImpl, closedFileName).run()
+    }
+}
