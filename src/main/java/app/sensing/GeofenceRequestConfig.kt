@@ -1,25 +1,15 @@
 package app.sensing
 
 /**
- * Collector configuration of the wake-up geofences: an inner fence (enter*) and a wider backup fence
- * (exit*) around the last fix, each with its radius in metres, notification responsiveness in ms and
- * request id; [loiteringDelay] is in ms.
+ * Collector request for the two geofences planted around the last fix: the inner one of [radius]
+ * and the backup of [backupRadius] (metres), with Play Services' loitering delay (ms) and
+ * notification responsiveness (ms).
  */
 data class GeofenceRequestConfig(
-    val enterRadius: Float = 100.0F,
-    val exitRadius: Float = 500.0F,
-    val loiteringDelay: Int = 30_000,
+    val radius: Float = 100f,
+    val backupRadius: Float = 500f,
+    val loiteringDelay: Int = 0,
     val responsiveness: Int = 0,
-    val enterRequestId: String = "TMO_WAKEUP_GEOFENCE",
-    val exitRequestId: String = "TMO_WAKEUP_GEOFENCE_BACKUP",
-) : ActivityRequest() {
-
-    /** All defaults; the argument is ignored. */
-    constructor(@Suppress("UNUSED_PARAMETER") mask: Int) : this()
-
-    val enterResponsiveness: Int
-        get() = responsiveness
-
-    val exitResponsiveness: Int
-        get() = responsiveness
-}
+    val requestId: String = "TMO_GEOFENCE",
+    val backupRequestId: String = "TMO_GEOFENCE_BACKUP",
+) : ActivityRequest()

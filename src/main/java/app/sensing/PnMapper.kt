@@ -1,6 +1,6 @@
 package app.sensing
 
-/** Builds the ConfiguredState of the state a StateConfigParams leads into. */
+/** Builds the ConfiguredState of the state a StateConfigParams enters. */
 interface PnMapper {
-    fun createState(params: StateConfigParams): ConfiguredState
+    fun map(params: StateConfigParams): ConfiguredState
 }

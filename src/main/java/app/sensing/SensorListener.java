@@ -1,5 +1,7 @@
 package app.sensing;
 
+import api.SensorHardBrakeEvent;
+
 import app.common.SensorHardBrakeEvent;
 
 /**

@@ -1,12 +1,11 @@
 package app.sensing
 
 /**
- * What a state is built from: the transition that leads into it, the mode it runs under and the
- * latest request from the crash model (Pablo) for location and sensor rates. Two instances are equal
- * when all three match, so an unchanged input builds no new state.
+ * What a detection state is built from: the transition that entered it, the mode it runs in and
+ * the latest request of the Pablo engine.
  */
 data class StateConfigParams(
-    val request: StateTransition,
+    val transition: StateTransition,
     val modeConfig: ConfiguredMode,
-    val locationSettings: SourceUpdate,
+    val pabloRequest: PabloRequest,
 )

@@ -30,7 +30,7 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
                 if(data.isAutomotive) {
                     SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Medium confidence driving activity received.", emptyMap(), null)
                     stateTransition = StateTransition(
-                            newState = NoloDrivingState.INSTANCE,
+                            newState = NoloDrivingState,
                             transitionReason = "Driving with Medium Confidence",
                             uploaderSchedulerTrigger = DriveTransition.NO_CHANGE
                     )
@@ -41,7 +41,7 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
                 // without starting or ending a drive.
                 SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "Android auto connected.", emptyMap(), null)
                 stateTransition = StateTransition(
-                    newState = NoloDrivingState.INSTANCE,
+                    newState = NoloDrivingState,
                     transitionReason = "Android Auto Connected",
                     uploaderSchedulerTrigger = DriveTransition.NO_CHANGE
                 )
@@ -50,7 +50,7 @@ class DataToStateTransition(private val receiver: SensorConfigHolder) : Function
                 // A timeout is the only case here that ends a drive.
                 SensorLogger.debug(SensorConfigHolder::class.java.simpleName, "State timeout received.", emptyMap(), null)
                 stateTransition = StateTransition(
-                        newState = StillActivityType.INSTANCE,
+                        newState = StillActivityType,
                         transitionReason = "Timeout",
                         uploaderSchedulerTrigger = DriveTransition.END_DRIVE
                 )

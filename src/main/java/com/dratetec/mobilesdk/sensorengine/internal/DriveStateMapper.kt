@@ -37,7 +37,7 @@ internal class DriveStateMapper {
                     // High-confidence driving tags the state as driving but uses NO_CHANGE, so it
                     // does not end a drive.
                     StateTransition(
-                        UbiDrivingTag.instance,
+                        UbiDrivingTag,
                         "Driving with High Confidence",
                         DriveTransition.NO_CHANGE,
                     )
@@ -57,7 +57,7 @@ internal class DriveStateMapper {
                 // A timeout always ends the drive and moves to UbiRequestingState, whatever the
                 // data holds.
                 StateTransition(
-                    UbiRequestingState.instance,
+                    UbiRequestingState,
                     "Timeout",
                     DriveTransition.END_DRIVE,
                 )
@@ -75,7 +75,7 @@ internal class DriveStateMapper {
                     )
 
                     StateTransition(
-                        UbiDrivingTag.instance,
+                        UbiDrivingTag,
                         "Driving Speed Above Threshold",
                         DriveTransition.NO_CHANGE,
                     )

@@ -37,7 +37,7 @@ class DrivingStateControllerImpl(
         // A failure is logged and swallowed, so one bad transition does not stop collection of
         // later states.
         try {
-            when (config.stateConfigParams.request.uploaderSchedulerTrigger) {
+            when (config.stateConfigParams.transition.uploaderSchedulerTrigger) {
                 DriveTransition.START_DRIVE -> {
                     // At drive start, uploads pause and pending tick uploads are flushed before
                     // TripStarted is reported.

@@ -34,7 +34,7 @@ class GeofenceBreakCollector(
             // The fix counts as outside only when both accuracies and the radius are exceeded.
             if (distance > value.accuracy + threshold) {
                 SensorLogger.debug(geofence::class.java.simpleName, "Manual geofence exit triggered", emptyMap(), null)
-                data = geofence.buildGeofenceData(config.geofenceId, config.radius, center, value, "manual", distance)
+                data = geofence.buildGeofenceData(config.requestId, config.radius, center, value, "manual", distance)
             } else {
                 SensorLogger.debug(geofence::class.java.simpleName, "Received location point inside geofence", emptyMap(), null)
             }

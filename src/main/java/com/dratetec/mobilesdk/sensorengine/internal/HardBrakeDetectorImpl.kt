@@ -11,18 +11,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.sensing.FlowProvider
 import app.sensing.SensorListener
+import engine.HardBrakeEventEnabler
 
 internal class HardBrakeDetectorImpl(
     coroutineScope: CoroutineScope
-) : HardBrakeDetector2, FlowProvider, SensorListener {
+) : HardBrakeDetector2, FlowProvider, SensorListener, HardBrakeEventEnabler {
     private val scope = coroutineScope
     private val hardBrakeEventsIn = MutableSharedFlow<SensorHardBrakeEvent>()
-    override val events = hardBrakeEventsIn.asSharedFlow()
+    val events = hardBrakeEventsIn.asSharedFlow()
+    override fun getFlow() = events
     override fun hardBrakeEvents() = events
     /**
      * Nothing keeps the mutable flow, so this state is always false.
      */
-    override val activeState: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    override val enabled: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
 
     override fun onEvent(event: SensorHardBrakeEvent) {
         // Each event is emitted in its own coroutine so onEvent never suspends the caller. With no

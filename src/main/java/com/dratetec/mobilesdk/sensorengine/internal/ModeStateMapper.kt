@@ -33,7 +33,7 @@ class ModeStateMapper(
             ConfiguredMode(
                 name = "STANDBY",
                 modeConfigParams = modeConfigParams,
-                stateTransition = flowOf(StateTransition(PausedState.INSTANCE, "Initial State", NO_CHANGE)),
+                stateTransition = flowOf(StateTransition(PausedState, "Initial State", NO_CHANGE)),
                 usesWakeup = false,
             )
         } else when (modeConfigParams.requestedMode) {
@@ -73,14 +73,14 @@ class ModeStateMapper(
             UploadOutcome.Idle -> ConfiguredMode(
                 name = "PAUSE",
                 modeConfigParams = modeConfigParams,
-                stateTransition = flowOf(StateTransition(PausedState.INSTANCE, "Initial State", NO_CHANGE)),
+                stateTransition = flowOf(StateTransition(PausedState, "Initial State", NO_CHANGE)),
                 usesWakeup = false
             )
             // 5. Manual Mode
             UploadOutcome.Pending -> ConfiguredMode(
                 name = "MANUAL",
                 modeConfigParams = modeConfigParams,
-                stateTransition = flowOf(StateTransition(ManualMode.INSTANCE, "Initial State", NO_CHANGE)),
+                stateTransition = flowOf(StateTransition(ManualMode, "Initial State", NO_CHANGE)),
                 usesWakeup = false
             )
         }
@@ -95,7 +95,7 @@ class ModeStateMapper(
             usesWakeup = true,
             stateTransition = flowOf(
                 StateTransition(
-                    NoloMovingState.INSTANCE,
+                    NoloMovingState,
                     "Initial State",
                     NO_CHANGE
                 )
@@ -113,7 +113,7 @@ class ModeStateMapper(
             usesWakeup = true,
             stateTransition = flowOf(
                 StateTransition(
-                    UbiRequestingState.instance,
+                    UbiRequestingState,
                     "Initial State",
                     NO_CHANGE
                 )
@@ -127,7 +127,7 @@ class ModeStateMapper(
             name = "UBI",
             modeConfigParams = modeConfigParams,
             usesWakeup = true,
-            stateTransition = flowOf(StateTransition(UbiWarmupState.INSTANCE, "Initial State", NO_CHANGE)).onCompletion {
+            stateTransition = flowOf(StateTransition(UbiWarmupState, "Initial State", NO_CHANGE)).onCompletion {
                 emitAll(stateChanger.observeItems())
             },
         )

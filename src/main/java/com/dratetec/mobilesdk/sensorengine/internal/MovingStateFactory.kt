@@ -34,6 +34,7 @@ import app.sensing.UserActivityTupleConfiguration
 import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
 import app.sensing.ZeroBasedEntity
+import app.sensing.withAvailableSensors
 import app.sensing.isAutomotive
 import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.NO_CHANGE
 import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.START_DRIVE
@@ -68,17 +69,16 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
      */
     fun createMovingState(params: StateConfigParams) = ConfiguredState(
         stateName = "UBI_MOVING",
-        collectorConfigurations = availableSensorConfigurations(
-            listOf(
+        collectorConfigurations =             listOf(
                 AccelerometerConfiguration(50.0),
                 ActivityRecognitionConfiguration(false, 3),
                 BluetoothConfiguration(),
                 UserActivityTupleConfiguration(0),
                 PhoneConfiguration(),
                 ScreenConfiguration(),
-                if (params.locationSettings.useDefaults) LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023)
+                if (!params.pabloRequest.isLocationRequested) LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023)
                 else LocationConfiguration(0.016667, 105, 0.1, 0.016667, false, 1000),
-                GeofenceRequestConfig(0),
+                GeofenceRequestConfig(),
                 SensorDataError(),
                 QuaternionGameRotationConfiguration(50.0),
                 WifiScanConfig(),
@@ -90,9 +90,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 DefaultConfiguration(),
                 DefaultBase(),
                 ZeroBasedEntity()
-            ),
-            sensorChecker
-        ),
+            ).withAvailableSensors(sensorChecker),
         processorConfigurations = setOf(
             StateTimeoutConfig(0.0F, false, false, true, 180L),
             NormalizationConfig(0),
@@ -119,7 +117,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
             // keeps this state.
             if (data.isAutomotive) {
                 SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Medium confidence activity received.", emptyMap(), null)
-                StateTransition(UbiWarmupState.INSTANCE, "Driving with Medium Confidence", NO_CHANGE)
+                StateTransition(UbiWarmupState, "Driving with Medium Confidence", NO_CHANGE)
             } else null
         }
 
@@ -127,7 +125,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
             SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Android auto connected.", emptyMap(), null)
             // This is the only transition here that reports START_DRIVE. Every other transition
             // uses NO_CHANGE.
-            StateTransition(UbiDrivingTag.instance, "Android Auto Connected", START_DRIVE)
+            StateTransition(UbiDrivingTag, "Android Auto Connected", START_DRIVE)
         }
 
         is LocationData -> {
@@ -138,11 +136,11 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 // If location speed is greater than that threshold, transition to Ubi Warmup state.
                 data.horizontalAccuracy <= ACCURACY_MIN_THRESHOLD_HA && data.speed >= SPEED_THRESHOLD -> {
                     SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Accurate speed threshold location point received.", emptyMap(), null)
-                    StateTransition(UbiWarmupState.INSTANCE, "Driving Speed Above Threshold", NO_CHANGE)
+                    StateTransition(UbiWarmupState, "Driving Speed Above Threshold", NO_CHANGE)
                 }
                 data.horizontalAccuracy > ACCURACY_MIN_THRESHOLD_HA && data.speed >= SPEED_THRESHOLD -> {
                     SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Inaccurate speed threshold location point received.", emptyMap(), null)
-                    StateTransition(UbiWarmupState.INSTANCE, "Driving Speed Above Threshold", NO_CHANGE)
+                    StateTransition(UbiWarmupState, "Driving Speed Above Threshold", NO_CHANGE)
                 }
                 else -> null
             }
@@ -150,20 +148,20 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
 
         is GeofenceData -> {
             SensorLogger.debug(MovingStateFactory::class.java.simpleName,"Geofence broken.", emptyMap(), null)
-            StateTransition(UbiWarmupState.INSTANCE, "Geofence Exit", NO_CHANGE)
+            StateTransition(UbiWarmupState, "Geofence Exit", NO_CHANGE)
         }
 
         is StateTimeoutData -> {
             SensorLogger.debug(MovingStateFactory::class.java.simpleName,"State timeout.", emptyMap(), null)
             // A timeout moves to geofencing, whereas every movement signal moves to warmup.
-            StateTransition(UbiGeofencingState.instance, "Timeout", NO_CHANGE)
+            StateTransition(UbiGeofencingState, "Timeout", NO_CHANGE)
         }
         is Battery -> {
             if (data.batteryLevel < BATTERY_MIN_THRESHOLD) {
                 SensorLogger.debug(MovingStateFactory::class.java.simpleName,
                     "${data.javaClass.simpleName} point received. Battery is low.", emptyMap(), null)
                 // Low battery sends the state back to requesting, not forward to warmup.
-                StateTransition(UbiRequestingState.instance, "Battery Is Low", NO_CHANGE)
+                StateTransition(UbiRequestingState, "Battery Is Low", NO_CHANGE)
             } else null
         }
         else -> null

@@ -33,22 +33,22 @@ class GeofencingStateFunction(private val recevier: SensorCheckerWrapper) :
             SensorLogger.debug(tag, "Battery is low. $data", emptyMap(), null)
         } else if (data is ActivityRecognitionData && data.isAutomotive) {
             SensorLogger.debug(tag, "Medium confidence driving activity received.", emptyMap(), null)
-            stateTransition = StateTransition(UbiWarmupState.INSTANCE, "Driving with Medium Confidence", DriveTransition.NO_CHANGE)
+            stateTransition = StateTransition(UbiWarmupState, "Driving with Medium Confidence", DriveTransition.NO_CHANGE)
         } else if (data is AndroidAutoConnectedEvent) {
             SensorLogger.debug(tag, "Android auto connected.", emptyMap(), null)
             // Android Auto is the only input that starts a drive; every other transition uses
             // NO_CHANGE.
             stateTransition =
-                StateTransition(UbiDrivingTag.instance, "Android Auto Connected", DriveTransition.START_DRIVE)
+                StateTransition(UbiDrivingTag, "Android Auto Connected", DriveTransition.START_DRIVE)
         } else if (data is GeofenceData && data.dataType == "exit") {
             // An exit with battery below the same 15% threshold requests a state instead of
             // warming up.
             if ((data as Battery).batteryLevel < 0.15f) {
                 SensorLogger.debug(tag, "Geofence broken. Battery is low.", emptyMap(), null)
-                stateTransition = StateTransition(UbiRequestingState.instance, "Battery Is Low", DriveTransition.NO_CHANGE)
+                stateTransition = StateTransition(UbiRequestingState, "Battery Is Low", DriveTransition.NO_CHANGE)
             } else {
                 SensorLogger.debug(tag, "Geofence broken.", emptyMap(), null)
-                stateTransition = StateTransition(UbiWarmupState.INSTANCE, "Geofence Exit", DriveTransition.NO_CHANGE)
+                stateTransition = StateTransition(UbiWarmupState, "Geofence Exit", DriveTransition.NO_CHANGE)
             }
         } else if (data is SignificantMotionData) {
             stateTransition = StateTransition(UbiMovingState, "Significant Motion Detected", DriveTransition.NO_CHANGE)
@@ -84,7 +84,7 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
                         null
                     )
                     StateTransition(
-                        NoloMovingState.INSTANCE,
+                        NoloMovingState,
                         transitionReason = "Driving with Medium Confidence",
                         uploaderSchedulerTrigger = DriveTransition.NO_CHANGE
                     )
@@ -99,7 +99,7 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
                 )
                 // Android Auto is the only input here that starts a drive; the other transitions
                 // leave the drive unchanged.
-                StateTransition(NoloDrivingState.INSTANCE,
+                StateTransition(NoloDrivingState,
                     transitionReason = "Android Auto Connected",
                     uploaderSchedulerTrigger = DriveTransition.START_DRIVE
 
@@ -112,10 +112,10 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
                     emptyMap(),
                     null
                 )
-                // Every significant motion sample moves to NoloMovingState.INSTANCE, without starting a
+                // Every significant motion sample moves to NoloMovingState, without starting a
                 // drive.
                 StateTransition(
-                    NoloMovingState.INSTANCE,
+                    NoloMovingState,
                     transitionReason = "Significant Motion Detected",
                     uploaderSchedulerTrigger = DriveTransition.NO_CHANGE
                 )

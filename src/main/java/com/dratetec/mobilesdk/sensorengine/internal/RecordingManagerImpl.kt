@@ -84,16 +84,16 @@ internal class RecordingManagerImpl(
                 pabloRequests.flow
             ) { modeConfParams, pabloRequest ->
                 StateConfigParams(
-                    request = modeConfParams.first,
+                    transition = modeConfParams.first,
                     modeConfig = modeConfParams.second,
-                    locationSettings = pabloRequest
+                    pabloRequest = pabloRequest
                 )
             }.distinctUntilChanged()
 
         val pnFlow =
             stateConfFlow
                 .map {
-                    stateConfigurator.createState(it)
+                    stateConfigurator.map(it)
                 }.onEach {
                     // Set before distinctUntilChanged, so the property is refreshed on every
                     // mapped value, including repeats that are not logged or shared.

@@ -85,10 +85,10 @@ internal class WakeupGeofencePlanterImpl(
                 .setCircularRegion(
                     location.latitude,
                     location.longitude,
-                    config.enterRadius
+                    config.radius
                 )
-                .setNotificationResponsiveness(config.enterResponsiveness)
-                .setRequestId(config.enterRequestId)
+                .setNotificationResponsiveness(config.responsiveness)
+                .setRequestId(config.requestId)
                 .build()
         val outsideGeofence =
             Geofence.Builder()
@@ -97,10 +97,10 @@ internal class WakeupGeofencePlanterImpl(
                 .setCircularRegion(
                     location.latitude,
                     location.longitude,
-                    config.exitRadius
+                    config.backupRadius
                 )
-                .setNotificationResponsiveness(config.exitResponsiveness)
-                .setRequestId(config.exitRequestId)
+                .setNotificationResponsiveness(config.responsiveness)
+                .setRequestId(config.backupRequestId)
                 .build()
 
         // With INITIAL_TRIGGER_EXIT, a device already outside a region when it is added gets an

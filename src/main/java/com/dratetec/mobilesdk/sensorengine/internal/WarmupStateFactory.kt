@@ -29,7 +29,7 @@ import app.sensing.PabloConfiguration
 import app.sensing.PhoneConfiguration
 import app.sensing.PressureConfiguration
 import app.sensing.QuaternionGameRotationConfiguration
-import app.sensing.DataFinalizationConfig
+import app.sensing.IdleTransitionConfig
 import app.sensing.ScreenConfiguration
 import app.sensing.StartStopTupleConfiguration
 import app.sensing.StateConfigParams
@@ -43,6 +43,8 @@ import app.sensing.UserActivityTupleConfiguration
 import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
 import app.sensing.ZeroBasedEntity
+import app.sensing.withAvailableSensors
+import config.isHighRate
 import app.sensing.isOnFoot
 
 
@@ -55,7 +57,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
         // LinkedHashSet keeps insertion order and drops duplicate requests, so in high-rate mode
         // the accelerometer request stays first.
         val providers = LinkedHashSet<ActivityRequest>()
-        if (params.locationSettings.isHighRate) {
+        if (params.isHighRate()) {
             providers.add(AccelerometerConfiguration(50.0))
         }
         providers.addAll(
@@ -81,15 +83,15 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
             )
         )
         // Keeps only the providers whose sensors are available.
-        val availableProviders = availableSensorConfigurations(providers, sensorChecker)
+        val availableProviders = providers.withAvailableSensors(sensorChecker)
         // Only providers are filtered by sensor availability; every processor here is always
         // included.
         val processors = setOf(
             StateTimeoutConfig(0.0f, false, false, false, 60L),
             DefaultSensorModule(),
             NormalizationConfig(0),
-            PabloConfiguration(if (params.locationSettings.isHighRate) 50.0 else 9.0, true, true, 3326),
-            DataFinalizationConfig(params.locationSettings.isHighRate),
+            PabloConfiguration(if (params.isHighRate()) 50.0 else 9.0, true, true, 3326),
+            IdleTransitionConfig(params.isHighRate()),
             ConfigurationHolder2(),
             DefaultConfig(),
             DefaultConfiguration2(),
@@ -121,7 +123,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
                     null
                 )
                 StateTransition(
-                    UbiRequestingState.instance,
+                    UbiRequestingState,
                     "Battery Is Low",
                     DriveTransition.NO_CHANGE
                 )
@@ -134,7 +136,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
                     null
                 )
                 StateTransition(
-                    UbiRequestingState.instance,
+                    UbiRequestingState,
                     "On Foot",
                     DriveTransition.NO_CHANGE
                 )
@@ -152,7 +154,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
                     null
                 )
                 StateTransition(
-                    UbiDrivingTag.instance,
+                    UbiDrivingTag,
                     "Driving with High Confidence",
                     DriveTransition.START_DRIVE
                 )
@@ -169,7 +171,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
                     null
                 )
                 StateTransition(
-                    UbiDrivingTag.instance,
+                    UbiDrivingTag,
                     "Driving Speed Above Threshold",
                     DriveTransition.START_DRIVE
                 )
@@ -183,7 +185,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
                     null
                 )
                 StateTransition(
-                    UbiRequestingState.instance,
+                    UbiRequestingState,
                     "Timeout",
                     DriveTransition.NO_CHANGE
                 )
