@@ -1,6 +1,5 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.RecordSampleContinuation;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +31,7 @@ public interface ServerClock {
 
     void pushServerTimestamp(long timestamp);
 
-    Object recordSample(int sensor, long timestamp, float[] values, RecordSampleContinuation continuation);
+    Object recordSample(int sensor, long timestamp, float[] values, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     void registerCallback(androidx.room.e_2 handler, com.google.android.gms.internal.location.c_2 callback);
 

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
-import sensing.FilterEngine
+import app.sensing.ServerClock
 import app.sensing.FilterEngineConfiguration
 import app.sensing.SensorLogger
 
 class FilterProcessor(
-    private val filterEngine: FilterEngine,
+    private val filterEngine: ServerClock,
     coroutineScope: CoroutineScope
 ) : PipelineHandle<FilterEngineConfiguration>(coroutineScope) {
 

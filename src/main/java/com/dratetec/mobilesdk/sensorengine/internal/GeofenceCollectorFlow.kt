@@ -1,16 +1,16 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensing.GeofenceCollector
+import app.sensing.GeofenceManager
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationCollectorStartData
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class GeofenceCollectorFlow(private val owner: GeofenceCollector) {
+internal class GeofenceCollectorFlow(private val owner: GeofenceManager) {
 
     suspend fun collectData(emitScope: FlowCollector<LocationCollectorStartData>) {
         // Emits a single start record tagged with GeofenceCollector, carrying both times from the
         // owner's time provider.
-        emitScope.emit(LocationCollectorStartData(GeofenceCollector::class, owner.timeProvider.elapsedTime(), owner.timeProvider.currentTime()))
+        emitScope.emit(LocationCollectorStartData(GeofenceManager::class, owner.timeProvider.elapsedTime, owner.timeProvider.currentTime()))
     }
 }

@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.map
  */
 class StateChangeFlow(
     private val source: Flow<ConfiguredState>)
-    : Flow<String> by source.map(ConfiguredState::stateName)
+    : Flow<String> by source.map({ state: ConfiguredState -> state.stateName })

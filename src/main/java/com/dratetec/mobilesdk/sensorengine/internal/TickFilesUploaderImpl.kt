@@ -79,7 +79,7 @@ internal class TickFilesUploaderImpl(
         if (tickFile.length() != 0L) {
             SensorLogger.debug(TAG, "Uploading file: ${tickFile.name} with size: ${tickFile.length()}", emptyMap(), null)
 
-            tickFileUploader.uploadFile(file = tickFile)
+            tickFileUploader.uploadFile(tickFile)
         } else {
             SensorLogger.info(TAG, "Skipping upload of ${tickFile.name} as it is empty", emptyMap(), null)
         }
