@@ -20,5 +20,5 @@ interface ClientEventDao {
     /** The rows whose ids lie in the range, both ends included, in id order. */
     suspend fun getRange(start: Long, end: Long): List<ClientEventData>
 
-    suspend fun insertAll(items: Array<ClientEventData>)
+    suspend fun insertAll(items: Array<out ClientEventData>)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * name may be null; ModeNameProvider reports a null name as an empty string.
  */
-internal data class ConfiguredMode(
+data class ConfiguredMode(
     val name: String?,
     val modeConfigParams: ModeConfigParams,
     val stateTransition: Flow<StateTransition>,

@@ -55,7 +55,7 @@ class DependencyFactory(
                 provider1.get() as Scaler,
                 provider2.get() as ServerClock,
             )
-            5 -> SensorConfigEvaluator(
+            5 -> SensorConfigHolder(
                 provider1.get() as SensorChecker,
                 provider2.get() as ConfigurationSource,
             )
@@ -79,7 +79,7 @@ class DependencyFactory(
                 provider1.get() as SensorChecker,
                 provider2.get() as EngineConfiguration,
             )
-            11 -> SensorConfigWatcher(
+            11 -> SensorConfigBundle(
                 provider1.get() as SensorChecker,
                 provider2.get() as ConfigurationSource,
             )

@@ -1,6 +1,5 @@
 package app.sensing
 
-import androidx.datastore.preferences.protobuf.b1
 import com.dratetec.mobilesdk.sensorengine.internal.DataToStateTransition
 import com.dratetec.mobilesdk.sensorengine.internal.DriveStateMapper
 import com.dratetec.mobilesdk.sensorengine.internal.DrivingTransitions
@@ -15,21 +14,20 @@ import com.dratetec.mobilesdk.sensorengine.internal.NoloDrivingStateFunction
 import com.dratetec.mobilesdk.sensorengine.internal.NoloMovingStateFunction
 import com.dratetec.mobilesdk.sensorengine.internal.NullBaseDataMapper
 import com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory
-import common.HashCombiner
-import dagger.internal.Preconditions
+import config.isHighRate
 
 /**
  * Builds the ConfiguredState for each detection state. Each injected factory supplies its
  * sensorChecker and, where used, its currentConfigProvider and the state function that picks the
  * next state.
  */
-class DetectionStateFactory(
+internal class DetectionStateFactory(
   private val noLoCooldownFactory: SensorConfigHolder,
   private val noLoDrivingFactory: NoloDrivingFactory,
   private val noLoMovingFactory: NoloMovingFactory,
   private val noLoStillFactory: SensorCheckerHolder2,
   private val oneCmtDrivingFactory: UploadDependencies,
-  private val hashCombiner: HashCombiner,
+  private val oneCmtNotDrivingFactory: OneCmtNotDrivingFactory,
   private val pausedFactory: SensorCheckerHolder,
   private val ubiCooldownFactory: SensorConfigBundle,
   private val ubiDrivingFactory: SensorConfigHolder2,
@@ -37,25 +35,24 @@ class DetectionStateFactory(
   private val ubiMovingFactory: MovingStateFactory,
   private val ubiRequestingLocationFactory: SensorCheckerHolder3,
   private val ubiWarmupFactory: WarmupStateFactory,
-  private val manualFactory: Preconditions,
+  private val manualFactory: ManualFactory,
 ) : PnMapper {
 
   /**
    * A fresh ConfiguredState is built on every call. The provider config used by the b1.d branches
    * is read at that moment, so a later config change reaches a state only when it is built again.
    */
-  override fun createState(params: StateConfigParams): ConfiguredState {
-    // The when has no else branch, so it must cover every state value. A new state without a
-    // branch here fails to compile.
-    return when (params.request.state) {
+  override fun map(params: StateConfigParams): ConfiguredState {
+    // Every state value has a branch; a state without one is an error.
+    return when (params.transition.newState) {
       // No collectors or processors, and incoming data is ignored. The state may move to still but
       // never to motion.
       ManualMode -> ConfiguredState(
         "MANUAL", emptySet(), emptySet(), params,
-        write = true,
-        canTransitionToMotion = false,
-        canMoveToStill = true,
-        StateFunction = IgnoreBaseDataLambda,
+        isDriving = true,
+        isWakeful = false,
+        isForeground = true,
+        nextState = IgnoreBaseDataLambda,
       )
 
       // Collectors are wrapped first with the factory's sensorChecker, then with the provider's
@@ -63,22 +60,22 @@ class DetectionStateFactory(
       // downsampling both use 50.0.
       NoloCooldownKey -> ConfiguredState(
         "NOLO_COOLDOWN",
-        collectors = b1.d(
-          b1.f(
-            HashCombiner.setOf(
+        collectorConfigurations = withRecordingConfiguration(
+          withAvailableSensors(
+            setOf(
               AccelerometerConfiguration(50.0),
               ActivityRecognitionConfiguration(),
               SensorDataError(),
               BluetoothConfiguration(),
               DefaultBase(),
               MagnetometerConfiguration(),
-              PhoneConfiguration(runPermissionCheck = true),
+              PhoneConfiguration(true, 2),
               PressureConfiguration(),
               QuaternionGameRotationConfiguration(),
-              ScreenConfiguration(runPermissionCheck = true),
+              ScreenConfiguration(true, 2),
               ZeroBasedEntity(),
               UserAccelerationConfiguration(),
-              TelephoneTupleConfig(),
+              TelephoneTupleConfiguration(),
               PollIntervalConfig(),
               AudioStateConfiguration(),
               DefaultConfiguration(),
@@ -90,24 +87,24 @@ class DetectionStateFactory(
             ),
             noLoCooldownFactory.sensorChecker,
           ),
-          noLoCooldownFactory.currentConfigProvider.current(),
+          noLoCooldownFactory.currentConfigProvider.configuration,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           StateTimeoutConfig(0f, timeoutMinutes = 320L),
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(downsamplingHz = 50.0, shouldDownsample = true),
+          PabloConfiguration(50.0, false, false, 2046),
           IdleTransitionConfig(canTransitionIdle = true),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(1, true),
         ),
-        params = params,
-        write = true,
-        canTransitionToMotion = true,
-        canMoveToStill = true,
-        StateFunction = DataToStateTransition(noLoCooldownFactory),
+        stateConfigParams = params,
+        isDriving = true,
+        isWakeful = true,
+        isForeground = true,
+        nextState = DataToStateTransition(noLoCooldownFactory),
       )
 
       // Same collector set and wrapping as NOLO_COOLDOWN. Only the driving timeout of 60 minutes
@@ -115,22 +112,22 @@ class DetectionStateFactory(
       // collect different sensors.
       NoloDrivingState -> ConfiguredState(
         "NOLO_DRIVING",
-        collectors = b1.d(
-          b1.f(
-            HashCombiner.setOf(
+        collectorConfigurations = withRecordingConfiguration(
+          withAvailableSensors(
+            setOf(
               AccelerometerConfiguration(50.0),
               ActivityRecognitionConfiguration(),
               SensorDataError(),
               BluetoothConfiguration(),
               DefaultBase(),
               MagnetometerConfiguration(),
-              PhoneConfiguration(runPermissionCheck = true),
+              PhoneConfiguration(true, 2),
               PressureConfiguration(),
               QuaternionGameRotationConfiguration(),
-              ScreenConfiguration(runPermissionCheck = true),
+              ScreenConfiguration(true, 2),
               ZeroBasedEntity(),
               UserAccelerationConfiguration(),
-              TelephoneTupleConfig(),
+              TelephoneTupleConfiguration(),
               PollIntervalConfig(),
               AudioStateConfiguration(),
               DefaultConfiguration(),
@@ -142,24 +139,24 @@ class DetectionStateFactory(
             ),
             noLoDrivingFactory.sensorChecker,
           ),
-          noLoDrivingFactory.currentConfigProvider.current(),
+          noLoDrivingFactory.currentConfigProvider.configuration,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           StateTimeoutConfig(0f, isDriving = true, timeoutMinutes = 60L),
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(downsamplingHz = 50.0, shouldDownsample = true),
+          PabloConfiguration(50.0, false, false, 2046),
           IdleTransitionConfig(canTransitionIdle = true),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(1, true),
         ),
-        params = params,
-        write = true,
-        canTransitionToMotion = true,
-        canMoveToStill = true,
-        StateFunction = NoloDrivingStateFunction(noLoDrivingFactory),
+        stateConfigParams = params,
+        isDriving = true,
+        isWakeful = true,
+        isForeground = true,
+        nextState = NoloDrivingStateFunction(noLoDrivingFactory),
       )
 
       // Only b1.f wraps the collectors, so no provider config is applied. Adds MotionConfiguration
@@ -168,53 +165,53 @@ class DetectionStateFactory(
       // movement and writes nothing.
       NoloMovingState -> ConfiguredState(
         "NOLO_MOVING",
-        collectors = b1.f(
-          HashCombiner.setOf(
+        collectorConfigurations = withAvailableSensors(
+          setOf(
             AccelerometerConfiguration(50.0),
             ActivityRecognitionConfiguration(),
             SensorDataError(),
             BluetoothConfiguration(),
             DefaultBase(),
-            PhoneConfiguration(runPermissionCheck = true),
+            PhoneConfiguration(true, 2),
             PressureConfiguration(),
             QuaternionGameRotationConfiguration(),
-            ScreenConfiguration(runPermissionCheck = true),
+            ScreenConfiguration(true, 2),
             MotionConfiguration(),
             ZeroBasedEntity(),
             DefaultConfiguration(),
             StartStopTupleConfiguration(),
             UserActivityTransitionTupleConfiguration(),
-            UserActivityTupleConfiguration(hertz = 0.016667),
+            UserActivityTupleConfiguration(0.016667),
             WifiInfoTupleConfiguration(),
             WifiScanConfig(),
           ),
           noLoMovingFactory.sensorChecker,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           StateTimeoutConfig(0f, isInMovement = true, timeoutMinutes = 180L),
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(downsamplingHz = 50.0, shouldDownsample = true),
+          PabloConfiguration(50.0, false, false, 2046),
           IdleTransitionConfig(canTransitionIdle = true),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(0, true),
         ),
-        params = params,
-        write = false,
-        canTransitionToMotion = true,
-        canMoveToStill = true,
-        StateFunction = NoloMovingStateFunction(noLoMovingFactory),
+        stateConfigParams = params,
+        isDriving = false,
+        isWakeful = true,
+        isForeground = true,
+        nextState = NoloMovingStateFunction(noLoMovingFactory),
       )
 
       // There is no StateTimeoutConfig, so this state has no timeout. It never transitions to
       // motion directly and writes nothing.
       StillActivityType -> ConfiguredState(
         "NOLO_STILL",
-        collectors = b1.f(
-          HashCombiner.setOf(
-            ActivityRecognitionConfiguration(isStationary = true),
+        collectorConfigurations = withAvailableSensors(
+          setOf(
+            ActivityRecognitionConfiguration(true, 1),
             SensorDataError(),
             DefaultBase(),
             PhoneConfiguration(),
@@ -228,7 +225,7 @@ class DetectionStateFactory(
           ),
           noLoStillFactory.sensorChecker,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           DefaultSensorModule(),
           NormalizationConfig(),
           PabloConfiguration(),
@@ -238,23 +235,23 @@ class DetectionStateFactory(
           DefaultConfiguration2(),
           FilterEngineConfiguration(0, true),
         ),
-        params = params,
-        write = false,
-        canTransitionToMotion = false,
-        canMoveToStill = true,
-        StateFunction = NextStateFunction(noLoStillFactory),
+        stateConfigParams = params,
+        isDriving = false,
+        isWakeful = false,
+        isForeground = true,
+        nextState = NextStateFunction(noLoStillFactory),
       )
 
       // Driving capture at 100 Hz for rotation and user acceleration, with a reduced processor
       // set. Both the motion and still transitions are disabled here.
       DrivingState -> {
         // Read once into a local so the wrapper gets exactly this value.
-        val currentConfig = oneCmtDrivingFactory.currentConfigProvider.current()
+        val currentConfig = oneCmtDrivingFactory.currentConfigProvider.configuration
         ConfiguredState(
           "ONE_CMT_DRIVING",
-          collectors = b1.d(
-            b1.f(
-              HashCombiner.setOf(
+          collectorConfigurations = withRecordingConfiguration(
+            withAvailableSensors(
+              setOf(
                 DrivingTupleConfig(),
                 QuaternionGameRotationConfiguration(100.0),
                 UserAccelerationConfiguration(100.0),
@@ -263,16 +260,16 @@ class DetectionStateFactory(
             ),
             currentConfig,
           ),
-          processors = HashCombiner.setOf(
+          processorConfigurations = setOf(
             FilterEngineConfiguration(1, false),
             DefaultSensorModule(),
             EmptyRecord(),
           ),
-          params = params,
-          write = true,
-          canTransitionToMotion = false,
-          canMoveToStill = false,
-          StateFunction = NoOpBaseDataHandler,
+          stateConfigParams = params,
+          isDriving = true,
+          isWakeful = false,
+          isForeground = false,
+          nextState = NoOpBaseDataHandler,
         )
       }
 
@@ -283,18 +280,18 @@ class DetectionStateFactory(
         emptySet(),
         emptySet(),
         params,
-        write = false,
-        canTransitionToMotion = false,
-        canMoveToStill = false,
-        StateFunction = NullBaseDataMapper,
+        isDriving = false,
+        isWakeful = false,
+        isForeground = false,
+        nextState = NullBaseDataMapper,
       )
 
       // Keeps only the base, start/stop and wifi collectors. Downsampling and idle transitions are
       // off, there is no timeout, and no move to motion or still is allowed.
       PausedState -> ConfiguredState(
         "PAUSED",
-        collectors = b1.f(
-          HashCombiner.setOf(
+        collectorConfigurations = withAvailableSensors(
+          setOf(
             DefaultBase(),
             ZeroBasedEntity(),
             DefaultConfiguration(),
@@ -304,21 +301,21 @@ class DetectionStateFactory(
           ),
           pausedFactory.sensorChecker,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(shouldDownsample = false),
+          PabloConfiguration(0.0, false, false, 1023),
           IdleTransitionConfig(canTransitionIdle = false),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(0, true),
         ),
-        params = params,
-        write = false,
-        canTransitionToMotion = false,
-        canMoveToStill = false,
-        StateFunction = NoOpBaseDataSink,
+        stateConfigParams = params,
+        isDriving = false,
+        isWakeful = false,
+        isForeground = false,
+        nextState = NoOpBaseDataSink,
       )
 
       // Times out after 180 minutes. The high-frequency check decides three things together: the
@@ -326,28 +323,28 @@ class DetectionStateFactory(
       // are allowed.
       UbiCooldownState -> ConfiguredState(
         "UBI_COOLDOWN",
-        collectors = b1.d(
-          b1.f(
+        collectorConfigurations = withRecordingConfiguration(
+          withAvailableSensors(
             buildSet<ActivityRequest> {
               // Added before the fixed list. buildSet keeps one copy if an equal request is added
               // again.
-              if (Preconditions.isHighFrequency(params)) {
-                add(AccelerometerConfiguration(shortWindowSeconds = 50.0))
+              if (params.isHighRate()) {
+                add(AccelerometerConfiguration(50.0))
               }
               addAll(
-                HashCombiner.setOf(
+                setOf(
                   ActivityRecognitionConfiguration(),
                   BluetoothConfiguration(),
                   DefaultBase(),
                   LocationConfiguration(),
                   MagnetometerConfiguration(),
-                  PhoneConfiguration(runPermissionCheck = true),
+                  PhoneConfiguration(true, 2),
                   PressureConfiguration(),
                   QuaternionGameRotationConfiguration(),
-                  ScreenConfiguration(runPermissionCheck = true),
+                  ScreenConfiguration(true, 2),
                   ZeroBasedEntity(),
                   UserAccelerationConfiguration(),
-                  TelephoneTupleConfig(),
+                  TelephoneTupleConfiguration(),
                   PollIntervalConfig(),
                   AudioStateConfiguration(),
                   DefaultConfiguration(),
@@ -362,28 +359,24 @@ class DetectionStateFactory(
             },
             ubiCooldownFactory.sensorChecker,
           ),
-          ubiCooldownFactory.currentConfigProvider.current(),
+          ubiCooldownFactory.currentConfigProvider.configuration,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           StateTimeoutConfig(0f, timeoutMinutes = 180L),
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(
-            downsamplingHz = if (Preconditions.isHighFrequency(params)) 50.0 else 9.0,
-            shouldDownsample = true,
-            ubiMode = true,
-          ),
-          IdleTransitionConfig(canTransitionIdle = Preconditions.isHighFrequency(params)),
+          PabloConfiguration(if (params.isHighRate()) 50.0 else 9.0, true, true, 1278),
+          IdleTransitionConfig(canTransitionIdle = params.isHighRate()),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(1, true)
         ),
-        params = params,
-        write = true,
-        canTransitionToMotion = true,
-        canMoveToStill = true,
-        StateFunction = DriveStateMapper(ubiCooldownFactory),
+        stateConfigParams = params,
+        isDriving = true,
+        isWakeful = true,
+        isForeground = true,
+        nextState = DriveStateMapper()::nextState,
       )
 
       // The stop timeout is enabled with 50f, and the overall timeout is 60 minutes. Rates differ
@@ -391,12 +384,12 @@ class DetectionStateFactory(
       // activity at 0.1 Hz, once every 10 s.
       UbiDrivingTag -> ConfiguredState(
         "UBI_DRIVING",
-        collectors = b1.d(
-          b1.f(
+        collectorConfigurations = withRecordingConfiguration(
+          withAvailableSensors(
             buildSet<ActivityRequest> {
               // As in UBI_COOLDOWN, the accelerometer is collected only in high-frequency mode.
-              if (Preconditions.isHighFrequency(params)) {
-                add(AccelerometerConfiguration(shortWindowSeconds = 50.0))
+              if (params.isHighRate()) {
+                add(AccelerometerConfiguration(50.0))
               }
               addAll(
                 arrayOf<ActivityRequest>(
@@ -405,20 +398,20 @@ class DetectionStateFactory(
                   DefaultBase(),
                   LocationConfiguration(),
                   MagnetometerConfiguration(),
-                  PhoneConfiguration(runPermissionCheck = true),
-                  PressureConfiguration(hertz = 50.0),
-                  QuaternionGameRotationConfiguration(hertz = 9.0),
-                  ScreenConfiguration(runPermissionCheck = true),
+                  PhoneConfiguration(true, 2),
+                  PressureConfiguration(50.0),
+                  QuaternionGameRotationConfiguration(9.0),
+                  ScreenConfiguration(true, 2),
                   ZeroBasedEntity(),
-                  UserAccelerationConfiguration(hertz = 9.0),
-                  TelephoneTupleConfig(),
+                  UserAccelerationConfiguration(9.0),
+                  TelephoneTupleConfiguration(),
                   PollIntervalConfig(),
                   AudioStateConfiguration(),
                   DefaultConfiguration(),
                   StartStopTupleConfiguration(),
                   DrivingTupleConfig(),
                   UserActivityTransitionTupleConfiguration(),
-                  UserActivityTupleConfiguration(hertz = 0.1),
+                  UserActivityTupleConfiguration(0.1),
                   WifiInfoTupleConfiguration(),
                   WifiScanConfig(),
                 ),
@@ -426,28 +419,24 @@ class DetectionStateFactory(
             },
             ubiDrivingFactory.sensorChecker,
           ),
-          ubiDrivingFactory.currentConfigProvider.current(),
+          ubiDrivingFactory.currentConfigProvider.configuration,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           StateTimeoutConfig(50f, isStopTimeoutEnabled = true, timeoutMinutes = 60L),
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(
-            downsamplingHz = if (Preconditions.isHighFrequency(params)) 50.0 else 9.0,
-            shouldDownsample = true,
-            ubiMode = true,
-          ),
-          IdleTransitionConfig(canTransitionIdle = Preconditions.isHighFrequency(params)),
+          PabloConfiguration(if (params.isHighRate()) 50.0 else 9.0, true, true, 1278),
+          IdleTransitionConfig(canTransitionIdle = params.isHighRate()),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(1, true),
         ),
-        params = params,
-        write = true,
-        canTransitionToMotion = true,
-        canMoveToStill = true,
-        StateFunction = DrivingTransitions.UbiDrivingStateFunction(ubiDrivingFactory),
+        stateConfigParams = params,
+        isDriving = true,
+        isWakeful = true,
+        isForeground = true,
+        nextState = DrivingTransitions.UbiDrivingStateFunction(ubiDrivingFactory),
       )
 
       // Collects stationary activity recognition plus geofence and location requests. There is no
@@ -455,30 +444,25 @@ class DetectionStateFactory(
       // written.
       UbiGeofencingState -> ConfiguredState(
         "UBI_GEOFENCING",
-        collectors = b1.f(
+        collectorConfigurations = withAvailableSensors(
           buildSet<ActivityRequest> {
             // MotionConfiguration is requested only in high-frequency mode. The same check gates
             // idle transitions.
-            if (Preconditions.isHighFrequency(params)) {
+            if (params.isHighRate()) {
               add(MotionConfiguration())
             }
             addAll(
               arrayOf<ActivityRequest>(
-                ActivityRecognitionConfiguration(isStationary = true),
+                ActivityRecognitionConfiguration(true, 1),
                 SensorDataError(),
                 DefaultBase(),
                 GeofenceRequestConfig(),
-                if (params.locationSettings.useDefaults) {
+                if (params.pabloRequest.isLocationRequested) {
                   // Default location values apply when locationSettings.useDefaults is true.
                   // Otherwise the explicit values below replace them.
                   LocationConfiguration()
                 } else {
-                  LocationConfiguration(
-                    backgroundIntervalSeconds = 0.016667,
-                    distanceMeters = 105,
-                    maxWaitTimeSeconds = 0.1,
-                    sensitivityThreshold = 0.016667,
-                  )
+                  LocationConfiguration(0.016667, 105, 0.1, 0.016667, false, 1000)
                 },
                 ScreenConfiguration(),
                 ZeroBasedEntity(),
@@ -491,21 +475,21 @@ class DetectionStateFactory(
           },
           ubiGeofencingFactory.sensorChecker,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(shouldDownsample = false, ubiMode = false),
-          IdleTransitionConfig(canTransitionIdle = Preconditions.isHighFrequency(params)),
+          PabloConfiguration(0.0, false, false, 1023),
+          IdleTransitionConfig(canTransitionIdle = params.isHighRate()),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(0, true),
         ),
-        params = params,
-        write = false,
-        canTransitionToMotion = false,
-        canMoveToStill = false,
-        StateFunction = GeofencingTransitions.GeofencingStateFunction(ubiGeofencingFactory),
+        stateConfigParams = params,
+        isDriving = false,
+        isWakeful = false,
+        isForeground = false,
+        nextState = GeofencingTransitions.GeofencingStateFunction(ubiGeofencingFactory),
       )
 
       // Built entirely by ubiMovingFactory from params. Nothing here adds collectors or
@@ -518,11 +502,11 @@ class DetectionStateFactory(
       // move to motion or still. It writes nothing.
       UbiRequestingState -> ConfiguredState(
         "UBI_REQUESTING",
-        collectors = b1.f(
-          HashCombiner.setOf(
-            ActivityRecognitionConfiguration(isStationary = true),
+        collectorConfigurations = withAvailableSensors(
+          setOf(
+            ActivityRecognitionConfiguration(true, 1),
             DefaultBase(),
-            LocationConfiguration(highAccuracy = true),
+            LocationConfiguration(),
             ScreenConfiguration(),
             ZeroBasedEntity(),
             DefaultConfiguration(),
@@ -532,27 +516,29 @@ class DetectionStateFactory(
           ),
           ubiRequestingLocationFactory.sensorChecker,
         ),
-        processors = HashCombiner.setOf(
+        processorConfigurations = setOf(
           DefaultSensorModule(),
           NormalizationConfig(),
-          PabloConfiguration(shouldDownsample = false, ubiMode = false),
-          IdleTransitionConfig(canTransitionIdle = Preconditions.isHighFrequency(params)),
+          PabloConfiguration(0.0, false, false, 1023),
+          IdleTransitionConfig(canTransitionIdle = params.isHighRate()),
           ConfigurationHolder2(),
           DefaultConfig(),
           DefaultConfiguration2(),
           FilterEngineConfiguration(0, true),
         ),
-        params = params,
-        write = false,
-        canTransitionToMotion = true,
-        canMoveToStill = true,
-        StateFunction = NextStateReference(ubiRequestingLocationFactory),
+        stateConfigParams = params,
+        isDriving = false,
+        isWakeful = true,
+        isForeground = true,
+        nextState = NextStateReference(ubiRequestingLocationFactory),
       )
 
       // Built entirely by ubiWarmupFactory from params.
       UbiWarmupState -> {
         ubiWarmupFactory.buildWarmupState(params)
       }
+
+      else -> throw IllegalStateException("No configuration for state ${params.transition.newState}")
     }
   }
 }

@@ -1,13 +1,9 @@
 package app.sensing;
 
-import checks.Preconditions;
-
 import com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory;
 import com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory;
 
 import dagger.internal.InstanceFactory;
-
-import hashing.HashCombiner;
 
 import javax.inject.Provider;
 
@@ -17,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class EngineModule implements InstanceFactory {
     public final Provider<SensorConfigHolder> sessionProvider;
-    public final Provider<FileRepository> locationProvider;
-    public final Provider<NetworkOrchestrator> motionProvider;
+    public final Provider<NoloDrivingFactory> locationProvider;
+    public final Provider<NoloMovingFactory> motionProvider;
     public final Provider<SensorCheckerHolder2> accelProvider;
-    public final Provider<PermissionGuard> sensorProvider;
-    public final Provider<BatteryFetcher> batteryProvider;
+    public final Provider<UploadDependencies> sensorProvider;
+    public final Provider<SensorCheckerHolder> batteryProvider;
     public final Provider<SensorConfigBundle> contextProvider;
     public final Provider<SensorConfigHolder2> eventProvider;
     public final Provider<SensorCheckerWrapper> gpsProvider;
@@ -53,23 +49,23 @@ public final class EngineModule implements InstanceFactory {
         // Each get() resolves every provider afresh. Results built by separate calls share only
         // what the providers themselves share.
         SensorConfigHolder participationRepo = this.sessionProvider.get();
-        FileRepository fileRepository = this.locationProvider.get();
-        NetworkOrchestrator networkOrchestrator = this.motionProvider.get();
+        NoloDrivingFactory fileRepository = this.locationProvider.get();
+        NoloMovingFactory networkOrchestrator = this.motionProvider.get();
         SensorCheckerHolder2 networkEnforcer = this.accelProvider.get();
-        PermissionGuard permissionGuard = this.sensorProvider.get();
+        UploadDependencies permissionGuard = this.sensorProvider.get();
         // Built here rather than injected, so each DetectionStateFactory gets its own instance.
-        HashCombiner alarmCoordinator = new HashCombiner();
-        BatteryFetcher batteryFetcher = this.batteryProvider.get();
+        OneCmtNotDrivingFactory alarmCoordinator = new OneCmtNotDrivingFactory();
+        SensorCheckerHolder batteryFetcher = this.batteryProvider.get();
         SensorConfigBundle engineStateUpdater = this.contextProvider.get();
         SensorConfigHolder2 deviceFingerprinter = this.eventProvider.get();
         SensorCheckerWrapper locationTracker = this.gpsProvider.get();
         MovingStateFactory bluetoothScanner = this.bluetoothProvider.get();
         SensorCheckerHolder3 conversionReporter = this.uploadProvider.get();
         WarmupStateFactory stateResolver = this.configProvider.get();
-        // Also created per call. Like the HashCombiner above, it is never taken from a provider.
-        Preconditions preconditions = new Preconditions();
-        // Argument order must match the DetectionStateFactory constructor: the local HashCombiner
-        // goes sixth and Preconditions goes last.
+        // Also created per call. Like the OneCmtNotDrivingFactory above, it is never taken from a provider.
+        ManualFactory preconditions = new ManualFactory();
+        // Argument order must match the DetectionStateFactory constructor: the local OneCmtNotDrivingFactory
+        // goes sixth and ManualFactory goes last.
         DetectionStateFactory detectionStateFactory = new DetectionStateFactory(participationRepo, fileRepository, networkOrchestrator, networkEnforcer, permissionGuard, alarmCoordinator, batteryFetcher, engineStateUpdater, deviceFingerprinter, locationTracker, bluetoothScanner, conversionReporter, stateResolver, preconditions);
         return detectionStateFactory;
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface FlowSource {
     /**
-     * Stream of SourceUpdate values; when it emits is left to the implementer.
+     * Stream of PabloRequest values; when it emits is left to the implementer.
      */
-    Flow<SourceUpdate> getFlow();
+    Flow<PabloRequest> getFlow();
 }

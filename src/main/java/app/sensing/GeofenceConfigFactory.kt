@@ -7,7 +7,7 @@ public class GeofenceConfigFactory : ParamFactory {
      */
     public override fun create(configuredState: ConfiguredState): GeofenceRequestConfig {
         // This instance only supplies the default loiteringDelay and responsiveness.
-        val defaults = GeofenceRequestConfig(0);
+        val defaults = GeofenceRequestConfig();
         val driving = configuredState.isDriving;
         val radius = if (driving) 200.0F else 100.0F;
         val backupRadius = if (driving) 1000.0F else 500.0F;

@@ -66,10 +66,10 @@ class GeofenceManager(
             firstGeofence.b(
                 currentLocation.longitude,
                 currentLocation.latitude,
-                request.firstRadius
+                request.radius
             )
-            firstGeofence.h = request.firstLoiteringDelay
-            firstGeofence.d(request.firstRequestId)
+            firstGeofence.h = request.loiteringDelay
+            firstGeofence.d(request.requestId)
 
             val secondGeofence = com.google.android.gms.location.Geofence.a_2()
             secondGeofence.c(-1L)
@@ -77,10 +77,10 @@ class GeofenceManager(
             secondGeofence.b(
                 currentLocation.longitude,
                 currentLocation.latitude,
-                request.secondRadius
+                request.backupRadius
             )
-            secondGeofence.h = request.secondLoiteringDelay
-            secondGeofence.d(request.secondRequestId)
+            secondGeofence.h = request.loiteringDelay
+            secondGeofence.d(request.backupRequestId)
 
             // Both fences go into one request. The check below always passes, since two are added
             // just before it.

@@ -4,7 +4,7 @@ package app.sensing;
  * Immutable set of downsampling rates and flags. equals, hashCode and toString all cover the same
  * twelve fields.
  */
-public final class PabloConfiguration extends AlgorithmConfiguration {
+public final class PabloConfiguration extends FilterState {
     public final double accelerometerDownsamplingHz;
     public final double calibratedMagnetometerDownsamplingHz;
     public final boolean detectCrash;

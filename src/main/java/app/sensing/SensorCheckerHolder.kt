@@ -1,8 +1,8 @@
 package app.sensing
 
 /**
- * Holds one FlagSource and adds no behaviour of its own.
+ * Holds one SensorChecker and adds no behaviour of its own.
  */
 class SensorCheckerHolder(
-    val sensorChecker: FlagSource,
+    val sensorChecker: SensorChecker,
 )

@@ -1,6 +1,6 @@
 package app.sensing
 
 /**
- * Holds the given SensorChecker privately and exposes no members.
+ * Holds the given SensorChecker.
  */
-class SensorCheckerHolder2(private val sensorChecker: SensorChecker)
+class SensorCheckerHolder2(val sensorChecker: SensorChecker)

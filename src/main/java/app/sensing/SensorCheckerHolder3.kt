@@ -1,8 +1,8 @@
 package app.sensing
 
 /**
- * Holds a SensorChecker privately and declares no other state.
+ * Holds a SensorChecker and declares no other state.
  */
 class SensorCheckerHolder3(
-    private val sensorChecker: SensorChecker,
+    val sensorChecker: SensorChecker,
 )

@@ -1,5 +1,5 @@
 package app.sensing
 
 class SensorCheckerWrapper(
-    val sensorChecker: FlagSource,
+    val sensorChecker: SensorChecker,
 )

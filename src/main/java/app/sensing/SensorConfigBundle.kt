@@ -1,9 +1,9 @@
 package app.sensing
 
 /**
- * Pairs the flag source with the current configuration source.
+ * Pairs the sensor checker with the current configuration source.
  */
 class SensorConfigBundle(
-    val sensorChecker: FlagSource,
+    val sensorChecker: SensorChecker,
     val currentConfigProvider: ConfigurationSource
 )

@@ -57,7 +57,7 @@ public class ServiceFactory(public val firstProvider: Provider<*>, public val se
             4 -> {
                 val sensorChecker = firstProvider.get() as SensorChecker;
                 val configurationSource = secondProvider.get() as ConfigurationSource;
-                SensorConfigChecker(sensorChecker, configurationSource);
+                NoloDrivingFactory(sensorChecker, configurationSource);
             }
             5 -> {
                 val scope = firstProvider.get() as CoroutineScope;

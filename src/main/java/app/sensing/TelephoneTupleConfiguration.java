@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class TelephoneTupleConfiguration extends CollectorConfiguration {
+public final class TelephoneTupleConfiguration extends ActivityRequest {
     public final long pollIntervalSeconds;
 
     /**

@@ -29,5 +29,5 @@ interface TrackingDataDao<T : BaseData> {
     suspend fun deleteOlder(): Long?
 
     /** Stores the rows in one transaction. */
-    suspend fun insertAll(items: Array<T>)
+    suspend fun insertAll(items: Array<out T>)
 }

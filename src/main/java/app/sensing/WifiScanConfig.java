@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class WifiScanConfig extends TupleConfiguration {
+public final class WifiScanConfig extends ActivityRequest {
    public final int maxApNum;
    public final long heartbeatMillis;
    /**

@@ -1,0 +1,4 @@
+package app.sensing
+
+/** Collector request for the driving tuples. */
+class DrivingTupleConfig : ActivityRequest()

@@ -1,0 +1,4 @@
+package app.sensing
+
+/** What the MANUAL state is built from: it needs nothing. */
+class ManualFactory

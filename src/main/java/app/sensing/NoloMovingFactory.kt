@@ -1,0 +1,4 @@
+package app.sensing
+
+/** What the NOLO_MOVING state is built from. */
+class NoloMovingFactory(val sensorChecker: SensorChecker)

@@ -1,0 +1,5 @@
+package app.sensing
+
+import transition.TransitionState
+
+object NotDrivingState : TransitionState("ONE_CMT_NOT_DRIVING")
