@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
 import kotlin.math.floor
@@ -8,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 public class ActivityRecognitionFlow(
     public val recognitionClient: RecognitionClient,
     public val userActivityConverter: ActivityTypeMapper,
-) : BaseCollector() {
-  override fun createDataFlow(request: ActivityRequest): Flow<*> {
+) : BaseCollector<ActivityRequest>() {
+  override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
     // The request must be a UserActivityTupleConfiguration, or this cast throws.
     val requestConfig = request as UserActivityTupleConfiguration
 

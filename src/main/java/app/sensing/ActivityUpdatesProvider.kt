@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 class ActivityUpdatesProvider(private val recognitionClient: ActivityRepository,
                               private val userActivityConverter: ActivityTypeMapper)
-    : BaseCollector<ActivityTransitionData, UserActivityTransitionTupleConfiguration>() {
+    : BaseCollector<UserActivityTransitionTupleConfiguration>() {
 
     /**
      * Activities the mapper returns null for are dropped, and consecutive equal results are

@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import app.coroutines.CoroutineUtils
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.MappedCollectorFlow
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.TimeUnit
 
 class AudioStateFlowSource(val audioStateWrapper: InfractionFlowSource, val timeProvider: TimeProvider2):
-    BaseCollector(){
-    override fun createDataFlow(activityRequest: ActivityRequest): Flow<*> {
+    BaseCollector<ActivityRequest>(){
+    override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // Any other request type throws ClassCastException.
         val request = activityRequest as AudioStateConfiguration
         // The poll interval is given in seconds and converted to milliseconds: 5 s gives 5000 ms.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emptyFlow
 /**
  * Data reaches consumers through channel via getData.
  */
-class BaseDataFlowSource(val factory: ClientEventLookup) : BaseCollector<BaseData>() {
+class BaseDataFlowSource(val factory: ClientEventLookup) : BaseCollector<ActivityRequest>() {
     val channel = Preconditions.newChannel(10, null, 6)
 
     override fun getData(): Flow<BaseData> {
@@ -21,7 +21,7 @@ class BaseDataFlowSource(val factory: ClientEventLookup) : BaseCollector<BaseDat
      * The request must be a BaseDataRequest or the cast throws, and the returned flow is always
      * empty.
      */
-    override fun createDataFlow(request: ActivityRequest): Flow<*> {
+    override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         request as BaseDataRequest
 
         return emptyFlow<Any>()

@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.BluetoothDataTransformLambda
 import com.dratetec.mobilesdk.sensorengine.internal.RepeatingBluetoothScanFlow
@@ -13,9 +14,9 @@ class BluetoothScanFlow(
     private val bluetoothWrapper: BluetoothWrapper,
     val timeProvider: TimeProvider2,
     val bluetoothDeviceClasses: BluetoothDeviceClasses,
-) : BaseCollector() {
+) : BaseCollector<ActivityRequest>() {
 
-    override fun createDataFlow(request: ActivityRequest): Flow<Any> {
+    override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         // A request of any other type throws ClassCastException here.
         val bluetoothConfig = request as BluetoothConfiguration
         val sinceMills = TimeUnit.SECONDS.toMillis(bluetoothConfig.period)

@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.FlowMapWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import kotlinx.coroutines.flow.Flow
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 class CarModeFlowSource(
     val broadcastFlow: CallbackFlowFactory,
     val batteryInfo: BatteryInfo
-) : BaseCollector(){
-    override fun createDataFlow(activityRequest: ActivityRequest): Flow<*> {
+) : BaseCollector<ActivityRequest>(){
+    override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // The cast throws unless the request is a SensorDataError.
         val request = activityRequest as SensorDataError
 

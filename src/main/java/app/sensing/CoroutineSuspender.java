@@ -1,12 +1,11 @@
 package app.sensing;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public interface CoroutineSuspender {
     /**
-     * Returns a CoroutineSingletons marker, such as COROUTINE_SUSPENDED, instead of a result
-     * value.
+     * Suspends; returns COROUTINE_SUSPENDED or the result through the continuation.
      */
-    CoroutineSingletons suspend(Continuation continuation);
+    Object suspend(Continuation<? super Unit> continuation);
 }

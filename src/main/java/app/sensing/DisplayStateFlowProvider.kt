@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.ProcessorFlowSwitch
@@ -9,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 class DisplayStateFlowProvider(
     private val displayWrapper: DisplayWrapper,
     private val timeProvider: TimeProvider2
-) : BaseCollector() {
+) : BaseCollector<ActivityRequest>() {
 
     /**
      * The request must be a ScreenConfiguration, or this throws ClassCastException before any flow
      * exists. A new flow chain is built on each call.
      */
-    override fun createDataFlow(param: ActivityRequest): Flow<*> {
+    override fun createDataFlow(param: ActivityRequest): Flow<BaseData> {
         val detectionParams = param as ScreenConfiguration
         return FlowCollectWrapper(
             a6.d.m0(

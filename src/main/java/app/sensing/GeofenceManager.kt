@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import app.checks.Preconditions
 import app.coroutines.CoroutineUtils
 import app.retry.RetryPolicies
@@ -30,14 +31,14 @@ class GeofenceManager(
     val timeProvider: TimeProvider2,
     val client: GeofenceWatcher,
     val batteryInfo: BatteryInfo
-) : BaseCollector() {
+) : BaseCollector<ActivityRequest>() {
 
     /**
      * Overwritten on every createDataFlow call, and set to null when no fix was available.
      */
     var lastLocation: LocationFix? = null
 
-    override fun createDataFlow(activityRequest: ActivityRequest): Flow<*> {
+    override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // Any other ActivityRequest type throws ClassCastException here.
         val request = activityRequest as GeofenceRequestConfig
 

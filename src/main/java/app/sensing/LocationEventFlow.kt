@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.LocationFlowWrapper
@@ -16,9 +17,9 @@ class LocationEventFlow(
     val tupleConverter: TimestampValidator,
     val locationProvider: SensorSource,
     val timeProvider: TimestampSource
-) : BaseCollector<OfflineTuple>() {
+) : BaseCollector<ActivityRequest>() {
     @Override
-    override fun createDataFlow(request: ActivityRequest): Flow<OfflineTuple> {
+    override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         // Any request that is not a LocationTupleConfiguration throws ClassCastException before a
         // flow is built.
         val tupleRequest = request as LocationTupleConfiguration

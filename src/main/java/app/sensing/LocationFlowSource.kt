@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.LocationDataMappingFlow
 import com.dratetec.mobilesdk.sensorengine.internal.LocationEmissionFailureHandler
@@ -12,9 +13,9 @@ class LocationFlowSource(
     val dataConverter: LocationDataConverter,
     private val locationProvider: LocationProvider,
     val timeProvider: TimeProvider2,
-) : BaseCollector() {
+) : BaseCollector<ActivityRequest>() {
 
-    override fun createDataFlow(request: ActivityRequest): Flow<Any> {
+    override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         // A request of any other type throws ClassCastException here.
         val locationConfig = request as LocationConfiguration
         val locationFlow = locationProvider.observeLocations(locationConfig)

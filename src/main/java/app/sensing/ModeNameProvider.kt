@@ -1,10 +1,10 @@
 package app.sensing
 
 internal class ModeNameProvider constructor(
-    private val recordingManager: RecordingManager,
+    private val recordingManager: PnSource,
 ) : Named3 {
     /**
      * Returns an empty string when there is no current state, config, mode or mode name.
      */
-    override val modeName: String get() = recordingManager.currentState?.stateConfigParams?.configuredMode?.name ?: ""
+    override fun label(): String = recordingManager.configuredState?.stateConfigParams?.modeConfig?.name ?: ""
 }

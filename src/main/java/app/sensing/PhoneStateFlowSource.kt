@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import app.coroutines.CoroutineUtils
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.InfractionValueFunction
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.runningFold
 class PhoneStateFlowSource(
     val phoneWrapper: CounterSource,
     val timeProvider: TimeProvider2
-) : BaseCollector(){
-    override fun createDataFlow(activityRequest: ActivityRequest): Flow<*> {
+) : BaseCollector<ActivityRequest>(){
+    override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // Any other request type throws ClassCastException.
         val request = activityRequest as PhoneStateConfiguration
         // runningFold emits the seed 0 first, so a value flows before the wrapper reports any

@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateTransform
 import com.dratetec.mobilesdk.sensorengine.internal.StateChangeFlow
@@ -8,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 
 class RecordingFlowSource(
   private val recordingManager: PnSource
-) : BaseCollector() {
+) : BaseCollector<ActivityRequest>() {
 
-  override fun createDataFlow(request: ActivityRequest): Flow<*> {
+  override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
     // The cast throws ClassCastException for any other request type. The request itself is not
     // used further.
     request as DefaultConfiguration

@@ -1,15 +1,17 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorEventContinuation;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface SensorCallbacks {
     /**
-     * Both methods suspend and resume through their continuation arguments.
+     * All three suspend and resume through their continuation arguments.
      */
-    Object onEvent(String[] keys, SensorEventContinuation continuation);
+    Object onEvent(String[] keys, Continuation<? super Unit> continuation);
 
     Object onStart(Continuation<? super Unit> continuation);
+
+    /** Stops the uploads. */
+    Object kill(Continuation<? super Unit> continuation);
 }

@@ -1,20 +1,18 @@
 package app.sensing
 
-import enginemode.RecordingMode
+import api.RecordingMode
 
 internal class ShutdownActionsProvider(
     private val sensorEngineMode: javax.inject.Provider<RecordingMode>,
-    trueMotionShutdownActions: UploadSchedulerProvider,
-    oneCmtShutdownActions: TickFileUploadShutdownProvider,
-) : dagger.internal.Factory {
-    private val trueMotionShutdownActions: javax.inject.Provider<UploadScheduler> = trueMotionShutdownActions
-    private val oneCmtShutdownActions: javax.inject.Provider<TickFileUploadShutdown> = oneCmtShutdownActions
+    private val trueMotionShutdownActions: javax.inject.Provider<UploadScheduler>,
+    private val oneCmtShutdownActions: javax.inject.Provider<TickFileUploadShutdown>,
+) : dagger.internal.Factory<CoroutineSuspender> {
 
     /**
-     * The mode is read on every get, and only the chosen provider is resolved. Standard uses
+     * The mode is read on every get, and only the chosen provider is resolved. Dual uses
      * UploadScheduler; every other mode uses tick-file uploads.
      */
-    override fun get(): CoroutineSuspender = if (sensorEngineMode.get() == RecordingMode.Standard) {
+    override fun get(): CoroutineSuspender = if (sensorEngineMode.get() == RecordingMode.RecordingModeDual) {
         trueMotionShutdownActions.get()
     } else {
         oneCmtShutdownActions.get()

@@ -7,9 +7,9 @@ internal class TickFileUploadShutdown(
     private val dispatcherProvider: DispatcherProvider
 ) : CoroutineSuspender {
     /**
-     * Uploads run on the main dispatcher, whatever dispatcher the caller is on.
+     * Uploads run on the handler (main) dispatcher, whatever dispatcher the caller is on.
      */
-    override suspend fun suspend() = withContext(dispatcherProvider.main()) {
-        tickFileUploadFacade.runUploads()
+    override suspend fun suspend() = withContext(dispatcherProvider.handlerDispatcher) {
+        tickFileUploadFacade.startCollection()
     }
 }

@@ -20,10 +20,10 @@ class UploadScheduler(
      * Runs the upload work on the handler dispatcher; never returns normally.
      */
     override suspend fun suspend(): Nothing {
-        // Both kill calls run on the handler dispatcher, tick file facade first. awaitCancellation
+        // Both stop calls run on the handler dispatcher, tick file facade first. awaitCancellation
         // keeps the coroutine suspended, so it ends only by cancellation.
         withContext(dispatcherProvider.handlerDispatcher) {
-            tickFileUploadFacade.kill()
+            tickFileUploadFacade.stopCollection()
             uploader.kill()
             awaitCancellation()
         }

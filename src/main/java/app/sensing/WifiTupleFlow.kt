@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateKey
@@ -13,9 +14,9 @@ class WifiTupleFlow(
     val wifiTupleUtil: NetworkInfo2,
     val timeProvider: TimestampSource,
     val recordingManager: PnSource,
-) : BaseCollector() {
+) : BaseCollector<ActivityRequest>() {
 
-  override fun createDataFlow(request: ActivityRequest): Flow<*> {
+  override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
     val wifiConfig = request as WifiTupleConfiguration
     // Repeated states with the same key are dropped, so they don't restart readings needlessly.
     val recordingStates = recordingManager.flow.distinctUntilChangedBy(RecordingStateKey.INSTANCE)
