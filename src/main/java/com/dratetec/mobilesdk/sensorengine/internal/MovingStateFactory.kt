@@ -69,7 +69,8 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
      */
     fun createMovingState(params: StateConfigParams) = ConfiguredState(
         stateName = "UBI_MOVING",
-        collectorConfigurations =             listOf(
+        collectorConfigurations = withAvailableSensors(
+            listOf(
                 AccelerometerConfiguration(50.0),
                 ActivityRecognitionConfiguration(false, 3),
                 BluetoothConfiguration(),
@@ -90,7 +91,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 DefaultConfiguration(),
                 DefaultBase(),
                 ZeroBasedEntity()
-            ).withAvailableSensors(sensorChecker),
+            ), sensorChecker),
         processorConfigurations = setOf(
             StateTimeoutConfig(0.0F, false, false, true, 180L),
             NormalizationConfig(0),

@@ -83,7 +83,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
             )
         )
         // Keeps only the providers whose sensors are available.
-        val availableProviders = providers.withAvailableSensors(sensorChecker)
+        val availableProviders = withAvailableSensors(providers, sensorChecker)
         // Only providers are filtered by sensor availability; every processor here is always
         // included.
         val processors = setOf(
