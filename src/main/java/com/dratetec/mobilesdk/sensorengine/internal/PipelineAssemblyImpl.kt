@@ -1,9 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.sensing.CollectorFlows
 import app.sensing.DataSink
@@ -30,36 +27,11 @@ class PipelineAssemblyImpl(
             // The whole pipeline runs on the provider's dispatcher; write suspends until the
             // recording flow completes, fails or is cancelled.
             withContext(dispatcherProvider.defaultDispatcher) {
-                recordingManager
-                    .flowOn(dispatcherProvider.defaultDispatcher)
-                    .transformLatest { _recordingState ->
-                        if (_recordingState is RecordingState.RecordingActive) {
-                            // transformLatest cancels the previous collector flow when a new
-                            // recording state arrives, so only the latest state's collectors run.
-                            collectorManager.collect(_recordingState, engineConfiguration.sensorManifest)
-                        } else {
-                            // Received flow of [RecordingState.RecordingNotActive] state
-                            emit(DataSourceState)
-                        }
-                    }
-                    .flatMapLatest { _dataSourceState ->
-                        when (_dataSourceState) {
-                            is DataSourceState -> {
-                                // flatMapLatest restarts the processors on each new data source
-                                // state.
-                                processorManager.collect(engineConfiguration.processorConfig)
-                            }
-
-                            else -> {
-                                // Received unknown state
-                                emptyFlow()
-                            }
-                        }
-                    }
-                    .collect {
-                        // Results are discarded; collecting only keeps the pipeline running.
-                        NoOpBaseDataSink(it)
-                    }
+                // The stages and the state collector run as children of this scope, so write
+                // returns only once they all end (or the caller is cancelled).
+                coroutineScope {
+                    PipelineDoRunCoroutine(this, this@PipelineAssemblyImpl, recordingConfiguration).run()
+                }
             }
         } catch (throwable: Throwable) {
             // Cancellation propagates silently. Any other failure is logged and swallowed, so

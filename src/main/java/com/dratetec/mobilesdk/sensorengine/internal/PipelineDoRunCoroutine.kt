@@ -70,7 +70,7 @@ internal class PipelineDoRunCoroutine(
         scope.launch {
             assembly
                 .recordingManager
-                .stateFlow
+                .flow
                 .collect(PipelineStateCollector(processors, collectors, assembly))
         }
 

@@ -15,7 +15,6 @@ import app.sensing.PabloConfiguration
 import app.sensing.SensorDataSink
 import app.sensing.StateProcessor
 import app.sensing.StateTimeoutConfig
-import app.sensing.TimestampNormalizationProcessor
 import javax.inject.Provider
 
 /**
