@@ -21,7 +21,7 @@ data class RecordingConfiguration(
             val javaSideExpEnabled = effectiveConfig["exp_java_sensor_collection"]?.toString()?.toBooleanStrictOrNull() == true
             // Dual mode needs the dual recording mode and the dual mode flag.
             val dualMode =
-                mode == RecordingMode.DualMode && dualModeExpEnabled
+                mode == RecordingMode.RecordingModeDual && dualModeExpEnabled
             // Java-side collection needs its own flag plus either one-CMT mode or the dual mode
             // flag. The dual flag alone is enough even when the mode is not DualMode.
             val javaSensorCollection =
