@@ -24,7 +24,7 @@ class DrivingStateControllerImpl(
      * Collects until the caller's coroutine is cancelled; changes are handled one at a time, in
      * arrival order, on the provider's dispatcher.
      */
-    override suspend fun run() {
+    override suspend fun execute() {
         withContext(dispatcherProvider.defaultDispatcher) {
             recordingManager.flow.collect(::handleStateChange)
         }
