@@ -1,8 +1,7 @@
 package config
 
 import app.sensing.StateConfigParams
-import core.EnhancedTripRecordingState
 
-/** High-rate (50 Hz) motion capture runs while enhanced trip recording is on. */
+/** High-rate (50 Hz) motion capture runs while enhanced trip recording sees a potential start. */
 fun StateConfigParams.isHighRate(): Boolean =
-    modeConfig.modeConfigParams.enhancedTripRecordingState == EnhancedTripRecordingState.ENABLED
+    modeConfig.modeConfigParams.enhancedTripRecordingState.potentialStart

@@ -1,7 +1,10 @@
 package core
 
-/** Whether enhanced (high-rate) trip recording is switched on. */
-enum class EnhancedTripRecordingState {
-    ENABLED,
-    DISABLED,
-}
+/**
+ * Enhanced trip recording: a trip may have started ([potentialStart]) and has been confirmed
+ * ([trueStart]).
+ */
+data class EnhancedTripRecordingState(
+    val potentialStart: Boolean,
+    val trueStart: Boolean,
+)

@@ -86,7 +86,7 @@ class ActivityDataDao(
         )
     }
 
-    override suspend fun insertAll(items: Array<ActivityRecognitionData>) {
+    override suspend fun insertAll(items: Array<out ActivityRecognitionData>) {
         // The whole array is written in one transaction.
         CoroutinesRoom.execute(database, true, tasks.BatchInsertTask(database, insertAdapter, items))
     }

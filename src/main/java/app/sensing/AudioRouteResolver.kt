@@ -18,8 +18,8 @@ class AudioRouteResolver(
                 "JACK"
             }
 
-            buildMaster.isAtLeastS() &&
-                !permissionChecker.hasPermission("android.permission.BLUETOOTH_CONNECT") -> {
+            buildMaster.isAtLeastS &&
+                !permissionChecker.test("android.permission.BLUETOOTH_CONNECT") -> {
                 "UNKNOWN"
             }
 

@@ -99,7 +99,7 @@ class ComponentFactory(
                 // compilation here until it is handled.
                 return when (val feature = first.get() as RecordingMode) {
                     is RecordingMode.RecordingModeOneCmt -> second.get()
-                    RecordingMode.RecordingModeTrueMotion -> third.get()
+                    RecordingMode.RecordingModeDual -> third.get()
                 } as Uploader
             }
 
@@ -135,18 +135,18 @@ class ComponentFactory(
             13 -> {
                 // Mapping is the reverse of kind 7: TrueMotion takes second and OneCmt takes
                 // third.
-                val nonNull = when ((first.get() as EngineConfiguration).sensorEngineMode) {
-                    RecordingMode.RecordingModeTrueMotion -> second.get()
+                val nonNull = when ((first.get() as EngineConfiguration).recordingMode) {
+                    RecordingMode.RecordingModeDual -> second.get()
                     is RecordingMode.RecordingModeOneCmt -> third.get()
                 } as SessionBuilder
-                z3.a_2.C(nonNull)
+                dagger.internal.Preconditions.checkNotNullFromProvides(nonNull)
                 return nonNull
             }
 
-            else -> return when ((first.get() as EngineConfiguration).engineMode) {
+            else -> return when ((first.get() as EngineConfiguration).mode) {
                 // Any kind outside 0 to 13, negatives included, lands here; only PLAYBACK selects
                 // second, every other mode third.
-                EngineMode.PLAYBACK -> second.get()
+                app.sensing.RecordingMode.PLAYBACK -> second.get()
                 else -> third.get()
             } as SuspendFlush
         }

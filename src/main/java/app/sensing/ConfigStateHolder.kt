@@ -3,7 +3,7 @@ package app.sensing
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import settings.UploadConfiguration
+import api.UploadConfiguration
 
 /**
  * Holds the current upload configuration. It starts with the constructor value, so observers

@@ -10,7 +10,7 @@ class DataSourceSelector(private val engineConfigProvider: dagger.internal.Insta
      * The mode is read on every call, so successive calls may return different sources; the when
      * covers every RecordingMode.
      */
-    override fun get() = when (engineConfigProvider.get().mode) {
+    override fun get(): SensorComponents = when (engineConfigProvider.get().mode) {
         RecordingMode.NONE -> realDataSources
         RecordingMode.PLAYBACK -> playbackDataSources
         RecordingMode.RECORD -> recordingDataSources

@@ -46,7 +46,7 @@ class DependencyProvider<T>(
         10 -> androidx.localbroadcastmanager.content.LocalBroadcastManager.a((provider.get() as Context))
         11 -> GeofencingEventMapper(provider.get() as LocationRecorder)
         12 -> provider.get() as DeviceContextCollector
-        13 -> (provider.get() as SensorComponents).configDao.also { z3.a_2.C(it) }
+        13 -> (provider.get() as SensorComponents).configDao.also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
         // Same null handling as id 6, for the usage-stats service.
         14 -> (provider.get() as Context).getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager?
             ?: run {

@@ -38,11 +38,11 @@ class DeviceContextCollector(
         // Android Q and later use the platform permission. Earlier versions check the Play
         // services activity-recognition permission string.
         val checkedPermission =
-            if (permissionChecker.hasPermission(if (buildMaster.isAtLeastQ) Manifest.permission.ACTIVITY_RECOGNITION else "com.google.android.gms.permission.ACTIVITY_RECOGNITION")) 1 else 0
+            if (permissionChecker.test(if (buildMaster.isAtLeastQ) Manifest.permission.ACTIVITY_RECOGNITION else "com.google.android.gms.permission.ACTIVITY_RECOGNITION")) 1 else 0
         // The Bluetooth connect permission exists only from Android S onward, so earlier versions
         // report -1.
         val bluetoothPermission =
-            if (buildMaster.isAtLeastS) (if (permissionChecker.hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) 1 else 0) else -1
+            if (buildMaster.isAtLeastS) (if (permissionChecker.test(Manifest.permission.BLUETOOTH_CONNECT)) 1 else 0) else -1
         // The mapping is exhaustive over GpsState: HIGH_ACCURACY 1, PREF_ON 2, PREF_OFF 3, UNKNOWN
         // 0.
         val gpsState = when (gpsStateProvider.gpsState) {
@@ -52,9 +52,9 @@ class DeviceContextCollector(
             GpsState.UNKNOWN -> 0
         }
         val phoneStatePermission =
-            if (permissionChecker.hasPermission(Manifest.permission.READ_PHONE_STATE)) 1 else 0
+            if (permissionChecker.test(Manifest.permission.READ_PHONE_STATE)) 1 else 0
         val smsPermission =
-            if (permissionChecker.hasPermission(Manifest.permission.READ_SMS)) 1 else 0
+            if (permissionChecker.test(Manifest.permission.READ_SMS)) 1 else 0
         val reason = heartbeatReason.name
         // Uptime is derived from the same elapsedRealtime reading, so both values describe one
         // instant.

@@ -145,7 +145,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
      * All items go in one transaction. If any insert throws, endTransaction runs without
      * setTransactionSuccessful and none of them are kept.
      */
-    public override suspend fun insertAll(items: Array<DeviceContextData>) {
+    public override suspend fun insertAll(items: Array<out DeviceContextData>) {
         val insertTask = Callable {
             __db.beginTransaction();
             try {

@@ -63,7 +63,7 @@ class DeviceContextStateProvider(
                     lastLocationState != currentLocationState -> PermissionChangeKind.LOCATION_PERMISSION_CHANGED
                     // Activity state is stored as 1 when granted and 0 when not. On Q and later
                     // the platform permission is checked, before Q the Play services permission.
-                    lastDeviceContext.activityPermissionState != if (permissionChecker.hasPermission(
+                    lastDeviceContext.activityPermissionState != if (permissionChecker.test(
                             when {
                                 buildMaster.isAtLeastQ() -> Manifest.permission.ACTIVITY_RECOGNITION
                                 else -> "com.google.android.gms.permission.ACTIVITY_RECOGNITION"
@@ -71,13 +71,13 @@ class DeviceContextStateProvider(
                         ) ) 1 else 0 ->
                         PermissionChangeKind.ACTIVITY_PERMISSION_CHANGED
                     // Phone state uses the same 1 or 0 encoding.
-                    lastDeviceContext.phonePermissionState != if (permissionChecker.hasPermission(Manifest.permission.READ_PHONE_STATE)) 1 else 0 ->
+                    lastDeviceContext.phonePermissionState != if (permissionChecker.test(Manifest.permission.READ_PHONE_STATE)) 1 else 0 ->
                         PermissionChangeKind.PHONE_PERMISSION_CHANGED
                     // Below S the expected value is -1. A stored 1 or 0 then reports a Bluetooth
                     // change.
                     lastDeviceContext.bluetoothPermissionState !=
                             if (buildMaster.isAtLeastS()) {
-                                if (permissionChecker.hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
+                                if (permissionChecker.test(Manifest.permission.BLUETOOTH_CONNECT)) {
                                     1
                                 } else 0
                             } else -1 ->

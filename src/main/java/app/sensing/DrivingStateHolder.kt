@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class DrivingStateHolder : ManualStateManager, StateFlowSource {
     private val stateFlow = MutableStateFlow(DrivingState.NOT_DRIVING)
-    override fun observeState() = stateFlow.asStateFlow()
-    override fun setState(state: DrivingState) {
+    override fun stateFlow() = stateFlow.asStateFlow()
+    override fun setDrivingState(state: DrivingState) {
         stateFlow.value = state
     }
 }

@@ -1,6 +1,6 @@
 package app.sensing
 
-import config.RecordingMode
+import api.RecordingMode
 import dagger.internal.Factory
 import javax.inject.Provider
 
@@ -21,11 +21,11 @@ public class EngineRunnerProvider public constructor(
   public override fun `get`(): Any? = when(caseId) {
     0 ->  {
         val sensorEngineMode = trueMotionProvider.get() as RecordingMode
-        // RecordingModeOneCmt is matched by type and RecordingModeTrueMotion by equality. Any
+        // RecordingModeOneCmt is matched by type and RecordingModeDual by equality. Any
         // other RecordingMode throws NoWhenBranchMatchedException. Only the chosen provider's
         // get() runs.
         val engine: Any? = if (sensorEngineMode is RecordingMode.RecordingModeOneCmt) sensorRecorderProvider.get() else if (sensorEngineMode ==
-            RecordingMode.RecordingModeTrueMotion) noRecorderProvider.get() else throw kotlin.NoWhenBranchMatchedException()
+            RecordingMode.RecordingModeDual) noRecorderProvider.get() else throw kotlin.NoWhenBranchMatchedException()
         return@get engine as TrackingRepository
     }
     1 ->  {
@@ -36,9 +36,9 @@ public class EngineRunnerProvider public constructor(
     }
     else ->  {
         val engineConfiguration = trueMotionProvider.get() as EngineConfiguration
-        // Only RecordMode.RECORD selects the recorder, and every other value uses
+        // Only RecordingMode.RECORD selects the recorder, and every other value uses
         // noRecorderProvider. The chosen provider must yield a FlushTrigger.
-        val runner = (if (engineConfiguration.recordMode == RecordMode.RECORD) sensorRecorderProvider else noRecorderProvider).get()
+        val runner = (if (engineConfiguration.mode == app.sensing.RecordingMode.RECORD) sensorRecorderProvider else noRecorderProvider).get()
         return@get runner as FlushTrigger
     }
   }

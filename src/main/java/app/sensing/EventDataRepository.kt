@@ -58,7 +58,7 @@ class EventDataRepository(
     /**
      * Runs in a transaction, so a failure on any datapoint leaves none of the batch inserted.
      */
-    override suspend fun insertAll(items: Array<EventData>) {
+    override suspend fun insertAll(items: Array<out EventData>) {
         CoroutinesRoom.execute(__db, true, DaoCallable(this, items, 7))
     }
 

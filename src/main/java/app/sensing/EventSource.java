@@ -1,10 +1,12 @@
 package app.sensing;
 
+import api.UploadConfiguration;
+
 /**
- * Pairs posting single sensor events with an observable flow of events.
+ * Pairs posting the upload configuration with an observable flow of it.
  */
 public interface EventSource {
-    void postEvent(events.SensorEvent event);
+    void postEvent(UploadConfiguration event);
 
-    kotlinx.coroutines.flow.SharedFlow observeEvents();
+    kotlinx.coroutines.flow.StateFlow<UploadConfiguration> observeEvents();
 }

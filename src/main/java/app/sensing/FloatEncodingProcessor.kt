@@ -1,6 +1,6 @@
 package app.sensing
 
-import com.dratetec.mobilesdk.sensorengine.internal.StateHolder
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineHandle
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.FixedFloatEncodable
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class FloatEncodingProcessor(
   private val encoder: Scaler,
   coroutineScope: CoroutineScope
-) : StateHolder<ConfigurationHolder2>(coroutineScope) {
+) : PipelineHandle<ConfigurationHolder2>(coroutineScope) {
   /**
    * Only FixedFloatEncodable data is encoded and everything else passes through. The same object
    * is returned either way.

@@ -13,4 +13,8 @@ class LocationStateHolder(
     private val locationManager: LocationManager,
     private val settingsUtil: Toggle,
     private val buildMaster: BuildMaster,
-)
+) {
+    /** Whether location services are on: asked of the location manager from Android P, of the settings before. */
+    fun isLocationEnabled(): Boolean =
+        if (buildMaster.isAtLeastP) locationManager.isLocationEnabled else settingsUtil.isEnabled
+}

@@ -22,15 +22,15 @@ class LocationStatusChecker(
 
             // Check app-specific permissions
             // Needs FINE and BACKGROUND location
-            permissionChecker.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) &&
-                    permissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) ||
+            permissionChecker.test(Manifest.permission.ACCESS_BACKGROUND_LOCATION) &&
+                    permissionChecker.test(Manifest.permission.ACCESS_FINE_LOCATION) ||
 
                     // OR FINE alone where no separate background permission is required
-                    (permissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && !buildMaster.requiresBackgroundLocationPermission()) -> LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS
+                    (permissionChecker.test(Manifest.permission.ACCESS_FINE_LOCATION) && !buildMaster.isAtLeastQ) -> LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS
 
             // Reached with FINE but without BACKGROUND where the build requires it. Coarse
             // location is never checked, so without FINE the result is denied.
-            permissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) -> LocationPermissionState.LOCATION_AUTHORIZED_WHEN_IN_USE
+            permissionChecker.test(Manifest.permission.ACCESS_FINE_LOCATION) -> LocationPermissionState.LOCATION_AUTHORIZED_WHEN_IN_USE
             else -> LocationPermissionState.LOCATION_PERMISSION_DENIED
         }
         return state

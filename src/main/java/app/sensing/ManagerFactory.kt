@@ -14,7 +14,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.WakeLockControllerImpl
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import engineconfig.HardBrakeConfig
-import engineconfig.RecordingMode
+import api.RecordingMode
 import javax.inject.Provider
 
 /**
@@ -41,7 +41,7 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
       8 -> CrashEventChannel(provider.get() as Marker2)
       9 -> provider.get() as DeviceClassNames
       10 -> {
-        val recordingMode: RecordingMode = (provider.get() as InternalEngineConfiguration).recordingMode
+        val recordingMode: RecordingMode = (provider.get() as EngineConfiguration).recordingMode
         // A null recording mode fails here, when the object is provided, not later when it is
         // used.
         Preconditions.checkNotNullFromProvides(recordingMode)
@@ -49,7 +49,7 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
       }
       11 -> ContentResolverWrapper(provider.get() as ContentResolver)
       12 -> {
-        val hardBrakeConfig: HardBrakeConfig = (provider.get() as InternalEngineConfiguration).hardBrakeConfig
+        val hardBrakeConfig: HardBrakeConfig = (provider.get() as EngineConfiguration).hardBrakeConfig
         // A null hard-brake config fails here, when the object is provided.
         Preconditions.checkNotNullFromProvides(hardBrakeConfig)
         hardBrakeConfig

@@ -7,6 +7,6 @@ class NetworkTypeProvider(val connectivityUtil: NetworkTypeProvider2, val permis
     @Override
     override fun count(): Int {
         // Without READ_PHONE_STATE the code is 7, which LocationDataMapper writes as "UNKNOWN".
-        return if (permissionChecker.test("android.permission.READ_PHONE_STATE")) connectivityUtil.getNetworkType() else 7
+        return if (permissionChecker.test("android.permission.READ_PHONE_STATE")) connectivityUtil.count() else 7
     }
 }

@@ -3,7 +3,7 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.CollectorStateTarget;
 import com.dratetec.mobilesdk.sensorengine.internal.PipelineAssemblyImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.ProcessorConfigBinder;
-import com.dratetec.mobilesdk.sensorengine.internal.StateHolder;
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineHandle;
 
 import java.util.Map;
 import java.util.Set;
@@ -36,7 +36,7 @@ public final class PipelineStateCollector<T> implements FlowCollector {
         // of being logged.
         PipelineState update = (PipelineState) value;
         try {
-            for (StateHolder observer : (Set<StateHolder>) this.observers) {
+            for (PipelineHandle observer : (Set<PipelineHandle>) this.observers) {
                 Set<FilterState> filterStates = update.filterStates;
                 ProcessorConfigBinder.applyFilterStates(observer, filterStates);
             }

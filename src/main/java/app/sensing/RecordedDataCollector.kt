@@ -12,6 +12,6 @@ class RecordedDataCollector(
      * Each item is handed to the writer as it is collected. Nothing is buffered or dropped here.
      */
     override suspend fun emit(value: RecordedData) {
-        recordedDataWriter.writeData(value)
+        recordedDataWriter.write(value)
     }
 }

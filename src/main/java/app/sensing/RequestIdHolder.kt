@@ -6,10 +6,10 @@ class RequestIdHolder(
     request: Geofence
 ) : Named2 {
     /**
-     * request.a() is called once, at construction. getName returns that stored value.
+     * request.requestId is read once, at construction. getName returns that stored value.
      */
     private val requestId: String =
-        request.a()
+        request.requestId
 
     override fun getName(): String = requestId
 }

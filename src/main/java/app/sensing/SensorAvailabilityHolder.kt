@@ -1,6 +1,6 @@
 package app.sensing
 
-import engine.AvailabilityState
+import core.NoLoState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SensorAvailabilityHolder(sensorChecker: SensorChecker, internalConfig: EngineConfiguration)
@@ -10,13 +10,13 @@ class SensorAvailabilityHolder(sensorChecker: SensorChecker, internalConfig: Eng
      * Both flags are read once at construction; later changes appear only if stateFlow is updated.
      */
     override val stateFlow =  MutableStateFlow(
-        AvailabilityState(
+        NoLoState(
             available = sensorChecker.hasSignificantMotionSensor(),
             sensorConfigEnabled = internalConfig.isEnabled
         )
     )
 
-    override fun getState(): AvailabilityState {
+    override fun getState(): NoLoState {
         return stateFlow.value
     }
 

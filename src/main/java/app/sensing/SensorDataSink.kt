@@ -1,6 +1,6 @@
 package app.sensing
 
-import com.dratetec.mobilesdk.sensorengine.internal.StateHolder
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineHandle
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class SensorDataSink(
     coroutineScope: CoroutineScope,
     private val sensorFlowWrapper: SensorFlowWrapper
-) : StateHolder<EmptyRecord>(coroutineScope) {
+) : PipelineHandle<EmptyRecord>(coroutineScope) {
 
     /**
      * The first matching type wins, so order matters for a value of several types. Other types

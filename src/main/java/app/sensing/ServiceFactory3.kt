@@ -52,7 +52,7 @@ public class ServiceFactory3(public val provider: Provider<*>, public val caseIn
       7 -> (provider.get() as Retrofit).create(UploaderApi::class.java)
       8 -> {
         val notificationConfiguration =
-            (provider.get() as InternalEngineConfiguration).notificationConfiguration
+            (provider.get() as EngineConfiguration).notificationConfiguration
         Preconditions.checkNotNullFromProvides(notificationConfiguration)
         notificationConfiguration
       }

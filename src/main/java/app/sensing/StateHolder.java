@@ -1,14 +1,14 @@
 package app.sensing;
 
-import app.common.SessionState;
+import core.EnhancedTripRecordingState;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes the current session state and the state flow that publishes its changes.
  */
 public interface StateHolder {
-    SessionState getState();
+    EnhancedTripRecordingState getState();
 
-    StateFlowImpl getStateFlow();
+    StateFlow<EnhancedTripRecordingState> getStateFlow();
 }

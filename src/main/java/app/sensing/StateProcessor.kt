@@ -1,6 +1,6 @@
 package app.sensing
 
-import com.dratetec.mobilesdk.sensorengine.internal.StateHolder
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineHandle
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PersistsState
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateAffecting
@@ -10,7 +10,7 @@ class StateProcessor(
     coroutineScope: CoroutineScope,
     private val recordingManager: RecordingManager,
     private val stateChanger: ItemStore
-) : StateHolder<DefaultConfig>(coroutineScope) {
+) : PipelineHandle<DefaultConfig>(coroutineScope) {
 
     /**
      * Always returns data unchanged. Its only effect is submitting a state transition or logging

@@ -1,9 +1,11 @@
 package app.sensing;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import core.NoLoState;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface StateSource {
-    components.TrackingState getState();
+    NoLoState getState();
 
-    StateFlowImpl getStateFlow();
+    StateFlow<NoLoState> getStateFlow();
 }

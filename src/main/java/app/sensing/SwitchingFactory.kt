@@ -76,7 +76,7 @@ class SwitchingFactory : Factory<Any> {
                 // and any other mode selects secondProvider.
                 val noSensorPlayback = secondProvider
                 val sensorPlayback = thirdProvider
-                (if (engineConfiguration.sensorMode.name == "PLAYBACK") sensorPlayback else noSensorPlayback).get() as SensorPlayback
+                (if (engineConfiguration.mode == app.sensing.RecordingMode.PLAYBACK) sensorPlayback else noSensorPlayback).get() as SensorPlayback
             }
         }
 }

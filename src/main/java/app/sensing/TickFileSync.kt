@@ -1,12 +1,11 @@
 package app.sensing
 
-import outcome.Done
 import api.TickFileUploadManager
-import upload.UploadConfig
+import api.UploadConfiguration
 
 /**
  * Each upload-manager step delegates to one collaborator. Any exception from a collaborator
- * propagates and Done is not returned.
+ * propagates.
  */
 class TickFileSync(
     val tickFileRotator: IdentifierSource,
@@ -16,20 +15,16 @@ class TickFileSync(
     @Override
     override suspend fun rotateTickFile(): String {
         // Returns whatever identifier the rotator yields, unchanged.
-        return this.tickFileRotator.rotate()
+        return this.tickFileRotator.getIdentifier()
     }
 
     @Override
-    override fun applyUploadConfig(tickFile: UploadConfig): Done {
-        this.uploadConfigProvider.update(tickFile)
-
-        return Done.INSTANCE
+    override fun applyUploadConfig(tickFile: UploadConfiguration) {
+        this.uploadConfigProvider.postEvent(tickFile)
     }
 
     @Override
-    override suspend fun uploadTickFiles(): Done {
-        this.tickFileUploadFacade.upload()
-
-        return Done.INSTANCE
+    override suspend fun uploadTickFiles() {
+        this.tickFileUploadFacade.startCollection()
     }
 }

@@ -4,7 +4,7 @@ class TripStateProvider(
     private val enhancedTripManager: StateHolder
 ) : Versioned2 {
 
-    override fun getTripState(): Int {
+    override fun version(): Int {
         val state = enhancedTripManager.getState()
         val potentialStart = state.potentialStart
         val trueStart = state.trueStart

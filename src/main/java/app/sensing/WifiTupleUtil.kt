@@ -20,8 +20,8 @@ class WifiTupleUtil(
      * callers need no separate count check.
      */
     override fun canScan(numDataPoints: Int): Boolean {
-        return permissionChecker.hasPermission(Manifest.permission.ACCESS_WIFI_STATE) &&
-                permissionChecker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) &&
+        return permissionChecker.test(Manifest.permission.ACCESS_WIFI_STATE) &&
+                permissionChecker.test(Manifest.permission.ACCESS_COARSE_LOCATION) &&
                 numDataPoints > 0
     }
 
@@ -34,8 +34,8 @@ class WifiTupleUtil(
     override fun getScanResults(): List<ScanResult>? {
         // Scan results need fine location, while canScan and getConnectionInfo check coarse
         // location. Without both permissions this returns null, not an empty list.
-        return if (permissionChecker.hasPermission(Manifest.permission.ACCESS_WIFI_STATE) &&
-                permissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        return if (permissionChecker.test(Manifest.permission.ACCESS_WIFI_STATE) &&
+                permissionChecker.test(Manifest.permission.ACCESS_FINE_LOCATION)) {
             wifiManager.scanResults
         } else {
             null
@@ -47,15 +47,15 @@ class WifiTupleUtil(
      * being off.
      */
     override fun isWifiEnabled(): Boolean? {
-        if (permissionChecker.hasPermission(Manifest.permission.ACCESS_WIFI_STATE)) {
+        if (permissionChecker.test(Manifest.permission.ACCESS_WIFI_STATE)) {
             return wifiManager.isWifiEnabled
         }
         return null
     }
 
     override fun getConnectionInfo(): WifiInfo? {
-        if (permissionChecker.hasPermission(Manifest.permission.ACCESS_WIFI_STATE) &&
-                permissionChecker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (permissionChecker.test(Manifest.permission.ACCESS_WIFI_STATE) &&
+                permissionChecker.test(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return wifiManager.connectionInfo
         }
 
