@@ -6,7 +6,7 @@ import api.SdkVersions
 
 class AdditionalInfoBuilder(
     val sdkModeManager: Named3,
-    val powerChecker: PowerChecker,
+    val powerChecker: Counted,
     val autoRevokePermissionChecker: Prioritized,
     val standbyBucketProvider: IntSource,
     val locationAccuracyStateProvider: LocationPrecisionProvider,
@@ -14,21 +14,21 @@ class AdditionalInfoBuilder(
     val currentConfigProvider: ConfigurationSource
 ) : AdditionalInfoSource {
     override fun getAdditionalInfo(): DeviceContextData.AdditionalInfo {
-        val powerState = powerChecker.powerState()
-        val autoRevokeState = autoRevokePermissionChecker.autoRevokeState()
-        val sdkMode = sdkModeManager.currentMode()
-        val standbyBucket = standbyBucketProvider.standbyBucket()
-        // OFF and BACKGROUND both map to -1, so the two cannot be told apart downstream.
-        // APPROXIMATE is 0 and EXACT is 1.
+        val powerState = powerChecker.count()
+        val autoRevokeState = autoRevokePermissionChecker.priority()
+        val sdkMode = sdkModeManager.label()
+        val standbyBucket = standbyBucketProvider.value()
+        // UNKNOWN and DENIED both map to -1, so the two cannot be told apart downstream.
+        // APPROXIMATE is 0 and PRECISE is 1.
         val locationAccuracyState = when (locationAccuracyStateProvider.getLocationPrecision()) {
-            LocationPrecision.OFF,
-            LocationPrecision.BACKGROUND -> -1
+            LocationPrecision.UNKNOWN,
+            LocationPrecision.DENIED -> -1
             LocationPrecision.APPROXIMATE -> 0
-            LocationPrecision.EXACT -> 1
+            LocationPrecision.PRECISE -> 1
         }
         // Only the five known keys are kept, each renamed. Any other key is dropped, e.g. {"sdk"
         // to v, "other" to w} gives {"mobile_api_sdk_version" to v}.
-        val versions = sdkVersions.versions().mapNotNull {
+        val versions = sdkVersions.getSdkVersions().mapNotNull {
             val name = when (it.key) {
                 "sensor_engine" -> "sensor_engine_version"
                 "filter_engine" -> "filter_engine_version"
@@ -39,10 +39,10 @@ class AdditionalInfoBuilder(
             }
             name?.to(it.value)
         }.toMap()
-        // current() is read twice, so the two flags may come from different reads if the
+        // The configuration is read twice, so the two flags may come from different reads if the
         // configuration changes in between.
-        val isQueuedRequestRecursive = if (currentConfigProvider.current().first) 1 else 0
-        val isAggressive = if (currentConfigProvider.current().second) 1 else 0
+        val isQueuedRequestRecursive = if (currentConfigProvider.configuration.dualMode) 1 else 0
+        val isAggressive = if (currentConfigProvider.configuration.javaSideFeSensorCollection) 1 else 0
         return DeviceContextData.AdditionalInfo(
             powerState = powerState,
             autoRevokeState = autoRevokeState,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 class CarModeFlowSource(
     val broadcastFlow: CallbackFlowFactory,
-    val batteryInfo: BatteryInfo
+    val batteryInfo: StatusSource
 ) : BaseCollector<ActivityRequest>(){
     override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // The cast throws unless the request is a SensorDataError.

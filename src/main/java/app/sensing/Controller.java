@@ -1,12 +1,12 @@
 package app.sensing;
 
 /**
- * Nothing here fixes an order among start, setEnabled and stop.
+ * Starts and stops the engine's foreground service. Nothing here fixes an order among the calls.
  */
 public interface Controller {
-    void start();
+    void startForegroundSafely(boolean noImmediate);
 
-    void setEnabled(boolean z);
+    void cancelPendingForegroundStart();
 
-    void stop();
+    void stopForegroundSafely();
 }

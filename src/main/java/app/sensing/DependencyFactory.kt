@@ -61,7 +61,7 @@ class DependencyFactory(
             )
             6 -> SystemNative01(
                 provider1.get() as ActivityRepository,
-                provider2.get() as BatteryInfo,
+                provider2.get() as StatusSource,
             )
             7 -> NetworkErrorWrapper(
                 provider1.get() as Gson,

@@ -13,30 +13,30 @@ internal class DirectForegroundController(
     private val started = AtomicBoolean(false)
     private val starterReceiver = RecordingServiceStarterReceiver()
 
-    override fun startForeground(foreground: Boolean) {
+    override fun startForegroundSafely(noImmediate: Boolean) {
         SensorLogger.info(
             DirectForegroundController::class.java.simpleName,
             "Direct start foreground",
             mapOf(),
             null
         )
-        // getAndSet lets only the first call after a stop reach b(). The b() call therefore runs
+        // getAndSet lets only the first call after a stop register the receiver. Registration therefore runs
         // once per start/stop cycle, however often startForeground is called.
         val wasStarted = started.getAndSet(true)
         if (!wasStarted) {
             val filter =
                 IntentFilter("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND")
-            localBroadcastManager.b(starterReceiver, filter)
+            localBroadcastManager.registerReceiver(starterReceiver, filter)
         }
         // The intent is sent on every call, not only the first.
-        localBroadcastManager.c(Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND"))
+        localBroadcastManager.sendBroadcast(Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND"))
     }
 
-    override fun reset() {
+    override fun cancelPendingForegroundStart() {
         // Intentionally empty
     }
 
-    override fun stopForeground() {
+    override fun stopForegroundSafely() {
         SensorLogger.info(
             DirectForegroundController::class.java.simpleName,
             "Direct stop foreground",
@@ -44,8 +44,8 @@ internal class DirectForegroundController(
             null
         )
         // This runs even if startForeground was never called. Clearing started lets the next start
-        // call b() again.
-        localBroadcastManager.d(starterReceiver)
+        // register the receiver again.
+        localBroadcastManager.unregisterReceiver(starterReceiver)
         started.set(false)
         serviceStarter.stop()
     }

@@ -30,7 +30,7 @@ class GeofenceManager(
     val locationProvider: LocationProvider,
     val timeProvider: TimeProvider2,
     val client: GeofenceWatcher,
-    val batteryInfo: BatteryInfo
+    val batteryInfo: StatusSource
 ) : BaseCollector<ActivityRequest>() {
 
     /**

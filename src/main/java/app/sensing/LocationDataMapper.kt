@@ -21,12 +21,12 @@ class LocationDataMapper(
         // Use the current time when the event time is more than a day off.
         val id = if (abs(currentTime - tupleId) > 86400000L) currentTime else tupleId
         val speedAccuracy = tuple.getSpeedAccuracy()
-        val signalStrength = this.batteryInfo.getSignalStrength()
+        val signalStrength = this.batteryInfo.signalStrength
         val speed = tuple.getSpeed()
         val accuracy = tuple.getAccuracy()
         val longitude = tuple.getLongitude()
         val latitude = tuple.getLatitude()
-        val isEnabled = if (this.batteryInfo.isEnabled()) 1 else 0
+        val isEnabled = if (this.batteryInfo.isEnabled) 1 else 0
         // A tuple with no source is recorded as "UNKNOWN".
         val source = tuple.getSource() ?: "UNKNOWN"
         // A battery level of -1.0 marks a tuple that is not valid.

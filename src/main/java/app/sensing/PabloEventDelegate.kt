@@ -11,7 +11,7 @@ internal class PabloEventDelegate(
     val gpsStateProvider: GpsStateSource,
     val pabloRequests: FlowSource,
     val sessionProvider: ProviderSource,
-    val batteryInfo: BatteryInfo,
+    val batteryInfo: StatusSource,
     val timeProvider: TimeProvider2,
     val hardBrakeEventHandler: SensorListener,
 ) : PabloDelegate {

@@ -7,12 +7,12 @@ public class RecordedTriggerEventMapper : TriggerEventMapper {
    * Only type and timestamp are carried into the recorded form. Every other event field is
    * dropped.
    */
-  public override fun toRecordedData(triggerEvent: SensorEvent2): RecordedTriggerEventData =
-    RecordedTriggerEventData(triggerEvent.type, triggerEvent.timestamp)
+  public override fun map(triggerEvent: SensorReading): RecordedTriggerEventData =
+    RecordedTriggerEventData(triggerEvent.label, triggerEvent.timestamp)
 
   /**
    * Returns its input unchanged.
    */
-  public override fun normalize(recordedData: RecordedTriggerEventData): RecordedTriggerEventData =
+  public override fun map(recordedData: RecordedTriggerEventData): RecordedTriggerEventData =
       recordedData
 }

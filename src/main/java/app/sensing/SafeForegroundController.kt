@@ -8,13 +8,13 @@ import com.dratetec.mobilesdk.sensorengine.internal.ProcessImportance
  */
 class SafeForegroundController(
     private val buildMaster: BuildMaster,
-    engineState: ProcessImportanceTracker,
-    private val powerChecker: PowerChecker,
-    private val instantActivityTransition: InstantActivityTransition,
-    private val instantGeofence: InstantGeofence,
+    engineState: SensorEngineState,
+    private val powerChecker: Counted,
+    private val instantActivityTransition: Lifecycle3,
+    private val instantGeofence: Lifecycle3,
     private val unsafeServiceManager: Controller
 ) : Controller {
-    private val engineState: ProcessImportanceState = engineState
+    private val engineState: SensorEngineState = engineState
     private val TAG = SafeForegroundController::class.java.simpleName
     /**
      * Cancelling the pending start as well means any armed activity-transition or geofence trigger
@@ -44,7 +44,7 @@ class SafeForegroundController(
         // Safe when below Android S, when the app state is FOREGROUND or FOREGROUND_SERVICE, or
         // when powerChecker reports 1.
         val safeToStart =
-            !buildMaster.isAtLeastS || engineState.getAppState() in allowedAppStates || powerChecker.getState() == 1
+            !buildMaster.isAtLeastS || engineState.getAppState() in allowedAppStates || powerChecker.count() == 1
         SensorLogger.info(TAG, "Safe start foreground immediate=$noImmediate safeToStart=$safeToStart", emptyMap(), null)
         if (noImmediate || safeToStart) {
             unsafeServiceManager.startForegroundSafely(false)

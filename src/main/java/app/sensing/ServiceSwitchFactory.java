@@ -42,13 +42,13 @@ public final class ServiceSwitchFactory implements Factory {
             case 5:
                 return new SensorStateSource((SensorChecker) this.firstProvider.get(), (EngineConfiguration) this.secondProvider.get());
             case 6:
-                return new BaseDataChannelSource((TimeProvider2) this.firstProvider.get(), (BatteryInfo) this.secondProvider.get());
+                return new BaseDataChannelSource((TimeProvider2) this.firstProvider.get(), (StatusSource) this.secondProvider.get());
             case 7:
                 // Both providers are cast to NetworkErrorExtractor, so for this kind both must
                 // supply that type.
                 return new ChunkSerializer((NetworkErrorExtractor) this.firstProvider.get(), (NetworkErrorExtractor) this.secondProvider.get());
             case 8:
-                return new CarModeFlowSource((CallbackFlowFactory) this.firstProvider.get(), (BatteryInfo) this.secondProvider.get());
+                return new CarModeFlowSource((CallbackFlowFactory) this.firstProvider.get(), (StatusSource) this.secondProvider.get());
             case 9:
                 // The first provider is passed unresolved, so PersistenceProcessor decides when
                 // and how often to call get on it. Only the second provider is resolved here.

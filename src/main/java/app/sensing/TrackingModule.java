@@ -11,8 +11,8 @@ public final class TrackingModule implements InstanceFactory {
     public final Provider<BuildMaster> pendingTrackers;
     public final Provider<Counted> sensorConfig;
     public final Provider<Lifecycle3> clock;
-    public final Provider<InstantGeofence> storage;
-    public final Provider<ForegroundServiceManager> uploader;
+    public final Provider<Lifecycle3> storage;
+    public final Provider<Controller> uploader;
 
     /**
      * Providers are only stored here and are not resolved until get().
@@ -33,8 +33,8 @@ public final class TrackingModule implements InstanceFactory {
         ProcessImportanceState processLockState = new ProcessImportanceState();
         Counted countedModule = this.sensorConfig.get();
         Lifecycle3 sleeper = this.clock.get();
-        InstantGeofence storage = this.storage.get();
-        ForegroundServiceManager uploader = this.uploader.get();
+        Lifecycle3 storage = this.storage.get();
+        Controller uploader = this.uploader.get();
         // Arguments are positional and must follow the SafeForegroundController constructor order.
         SafeForegroundController foregroundController = new SafeForegroundController(buildMaster, processLockState, countedModule, sleeper, storage, uploader);
         return foregroundController;

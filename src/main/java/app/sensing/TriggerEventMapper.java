@@ -4,9 +4,9 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedTrigg
 
 public interface TriggerEventMapper {
     /**
-     * Two overloads build RecordedTriggerEventData, from a recorded event or from a SensorEvent2.
+     * Two overloads build RecordedTriggerEventData, from a recorded event or from a SensorReading.
      */
     RecordedTriggerEventData map(RecordedTriggerEventData recordedTriggerEventData);
 
-    RecordedTriggerEventData map(SensorEvent2 sensorEvent2);
+    RecordedTriggerEventData map(SensorReading sensorReading);
 }

@@ -3,12 +3,16 @@ package app.sensing
 import android.hardware.TriggerEvent
 
 class TriggerEventWrapper(
-    src: TriggerEvent,
-) : SensorEvent2 {
+    event: TriggerEvent,
+) : SensorReading {
 
-    override val timestamp = src.timestamp
+    private val timestamp = event.timestamp
     /**
      * Reports -2 when the event carries no sensor.
      */
-    override val sensorType = src.sensor?.type ?: -2
+    private val sensorType = event.sensor?.type ?: -2
+
+    override fun getTimestamp(): Long = timestamp
+
+    override fun getLabel(): Int = sensorType
 }
