@@ -5,29 +5,29 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
- * Tracking entry point. start and disable complete through the Continuation; the getters expose
+ * Tracking entry point. start and setEnabled complete through the Continuation; the getters expose
  * the component managers.
  */
 public interface TrackingRepository {
     Object start(Continuation<? super Unit> continuation);
 
-    Object disable(boolean flag, Continuation<? super Unit> continuation);
+    Object setEnabled(boolean enabled, Continuation<? super Unit> continuation);
 
-    components.RecordingStateSource getRecordingStateSource();
+    api.RecordingStateSource getRecordingStateSource();
 
-    components.CrashManager getCrashManager();
+    api.CrashManager getCrashManager();
 
-    components.RecordingManager getRecordingManager();
+    api.RecordingManager getRecordingManager();
 
-    components.HardBrakeDetector2 getHardBrakeDetector();
+    api.HardBrakeDetector2 getHardBrakeDetector();
 
-    components.FilterEngineManager getFilterEngineManager();
+    api.FilterEngineManager getFilterEngineManager();
 
-    components.TickFileUploadManager getTickFileUploadManager();
+    api.TickFileUploadManager getTickFileUploadManager();
 
-    components.PermissionsManager getPermissionsManager();
+    api.PermissionsManager getPermissionsManager();
 
-    components.ManualStateManager getManualStateManager();
+    api.ManualStateManager getManualStateManager();
 
-    components.SensorPlayback getSensorPlayback();
+    api.SensorPlayback getSensorPlayback();
 }

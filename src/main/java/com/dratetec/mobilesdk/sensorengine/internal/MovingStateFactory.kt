@@ -1,9 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 import app.sensing.AccelerometerConfiguration
 import app.sensing.ActivityRecognitionConfiguration
-import app.sensing.BatteryConfiguration
 import app.sensing.BluetoothConfiguration
 import app.sensing.ConfigurationHolder2
 import app.sensing.ConfiguredState
@@ -36,6 +34,7 @@ import app.sensing.UserActivityTupleConfiguration
 import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
 import app.sensing.ZeroBasedEntity
+import app.sensing.withAvailableSensors
 import app.sensing.isAutomotive
 import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.NO_CHANGE
 import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.START_DRIVE
@@ -69,48 +68,47 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
      * the state unchanged.
      */
     fun createMovingState(params: StateConfigParams) = ConfiguredState(
-        stateId = "UBI_MOVING",
-        sensorConfiguration = b1.f(
+        stateName = "UBI_MOVING",
+        collectorConfigurations = withAvailableSensors(
             listOf(
                 AccelerometerConfiguration(50.0),
                 ActivityRecognitionConfiguration(false, 3),
                 BluetoothConfiguration(),
                 UserActivityTupleConfiguration(0),
                 PhoneConfiguration(),
-                ScreenConfiguration(0),
-                if (params.locationOptions.useDefaults) LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023)
+                ScreenConfiguration(),
+                if (params.pabloRequest.isLocationRequested) LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023)
                 else LocationConfiguration(0.016667, 105, 0.1, 0.016667, false, 1000),
-                GeofenceRequestConfig(true, 6),
-                NormalizationConfig(9.0),
+                GeofenceRequestConfig(),
                 QuaternionGameRotationConfiguration(50.0),
-                WifiScanConfig(true, 6),
+                WifiScanConfig(),
                 StartStopTupleConfiguration(),
-                PabloConfiguration(),
                 PressureConfiguration(),
                 UserActivityTransitionTupleConfiguration(0),
                 WifiInfoTupleConfiguration(0),
-                DefaultConfiguration(0.016667),
-                BatteryConfiguration(0),
-                StateTimeoutConfig(0)
+                DefaultConfiguration(),
+                SensorDataError(),
+                TriggerSample(),
+                DefaultBase(),
+                ZeroBasedEntity(),
             ),
             sensorChecker
         ),
-        filterConfiguration = listOf(
-            FilterEngineConfiguration(0.0F, false, false, true, 180L, 22),
-            SensorDataError(),
-            DefaultConfig(0),
-            DefaultConfiguration2(50.0, false, true, 3326),
-            TriggerSample(true),
-            DefaultBase(),
+        processorConfigurations = setOf(
+            FilterEngineConfiguration(0, true),
+            NormalizationConfig(),
+            PabloConfiguration(),
+            StateTimeoutConfig(timeoutMinutes = 60L),
+            DefaultConfig(),
+            DefaultConfiguration2(),
+            DefaultSensorModule(),
             ConfigurationHolder2(),
-            ZeroBasedEntity(),
-            DefaultSensorModule(0, true)
         ),
-        params = params,
-        isSensingTriggered = false,
-        isActivityRecognitionRequired = true,
-        isPressureEnabled = true,
-        handleData = ::nextState
+        stateConfigParams = params,
+        isDriving = false,
+        isWakeful = true,
+        isForeground = true,
+        nextState = ::nextState
     )
 
     /**

@@ -31,7 +31,7 @@ internal class NextStateReference(
     private fun createLocationStateTransition(): StateTransition {
         // Moves to the geofencing state without changing the drive status.
         return StateTransition(
-            UbiGeofencingState.instance,
+            UbiGeofencingState,
             "Received Location Point",
             DriveTransition.NO_CHANGE
         )

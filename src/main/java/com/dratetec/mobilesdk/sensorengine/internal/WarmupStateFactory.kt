@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.datastore.preferences.protobuf.b1
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ActivityRecognitionData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
@@ -20,7 +19,6 @@ import app.sensing.DefaultConfiguration
 import app.sensing.DefaultConfiguration2
 import app.sensing.DefaultSensorModule
 import app.sensing.FilterEngineConfiguration
-import app.sensing.FlagSource
 import app.sensing.LocationConfiguration
 import app.sensing.LocationTupleConfiguration
 import app.sensing.SensorLogger
@@ -30,7 +28,9 @@ import app.sensing.PabloConfiguration
 import app.sensing.PhoneConfiguration
 import app.sensing.PressureConfiguration
 import app.sensing.QuaternionGameRotationConfiguration
-import sensing.SampleRateConfiguration
+import app.sensing.IdleTransitionConfig
+import app.sensing.SensorChecker
+import app.sensing.withAvailableSensors
 import app.sensing.ScreenConfiguration
 import app.sensing.StartStopTupleConfiguration
 import app.sensing.StateConfigParams
@@ -51,7 +51,7 @@ import config.isHighRate
 /**
  * Builds the UBI_WARMUP state and decides, from incoming data, which state follows it.
  */
-class WarmupStateFactory(private val sensorChecker: FlagSource) {
+class WarmupStateFactory(private val sensorChecker: SensorChecker) {
 
     fun buildWarmupState(params: StateConfigParams): ConfiguredState {
         // LinkedHashSet keeps insertion order and drops duplicate requests, so in high-rate mode
@@ -83,15 +83,15 @@ class WarmupStateFactory(private val sensorChecker: FlagSource) {
             )
         )
         // Keeps only the providers whose sensors are available.
-        val availableProviders = b1.f(providers, sensorChecker)
+        val availableProviders = withAvailableSensors(providers, sensorChecker)
         // Only providers are filtered by sensor availability; every processor here is always
         // included.
         val processors = setOf(
-            StateTimeoutConfig(0.0f, false, false, false, 60L, 28),
+            StateTimeoutConfig(0.0f, timeoutMinutes = 60L),
             DefaultSensorModule(),
             NormalizationConfig(0),
             PabloConfiguration(if (params.isHighRate()) 50.0 else 9.0, true, true, 3326),
-            SampleRateConfiguration(params.isHighRate()),
+            IdleTransitionConfig(params.isHighRate()),
             ConfigurationHolder2(),
             DefaultConfig(),
             DefaultConfiguration2(),
