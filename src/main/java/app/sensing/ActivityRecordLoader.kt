@@ -60,10 +60,10 @@ class ActivityRecordLoader(
                 _tmpId = _cursor.getLong(_cursorIndexOfId)
                 _item =
                     ActivityRecognitionData(
-                        _tmpTrackingConfigVersion,
+                        checkNotNull(_tmpTrackingConfigVersion),
                         _tmpPredictions,
                         _tmpTimeUnixEpoch,
-                        _tmpTrackingState,
+                        checkNotNull(_tmpTrackingState),
                         _tmpBatteryLevel,
                         _tmpId
                     )

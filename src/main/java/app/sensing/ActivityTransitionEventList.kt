@@ -8,8 +8,10 @@ class ActivityTransitionEventList(
     /**
      * Built once at construction, keeping the transition events in their original order.
      */
-    override val list =
+    private val list =
         src.transitionEvents.map { event ->
             ActivityTransitionEventWrapper(event)
         }
+
+    override fun getList(): ArrayList<*> = ArrayList(list)
 }

@@ -9,9 +9,9 @@ class ActivityTransitionEventWrapper(
     /**
      * Captured once at construction; accuracy and count are read on each call.
      */
-    private val timestampNanos = event.c
+    private val timestampNanos = event.elapsedRealTimeNanos
 
-    override fun getAccuracy(): Int = event.a
-    override fun getSampleCount(): Int = event.b
+    override fun getAccuracy(): Int = event.activityType
+    override fun getSampleCount(): Int = event.transitionType
     override fun getTimestamp(): Long = timestampNanos
 }

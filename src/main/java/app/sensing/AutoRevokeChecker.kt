@@ -12,7 +12,7 @@ class AutoRevokeChecker(
      * Returns 1 when whitelisted, 0 when not, and -1 when data is below R, where
      * isAutoRevokeWhitelisted is unavailable.
      */
-    override fun getAutoRevokeStatus(): Int = when {
+    override fun priority(): Int = when {
         applicationInfoProvider.data >= Build.VERSION_CODES.R -> {
             if (packageManager.isAutoRevokeWhitelisted) {
                 1

@@ -7,13 +7,14 @@ class BluetoothDeviceInfo(device: BluetoothDevice) : NamedItem{
     /**
      * A null name becomes "", and a missing Bluetooth class gives index 0.
      */
-    override val name = device.name ?: ""
+    private val name = device.name ?: ""
     val deviceClass = device.bluetoothClass?.deviceClass ?: 0
 
     override fun getCode(): String {
         return address
     }
 
-    override val index: Int
-        get() = deviceClass
+    override fun getName(): String = name
+
+    override fun getIndex(): Int = deviceClass
 }

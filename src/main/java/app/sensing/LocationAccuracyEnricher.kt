@@ -14,10 +14,10 @@ class LocationAccuracyEnricher(coroutineScope: CoroutineScope) : PipelineHandle<
         if (data is LocationData) {
             // Without a reported speed or altitude, and with a horizontal accuracy at or
             // above the configured minimum, assign the configured fallback speed
-            if (data.speed <= 0.0 && data.altitude == 0.0 && data.horizontalAccuracy >= state.minAccuracy) {
+            if (data.speed <= 0.0 && data.altitude == 0.0 && data.horizontalAccuracy >= state.horizontalAccuracyMeters) {
                 // Example: speed 0, altitude 0, accuracy 50 with minimum 30 receives
-                // fallbackSpeed.
-                data.speed = state.fallbackSpeed
+                // invalidSpeedMps.
+                data.speed = state.invalidSpeedMps
             }
         }
         return data

@@ -72,7 +72,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 val systemService = context.getSystemService("audio") as AudioManager?
                 if (systemService == null) {
                     val e = IllegalStateException("Attempted to pull system service audio and received null")
-                    ProxyLogger.defaultLogger.error(
+                    SensorLogger.error(
                         g5_2::class.java.simpleName,
                         "Could not get system service",
                         hashMapOf("service" to "audio"),

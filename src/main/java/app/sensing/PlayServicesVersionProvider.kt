@@ -22,7 +22,7 @@ class PlayServicesVersionProvider(private val packageManager: PackageManager) : 
         } catch (e: PackageManager.NameNotFoundException) {
             // A missing package is logged as a warning and reported as null. Other exceptions
             // propagate.
-            ProxyLogger.defaultLogger.warn(
+            SensorLogger.warning(
                 PlayServicesVersionProvider::class.java.simpleName,
                 "Play services missing from device.", emptyMap(), e
             )

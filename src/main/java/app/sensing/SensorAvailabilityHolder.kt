@@ -2,6 +2,7 @@ package app.sensing
 
 import core.NoLoState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class SensorAvailabilityHolder(sensorChecker: SensorChecker, internalConfig: EngineConfiguration)
     : StateSource {
@@ -9,12 +10,14 @@ class SensorAvailabilityHolder(sensorChecker: SensorChecker, internalConfig: Eng
     /**
      * Both flags are read once at construction; later changes appear only if stateFlow is updated.
      */
-    override val stateFlow =  MutableStateFlow(
+    private val stateFlow =  MutableStateFlow(
         NoLoState(
             available = sensorChecker.hasSignificantMotionSensor(),
             sensorConfigEnabled = internalConfig.isEnabled
         )
     )
+
+    override fun getStateFlow(): StateFlow<NoLoState> = stateFlow
 
     override fun getState(): NoLoState {
         return stateFlow.value

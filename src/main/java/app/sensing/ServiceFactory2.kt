@@ -71,7 +71,7 @@ class ServiceFactory2(val provider: Provider, val kind: Int) : Factory {
                 // rethrown, so this branch never returns null.
                 val e = IllegalStateException("Attempted to pull system service keyguard and received null")
                 val map = hashMapOf(Pair("service", "keyguard"))
-                SdkLog.logger.error(g5_2::class.java.simpleName, "Could not get system service", map, e)
+                SensorLogger.error(g5_2::class.java.simpleName, "Could not get system service", map, e)
                 throw e
             }
             systemService
@@ -88,7 +88,7 @@ class ServiceFactory2(val provider: Provider, val kind: Int) : Factory {
             if (systemService == null) {
                 val e = IllegalStateException("Attempted to pull system service sensor and received null")
                 val map = hashMapOf(Pair("service", "sensor"))
-                SdkLog.logger.error(g5_2::class.java.simpleName, "Could not get system service", map, e)
+                SensorLogger.error(g5_2::class.java.simpleName, "Could not get system service", map, e)
                 throw e
             }
             systemService

@@ -72,7 +72,7 @@ class SystemServiceFactory(val provider: Provider, val kind: Int) : Factory {
                 // branches.
                 val e = IllegalStateException("Attempted to pull system service power and received null")
                 val map = hashMapOf(Pair("service", "power"))
-                SdkLog.logger.error(g5_2::class.java.simpleName, "Could not get system service", map, e)
+                SensorLogger.error(g5_2::class.java.simpleName, "Could not get system service", map, e)
                 throw e
             }
             systemService

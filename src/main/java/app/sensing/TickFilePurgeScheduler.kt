@@ -12,12 +12,12 @@ import java.util.concurrent.TimeUnit
 class TickFilePurgeScheduler(
     val workManager: WorkManager,
 ) : Controllable {
-  override fun cancel() {
+  override fun stop() {
     // Uses the same unique name as schedule(), so this cancels exactly that periodic work.
     workManager.cancelUniqueWork("TickFilePurgeWorker")
   }
 
-  override fun schedule() {
+  override fun start() {
     val constraints =
         Constraints.Builder()
             .setRequiredNetworkType(NetworkType.NOT_REQUIRED)

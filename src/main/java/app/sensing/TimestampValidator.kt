@@ -9,9 +9,9 @@ class TimestampValidator(val timeProvider: TimestampSource) {
     fun resolveTimestamp(timestamp: Long): Long =
         timestamp.takeIf { it in VALID_RANGE }
         // Grab a new Unix time value
-            ?: timeProvider.unixTime.takeIf { it in VALID_RANGE }
+            ?: timeProvider.count.takeIf { it in VALID_RANGE }
             // And if that fails, read the Unix time once more without a range check
-            ?: timeProvider.unixTime
+            ?: timeProvider.count
 
 
     companion object {

@@ -81,7 +81,7 @@ class WifiTupleUtil(
                     // characters.
                     line = data.joinToString("") { "%02x".format(it) }
                 } catch (e: NoSuchAlgorithmException) {
-                    ProxyLogger.defaultLogger.log(
+                    SensorLogger.error(
                         WifiTupleUtil::class.java.simpleName,
                         "hash error: $e",
                         emptyMap(),
