@@ -1,7 +1,7 @@
 package app.sensing
 
 class AudioRouteResolver(
-    private val bluetoothHeadsetAudio: BluetoothHeadsetAudio,
+    private val bluetoothHeadsetAudio: ConnectionCheck,
     private val headphoneJackAudio: Checkable,
     private val buildMaster: BuildMaster,
     private val permissionChecker: PermissionChecker

@@ -1,7 +1,7 @@
 package app.sensing
 
 public class BluetoothConnectGate(delegate: BluetoothConnectionCheck, permissionChecker: PermissionChecker) :
-    BluetoothStatus {
+    ConnectionCheck {
     public val delegate: BluetoothConnectionCheck = delegate;
     public val permissionChecker: PermissionChecker = permissionChecker;
 
@@ -9,7 +9,7 @@ public class BluetoothConnectGate(delegate: BluetoothConnectionCheck, permission
      * The permission is checked first, so without BLUETOOTH_CONNECT delegate is never queried and
      * the result is false.
      */
-    public override fun isEnabled(): Boolean {
-        return if (permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT")) this.delegate.isConnected() else false;
+    public override fun isConnected(): Boolean {
+        return if (permissionChecker.test("android.permission.BLUETOOTH_CONNECT")) this.delegate.isConnected() else false;
     }
 }

@@ -33,8 +33,8 @@ internal class DependencyProvider3(
         // Both providers are resolved even though only one result is returned. API 31 and newer
         // gets the post-31 variant.
         2 -> {
-            val bluetoothHeadsetAudioPre31 = p.get() as BluetoothHeadsetAudioPre31
-            val bluetoothHeadsetAudioPost31 = providerB.get() as BluetoothHeadsetAudioPost31
+            val bluetoothHeadsetAudioPre31 = p.get() as BluetoothConnectionCheck
+            val bluetoothHeadsetAudioPost31 = providerB.get() as BluetoothConnectGate
             if (Build.VERSION.SDK_INT >= 31) bluetoothHeadsetAudioPost31 else bluetoothHeadsetAudioPre31
         }
         3 -> {

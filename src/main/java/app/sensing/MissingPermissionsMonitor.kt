@@ -24,6 +24,6 @@ class MissingPermissionsMonitor(
 
     private fun findMissingPermissions(): List<String> {
         return requiredPermissionsManager.requiredPermissions()
-            .filterNot(permissionChecker::isGranted)
+            .filterNot(permissionChecker::test)
     }
 }

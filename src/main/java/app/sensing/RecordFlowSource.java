@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface RecordFlowSource {
     /**
-     * Takes a long since value and yields SensorRecord values.
+     * Takes a long since value and yields ScreenState values.
      */
-    Flow<SensorRecord> observeRecords(long since);
+    Flow<ScreenState> observeRecords(long since);
 }

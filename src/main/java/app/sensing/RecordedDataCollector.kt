@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedData
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecordedDataCollector(
-    recordedDataWriter: RecordedDataWriter,
+    recordedDataWriter: RecordSink,
 ) : FlowCollector<RecordedData> {
     val recordedDataWriter: RecordSink = recordedDataWriter
 

@@ -6,5 +6,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordingHead
  * Maps a recording header to its recorded header form.
  */
 public interface RecordingHeaderMapper {
-    HeaderRecord toRecordedHeader(RecordingHeader recordingHeader);
+    RecordSink toRecordedHeader(RecordingHeader recordingHeader);
 }

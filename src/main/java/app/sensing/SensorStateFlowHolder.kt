@@ -13,9 +13,9 @@ class SensorStateFlowHolder(
      * Eagerly starts collecting at once in scope and holds an empty map until the configuration
      * flow first emits.
      */
-    override val stateFlow = sdkConfiguration.configFlow.stateIn(
+    override val stateFlow = sdkConfiguration.getConfigFlow().stateIn(
         scope = scope,
         started = SharingStarted.Eagerly,
-        initialValue = emptyMap<String, String>()
+        initialValue = emptyMap<String, Any?>()
     )
 }

@@ -43,7 +43,7 @@ public final class SwitchingFactory2 implements dagger.internal.Factory {
 
             case 1:
                 return new AudioRouteResolver(
-                        (BluetoothHeadsetAudioSource) firstProvider.get(),
+                        (ConnectionCheck) firstProvider.get(),
                         (Checkable) secondProvider.get(),
                         (BuildMaster) thirdProvider.get(),
                         (StringPredicate) fourthProvider.get()
