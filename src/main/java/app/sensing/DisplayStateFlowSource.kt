@@ -13,11 +13,11 @@ class DisplayStateFlowSource(
      * No replay, so late collectors miss earlier states; one buffered emit completes at once, then
      * emitters suspend.
      */
-    private val sharedFlow = MutableSharedFlow<DisplayState>(
+    private val sharedFlow = MutableSharedFlow<StatusProbe>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.SUSPEND,
     )
 
-    override fun getEvents(): Flow<DisplayState> = sharedFlow.asSharedFlow()
+    override fun getEvents(): Flow<StatusProbe> = sharedFlow.asSharedFlow()
 }
