@@ -10,7 +10,7 @@ public final class CoordinatorFactory implements dagger.internal.Factory {
     public final Provider<TrackingManager> managerProvider;
     public final Provider<LocationCollector> collectorProvider;
     public final Provider<Availability> availabilityProvider;
-    public final Provider<TimestampSource> timestampProvider;
+    public final Provider<TimeProvider2> timestampProvider;
     public final Provider<BuildMaster> buildMasterProvider;
 
     /**

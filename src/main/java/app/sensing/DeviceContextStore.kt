@@ -20,5 +20,5 @@ interface DeviceContextStore {
     /** The rows whose ids lie in the range, both ends included, in id order. */
     suspend fun getRange(start: Long, end: Long): List<DeviceContextData>
 
-    suspend fun insertAll(items: Array<DeviceContextData>)
+    suspend fun insertAll(items: Array<out DeviceContextData>)
 }

@@ -1,7 +1,9 @@
 package app.sensing
 
 import android.annotation.SuppressLint
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationData
+import kotlin.reflect.KClass
 import kotlin.math.abs
 
 class LocationDataMapper(
@@ -9,35 +11,28 @@ class LocationDataMapper(
     val connectivityUtil: Countable,
     val batteryInfo: StatusSource,
     val wifiInfo: Availability,
-    val timeProvider: TimestampSource,
+    val timeProvider: TimeProvider2,
     val buildMaster: BuildMaster
 ) {
     @SuppressLint("NewApi")
-    fun toLocationData(tuple: LocationFix, origTuple: kotlin.jvm.internal.c_2): LocationData {
-        val tupleId = tuple.getId()
+    fun toLocationData(tuple: LocationFix, origTuple: KClass<out BaseCollector<*>>): LocationData {
+        val fixTime = tuple.time
         // 86400000 ms is 24 hours. An event stamped 25 hours from the current count takes the
         // current count, while one 23 hours off keeps its own time.
-        val currentTime = this.timeProvider.getCount()
+        val currentTime = this.timeProvider.count
         // Use the current time when the event time is more than a day off.
-        val id = if (abs(currentTime - tupleId) > 86400000L) currentTime else tupleId
-        val speedAccuracy = tuple.getSpeedAccuracy()
-        val signalStrength = this.batteryInfo.signalStrength
-        val speed = tuple.getSpeed()
-        val accuracy = tuple.getAccuracy()
-        val longitude = tuple.getLongitude()
-        val latitude = tuple.getLatitude()
-        val isEnabled = if (this.batteryInfo.isEnabled) 1 else 0
+        val time = if (abs(currentTime - fixTime) > 86400000L) currentTime else fixTime
+        val batteryLevel = this.batteryInfo.signalStrength
+        val powered = if (this.batteryInfo.isEnabled) 1 else 0
         // A tuple with no source is recorded as "UNKNOWN".
-        val source = tuple.getSource() ?: "UNKNOWN"
-        // A battery level of -1.0 marks a tuple that is not valid.
-        val batteryLevel = if (tuple.isValid()) tuple.getBatteryLevel() else -1.0f
-        val timestamp = tuple.getTimestamp()
-        val recordedAt = this.timeProvider.getElapsedTime(id)
+        val source = tuple.source ?: "UNKNOWN"
+        // The zone offset at the fix time, in seconds.
+        val timeZone = this.timeProvider.getOffset(time) / 1000
         // Without vertical accuracy support, horizontal accuracy fills the vertical field.
-        val vertAccuracy = if (this.buildMaster.supportsVerticalAccuracy()) {
-            tuple.getVerticalAccuracy()
+        val vertAccuracy = if (this.buildMaster.isAtLeastO) {
+            tuple.verticalAccuracy
         } else {
-            tuple.getAccuracy()
+            tuple.horizontalAccuracy
         }
         val isAvailable = if (this.wifiInfo.isAvailable()) 1 else 0
         val audioContext = this.audioContextProvider.getName()
@@ -55,17 +50,17 @@ class LocationDataMapper(
         }
 
         val data = LocationData(
-            speedAccuracy,
-            signalStrength,
-            speed,
-            accuracy,
-            longitude,
-            latitude,
-            isEnabled,
+            tuple.altitude,
             batteryLevel,
+            tuple.bearing,
+            tuple.horizontalAccuracy,
+            tuple.latitude,
+            tuple.longitude,
+            powered,
+            tuple.speed,
             source,
-            timestamp,
-            recordedAt,
+            time,
+            timeZone,
             vertAccuracy,
             isAvailable,
             audioContext,
@@ -74,7 +69,7 @@ class LocationDataMapper(
             "UNKNOWN",
             0L
         )
-        data.setCollectorOrigin(origTuple)
+        data.collectorOrigin = origTuple
         return data
     }
 }

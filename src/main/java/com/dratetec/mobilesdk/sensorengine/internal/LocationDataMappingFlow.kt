@@ -3,12 +3,12 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import sensing.LocationCollector
+import app.sensing.LocationFlowSource
 import app.sensing.LocationFix
 
 internal class LocationDataMappingFlow(
     private val source: Flow<LocationFix>,
-    private val mapper: LocationCollector
+    private val mapper: LocationFlowSource
 ) : Flow<BaseData> {
     /**
      * Each collect restarts source and converts every fix one-to-one, in order, dropping none.
@@ -16,7 +16,7 @@ internal class LocationDataMappingFlow(
     override suspend fun collect(collector: FlowCollector<BaseData>) {
         source.collect { rawValue ->
             val locationData =
-                mapper.dataConverter.convert(rawValue, LocationCollector::class)
+                mapper.dataConverter.toLocationData(rawValue, LocationFlowSource::class)
             collector.emit(locationData)
         }
     }

@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import kotlin.reflect.KClass
-import sensing.LocationSample
+import app.sensing.LocationConfiguration
 
 /**
  * Start data of a location collector.
@@ -10,7 +10,7 @@ import sensing.LocationSample
  * Note that this data is *not* persisted to the database.
  */
 data class LocationCollectorStartData internal constructor(
-    override val collector: KClass<out BaseCollector<out LocationSample>>,
+    override val collector: KClass<out BaseCollector<out LocationConfiguration>>,
     override val collectorStartTime: Long,
     val elapsedRealtimeNanos: Long
 ) : CollectorStartData()
