@@ -11,7 +11,7 @@ import kotlin.Unit;
 public interface TrackingRepository {
     Object start(Continuation<? super Unit> continuation);
 
-    Object setEnabled(boolean value, Continuation<? super Unit> continuation);
+    Object setEnabled(boolean enabled, Continuation<? super Unit> continuation);
 
     api.RecordingStateSource getRecordingStateSource();
 
