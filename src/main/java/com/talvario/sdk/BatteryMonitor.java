@@ -28,12 +28,17 @@ public class BatteryMonitor {
     }
 
     public boolean isBatteryOk() {
+        return isBatteryOk(true);
+    }
+
+    /** Whether the battery is not low; with chargingIsOk, a charging battery counts as ok. */
+    public boolean isBatteryOk(boolean chargingIsOk) {
         Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery == null) {
             return true;
         }
         int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-        if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
+        if (chargingIsOk && (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL)) {
             return true;
         }
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

@@ -25,7 +25,11 @@ class InternalConfigExtensions(context: Context) {
 
     /** Whether data is collected through the core SDK's engine (manual driving states included). */
     val dataCollectionOneCmt: Boolean
-        get() = prefs.getBoolean("data_collection_onecmt", true)
+        get() = prefs.getBoolean("data_collection_onecmt", false)
+
+    /** Whether tags are scanned through the system's persistent scan where the phone allows it. */
+    val isBtScan8Enabled: Boolean
+        get() = prefs.getBoolean("bt_scan_8_enabled", true)
 
     /** The largest tick file upload, in bytes. */
     val tickUploadMaxBytes: Long

@@ -48,4 +48,32 @@ public class InternalConfiguration {
     public long getCircuitBreakerOpenMillis() {
         return prefs.getLong("circuit_breaker_open_ms", 60_000L);
     }
+    /** After this long unseen, a tag's connection delay starts again from zero. */
+    public long getTagConnectionDelayResetMillis() {
+        return prefs.getLong("tag_connection_delay_reset_ms", 600_000L);
+    }
+
+    /** Delay before connecting to the tag of a vehicle the user drives as primary driver. */
+    public long getTagConnectionDelayPrimaryDriver() {
+        return prefs.getLong("tag_connection_delay_primary_ms", 0L);
+    }
+
+    public long getTagConnectionDelaySecondaryDriver() {
+        return prefs.getLong("tag_connection_delay_secondary_ms", 30_000L);
+    }
+
+    /** Delay for a tag on no vehicle of the user's; negative never connects. */
+    public long getTagConnectionDelayNotOnPolicy() {
+        return prefs.getLong("tag_connection_delay_not_on_policy_ms", -1L);
+    }
+
+    /** The least delay while the battery is low, location is off, or the phone saves power. */
+    public long getTagConnectionDelayLowBatteryOrNoLocation() {
+        return prefs.getLong("tag_connection_delay_low_battery_ms", 300_000L);
+    }
+
+    /** Delay before carrying the logs of another user's tag ("muling"); negative never does. */
+    public long getTagMuleConnectionDelay() {
+        return prefs.getLong("tag_mule_connection_delay_ms", -1L);
+    }
 }

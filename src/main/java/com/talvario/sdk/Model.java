@@ -19,7 +19,7 @@ public class Model implements AppModel {
     private static final String TAG = "Model";
 
     private final Context context;
-    private final SdkCore sdk;
+    private final SdkComponentImpl sdk;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TaskScheduler taskScheduler = new TaskScheduler();
     private ModelConfig modelConfig = new ModelConfig();

@@ -8,13 +8,13 @@ import com.talvario.sdk.types.ServiceConfiguration
  */
 object Sdk {
     @Volatile
-    private var core: SdkCore? = null
+    private var core: SdkComponentImpl? = null
 
     /** Builds the SDK with the app's configuration; later calls return the first graph. */
     @JvmStatic
     @Synchronized
-    fun init(context: Context, serviceConfiguration: ServiceConfiguration): SdkCore =
-        core ?: SdkCore(context.applicationContext ?: context, serviceConfiguration).also {
+    fun init(context: Context, serviceConfiguration: ServiceConfiguration): SdkComponentImpl =
+        core ?: SdkComponentImpl(context.applicationContext ?: context, serviceConfiguration).also {
             core = it
             it.start()
         }
@@ -28,5 +28,5 @@ object Sdk {
     }
 
     @JvmStatic
-    fun core(): SdkCore = core ?: throw IllegalStateException("The SDK is not initialized: build the Model first")
+    fun core(): SdkComponentImpl = core ?: throw IllegalStateException("The SDK is not initialized: build the Model first")
 }

@@ -29,7 +29,7 @@ public final class ServiceUtils {
             reasons.add(NonStartReasons.NOAUTH);
             return reasons;
         }
-        SdkCore sdk = Sdk.core();
+        SdkComponentImpl sdk = Sdk.core();
         if (sdk.getProfileManager().getDaysRemainingInTrial() <= 0) {
             reasons.add(NonStartReasons.USER_AFTER_EXPIRED_DATE);
         }

@@ -253,8 +253,8 @@ class TagAuthorizer {
     // authorizeTag runs when this is subscribed, and the callback receives either completion or an
     // AuthorizeException.
     new ObservableCreate<Void>(this::authorizeTag)
-            .f(Schedulers.c)
-            .b(ConcurrentUtils.getScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(ConcurrentUtils.getScheduler())
             .subscribe(callback);
   }
 

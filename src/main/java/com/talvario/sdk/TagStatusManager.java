@@ -14,8 +14,8 @@ import androidx.work.WorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import rx.ResultObserver;
-import rx.Scheduler;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 
 import com.talvario.sdk.internal.tag.MuleConnectionDecision;
 import com.talvario.sdk.internal.tag.MuleDelayReason;
@@ -49,9 +49,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import util.Pair;
+import android.util.Pair;
 
-import work.WorkScheduler;
+import androidx.work.WorkManager;
 
 public class TagStatusManager {
 	private static final String TAG = "TagStatusManager";
@@ -107,7 +107,7 @@ public class TagStatusManager {
 	private TagStatus tagStatus;
 	private boolean summaryLoaded = false;
 	private final Map<String, Pair<Long, Long>> firstSeenTimes = new HashMap<String, Pair<Long, Long>>();
-	private final PublishSubject<RegisterTagConnection> registerTagConnectionSubject = new PublishSubject<>();
+	private final PublishSubject<RegisterTagConnection> registerTagConnectionSubject = PublishSubject.create();
 
 	private final UserManagerInterface userManager;
 
@@ -288,7 +288,7 @@ public class TagStatusManager {
 	 */
 	public boolean queryIfConnectable(String tagMacAddress) {
 		// Offline, the server cannot be asked, so the tag is treated as connectable.
-		if (!env.getConnectionManager().isNetworkAvailable()) {
+		if (!env.getConnectionManager().isAnyNetworkAvailable()) {
 			// we can't query, so assume it is connectable
 			return true;
 		}
@@ -384,8 +384,8 @@ public class TagStatusManager {
 		tagWhitelistManager.setWhiteListEnabled (enabled);
 	}
 
-	public void subscribeToRegisterTagConnections(ResultObserver<RegisterTagConnection> obs, Scheduler scheduler) {
-		registerTagConnectionSubject.b(scheduler).subscribe(obs);
+	public void subscribeToRegisterTagConnections(Observer<RegisterTagConnection> obs, Scheduler scheduler) {
+		registerTagConnectionSubject.observeOn(scheduler).subscribe(obs);
 	}
 
 	public void clearFirstSeenTimes() {
@@ -720,7 +720,7 @@ public class TagStatusManager {
 				.build();
 		// One unique work name per tag. REPLACE means a newer request for the same tag cancels any
 		// pending worker for it, while other tags' workers are left alone.
-		WorkScheduler.getInstance(env.getContext()).enqueueUniqueWork(
+		WorkManager.getInstance(env.getContext()).enqueueUniqueWork(
 			"register_tag_connection_" + tagConnectionRequest.tagMacAddress,
 			ExistingWorkPolicy.REPLACE,
 			registerTagWorker);

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -116,12 +118,20 @@ public class Configuration {
     }
 
     /** The tag makers whose tags this app accepts; empty accepts any. */
-    public Set<String> getTagCompanyIds() {
-        return Collections.unmodifiableSet(new HashSet<>(prefs.getStringSet(KEY_TAG_COMPANY_IDS, Collections.<String>emptySet())));
+    public List<Short> getTagCompanyIds() {
+        List<Short> ids = new ArrayList<>();
+        for (String id : prefs.getStringSet(KEY_TAG_COMPANY_IDS, Collections.<String>emptySet())) {
+            ids.add(Short.valueOf(id));
+        }
+        return ids;
     }
 
-    public void setTagCompanyIds(Set<String> companyIds) {
-        prefs.edit().putStringSet(KEY_TAG_COMPANY_IDS, new HashSet<>(companyIds)).apply();
+    public void setTagCompanyIds(List<Short> companyIds) {
+        Set<String> ids = new HashSet<>();
+        for (Short id : companyIds) {
+            ids.add(id.toString());
+        }
+        prefs.edit().putStringSet(KEY_TAG_COMPANY_IDS, ids).apply();
     }
 
     /** Whether trip data is uploaded over Wi-Fi only. */

@@ -21,6 +21,16 @@ public class TagSummary {
         this.mac = mac;
     }
 
+    /** The summary of a tag that reported this status just now. */
+    public static TagSummary of(com.talvario.sdk.internal.types.TagStatus status) {
+        TagSummary summary = new TagSummary(status.tagMacAddress);
+        summary.firmwareVersion = new Version(status.firmwareMajor, status.firmwareMinor, 0);
+        summary.hardwareVersion = new Version(status.hardwareMajor, status.hardwareMinor, 0);
+        summary.batteryLevel = status.batteryLevel;
+        summary.isConnected = true;
+        return summary;
+    }
+
     /** A version as major.minor, with its beta number. */
     public static class Version {
         public float major;

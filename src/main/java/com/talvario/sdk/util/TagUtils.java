@@ -9,6 +9,13 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import com.talvario.sdk.bluetooth.CmtBluetoothAdapter;
+import com.talvario.sdk.bluetooth.CmtBluetoothManager;
+import com.talvario.sdk.bluetooth.CmtBluetoothProvider;
+import com.talvario.sdk.bluetooth.CmtBluetoothType;
+
+import java.nio.ByteBuffer;
+
 /**
  * What the phone offers for tags: Bluetooth LE, its adapter, and the permissions to scan and
  * connect.
@@ -51,4 +58,33 @@ public final class TagUtils {
     private static boolean granted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
+
+    public static CmtBluetoothManager getCmtBluetoothManager(Context context) {
+        return CmtBluetoothProvider.getCmtBluetoothManager(context, CmtBluetoothType.REAL);
+    }
+
+    public static CmtBluetoothAdapter getCmtBluetoothAdapter(Context context) {
+        CmtBluetoothManager manager = getCmtBluetoothManager(context);
+        return manager == null ? null : manager.getAdapter();
+    }
+
+    /** Whether scans also match the service beacon that tags send while being set up. */
+    public static boolean isServiceBeaconEnabled(Context context) {
+        return Sp.get(context).getBoolean(KEY_SERVICE_BEACON, false);
+    }
+
+    /** A tag's beacon UUID carries its maker's id in bytes 1 and 2 (big-endian). */
+    public static short getCompanyIdFromBeacon(byte[] uuid) {
+        return ByteBuffer.wrap(uuid, 1, 2).getShort();
+    }
+
+    /** The beacon UUID of a maker's tags: the generic UUID with the maker's id in bytes 1 and 2. */
+    public static byte[] getCompanyUuid(short companyId) {
+        byte[] uuid = com.talvario.sdk.TagConstants.DRIVEWELL_GENERIC_UUID.clone();
+        uuid[1] = (byte) (companyId >> 8);
+        uuid[2] = (byte) companyId;
+        return uuid;
+    }
+
+    private static final String KEY_SERVICE_BEACON = "com.talvario.sdk.SERVICE_BEACON_ENABLED";
 }

@@ -7,6 +7,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.talvario.sdk.AppConfiguration
+import com.talvario.sdk.BtScan8Bootstrapper
+import com.talvario.sdk.BtScanBootstrapper
+import com.talvario.sdk.CoreEnv
+import com.talvario.sdk.InternalConfigExtensions
+import com.talvario.sdk.LegacyBtScanBootstrapperFactory
+import com.talvario.sdk.TupleWriter
+import com.talvario.sdk.btpersistentscan.BtPersistentScanState
+import com.talvario.sdk.btpersistentscan.BtPersistentScanStateImpl
+import com.talvario.sdk.btpersistentscan.NoOpBtPersistentScanState
 import com.talvario.sdk.CoreProfileDataStore
 import com.talvario.sdk.internal.service.AlwaysLaunchingForegroundServiceLauncher
 import com.talvario.sdk.internal.service.Android12ForegroundServiceLauncher
@@ -53,6 +62,28 @@ class SdkModule {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> android12Launcher.get()
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> alwaysLaunchingLauncher.get()
             else -> noOpLauncher
+        }
+    
+        fun provideTupleWriter(coreEnv: CoreEnv): TupleWriter = TupleWriter.get(coreEnv)
+
+        /** The persistent scan exists from Android 8 on. */
+        fun provideBtOffConnectionState(
+            btPersistentScanStateImpl: Provider<BtPersistentScanStateImpl>,
+            noOpBtPersistentScanState: Provider<NoOpBtPersistentScanState>,
+        ): BtPersistentScanState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            btPersistentScanStateImpl.get()
+        } else {
+            noOpBtPersistentScanState.get()
+        }
+
+        fun getBtScanBootstrapper(
+            extensions: InternalConfigExtensions,
+            btScan8Bootstrapper: Provider<BtScan8Bootstrapper>,
+            legacyBtScanBootstrapperFactory: Provider<LegacyBtScanBootstrapperFactory>,
+        ): BtScanBootstrapper = if (extensions.isBtScan8Enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            btScan8Bootstrapper.get()
+        } else {
+            legacyBtScanBootstrapperFactory.get().create()
         }
     }
 }
