@@ -34,6 +34,11 @@ public abstract class CmtServiceListener {
         return AppConfiguration.getConfiguration(cmtService).isFleetUser() ? getFleetNotification(state) : getNotification(state);
     }
 
+    /** A builder on this listener's notification channel. */
+    protected androidx.core.app.NotificationCompat.Builder getNotificationBuilder() {
+        return new androidx.core.app.NotificationCompat.Builder(cmtService, getNotificationChannelId(cmtService));
+    }
+
     public abstract Notification getNotification(ServiceState state);
 
     public abstract Notification getFleetNotification(ServiceState state);

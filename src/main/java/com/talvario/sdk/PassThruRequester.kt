@@ -169,6 +169,12 @@ class PassThruRequester {
         eventSubject.subscribe(observer)
     }
 
+    /** Told of the raw answer of a request, or of its network error. */
+    interface ResponseListener {
+        fun onNetworkResponse(response: String)
+        fun onNetworkError(error: com.android.volley.VolleyError)
+    }
+
     /**
      * isCached is true when the body came from the first, cache-allowed GET and the network then
      * either confirmed it unchanged or failed with an IOException.

@@ -194,7 +194,7 @@ public class BootReceiver extends BroadcastReceiver {
         notificationBuilder =
                 new NotificationCompat.Builder(application, "CMT_WARNING_CHANNEL");
 
-        notificationBuilder.mNotification.icon = R.drawable.ic_warning_white_48dp;
+        notificationBuilder.setSmallIcon(R.drawable.ic_warning_white_48dp);
 
         notificationBuilder.setContentTitle(contentTitle);
 
@@ -206,7 +206,7 @@ public class BootReceiver extends BroadcastReceiver {
 
         notificationBuilder.setStyle(bigTextStyle);
 
-        notificationBuilder.mContentIntent = pi;
+        notificationBuilder.setContentIntent(pi);
 
         // Auto-cancel removes the notification when it is tapped.
         notificationBuilder.setAutoCancel(true);

@@ -21,7 +21,7 @@ public final class CallbackRunnable implements Runnable {
         ComponentCallbacks componentCallbacks = this.callbacks;
         switch (i) {
             case 0:
-                TabFragment.ViewPagerListener.fetchSummaryData((DwApplication) componentCallbacks);
+                TabFragment.fetchSummaryData((DwApplication) componentCallbacks);
                 return;
             default:
                 DashboardFragment.markWelcomeDialogShown((DashboardFragment) componentCallbacks);

@@ -220,7 +220,7 @@ public class DwApp extends Hilt_DwApp {
             if (material != null && material.getText() != null) {
                 DialogTutorialReminderBinding binding = DialogTutorialReminderBinding.inflate(getLayoutInflater());
                 binding.message.setText(material.getText());
-                AlertDialog dialog = new AlertDialog.Builder(this).setView(binding.getRoot()).create();
+                android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).setView(binding.getRoot()).create();
                 binding.closeButton.setOnClickListener(new ContextMenuClickHandler(dialog, 1));
                 dialog.show();
             }
@@ -799,10 +799,10 @@ public class DwApp extends Hilt_DwApp {
 
     public void createAllNotificationChannels() {
         ((DwApplication) getApplication()).setupNotificationChannels();
-        getNotificationHelper(this).createNotificationChannel();
+        getNotificationHelper(this).setupNotificationChannel();
     }
 
-    public static void dismissTutorialDialog(AlertDialog dialog, View view) {
+    public static void dismissTutorialDialog(android.app.AlertDialog dialog, View view) {
         dialog.dismiss();
     }
 

@@ -28,7 +28,9 @@ public final class DwAppCallable implements Callable<Object> {
                 // Exceptions from either task propagate to whoever invokes call().
                 return DwApp.fetchResponseHeaders((DwApp) target, (String) value);
             default:
-                return ParallelScatterZipCreator.a((ParallelScatterZipCreator) target, (Callable) value);
+                // The library's submit lambda, reached through its public submit.
+                ((ParallelScatterZipCreator) target).submit((Callable) value);
+                return null;
         }
     }
 }

@@ -58,7 +58,8 @@ class DwApplication$3 extends SharedPreferencesConfigProvider {
             };
             // This call is synchronous. The listener only logs; the outcome is read from the
             // returned response.
-            PassThruRequester.SynchronousResponse res = passRequester.synchronousRequest(PassThruRequester.REQUEST_METHOD.GET, "/mobile/v3/get_mobile_ui_config", l, null, null, true);
+            PassThruRequester.SynchronousResponse res = passRequester.synchronousRequest(PassThruRequester.REQUEST_METHOD.GET, "/mobile/v3/get_mobile_ui_config", null, null, null, true);
+            l.onNetworkResponse(res.response);
             String strResponse = res.response;
             // Only an HTTP code of exactly 200 is accepted, and only then is the config saved. Any
             // other code, or any exception, surfaces as ClientConfigException.

@@ -56,7 +56,8 @@ class DwApplication$4 extends SharedPreferencesConfigProvider {
                     onNetworkResponse("" + error);
                 }
             };
-            PassThruRequester.SynchronousResponse res = passRequester.synchronousRequest(PassThruRequester.REQUEST_METHOD.GET, "/mobile/v3/get_mobile_ui_config", l, null, null, true);
+            PassThruRequester.SynchronousResponse res = passRequester.synchronousRequest(PassThruRequester.REQUEST_METHOD.GET, "/mobile/v3/get_mobile_ui_config", null, null, null, true);
+            l.onNetworkResponse(res.response);
             // The response is logged here once, together with the config type, rather than from
             // the listener.
             CLog.i("DwApplication", "mobile config response for config type " + ConfigType.USER_CONFIG + ": " + res.response);

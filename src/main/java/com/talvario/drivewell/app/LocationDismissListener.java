@@ -12,7 +12,7 @@ import com.talvario.sdk.types.AppAnalyticsScreen;
  */
 public final class LocationDismissListener implements DialogInterface.OnDismissListener {
     public final OnboardingLocationPermissionFragment fragment;
-    public final AppAnalyticsScreen screen;
+    public final AppAnalyticsScreenDw screen;
 
     public LocationDismissListener(OnboardingLocationPermissionFragment onboardingLocationPermissionFragment, AppAnalyticsScreenDw appAnalyticsScreenDw) {
         this.fragment = onboardingLocationPermissionFragment;

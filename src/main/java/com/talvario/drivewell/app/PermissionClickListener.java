@@ -13,7 +13,7 @@ import com.talvario.sdk.types.AppAnalyticsScreen;
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final OnboardingLocationPermissionFragment fragment;
-    public final AppAnalyticsScreen analyticsScreen;
+    public final AppAnalyticsScreenDw analyticsScreen;
     public final Dialog dialog;
 
     public PermissionClickListener(OnboardingLocationPermissionFragment onboardingLocationPermissionFragment, AppAnalyticsScreenDw appAnalyticsScreenDw, Dialog dialog) {

@@ -118,7 +118,7 @@ public class ServerContentRefreshService extends WorkManagerBaseConfig {
         @Override
         public ListenableWorker.Result doWork() {
             // A missing flag defaults to false, and the run is logged as immediate.
-            boolean isRepeat = mWorkerParams.mInputData.getBoolean(CONTENT_REFRESH_IS_REPEAT_KEY,false);
+            boolean isRepeat = mWorkerParams.getInputData().getBoolean(CONTENT_REFRESH_IS_REPEAT_KEY,false);
             if (isRepeat) {
                 CLog.i(TAG, "doWork: periodic refresh of marketing materials");
             } else {

@@ -335,11 +335,9 @@ public class ServiceNotificationReceiver extends com.talvario.sdk.ServiceNotific
                 // default priority
                 mBuilder.setPriority(0);
 
-                NotificationManagerCompat mNotificationManager = new NotificationManagerCompat(getContext());
+                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(getContext());
                 // post the notification
-                mNotificationManager.a(
-                        RESTRICTION_NOTIFICATION_ID,
-                        mBuilder.build());
+                mNotificationManager.notify(RESTRICTION_NOTIFICATION_ID, mBuilder.build());
 
             }
         }

@@ -23,6 +23,11 @@ import java.util.ArrayList
 class TabFragment : Hilt_TabFragment() {
 
     companion object {
+        @JvmStatic
+        fun fetchSummaryData(application: DwApplication) {
+            application.getSummaryNetworkHandler().fetchSummaryDataSynchronous()
+        }
+
         const val TAG = "TabFragment"
         const val TAB_INDEX_TO_SHOW = "TAB_INDEX_TO_SHOW"
 
@@ -309,10 +314,6 @@ class TabFragment : Hilt_TabFragment() {
                     }
                 }
             }
-        }
-
-        fun fetchSummaryData(application: DwApplication) {
-            application.getSummaryNetworkHandler().fetchSummaryDataSynchronous()
         }
     }
 

@@ -17,7 +17,7 @@ public class Profile extends CoreProfile implements Parcelable {
     public String mobile;
     public String zip;
     public Date birthDate;
-    public String ageRange;
+    public Integer ageRange;
     public String groupId;
     public String enrollmentCode;
     public String activationCode;

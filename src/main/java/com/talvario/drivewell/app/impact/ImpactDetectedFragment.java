@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.api.impact.Impact;
@@ -220,7 +221,7 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
         }
 
         // This disposes the Subscriptions of the reverse geocode.
-        if(compositeDisposable != null && !compositeDisposable.disposed) {
+        if(compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
@@ -317,9 +318,9 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // A marker is placed and the camera moved (zoom 15) only when the impact has a location.
-        googleMap.getUiSettings().enableDefaults();
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.getUiSettings().setCompassEnabled(false);
-        googleMap.getUiSettings().disableZoomGestures();
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
 
         LatLng loc = null;
         if (impact.getLocation() != null) {
@@ -406,8 +407,8 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
                     .getLongitude());
             // Geocoding runs on the io scheduler, and the result is delivered on the main thread
             // because setLocationText updates a view.
-            Observable<String> obs = LocationUtils.getAddress(geocoder, loc)
-                    .subscribeOn(Schedulers.io)
+            Single<String> obs = LocationUtils.getAddress(geocoder, loc)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver<String> observer = new ConsumerSingleObserver<>(this::setLocationText, t -> {
                 CLog.e(ImpactDetectedFragment.TAG, "Failed to retrieve impact location from geocoder", t);

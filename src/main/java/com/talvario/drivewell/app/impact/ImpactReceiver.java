@@ -197,7 +197,7 @@ public class ImpactReceiver extends BroadcastReceiver {
         builder.setPriority(0);
         Notification notification = builder.build();
 
-        NotificationManagerCompat manager = new NotificationManagerCompat(context);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         // The id is the low 32 bits of the current time, so each call posts a separate
         // notification instead of replacing the last one.
         manager.notify((int) System.currentTimeMillis(), notification);
