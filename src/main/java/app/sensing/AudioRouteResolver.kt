@@ -1,7 +1,7 @@
 package app.sensing
 
 class AudioRouteResolver(
-    private val bluetoothHeadsetAudio: BluetoothHeadsetAudio,
+    private val bluetoothHeadsetAudio: ConnectionCheck,
     private val headphoneJackAudio: Checkable,
     private val buildMaster: BuildMaster,
     private val permissionChecker: PermissionChecker
@@ -18,8 +18,8 @@ class AudioRouteResolver(
                 "JACK"
             }
 
-            buildMaster.isAtLeastS() &&
-                !permissionChecker.hasPermission("android.permission.BLUETOOTH_CONNECT") -> {
+            buildMaster.isAtLeastS &&
+                !permissionChecker.test("android.permission.BLUETOOTH_CONNECT") -> {
                 "UNKNOWN"
             }
 
