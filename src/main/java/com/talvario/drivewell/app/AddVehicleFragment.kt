@@ -98,7 +98,7 @@ open class AddVehicleFragment : DwFragment(), AddVehicleTextChangedListener {
         mModel.vehicleTagsManager.upsertVehicle(vehicle)
     }
 
-    fun configureUI() {
+    open fun configureUI() {
         val vehicleItemsContainer: ViewGroup = mFragmentView.findViewById<View>(R.id.add_vehicle_items) as LinearLayout
         val inflater = mActivity.layoutInflater
         for (fieldIndex in addVehicleFields.indices) {

@@ -821,17 +821,17 @@ public final class DaggerDwApplication_HiltComponents_SingletonC {
             Map<String, javax.inject.Provider<ViewModel>> mapBuilder = new java.util.LinkedHashMap<>();
             // Each key spells out the fully qualified name of the ViewModel its provider builds.
             // Renaming or moving a class does not update these strings.
-            mapBuilder.put("com.talvario.drivewell.features.discount.ui.details.AboutDiscountViewModel", aboutDiscountViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.discount.ui.dashboard.DiscountCardViewModel", discountCardViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.profile.FSDetailedViewModel", fSDetailedViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.profile.FSMapViewModel", fSMapViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.create.FamilyDecisionViewModel", familyDecisionViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.invite.FamilyInviteNewMembersViewModel", familyInviteNewMembersViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel", familyJoinViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.dashboard.FamilySharingDashboardViewModel", familySharingDashboardViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsViewModel", familySharingDetailsViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.streaks.ui.details.StreaksViewModel", streaksViewModelProvider);
-            mapBuilder.put("com.talvario.drivewell.features.trends.domain.TrendsViewModel", trendsViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.discount.ui.details.AboutDiscountViewModel", (javax.inject.Provider) aboutDiscountViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.discount.ui.dashboard.DiscountCardViewModel", (javax.inject.Provider) discountCardViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.profile.FSDetailedViewModel", (javax.inject.Provider) fSDetailedViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.profile.FSMapViewModel", (javax.inject.Provider) fSMapViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.create.FamilyDecisionViewModel", (javax.inject.Provider) familyDecisionViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.invite.FamilyInviteNewMembersViewModel", (javax.inject.Provider) familyInviteNewMembersViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel", (javax.inject.Provider) familyJoinViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.dashboard.FamilySharingDashboardViewModel", (javax.inject.Provider) familySharingDashboardViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsViewModel", (javax.inject.Provider) familySharingDetailsViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.streaks.ui.details.StreaksViewModel", (javax.inject.Provider) streaksViewModelProvider);
+            mapBuilder.put("com.talvario.drivewell.features.trends.domain.TrendsViewModel", (javax.inject.Provider) trendsViewModelProvider);
             Map<String, javax.inject.Provider<ViewModel>> map = mapBuilder;
             // An empty map becomes the shared empty map. Otherwise callers get a read-only view of
             // the builder's map, not a copy.

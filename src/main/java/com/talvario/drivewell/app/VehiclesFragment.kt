@@ -33,7 +33,7 @@ import com.talvario.sdk.types.Vehicles
 /**
  * Lists the user's vehicles. Subscriber receives bus events only between onResume and onPause.
  */
-class VehiclesFragment : DwFragment() {
+open class VehiclesFragment : DwFragment() {
     protected lateinit var mListView: ListView
     protected lateinit var mAdapter: VehiclesAdapter
     protected lateinit var mListHeader: TextView
