@@ -20,7 +20,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // the new state, forwarded as delivered.
         switch (kind) {
             case 0:
-                LoginRequestPinFragment.onTosCheckChanged((LoginRequestPinFragment) dwFragment, compoundButton, isChecked);
+                LoginRequestPinFragment.invokeTosCheckChanged((LoginRequestPinFragment) dwFragment, compoundButton, isChecked);
                 return;
             default:
                 SettingsFragment.onRecordBicycleToggled((SettingsFragment) dwFragment, compoundButton, isChecked);

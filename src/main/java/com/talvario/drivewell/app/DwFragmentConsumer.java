@@ -26,7 +26,7 @@ public final class DwFragmentConsumer implements io.reactivex.functions.Consumer
                 DwFragment.onViewReceived((DwFragment) target, (View) value);
                 return;
             case 1:
-                LoginRequestPinFragment.onLicenseLinkClicked((LoginRequestPinFragment) target, (String) value);
+                LoginRequestPinFragment.invokeLicenseLinkClicked((LoginRequestPinFragment) target, (String) value);
                 return;
             // Unlike the other modes, this one calls an instance method on the target directly. A
             // null target throws NullPointerException here.

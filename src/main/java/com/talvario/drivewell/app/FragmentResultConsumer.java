@@ -24,7 +24,7 @@ public final class FragmentResultConsumer implements Consumer {
                 DistractionSummaryFragment.onMetricsUpdated((DistractionSummaryFragment) fragment, (Boolean) obj);
                 return;
             default:
-                LoginRequestPinFragment.onPrivacyLinkClicked((LoginRequestPinFragment) fragment, (String) obj);
+                LoginRequestPinFragment.invokePrivacyLinkClicked((LoginRequestPinFragment) fragment, (String) obj);
                 return;
         }
     }

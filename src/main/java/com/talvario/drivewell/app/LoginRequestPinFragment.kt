@@ -91,7 +91,7 @@ class LoginRequestPinFragment : DwFragment() {
          * Public entry for the checkbox listener; it delegates to the private extension above.
          */
         @JvmStatic
-        fun onTosCheckChanged(fragment: LoginRequestPinFragment, btnView: CompoundButton, isChecked: Boolean) {
+        fun invokeTosCheckChanged(fragment: LoginRequestPinFragment, btnView: CompoundButton, isChecked: Boolean) {
             fragment.onTosCheckChanged(btnView, isChecked)
         }
 
@@ -99,7 +99,7 @@ class LoginRequestPinFragment : DwFragment() {
             displayUrl("MOBILE_APP_LICENSE_AGREEMENT_LINK", getString(R.string.tc_url))
         }
         @JvmStatic
-        fun onLicenseLinkClicked(fragment: LoginRequestPinFragment, value: String) {
+        fun invokeLicenseLinkClicked(fragment: LoginRequestPinFragment, value: String) {
             fragment.onLicenseLinkClicked(value)
         }
 
@@ -107,7 +107,7 @@ class LoginRequestPinFragment : DwFragment() {
             displayUrl("PRIVACY_POLICY_LINK", getString(R.string.privacy_policy_url))
         }
         @JvmStatic
-        fun onPrivacyLinkClicked(fragment: LoginRequestPinFragment, value: String) {
+        fun invokePrivacyLinkClicked(fragment: LoginRequestPinFragment, value: String) {
             fragment.onPrivacyLinkClicked(value)
         }
 
@@ -423,7 +423,7 @@ class LoginRequestPinFragment : DwFragment() {
         // finder for checkbox
         mTosCheckBox = fieldTosAcceptance.findViewById(R.id.chk_tos_accept) as CheckBox
         mTosCheckBox.setOnCheckedChangeListener { checkBoxView, isChecked ->
-            onTosCheckChanged(this, checkBoxView, isChecked)
+            invokeTosCheckChanged(this, checkBoxView, isChecked)
         }
         // finder for text view
         val desc = mFragmentView.findViewById(R.id.txt_tos_acceptance_desc) as TextView
@@ -433,7 +433,7 @@ class LoginRequestPinFragment : DwFragment() {
 
     fun addUrlClickHandlers(view: TextView) {
         // click handlers for the license agreement and privacy policy links
-        FrontendUtilities.configureOnClickForUrls(view, { onLicenseLinkClicked(this, it) }, { onPrivacyLinkClicked(this, it) })
+        FrontendUtilities.configureOnClickForUrls(view, { invokeLicenseLinkClicked(this, it) }, { invokePrivacyLinkClicked(this, it) })
     }
 
 
