@@ -30,6 +30,29 @@ class CrashAssistCardManager : DashboardCardManager(
     R.layout.crash_assist_layout
 ) {
     companion object {
+        @JvmStatic
+        fun onLearnMoreClicked(manager: CrashAssistCardManager, view: View?) {
+            manager.mActivity.showFragment("CrashAssistFragment")
+            manager.analyticsLogger?.logEvent(
+                AppAnalyticsScreenDefault.OVERVIEW,
+                AppAnalyticsScreenDw.CRASH_ASSIST_LEARN_MORE
+            )
+        }
+
+        @JvmStatic
+        fun onSettingsClicked(manager: CrashAssistCardManager, view: View?) {
+            manager.mActivity.showFragment("SettingsFragment")
+            manager.analyticsLogger?.logEvent(
+                AppAnalyticsScreenDefault.OVERVIEW,
+                AppAnalyticsScreenDw.CRASH_ASSIST_TO_SETTINGS
+            )
+        }
+
+        @JvmStatic
+        fun onProfileChanged(manager: CrashAssistCardManager, googleMap: com.google.android.gms.maps.GoogleMap, p: Profile) {
+            CurrentLocationUtils.get(manager.mActivity).setupMapViewWithCurrentLocation(googleMap, true, p)
+        }
+
         const val PREF_SIMULATE_CRASH = "PREF_SIMULATE_CRASH"
         var TAG = "CrashAssistCardManager"
 

@@ -273,7 +273,8 @@ class SelectDrivingPlanFragment : DwFragment(), SelectDrivingPlanAdapter.OnDrivi
         /**
          * Takes the fragment only to reuse its Gson. The cache is stamped with the current time.
          */
-        private fun cachePlans(fragment: SelectDrivingPlanFragment, drivingPlans: List<DrivingPlan>) {
+        @JvmStatic
+        fun cachePlans(fragment: SelectDrivingPlanFragment, drivingPlans: List<DrivingPlan>) {
             val sp = Sp.get()
             val planCache = DrivingPlansCache(drivingPlans, Date())
             val planCacheJson = fragment.gson.toJson(planCache)

@@ -168,6 +168,21 @@ open class DeepLinkCardManager(
     }
 
     companion object {
+        @JvmStatic
+        fun onCardClicked(manager: DeepLinkCardManager, view: View?) {
+            if (manager.checkDeepLinkAppInstalled(manager.deepLinkConfig.packageName)) {
+                manager.navigateToCorporateApp(manager.deepLinkConfig)
+                manager.mActivity.analyticsLogger.logEvent(
+                    AppAnalyticsScreenDefault.OVERVIEW, AppAnalyticsScreenDw.DEEPLINK_CARD_CLICK_OPEN_CORPORATE_APP
+                )
+            } else {
+                manager.navigateToStore()
+                manager.mActivity.analyticsLogger.logEvent(
+                    AppAnalyticsScreenDefault.OVERVIEW, AppAnalyticsScreenDw.DEEPLINK_CARD_CLICK_GET_CORPORATE_APP
+                )
+            }
+        }
+
         const val IS_DEEPLINK_CARD_ENABLED = "com.talvario.drivewell.IS_CARD_CLOSED"
     }
 }

@@ -157,6 +157,10 @@ public class NewRewardsCardManager extends DashboardCardManager {
     mActivity.showFragment("RewardsFragment");
   }
 
+  public static void onGoButtonClick(NewRewardsCardManager manager, View view) {
+    manager.handleGoButtonClick(view);
+  }
+
   private void handleGoButtonClick(View v) {
     gotoRewardsFragment();
   }

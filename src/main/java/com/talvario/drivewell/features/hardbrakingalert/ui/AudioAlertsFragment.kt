@@ -165,6 +165,11 @@ class AudioAlertsFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onPlayAudioClick(fragment: AudioAlertsFragment, view: View?) {
+            fragment.playAudio()
+        }
+
         const val TAG = "AudioAlertsFragment"
 
         @JvmStatic

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
 import android.text.Html
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -21,6 +22,11 @@ class DiscountDialog(var screen: AppAnalyticsScreen, var action: AppAnalyticsScr
     DialogFragment() {
 
     companion object {
+        @JvmStatic
+        fun onButtonClicked(dialog: DiscountDialog, view: View?) {
+            dialog.dismiss()
+        }
+
         const val TAG = "DiscountDialog"
 
         fun newInstance(screen: AppAnalyticsScreen): DiscountDialog {

@@ -279,6 +279,23 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
 
     companion object {
         @JvmStatic
+        fun showDiscountDialog(fragment: DiscountCardFragment, view: View?) {
+            DiscountDialog
+                .newInstance(AppAnalyticsScreenDefault.OVERVIEW)
+                .show(fragment.mActivity.supportFragmentManager, "DiscountDialog")
+        }
+
+        @JvmStatic
+        fun openAboutDiscountFromCard(fragment: DiscountCardFragment, view: View?) {
+            fragment.mActivity.showFragment("AboutDiscountFragment")
+        }
+
+        @JvmStatic
+        fun showAboutDiscount(fragment: DiscountCardFragment, view: View?) {
+            fragment.mActivity.showFragment("AboutDiscountFragment")
+        }
+
+        @JvmStatic
         fun newInstance(): DiscountCardFragment =
             DiscountCardFragment().also {
                 CLog.v(TAG, "DiscountCard newInstance")

@@ -229,4 +229,20 @@ class DiscountCategoryAdapter(
 
         return null
     }
+
+    companion object {
+        @JvmStatic
+        fun onInfoIconClick(config: DiscountConfig.DiscountRiskCategoryConfig, holder: CategoryViewHolder,
+                            adapter: DiscountCategoryAdapter, view: View?) {
+            config.name?.let { key ->
+                DiscountDialog.Companion.newInstance(
+                    holder.binding.discountAboutEventName.text as String,
+                    adapter.getCategoryInfo(key),
+                    AppAnalyticsScreenDw.ABOUT_DISCOUNT,
+                    key
+                )
+                    .show(adapter.mActivity.supportFragmentManager, "DiscountDialog")
+            }
+        }
+    }
 }
