@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by the pom in generate-sources. Stages what the build compiles and links:
-#  1. the sources of src/main/java and stubs/, less the paths in build-excludes.txt, into target/staged;
+#  1. the sources of src/main/java, src/test/java and stubs/, less the paths in build-excludes.txt, into target/staged;
 #  2. the classes of every AAR (and libphonenumber's bare jar) into target/classes, where kotlinc, javac
 #     and the tests see them, and those of the AARs that only the tests use into target/test-classes;
 #  3. R for the app and every library package, and the resource apk Robolectric loads, with Debian's aapt2
@@ -13,7 +13,7 @@ FW=/usr/share/android-framework-res/framework-res.apk
 # 1. sources
 rm -rf "$T/staged"; mkdir -p "$T/staged" "$T/classes"
 touch build-excludes.txt
-dirs=(src/main/java); [ -d stubs ] && dirs+=(stubs)
+dirs=(src/main/java src/test/java); [ -d stubs ] && dirs+=(stubs)
 find "${dirs[@]}" -type f \( -name '*.java' -o -name '*.kt' \) | sort \
   | grep -vxF -f <(grep -v '^\s*$' build-excludes.txt; echo /dev/null) \
   | xargs -r cp -p --parents -t "$T/staged"
