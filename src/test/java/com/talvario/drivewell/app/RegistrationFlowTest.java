@@ -1,0 +1,58 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.talvario.drivewell.R;
+import com.talvario.sdk.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Registering through the app's own screens against the backend stand-in (127.0.0.1:18080): the
+ * form's first page, the terms page and its box, and into the app as the new user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationFlowTest {
+
+    private static Fragment resumed(DwApp app, String tag) {
+        Fragment fragment = app.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.isResumed() ? fragment : null;
+    }
+
+    @Test
+    public void registersANewDriverThroughTheFormAndTheTerms() throws Exception {
+        String email = "new" + System.currentTimeMillis() + "@vantage.local";
+        DwApp app = AppStartTest.launch().get();
+        await(() -> resumed(app, "WelcomeFragment") != null);
+        app.findViewById(R.id.register).performClick();
+
+        await(() -> resumed(app, "RegistrationFragment") != null);
+        View form = resumed(app, "RegistrationFragment").requireView();
+        ((EditText) form.findViewById(R.id.registerFirstNameEditText)).setText("Robin");
+        ((EditText) form.findViewById(R.id.registerNameSecondaryEditText)).setText("Lane");
+        ((EditText) form.findViewById(R.id.registerEmailEditText)).setText(email);
+        form.findViewById(R.id.register_button).performClick();
+
+        await(() -> resumed(app, "RegisterTermsFragment") != null);
+        View continueButton = app.findViewById(R.id.termsContinueButton);
+        assertFalse(continueButton.isEnabled());
+        CheckBox agree = app.findViewById(R.id.agreeOnTermsCheckBox);
+        agree.performClick();
+        assertTrue(continueButton.isEnabled());
+        continueButton.performClick();
+
+        await(() -> UserManager.get(app).isAuthenticated());
+        assertEquals(email, UserManager.get(app).getUserEmail());
+    }
+}
