@@ -64,12 +64,9 @@ class AcknowledgementDialog : DialogFragment() {
             val standardButton = view.findViewById<Button>(R.id.but_acknowledge)
             standardButton.visibility = View.VISIBLE
             standardButton.text = buttonTitle
-            standardButton.setOnClickListener {
-                // Dismiss happens before the click is emitted, so onDismiss listeners see their
-                // event first.
-                acknowledgementDialog.dismiss()
-                clickSubject.onNext(true)
-            }
+            // Dismiss happens before the click is emitted, so onDismiss listeners see their
+            // event first.
+            standardButton.setOnClickListener(com.talvario.drivewell.adapters.ActionClickListener(1, acknowledgementDialog, this))
             acknowledgementDialog
         } else {
             AlertDialog.Builder(requireContext())
@@ -82,6 +79,12 @@ class AcknowledgementDialog : DialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onOkClicked(acknowledgementDialog: AlertDialog, fragment: AcknowledgementDialog, view: View?) {
+            acknowledgementDialog.dismiss()
+            fragment.clickSubject.onNext(true)
+        }
+
         const val TAG = "AcknowledgementDialog"
 
         private const val LAYOUT_ID = "LAYOUT_ID_ARG"

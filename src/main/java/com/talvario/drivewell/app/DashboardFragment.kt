@@ -527,11 +527,7 @@ open class DashboardFragment : DwFragment() {
             mDashboardDisposables.put(
                 LEGACY_BANNER_STATE_DISPOSABLE_KEY,
                 mActivity.observableLegacyBannerState()
-                    .subscribe {
-                        if (legacyBannerVisible()) {
-                            removeCurrentBanner()
-                        }
-                    }
+                    .subscribe(com.talvario.drivewell.api.DispatchConsumer(1, this@DashboardFragment))
             )
             showBanner(TAG, mFragmentView.findViewById<View>(R.id.dashboard_warnings) as ViewGroup)
 
@@ -2282,6 +2278,13 @@ open class DashboardFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onLegacyBannerChanged(fragment: DashboardFragment, visible: Boolean?) {
+            if (fragment.legacyBannerVisible()) {
+                fragment.removeCurrentBanner()
+            }
+        }
+
         @JvmStatic
         fun applyUserSummaryWithProfile(subscriber: Subscriber, summary: UserSummary, profile: Profile) {
             subscriber.applyUserSummaryWithProfile(summary, profile)

@@ -461,9 +461,12 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
 
         @JvmStatic
         fun bindContinueButton(fragment: InviteDriversFragment, profile: Profile) {
-            fragment.continueButton?.setOnClickListener {
-                fragment.handleProgressUserOnContinue(profile, fragment.mConnectedDrivers, fragment.mNonConnectedDrivers, fragment.mInvitationFields)
-            }
+            fragment.continueButton?.setOnClickListener(com.talvario.drivewell.adapters.SelectionClickListener(1, fragment, profile))
+        }
+
+        @JvmStatic
+        fun forwardContinueClick(fragment: InviteDriversFragment, profile: Profile, view: View?) {
+            fragment.handleProgressUserOnContinue(profile, fragment.mConnectedDrivers, fragment.mNonConnectedDrivers, fragment.mInvitationFields)
         }
 
         @JvmStatic

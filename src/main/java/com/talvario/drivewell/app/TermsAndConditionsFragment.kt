@@ -143,7 +143,8 @@ class TermsAndConditionsFragment : DwFragment() {
             return fragment
         }
 
-        private fun updateContinueButton(button: Button, checkBox: CheckBox, view: View?) {
+        @JvmStatic
+        fun updateContinueButton(button: Button, checkBox: CheckBox, view: View?) {
             button.isEnabled = checkBox.isChecked
         }
     }

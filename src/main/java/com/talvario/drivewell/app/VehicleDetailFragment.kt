@@ -205,7 +205,7 @@ class VehicleDetailFragment : DwFragment() {
 
     open fun addClickListener(view: View, type: String?) {
         view.findViewById<View>(R.id.navigationImage).visibility = View.VISIBLE
-        view.findViewById<View>(R.id.body).setOnClickListener { v -> openEditVehicle(type, v) }
+        view.findViewById<View>(R.id.body).setOnClickListener(com.talvario.drivewell.adapters.ActionClickListener(3, this, type))
     }
 
     /**
@@ -293,6 +293,11 @@ class VehicleDetailFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onVehicleInfoClicked(fragment: VehicleDetailFragment, type: String?, view: View) {
+            fragment.openEditVehicle(type, view)
+        }
+
         const val TAG = "VehicleDetailFragment"
         const val ARG_VEHICLE = "vehicle"
         const val VIN = "vin"
