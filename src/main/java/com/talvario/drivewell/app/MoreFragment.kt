@@ -62,9 +62,9 @@ open class MoreFragment : Hilt_MoreFragment() {
             } else {
                 CLog.i(
                     TAG,
-                    "Family size constraints enabled. Size: ${FamilyUtils.getFamilyMemberSize()}"
+                    "Family size constraints enabled. Size: ${FamilyUtils.familyMemberSize}"
                 )
-                FamilyUtils.getFamilyMemberSize() < mActivity.resources.getInteger(R.integer.minimum_family_size)
+                FamilyUtils.familyMemberSize < mActivity.resources.getInteger(R.integer.minimum_family_size)
             }
         }
     }
