@@ -16,6 +16,8 @@ import com.talvario.sdk.CLog
 import com.talvario.sdk.PassThruRequester
 import com.talvario.sdk.types.AppServerResponse
 import com.google.gson.GsonBuilder
+import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils
+import org.json.JSONObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -161,14 +163,15 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
         } else {
             flow {
                 val response = PassThroughManager.get().passThruRequester.synchronousRequest(
-                    PassThruRequester.REQUEST_METHOD.POST,
+                    PassThruRequester.REQUEST_METHOD.PUT,
                     url, null, null, dataParams, true
                 )
                 if (response != null) {
-                    // This compares against the POST success code to match the method sent above.
+                    // The code is made by updating the group, so this compares against the PUT
+                    // success code to match the method sent above.
                     // If the request method changes, this check must change with it or replies
                     // will be misclassified.
-                    if (response.httpCode == PassThruRequester.REQUEST_METHOD.POST.successHttpResponseCode) {
+                    if (response.httpCode == PassThruRequester.REQUEST_METHOD.PUT.successHttpResponseCode) {
                         val groupsObj = GsonBuilder().create().fromJson(
                             response.response,
                             Groups::class.java
@@ -317,6 +320,9 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
                         val response = AppServerResponse().also {
                             it.httpCode = response.httpCode
                             it.rawBody = response.response
+                            // Callers match the server's error_code_str, e.g.
+                            // INVALID_INVITATION_CODE, so only that value is passed on.
+                            it.rawBody = JSONObject(response.response).getString("error_code_str")
                         }
                         emit(CommonResult.Error(response))
                     }
@@ -381,8 +387,8 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
     }
 
     /**
-     * The success value is the raw response body as a String. Nothing is parsed, so the body
-     * reaches the caller exactly as the requester returned it, whatever its content.
+     * The success value is FamilyUtils.isDeleteGroupSuccess ("DELETED"), and a success also lets the
+     * family card show again. An error carries the server's error_code_str, e.g. NOT_FOUND.
      */
     override fun deleteAppGroups(url: String?): Flow<CommonResult<String, AppServerResponse>> {
         return if (url == null) {
@@ -403,11 +409,13 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
                     // This compares against the DELETE success code, which belongs to the method
                     // sent above.
                     if (response.httpCode == PassThruRequester.REQUEST_METHOD.DELETE.successHttpResponseCode) {
-                        emit(CommonResult.Success(response.response))
+                        FamilyUtils.setShouldShowFamilyCard(true)
+                        emit(CommonResult.Success(FamilyUtils.isDeleteGroupSuccess))
                     } else {
                         val response = AppServerResponse().also {
                             it.httpCode = response.httpCode
                             it.rawBody = response.response
+                            it.rawBody = JSONObject(response.response).getString("error_code_str")
                         }
                         emit(CommonResult.Error(response))
                     }

@@ -1,0 +1,206 @@
+package com.talvario.drivewell.features.familysharing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.talvario.sdk.LoginByPinTest.await;
+import static com.talvario.sdk.LoginByPinTest.lastPin;
+import static com.talvario.sdk.LoginByPinTest.serviceConfiguration;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvario.drivewell.app.PassThroughManager;
+import com.talvario.drivewell.common.result.CommonResult;
+import com.talvario.drivewell.features.familysharing.data.model.DriveObj;
+import com.talvario.drivewell.features.familysharing.data.model.FamilyDecisionResult;
+import com.talvario.drivewell.features.familysharing.data.model.Groups;
+import com.talvario.drivewell.features.familysharing.data.model.MemberProfile;
+import com.talvario.drivewell.features.familysharing.data.model.MembershipStatus;
+import com.talvario.drivewell.features.familysharing.data.service.FamilySharingSDKServiceHandler;
+import com.talvario.drivewell.features.familysharing.domain.FetchFamilySharingUserUseCase;
+import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo;
+import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils;
+import com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel;
+import com.talvario.drivewell.util.DataCache;
+import com.talvario.sdk.Model;
+import com.talvario.sdk.UserManager;
+import com.talvario.sdk.types.AuthPinRequest;
+import com.talvario.sdk.types.AuthPinResponse;
+import com.talvario.sdk.types.Profile;
+import com.talvario.sdk.types.RequestPinRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+/**
+ * The family-sharing jobs against the backend stand-in (127.0.0.1:18080), logged in as the demo
+ * user, who is the admin of the family "Driver family" with sam as its member: the use case and
+ * the service handler fetch the family, its locations, a member's trips, trends and streaks and
+ * an invitation code, and the join view model refuses a wrong invitation code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FamilySharingJobTest {
+    private static final String EMAIL = "demo@vantage.local";
+
+    private FetchFamilySharingUserUseCase useCase;
+
+    private static <T> Observer<T> into(AtomicReference<Object> result) {
+        return new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T t) {
+                result.set(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set(e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+
+    /** The flow's first value, collected off the main thread; a flow that never emits fails. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> T first(Flow<T> flow) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(() -> (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(flow, (Continuation) continuation))).get(20, TimeUnit.SECONDS);
+        } finally {
+            executor.shutdownNow();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T data(Object result) {
+        assertTrue(String.valueOf(result), result instanceof CommonResult.Success);
+        return ((CommonResult.Success<T>) result).getData();
+    }
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void logIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Model model = new Model(context, serviceConfiguration());
+        UserManager userManager = UserManager.get(context);
+        AtomicReference<Object> login = new AtomicReference<>();
+        // Another client asking a PIN for the same account in between makes the PIN read here
+        // stale, so a refused login asks again.
+        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
+            AtomicReference<Object> pinSent = new AtomicReference<>();
+            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
+            await(() -> pinSent.get() != null);
+            login.set(null);
+            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
+                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
+            await(() -> login.get() != null);
+            await(() -> userManager.isAuthenticated() || !(login.get() instanceof AuthPinResponse));
+        }
+        assertTrue(userManager.isAuthenticated());
+        // As the splash screen does: the profile goes to the data cache, the pass-through API is set up.
+        DataCache.get().post(((AuthPinResponse<Profile>) login.get()).profile);
+        PassThroughManager.create(model, context);
+        FamilySharingRepo.INSTANCE.getMMemberProfile().setValue(new ArrayList<>());
+        useCase = new FetchFamilySharingUserUseCase(new FamilySharingSDKServiceHandler());
+    }
+
+    private List<MemberProfile> family() throws Exception {
+        return data(first(useCase.invoke()));
+    }
+
+    @Test
+    public void fetchesTheFamilyWithOwnProfileFirstAndTheirLocations() throws Exception {
+        List<MemberProfile> members = family();
+        assertEquals(2, members.size());
+        assertEquals("demodriver", members.get(0).getAppUsersObj().getUsername());
+        assertEquals("samroad", members.get(1).getAppUsersObj().getUsername());
+        assertEquals(MembershipStatus.ADMIN, members.get(0).getUserGroups().getMembershipStatus());
+        assertEquals(members, FamilySharingRepo.INSTANCE.getMMemberProfile().getValue());
+        assertEquals("Driver family", FamilySharingRepo.INSTANCE.getMGroupObj().getValue().getResults().get(0).getGroupName());
+
+        // Admin rules: the demo user is the family's admin, so the invite button shows unless the
+        // family opted out.
+        assertTrue(FamilyUtils.INSTANCE.isFamilyAdmin(members));
+        assertEquals("demodriver", FamilyUtils.INSTANCE.getAdminProfile(members).getAppUsersObj().getUsername());
+        assertTrue(FamilyUtils.INSTANCE.isShowInviteButton(members, false));
+        assertFalse(FamilyUtils.INSTANCE.isShowInviteButton(members, true));
+
+        List<MemberProfile> located = data(first(useCase.getFamilySharingUserLoc()));
+        assertEquals(42.3601, located.get(0).getLastLocation().getLat(), 1e-6);
+        assertEquals(-71.0589, located.get(0).getLastLocation().getLon(), 1e-6);
+    }
+
+    @Test
+    public void readsAMembersTripsTrendsAndStreaks() throws Exception {
+        MemberProfile me = family().get(0);
+
+        MemberProfile withLinks = data(first(useCase.getFamilySharingMemberGroupDriveLinks(me)));
+        assertEquals(2, withLinks.getDriveLinks().getResults().size());
+        MemberProfile withDrives = data(first(useCase.getFamilySharingMemberGroupDrive(withLinks)));
+        List<DriveObj> drives = withDrives.getDriveObj();
+        assertEquals(2, drives.size());
+        // Newest first.
+        assertTrue(drives.get(0).getStart().getTs().after(drives.get(1).getStart().getTs()));
+
+        MemberProfile withTrends = data(first(useCase.getFamilySharingScoreHistory(me, "?page_size=P14D&max_age=P14D")));
+        assertFalse(withTrends.getScoreHistory().getScoreHistory().isEmpty());
+
+        MemberProfile withStreaks = data(first(useCase.getFamilySharingStreaks(me)));
+        assertEquals(1001, withStreaks.getStreaks().getUserId());
+    }
+
+    @Test
+    public void theAdminGetsAnInvitationCode() throws Exception {
+        family();
+        Groups.Group group = FamilySharingRepo.INSTANCE.getMGroupObj().getValue().getResults().get(0);
+        String body = "{\"group_name\":\"" + group.getGroupName() + "\",\"group_type\":\"FAMILY\",\"make_invitation_code\":true}";
+        Groups updated = first(useCase.getInviteCode(group.getLinks().getSelf(), body));
+        Groups.Group withCode = updated.getResults().get(0);
+        assertEquals(6, withCode.getInvitationCode().length());
+        assertTrue(withCode.getInvitationCodeUsageCountLeft() > 0);
+        assertTrue(withCode.getInvitationCodeExpirationDate().getTime() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void joiningWithAWrongCodeIsRefusedWithTheServersReason() throws Exception {
+        FamilyJoinViewModel viewModel = new FamilyJoinViewModel(useCase);
+        assertEquals(FamilyDecisionResult.ERROR, first(viewModel.joinGroup("ZZZZZZ")));
+        assertEquals("INVALID_INVITATION_CODE", viewModel.getErrorResponse());
+
+        // Someone already in a family is not sent to the server at all.
+        family();
+        viewModel = new FamilyJoinViewModel(useCase);
+        assertEquals(FamilyDecisionResult.ALREADY_JOINED, first(viewModel.joinGroup("ZZZZZZ")));
+        assertNull(viewModel.getErrorResponse());
+    }
+}
