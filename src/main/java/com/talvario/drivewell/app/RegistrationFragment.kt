@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.talvario.drivewell.widgets.StandardButtonHelper
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.AppAnalyticsScreenDefault
+import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.PreregisterResponse
 import com.talvario.sdk.types.Profile
 import com.talvario.sdk.types.RegisterResponse
@@ -66,6 +68,24 @@ open class RegistrationFragment : DwFragment() {
         }
 
         const val TRIAL_HANDLE_PREFIX = "TRIAL"
+
+        @JvmStatic
+        fun onConfirmationYesClicked(fragment: RegistrationFragment, dialog: Dialog, view: View?) {
+            fragment.analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_CONFIRM)
+            fragment.registrationHelper.continueButtonAction(fragment.mModel)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onConfirmationUpdateClicked(fragment: RegistrationFragment, dialog: Dialog, view: View?) {
+            fragment.analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_UPDATE)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun logConfirmationPopupDismissed(fragment: RegistrationFragment, dialog: DialogInterface) {
+            fragment.analyticsLogger.logAnalytics(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, false)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,24 +174,15 @@ open class RegistrationFragment : DwFragment() {
 
         popupMessage.text = getConfirmationPopupMessage()
 
-        popupConfirm.setOnClickListener {
-            analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_CONFIRM)
-            registrationHelper.continueButtonAction(mModel)
-            dialog.dismiss()
-        }
+        popupConfirm.setOnClickListener(WebViewClickHandler(this, dialog, 1))
 
         // "Update" only closes the dialog and leaves the user on the form to edit their details.
         // Registration continues only through "confirm".
-        popupUpdate.setOnClickListener {
-            analyticsLogger.logEvent(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP_UPDATE)
-            dialog.dismiss()
-        }
+        popupUpdate.setOnClickListener(FragmentClickHandler(this, dialog, 0))
 
         // This runs on every dismissal, including confirm, update, back and outside taps, so each
         // appear event gets one disappear event.
-        dialog.setOnDismissListener {
-            analyticsLogger.logAnalytics(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, false)
-        }
+        dialog.setOnDismissListener(DwFragmentDismissHandler(this, 0))
 
         dialog.show()
         analyticsLogger.logAnalytics(AppAnalyticsScreenDw.REGISTER_CONFIRMATION_POPUP, true)
@@ -201,7 +212,7 @@ open class RegistrationFragment : DwFragment() {
      * The loading state is cleared on both outcomes. On failure, the view scrolls to the top so
      * the error summary is in view.
      */
-    fun onPreregisterResponse(responsePreRegister: PreregisterResponse) {
+    fun onPreregisterResponse(responsePreRegister: PreregisterResponse<Profile>) {
         CLog.v(TAG, "onPreRegisterResponse " + responsePreRegister)
         mButton.setLoading(false)
         if (responsePreRegister.isSuccess) {
@@ -209,7 +220,7 @@ open class RegistrationFragment : DwFragment() {
 
         } else {
             mScrollLayout.fullScroll(ScrollView.FOCUS_UP)
-            ErrorCodeToErrorMessage(TAG).showError(mActivity, responsePreRegister, mErrorLayout, mErrorHeader, mErrorMessage,
+            ErrorCodeToErrorMessage<AppServerResponse>(TAG).showError(mActivity, responsePreRegister, mErrorLayout, mErrorHeader, mErrorMessage,
                     R.array.appserver_error_code_strings,
                     R.string.network_error_body,
                     R.array.appserver_error_title_strings)
@@ -220,7 +231,7 @@ open class RegistrationFragment : DwFragment() {
     /**
      * Success only records the completed-registration event. This handler does not navigate.
      */
-    fun onRegisterResponse(addProfileWSResponse: RegisterResponse) {
+    fun onRegisterResponse(addProfileWSResponse: RegisterResponse<Profile>) {
         CLog.v(TAG, "onRegisterResponse " + addProfileWSResponse)
         mButton.setLoading(false)
         if (addProfileWSResponse.isSuccess) {
@@ -229,7 +240,7 @@ open class RegistrationFragment : DwFragment() {
 
         } else {
             mScrollLayout.fullScroll(ScrollView.FOCUS_UP)
-            ErrorCodeToErrorMessage(TAG).showError(mActivity, addProfileWSResponse, mErrorLayout, mErrorHeader, mErrorMessage,
+            ErrorCodeToErrorMessage<AppServerResponse>(TAG).showError(mActivity, addProfileWSResponse, mErrorLayout, mErrorHeader, mErrorMessage,
                     R.array.appserver_error_code_strings,
                     R.string.network_error_body,
                     R.array.appserver_error_title_strings)
@@ -358,12 +369,12 @@ open class RegistrationFragment : DwFragment() {
      */
     inner class Subscriber : BaseSubscriber() {
         @Subscribe
-        fun onPreregisterResponse(responsePreRegister: PreregisterResponse) {
+        fun onPreregisterResponse(responsePreRegister: PreregisterResponse<Profile>) {
             this@RegistrationFragment.onPreregisterResponse(responsePreRegister)
         }
 
         @Subscribe
-        fun onRegisterResponse(addProfileWSResponse: RegisterResponse) {
+        fun onRegisterResponse(addProfileWSResponse: RegisterResponse<Profile>) {
             this@RegistrationFragment.onRegisterResponse(addProfileWSResponse)
         }
 

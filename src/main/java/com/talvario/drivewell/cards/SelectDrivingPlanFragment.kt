@@ -59,7 +59,7 @@ class SelectDrivingPlanFragment : DwFragment(), SelectDrivingPlanAdapter.OnDrivi
     override fun onDestroy(owner: LifecycleOwner) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<DwFragment>.onCreate(savedInstanceState)
         mLayoutResId = R.layout.fragment_selectdriving_plan
         mTitleResId = R.string.title_select_a_plan
     }
@@ -254,7 +254,8 @@ class SelectDrivingPlanFragment : DwFragment(), SelectDrivingPlanAdapter.OnDrivi
             return drivingPlan.eligible
         }
 
-        private fun compareByDistance(a: DrivingPlan, b: DrivingPlan): Int {
+        @JvmStatic
+        fun compareByDistance(a: DrivingPlan, b: DrivingPlan): Int {
             return a.distance_budget_km.compareTo(b.distance_budget_km)
         }
 
