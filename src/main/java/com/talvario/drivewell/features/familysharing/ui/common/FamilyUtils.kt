@@ -66,13 +66,7 @@ object FamilyUtils {
      */
     var DEFAULT_NETWORK_CACHE_LIFETIME_MS : Long = TimeUnit.SECONDS.toMillis(1800L)
 
-    private var familyMemberSize: Int = 0
-
-    fun getFamilyMemberSize(): Int = familyMemberSize
-
-    fun setFamilyMemberSize(size: Int) {
-        familyMemberSize = size
-    }
+    var familyMemberSize: Int = 0
 
     /**
      * Defaults to true until setShouldShowFamilyCard stores a value.

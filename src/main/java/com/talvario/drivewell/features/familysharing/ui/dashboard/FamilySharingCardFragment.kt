@@ -98,7 +98,7 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
 
     private fun handleFamilyInfo(profile: List<MemberProfile>) {
         val familyutils = FamilyUtils
-        familyutils.setFamilyMemberSize(profile.size)
+        familyutils.familyMemberSize = profile.size
 
         val is_family_sharing_enable =
             familyutils.areFamilySizeConstraintsEnabled(mActivity)

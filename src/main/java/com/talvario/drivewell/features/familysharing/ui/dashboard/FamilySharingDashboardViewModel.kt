@@ -70,7 +70,7 @@ class FamilySharingDashboardViewModel(
                             // This writes the shared repo holder that mMemberProfileInfo exposes,
                             // so every observer of it sees the new list.
                             FamilySharingRepo.mMemberProfile.value = data
-                            FamilyUtils.setFamilyMemberSize(data.size)
+                            FamilyUtils.familyMemberSize = data.size
                         }
                     } else {
                         if (data.isEmpty()) {
