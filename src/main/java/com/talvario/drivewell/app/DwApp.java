@@ -1019,6 +1019,24 @@ public class DwApp extends Hilt_DwApp {
     }
 
     /**
+     * Fills badge slot i of a dashboard card as the leaderboard rows do: the badge's image, or the
+     * placeholder (and no click) when the list has no badge there; a tap opens the badge dialog.
+     */
+    public void fillBadge(int i, List<com.talvario.drivewell.types.Badge> badges, android.widget.ImageView imageView) {
+        if (badges == null || badges.size() <= i || badges.get(i) == null) {
+            com.squareup.picasso.Picasso.get().load(R.drawable.achievement_no_data).into(imageView);
+            imageView.setOnClickListener(null);
+            return;
+        }
+        final com.talvario.drivewell.types.Badge badge = badges.get(i);
+        MarketingMaterialsManager.get(this).fill(badge);
+        com.squareup.picasso.Picasso.get().load(badge.achievedUrl).fit().into(imageView);
+        imageView.setOnClickListener(v -> com.talvario.drivewell.widgets.BadgeDialog.newInstance(badge.title, badge.text,
+                badge.achievedUrl, badge.summary, true, getApplicationContext(), getModel(), false)
+                .show(getSupportFragmentManager(), "BadgeDialog"));
+    }
+
+    /**
      * Bus events for the whole app: vehicles, login and logout.
      */
     public static class Subscriber {

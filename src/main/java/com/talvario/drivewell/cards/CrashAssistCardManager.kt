@@ -33,6 +33,12 @@ class CrashAssistCardManager : DashboardCardManager(
         const val PREF_SIMULATE_CRASH = "PREF_SIMULATE_CRASH"
         var TAG = "CrashAssistCardManager"
 
+        /** The demo-mode 'simulate crash' button's click (ViewClickDispatcher kind 0). */
+        @JvmStatic
+        fun onSimulateCrashClicked(manager: CrashAssistCardManager, view: View) {
+            manager.simulateCrash()
+        }
+
         /**
          * Every field is fixed except the three timestamps, which come from one DateTime and so
          * are equal.
@@ -128,9 +134,7 @@ class CrashAssistCardManager : DashboardCardManager(
         // mode; without demo mode it is always hidden.
         if (demoModeEnabled) {
             // In demo mode, the demo-only 'simulate crash' button triggers a simulated crash.
-            simulateCrash.setOnClickListener {
-                simulateCrash()
-            }
+            simulateCrash.setOnClickListener(ViewClickDispatcher(0, this))
         } else {
             // Otherwise hide controls related to demo mode.
             simulateCrash.visibility = View.GONE

@@ -62,7 +62,7 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
         setEnable(false);
         View v = getCardView();
         selectPlanButton = v.findViewById(R.id.select_plan);
-        selectPlanButton.setOnClickListener(this::openSelectPlanFragment);
+        selectPlanButton.setOnClickListener(new ViewClickDispatcher(1, this));
         cardTitle = v.findViewById(R.id.driving_plan_title);
 
         manager = DrivingPlanManager.getInstance(mModel, mActivity);
