@@ -30,7 +30,7 @@ public class CustomDialog extends DialogFragment {
     /**
      * All three helpers ignore the view and only dismiss the given dialog.
      */
-    public static void dismissDialogOne(Dialog dialog, View view) {
+    public static void onDialogViewClicked(Dialog dialog, View view) {
         dialog.dismiss();
     }
 

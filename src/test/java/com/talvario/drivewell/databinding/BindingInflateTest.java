@@ -41,15 +41,25 @@ public class BindingInflateTest {
     /** Every binding class inflates its layout: each view it finds is there, of the type it casts to. */
     @Test
     public void everyBindingInflates() throws Exception {
-        File dir = new File(BindingInflateTest.class.getClassLoader()
-                .getResource("com/talvario/drivewell/databinding").toURI());
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        java.util.Enumeration<java.net.URL> dirs = BindingInflateTest.class.getClassLoader()
+                .getResources("com/talvario/drivewell/databinding");
+        while (dirs.hasMoreElements()) {
+            names.addAll(java.util.Arrays.asList(new File(dirs.nextElement().toURI()).list()));
+        }
         List<String> failed = new ArrayList<>();
         int inflated = 0;
-        for (String name : dir.list()) {
+        for (String name : names) {
             if (!name.endsWith("Binding.class")) {
                 continue;
             }
             Class<?> type = Class.forName("com.talvario.drivewell.databinding." + name.replace(".class", ""));
+            // Each layout in an activity of its own, as in the app: layouts holding a <fragment>
+            // (the maps) need an activity's inflater, and fragment ids are unique per activity.
+            org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
+                    org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+            controller.get().setTheme(R.style.AppTheme);
+            LayoutInflater inflater = controller.setup().get().getLayoutInflater();
             try {
                 Object binding;
                 try {
