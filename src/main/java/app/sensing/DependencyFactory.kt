@@ -55,13 +55,13 @@ class DependencyFactory(
                 provider1.get() as Scaler,
                 provider2.get() as ServerClock,
             )
-            5 -> SensorConfigEvaluator(
+            5 -> SensorConfigHolder(
                 provider1.get() as SensorChecker,
                 provider2.get() as ConfigurationSource,
             )
             6 -> SystemNative01(
                 provider1.get() as ActivityRepository,
-                provider2.get() as BatteryInfo,
+                provider2.get() as StatusSource,
             )
             7 -> NetworkErrorWrapper(
                 provider1.get() as Gson,
@@ -79,7 +79,7 @@ class DependencyFactory(
                 provider1.get() as SensorChecker,
                 provider2.get() as EngineConfiguration,
             )
-            11 -> SensorConfigWatcher(
+            11 -> SensorConfigBundle(
                 provider1.get() as SensorChecker,
                 provider2.get() as ConfigurationSource,
             )

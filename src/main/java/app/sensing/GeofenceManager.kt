@@ -1,5 +1,6 @@
 package app.sensing
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import app.checks.Preconditions
 import app.coroutines.CoroutineUtils
 import app.retry.RetryPolicies
@@ -29,15 +30,15 @@ class GeofenceManager(
     val locationProvider: LocationProvider,
     val timeProvider: TimeProvider2,
     val client: GeofenceWatcher,
-    val batteryInfo: BatteryInfo
-) : BaseCollector() {
+    val batteryInfo: StatusSource
+) : BaseCollector<ActivityRequest>() {
 
     /**
      * Overwritten on every createDataFlow call, and set to null when no fix was available.
      */
     var lastLocation: LocationFix? = null
 
-    override fun createDataFlow(activityRequest: ActivityRequest): Flow<*> {
+    override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // Any other ActivityRequest type throws ClassCastException here.
         val request = activityRequest as GeofenceRequestConfig
 
@@ -66,10 +67,10 @@ class GeofenceManager(
             firstGeofence.b(
                 currentLocation.longitude,
                 currentLocation.latitude,
-                request.firstRadius
+                request.radius
             )
-            firstGeofence.h = request.firstLoiteringDelay
-            firstGeofence.d(request.firstRequestId)
+            firstGeofence.h = request.loiteringDelay
+            firstGeofence.d(request.requestId)
 
             val secondGeofence = com.google.android.gms.location.Geofence.a_2()
             secondGeofence.c(-1L)
@@ -77,10 +78,10 @@ class GeofenceManager(
             secondGeofence.b(
                 currentLocation.longitude,
                 currentLocation.latitude,
-                request.secondRadius
+                request.backupRadius
             )
-            secondGeofence.h = request.secondLoiteringDelay
-            secondGeofence.d(request.secondRequestId)
+            secondGeofence.h = request.loiteringDelay
+            secondGeofence.d(request.backupRequestId)
 
             // Both fences go into one request. The check below always passes, since two are added
             // just before it.

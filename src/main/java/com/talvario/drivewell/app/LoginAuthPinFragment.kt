@@ -25,6 +25,7 @@ import com.talvario.sdk.types.AppAnalyticsScreen
 import com.talvario.sdk.types.AppServerResponse
 import com.talvario.sdk.types.AuthPinRequest
 import com.talvario.sdk.types.AuthPinResponse
+import com.talvario.sdk.types.Profile
 
 import com.squareup.otto.Subscribe
 
@@ -48,7 +49,11 @@ open class LoginAuthPinFragment : DwFragment() {
      */
     fun logCompletedRegistrationAnalytics() {
         // check registration date
-        DataCache.get().currentProfile.observe(this) { profile ->
+        DataCache.get().currentProfile.observe(this) { profile -> logRegistrationIfRecent(this, profile) }
+    }
+
+    private fun logRegistrationIfRecent(profile: Profile) {
+        run {
             var registrationCompleted = false
             // Without a registration date the completion event is never logged.
             val registrationDate = profile.registrationDate
@@ -245,7 +250,7 @@ open class LoginAuthPinFragment : DwFragment() {
 
     inner class Subscriber : BaseSubscriber() {
         @Subscribe
-        fun onAuthPinResponse(response: AuthPinResponse) {
+        fun onAuthPinResponse(response: AuthPinResponse<Profile>) {
             CLog.v(TAG, "onAuthPinResponse $response")
             if (response.isSuccess) {
                 val editor = mActivity.sharedPreferences.edit()
@@ -267,6 +272,11 @@ open class LoginAuthPinFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun logRegistrationIfRecent(fragment: LoginAuthPinFragment, profile: Profile) {
+            fragment.logRegistrationIfRecent(profile)
+        }
+
         const val TAG = "LoginAuthPinFragment"
         protected const val ARG_LOGIN_TYPE = "LoginType"
         protected const val ARG_LOGIN_IDENTIFIER = "LoginIdentifier"

@@ -428,7 +428,7 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
         String date = getDateTimeFormat(true);
         String time = getDateTimeFormat(false);
         String dateText = getString(R.string.impact_detected_time_format,date, time);
-        int color = ContextCompat.ColorLookup.getColor(getActivity(), R.color.dw_city_text);
+        int color = ContextCompat.getColor(getActivity(), R.color.dw_city_text);
         Spannable span = new SpannableStringBuilder(dateText);
         // indexOf returns -1 if the formatted string does not contain the value; Math.max then
         // starts the span at 0. An empty date or time gives a zero-length span.
@@ -508,5 +508,23 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
         // Shows whole seconds, truncated: 17,600 ms displays as "17".
         int minutes = (int) (mTimeLeftInMillis / 1000);
         mTextViewCountDown.setText(String.format(Locale.getDefault(), "%d", minutes));
+    }
+
+    // Static entry points of the button and location callbacks, for the app's shared listeners.
+
+    public static void onEmergencyClick(ImpactDetectedFragment fragment, View view) {
+        fragment.showEmergencyDialog(view);
+    }
+
+    public static void onConfirmClick(ImpactDetectedFragment fragment, View view) {
+        fragment.confirmImpact(view);
+    }
+
+    public static void onDeclineClick(ImpactDetectedFragment fragment, View view) {
+        fragment.declineImpact(view);
+    }
+
+    public static void updateLocationText(ImpactDetectedFragment fragment, String location) {
+        fragment.setLocationText(location);
     }
 }
