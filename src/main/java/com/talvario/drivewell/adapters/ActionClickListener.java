@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.talvario.drivewell.app.AcknowledgementDialog;
-import com.talvario.drivewell.app.TermsAndConditionsFragment;
 import com.talvario.drivewell.app.VehicleDetailFragment;
 import com.talvario.drivewell.features.familysharing.ui.invite.FamilyInviteNewMembersFragment;
 import com.talvario.drivewell.managers.MetricType;
@@ -43,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Order is Button first, then CheckBox.
-                TermsAndConditionsFragment.updateContinueButton((Button) first, (CheckBox) second, view);
+                ((Button) first).setEnabled(((CheckBox) second).isChecked());
                 return;
             case 3:
                 VehicleDetailFragment.onVehicleInfoClicked((VehicleDetailFragment) first, (String) second, view);
