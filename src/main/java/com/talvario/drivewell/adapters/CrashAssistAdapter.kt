@@ -33,6 +33,7 @@ class CrashAssistAdapter(
          * Items with a null tag ignore clicks. A tag equal to ImpactActivity.TAG, ignoring case,
          * starts that activity. Any other tag goes to DwApp.showFragment.
          */
+        @JvmStatic
         fun handleItemClick(
             item: CrashAssistItem,
             actionProcessor: CrashAssistAdapter,

@@ -84,6 +84,12 @@ class AcknowledgementDialog : DialogFragment() {
     companion object {
         const val TAG = "AcknowledgementDialog"
 
+        @JvmStatic
+        fun onOkClicked(dialog: AlertDialog, fragment: AcknowledgementDialog, view: View?) {
+            dialog.dismiss()
+            fragment.clickSubject.onNext(true)
+        }
+
         private const val LAYOUT_ID = "LAYOUT_ID_ARG"
         private const val TITLE = "HEADER_ARG"
         private const val MESSAGE = "MESSAGE_ARG"

@@ -2283,6 +2283,13 @@ open class DashboardFragment : DwFragment() {
 
     companion object {
         @JvmStatic
+        fun onLegacyBannerChanged(fragment: DashboardFragment, visible: Boolean?) {
+            if (fragment.legacyBannerVisible()) {
+                fragment.removeCurrentBanner()
+            }
+        }
+
+        @JvmStatic
         fun applyUserSummaryWithProfile(subscriber: Subscriber, summary: UserSummary, profile: Profile) {
             subscriber.applyUserSummaryWithProfile(summary, profile)
         }

@@ -294,6 +294,11 @@ class VehicleDetailFragment : DwFragment() {
 
     companion object {
         const val TAG = "VehicleDetailFragment"
+
+        @JvmStatic
+        fun onVehicleInfoClicked(fragment: VehicleDetailFragment, type: String?, view: View) {
+            fragment.openEditVehicle(type, view)
+        }
         const val ARG_VEHICLE = "vehicle"
         const val VIN = "vin"
         const val MAKE = "make"

@@ -1,17 +1,13 @@
 package com.talvario.drivewell.types.friends;
 
-import com.talvario.sdk.types.AppServerResponse;
-
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
- * The reply to an invite: the usernames invited, and the texts to send to invited mobile numbers.
+ * The reply to an invite: the usernames invited, the texts to send to invited mobile numbers, and
+ * the requests sent so far.
  */
-public class InviteFriendsResponse extends AppServerResponse {
+public class InviteFriendsResponse extends FriendRequestsSentResponse {
     public List<String> usernames;
-    @SerializedName("mobile_texts")
     public List<FriendMobileText> mobileTexts;
 
     @Override
