@@ -28,7 +28,7 @@ class HeartbeatCoordinatorImpl(
     val encoder: Scaler
 ) : SuspendRefresh {
 
-    private val enabled = true
+    internal val enabled = true
 
     val database by lazy { databaseGetter.get() }
 
@@ -57,7 +57,7 @@ class HeartbeatCoordinatorImpl(
             synchronized(sharedPreferences) {
                 sharedPreferences.edit().putString("last_device_context", rawJson).apply()
             }
-            uploader.onEvent("DeviceContextData")
+            uploader.onEvent(arrayOf("DeviceContextData"))
             val timestamp = timeProvider.count
             synchronized(sharedPreferences) {
                 sharedPreferences.edit().putLong("device_context_updated", timestamp).apply()
@@ -72,7 +72,7 @@ class HeartbeatCoordinatorImpl(
         suspend fun handleDeviceContext(data: DeviceContextData) {
             // The store block finishes on the IO dispatcher before recordHeartbeat runs, back on
             // the caller's context.
-            withContext(con.dispatcherProvider.ioDispatcher, StoreHeartbeatBlock(data, con))
+            withContext(con.dispatcherProvider.ioDispatcher) { StoreHeartbeatBlock(data, con)() }
             con.recordHeartbeat(data, con)
         }
     }

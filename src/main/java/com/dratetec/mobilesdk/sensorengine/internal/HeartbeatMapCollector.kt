@@ -13,12 +13,11 @@ class HeartbeatMapCollector<T>(val downstream: HeartbeatCoordinatorImpl.Heartbea
         // Unchecked cast: a value of any other type throws ClassCastException.
         val heartbeatTrigger = value as Heartbeat.HeartbeatTrigger
         val heartbeat: DeviceContextData?
-        if (coordinator.initialized) {
+        if (coordinator.enabled) {
             // create heartbeat event
-            heartbeat = coordinator.deviceContextProvider.create(heartbeatTrigger.reason)
-
             // Falls back to "UNKNOWN" when there is no current recording state.
-            heartbeat.setRecordingState(coordinator.recordingManager.currentState()?.stateName ?: "UNKNOWN")
+            heartbeat = coordinator.deviceContextProvider.readContext(heartbeatTrigger.reason)
+                .copy(trackingState = coordinator.recordingManager.configuredState?.stateName ?: "UNKNOWN")
         } else {
             SensorLogger.debug(
                 /* tag = */ HeartbeatCoordinatorImpl::class.java.simpleName,

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import app.sensing.CollectionController
 import app.sensing.SensorLogger
 import app.sensing.SuspendStop
-import storage.SharedPreferencesLock
 
 /**
  * Uses a [CollectionController] to clear all data when the user logs out.
@@ -86,9 +85,9 @@ class LogoutDataReset2(
         tickFileUploadFacade.configure()
 
         // Clear trip count
-        synchronized(SharedPreferencesLock.LOCK) {
-            // Holds the shared preferences lock so this write does not interleave with other
-            // writers; apply persists asynchronously.
+        synchronized(sharedPreferences) {
+            // Holds the preferences' lock, as the trip counter's other writer does, so this write
+            // does not interleave with it; apply persists asynchronously.
             sharedPreferences.edit()
                 .putInt("session_trip_count", 0)
                 .apply()

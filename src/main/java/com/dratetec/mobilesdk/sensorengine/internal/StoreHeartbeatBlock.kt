@@ -1,5 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.FixedFloatEncodable
+
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
 
 internal class StoreHeartbeatBlock(
@@ -8,8 +10,8 @@ internal class StoreHeartbeatBlock(
 ) {
     suspend operator fun invoke() {
         // Encodes before persisting, and resolves the database only when the block runs.
-        data.encodeTo(coordinator.encoder)
-        val dao = coordinator.database.value
+        (data as? FixedFloatEncodable)?.encodeTo(coordinator.encoder)
+        val dao = coordinator.database
         data.persist(dao)
     }
 }

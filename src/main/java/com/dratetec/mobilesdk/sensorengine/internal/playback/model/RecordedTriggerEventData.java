@@ -1,8 +1,8 @@
 package com.dratetec.mobilesdk.sensorengine.internal.playback.model;
 
-import sensing.SensorEvent2;
+import app.sensing.SensorReading;
 
-public final class RecordedTriggerEventData extends Payload implements SensorEvent2 {
+public final class RecordedTriggerEventData extends Payload implements SensorReading {
     private final long timestampNanos;
     private final int sensorType;
 
@@ -16,12 +16,12 @@ public final class RecordedTriggerEventData extends Payload implements SensorEve
     }
 
     @Override
-    public final int getSensor() {
+    public final int getLabel() {
         return sensorType;
     }
 
     @Override
-    public final long getNanoTimestamp() {
+    public final long getTimestamp() {
         return timestampNanos;
     }
 
