@@ -1,4 +1,13 @@
 package engine
 
-/** Makes the delegates through which a Pablo instance hands back crashes and hard brakes. */
-interface PabloDelegateFactory
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import com.dratetec.recording.pablo.PabloDelegate
+import kotlinx.coroutines.channels.SendChannel
+
+/**
+ * Makes the delegate through which a Pablo instance hands back what it detects (crashes, hard
+ * brakes, its own data points); the data points go to [dataSink].
+ */
+interface PabloDelegateFactory {
+    fun create(dataSink: SendChannel<BaseData>): PabloDelegate
+}

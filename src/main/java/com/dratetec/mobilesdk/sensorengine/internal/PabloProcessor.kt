@@ -7,7 +7,7 @@ import engine.HardBrakeEventEnabler
 import app.sensing.PabloConfig
 import app.sensing.PabloConfiguration
 import engine.PabloDelegateFactory
-import engine.PabloFactory
+import app.sensing.PairFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.transformWhile
 class PabloProcessor(
     crashDetectionEnabler: CrashDetectionEnabler,
     hardBrakeEventEnabler: HardBrakeEventEnabler,
-    val pabloFactory: PabloFactory,
+    val pabloFactory: PairFactory,
     val pabloDelegateFactory: PabloDelegateFactory,
     coroutineScope: CoroutineScope
 ) : PipelineHandle<PabloConfiguration>(coroutineScope) {
