@@ -46,7 +46,7 @@ class FamilyJoinViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
                 emit(FamilyDecisionResult.SHOW_JOIN)
                 return@flow
             }
-            body["user_id"] = userId
+            body["user_id"] = userId!!
             body["invitation_code"] = code
             val json = Gson().toJson(body)
             fetchFSharingUseCase.createUserGroups("/api/v1/usergroups/", json).flowOn(Dispatchers.IO).onStart {
@@ -66,7 +66,7 @@ class FamilyJoinViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
                         // Any previously cached group object is replaced with an empty one after a
                         // successful join.
                         FamilySharingRepo.mGroupObj.value = Groups()
-                        FamilyUtils.shouldShowFamilyCard = true
+                        FamilyUtils.setShouldShowFamilyCard(true)
                         emit(FamilyDecisionResult.JOINED)
                     }
                     is CommonResult.Error -> {
