@@ -2,6 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.content.SharedPreferences
 import app.sensing.ConfigSource2
+import app.sensing.ConfiguredState
 import app.sensing.PnSource
 import app.sensing.StartStopTupleConfiguration
 import app.sensing.TimeProvider2
@@ -25,16 +26,14 @@ class StartStopTupleCollector(
     val tripIdProvider: TripIdProvider = TripIdProvider { UUID.randomUUID().toString() },
 ) : BaseCollector<StartStopTupleConfiguration>() {
 
-    @Suppress("UNCHECKED_CAST")
     override fun createDataFlow(request: StartStopTupleConfiguration): Flow<BaseData> = flow {
         var previousTripId: String? = null
         // Only a change between driving and not driving starts or stops a trip.
-        val states = FlowCollectWrapper(
-            recordingManager.flow.distinctUntilChangedBy { it.isDriving },
-            this@StartStopTupleCollector,
-            DRIVE_STATE_MODE,
-        ).map { value ->
-            val state = (value as CollectorState).copy(stoppedTripId = previousTripId)
+        val states = flow<CollectorState> {
+            recordingManager.flow.distinctUntilChangedBy { it.isDriving }
+                .collect(DriveStateMapCollector<ConfiguredState>(this, this@StartStopTupleCollector))
+        }.map { collected ->
+            val state = collected.copy(stoppedTripId = previousTripId)
             previousTripId = state.tripId
             Pair(state, state.tripCount as Number)
         }
@@ -69,10 +68,5 @@ class StartStopTupleCollector(
 
         val stopValue: String
             get() = stoppedTripId.orEmpty()
-    }
-
-    private companion object {
-        /** FlowCollectWrapper's mode that maps each ConfiguredState through DriveStateMapCollector. */
-        const val DRIVE_STATE_MODE = 5
     }
 }
