@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.GpsStateSource
+import app.sensing.LocationPermissionStateSource
 import app.sensing.StreamSource
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * Tracks the GPS state by polling the GPS state provider once every [POLL_INTERVAL_MILLIS].
  */
 internal class GpsStateWatcherImpl(
-    private val gpsStateProvider: GpsStateSource,
+    private val gpsStateProvider: LocationPermissionStateSource,
 ) : StreamSource {
 
     /**
@@ -25,7 +25,7 @@ internal class GpsStateWatcherImpl(
         repeat(Int.MAX_VALUE) {
             // Equal consecutive states are dropped by distinctUntilChanged, so collectors see only
             // changes.
-            emit(gpsStateProvider.currentState())
+            emit(gpsStateProvider.locationPermissionState)
             delay(POLL_INTERVAL_MILLIS)
         }
     }.distinctUntilChanged()

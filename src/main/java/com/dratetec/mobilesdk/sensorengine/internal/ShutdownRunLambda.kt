@@ -15,7 +15,7 @@ internal class ShutdownRunLambda(private val shutdownActions: TickFileUploadShut
     } finally {
       // NonCancellable lets cleanup suspend after cancellation; otherwise its first suspension
       // would throw at once.
-      withContext(NonCancellable, ShutdownCleanupLambda(shutdownActions))
+      withContext(NonCancellable) { shutdownActions.suspend() }
     }
   }
 }

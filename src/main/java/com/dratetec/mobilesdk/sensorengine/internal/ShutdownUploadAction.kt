@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import app.sensing.SensorLogger
 import app.sensing.TickFileUploadShutdown
 
-class ShutdownUploadAction(private val uploader: TickFileUploadShutdown) {
+internal class ShutdownUploadAction(private val uploader: TickFileUploadShutdown) {
     suspend fun shutdown(scope: CoroutineScope) {
         // Any failure is logged under the scope's class name and not rethrown, so shutdown carries
         // on.
         try {
-            uploader.tickFileUploadFacade.startCollection()
+            uploader.suspend()
         } catch (e: Throwable) {
             SensorLogger.error(
                 scope::class.java.simpleName,

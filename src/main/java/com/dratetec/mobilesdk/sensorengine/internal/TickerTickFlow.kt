@@ -20,21 +20,21 @@ internal class TickerTickFlow(
      * This never returns and stops only when the collector is cancelled.
      */
     suspend fun FlowCollector<Long>.tick() {
-        val initialTick = ticker.timeProvider.now()
+        val initialTick = ticker.timeProvider.count
 
         val secondTick = initialTick + interval
-        val initialDelay = secondTick - ticker.timeProvider.now()
+        val initialDelay = secondTick - ticker.timeProvider.count
 
         // The first tick comes one interval after start, not at once.
         delay(initialDelay)
 
         while (true) {
-            val tick = ticker.timeProvider.now()
+            val tick = ticker.timeProvider.count
             emit(tick)
 
             // Time spent in emit is subtracted. With interval 1000 and an emit taking 150 ms, the
             // delay is 850. If it is zero or negative, delay returns at once.
-            val delay = tick + interval - ticker.timeProvider.now()
+            val delay = tick + interval - ticker.timeProvider.count
             delay(delay)
         }
     }

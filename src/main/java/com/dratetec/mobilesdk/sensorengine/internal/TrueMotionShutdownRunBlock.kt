@@ -3,7 +3,6 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.withContext
-import sensing.TrueMotionShutdownActions
 
 internal class TrueMotionShutdownRunBlock(private val actions: TrueMotionShutdownActions) {
     // Suspends until cancelled, then runs the shutdown work even though the job is cancelled.

@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensing.TrueMotionShutdownActions
 
 internal class TrueMotionShutdownRunContinuation(
     private val actions: TrueMotionShutdownActions

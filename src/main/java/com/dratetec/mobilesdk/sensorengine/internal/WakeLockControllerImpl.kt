@@ -1,14 +1,14 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.os.PowerManager
-import app.sensing.RecordingManager
+import app.sensing.PnSource
 import app.sensing.SensorLogger
 import app.sensing.SuspendAction
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.minutes
 
 internal class WakeLockControllerImpl(
-    private val recordingManager: RecordingManager,
+    private val recordingManager: PnSource,
     powerManager: PowerManager
 ): SuspendAction {
 
@@ -17,7 +17,7 @@ internal class WakeLockControllerImpl(
         WakeLockControllerImpl::class.java.simpleName
     )
 
-    override suspend fun run() {
+    override suspend fun performSuspend() {
         try {
             recordingManager.flow.collect { status ->
                 if (status.isWakeful) {
@@ -38,7 +38,7 @@ internal class WakeLockControllerImpl(
             if (e !is CancellationException) SensorLogger.error(javaClass.simpleName, "Wakelock controller failure", emptyMap(), e)
         } finally {
             // This runs on completion, failure or cancellation, so the lock is not left held once
-            // run ends.
+            // performSuspend ends.
             releaseWakeLock()
         }
     }
