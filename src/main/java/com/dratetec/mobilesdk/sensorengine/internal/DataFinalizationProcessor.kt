@@ -1,6 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.Controller
 import app.sensing.DataFinalizationConfig
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * configuration); the data itself passes on unchanged.
  */
 class DataFinalizationProcessor(
-    val finalizer: Controller,
+    val finalizer: Finalizer,
     coroutineScope: CoroutineScope,
 ) : PipelineHandle<DataFinalizationConfig>(coroutineScope) {
 
@@ -19,4 +18,9 @@ class DataFinalizationProcessor(
     val configFlow = MutableStateFlow<DataFinalizationConfig?>(null)
 
     override suspend fun process(config: DataFinalizationConfig, data: BaseData): BaseData = data
+
+    /** The finalization step this processor switches. */
+    fun interface Finalizer {
+        fun setEnabled(enabled: Boolean)
+    }
 }

@@ -3,7 +3,8 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.channelFlow
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 
 
 /**
@@ -18,7 +19,8 @@ internal class PabloFlatMapLatest(
     val next: Flow<Any?> =
         if (params != null) {
           // A fresh flow for each params value; flatMapLatest cancels it when params change.
-          flow<Any?>(PabloParamsFlowLambda(params, processor, source))
+          @Suppress("UNCHECKED_CAST")
+          channelFlow<BaseData> { PabloFlowProducer(params, processor, source as Flow<BaseData>).produce(this) }
         } else {
           // Null params fall back to the plain source instead of emitting nothing.
           source

@@ -25,7 +25,7 @@ class StateTimeoutProcessor(
     coroutineScope: CoroutineScope,
 ) : PipelineHandle<StateTimeoutConfig>(coroutineScope) {
 
-    private suspend fun awaitStateTimeout(config: StateTimeoutConfig): StateTimeoutData {
+    internal suspend fun awaitStateTimeout(config: StateTimeoutConfig): StateTimeoutData {
         // Seconds become milliseconds, e.g. 30 becomes 30000; the wait is cancelled and restarted
         // whenever a newer reset arrives.
         delay(TimeUnit.SECONDS.toMillis(config.timeoutSeconds))
@@ -65,6 +65,12 @@ class StateTimeoutProcessor(
 
     override suspend fun process(filterState: StateTimeoutConfig, data: BaseData): BaseData {
         error("unused")
+    }
+
+    companion object {
+        /** Waits out [config]'s timeout on [processor] and gives the timeout item. */
+        internal suspend fun nextTimeoutEvent(processor: StateTimeoutProcessor, config: StateTimeoutConfig): StateTimeoutData =
+            processor.awaitStateTimeout(config)
     }
 
     enum class ResetReason {
