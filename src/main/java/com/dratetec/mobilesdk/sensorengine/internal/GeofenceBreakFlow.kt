@@ -25,14 +25,14 @@ class GeofenceBreakCollector(
         val center = geofence.geofenceLocation
         var data: GeofenceData? = null
         // Only fixes accurate to 50 m are checked against the geofence.
-        if (center != null && value.accuracy <= 50.0f) {
+        if (center != null && value.horizontalAccuracy <= 50.0f) {
             val distance = value.distanceTo(center)
             val radius = config.radius
             // For example, a center accuracy of 20 m and a radius of 100 m give 120 m. A fix with
             // 10 m accuracy must then be over 130 m away.
-            val threshold = center.accuracy + radius
+            val threshold = center.horizontalAccuracy + radius
             // The fix counts as outside only when both accuracies and the radius are exceeded.
-            if (distance > value.accuracy + threshold) {
+            if (distance > value.horizontalAccuracy + threshold) {
                 SensorLogger.debug(geofence::class.java.simpleName, "Manual geofence exit triggered", emptyMap(), null)
                 data = geofence.buildGeofenceData(config.requestId, config.radius, center, value, "manual", distance)
             } else {

@@ -11,7 +11,7 @@ import app.sensing.GeofenceUpdate
 import app.sensing.GeofenceWatcher
 import app.sensing.HandlerProvider
 import app.sensing.SensorLogger
-import app.sensing.TrackingStatus
+import app.sensing.GeofenceEvent
 import com.talvario.drivewell.api.PairedListener
 import com.talvario.drivewell.drivingPlans.DelegatingCallback
 import com.google.android.gms.location.GeofencingClient
@@ -36,11 +36,11 @@ internal class GoogleGeofenceClientWrapper(
             /* context = */ context,
             /* requestCode = */ 0,
             /* intent = */ Intent(ACTION_GEOFENCE_UPDATE),
-            /* flags = */ FlagHolder.mutabilityFlag or PendingIntent.FLAG_UPDATE_CURRENT
+            /* flags = */ FlagHolder.flags or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
-    override fun watchGeofences(request: GeofencingRequest) = callbackFlow<TrackingStatus> {
+    override fun watchGeofences(request: GeofencingRequest) = callbackFlow<GeofenceEvent> {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 // A null intent, or one GeofencingEvent cannot parse, is dropped without emitting.
@@ -63,8 +63,8 @@ internal class GoogleGeofenceClientWrapper(
 
         val task = geofenceClient.addGeofences(request, pendingIntent)
 
-        task.e(PairedListener(task, this))
-        task.r(DelegatingCallback {
+        task.addOnFailureListener(PairedListener(task, this))
+        task.addOnSuccessListener(DelegatingCallback {
             SensorLogger.error(
                 /* tag = */ task.javaClass.simpleName,
                 /* msg = */ "Geofence planted",
