@@ -48,7 +48,7 @@ public class ModeSelectionTest {
     });
 
     private static ModeConfigParams params(UploadOutcome requested, boolean noLo, LocationPermissionState gps, boolean standby) {
-        return new ModeConfigParams(requested, new NoLoState(noLo, noLo), EnhancedTripRecordingState.DISABLED, gps, standby);
+        return new ModeConfigParams(requested, new NoLoState(noLo, noLo), new EnhancedTripRecordingState(false, false), gps, standby);
     }
 
     private static StateTransition first(ConfiguredMode mode) throws Exception {

@@ -50,7 +50,7 @@ public class StartStopTupleTest {
 
     private static ConfiguredState state(String name, String mode, boolean driving) {
         ModeConfigParams modeParams = new ModeConfigParams(UploadOutcome.Active.INSTANCE, new NoLoState(false, false),
-                EnhancedTripRecordingState.DISABLED, LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS, false);
+                new EnhancedTripRecordingState(false, false), LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS, false);
         StateTransition entered = new StateTransition(driving ? UbiDrivingTag.INSTANCE : UbiGeofencingState.INSTANCE,
                 "test", driving ? DriveTransition.START_DRIVE : DriveTransition.END_DRIVE);
         ConfiguredMode configuredMode = new ConfiguredMode(mode, modeParams, FlowKt.flowOf(entered), true);

@@ -54,7 +54,7 @@ public class UbiMovingStateTest {
 
     private static ConfiguredState movingState() {
         ModeConfigParams modeParams = new ModeConfigParams(UploadOutcome.Active.INSTANCE, new NoLoState(false, false),
-                EnhancedTripRecordingState.DISABLED, LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS, false);
+                new EnhancedTripRecordingState(false, false), LocationPermissionState.LOCATION_AUTHORIZED_ALWAYS, false);
         StateTransition entered = new StateTransition(UbiMovingState.INSTANCE, "Moving", DriveTransition.NO_CHANGE);
         ConfiguredMode mode = new ConfiguredMode("UBI", modeParams, FlowKt.flowOf(entered), true);
         StateConfigParams params = new StateConfigParams(entered, mode, new PabloRequest(false));
