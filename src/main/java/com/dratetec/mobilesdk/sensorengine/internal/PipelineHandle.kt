@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 
 abstract class PipelineHandle<CONFIG : FilterState>(val scope: CoroutineScope) {
 
@@ -19,11 +20,12 @@ abstract class PipelineHandle<CONFIG : FilterState>(val scope: CoroutineScope) {
     val state: StateFlow<CONFIG?> = stateFlow
 
     /**
-     * By default the upstream is wrapped in a ProcessorFlowSwitch that is bound to this handle.
+     * By default each item of the upstream goes through [process] with the current config
+     * (ProcessorTransformCollector, the ProcessorFlowSwitch's mode 0).
      */
     @Suppress("UNCHECKED_CAST")
     open fun stateTransform(): (Flow<BaseData>) -> Flow<BaseData> = { upstream ->
-        ProcessorFlowSwitch(upstream, this, 0) as Flow<BaseData>
+        flow { upstream.collect(ProcessorTransformCollector(this, this@PipelineHandle as PipelineHandle<FilterState>)) }
     }
 
 
