@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import model.SensorHardBrakeEvent
+import api.SensorHardBrakeEvent
 
 internal class SensorFlowDelegateImpl(
     private val coroutineScope: CoroutineScope,
@@ -36,11 +36,12 @@ internal class SensorFlowDelegateImpl(
                 // Splits fractional epoch seconds into whole seconds and nanoseconds.
                 val (seconds, fraction) = BigDecimal(time).divideAndRemainder(BigDecimal.ONE)
                 val instant = Instant.ofEpochSecond(seconds.toLong(), fraction.movePointRight(9).toLong())
-                hardBrakeEventHandler.onHardBrakeEvent(
+                // The engine's hard-brake event carries the time; severity and the algorithm's
+                // event id are not passed on.
+                hardBrakeEventHandler.onEvent(
                     SensorHardBrakeEvent(
                         timestamp = ZonedDateTime.ofInstant(instant, zone),
-                        severityNormalized = data["severity"] as Double,
-                        lineageEventId = data["id"] as String,
+                        tripId = null,
                     ),
                 )
             }
@@ -88,7 +89,7 @@ internal class SensorFlowDelegateImpl(
         // The caller returns before the write; data is serialized when the coroutine runs, and
         // write failures go to the scope, not the caller.
         coroutineScope.launch {
-            filterEngine.writeToTick(key, gson.toJson(data))
+            filterEngine.storeValue(key, gson.toJson(data))
         }
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import app.sensing.SensorLogger
-import sensing.SessionProvider
+import app.sensing.ProviderSource
 
 internal class SessionProviderImpl(
     private val idProvider: IdProvider,
     scope: CoroutineScope
-) : SessionProvider {
+) : ProviderSource {
 
     /**
      * Collects eagerly with a null seed, so getRecord returns null until the first profile
