@@ -86,7 +86,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
                 }
             }
         };
-        return androidx.room.j_2.b(this.database, signal, callable, continuation);
+        return androidx.room.j_2.b(this.database, signal, callable, (Continuation) continuation);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class ActivityRecognitionFlow(
     }
 
     val updates: Flow<RecognizedActivity> = recognitionClient.requestUpdates(millisPerTick)
-    return FlowCollectWrapper(updates, this, 1)
+    @Suppress("UNCHECKED_CAST")
+    return FlowCollectWrapper(updates, this, 1) as Flow<BaseData>
   }
 }

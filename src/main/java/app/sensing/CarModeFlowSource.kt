@@ -17,6 +17,8 @@ class CarModeFlowSource(
         val actions = arrayOf("android.app.action.ENTER_CAR_MODE")
         val broadcastFlows = broadcastFlow.flowOf(*actions)
 
-        return FlowMapWrapper(broadcastFlows, this, 1)
+        // The wrapper emits the AndroidAutoConnectedEvent data points.
+        @Suppress("UNCHECKED_CAST")
+        return FlowMapWrapper(broadcastFlows, this, 1) as Flow<BaseData>
     }
 }

@@ -19,5 +19,5 @@ class DisplayStateFlowSource(
         onBufferOverflow = BufferOverflow.SUSPEND,
     )
 
-    override fun getEvents(): Flow<StatusProbe> = sharedFlow.asSharedFlow()
+    override fun get(): Flow<StatusProbe> = sharedFlow.asSharedFlow()
 }

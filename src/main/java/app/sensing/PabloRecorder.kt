@@ -9,7 +9,7 @@ class PabloRecorder(
 ) : Marker {
 
     fun applyConfig(pabloConfig: PabloConfig){
-        applyPabloConfig(config, pabloConfig)
+        config.applyPabloConfig(pabloConfig)
         pablo.setConfig(config)
     }
 

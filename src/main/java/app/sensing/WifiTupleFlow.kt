@@ -25,6 +25,7 @@ class WifiTupleFlow(
         StartedStateFlow(recordingStates)
             .transformLatest(WifiReadingTransform(wifiConfig, null))
     // The wifiConfig cast above throws if the request is another configuration type.
-    return FlowCollectWrapper(readings, this, 2)
+    @Suppress("UNCHECKED_CAST")
+    return FlowCollectWrapper(readings, this, 2) as Flow<BaseData>
   }
 }
