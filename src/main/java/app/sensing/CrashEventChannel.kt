@@ -1,15 +1,19 @@
 package app.sensing
 
-import flows.SharedFlows
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import api.CrashManager
 
 class CrashEventChannel(
     @JvmField val crashEventSerializer: Marker
-) : CrashManager, CrashEventSource, StateFlowSource {
+) : CrashManager, StateFlowSource {
     override val state: MutableStateFlow<Boolean>
+
+    /** The crash events, read-only. */
+    private val crashEvents: SharedFlow<Any>
 
     init {
         // Up to 64 events are buffered, and when it is full the oldest is dropped, so emitting
@@ -20,6 +24,8 @@ class CrashEventChannel(
         )
         // Starts false.
         state = MutableStateFlow(false)
-        SharedFlows.readOnly(crashEvents)
+        this.crashEvents = crashEvents.asSharedFlow()
     }
+
+    override fun stateFlow(): SharedFlow<Any> = crashEvents
 }

@@ -4,5 +4,5 @@ public interface FlowSource2 {
     /**
      * Whether repeated calls return the same flow is up to implementations.
      */
-    kotlinx.coroutines.flow.s_2 flow();
+    kotlinx.coroutines.flow.Flow<Long> flow();
 }

@@ -2,7 +2,8 @@ package app.sensing
 
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.internal.location.j_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.common.GoogleApiAvailability
 
 class LocationClientProvider(
@@ -11,9 +12,9 @@ class LocationClientProvider(
   /**
    * Returns null unless Play Services reports SUCCESS, so callers must handle having no client.
    */
-  override fun createRequest(): j_2? = if (
-    GoogleApiAvailability.instance.checkAvailability(context) == ConnectionResult.SUCCESS
+  override fun createRequest(): FusedLocationProviderClient? = if (
+    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
   ) {
-    j_2(context)
+    LocationServices.getFusedLocationProviderClient(context)
   } else null
 }

@@ -4,5 +4,5 @@ public interface LocationRequestProvider {
 /**
  * Implementations return the location request to use.
  */
-public abstract com.google.android.gms.internal.location.j_2 createRequest();
+public abstract com.google.android.gms.location.FusedLocationProviderClient createRequest();
 }

@@ -38,7 +38,7 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
       5 -> provider.get() as SdkModeManagerImpl
       6 -> WifiManagerWrapper(provider.get() as WifiManager)
       7 -> PermissionChecker(provider.get() as Context)
-      8 -> CrashEventChannel(provider.get() as Marker2)
+      8 -> CrashEventChannel(provider.get() as Marker)
       9 -> provider.get() as DeviceClassNames
       10 -> {
         val recordingMode: RecordingMode = (provider.get() as EngineConfiguration).recordingMode

@@ -86,7 +86,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 SensorCheckerHolder3(provider.get() as SensorChecker)
             }
             10 -> {
-                TimeoutFlowProvider(provider.get() as TimestampSource)
+                TimeoutFlowProvider(provider.get() as TimeProvider2)
             }
             11 -> {
                 TripStateProvider(provider.get() as StateHolder)

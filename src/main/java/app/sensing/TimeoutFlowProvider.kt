@@ -2,12 +2,11 @@ package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.TickerTickFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 
-class TimeoutFlowProvider(val timeProvider: TimestampSource) : FlowSource2 {
+class TimeoutFlowProvider(val timeProvider: TimeProvider2) : FlowSource2 {
     /**
      * Each call builds a new cold flow, so separate collectors don't share ticks.
      */
-    override fun createFlow(): Flow<Long?> =
-        flow(TickerTickFlow(this, 60000L, null))
+    override fun flow(): Flow<Long> =
+        kotlinx.coroutines.flow.flow { with(TickerTickFlow(this@TimeoutFlowProvider, 60000L)) { tick() } }
 }
