@@ -28,6 +28,7 @@ import com.talvario.drivewell.app.impact.ImpactActivity
 import com.talvario.drivewell.features.familysharing.data.model.FamilySharingConfig
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
 import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils
+import com.talvario.drivewell.types.TutorialConfig
 import com.talvario.drivewell.types.configuration.MoreMenuConfig
 import com.talvario.drivewell.util.ConfigUtils
 import com.talvario.drivewell.util.DataCache
@@ -36,6 +37,7 @@ import com.talvario.sdk.AppConfiguration
 import com.talvario.sdk.CLog
 import com.talvario.sdk.TickUploaderHelper
 import com.talvario.sdk.UserManager
+import com.talvario.sdk.types.Profile
 import com.talvario.sdk.util.Sp
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.squareup.picasso.Picasso
@@ -60,9 +62,9 @@ open class MoreFragment : Hilt_MoreFragment() {
             } else {
                 CLog.i(
                     TAG,
-                    "Family size constraints enabled. Size: ${FamilyUtils.getFamilyMemberSize()}"
+                    "Family size constraints enabled. Size: ${FamilyUtils.familyMemberSize}"
                 )
-                FamilyUtils.getFamilyMemberSize() < mActivity.resources.getInteger(R.integer.minimum_family_size)
+                FamilyUtils.familyMemberSize < mActivity.resources.getInteger(R.integer.minimum_family_size)
             }
         }
     }
@@ -213,9 +215,7 @@ open class MoreFragment : Hilt_MoreFragment() {
         // Tags must be disabled before addItems builds the list. mAllowedTags stays null, meaning
         // everything is allowed, until the config callback sets it.
         disableMoreTags()
-        subscribeToConfig(MoreMenuConfig::class.java) { mobileConfig ->
-            mAllowedTags = mobileConfig.itemSet
-        }
+        subscribeToConfig(MoreMenuConfig::class.java) { mobileConfig: MoreMenuConfig -> applyMenuConfig(this, mobileConfig) }
         addItems()
     }
 
@@ -454,14 +454,15 @@ open class MoreFragment : Hilt_MoreFragment() {
             // lifecycle, rather than directly on click.
             tutorial?.let { config ->
                 DataCache.get().currentProfile.observe(
-                    this@MoreFragment
-                ) {
-                    TutorialUtils.showTutorialWithConfig(
-                        mActivity,
-                        config
-                    )
-                }
+                    this@MoreFragment, DashboardProfileObserver(1, this, config))
             }
+        }
+
+        fun runTutorialWithConfig(config: TutorialConfig) {
+            TutorialUtils.showTutorialWithConfig(
+                mActivity,
+                config
+            )
         }
 
         private fun applyStartMargin(view: View) {
@@ -649,10 +650,10 @@ open class MoreFragment : Hilt_MoreFragment() {
                 val moreConfig = config.moreMenuConfig
                 // enabled is nullable, so only an explicit true adds the tutorial.
                 if (moreConfig != null && moreConfig.enabled != null && moreConfig.enabled) {
-                    val tag = config.mobileConfigKey
+                    val tag = config.mobileConfigKey!!
                     val text = TutorialUtils.textFromServerContent(
                         mActivity,
-                        moreConfig.moreMenuTitle
+                        moreConfig.moreMenuTitle.orEmpty()
                     )
                     tutors.add(MoreItem(tag, text, null, moreConfig.moreMenuIconUrl))
                 }
@@ -719,6 +720,16 @@ open class MoreFragment : Hilt_MoreFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun runTutorialWithConfig(adapter: MoreAdapter, config: TutorialConfig, profile: Profile?) {
+            adapter.runTutorialWithConfig(config)
+        }
+
+        @JvmStatic
+        fun applyMenuConfig(fragment: MoreFragment, mobileConfig: MoreMenuConfig) {
+            fragment.mAllowedTags = mobileConfig.itemSet
+        }
+
         const val TAG = "MoreFragment"
 
         /**

@@ -19,6 +19,7 @@ import app.sensing.DefaultConfiguration
 import app.sensing.DefaultConfiguration2
 import app.sensing.DefaultSensorModule
 import app.sensing.FilterEngineConfiguration
+import app.sensing.SensorChecker
 import app.sensing.LocationConfiguration
 import app.sensing.LocationTupleConfiguration
 import app.sensing.SensorLogger
@@ -29,8 +30,6 @@ import app.sensing.PhoneConfiguration
 import app.sensing.PressureConfiguration
 import app.sensing.QuaternionGameRotationConfiguration
 import app.sensing.IdleTransitionConfig
-import app.sensing.SensorChecker
-import app.sensing.withAvailableSensors
 import app.sensing.ScreenConfiguration
 import app.sensing.StartStopTupleConfiguration
 import app.sensing.StateConfigParams
@@ -44,9 +43,10 @@ import app.sensing.UserActivityTupleConfiguration
 import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
 import app.sensing.ZeroBasedEntity
+import app.sensing.withAvailableSensors
+import config.isHighRate
 import app.sensing.isOnFoot
 
-import config.isHighRate
 
 /**
  * Builds the UBI_WARMUP state and decides, from incoming data, which state follows it.
@@ -87,7 +87,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
         // Only providers are filtered by sensor availability; every processor here is always
         // included.
         val processors = setOf(
-            StateTimeoutConfig(0.0f, timeoutMinutes = 60L),
+            StateTimeoutConfig(0.0f, false, false, false, 60L),
             DefaultSensorModule(),
             NormalizationConfig(0),
             PabloConfiguration(if (params.isHighRate()) 50.0 else 9.0, true, true, 3326),

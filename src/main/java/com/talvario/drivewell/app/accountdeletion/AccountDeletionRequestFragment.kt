@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.talvario.drivewell.R
+import com.talvario.drivewell.app.LockoutClickHandler
 import com.talvario.drivewell.app.AppPrefs
 import com.talvario.drivewell.app.DwFragment
 import com.talvario.drivewell.app.MarketingMaterialsManager
@@ -98,7 +99,7 @@ class AccountDeletionRequestFragment : DwFragment() {
 
         // Each tap logs the button event and shows the confirmation dialog. Nothing is sent until
         // Yes is pressed.
-        requestAccountDeletionButton.setOnClickListener { v -> onRequestClick(v) }
+        requestAccountDeletionButton.setOnClickListener(LockoutClickHandler(5, this))
     }
 
     override fun onPause() {
@@ -201,17 +202,17 @@ class AccountDeletionRequestFragment : DwFragment() {
 
     private fun getMetDataMessage(userEmailStr: String?): String {
             val data = AccountDeletionMetaData()
-            data.setEmail(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_EMAIL_FORMAT", userEmailStr))
-            data.setMobileNum(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_MOBILENUMBER_FORMAT",
-                mProfileDataMap["MOBILE_NUM"]))
-            data.setAccountId(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_ACCOUNT_ID_FORMAT",
-                mProfileDataMap["ACCOUNT_ID"]))
-            data.setUsername(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_USERNAME_FORMAT",
-                mProfileDataMap["USERNAME"]))
-            data.setCustomerKey(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_CUSTOMER_KEY_FORMAT",
-                mProfileDataMap["CUSTOMER_KEY"]))
-            data.setName(getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_FULLNAME_FORMAT",
-                mProfileDataMap["FULL_NAME_KEY"]))
+            data.email = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_EMAIL_FORMAT", userEmailStr)
+            data.mobileNum = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_MOBILENUMBER_FORMAT",
+                mProfileDataMap["MOBILE_NUM"])
+            data.accountId = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_ACCOUNT_ID_FORMAT",
+                mProfileDataMap["ACCOUNT_ID"])
+            data.username = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_USERNAME_FORMAT",
+                mProfileDataMap["USERNAME"])
+            data.customerKey = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_CUSTOMER_KEY_FORMAT",
+                mProfileDataMap["CUSTOMER_KEY"])
+            data.name = getFormattedStringValueForProperty("REQUEST_ACCOUNT_DELETION_FULLNAME_FORMAT",
+                mProfileDataMap["FULL_NAME_KEY"])
             if (marketingMaterialManager != null) {
                 val resolvedShortId = marketingMaterialManager?.resolve("REQUEST_ACCOUNT_DELETION_SHORT_USER_ID_FORMAT")
                 if (resolvedShortId != null) {
@@ -224,9 +225,9 @@ class AccountDeletionRequestFragment : DwFragment() {
                                 shortForamtId,
                                 userManager!!.userID
                             )
-                            data.setShortUserId(shortUserId)
+                            data.shortUserId = shortUserId
                         } catch (exception: Exception) {
-                            data.setShortUserId("")
+                            data.shortUserId = ""
                         }
                     }
                 }
@@ -276,9 +277,7 @@ class AccountDeletionRequestFragment : DwFragment() {
             // Cancel dismisses it.
             builder.setCancelable(false)
         } else if (neutralButton != null) {
-            builder.setNeutralButton(neutralButton) { dialog: DialogInterface, id: Int ->
-                dialog.dismiss()
-            }
+            builder.setNeutralButton(neutralButton, DialogClickListener(0))
         }
 
         builder.create()
@@ -431,6 +430,16 @@ class AccountDeletionRequestFragment : DwFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onRequestDeletionClick(fragment: AccountDeletionRequestFragment, view: View) {
+            fragment.onRequestClick(view)
+        }
+
+        @JvmStatic
+        fun handleDialogClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
         const val TAG = "AccountDeletionRequestFragment"
 
         private const val EMAIL_ENDPOINT = "/mobile/v3/email_support"
