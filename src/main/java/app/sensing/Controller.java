@@ -1,12 +1,12 @@
 package app.sensing;
 
 /**
- * Starts and stops the engine's foreground service. Nothing here fixes an order among the calls.
+ * Nothing here fixes an order among start, setEnabled and stop.
  */
 public interface Controller {
-    void startForegroundSafely(boolean noImmediate);
+    void start();
 
-    void cancelPendingForegroundStart();
+    void setEnabled(boolean z);
 
-    void stopForegroundSafely();
+    void stop();
 }

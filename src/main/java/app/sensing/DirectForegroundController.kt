@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class DirectForegroundController(
     private val serviceStarter: TrackingController,
     private val localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager
-) : Controller {
+) : ForegroundServiceController {
 
     private val started = AtomicBoolean(false)
     private val starterReceiver = RecordingServiceStarterReceiver()
 
-    override fun startForegroundSafely(noImmediate: Boolean) {
+    override fun startForeground(foreground: Boolean) {
         SensorLogger.info(
             DirectForegroundController::class.java.simpleName,
             "Direct start foreground",
@@ -32,11 +32,11 @@ internal class DirectForegroundController(
         localBroadcastManager.sendBroadcast(Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND"))
     }
 
-    override fun cancelPendingForegroundStart() {
+    override fun reset() {
         // Intentionally empty
     }
 
-    override fun stopForegroundSafely() {
+    override fun stopForeground() {
         SensorLogger.info(
             DirectForegroundController::class.java.simpleName,
             "Direct stop foreground",

@@ -12,26 +12,26 @@ class SafeForegroundController(
     private val powerChecker: Counted,
     private val instantActivityTransition: Lifecycle3,
     private val instantGeofence: Lifecycle3,
-    private val unsafeServiceManager: Controller
-) : Controller {
+    private val unsafeServiceManager: ForegroundServiceController
+) : ForegroundServiceController {
     private val engineState: SensorEngineState = engineState
     private val TAG = SafeForegroundController::class.java.simpleName
     /**
      * Cancelling the pending start as well means any armed activity-transition or geofence trigger
      * is also disarmed.
      */
-    override fun stopForegroundSafely() {
+    override fun stopForeground() {
         SensorLogger.info(TAG, "Safe stop foreground", emptyMap(), null)
-        unsafeServiceManager.stopForegroundSafely()
-        cancelPendingForegroundStart()
+        unsafeServiceManager.stopForeground()
+        reset()
     }
 
     /**
      * Stops both triggers so an armed fallback cannot start the service after cancellation.
      */
-    override fun cancelPendingForegroundStart() {
+    override fun reset() {
         SensorLogger.info(TAG, "Safe cancel pending foreground start", emptyMap(), null)
-        unsafeServiceManager.cancelPendingForegroundStart()
+        unsafeServiceManager.reset()
         instantActivityTransition.stop()
         instantGeofence.stop()
     }
@@ -40,14 +40,14 @@ class SafeForegroundController(
      * When noImmediate is true, the service starts regardless of safeToStart. The delegate always
      * receives false.
      */
-    override fun startForegroundSafely(noImmediate: Boolean) {
+    override fun startForeground(noImmediate: Boolean) {
         // Safe when below Android S, when the app state is FOREGROUND or FOREGROUND_SERVICE, or
         // when powerChecker reports 1.
         val safeToStart =
             !buildMaster.isAtLeastS || engineState.getAppState() in allowedAppStates || powerChecker.count() == 1
         SensorLogger.info(TAG, "Safe start foreground immediate=$noImmediate safeToStart=$safeToStart", emptyMap(), null)
         if (noImmediate || safeToStart) {
-            unsafeServiceManager.startForegroundSafely(false)
+            unsafeServiceManager.startForeground(false)
         } else {
             instantActivityTransition.start()
             instantGeofence.start()

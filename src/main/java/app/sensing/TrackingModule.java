@@ -12,7 +12,7 @@ public final class TrackingModule implements InstanceFactory {
     public final Provider<Counted> sensorConfig;
     public final Provider<Lifecycle3> clock;
     public final Provider<Lifecycle3> storage;
-    public final Provider<Controller> uploader;
+    public final Provider<ForegroundServiceController> uploader;
 
     /**
      * Providers are only stored here and are not resolved until get().
@@ -34,7 +34,7 @@ public final class TrackingModule implements InstanceFactory {
         Counted countedModule = this.sensorConfig.get();
         Lifecycle3 sleeper = this.clock.get();
         Lifecycle3 storage = this.storage.get();
-        Controller uploader = this.uploader.get();
+        ForegroundServiceController uploader = this.uploader.get();
         // Arguments are positional and must follow the SafeForegroundController constructor order.
         SafeForegroundController foregroundController = new SafeForegroundController(buildMaster, processLockState, countedModule, sleeper, storage, uploader);
         return foregroundController;
