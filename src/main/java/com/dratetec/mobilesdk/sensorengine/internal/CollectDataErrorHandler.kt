@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles errors emitted by sensor data collectors.
  *
- * Delegates error reporting to [SensorCollector.reportError].
+ * Delegates error reporting to [SensorCollector.handleError].
  */
 internal class CollectDataErrorHandler(
     private val handler: SensorCollector<BaseData, SensorConfiguration>,
@@ -25,6 +25,6 @@ internal class CollectDataErrorHandler(
     ) {
         // Every error goes to the single handler given at construction, whichever collector raised
         // it.
-        SensorCollector.reportError(handler, error)
+        SensorCollector.handleError(handler, error)
     }
 }
