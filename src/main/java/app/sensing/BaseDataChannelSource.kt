@@ -5,23 +5,24 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
- * A [BaseCollector] whose [BaseCollector.data] is read from [sampleChannel].
+ * A [BaseCollector] whose [BaseCollector.getData] is read from [sampleChannel].
  */
 internal class BaseDataChannelSource(
-    private val timeProvider: TimestampSource,
-    private val batteryInfo: StatusSource,
+    val timeProvider: TimestampSource,
+    val batteryInfo: StatusSource,
 ) : BaseCollector<ActivityRequest>() {
     /**
      * This is a rendezvous channel with no buffer, so a send suspends until a reader takes the
      * sample.
      */
-    private val sampleChannel = Channel<BaseData>()
+    val sampleChannel = Channel<BaseData>()
 
-    override val data: Flow<BaseData> get() = a6.d.X(sampleChannel)
+    override fun getData(): Flow<BaseData> = sampleChannel.receiveAsFlow()
     /**
      * The request is ignored and yields an empty flow. Samples arrive only through data.
      */
-    override fun getDataFlow(request: ActivityRequest): Flow<BaseData> = emptyFlow()
+    override fun createDataFlow(request: ActivityRequest): Flow<BaseData> = emptyFlow()
 }

@@ -1,29 +1,29 @@
 package app.sensing
 
-import checks.Preconditions
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
-import flows.CoroutineUtils
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Data reaches consumers through channel via getData.
  */
 class BaseDataFlowSource(val factory: ClientEventLookup) : BaseCollector<ActivityRequest>() {
-    val channel = Preconditions.newChannel(10, null, 6)
+    val channel = Channel<BaseData>(10)
 
     override fun getData(): Flow<BaseData> {
-        return CoroutineUtils.toFlow(this.channel)
+        return this.channel.receiveAsFlow()
     }
 
     /**
-     * The request must be a BaseDataRequest or the cast throws, and the returned flow is always
+     * The request must be a DefaultBase or the cast throws, and the returned flow is always
      * empty.
      */
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
-        request as BaseDataRequest
+        request as DefaultBase
 
-        return emptyFlow<Any>()
+        return emptyFlow()
     }
 }
