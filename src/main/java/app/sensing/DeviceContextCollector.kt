@@ -8,7 +8,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.GpsState
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
 
 class DeviceContextCollector(
-    private val timeProvider: TimestampSource,
+    private val timeProvider: TimeProvider2,
     private val permissionChecker: PermissionChecker,
     private val locationManager: LocationManager,
     private val gpsStateProvider: GpsStateSource,
@@ -31,7 +31,7 @@ class DeviceContextCollector(
                 )
             ) 1 else 0
         val areNotificationsEnabled = if (notificationChecker.isEnabled) 1 else 0
-        val elapsedRealtime = timeProvider.elapsedRealtime
+        val elapsedRealtime = timeProvider.elapsedTime
         val versionCode = versionInfo.firstValue
         val batteryLevel = batteryInfo.signalStrength
         val isCharging = if (batteryInfo.isEnabled) 1 else 0

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class StateProcessor(
     coroutineScope: CoroutineScope,
-    private val recordingManager: RecordingManager,
+    private val recordingManager: PnSource,
     private val stateChanger: ItemStore
 ) : PipelineHandle<DefaultConfig>(coroutineScope) {
 
@@ -17,17 +17,15 @@ class StateProcessor(
      * that none happened.
      */
     override suspend fun process(
-        state: FilterState,
+        state: DefaultConfig,
         data: BaseData
     ): Any {
-        // Throws ClassCastException unless the state is a DefaultConfig.
-        state as DefaultConfig
         if (data is StateAffecting) {
             // Data that belongs to another state is passed through unchanged
             if (data is PersistsState) {
                 // If no state is configured, the right side is null, so persisted data with any
                 // non-null state is returned untouched.
-                if (data.state != recordingManager.configuredState?.stateName) {
+                if (data.trackingState != recordingManager.configuredState?.stateName) {
                     return data
                 }
             }
