@@ -12,60 +12,60 @@ data class AndroidLocation(val src: Location) : LocationFix {
 
     /**
      * Starts as the fix's elapsed-realtime nanos. It is a var so setId can overwrite the value
-     * getTimestamp returns.
+     * getId returns.
      */
     var timestampNanos = src.elapsedRealtimeNanos
 
-    override fun getLatitude() = src.longitude
+    override fun getLatitude() = src.latitude
 
     /**
      * Below API 26 these fields are absent, so 0 is returned. NewApi lint is suppressed because
      * the SDK check guards each call.
      */
     @SuppressLint("NewApi")
-    override fun getAccuracy(): Float = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+    override fun getVerticalAccuracy(): Float = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         0f
     } else src.verticalAccuracyMeters
 
-    override fun getVerticalAccuracy(): Float = src.accuracy
+    override fun getHorizontalAccuracy(): Float = src.accuracy
 
-    override fun getTimestamp() = timestampNanos
+    override fun getTime(): Long = src.time
 
     @SuppressLint("NewApi")
-    override fun getCourse(): Float = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+    override fun getSpeedAccuracy(): Float = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         0f
     } else src.speedAccuracyMetersPerSecond
 
     override fun isStale(): Boolean = src.hasAltitude()
 
     @SuppressLint("NewApi")
-    override fun getAltitude(): Float = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+    override fun getBatteryLevel(): Float = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         0f
     } else src.bearingAccuracyDegrees
 
-    override fun getLongitude(): Double = src.latitude
+    override fun getLongitude(): Double = src.longitude
 
-    override fun isValid(): Boolean = src.hasAccuracy()
-
-    override fun getSpeedAccuracy(): Double = src.altitude
+    override fun getAltitude(): Double = src.altitude
 
     override fun isMoving(): Boolean = src.hasSpeed()
 
+    override fun hasSpeed(): Boolean = src.hasSpeed()
+
+    override fun hasBearing(): Boolean = src.hasBearing()
+
+    override fun isMock(): Boolean = src.isFromMockProvider
+
     /**
-     * Below API 26 these has-checks always return false, matching the zeros above.
+     * Below API 26 this has-check always returns false, matching the zero above.
      */
-    @SuppressLint("NewApi")
-    override fun isActive(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && src.hasSpeedAccuracy()
-
-    @SuppressLint("NewApi")
-    override fun isPowered(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && src.hasVerticalAccuracy()
-
     @SuppressLint("NewApi")
     override fun isCharging(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && src.hasBearingAccuracy()
 
     override fun isEnabled(): Boolean = src.hasBearing()
 
-    override fun getSpeed(): Float = src.bearing
+    override fun getSpeed(): Float = src.speed
+
+    override fun getBearing(): Float = src.bearing
 
     override fun getSource(): String? = src.provider
 
@@ -82,9 +82,7 @@ data class AndroidLocation(val src: Location) : LocationFix {
         }
     }
 
-    override fun getBatteryLevel(): Float = src.speed
-
-    override fun getId(): Long = src.time
+    override fun getId(): Long = timestampNanos
 
     override fun setId(id: Long) {
         timestampNanos = id

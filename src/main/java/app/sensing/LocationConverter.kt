@@ -5,14 +5,14 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedLocat
 internal class LocationConverter(
     val buildMaster: BuildMaster
 ) : LocationRecorder {
-    override fun toRecordedData(location: LocationFix): RecordedLocationData {
-        // Bit flags: stale 0x1, valid 0x2, charging 0x4, moving 0x8. A valid, moving fix gives 0x2
-        // or 0x8 = 10.
+    override fun record(location: LocationFix): RecordedLocationData {
+        // Bit flags: stale 0x1, bearing 0x2, charging 0x4, moving 0x8. A fix with bearing and speed
+        // gives 0x2 or 0x8 = 10.
         var flags = 0
         if (location.isStale) {
             flags = flags or 0x1
         }
-        if (location.isValid) {
+        if (location.hasBearing()) {
             flags = flags or 0x2
         }
         if (location.isCharging) {
@@ -31,10 +31,10 @@ internal class LocationConverter(
             location.latitude,
             location.batteryLevel,
             location.source,
-            location.timestamp,
+            location.time,
             location.id,
-            if (buildMaster.isAccuracyEnabled) {
-                location.accuracy
+            if (buildMaster.isAtLeastO) {
+                location.horizontalAccuracy
             } else {
                 0f
             },
