@@ -6,9 +6,11 @@ import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.ProcessorFlowSwitch
 import com.dratetec.mobilesdk.sensorengine.internal.RepeatAsNeededCollector3
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 class DisplayStateFlowProvider(
-    private val displayWrapper: DisplayWrapper,
+    private val displayWrapper: DisplayStateSource,
     private val timeProvider: TimeProvider2
 ) : BaseCollector<ActivityRequest>() {
 
@@ -18,22 +20,13 @@ class DisplayStateFlowProvider(
      */
     override fun createDataFlow(param: ActivityRequest): Flow<BaseData> {
         val detectionParams = param as ScreenConfiguration
-        return FlowCollectWrapper(
-            a6.d.m0(
-                a6.d.B(
-                    ProcessorFlowSwitch(
-                        displayWrapper.displayStates(),
-                        this,
-                        1
-                    )
-                ),
-                RepeatAsNeededCollector3(
-                    detectionParams,
-                    null
-                )
-            ),
-            this,
-            4
-        )
+        // Repeated states are dropped; each new state restarts its repetition.
+        @Suppress("UNCHECKED_CAST")
+        val screenStates = ProcessorFlowSwitch(displayWrapper.state, this, 1) as Flow<Int>
+        val repeated = screenStates
+            .distinctUntilChanged()
+            .transformLatest { RepeatAsNeededCollector3(detectionParams).repeatAsNeeded(this, it) }
+        @Suppress("UNCHECKED_CAST")
+        return FlowCollectWrapper(repeated, this, 4) as Flow<BaseData>
     }
 }

@@ -19,5 +19,5 @@ class DisplayStateFlowSource(
         onBufferOverflow = BufferOverflow.SUSPEND,
     )
 
-    override fun get(): Flow<StatusProbe> = sharedFlow.asSharedFlow()
+    override val state: Flow<StatusProbe> = sharedFlow.asSharedFlow()
 }

@@ -16,9 +16,9 @@ class DisplaySpy(
      * Events pass through unchanged after recording; recording happens only while collected, and a
      * throwing accept() fails the flow.
      */
-    override fun displayState(): Flow<StatusProbe> =
-        delegate
-            .displayState()
+    override val state: Flow<StatusProbe>
+        get() = delegate
+            .state
             .onEach { event ->
                 recorderSink.accept(converter.mapEvent(event))
             }
