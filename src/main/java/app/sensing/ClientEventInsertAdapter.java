@@ -21,17 +21,17 @@ public final class ClientEventInsertAdapter extends EntityInsertionAdapter {
   @Override
   public final void bind(SupportSQLiteStatement statement, Object entity) {
     ClientEventData value = (ClientEventData) entity;
-    if (value.f() == null) {
+    if (value.getCode() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, value.f());
+      statement.bindString(1, value.getCode());
     }
-    statement.bindLong(2, value.d());
-    if (value.e() == null) {
+    statement.bindLong(2, value.getTimestamp());
+    if (value.getSource() == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, value.e());
+      statement.bindString(3, value.getSource());
     }
-    statement.bindLong(4, value.g());
+    statement.bindLong(4, value.getReferenceId());
   }
 }

@@ -6,9 +6,9 @@ import com.dratetec.mobilesdk.sensorengine.internal.RecordingConfiguration;
 
 public final class ConfigurationHolder implements SampleListener, ConfigurationSource {
     /**
-     * Fallback returned before any sample arrives. It is built with 0.
+     * Fallback returned before any sample arrives: the configuration's defaults.
      */
-    public static final RecordingConfiguration DEFAULT = new RecordingConfiguration(0);
+    public static final RecordingConfiguration DEFAULT = new RecordingConfiguration(false, false, true);
     public RecordingConfiguration configuration;
 
     @Override
@@ -19,7 +19,7 @@ public final class ConfigurationHolder implements SampleListener, ConfigurationS
         if (recordingConfiguration == null) {
             recordingConfiguration = DEFAULT;
             Map map = kotlin.collections.MapsKt.emptyMap();
-            SensorLogger.INSTANCE.d(ConfigurationHolder.class.getSimpleName(), "Unexpected config read", map, null);
+            SensorLogger.INSTANCE.debug(ConfigurationHolder.class.getSimpleName(), "Unexpected config read", map, null);
         }
         return recordingConfiguration;
     }

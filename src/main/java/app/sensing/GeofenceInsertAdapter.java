@@ -34,10 +34,10 @@ public final class GeofenceInsertAdapter extends EntityInsertionAdapter {
         supportSQLiteStatement.bindDouble(2, geofenceData.getGeofenceRadius());
         supportSQLiteStatement.bindLong(3, geofenceData.getTimestamp());
         supportSQLiteStatement.bindDouble(4, (double) geofenceData.getBatteryLevel());
-        if (geofenceData.getState() == null) {
+        if (geofenceData.getTrackingState() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, geofenceData.getState());
+            supportSQLiteStatement.bindString(5, geofenceData.getTrackingState());
         }
         if (geofenceData.getReason() == null) {
             supportSQLiteStatement.bindNull(6);

@@ -21,10 +21,10 @@ public final class GravityInsertAdapter extends EntityInsertionAdapter {
         statement.bindDouble(2, data.getXAccel());
         statement.bindDouble(3, data.getYAccel());
         statement.bindDouble(4, data.getZAccel());
-        if (data.getState() == null) {
+        if (data.getTrackingState() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, data.getState());
+            statement.bindString(5, data.getTrackingState());
         }
         // nullif(?, 0) stores an id of 0 as NULL. OR REPLACE makes a conflicting row be replaced
         // instead of failing the insert.

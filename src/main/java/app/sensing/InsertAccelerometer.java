@@ -26,10 +26,10 @@ public final class InsertAccelerometer extends androidx.room.EntityInsertionAdap
         statement.bindDouble(3, accelerometerData.getYAccel());
         statement.bindDouble(4, accelerometerData.getZAccel());
         // bindString does not accept null, so a missing state is stored as SQL NULL.
-        if (accelerometerData.getState() == null) {
+        if (accelerometerData.getTrackingState() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, accelerometerData.getState());
+            statement.bindString(5, accelerometerData.getTrackingState());
         }
         statement.bindLong(6, accelerometerData.getId());
     }

@@ -27,10 +27,10 @@ public final class InsertQuaternion extends androidx.room.EntityInsertionAdapter
         statement.bindDouble(4, quaternionData.getY());
         statement.bindDouble(5, quaternionData.getZ());
         // bindString does not accept null, so a missing state is stored as SQL NULL.
-        if (quaternionData.getState() == null) {
+        if (quaternionData.getTrackingState() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, quaternionData.getState());
+            statement.bindString(6, quaternionData.getTrackingState());
         }
         statement.bindLong(7, quaternionData.getId());
     }

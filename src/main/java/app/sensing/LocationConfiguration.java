@@ -31,22 +31,18 @@ public final class LocationConfiguration extends SensorConfiguration2 {
         return this.hertz;
     }
 
-    @Override
     public final boolean getCheckAccuracyForGeofence() {
         return this.checkAccuracyForGeofence;
     }
 
-    @Override
     public final double getFastestHz() {
         return this.fastestHz;
     }
 
-    @Override
     public final boolean getGpsProviderEnabled() {
         return this.gpsProviderEnabled;
     }
 
-    @Override
     public final double getMaxWaitHz() {
         return this.maxWaitHz;
     }
@@ -68,17 +64,14 @@ public final class LocationConfiguration extends SensorConfiguration2 {
         return true;
     }
 
-    @Override
     public final float getMinDistanceMeters() {
         return this.minDistanceMeters;
     }
 
-    @Override
     public final boolean getNetworkProviderEnabled() {
         return this.networkProviderEnabled;
     }
 
-    @Override
     public final boolean getPassiveProviderEnabled() {
         return this.passiveProviderEnabled;
     }
@@ -102,12 +95,10 @@ public final class LocationConfiguration extends SensorConfiguration2 {
         return withMinDistance + check;
     }
 
-    @Override
     public final int getPriority() {
         return this.priority;
     }
 
-    @Override
     public final float getSmallestDisplacementMeters() {
         return this.smallestDisplacementMeters;
     }
@@ -119,6 +110,52 @@ public final class LocationConfiguration extends SensorConfiguration2 {
                 .append(", maxWaitHz=").append(this.maxWaitHz).append(", gpsProviderEnabled=").append(this.gpsProviderEnabled)
                 .append(", networkProviderEnabled=").append(this.networkProviderEnabled).append(", passiveProviderEnabled=").append(this.passiveProviderEnabled)
                 .append(", minDistanceMeters=").append(this.minDistanceMeters).append(", checkAccuracyForGeofence=").append(this.checkAccuracyForGeofence).append(')').toString();
+    }
+
+    // SensorConfiguration2's getters, mapped to the fields as LocationTupleConfiguration maps them.
+    @Override
+    public final float getAccuracy() {
+        return this.minDistanceMeters;
+    }
+
+    @Override
+    public final int getBatchSize() {
+        return this.priority;
+    }
+
+    @Override
+    public final double getMaxDistance() {
+        return this.maxWaitHz;
+    }
+
+    @Override
+    public final double getRateHertz() {
+        return this.fastestHz;
+    }
+
+    @Override
+    public final float getThreshold() {
+        return this.smallestDisplacementMeters;
+    }
+
+    @Override
+    public final boolean isCompressed() {
+        return this.networkProviderEnabled;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.checkAccuracyForGeofence;
+    }
+
+    @Override
+    public final boolean isRecording() {
+        return this.gpsProviderEnabled;
+    }
+
+    @Override
+    public final boolean isVerbose() {
+        return this.passiveProviderEnabled;
     }
 
     // Bits of mask select which arguments are replaced by their defaults

@@ -55,10 +55,10 @@ public final class LocationInsertAdapter extends androidx.room.EntityInsertionAd
         } else {
             statement.bindString(16, locationData.getVersion());
         }
-        if (locationData.getState() == null) {
+        if (locationData.getTrackingState() == null) {
             statement.bindNull(17);
         } else {
-            statement.bindString(17, locationData.getState());
+            statement.bindString(17, locationData.getTrackingState());
         }
         // The id is bound last because the last placeholder is wrapped in nullif(?, 0).
         statement.bindLong(18, locationData.getId());

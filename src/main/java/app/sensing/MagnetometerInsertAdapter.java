@@ -30,10 +30,10 @@ public final class MagnetometerInsertAdapter extends EntityInsertionAdapter<Cali
         statement.bindDouble(4, entity.getZMag());
         statement.bindLong(5, entity.getUnprocessedTimestamp());
         // A null state is stored as SQL NULL.
-        if (entity.getState() == null) {
+        if (entity.getTrackingState() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.getState());
+            statement.bindString(6, entity.getTrackingState());
         }
         statement.bindLong(7, entity.getId());
     }

@@ -22,10 +22,10 @@ public final class SignificantMotionInserter extends EntityInsertionAdapter {
         statement.bindDouble(3, item.getBatteryLevel());
         // tracking_state may be null, in which case it is bound as SQL NULL rather than as a
         // string.
-        if (item.getState() == null) {
+        if (item.getTrackingState() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, item.getState());
+            statement.bindString(4, item.getTrackingState());
         }
         statement.bindLong(5, item.getId());
     }
