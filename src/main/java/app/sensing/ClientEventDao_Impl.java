@@ -62,8 +62,9 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
   }
 
+  @Override
   public final Object insertAll(final ClientEventData[] accelerometerEventData,
-      final Continuation<? super Unit> continuation) {
+      final Continuation continuation) {
     Callable callable = new Callable() {
       @Override
       public final Object call() {

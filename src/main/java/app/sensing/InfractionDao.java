@@ -25,13 +25,14 @@ public final class InfractionDao implements InfractionDataSource {
     public final DeleteByIdQuery deleteByIdQuery;
     public final DeleteByTimeQuery deleteByTimeQuery;
 
-    public static final class InfractionInsert extends EntityInsertionAdapter<InfractionData> {
+    public static final class InfractionInsert extends EntityInsertionAdapter {
         public InfractionInsert(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public final void bind(SupportSQLiteStatement statement, InfractionData data) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
+            InfractionData data = (InfractionData) entity;
             statement.bindLong(1, data.getTimestamp());
             statement.bindLong(2, data.getTimeZone());
             statement.bindString(3, data.getType());

@@ -1,8 +1,5 @@
 package app.sensing;
 
-import floathash.FloatHashSteps;
-import hashcodes.HashSteps;
-
 /**
  * Value class for location request settings. equals and hashCode both cover all ten fields.
  */
@@ -81,16 +78,16 @@ public final class LocationConfiguration extends SensorConfiguration2 {
         // A chain of multiply-by-31 steps over the fields in declaration order, with booleans
         // counting as 1 or 0. Change it together with equals.
         int hertzHash = Double.hashCode(this.hertz) * 31;
-        int withPriority = HashSteps.addInt(this.priority, hertzHash);
-        int withDisplacement = FloatHashSteps.addFloat(HashSteps.addDouble(this.fastestHz, withPriority), this.smallestDisplacementMeters);
-        int withMaxWait = HashSteps.addDouble(this.maxWaitHz, withDisplacement);
+        int withPriority = (hertzHash + Integer.hashCode(this.priority)) * 31;
+        int withDisplacement = ((withPriority + Double.hashCode(this.fastestHz)) * 31 + Float.hashCode(this.smallestDisplacementMeters)) * 31;
+        int withMaxWait = (withDisplacement + Double.hashCode(this.maxWaitHz)) * 31;
         int gps = this.gpsProviderEnabled ? 1 : 0;
         // For example, withMaxWait 10 with GPS enabled gives (10 + 1) * 31 = 341.
         int withGps = (withMaxWait + gps) * 31;
         int network = this.networkProviderEnabled ? 1 : 0;
         int withNetwork = (withGps + network) * 31;
         int passive = this.passiveProviderEnabled ? 1 : 0;
-        int withMinDistance = FloatHashSteps.addFloat((withNetwork + passive) * 31, this.minDistanceMeters);
+        int withMinDistance = ((withNetwork + passive) * 31 + Float.hashCode(this.minDistanceMeters)) * 31;
         int check = this.checkAccuracyForGeofence ? 1 : 0;
         return withMinDistance + check;
     }

@@ -38,26 +38,19 @@ public final class PabloConfiguration extends FilterState {
         // hashCode and toString together.
         int hashCode = Double.hashCode(this.accelerometerDownsamplingHz) * 31;
 
-        hashCode = common.Preconditions.combineHash(this.calibratedMagnetometerDownsamplingHz,
-                hashCode);
+        hashCode = (hashCode + Double.hashCode(this.calibratedMagnetometerDownsamplingHz)) * 31;
 
-        hashCode = common.Preconditions.combineHash(this.gravityDownsamplingHz,
-                hashCode);
+        hashCode = (hashCode + Double.hashCode(this.gravityDownsamplingHz)) * 31;
 
-        hashCode = common.Preconditions.combineHash(this.gyroscopeDownsamplingHz,
-                hashCode);
+        hashCode = (hashCode + Double.hashCode(this.gyroscopeDownsamplingHz)) * 31;
 
-        hashCode = common.Preconditions.combineHash(this.pressureDownsamplingHz,
-                hashCode);
+        hashCode = (hashCode + Double.hashCode(this.pressureDownsamplingHz)) * 31;
 
-        hashCode = common.Preconditions.combineHash(this.quaternionDownsamplingHz,
-                hashCode);
+        hashCode = (hashCode + Double.hashCode(this.quaternionDownsamplingHz)) * 31;
 
-        hashCode = common.Preconditions.combineHash(this.rawMagnetometerDownsamplingHz,
-                hashCode);
+        hashCode = (hashCode + Double.hashCode(this.rawMagnetometerDownsamplingHz)) * 31;
 
-        hashCode = common.Preconditions.combineHash(this.userAccelerationDownsamplingHz,
-                hashCode);
+        hashCode = (hashCode + Double.hashCode(this.userAccelerationDownsamplingHz)) * 31;
 
         hashCode = hashCode + (this.detectCrash ? 1 : 0);
         int shifted1 = hashCode * 31;

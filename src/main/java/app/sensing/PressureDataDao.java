@@ -92,7 +92,6 @@ public final class PressureDataDao implements PressureSensorSource {
      * An empty array is still dispatched; there is no early return here.
      */
     public Object insertAll(PressureData[] pressureDataArr, Continuation daoContinuation) {
-        n4.InsertCallable callable = new n4.InsertCallable(this, pressureDataArr, 4);
-        return androidx.room.j_2.c(this.__db, callable, daoContinuation);
+        return androidx.room.j_2.c(this.__db, new tasks.BatchInsertTask(this.__db, this.__insertAdapter, pressureDataArr), daoContinuation);
     }
 }
