@@ -61,9 +61,9 @@ public final class DeleteRangeTask implements Callable {
                 }
             case 1:
                 MagnetometerDao magnetometerDao = (MagnetometerDao) sensorDataSource;
-                SharedSQLiteStatement deleteAdapter2 = magnetometerDao.deleteByTimeAdapter;
+                SharedSQLiteStatement deleteAdapter2 = magnetometerDao.deleteByTimeRangeAdapter;
                 MagnetometerDao magnetometerDao2 = (MagnetometerDao) sensorDataSource;
-                SharedSQLiteStatement releaseAdapter2 = magnetometerDao2.deleteByTimeAdapter;
+                SharedSQLiteStatement releaseAdapter2 = magnetometerDao2.deleteByTimeRangeAdapter;
                 SupportSQLiteStatement acquire2 = deleteAdapter2.acquire();
                 acquire2.bindLong(1, j2);
                 acquire2.bindLong(2, j);
@@ -116,9 +116,9 @@ public final class DeleteRangeTask implements Callable {
             // Every kind other than 0 to 3 arrives here and must come with a GravityDao.
             default:
                 GravityDao gravityDao = (GravityDao) sensorDataSource;
-                SharedSQLiteStatement deleteAdapter5 = gravityDao.deleteByIdAdapter;
+                SharedSQLiteStatement deleteAdapter5 = gravityDao.deleteByIdQuery;
                 GravityDao gravityDao2 = (GravityDao) sensorDataSource;
-                SharedSQLiteStatement releaseAdapter5 = gravityDao2.deleteByIdAdapter;
+                SharedSQLiteStatement releaseAdapter5 = gravityDao2.deleteByIdQuery;
                 SupportSQLiteStatement acquire5 = deleteAdapter5.acquire();
                 acquire5.bindLong(1, j2);
                 acquire5.bindLong(2, j);
