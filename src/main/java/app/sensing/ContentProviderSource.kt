@@ -8,11 +8,10 @@ class ContentProviderSource(
     @JvmField val contentResolver: ContentResolver,
     @JvmField val gson: Gson
 ) : ValueProvider {
-    override val model: RecordingReader
-        get() {
-            // uri is never set, so this always throws NullPointerException
-            val uri: Uri? = null
-            uri!!
-            return RecordingReader(contentResolver, gson)
-        }
+    override fun getValue(): RecordingReader2 {
+        // uri is never set, so this always throws NullPointerException
+        val uri: Uri? = null
+        uri!!
+        return RecordingReader2(contentResolver, gson)
+    }
 }

@@ -13,8 +13,8 @@ internal class LocationRecorderMapper(
     override fun toRecord(event: TrackingStatus): RecordedGeofencingEventData {
         return RecordedGeofencingEventData(
             event.priority,
-            event.fix?.let { recordedLocationConverter.toRecordedData(it) },
-            event.events?.map {
+            event.fix?.let { recordedLocationConverter.record(it) },
+            event.geofenceEvents?.map {
                 RecordedGeofenceData(it.name)
             },
             event.count,
