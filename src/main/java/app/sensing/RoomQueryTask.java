@@ -37,7 +37,7 @@ public final class RoomQueryTask implements Callable {
         // Kind 9 and every other value insert, then return kotlin.Unit.INSTANCE.
         switch (kind) {
             case 0: {
-                RoomDatabase db = ((BluetoothDao) dao).__db;
+                RoomDatabase db = ((BluetoothDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -52,7 +52,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase db = ((GravityDataDao) dao).__db;
+                RoomDatabase db = ((GravityDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -63,7 +63,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 2: {
-                RoomDatabase db = ((AccelerometerRoomDao) dao).__db;
+                RoomDatabase db = ((AccelerometerRoomDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -85,7 +85,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 4: {
-                RoomDatabase db = ((ActivityCaptureDao) dao).__db;
+                RoomDatabase db = ((ActivityDataDao) dao).getDatabase();
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -96,7 +96,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 5: {
-                RoomDatabase db = ((LocationDao) dao).__db;
+                RoomDatabase db = ((LocationDao2) dao).__db;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -107,7 +107,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 6: {
-                RoomDatabase db = ((UserAccelerationDao) dao).__db;
+                RoomDatabase db = ((UserAccelerationDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -118,7 +118,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 7: {
-                RoomDatabase db = ((BumpDataDao) dao).__db;
+                RoomDatabase db = ((GyroscopeDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -143,22 +143,22 @@ public final class RoomQueryTask implements Callable {
                 // Inserts the whole UserAccelerationData array in one transaction, so either the
                 // batch commits or none of it does.
                 UserAccelerationDao userAccelerationDao = (UserAccelerationDao) dao;
-                RoomDatabase db = userAccelerationDao.__db;
+                RoomDatabase db = userAccelerationDao.database;
                 // Same database as db; the transaction ends on it in finally, whether or not the
                 // insert succeeded.
-                RoomDatabase endDb = userAccelerationDao.__db;
+                RoomDatabase endDb = userAccelerationDao.database;
                 db.beginTransaction();
                 try {
-                    ((UserAccelerationDao) dao).__insertionAdapterOfUserAccelerationData.insert(
+                    ((UserAccelerationDao) dao).insertAdapter.insert(
                             (UserAccelerationData[]) argument);
-                    ((UserAccelerationDao) dao).__db.setTransactionSuccessful();
+                    ((UserAccelerationDao) dao).database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     endDb.endTransaction();
                 }
             }
             case 10: {
-                RoomDatabase db = ((QuaternionDao) dao).__db;
+                RoomDatabase db = ((QuaternionDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -180,7 +180,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 12: {
-                RoomDatabase db = ((StateDataDao) dao).__db;
+                RoomDatabase db = ((StateDataDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 ArrayList list;
@@ -223,7 +223,7 @@ public final class RoomQueryTask implements Callable {
                 return list;
             }
             case 13: {
-                RoomDatabase db = ((SignificantMotionDao) dao).__db;
+                RoomDatabase db = ((SignificantMotionDao) dao).database;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -234,18 +234,18 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             // Every kind not matched above, including 14, lands here and casts dao to
-            // InfractionDataDao. A dao of any other class throws ClassCastException.
+            // InfractionDao. A dao of any other class throws ClassCastException.
             default: {
-                InfractionDataDao infractionDataDao = (InfractionDataDao) dao;
-                RoomDatabase db = infractionDataDao.__db;
-                RoomDatabase endDb = infractionDataDao.__db;
+                InfractionDao infractionDataDao = (InfractionDao) dao;
+                RoomDatabase db = infractionDataDao.database;
+                RoomDatabase endDb = infractionDataDao.database;
                 // The InfractionData array commits as a whole or not at all, because success is
                 // marked only after the insert returns.
                 db.beginTransaction();
                 try {
-                    ((InfractionDataDao) dao).__insertionAdapterOfInfractionData.insert(
+                    ((InfractionDao) dao).insertAdapter.insert(
                             (InfractionData[]) argument);
-                    ((InfractionDataDao) dao).__db.setTransactionSuccessful();
+                    ((InfractionDao) dao).database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     endDb.endTransaction();
