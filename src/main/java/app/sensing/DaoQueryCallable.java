@@ -125,8 +125,8 @@ public final Object call() {
             }
 
             case 4: {
-                // Same single-value read as kind 0, against the Wi-Fi scan DAO.
-                RoomDatabase database = ((WifiScanDao)owner).database;
+                // Same single-value read as kind 0, against the geofence DAO.
+                RoomDatabase database = ((GeofenceDao)owner).database;
 
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery)argument;  //load argument into a z_2
                 Cursor cursor = DBUtil.query(database, query, false, null); //run a query
@@ -147,10 +147,10 @@ public final Object call() {
             }
 
             case 5: {
-                RoomDatabase db = ((PressureDao)owner).database;
+                RoomDatabase db = ((PressureDataDao)owner).__db;
 
                 // The query is cast inline here, and again in the finally block.
-                Cursor cursor = DBUtil.run(db, (androidx.room.RoomSQLiteQuery) argument, false);
+                Cursor cursor = DBUtil.query(db, (androidx.room.RoomSQLiteQuery) argument, false, null);
                 try {
                     // Columns are looked up by name once, before the loop, so the column order of
                     // the query does not matter.
@@ -180,7 +180,7 @@ public final Object call() {
             }
 
             case 6: {
-                RoomDatabase locationDao = ((LocationDao2)owner).database;
+                RoomDatabase locationDao = ((LocationDao2)owner).__db;
 
                 androidx.room.RoomSQLiteQuery locationQuery = (androidx.room.RoomSQLiteQuery)argument;
                 Cursor cursorInstance = DBUtil.query(locationDao, locationQuery, false, null);
