@@ -1,20 +1,19 @@
 package app.sensing
 
-import app.concurrent.TaskRunners
 import java.util.concurrent.TimeUnit
 
 /**
- * pool is typed Any. It holds either the passed provider or a new object built with
- * TaskRunners.DEFAULT.
+ * pool is typed Any. It holds either the passed provider or a new OkHttp connection pool (five idle
+ * connections kept five minutes).
  */
 class ConnectionPoolConfig {
     val pool: Any
 
-    constructor(provider: DependencyProvider){
+    constructor(provider: DependencyProvider<*>){
         pool = provider
     }
 
     constructor(){
-        pool = okhttp3.internal.connection.h_2(TaskRunners.DEFAULT, TimeUnit.MINUTES)
+        pool = okhttp3.ConnectionPool(5, 5L, TimeUnit.MINUTES)
     }
 }
