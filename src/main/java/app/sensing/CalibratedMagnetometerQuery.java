@@ -39,7 +39,7 @@ public final class CalibratedMagnetometerQuery implements Callable {
                 {
                     // Each path ends by closing the cursor and releasing the query, whether the
                     // read returns or throws.
-                    Cursor cursor = DBUtil.query(impl.database, query, false, null);
+                    Cursor cursor = DBUtil.query(impl.__db, query, false, null);
                     try {
                         // Returns null when the query yields no row or the first column is NULL.
                         // Otherwise only the first row's value is used.
@@ -51,7 +51,7 @@ public final class CalibratedMagnetometerQuery implements Callable {
                 }
             case 1:
                 {
-                    Cursor cursor = DBUtil.query(impl.database, query, false, null);
+                    Cursor cursor = DBUtil.query(impl.__db, query, false, null);
                     try {
                         return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : noValue;
                     } finally {
@@ -61,7 +61,7 @@ public final class CalibratedMagnetometerQuery implements Callable {
                 }
             default:
                 {
-                    Cursor cursor = DBUtil.query(impl.database, query, false, null);
+                    Cursor cursor = DBUtil.query(impl.__db, query, false, null);
                     ArrayList list;
                     try {
                         // Columns are looked up by name, so the column order in the query does not

@@ -35,7 +35,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
 
     @Override
     public Object deleteRange(final long start, final long end, Continuation continuation) {
-        final IdRangeDeleteAdapter4 callResult =new IdRangeDeleteAdapter4(this,start,end,1);
+        final RangeTask callResult = new RangeTask(__db, __deleteRangeAdapterOfCalibratedMagnetometerData, start, end);
         return androidx.room.j_2.c(__db,callResult,continuation);
     }
 
@@ -46,14 +46,14 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
         // There is nothing to bind, so a plain cancellation signal is enough.
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,0);
+        final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement,0);
         return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
     }
 
     @Override
     public Object getRangeChunked(final long start, final long end,
             final Continuation continuation) {
-        final TimeRangeDeleteAdapter2 callResult =new TimeRangeDeleteAdapter2(this,start,end,1);
+        final RangeTask callResult = new RangeTask(__db, __deleteRangeAdapterOfCalibratedMagnetometerData_1, start, end);
         return androidx.room.j_2.c(__db, callResult,continuation);
     }
 
@@ -66,7 +66,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         // binds the timestamp to the first argument and creates the cancellation signal
         statement.bindLong(1, timestamp);
         final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,1);
+        final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement,1);
         return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
     }
 
@@ -76,7 +76,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         final String sql = "SELECT MAX(id) FROM CalibratedMagnetometerData";
         final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        final BaseDeleteTask query = new BaseDeleteTask(this,statement, 1);
+        final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement, 1);
         return androidx.room.j_2.b(__db, cancellationSignal, query,continuation);
     }
 
@@ -91,7 +91,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         statement.bindLong(1, start);
         statement.bindLong(2, end);
         final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        final CalibratedMagnetometerDeleteTask query = new CalibratedMagnetometerDeleteTask(this,statement,2);
+        final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement,2);
         return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
     }
 }
