@@ -12,7 +12,7 @@ import kotlin.Unit;
  */
 public final class DeleteCallable implements Callable {
   public final int variant;
-  public final TrackingDataDao dao;
+  public final Object dao;
   public final long startId;
   public final long endId;
 
@@ -20,7 +20,7 @@ public final class DeleteCallable implements Callable {
    * variant must match the concrete type of dao. A mismatch throws ClassCastException only when
    * call runs.
    */
-  public DeleteCallable(TrackingDataDao dao, long startId, long endId, int variant) {
+  public DeleteCallable(Object dao, long startId, long endId, int variant) {
     this.variant = variant;
     this.dao = dao;
     this.startId = startId;
@@ -32,7 +32,7 @@ public final class DeleteCallable implements Callable {
     int variant = this.variant;
     long end = endId;
     long start = startId;
-    TrackingDataDao dao = this.dao;
+    Object dao = this.dao;
 
     // The variant selects which DAO runs its range delete inside a transaction.
     switch (variant) {
@@ -61,17 +61,17 @@ public final class DeleteCallable implements Callable {
       case 1:
 
           MagnetometerDaoImpl magnetometerDao = (MagnetometerDaoImpl) dao;
-          SupportSQLiteStatement stmt1 = magnetometerDao.deleteTimeRangeAdapter.acquire();
+          SupportSQLiteStatement stmt1 = magnetometerDao.__deleteRangeAdapterOfCalibratedMagnetometerData_1.acquire();
           stmt1.bindLong(1, start);
           stmt1.bindLong(2, end);
-          magnetometerDao.database.beginTransaction();
+          magnetometerDao.__db.beginTransaction();
           try {
             stmt1.executeUpdateDelete();
-            ((MagnetometerDaoImpl) dao).database.setTransactionSuccessful();
+            ((MagnetometerDaoImpl) dao).__db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            magnetometerDao.database.endTransaction();
-            magnetometerDao.deleteTimeRangeAdapter.release(stmt1);
+            magnetometerDao.__db.endTransaction();
+            magnetometerDao.__deleteRangeAdapterOfCalibratedMagnetometerData_1.release(stmt1);
           }
 
       case 2:
@@ -97,17 +97,17 @@ public final class DeleteCallable implements Callable {
 
           DeviceContextDao deviceContextDao = (DeviceContextDao) dao;
           SupportSQLiteStatement stmt3 = deviceContextDao
-              .deleteByTimeAdapter.acquire();
+              .get__deleteAdapterOfDeviceContextData().acquire();
           stmt3.bindLong(1, start);
           stmt3.bindLong(2, end);
-          deviceContextDao.database.beginTransaction();
+          deviceContextDao.get__db().beginTransaction();
           try {
             stmt3.executeUpdateDelete();
-            ((DeviceContextDao) dao).database.setTransactionSuccessful();
+            ((DeviceContextDao) dao).get__db().setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            deviceContextDao.database.endTransaction();
-            deviceContextDao.deleteByTimeAdapter.release(stmt3);
+            deviceContextDao.get__db().endTransaction();
+            deviceContextDao.get__deleteAdapterOfDeviceContextData().release(stmt3);
           }
     }
   }
