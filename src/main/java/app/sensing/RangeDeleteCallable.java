@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Deletes a contiguous range from one of three DAOs, picked by kind: 0 for SensorSampleDao, 1 for
- * SensorEventDao, any other value for SensorValueDao. The target must match kind or the cast
+ * Deletes a contiguous range from one of three DAOs, picked by kind: 0 for PressureDataDao, 1 for
+ * AccelerometerRoomDao, any other value for QuaternionDao. The target must match kind or the cast
  * throws ClassCastException.
  */
 public final class RangeDeleteCallable implements Callable {
@@ -40,20 +40,20 @@ public final class RangeDeleteCallable implements Callable {
             case 0:
                 {
                     PressureDataDao dao = (PressureDataDao) target;
-                    SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
-                    SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SharedSQLiteStatement rangeStatement = dao.__preparedStmtOfDeleteByTimeRangeQuery;
+                    SharedSQLiteStatement releasedStatement = dao.__preparedStmtOfDeleteByTimeRangeQuery;
                     // The statement is bound before the transaction opens; index 1 takes start and
                     // index 2 takes end.
                     SupportSQLiteStatement statement = rangeStatement.acquire();
                     statement.bindLong(1, start);
                     statement.bindLong(2, end);
-                    RoomDatabase database = dao.database;
+                    RoomDatabase database = dao.__db;
                     database.beginTransaction();
                     try {
                         // setTransactionSuccessful is reached only if the delete does not throw;
                         // otherwise endTransaction rolls the work back.
                         statement.executeUpdateDelete();
-                        ((PressureDataDao) target).database.setTransactionSuccessful();
+                        ((PressureDataDao) target).__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         // Ending the transaction before releasing hands the shared statement back
@@ -65,8 +65,8 @@ public final class RangeDeleteCallable implements Callable {
             case 1:
                 {
                     AccelerometerRoomDao dao = (AccelerometerRoomDao) target;
-                    SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
-                    SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    SharedSQLiteStatement rangeStatement = dao.deleteByTimeDupAdapter;
+                    SharedSQLiteStatement releasedStatement = dao.deleteByTimeDupAdapter;
                     SupportSQLiteStatement statement = rangeStatement.acquire();
                     statement.bindLong(1, start);
                     statement.bindLong(2, end);
@@ -83,9 +83,9 @@ public final class RangeDeleteCallable implements Callable {
                 }
             default:
                 {
-                    SensorValueDao dao = (SensorValueDao) target;
-                    SharedSQLiteStatement rangeStatement = dao.deleteRangeStatement;
-                    SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    QuaternionDao dao = (QuaternionDao) target;
+                    SharedSQLiteStatement rangeStatement = dao.deleteByTimeDupAdapter;
+                    SharedSQLiteStatement releasedStatement = dao.deleteByTimeDupAdapter;
                     SupportSQLiteStatement statement = rangeStatement.acquire();
                     statement.bindLong(1, start);
                     statement.bindLong(2, end);
@@ -93,7 +93,7 @@ public final class RangeDeleteCallable implements Callable {
                     database.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        ((SensorValueDao) target).database.setTransactionSuccessful();
+                        ((QuaternionDao) target).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
