@@ -39,7 +39,7 @@ public final class RangeDeleteTask2 implements Callable {
       case 0:
 
           MagnetometerDao magnetometerDao = (MagnetometerDao) dao;
-          SupportSQLiteStatement _releaseStmt = magnetometerDao.deleteByIdAdapter
+          SupportSQLiteStatement _releaseStmt = magnetometerDao.deleteByIdRangeAdapter
               .acquire();
           // Placeholder 1 gets start and placeholder 2 gets end. Swapping them swaps the bounds
           // the statement sees.
@@ -56,7 +56,7 @@ public final class RangeDeleteTask2 implements Callable {
             // If executeUpdateDelete throws, endTransaction rolls back. The shared statement is
             // still released afterwards, so it stays usable.
             magnetometerDao.database.endTransaction();
-            magnetometerDao.deleteByIdAdapter.release(_releaseStmt);
+            magnetometerDao.deleteByIdRangeAdapter.release(_releaseStmt);
           }
 
 
@@ -79,36 +79,36 @@ public final class RangeDeleteTask2 implements Callable {
 
       case 2:
 
-          LocationDao locationDao = (LocationDao) dao;
-          SupportSQLiteStatement _releaseStmt2 = locationDao.deleteByTimeAdapter
+          LocationDao2 locationDao = (LocationDao2) dao;
+          SupportSQLiteStatement _releaseStmt2 = locationDao.locationDeleteByTimeAdapter
               .acquire();
           _releaseStmt2.bindLong(1, start);
           _releaseStmt2.bindLong(2, end);
-          locationDao.database.beginTransaction();
+          locationDao.__db.beginTransaction();
           try {
             _releaseStmt2.executeUpdateDelete();
-            ((LocationDao) dao).database.setTransactionSuccessful();
+            ((LocationDao2) dao).__db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            locationDao.database.endTransaction();
-            locationDao.deleteByTimeAdapter.release(_releaseStmt2);
+            locationDao.__db.endTransaction();
+            locationDao.locationDeleteByTimeAdapter.release(_releaseStmt2);
           }
 
       case 3:
 
           ActivityDataDao activityDataDao = (ActivityDataDao) dao;
-          SupportSQLiteStatement _releaseStmt3 = activityDataDao.deleteByIdQuery
+          SupportSQLiteStatement _releaseStmt3 = activityDataDao.getDeleteByIdQuery()
               .acquire();
           _releaseStmt3.bindLong(1, start);
           _releaseStmt3.bindLong(2, end);
-          activityDataDao.database.beginTransaction();
+          activityDataDao.getDatabase().beginTransaction();
           try {
             _releaseStmt3.executeUpdateDelete();
-            ((ActivityDataDao) dao).database.setTransactionSuccessful();
+            ((ActivityDataDao) dao).getDatabase().setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            activityDataDao.database.endTransaction();
-            activityDataDao.deleteByIdQuery.release(_releaseStmt3);
+            activityDataDao.getDatabase().endTransaction();
+            activityDataDao.getDeleteByIdQuery().release(_releaseStmt3);
           }
 
       // Every variant other than 0 to 3 lands here. An unexpected value is treated as a quaternion
