@@ -29,11 +29,11 @@ public final class DaoCallable implements Callable {
 
     public final int kind;
 
-    public final TrackingDataDao owner;
+    public final Object owner;
 
     public final Object argument;
 
-    public DaoCallable(TrackingDataDao dataDao, Object obj, int kind) {
+    public DaoCallable(Object dataDao, Object obj, int kind) {
         this.kind = kind;
         this.owner = dataDao;
         this.argument = obj;
@@ -45,7 +45,7 @@ public final class DaoCallable implements Callable {
         // treated as a QuaternionDao insert.
         int kind = this.kind;
         Object argument = this.argument;
-        TrackingDataDao owner = this.owner;
+        Object owner = this.owner;
         switch (kind) {
             // Cases 0, 4 and 6 read a single value. They return null when there is no row or the
             // first column is NULL, such as MAX over an empty table.
@@ -102,7 +102,7 @@ public final class DaoCallable implements Callable {
                 }
             }
             case 4: {
-                RoomDatabase database = ((DeviceContextDao) owner).database;
+                RoomDatabase database = ((DeviceContextDao) owner).get__db();
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
@@ -170,11 +170,11 @@ public final class DaoCallable implements Callable {
             }
             case 7: {
                 EventDataRepository eventDataRepository = (EventDataRepository) owner;
-                RoomDatabase database = eventDataRepository.database;
+                RoomDatabase database = eventDataRepository.__db;
                 database.beginTransaction();
                 try {
-                    eventDataRepository.insertAdapter.insert((EventData[]) argument);
-                    eventDataRepository.database.setTransactionSuccessful();
+                    eventDataRepository.__insertAdapterOfEventData.insert((EventData[]) argument);
+                    eventDataRepository.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
@@ -182,18 +182,18 @@ public final class DaoCallable implements Callable {
             }
             case 8: {
                 LocationDao2 locationDao2 = (LocationDao2) owner;
-                RoomDatabase database = locationDao2.database;
+                RoomDatabase database = locationDao2.__db;
                 database.beginTransaction();
                 try {
-                    locationDao2.insertAdapter.insert((LocationData[]) argument);
-                    locationDao2.database.setTransactionSuccessful();
+                    locationDao2.__insertAdapterOfLocationData.insert((LocationData[]) argument);
+                    locationDao2.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
             }
             case 9: {
-                RoomDatabase database = ((ClientEventDao) owner).database;
+                RoomDatabase database = ((ClientEventDao_Impl) owner).__db;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList list;
@@ -233,7 +233,7 @@ public final class DaoCallable implements Callable {
             }
             // Reached for kind 11 and for any other unlisted value.
             default: {
-                PressureDataDao quaternionDao = (PressureDataDao) owner;
+                QuaternionDao quaternionDao = (QuaternionDao) owner;
                 RoomDatabase database = quaternionDao.database;
                 database.beginTransaction();
                 try {
