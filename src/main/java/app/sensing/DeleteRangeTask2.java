@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  */
 public final class DeleteRangeTask2 implements Callable {
     public final long fromId, toId;
-    public final TrackingDataDao owner;
+    public final Object owner;
     public final int variant;
 
-    public DeleteRangeTask2(TrackingDataDao owner, long fromId, long toId, int variantValue) {
+    public DeleteRangeTask2(Object owner, long fromId, long toId, int variantValue) {
         this.variant = variantValue;
         this.owner = owner;
         this.fromId = fromId;
@@ -25,7 +25,7 @@ public final class DeleteRangeTask2 implements Callable {
         int variant = this.variant;
         long toIdValue = this.toId;
         long fromIdValue = this.fromId;
-        TrackingDataDao ownerValue = owner;
+        Object ownerValue = owner;
         // 0 selects BluetoothDao, 1 DeviceContextDao and 2 EventDataRepository. Every other value
         // falls through to GeofenceDao.
         switch (variant) {
@@ -57,16 +57,16 @@ public final class DeleteRangeTask2 implements Callable {
             // Same steps as case 0, using the id-based adapter.
             case 1: {
                 DeviceContextDao deviceContextDao = (DeviceContextDao) ownerValue;
-                androidx.room.SharedSQLiteStatement deleteStatement = deviceContextDao.deleteByIdAdapter;
-                androidx.room.SharedSQLiteStatement releaseStatement = deviceContextDao.deleteByIdAdapter;
+                androidx.room.SharedSQLiteStatement deleteStatement = deviceContextDao.get__deleteByIdAdapterOfDeviceContextData();
+                androidx.room.SharedSQLiteStatement releaseStatement = deviceContextDao.get__deleteByIdAdapterOfDeviceContextData();
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
-                RoomDatabase database = deviceContextDao.database;
+                RoomDatabase database = deviceContextDao.get__db();
                 database.beginTransaction();
                 try {
                     sQLiteStatement.executeUpdateDelete();
-                    ((DeviceContextDao) ownerValue).database.setTransactionSuccessful();
+                    ((DeviceContextDao) ownerValue).get__db().setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
@@ -76,16 +76,16 @@ public final class DeleteRangeTask2 implements Callable {
             // Same steps again, using the repository's idDeleteAdapter.
             case 2: {
                 EventDataRepository eventDataRepository = (EventDataRepository) ownerValue;
-                androidx.room.SharedSQLiteStatement deleteStatement = eventDataRepository.idDeleteAdapter;
-                androidx.room.SharedSQLiteStatement releaseStatement = eventDataRepository.idDeleteAdapter;
+                androidx.room.SharedSQLiteStatement deleteStatement = eventDataRepository.__deleteAdapterOfEventIdDeleteAdapter;
+                androidx.room.SharedSQLiteStatement releaseStatement = eventDataRepository.__deleteAdapterOfEventIdDeleteAdapter;
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
-                RoomDatabase database = eventDataRepository.database;
+                RoomDatabase database = eventDataRepository.__db;
                 database.beginTransaction();
                 try {
                     sQLiteStatement.executeUpdateDelete();
-                    ((EventDataRepository) ownerValue).database.setTransactionSuccessful();
+                    ((EventDataRepository) ownerValue).__db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();

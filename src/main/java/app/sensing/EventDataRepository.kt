@@ -19,7 +19,7 @@ class EventDataRepository(
 
     @JvmField val jsonConverter: JsonObjectConverter = JsonObjectConverter()
 
-    private val __deleteAdapterOfEventIdDeleteAdapter: SharedSQLiteStatement
+    @JvmField val __deleteAdapterOfEventIdDeleteAdapter: SharedSQLiteStatement
 
     private val __deleteAdapterOfEventTimeDeleteAdapter: SharedSQLiteStatement
     init {
