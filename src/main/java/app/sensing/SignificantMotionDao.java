@@ -4,7 +4,6 @@ package app.sensing;
 import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
-import androidx.activity.l_2;
 import androidx.room.RoomDatabase;
 import androidx.room.j_2;
 import androidx.room.RoomSQLiteQuery;
@@ -59,7 +58,7 @@ public final class SignificantMotionDao implements CharConverter {
      * All items go through one task. See SignificantMotionInserter for how an id of 0 is stored.
      */
     public final Object insertAll(SignificantMotionData[] items, Continuation cont) {
-        BatchInsertTask task = new BatchInsertTask(this.database, this.insertAdapter, items);
+        BatchInsertTask task = new BatchInsertTask(this.database, this.inserter, items);
         return j_2.c(this.database, task, cont);
     }
 
@@ -76,9 +75,9 @@ public final class SignificantMotionDao implements CharConverter {
     public final Object deleteBefore(long time, Continuation continuation) {
         // Strictly less than, so a row stamped exactly at time is not counted.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM SignificantMotionData WHERE time_unix_epoch < ?", 1);
-        // l_2.a receives the statement, slot and value, so slot 1 holds time, in the same way slot
-        // 2 holds max in deleteRange.
-        CancellationSignal signal = l_2.a(statement, 1, time);
+        // Slot 1 holds time, in the same way slot 2 holds max in deleteRange.
+        statement.bindLong(1, time);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 0);
         return j_2.b(this.database, signal, query, continuation);
     }
@@ -89,7 +88,8 @@ public final class SignificantMotionDao implements CharConverter {
         // If min is greater than max, no rows come back.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SignificantMotionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         statement.bindLong(1, min);
-        CancellationSignal signal = l_2.a(statement, 2, max);
+        statement.bindLong(2, max);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 1);
         return j_2.b(this.database, signal, query, continuation);
     }

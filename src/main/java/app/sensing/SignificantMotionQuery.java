@@ -34,7 +34,7 @@ public final class SignificantMotionQuery implements Callable {
                 // An empty result, or SQL NULL such as MAX over no rows, yields null rather than
                 // 0.
                 Long value = null;
-                Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         value = Long.valueOf(cursor.getLong(0));
@@ -47,7 +47,7 @@ public final class SignificantMotionQuery implements Callable {
                     this.query.release();
                 }
             default:
-                Cursor rows = DBUtil.query(this.dao.__db, this.query, false, null);
+                Cursor rows = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList list;
                 try {
                     // Column indexes are looked up by name once, not per row.
