@@ -28,7 +28,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
     public final SensorEngineDatabase database;
     public final CollectOnlyPeriodInsertAdapter insertAdapter;
     public final CollectOnlyPeriodUpdateStatement updateAdapter;
-    public final CollectOnlyPeriodDeleteStatement deleteAdapter;
+    public final CollectOnlyPeriodDeleteQuery deleteAdapter;
 
     /**
      * The three statement adapters are built once here and shared by all calls.
@@ -37,7 +37,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         this.database = database;
         this.insertAdapter = new CollectOnlyPeriodInsertAdapter(database);
         this.updateAdapter = new CollectOnlyPeriodUpdateStatement(database);
-        this.deleteAdapter = new CollectOnlyPeriodDeleteStatement(database);
+        this.deleteAdapter = new CollectOnlyPeriodDeleteQuery(database);
     }
 
     /**
@@ -131,8 +131,8 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                CollectOnlyPeriodDeleteStatement adp = CollectOnlyPeriodDao2.this.deleteAdapter;
-                CollectOnlyPeriodDeleteStatement release = CollectOnlyPeriodDao2.this.deleteAdapter;
+                CollectOnlyPeriodDeleteQuery adp = CollectOnlyPeriodDao2.this.deleteAdapter;
+                CollectOnlyPeriodDeleteQuery release = CollectOnlyPeriodDao2.this.deleteAdapter;
                 // The statement has no bind slots and is acquired before the transaction begins.
                 SupportSQLiteStatement stmt = adp.acquire();
                 SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;

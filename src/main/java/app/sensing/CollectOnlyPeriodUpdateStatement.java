@@ -1,0 +1,17 @@
+package app.sensing;
+
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
+
+/**
+ * Deletes the collect-only periods whose ids lie in a range, both ends included.
+ */
+public final class CollectOnlyPeriodUpdateStatement extends androidx.room.SharedSQLiteStatement {
+    public CollectOnlyPeriodUpdateStatement(SensorEngineDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM CollectOnlyPeriodData WHERE id BETWEEN ? AND ?";
+    }
+}
