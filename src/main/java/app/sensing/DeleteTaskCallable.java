@@ -40,9 +40,9 @@ public final class DeleteTaskCallable implements Callable {
             // location and 4 pressure. Any other value is activity recognition.
             case 0:
                 {
-                    AccelerometerDaoImpl dao = (AccelerometerDaoImpl) trackingDataDao;
-                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
-                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    AccelerometerRoomDao dao = (AccelerometerRoomDao) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteByIdAdapter;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteByIdAdapter;
                     // Acquires the DAO's shared delete statement. It is handed back in the finally
                     // block, so it is returned even when the delete throws.
                     SupportSQLiteStatement boundStatement = statement.acquire();
@@ -56,7 +56,7 @@ public final class DeleteTaskCallable implements Callable {
                     database.beginTransaction();
                     try {
                         boundStatement.executeUpdateDelete();
-                        ((AccelerometerDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        ((AccelerometerRoomDao) trackingDataDao).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         // The transaction is ended before the statement is released, and both
@@ -68,16 +68,16 @@ public final class DeleteTaskCallable implements Callable {
             case 1:
                 {
                     MagnetometerDaoImpl dao = (MagnetometerDaoImpl) trackingDataDao;
-                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
-                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement statement = dao.__deleteRangeAdapterOfCalibratedMagnetometerData;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.__deleteRangeAdapterOfCalibratedMagnetometerData;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, startEpochMs);
                     boundStatement.bindLong(2, endEpochMs);
-                    RoomDatabase database = dao.database;
+                    RoomDatabase database = dao.__db;
                     database.beginTransaction();
                     try {
                         boundStatement.executeUpdateDelete();
-                        ((MagnetometerDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        ((MagnetometerDaoImpl) trackingDataDao).__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
@@ -87,8 +87,8 @@ public final class DeleteTaskCallable implements Callable {
             case 2:
                 {
                     StateDataDao dao = (StateDataDao) trackingDataDao;
-                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
-                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteIdRangeAdapter;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteIdRangeAdapter;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, startEpochMs);
                     boundStatement.bindLong(2, endEpochMs);
@@ -106,8 +106,8 @@ public final class DeleteTaskCallable implements Callable {
             case 3:
                 {
                     GeofenceDao dao = (GeofenceDao) trackingDataDao;
-                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
-                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteByIdAdapter;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteByIdAdapter;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, startEpochMs);
                     boundStatement.bindLong(2, endEpochMs);
@@ -125,8 +125,8 @@ public final class DeleteTaskCallable implements Callable {
             case 4:
                 {
                     QuaternionDao dao = (QuaternionDao) trackingDataDao;
-                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
-                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    androidx.room.SharedSQLiteStatement statement = dao.deleteByTimeAdapter;
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteByTimeAdapter;
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, startEpochMs);
                     boundStatement.bindLong(2, endEpochMs);
@@ -145,19 +145,19 @@ public final class DeleteTaskCallable implements Callable {
             // recognition implementation.
             default:
                 {
-                    ActivityRecognitionDaoImpl dao = (ActivityRecognitionDaoImpl) trackingDataDao;
-                    androidx.room.SharedSQLiteStatement statement = dao.deleteRangeStatement;
-                    androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteRangeStatement;
+                    ActivityDataDao dao = (ActivityDataDao) trackingDataDao;
+                    androidx.room.SharedSQLiteStatement statement = dao.getDeleteByIdQuery();
+                    androidx.room.SharedSQLiteStatement releasedStatement = dao.getDeleteByIdQuery();
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     boundStatement.bindLong(1, startEpochMs);
                     boundStatement.bindLong(2, endEpochMs);
-                    RoomDatabase database = dao.database;
+                    RoomDatabase database = dao.getDatabase();
                     database.beginTransaction();
                     try {
                         // The result carries no row count, and callers only learn that the delete
                         // finished or threw.
                         boundStatement.executeUpdateDelete();
-                        ((ActivityRecognitionDaoImpl) trackingDataDao).database.setTransactionSuccessful();
+                        ((ActivityDataDao) trackingDataDao).getDatabase().setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();

@@ -24,19 +24,19 @@ public final class GeofenceIdRangeDeleteTask implements Callable {
     @Override
     public final Object call() {
         LocationDao2 locationDao2 = this.dao;
-        SupportSQLiteStatement acquire = locationDao2.deleteByIdAdapter.acquire();
+        SupportSQLiteStatement acquire = locationDao2.locationDeleteByIdAdapter.acquire();
         acquire.bindLong(1, this.start);
         acquire.bindLong(2, this.end);
-        locationDao2.database.beginTransaction();
+        locationDao2.__db.beginTransaction();
         // The commit mark is only reached if the delete returns normally; otherwise endTransaction
         // rolls back. The statement is released in both cases.
         try {
             acquire.executeUpdateDelete();
-            locationDao2.database.setTransactionSuccessful();
+            locationDao2.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            locationDao2.database.endTransaction();
-            locationDao2.deleteByIdAdapter.release(acquire);
+            locationDao2.__db.endTransaction();
+            locationDao2.locationDeleteByIdAdapter.release(acquire);
         }
     }
 }
