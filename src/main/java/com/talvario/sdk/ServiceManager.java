@@ -91,17 +91,23 @@ public class ServiceManager extends AbstractManager {
         BusProvider.getInstance().post(new BatteryState(level, charging));
     }
 
-    /** Posts the summaries of the tags linked to the user's vehicles. */
+    /** Posts the summaries of the tags linked to the user's vehicles, with what the tags reported. */
     public void loadTagSummaries() {
         List<TagSummary> tags = new ArrayList<>();
         for (Vehicle vehicle : VehicleDb.get(context).getCachedVehicles()) {
             if (vehicle.tagMacAddress != null) {
-                TagSummary summary = new TagSummary(vehicle.tagMacAddress);
+                TagSummary known = TagStatusManager.get(context).getTagSummary(vehicle.tagMacAddress);
+                TagSummary summary = known != null ? known : new TagSummary(vehicle.tagMacAddress);
                 summary.tripCount = vehicle.tripCount;
                 tags.add(summary);
             }
         }
         BusProvider.getInstance().post(new TagSummaries(tags));
+    }
+
+    /** Whether a tag is connected now. */
+    public boolean isTagConnected() {
+        return TagStatusManager.get(context).isConnected();
     }
 
     /** Sends a report of this phone and app to the server, for support. */
