@@ -28,6 +28,8 @@ public abstract class ServiceNotificationReceiver extends BroadcastReceiver {
     public static final int BTLE_DISABLED_NOTIFICATION_ID = 1015;
     public static final int GPS_ERROR_NOTIFICATION_ID = 1016;
     public static final int STANDBY_MODE_NOTIFICATION_ID = 1017;
+    public static final int POWER_SAVE_MODE_ID = 1018;
+    public static final int LOW_BATTERY_MODE_ID = 1019;
 
     private Context context;
 
