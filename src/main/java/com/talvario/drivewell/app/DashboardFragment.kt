@@ -527,11 +527,7 @@ open class DashboardFragment : DwFragment() {
             mDashboardDisposables.put(
                 LEGACY_BANNER_STATE_DISPOSABLE_KEY,
                 mActivity.observableLegacyBannerState()
-                    .subscribe {
-                        if (legacyBannerVisible()) {
-                            removeCurrentBanner()
-                        }
-                    }
+                    .subscribe(com.talvario.drivewell.api.DispatchConsumer(1, this@DashboardFragment))
             )
             showBanner(TAG, mFragmentView.findViewById<View>(R.id.dashboard_warnings) as ViewGroup)
 
