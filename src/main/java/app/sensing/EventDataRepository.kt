@@ -15,11 +15,11 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData
 class EventDataRepository(
     @JvmField val __db: RoomDatabase
 ) : EnumConverter {
-    private val __insertAdapterOfEventData: EntityInsertionAdapter<EventData>
+    @JvmField val __insertAdapterOfEventData: EntityInsertionAdapter<EventData>
 
     @JvmField val jsonConverter: JsonObjectConverter = JsonObjectConverter()
 
-    private val __deleteAdapterOfEventIdDeleteAdapter: SharedSQLiteStatement
+    @JvmField val __deleteAdapterOfEventIdDeleteAdapter: SharedSQLiteStatement
 
     private val __deleteAdapterOfEventTimeDeleteAdapter: SharedSQLiteStatement
     init {
