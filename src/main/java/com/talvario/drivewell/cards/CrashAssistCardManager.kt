@@ -30,8 +30,37 @@ class CrashAssistCardManager : DashboardCardManager(
     R.layout.crash_assist_layout
 ) {
     companion object {
+        @JvmStatic
+        fun onLearnMoreClicked(manager: CrashAssistCardManager, view: View?) {
+            manager.mActivity.showFragment("CrashAssistFragment")
+            manager.analyticsLogger?.logEvent(
+                AppAnalyticsScreenDefault.OVERVIEW,
+                AppAnalyticsScreenDw.CRASH_ASSIST_LEARN_MORE
+            )
+        }
+
+        @JvmStatic
+        fun onSettingsClicked(manager: CrashAssistCardManager, view: View?) {
+            manager.mActivity.showFragment("SettingsFragment")
+            manager.analyticsLogger?.logEvent(
+                AppAnalyticsScreenDefault.OVERVIEW,
+                AppAnalyticsScreenDw.CRASH_ASSIST_TO_SETTINGS
+            )
+        }
+
+        @JvmStatic
+        fun onProfileChanged(manager: CrashAssistCardManager, googleMap: com.google.android.gms.maps.GoogleMap, p: Profile) {
+            CurrentLocationUtils.get(manager.mActivity).setupMapViewWithCurrentLocation(googleMap, true, p)
+        }
+
         const val PREF_SIMULATE_CRASH = "PREF_SIMULATE_CRASH"
         var TAG = "CrashAssistCardManager"
+
+        /** The demo-mode 'simulate crash' button's click (ViewClickDispatcher kind 0). */
+        @JvmStatic
+        fun onSimulateCrashClicked(manager: CrashAssistCardManager, view: View) {
+            manager.simulateCrash()
+        }
 
         /**
          * Every field is fixed except the three timestamps, which come from one DateTime and so
@@ -128,9 +157,7 @@ class CrashAssistCardManager : DashboardCardManager(
         // mode; without demo mode it is always hidden.
         if (demoModeEnabled) {
             // In demo mode, the demo-only 'simulate crash' button triggers a simulated crash.
-            simulateCrash.setOnClickListener {
-                simulateCrash()
-            }
+            simulateCrash.setOnClickListener(ViewClickDispatcher(0, this))
         } else {
             // Otherwise hide controls related to demo mode.
             simulateCrash.visibility = View.GONE
