@@ -45,7 +45,6 @@ import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactoryImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineEnabler;
 import com.talvario.sdk.internal.onecmt.SensorEngineEnablerImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineFactory;
-import com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineIdProviderImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineNetworkErrorExtractorImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineOneCmtCoreLogger_Factory;
@@ -106,6 +105,8 @@ import com.talvario.sdk.util.Sp;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
+
+import java.lang.reflect.Method;
 
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
@@ -177,6 +178,31 @@ public class SdkComponentImpl implements SdkComponent {
     private final Provider<BtScan8ConnectionUtility> btScan8ConnectionUtilityProvider;
     private final Provider<BtScanBootstrapper> btScanBootstrapperProvider;
 
+    /**
+     * The sensor engine's factory (SensorEngineFactoryImpl_Factory.create with these providers),
+     * looked up by name so that the SDK builds and runs without the sensor engine while the engine
+     * is not in the build; null then.
+     */
+    @SuppressWarnings("unchecked")
+    private static Provider<SensorEngineFactory> sensorEngineFactory(Provider<?>... providers) {
+        try {
+            Class<?> factory = Class.forName("com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl_Factory");
+            for (Method method : factory.getMethods()) {
+                if (method.getName().equals("create") && method.getParameterTypes().length == providers.length) {
+                    return (Provider<SensorEngineFactory>) method.invoke(null, (Object[]) providers);
+                }
+            }
+        } catch (ReflectiveOperationException | LinkageError e) {
+            CLog.w(TAG, "the sensor engine is not in this build", e);
+        }
+        return null;
+    }
+
+    /** Whether this build has the sensor engine. */
+    public boolean hasSensorEngine() {
+        return sensorEngineProvider != null;
+    }
+
     /** The graph of the running SDK. */
     public static SdkComponentImpl getInstance() {
         return Sdk.core();
@@ -235,15 +261,15 @@ public class SdkComponentImpl implements SdkComponent {
         sdkConfigurationProvider = DoubleCheck.provider(SensorEngineSdkConfigurationImpl_Factory.create(internalConfigExtensionsProvider));
         Provider<AppInfoManager> appInfoManagerProvider = OneCmtCoreModule_Companion_ProvideAppInfoManagerFactory.create(cmtCoreProvider);
         Provider<CoreSdkVersions> coreSdkVersionsProvider = (Provider) OneCmtCoreModule_Companion_ProvideSdkVersionsFactory.create(coreRegistrarProvider);
-        sensorEngineFactoryProvider = (Provider) SensorEngineFactoryImpl_Factory.create(contextProvider,
-                (Provider) SensorEngineIdProviderImpl_Factory.create(authenticationManagerProvider, appInfoManagerProvider),
-                okHttpClientProvider, (Provider) SensorEngineNetworkErrorExtractorImpl_Factory.create(),
-                (Provider) SensorEngineOneCmtCoreLogger_Factory.create(),
-                (Provider) SensorEngineSdkVersionsImpl_Factory.create(coreSdkVersionsProvider), (Provider) sdkConfigurationProvider);
+        sensorEngineFactoryProvider = sensorEngineFactory(contextProvider,
+                SensorEngineIdProviderImpl_Factory.create(authenticationManagerProvider, appInfoManagerProvider),
+                okHttpClientProvider, SensorEngineNetworkErrorExtractorImpl_Factory.create(),
+                SensorEngineOneCmtCoreLogger_Factory.create(),
+                SensorEngineSdkVersionsImpl_Factory.create(coreSdkVersionsProvider), sdkConfigurationProvider);
         sensorEngineConfigFactoryProvider = (Provider) SensorEngineConfigFactoryImpl_Factory.create(serviceConfigurationProvider,
                 internalConfigExtensionsProvider, featureFlagsProvider);
-        sensorEngineProvider = DoubleCheck.provider(SensorEngineModule_Companion_ProvideSensorEngineFactory.create(
-                sensorEngineFactoryProvider, sensorEngineConfigFactoryProvider));
+        sensorEngineProvider = sensorEngineFactoryProvider == null ? null : DoubleCheck.provider(
+                SensorEngineModule_Companion_ProvideSensorEngineFactory.create(sensorEngineFactoryProvider, sensorEngineConfigFactoryProvider));
         filterEngineManagerProvider = SensorEngineModule_Companion_ProvideFilterEngineManagerFactory.create(sensorEngineProvider);
         hardBrakeDetector2Provider = SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory.create(sensorEngineProvider);
         manualStateManagerProvider = SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory.create(sensorEngineProvider);
@@ -285,10 +311,12 @@ public class SdkComponentImpl implements SdkComponent {
         CLog.i(TAG, "starting the SDK for " + configurationProvider.get().getEndpoint());
         getAuthStateChangeNotifier().runIn(globalScopeProvider.get());
         getLogoutDataReset().runIn(globalScopeProvider.get());
-        getSensorEngineEnabler().runIn(globalScopeProvider.get());
-        getServerTimeUpdater().runIn(globalScopeProvider.get());
-        getTickFileUploader().register();
-        getSensorEngineUploadConfigProxy().refresh();
+        if (hasSensorEngine()) {
+            getSensorEngineEnabler().runIn(globalScopeProvider.get());
+            getServerTimeUpdater().runIn(globalScopeProvider.get());
+            getTickFileUploader().register();
+            getSensorEngineUploadConfigProxy().refresh();
+        }
         getTagWhitelistLogOnAuthUtility().runIn(globalScopeProvider.get());
         getBtScanBootstrapper().bootstrap();
         ServiceWhileLoggedIn.runServiceWhileLoggedIn(globalScopeProvider.get(), getAuthenticationManager(),
