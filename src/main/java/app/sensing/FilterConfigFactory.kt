@@ -1,7 +1,7 @@
 package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingConfiguration
-import sdk.FilterEngineConfig
+import app.filterengine.FilterEngineConfig
 
 class FilterConfigFactory : SessionBuilder {
     override fun build(

@@ -3,7 +3,6 @@ package app.sensing
 import androidx.room.e_2
 import com.talvario.FilterEngine.FilterEngine
 import com.talvario.FilterEngine.FilterEngineIF
-import app.sensing.SensorEngineFactory3
 import com.google.android.gms.internal.location.c_2
 
 /**
@@ -28,11 +27,13 @@ class FilterEngineWrapper2(
     override suspend fun getPayloadSize(payload: ByteArray): Int =
         filterEngine.pushRawTagStatus(payload)
 
-    override suspend fun storeValue(mac: String, rssi: String) =
+    override suspend fun storeValue(mac: String, rssi: String) {
         filterEngine.pushJSON(mac, rssi)
+    }
 
-    override suspend fun storeSession(json: String, scanId: String) =
+    override suspend fun storeSession(json: String, scanId: String) {
         filterEngine.pushJSONListEntry(json, scanId)
+    }
 
     override fun flagTagSeriesBreak() = filterEngine.flagTagSeriesBreak()
 
@@ -41,17 +42,20 @@ class FilterEngineWrapper2(
 
     override fun getClockInMicros(): Long = filterEngine.getClockInMicros()
 
-    override suspend fun setSessionFlag(flagName: String, flagValue: Boolean) =
+    override suspend fun setSessionFlag(flagName: String, flagValue: Boolean) {
         filterEngine.pushLocationAsJSON(flagName, flagValue)
+    }
 
     /**
-     * listener is never passed on. Only type, streamId and checkpoints reach pushEvent.
+     * Only type, streamId and checkpoints reach pushEvent.
      */
-    override fun recordSample(type: Int, streamId: Long, checkpoints: FloatArray, listener: SensorEngineFactory3) =
+    override suspend fun recordSample(type: Int, streamId: Long, checkpoints: FloatArray) {
         filterEngine.pushEvent(type, streamId, checkpoints)
+    }
 
-    override suspend fun updateSession(json: String, scanId: String) =
+    override suspend fun updateSession(json: String, scanId: String) {
         filterEngine.pushJSONCompensatingLag(json, scanId)
+    }
 
     override fun registerCallback(callback: e_2, batteryState: c_2) =
         filterEngine.setListeners(callback, batteryState)
@@ -95,7 +99,11 @@ class FilterEngineWrapper2(
 
     override fun servtimeReady(): Boolean = filterEngine.servtimeReady()
 
-    override fun setRate(rateHz: Int) = filterEngine.setRate(rateHz)
+    override fun setRate(rateHz: Int) {
+        filterEngine.setRate(rateHz)
+    }
 
-    override fun tagDisconnected() = filterEngine.tagDisconnected()
+    override fun tagDisconnected() {
+        filterEngine.tagDisconnected()
+    }
 }
