@@ -1,6 +1,8 @@
 package app.sensing
 
 import android.content.Context
+import com.talvario.FilterEngine.DuplicateListener
+import com.talvario.FilterEngine.EngineEventListener
 import com.talvario.FilterEngine.FilterEngine
 import com.talvario.FilterEngine.FilterEngineLogger
 import config.SdkCapabilities
@@ -99,7 +101,7 @@ public class FilterEngineWrapper(
         delegate.updateSession(sessionData, compressed);
     }
 
-    public override fun registerCallback(gpsClock: androidx.room.e_2, listener: com.google.android.gms.internal.location.c_2?) {
+    public override fun registerCallback(gpsClock: DuplicateListener?, listener: EngineEventListener?) {
         delegate.registerCallback(gpsClock, listener);
     }
 
@@ -182,7 +184,7 @@ public class FilterEngineWrapper(
                         filterEngineConfigParams.magRate
                     );
                 } catch (e: Exception) {
-                    LogTags.instance.error(FilterEngineWrapper::class.java.simpleName, "Filter Engine initialize failed", emptyMap<Any?, Any?>(), e);
+                    LogTags.logger.error(FilterEngineWrapper::class.java.simpleName, "Filter Engine initialize failed", emptyMap(), e);
                 }
             } else {
                 // Disabling only swaps the delegate. engine itself is left as it is.

@@ -1,9 +1,9 @@
 package app.sensing
 
-import androidx.room.e_2
+import com.talvario.FilterEngine.DuplicateListener
+import com.talvario.FilterEngine.EngineEventListener
 import com.talvario.FilterEngine.FilterEngine
 import com.talvario.FilterEngine.FilterEngineIF
-import com.google.android.gms.internal.location.c_2
 
 /**
  * Forwards ServerClock calls to a FilterEngine held through the FilterEngineIF type. Arguments are
@@ -57,8 +57,9 @@ class FilterEngineWrapper2(
         filterEngine.pushJSONCompensatingLag(json, scanId)
     }
 
-    override fun registerCallback(callback: e_2, batteryState: c_2) =
+    override fun registerCallback(callback: DuplicateListener?, batteryState: EngineEventListener?) {
         filterEngine.setListeners(callback, batteryState)
+    }
 
     override fun configure(
         isAndro8: Boolean,

@@ -93,8 +93,8 @@ public final class ForwardingSensorEngine implements ServerClock {
     }
 
     @Override
-    public final void registerCallback(androidx.room.e_2 sensorEvent,
-            com.google.android.gms.internal.location.c_2 callback) {
+    public final void registerCallback(com.talvario.FilterEngine.DuplicateListener sensorEvent,
+            com.talvario.FilterEngine.EngineEventListener callback) {
         sensorEngine.registerCallback(sensorEvent, callback);
     }
 

@@ -61,7 +61,7 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final void registerCallback(androidx.room.e_2 handler, com.google.android.gms.internal.location.c_2 callback) {
+    public final void registerCallback(com.talvario.FilterEngine.DuplicateListener handler, com.talvario.FilterEngine.EngineEventListener callback) {
     }
 
     @Override

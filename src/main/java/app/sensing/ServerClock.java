@@ -33,7 +33,7 @@ public interface ServerClock {
 
     Object recordSample(int sensor, long timestamp, float[] values, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    void registerCallback(androidx.room.e_2 handler, com.google.android.gms.internal.location.c_2 callback);
+    void registerCallback(com.talvario.FilterEngine.DuplicateListener handler, com.talvario.FilterEngine.EngineEventListener callback);
 
     Object setSessionFlag(String key, boolean value, Continuation<? super Unit> continuation);
 
