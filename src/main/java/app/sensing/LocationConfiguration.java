@@ -1,8 +1,5 @@
 package app.sensing;
 
-import floathash.FloatHashSteps;
-import hashcodes.HashSteps;
-
 /**
  * Value class for location request settings. equals and hashCode both cover all ten fields.
  */
@@ -31,22 +28,18 @@ public final class LocationConfiguration extends SensorConfiguration2 {
         return this.hertz;
     }
 
-    @Override
     public final boolean getCheckAccuracyForGeofence() {
         return this.checkAccuracyForGeofence;
     }
 
-    @Override
     public final double getFastestHz() {
         return this.fastestHz;
     }
 
-    @Override
     public final boolean getGpsProviderEnabled() {
         return this.gpsProviderEnabled;
     }
 
-    @Override
     public final double getMaxWaitHz() {
         return this.maxWaitHz;
     }
@@ -68,17 +61,14 @@ public final class LocationConfiguration extends SensorConfiguration2 {
         return true;
     }
 
-    @Override
     public final float getMinDistanceMeters() {
         return this.minDistanceMeters;
     }
 
-    @Override
     public final boolean getNetworkProviderEnabled() {
         return this.networkProviderEnabled;
     }
 
-    @Override
     public final boolean getPassiveProviderEnabled() {
         return this.passiveProviderEnabled;
     }
@@ -88,26 +78,24 @@ public final class LocationConfiguration extends SensorConfiguration2 {
         // A chain of multiply-by-31 steps over the fields in declaration order, with booleans
         // counting as 1 or 0. Change it together with equals.
         int hertzHash = Double.hashCode(this.hertz) * 31;
-        int withPriority = HashSteps.addInt(this.priority, hertzHash);
-        int withDisplacement = FloatHashSteps.addFloat(HashSteps.addDouble(this.fastestHz, withPriority), this.smallestDisplacementMeters);
-        int withMaxWait = HashSteps.addDouble(this.maxWaitHz, withDisplacement);
+        int withPriority = (hertzHash + Integer.hashCode(this.priority)) * 31;
+        int withDisplacement = ((withPriority + Double.hashCode(this.fastestHz)) * 31 + Float.hashCode(this.smallestDisplacementMeters)) * 31;
+        int withMaxWait = (withDisplacement + Double.hashCode(this.maxWaitHz)) * 31;
         int gps = this.gpsProviderEnabled ? 1 : 0;
         // For example, withMaxWait 10 with GPS enabled gives (10 + 1) * 31 = 341.
         int withGps = (withMaxWait + gps) * 31;
         int network = this.networkProviderEnabled ? 1 : 0;
         int withNetwork = (withGps + network) * 31;
         int passive = this.passiveProviderEnabled ? 1 : 0;
-        int withMinDistance = FloatHashSteps.addFloat((withNetwork + passive) * 31, this.minDistanceMeters);
+        int withMinDistance = ((withNetwork + passive) * 31 + Float.hashCode(this.minDistanceMeters)) * 31;
         int check = this.checkAccuracyForGeofence ? 1 : 0;
         return withMinDistance + check;
     }
 
-    @Override
     public final int getPriority() {
         return this.priority;
     }
 
-    @Override
     public final float getSmallestDisplacementMeters() {
         return this.smallestDisplacementMeters;
     }
@@ -119,6 +107,52 @@ public final class LocationConfiguration extends SensorConfiguration2 {
                 .append(", maxWaitHz=").append(this.maxWaitHz).append(", gpsProviderEnabled=").append(this.gpsProviderEnabled)
                 .append(", networkProviderEnabled=").append(this.networkProviderEnabled).append(", passiveProviderEnabled=").append(this.passiveProviderEnabled)
                 .append(", minDistanceMeters=").append(this.minDistanceMeters).append(", checkAccuracyForGeofence=").append(this.checkAccuracyForGeofence).append(')').toString();
+    }
+
+    // SensorConfiguration2's getters, mapped to the fields as LocationTupleConfiguration maps them.
+    @Override
+    public final float getAccuracy() {
+        return this.minDistanceMeters;
+    }
+
+    @Override
+    public final int getBatchSize() {
+        return this.priority;
+    }
+
+    @Override
+    public final double getMaxDistance() {
+        return this.maxWaitHz;
+    }
+
+    @Override
+    public final double getRateHertz() {
+        return this.fastestHz;
+    }
+
+    @Override
+    public final float getThreshold() {
+        return this.smallestDisplacementMeters;
+    }
+
+    @Override
+    public final boolean isCompressed() {
+        return this.networkProviderEnabled;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.checkAccuracyForGeofence;
+    }
+
+    @Override
+    public final boolean isRecording() {
+        return this.gpsProviderEnabled;
+    }
+
+    @Override
+    public final boolean isVerbose() {
+        return this.passiveProviderEnabled;
     }
 
     // Bits of mask select which arguments are replaced by their defaults
