@@ -79,12 +79,6 @@ class AcknowledgementDialog : DialogFragment() {
     }
 
     companion object {
-        @JvmStatic
-        fun onOkClicked(acknowledgementDialog: AlertDialog, fragment: AcknowledgementDialog, view: View?) {
-            acknowledgementDialog.dismiss()
-            fragment.clickSubject.onNext(true)
-        }
-
         const val TAG = "AcknowledgementDialog"
 
         @JvmStatic

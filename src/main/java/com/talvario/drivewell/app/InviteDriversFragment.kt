@@ -455,11 +455,6 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
 
     companion object {
         @JvmStatic
-        fun forwardContinueClick(fragment: InviteDriversFragment, profile: Profile, view: View?) {
-            fragment.handleProgressUserOnContinue(profile, fragment.mConnectedDrivers, fragment.mNonConnectedDrivers, fragment.mInvitationFields)
-        }
-
-        @JvmStatic
         fun forwardSkipClick(fragment: InviteDriversFragment, view: View?) {
             fragment.skippedInviting()
         }

@@ -293,11 +293,6 @@ class VehicleDetailFragment : DwFragment() {
     }
 
     companion object {
-        @JvmStatic
-        fun onVehicleInfoClicked(fragment: VehicleDetailFragment, type: String?, view: View) {
-            fragment.openEditVehicle(type, view)
-        }
-
         const val TAG = "VehicleDetailFragment"
 
         @JvmStatic
