@@ -52,20 +52,14 @@ public class TrendsJobTest {
         assertTrue(response instanceof ServerResponse.Success);
         List<ScoreHistory> histories = ((ServerResponse.Success<ScoreHistoryResponse>) response).getData().getScoreHistory();
         assertTrue(histories.size() > 1);
-        int days = histories.get(0).data.size();
-        assertTrue(days > 0);
+        // The demo user drove on two of the last 14 days.
+        assertEquals(2, histories.get(0).data.size());
 
         TrendsViewModel viewModel = new TrendsViewModel(service);
         Job job = viewModel.fetchScoreHistoryData(profile.shortUserId, Arrays.asList("BRAKING", "OVERALL"), false);
         LoginByPinTest.await(job::isCompleted);
-        Object state = viewModel.getStateFlow().getValue();
-        if (days >= 3) {
-            List<ScoreHistory> shown = ((TrendsViewModel.TrendsState.ScoreLoaded) state).getScoreHistory();
-            assertEquals(ScoreHistory.Handle.OVERALL, shown.get(0).handle);
-            assertEquals(ScoreHistory.Handle.BRAKING, shown.get(1).handle);
-        } else {
-            assertSame(TrendsViewModel.TrendsState.NoData.INSTANCE, state);
-        }
+        // Two points are too few for a chart.
+        assertSame(TrendsViewModel.TrendsState.NoData.INSTANCE, viewModel.getStateFlow().getValue());
     }
 
     private static ScoreHistory history(ScoreHistory.Handle handle, int points) {
