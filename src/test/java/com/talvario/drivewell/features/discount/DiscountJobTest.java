@@ -37,14 +37,14 @@ public class DiscountJobTest {
         Profile profile = FeatureBackend.signIn(RuntimeEnvironment.getApplication());
         DiscountUserUseCase useCase = new DiscountUserUseCase(new DiscountServiceHandler());
 
-        CommonResult<Discount, AppServerResponse> result = FeatureBackend.first(useCase.invoke());
+        Object result = FeatureBackend.first(useCase.invoke());
         assertTrue(result instanceof CommonResult.Success);
-        Discount discount = ((CommonResult.Success<Discount>) result).getData();
+        Discount discount = (Discount) ((CommonResult.Success<?>) result).getData();
         assertEquals(profile.shortUserId, discount.getId());
         assertNotNull(discount.getDiscountSecondary());
         assertSame(discount, DiscountRepo.INSTANCE.getMDiscountObj().getValue());
 
-        CommonResult<Score, AppServerResponse> score = FeatureBackend.first(useCase.getCurrentScore());
+        Object score = FeatureBackend.first(useCase.getCurrentScore());
         assertTrue(score instanceof CommonResult.Success);
     }
 
@@ -53,12 +53,12 @@ public class DiscountJobTest {
         FeatureBackend.signIn(RuntimeEnvironment.getApplication());
         DiscountServiceHandler handler = new DiscountServiceHandler();
 
-        CommonResult<Discount, AppServerResponse> noUrl = FeatureBackend.first(handler.getDiscount(null));
-        assertEquals(500, ((CommonResult.Error<AppServerResponse>) noUrl).getRawRespose().httpCode);
+        Object noUrl = FeatureBackend.first(handler.getDiscount(null));
+        assertEquals(500, ((AppServerResponse) ((CommonResult.Error<?>) noUrl).getRawRespose()).httpCode);
 
         // A user who shares nothing with this one: the server's 403 is passed on.
-        CommonResult<Discount, AppServerResponse> notShared =
+        Object notShared =
                 FeatureBackend.first(handler.getDiscount("/api/v1/discounts/?user_id=9999"));
-        assertEquals(403, ((CommonResult.Error<AppServerResponse>) notShared).getRawRespose().httpCode);
+        assertEquals(403, ((AppServerResponse) ((CommonResult.Error<?>) notShared).getRawRespose()).httpCode);
     }
 }

@@ -55,8 +55,8 @@ public class StreaksJobTest {
 
     @Test
     public void aMissingLinkIsAnError() throws Exception {
-        CommonResult<Streaks, AppServerResponse> result = FeatureBackend.first(new StreaksService().getStreaks(null));
+        Object result = FeatureBackend.first(new StreaksService().getStreaks(null));
         assertFalse(result instanceof CommonResult.Success);
-        assertEquals(500, ((CommonResult.Error<AppServerResponse>) result).getRawRespose().httpCode);
+        assertEquals(500, ((AppServerResponse) ((CommonResult.Error<?>) result).getRawRespose()).httpCode);
     }
 }
