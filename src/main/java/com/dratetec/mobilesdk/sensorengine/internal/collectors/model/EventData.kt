@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import app.sensing.Scaler
 import com.google.gson.annotations.SerializedName
 
-internal data class EventData(
+data class EventData(
     @SerializedName("type") val type: String,
     @SerializedName("values") val meta: JsonObject,
     @SerializedName("time_unix_epoch") var timestamp: Long,

@@ -7,7 +7,7 @@ import app.sensing.Scaler
 import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")
-internal data class GravityData(
+data class GravityData(
     @SerializedName("time_unix_epoch") override var timestamp: Long,
     @SerializedName("accel_x") var xAccel: Float,
     @SerializedName("accel_y") var yAccel: Float,

@@ -7,7 +7,7 @@ import app.sensing.Scaler
 import com.google.gson.annotations.SerializedName
 
 @Suppress("Unused")   
-internal data class GyroscopeData(
+data class GyroscopeData(
     @SerializedName("time_unix_epoch") override var timestamp: Long,
     @SerializedName("gyro_x") var xGyroscope: Float,
     @SerializedName("gyro_y") var yGyroscope: Float,

@@ -9,7 +9,7 @@ import app.sensing.ActivityRequest
  * sourced from the phone's own hardware sensors.
  */
 @SuppressWarnings("Unused")
-internal data class HardwareSensorCollectorStartData(
+data class HardwareSensorCollectorStartData(
     override val collector: KClass<out BaseCollector<out ActivityRequest>>,
     override val collectorStartTime: Long
 ) : CollectorStartData()

@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  *
  * @property [timestamp] the timestamp (in milliseconds) for when this data was reported
  */
-internal data class QuaternionData(
+data class QuaternionData(
     @SerializedName("time_unix_epoch")
     override var timestamp: Long,
     @SerializedName("q_w")

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  *
  * @property [batteryLevel] the battery level recorded when this data was reported
  */
-internal data class SignificantMotionData(
+data class SignificantMotionData(
     @SerializedName("reported_time")
     override var timestamp: Long,
     @SerializedName("time_unix_epoch")

@@ -10,7 +10,7 @@ import app.sensing.Scaler
  * Holds the tracking state together with the reason it changed, the battery level
  * and the last known geofence (latitude, longitude, accuracy and radius).
  */
-internal data class StateData(
+data class StateData(
     @SerializedName("battery_level")
     var batteryLevel: Float,
     @SerializedName("geofence_horizontal_accuracy")

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 /**
  * Represents a single data point reported by the user acceleration collector, [UserAccelerationCollector]
  */
-internal data class UserAccelerationData(
+data class UserAccelerationData(
     @SerializedName("time_unix_epoch")
     override var timestamp: Long,
     @SerializedName("accel_x")
