@@ -220,7 +220,7 @@ public class DwApp extends Hilt_DwApp {
             if (material != null && material.getText() != null) {
                 DialogTutorialReminderBinding binding = DialogTutorialReminderBinding.inflate(getLayoutInflater());
                 binding.message.setText(material.getText());
-                AlertDialog dialog = new AlertDialog.Builder(this).setView(binding.getRoot()).create();
+                android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).setView(binding.getRoot()).create();
                 binding.closeButton.setOnClickListener(new ContextMenuClickHandler(dialog, 1));
                 dialog.show();
             }
@@ -799,10 +799,10 @@ public class DwApp extends Hilt_DwApp {
 
     public void createAllNotificationChannels() {
         ((DwApplication) getApplication()).setupNotificationChannels();
-        getNotificationHelper(this).createNotificationChannel();
+        getNotificationHelper(this).setupNotificationChannel();
     }
 
-    public static void dismissTutorialDialog(AlertDialog dialog, View view) {
+    public static void dismissTutorialDialog(android.app.AlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -1016,6 +1016,24 @@ public class DwApp extends Hilt_DwApp {
 
     public static void logImpactListenerError(Throwable error) {
         CLog.e(TAG, "impact listener failed", error);
+    }
+
+    /**
+     * Fills badge slot i of a dashboard card as the leaderboard rows do: the badge's image, or the
+     * placeholder (and no click) when the list has no badge there; a tap opens the badge dialog.
+     */
+    public void fillBadge(int i, List<com.talvario.drivewell.types.Badge> badges, android.widget.ImageView imageView) {
+        if (badges == null || badges.size() <= i || badges.get(i) == null) {
+            com.squareup.picasso.Picasso.get().load(R.drawable.achievement_no_data).into(imageView);
+            imageView.setOnClickListener(null);
+            return;
+        }
+        final com.talvario.drivewell.types.Badge badge = badges.get(i);
+        MarketingMaterialsManager.get(this).fill(badge);
+        com.squareup.picasso.Picasso.get().load(badge.achievedUrl).fit().into(imageView);
+        imageView.setOnClickListener(v -> com.talvario.drivewell.widgets.BadgeDialog.newInstance(badge.title, badge.text,
+                badge.achievedUrl, badge.summary, true, getApplicationContext(), getModel(), false)
+                .show(getSupportFragmentManager(), "BadgeDialog"));
     }
 
     /**

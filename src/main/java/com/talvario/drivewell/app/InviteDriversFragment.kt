@@ -455,15 +455,23 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
 
     companion object {
         @JvmStatic
+        fun forwardContinueClick(fragment: InviteDriversFragment, profile: Profile, view: View?) {
+            fragment.handleProgressUserOnContinue(profile, fragment.mConnectedDrivers, fragment.mNonConnectedDrivers, fragment.mInvitationFields)
+        }
+
+        @JvmStatic
         fun forwardSkipClick(fragment: InviteDriversFragment, view: View?) {
             fragment.skippedInviting()
         }
 
         @JvmStatic
         fun bindContinueButton(fragment: InviteDriversFragment, profile: Profile) {
-            fragment.continueButton?.setOnClickListener {
-                fragment.handleProgressUserOnContinue(profile, fragment.mConnectedDrivers, fragment.mNonConnectedDrivers, fragment.mInvitationFields)
-            }
+            fragment.continueButton?.setOnClickListener(com.talvario.drivewell.adapters.SelectionClickListener(1, fragment, profile))
+        }
+
+        @JvmStatic
+        fun forwardContinueClick(fragment: InviteDriversFragment, profile: Profile, view: View?) {
+            fragment.handleProgressUserOnContinue(profile, fragment.mConnectedDrivers, fragment.mNonConnectedDrivers, fragment.mInvitationFields)
         }
 
         @JvmStatic
