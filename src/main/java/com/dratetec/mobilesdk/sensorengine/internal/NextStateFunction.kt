@@ -65,16 +65,15 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
     override fun invoke(
         baseData: BaseData
     ): StateTransition? {
-        return when (baseData) {
-            is Battery -> {
-                // Battery data only ever logs below 0.15 and always yields null.
-                if(baseData.batteryLevel < 0.15f) {
-                    val message = "Battery is low. $baseData"
-                    SensorLogger.info(SensorCheckerHolder2::class.java.simpleName, message, emptyMap(), null)
-                }
+        return when {
+            // Low battery is checked first and keeps the state; other battery-carrying samples
+            // (significant motion, Android Auto) go on to their own branches.
+            baseData is Battery && baseData.batteryLevel < 0.15f -> {
+                val message = "Battery is low. $baseData"
+                SensorLogger.info(SensorCheckerHolder2::class.java.simpleName, message, emptyMap(), null)
                 null
             }
-            is ActivityRecognitionData -> {
+            baseData is ActivityRecognitionData -> {
                 // Only automotive activity moves the state; any other activity yields null.
                 if (baseData.isAutomotive) {
                     SensorLogger.info(
@@ -90,7 +89,7 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
                     )
                 } else null
             }
-            is AndroidAutoConnectedEvent -> {
+            baseData is AndroidAutoConnectedEvent -> {
                 SensorLogger.info(
                     SensorCheckerHolder2::class.java.simpleName,
                     "Android auto connected.",
@@ -105,7 +104,7 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
 
                 )
             }
-            is SignificantMotionData -> {
+            baseData is SignificantMotionData -> {
                 SensorLogger.info(
                     SensorCheckerHolder2::class.java.simpleName,
                     "Significant motion detected",

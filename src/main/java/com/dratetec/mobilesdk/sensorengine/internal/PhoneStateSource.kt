@@ -31,7 +31,7 @@ internal class PhoneStateSource(
         while (true) {
             // -1 stands for a call state that cannot be read without the phone state permission.
             val value = if (!buildMaster.needsPermissionCheck() ||
-                permissionChecker.hasPermission(Manifest.permission.READ_PHONE_STATE)
+                permissionChecker.test(Manifest.permission.READ_PHONE_STATE)
             ) {
                 telephonyManager.callState
             } else {
