@@ -3,6 +3,7 @@ package app.sensing
 import android.content.Context
 import com.dratetec.recording.pablo.Config
 import com.dratetec.recording.pablo.Pablo
+import com.dratetec.recording.pablo.PabloDelegate
 import api.SdkVersions
 
 class PabloEngineFactory(
@@ -11,7 +12,7 @@ class PabloEngineFactory(
 ) : PairFactory {
     override fun create(
         pabloConfig: PabloConfig,
-        pabloDelegate: PabloEventDelegate
+        pabloDelegate: PabloDelegate
     ): PabloRecorder {
         val config = Config()
 
@@ -21,9 +22,9 @@ class PabloEngineFactory(
             config.initWorkingDirectory(context)
             config.initModelsFromApplicationAssets(context)
             config.cleanupWorkingDirectory()
-            sdkVersions.put("crash_model", config.crashModelName)
+            sdkVersions.registerSdk("crash_model", config.crashModelName)
         } catch (e: Exception) {
-            LogAdapter.instance.error(
+            LogTags.logger.error(
                 PabloEngineFactory::class.java.simpleName,
                 "Error initializing crash model for SEML.",
                 emptyMap(),
@@ -31,7 +32,7 @@ class PabloEngineFactory(
             )
         }
 
-        applyPabloConfig(config, pabloConfig)
+        config.applyPabloConfig(pabloConfig)
         val pablo = Pablo(config, pabloDelegate)
         return PabloRecorder(config, pablo)
     }
@@ -47,7 +48,7 @@ class PabloEngineFactory(
                 Pablo.setLogLevel(2)
                 Pablo.setLogger(DefaultPabloLogger())
             } catch (tr: Throwable) {
-                LogAdapter.instance.error(javaClass.simpleName, "Error initializing SEML", emptyMap(), tr)
+                LogTags.logger.error(javaClass.simpleName, "Error initializing SEML", emptyMap(), tr)
             }
         }
     }

@@ -1,8 +1,10 @@
 package app.sensing;
 
+import com.dratetec.recording.pablo.PabloDelegate;
+
 /**
  * Creates a Recorder for one config that reports to the given delegate.
  */
 public interface PairFactory {
-    Recorder create(RecorderConfig recorderConfig, RecorderEventDelegate recorderEventDelegate);
+    PabloRecorder create(PabloConfig recorderConfig, PabloDelegate recorderEventDelegate);
 }

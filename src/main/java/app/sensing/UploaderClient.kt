@@ -7,7 +7,7 @@ import java.util.Locale
 
 class UploaderClient(
     val uploaderApi: Lazy<ReportApi>,
-    val versionInfo: VersionInfo,
+    val versionInfo: NamedValuePair,
     val wifiInfo: Availability
 ) {
     suspend fun upload(data: ByteArray, auth: String) {
@@ -19,7 +19,7 @@ class UploaderClient(
         val userAgent = buildString {
             append("kit_version=4.1.1")
             append(" app_version=")
-            append(versionInfo.appVersion())
+            append(versionInfo.firstValue)
             append(" device_type=")
             append("ANDROID")
             append(" device_model=")
@@ -30,15 +30,17 @@ class UploaderClient(
         }
         // A locale with no country yields a tag ending in "-", e.g. "en-".
         val locale: Locale = Locale.getDefault()
+        // Java interface: arguments by position (body, content type, encoding, network type,
+        // device id path, user agent, language, version).
         api.uploadReports(
-            body = requestBody,
-            contentType = "application/x-msgpack",
-            contentEncoding = "gzip",
-            connType = connectivityMode,
-            auth = auth,
-            userAgent = userAgent,
-            acceptLanguage = locale.language + "-" + locale.country,
-            version = 2
+            requestBody,
+            "application/x-msgpack",
+            "gzip",
+            connectivityMode,
+            auth,
+            userAgent,
+            locale.language + "-" + locale.country,
+            2
         )
     }
 }
