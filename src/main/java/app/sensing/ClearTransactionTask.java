@@ -29,7 +29,7 @@ public final class ClearTransactionTask implements Callable {
         // Any nonzero kind takes the default branch, not only 1.
         switch (kind) {
             case 0: {
-                androidx.room.SharedSQLiteStatement statement = dao.__deleteAdapterOfPressureDataEntity;
+                androidx.room.SharedSQLiteStatement statement = dao.__preparedStmtOfDeleteByTimeQuery;
                 androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
                 compiled.bindLong(1, firstValue);
                 compiled.bindLong(2, secondValue);
@@ -49,7 +49,7 @@ public final class ClearTransactionTask implements Callable {
                 }
             }
             default: {
-                androidx.room.SharedSQLiteStatement statement = dao.__deleteAdapterOfPressureDataEntity_1;
+                androidx.room.SharedSQLiteStatement statement = dao.__preparedStmtOfDeleteByIdQuery;
                 androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
                 compiled.bindLong(1, firstValue);
                 compiled.bindLong(2, secondValue);

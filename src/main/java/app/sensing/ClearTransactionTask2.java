@@ -29,11 +29,11 @@ public final class ClearTransactionTask2 implements Callable {
         // Any nonzero kind takes the default branch, not only 1.
         switch (kind) {
             case 0: {
-                androidx.room.SharedSQLiteStatement statement = dao.__deleteAdapterOfSignificantMotionDataEntity;
+                androidx.room.SharedSQLiteStatement statement = dao.timeDeleter;
                 androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
                 compiled.bindLong(1, firstValue);
                 compiled.bindLong(2, secondValue);
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
                     compiled.executeUpdateDelete();
@@ -49,11 +49,11 @@ public final class ClearTransactionTask2 implements Callable {
                 }
             }
             default: {
-                androidx.room.SharedSQLiteStatement statement = dao.__deleteAdapterOfSignificantMotionDataEntity_1;
+                androidx.room.SharedSQLiteStatement statement = dao.rangeDeleter;
                 androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
                 compiled.bindLong(1, firstValue);
                 compiled.bindLong(2, secondValue);
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
                     compiled.executeUpdateDelete();

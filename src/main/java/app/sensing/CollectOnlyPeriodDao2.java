@@ -69,7 +69,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(this.database, task, continuation);
+        return j_2.c(this.database, task, (Continuation) continuation);
     }
 
     public final Object getLatestPeriod(Continuation<? super CollectOnlyPeriodData> continuation) {
@@ -101,7 +101,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         };
         // Reads pass a cancellation signal, while the write methods here go through j_2.c without
         // one.
-        return j_2.b(this.database, signal, task, continuation);
+        return j_2.b(this.database, signal, task, (Continuation) continuation);
     }
 
     public final Object insertPeriod(final CollectOnlyPeriodData period, Continuation<? super Unit> continuation) {
@@ -124,7 +124,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(this.database, task, continuation);
+        return j_2.c(this.database, task, (Continuation) continuation);
     }
 
     public final Object clearPeriods(Continuation<? super Unit> continuation) {
@@ -149,6 +149,6 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(database, task, continuation);
+        return j_2.c(database, task, (Continuation) continuation);
     }
 }

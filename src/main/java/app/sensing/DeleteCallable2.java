@@ -38,7 +38,7 @@ public final class DeleteCallable2 implements Callable {
         switch (kind) {
             case 0: {
                 GravityDao gravityDao = (GravityDao) dataDao;
-                androidx.room.SharedSQLiteStatement deleteStatement = gravityDao.deleteRangeStatement;
+                androidx.room.SharedSQLiteStatement deleteStatement = gravityDao.deleteByIdQuery;
                 // Acquired before the transaction begins and released in finally after it ends, so
                 // the statement is returned even when the delete throws.
                 SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -58,16 +58,16 @@ public final class DeleteCallable2 implements Callable {
                 }
             }
             case 1: {
-                LocationDao locationDao = (LocationDao) dataDao;
-                androidx.room.SharedSQLiteStatement deleteStatement = locationDao.deleteRangeStatement;
+                LocationDao2 locationDao = (LocationDao2) dataDao;
+                androidx.room.SharedSQLiteStatement deleteStatement = locationDao.locationDeleteByIdAdapter;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, start);
                 statement.bindLong(2, end);
-                RoomDatabase roomDatabase = locationDao.database;
+                RoomDatabase roomDatabase = locationDao.__db;
                 roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    locationDao.database.setTransactionSuccessful();
+                    locationDao.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
@@ -77,15 +77,15 @@ public final class DeleteCallable2 implements Callable {
             // Catches every kind other than 0 and 1.
             default: {
                 EventDataRepository eventDataRepository = (EventDataRepository) dataDao;
-                androidx.room.SharedSQLiteStatement deleteStatement = eventDataRepository.deleteRangeStatement;
+                androidx.room.SharedSQLiteStatement deleteStatement = eventDataRepository.__deleteAdapterOfEventIdDeleteAdapter;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, start);
                 statement.bindLong(2, end);
-                RoomDatabase roomDatabase = eventDataRepository.database;
+                RoomDatabase roomDatabase = eventDataRepository.__db;
                 roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    eventDataRepository.database.setTransactionSuccessful();
+                    eventDataRepository.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();

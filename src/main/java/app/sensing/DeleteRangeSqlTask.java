@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  */
 public final class DeleteRangeSqlTask implements Callable {
     public final long fromId, toId;
-    public final ClientEventDao owner;
+    public final ClientEventDao_Impl owner;
     public final int variant;
 
-    public DeleteRangeSqlTask(ClientEventDao owner, long fromId, long toId, int variantValue) {
+    public DeleteRangeSqlTask(ClientEventDao_Impl owner, long fromId, long toId, int variantValue) {
         this.variant = variantValue;
         this.owner = owner;
         this.fromId = fromId;
@@ -25,16 +25,16 @@ public final class DeleteRangeSqlTask implements Callable {
         int variant = this.variant;
         long toIdValue = this.toId;
         long fromIdValue = this.fromId;
-        ClientEventDao ownerValue = this.owner;
+        ClientEventDao_Impl ownerValue = this.owner;
         switch (variant) {
             case 0: {
-                androidx.room.SharedSQLiteStatement deleteStatement = ownerValue.deleteByIdRange;
+                androidx.room.SharedSQLiteStatement deleteStatement = ownerValue.__preparedStmtOfDeleteByIdRange;
                 // Each acquire is matched by a release in finally, which runs after the
                 // transaction has ended.
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 sQLiteStatement.bindLong(1, fromIdValue);
                 sQLiteStatement.bindLong(2, toIdValue);
-                RoomDatabase database = ownerValue.database;
+                RoomDatabase database = ownerValue.__db;
                 database.beginTransaction();
                 try {
                     // If the delete throws, this is skipped and endTransaction rolls the delete
@@ -48,11 +48,11 @@ public final class DeleteRangeSqlTask implements Callable {
                 }
             }
             default: {
-                androidx.room.SharedSQLiteStatement deleteStatement2 = ownerValue.deleteByTime;
+                androidx.room.SharedSQLiteStatement deleteStatement2 = ownerValue.__preparedStmtOfDeleteByTime;
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement2 = deleteStatement2.acquire();
                 sQLiteStatement2.bindLong(1, fromIdValue);
                 sQLiteStatement2.bindLong(2, toIdValue);
-                RoomDatabase database = ownerValue.database;
+                RoomDatabase database = ownerValue.__db;
                 database.beginTransaction();
                 try {
                     sQLiteStatement2.executeUpdateDelete();

@@ -30,19 +30,19 @@ public final class GyroscopeDao implements GyroscopeDataDao {
             GyroscopeData gyroscopeData = (GyroscopeData) entity;
             // Parameter positions must match the column list in createQuery: 1 time, 2-4 gyro
             // x/y/z, 5 tracking_state, 6 id.
-            statement.bindLong(1, gyroscopeData.d());
-            statement.bindDouble(2, gyroscopeData.f());
-            statement.bindDouble(3, gyroscopeData.g());
-            statement.bindDouble(4, gyroscopeData.h());
+            statement.bindLong(1, gyroscopeData.getTimestamp());
+            statement.bindDouble(2, gyroscopeData.getXGyroscope());
+            statement.bindDouble(3, gyroscopeData.getYGyroscope());
+            statement.bindDouble(4, gyroscopeData.getZGyroscope());
             // tracking_state may be null, so it is bound as SQL NULL instead of going through
             // bindString.
-            if (gyroscopeData.c() == null) {
+            if (gyroscopeData.getTrackingState() == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, gyroscopeData.c());
+                statement.bindString(5, gyroscopeData.getTrackingState());
             }
             // Must stay the sixth parameter, the one wrapped in nullif in the SQL.
-            statement.bindLong(6, gyroscopeData.e());
+            statement.bindLong(6, gyroscopeData.getId());
         }
 
         // An id of 0 is stored as NULL so that SQLite assigns a new row id.

@@ -20,7 +20,7 @@ public final class InsertAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
     public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         PressureData pressureData = (PressureData) entity;
-        statement.bindLong(1, pressureData.getTimeUnixEpoch());
+        statement.bindLong(1, pressureData.getTimestamp());
         statement.bindDouble(2, pressureData.getPressure());
         // A null tracking state is bound as SQL NULL.
         if (pressureData.getTrackingState() == null) {

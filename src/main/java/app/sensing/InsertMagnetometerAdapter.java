@@ -12,22 +12,22 @@ public final class InsertMagnetometerAdapter extends androidx.room.EntityInserti
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         MagnetometerData magnetometerData = (MagnetometerData) obj;
-        statement.bindLong(1, magnetometerData.e());
-        statement.bindLong(2, magnetometerData.d());
-        statement.bindDouble(3, magnetometerData.h());
-        statement.bindDouble(4, magnetometerData.j());
-        statement.bindDouble(5, magnetometerData.l());
-        statement.bindDouble(6, magnetometerData.i());
-        statement.bindDouble(7, magnetometerData.k());
-        statement.bindDouble(8, magnetometerData.m());
-        statement.bindLong(9, magnetometerData.f());
+        statement.bindLong(1, magnetometerData.getAccuracy());
+        statement.bindLong(2, magnetometerData.getTimestamp());
+        statement.bindDouble(3, magnetometerData.getXBias());
+        statement.bindDouble(4, magnetometerData.getYBias());
+        statement.bindDouble(5, magnetometerData.getZBias());
+        statement.bindDouble(6, magnetometerData.getXUncalibrated());
+        statement.bindDouble(7, magnetometerData.getYUncalibrated());
+        statement.bindDouble(8, magnetometerData.getZUncalibrated());
+        statement.bindLong(9, magnetometerData.getComputedBias());
         // tracking_state is the only value checked for null here. A null becomes SQL NULL.
-        if (magnetometerData.c() == null) {
+        if (magnetometerData.getTrackingState() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindString(10, magnetometerData.c());
+            statement.bindString(10, magnetometerData.getTrackingState());
         }
-        statement.bindLong(11, magnetometerData.g());
+        statement.bindLong(11, magnetometerData.getId());
     }
 
     @Override

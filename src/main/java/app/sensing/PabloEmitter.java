@@ -82,37 +82,37 @@ public final class PabloEmitter<T> implements FlowCollector {
                     walkingConf,
                     stationaryConf,
                     unknownConf);
-            Object callResult = channel.w(activityData);
+            Object callResult = kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, activityData);
 
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processActivityRecognition");
         } else if (data instanceof DownSampled) {
             DownSampled sample = (DownSampled) data;
             // This branch hands the data to Pablo only and makes no channel call.
-            sample.process(pablo);
+            sample.downSample(pablo);
         } else if (data instanceof LocationData) {
             LocationData location = (LocationData) data;
             // Dividing by 1000.0 keeps the fraction, so 1500 becomes 1.5 seconds.
             pablo.processGps(location.getUnprocessedTimestamp() / 1000.0, location.getSpeed(), location.getLatitude(), location.getLongitude(), location.getHorizontalAccuracy(), location.getAltitude(), location.getCourse());
-            Object callResult = channel.w(location);
+            Object callResult = kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, location);
 
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processLocation");
         } else if (data instanceof StateData) {
             StateData state = (StateData) data;
             // Dividing by 1000.0 keeps the fraction, so 1500 becomes 1.5.
             pablo.processTrackingState(state.getTimestamp() / 1000.0, state.getTrackingState());
-            Object callResult = channel.w(state);
+            Object callResult = kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, state);
 
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processStateData");
         } else if (data instanceof InfractionData) {
             InfractionData infraction = (InfractionData) data;
             // Same floating-point millisecond scaling as the state branch.
             pablo.processInfraction(infraction.getTimestamp() / 1000.0, infraction.getType(), infraction.getValue());
-            Object callResult = channel.w(infraction);
+            Object callResult = kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, infraction);
 
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.processInfractionData");
         } else {
             // Data of any other type skips Pablo entirely.
-            Object callResult = channel.w(data);
+            Object callResult = kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, data);
 
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callResult, "PabloProcessor.runPablo");
         }

@@ -29,9 +29,9 @@ public final class SensorRowQuery implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                // The cast throws ClassCastException if the source given for kind 0 is not a
-                // LocationDao.
-                LocationDao dao = (LocationDao) this.source;
+                // The cast throws ClassCastException if the source given for kind 0 is not an
+                // InfractionDao.
+                InfractionDao dao = (InfractionDao) this.source;
                 RoomSQLiteQuery statement = this.statement;
                 Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 try {
@@ -71,7 +71,7 @@ public final class SensorRowQuery implements Callable {
             case 2:
                 PressureDataDao dao3 = (PressureDataDao) this.source;
                 RoomSQLiteQuery statement3 = this.statement;
-                Cursor cursor3 = DBUtil.query(dao3.database, statement3, false, null);
+                Cursor cursor3 = DBUtil.query(dao3.__db, statement3, false, null);
                 try {
                     // Same single-value read as kind 1, but against a PressureDataDao source.
                     return (cursor3.moveToFirst() && !cursor3.isNull(0)) ? Long.valueOf(cursor3.getLong(0)) : null;

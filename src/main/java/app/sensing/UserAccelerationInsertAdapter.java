@@ -17,10 +17,10 @@ public final class UserAccelerationInsertAdapter extends EntityInsertionAdapter 
         supportSQLiteStatement.bindDouble(3, userAccelerationData2.getYAccel());
         supportSQLiteStatement.bindDouble(4, userAccelerationData2.getZAccel());
         // A null state is bound as SQL NULL.
-        if (userAccelerationData2.getState() == null) {
+        if (userAccelerationData2.getTrackingState() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, userAccelerationData2.getState());
+            supportSQLiteStatement.bindString(5, userAccelerationData2.getTrackingState());
         }
         supportSQLiteStatement.bindLong(6, userAccelerationData2.getId());
     }

@@ -1,0 +1,8 @@
+package app.sensing;
+
+/**
+ * The DAO type of the InfractionData table under the name the database's type-converter map gives
+ * it; InfractionDao implements it.
+ */
+public interface FloatConverter extends InfractionDataSource {
+}
