@@ -28,7 +28,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
     public final SensorEngineDatabase database;
     public final CollectOnlyPeriodInsertAdapter insertAdapter;
     public final CollectOnlyPeriodUpdateStatement updateAdapter;
-    public final CollectOnlyPeriodDeleteStatement deleteAdapter;
+    public final CollectOnlyPeriodDeleteQuery deleteAdapter;
 
     /**
      * The three statement adapters are built once here and shared by all calls.
@@ -37,7 +37,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         this.database = database;
         this.insertAdapter = new CollectOnlyPeriodInsertAdapter(database);
         this.updateAdapter = new CollectOnlyPeriodUpdateStatement(database);
-        this.deleteAdapter = new CollectOnlyPeriodDeleteStatement(database);
+        this.deleteAdapter = new CollectOnlyPeriodDeleteQuery(database);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(this.database, task, continuation);
+        return j_2.c(this.database, task, (Continuation) continuation);
     }
 
     public final Object getLatestPeriod(Continuation<? super CollectOnlyPeriodData> continuation) {
@@ -101,7 +101,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         };
         // Reads pass a cancellation signal, while the write methods here go through j_2.c without
         // one.
-        return j_2.b(this.database, signal, task, continuation);
+        return j_2.b(this.database, signal, task, (Continuation) continuation);
     }
 
     public final Object insertPeriod(final CollectOnlyPeriodData period, Continuation<? super Unit> continuation) {
@@ -124,15 +124,15 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(this.database, task, continuation);
+        return j_2.c(this.database, task, (Continuation) continuation);
     }
 
     public final Object clearPeriods(Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                CollectOnlyPeriodDeleteStatement adp = CollectOnlyPeriodDao2.this.deleteAdapter;
-                CollectOnlyPeriodDeleteStatement release = CollectOnlyPeriodDao2.this.deleteAdapter;
+                CollectOnlyPeriodDeleteQuery adp = CollectOnlyPeriodDao2.this.deleteAdapter;
+                CollectOnlyPeriodDeleteQuery release = CollectOnlyPeriodDao2.this.deleteAdapter;
                 // The statement has no bind slots and is acquired before the transaction begins.
                 SupportSQLiteStatement stmt = adp.acquire();
                 SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
@@ -149,6 +149,6 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(database, task, continuation);
+        return j_2.c(database, task, (Continuation) continuation);
     }
 }

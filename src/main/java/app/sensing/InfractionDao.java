@@ -19,19 +19,20 @@ import tasks.BatchInsertTask;
 /**
  * Room DAO for InfractionData rows, in the same shape as the other sensor tables' DAOs.
  */
-public final class InfractionDao implements InfractionDataSource {
+public final class InfractionDao implements FloatConverter {
     public final RoomDatabase database;
     public final InfractionInsert insertAdapter;
     public final DeleteByIdQuery deleteByIdQuery;
     public final DeleteByTimeQuery deleteByTimeQuery;
 
-    public static final class InfractionInsert extends EntityInsertionAdapter<InfractionData> {
+    public static final class InfractionInsert extends EntityInsertionAdapter {
         public InfractionInsert(RoomDatabase roomDatabase) {
             super(roomDatabase);
         }
 
         @Override
-        public final void bind(SupportSQLiteStatement statement, InfractionData data) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
+            InfractionData data = (InfractionData) entity;
             statement.bindLong(1, data.getTimestamp());
             statement.bindLong(2, data.getTimeZone());
             statement.bindString(3, data.getType());
