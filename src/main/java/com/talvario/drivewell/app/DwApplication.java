@@ -23,6 +23,7 @@ import com.talvario.drivewell.R;
 import com.talvario.drivewell.api.SummaryNetworkHandler;
 import com.talvario.drivewell.app.configuration.ClientConfigurationManager;
 import com.talvario.drivewell.app.configuration.ConfigType;
+import com.talvario.drivewell.features.hardbrakingalert.data.repo.HardBrakeNotifications;
 import com.talvario.drivewell.app.configuration.ResourcesConfigProvider;
 import com.talvario.drivewell.app.configuration.SharedPreferencesConfigProvider;
 import com.talvario.drivewell.app.impact.ImpactReceiver;
@@ -532,6 +533,8 @@ public abstract class DwApplication extends Hilt_DwApplication {
         //Finally reset lockout preferences
         DismissibleLockoutFragment.resetLockoutPreferences(this);
         initializeGroupSharing();
+        // The hard-brake alerts hear the SDK's detector from the start.
+        HardBrakeNotifications.get(this).runIn();
     
     }
 

@@ -765,7 +765,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
             getString(R.string.first_trip_dialog_header),
             getString(R.string.first_trip_dialog_message),
             getString(R.string.first_trip_dialog_ack_button),
-            Runnable { openTripList() },
+            RefreshRunnable(this, 0),
             Runnable { markFirstDriveDialogShown() }
         )
     }
@@ -1050,6 +1050,12 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
         @JvmStatic
         fun findChildView(delaySeconds: Int, view: View?): ObservableSource<Long> {
             return Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
+        }
+
+        /** Kind 0 of [RefreshRunnable]: the first-drive dialog's acknowledge action. */
+        @JvmStatic
+        fun runPostedAction(fragment: DwFragment) {
+            fragment.openTripList()
         }
 
         @JvmStatic

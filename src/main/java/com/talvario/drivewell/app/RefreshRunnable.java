@@ -1,8 +1,8 @@
 package com.talvario.drivewell.app;
 
 /**
- * Kind 0 runs the posted action on any DwFragment; any other kind requires the fragment to be a
- * SummaryTripListFragment.
+ * Kind 0 runs a DwFragment's first-drive dialog acknowledge action (open the trip list); any other
+ * kind requires the fragment to be a SummaryTripListFragment.
  */
 public final class RefreshRunnable implements Runnable {
     public final int kind;

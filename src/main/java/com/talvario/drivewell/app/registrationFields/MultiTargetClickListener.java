@@ -57,7 +57,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             // Every selector outside 0 to 7 falls through here and needs a Dialog target.
             default:
-                CustomDialog.dismissDialogOne((Dialog) obj, view);
+                CustomDialog.onDialogViewClicked((Dialog) obj, view);
                 return;
         }
     }
