@@ -169,8 +169,8 @@ class CrashAssistCardManager : DashboardCardManager(
 
     private fun setupMapView() {
         mapView.getMapAsync { googleMap ->
-            googleMap.uiSettings.isMapToolbarEnabled = false
             googleMap.uiSettings.isMyLocationButtonEnabled = false
+            googleMap.uiSettings.isMapToolbarEnabled = false
             googleMap.uiSettings.setAllGesturesEnabled(false)
 
             // Observes with the activity as lifecycle owner, so each profile update recentres the

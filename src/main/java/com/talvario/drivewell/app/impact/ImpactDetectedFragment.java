@@ -318,9 +318,9 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // A marker is placed and the camera moved (zoom 15) only when the impact has a location.
-        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
         googleMap.getUiSettings().setCompassEnabled(false);
-        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setZoomGesturesEnabled(false);
 
         LatLng loc = null;
         if (impact.getLocation() != null) {
