@@ -10,4 +10,7 @@ data class FilterEngineConfig(
     val realtimeMode: Boolean,
     val configJSON: String,
     val filterManagerID: Int,
+    // The engine's configure call takes five flags; the session builders leave these two as they are.
+    val location: Boolean = true,
+    val ambientLight: Boolean = false,
 )

@@ -10,18 +10,18 @@ import javax.inject.Provider
  * it is first built.
  */
 class CollectorFlows(
-    accelerometerCollector: AccelerometerSource,
-    activityRecognitionCollector: ActivityRecognitionSource,
-    androidAutoStatusCollector: AndroidAutoStatusCollector,
-    audioStateCollector: AudioStateCollector,
-    bluetoothCollector: BluetoothCollector,
-    calibratedMagnetometerCollector: CalibratedMagnetometerSource,
-    clientEventCollector: ClientEventCollector,
-    geofenceCollector: GeofenceCollector,
-    gravityCollector: GravityCollector,
-    gyroscopeCollector: GyroscopeSource,
-    locationCollector: LocationCollector,
-    locationTupleCollector: LocationTupleCollector,
+    accelerometerCollector: AccelerometerCollector,
+    activityRecognitionCollector: ActivityRecognitionCollector,
+    androidAutoStatusCollector: CarModeFlowSource,
+    audioStateCollector: AudioStateFlowSource,
+    bluetoothCollector: BluetoothScanFlow,
+    calibratedMagnetometerCollector: CalibratedMagnetometerCollector,
+    clientEventCollector: BaseDataFlowSource,
+    geofenceCollector: GeofenceManager,
+    gravityCollector: GravityDataCollector,
+    gyroscopeCollector: GyroscopeCollector,
+    locationCollector: LocationFlowSource,
+    locationTupleCollector: LocationEventFlow,
     magnetometerCollector: Provider<*>,
     phoneCollector: Provider<*>,
     pressureCollector: Provider<*>,
@@ -56,15 +56,15 @@ class CollectorFlows(
             gravityCollector,
             gyroscopeCollector,
             locationCollector,
-            magnetometerCollector.value,
-            phoneCollector.value,
-            pressureCollector.value,
-            quaternionGameRotationCollector.value,
-            quaternionRotationCollector.value,
-            screenCollector.value,
-            significantMotionCollector.value,
-            stateCollector.value,
-            userAccelerationCollector.value,
+            magnetometerCollector.get(),
+            phoneCollector.get(),
+            pressureCollector.get(),
+            quaternionGameRotationCollector.get(),
+            quaternionRotationCollector.get(),
+            screenCollector.get(),
+            significantMotionCollector.get(),
+            stateCollector.get(),
+            userAccelerationCollector.get(),
         )
     }
 
@@ -77,14 +77,14 @@ class CollectorFlows(
         setOf(
             audioStateCollector,
             locationTupleCollector,
-            screenStateCollector.value,
-            startStopTupleCollector.value,
-            stateChangeCollector.value,
-            telephoneTupleCollector.value,
-            userActivityTransitionTupleCollector.value,
-            userActivityTupleCollector.value,
-            wifiInfoTupleCollector.value,
-            wifiScanListTupleCollector.value,
+            screenStateCollector.get(),
+            startStopTupleCollector.get(),
+            stateChangeCollector.get(),
+            telephoneTupleCollector.get(),
+            userActivityTransitionTupleCollector.get(),
+            userActivityTupleCollector.get(),
+            wifiInfoTupleCollector.get(),
+            wifiScanListTupleCollector.get(),
         )
     }
 
@@ -95,15 +95,15 @@ class CollectorFlows(
     @JvmField
     val motionCollectors = lazy {
         setOf(
-            quaternionGameRotationCollector.value,
-            quaternionRotationCollector.value,
-            userAccelerationCollector.value,
+            quaternionGameRotationCollector.get(),
+            quaternionRotationCollector.get(),
+            userAccelerationCollector.get(),
             locationTupleCollector,
             accelerometerCollector,
             calibratedMagnetometerCollector,
             gravityCollector,
             gyroscopeCollector,
-            pressureCollector.value
+            pressureCollector.get()
         )
     }
 
@@ -117,18 +117,17 @@ class CollectorFlows(
         // first() throws NoSuchElementException when no primary collector is a
         // BaseDataChannelSource. The match is taken in the set's listed order.
         val stateCollector = primaryCollectors.value.filterIsInstance<BaseDataChannelSource>().first()
-        // The numeric fields are zero-filled. The cast throws ClassCastException if the state
-        // value is not a String.
+        // The geofence fields are zero-filled.
         stateCollector.sampleChannel.send(
             StateData(
-                stateCollector.clock.now(),
+                stateCollector.batteryInfo.signalStrength,
                 0.0f,
                 0.0,
                 0.0,
                 0.0f,
                 stateTransition.transitionReason,
-                stateTransition.state.value as String,
-                stateCollector.statusProvider.current(),
+                stateTransition.newState.name,
+                stateCollector.timeProvider.timestamp,
                 0L
             )
         )
@@ -136,7 +135,7 @@ class CollectorFlows(
 
     companion object {
         @JvmStatic
-        fun applyConfig(collector: BaseCollector, configs: Set<ConfigFromCollector?>) {
+        fun applyConfig(collector: BaseCollector<*>, configs: Set<ActivityRequest?>) {
             when (collector) {
                 is AccelerometerCollector -> {
                     collector.dataState.value = configs

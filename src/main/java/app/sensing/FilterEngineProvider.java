@@ -19,10 +19,10 @@ public final class FilterEngineProvider implements FilterEngineProvider2 {
             try {
                 System.loadLibrary("filterengine");
                 Map map = kotlin.collections.MapsKt.emptyMap();
-                SdkLogger.INSTANCE.info(FilterEngineLoader.class.getSimpleName(), "Filter Engine loaded", map, null);
+                SensorLogger.INSTANCE.info(FilterEngineLoader.class.getSimpleName(), "Filter Engine loaded", map, null);
             } catch (Throwable th) {
                 Map map = kotlin.collections.MapsKt.emptyMap();
-                SdkLogger.INSTANCE.error(loader.getClass().getSimpleName(), "Loading Filter Engine failed", map, th);
+                SensorLogger.INSTANCE.error(loader.getClass().getSimpleName(), "Loading Filter Engine failed", map, th);
             }
         }
     }

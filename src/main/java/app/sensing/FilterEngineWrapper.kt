@@ -5,7 +5,7 @@ import com.talvario.FilterEngine.DuplicateListener
 import com.talvario.FilterEngine.EngineEventListener
 import com.talvario.FilterEngine.FilterEngine
 import com.talvario.FilterEngine.FilterEngineLogger
-import config.SdkCapabilities
+import app.filterengine.FilterEngineConfig
 import java.io.File
 import java.util.concurrent.locks.ReentrantLock
 
@@ -170,17 +170,17 @@ public class FilterEngineWrapper(
                     // delegate changes only after initialize returns. If setLogger or initialize
                     // throws, the previous delegate stays and the error is only logged.
                     this.delegate = forwarding;
-                    val capabilities: SdkCapabilities = filterEngineConfigParams.capabilities;
+                    val capabilities: FilterEngineConfig = filterEngineConfigParams.capabilities;
                     // If configure throws, delegate has already been switched to forwarding and
                     // stays so.
                     forwarding.configure(
-                        capabilities.accelActive,
-                        capabilities.gyroActive,
-                        capabilities.magActive,
-                        capabilities.orientationActive,
-                        capabilities.headingActive,
-                        capabilities.enableDeadReckoning,
-                        capabilities.accelRate,
+                        capabilities.batteryOptimization,
+                        capabilities.debug,
+                        capabilities.realtimeMode,
+                        capabilities.location,
+                        capabilities.ambientLight,
+                        capabilities.configJSON,
+                        capabilities.filterManagerID,
                         filterEngineConfigParams.magRate
                     );
                 } catch (e: Exception) {

@@ -139,7 +139,7 @@ class SensorEngineImpl : SensorEngine {
             "sensor_engine_mode" to getPretty(sensorEngineConfiguration.recordingMode)
         )
 
-        val lastExitReason = Preconditions.sensorEngineComponent.processExitDetail.get().getLastProcessExit()
+        val lastExitReason = Preconditions.sensorEngineComponent.processExitDetail.get().getConfig()
         // The exit attributes are added only when a previous process exit is known.
         lastExitReason?.let {
             attributes["last_process_exit_reason"] = it.reason
