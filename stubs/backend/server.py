@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Stand-in for the app's backend server (mobile/v3, api/v1 and upload endpoints), kept in memory; see README.md."""
-import argparse, base64, bz2, copy, hashlib, json, os, random, re, secrets, sys, threading, time
+import argparse, base64, bz2, copy, hashlib, hmac, json, os, random, re, secrets, sys, threading, time
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
@@ -100,10 +100,13 @@ class State:
         self.users, self.drives, self.sessions, self.pins, self.last_pin = {}, {}, {}, {}, {}
         self.friend_requests, self.groups, self.usergroups = [], {}, {}
         self.profile_fields, self.crash_alerts, self.uploads, self.reports = {}, {}, {}, {}
-        self.support_emails, self.quotes, self.photos = [], [], {}
+        self.support_emails, self.quotes, self.photos, self.map_feedback = [], [], {}, []
+        self.tags = {}
         self.next_ids = {"user": 1, "invite": 1, "group": 1, "usergroup": 1, "field": 1, "plan": 1, "drive": 1}
         for u in data.get("users", []):
             self.add_user(u)
+        for t in data.get("tags", []):
+            self.add_tag(t)
         for g in data.get("groups", []):
             group = self.create_group(g.get("group_name", "Family"), g.get("group_type", "FAMILY"), g["create_user_id"], g.get("id"))
             for m in g.get("members", []):
@@ -164,6 +167,35 @@ class State:
             if profile.get("mobile") and digits(p.get("mobile")) == digits(profile["mobile"]):
                 fields.append("mobile")
         return sorted(set(fields))
+
+    # ---- tags (the BLE devices the SDK connects to)
+    def add_tag(self, spec):
+        """A tag as its maker provisioned it: MAC, maker id, the 16-byte secret written into it and its log size."""
+        mac = str(spec["tagMacAddress"]).upper()
+        secret = bytes.fromhex(spec["secret"])
+        if len(secret) != 16: raise fail(400, E_INVALID, "A tag secret is 16 bytes (32 hex digits)")
+        tag = {"tagMacAddress": mac, "tagCompanyId": int(spec.get("tagCompanyId", 0)), "secret": secret,
+               "log_length": int(spec.get("log_length", 0)), "log_received": list(spec.get("log_received", [])), "connections": [], "keys": []}
+        self.tags[mac] = tag
+        return tag
+
+    def find_tag(self, mac):
+        tag = self.tags.get(str(mac or "").upper())
+        if tag is None: raise fail(404, E_NOT_FOUND, "Unknown tag", mac)
+        return tag
+
+    def missing_log_chunks(self, tag):
+        """The parts of the tag's log the server has not received, cut into chunks of tag_log_chunk_length bytes."""
+        size = int(self.data.get("tag_log_chunk_length", 1024))
+        have = sorted((r["startIndex"], r["startIndex"] + r["length"]) for r in tag["log_received"])
+        out, pos = [], 0
+        for start, end in have + [(tag["log_length"], tag["log_length"])]:
+            while pos < min(start, tag["log_length"]):
+                length = min(size, start - pos)
+                out.append({"startIndex": pos, "length": length})
+                pos += length
+            pos = max(pos, end)
+        return out
 
     # ---- drives and scores
     def add_drive(self, d, shift=timedelta(0)):
@@ -592,6 +624,13 @@ def email_support(c):
     log("support e-mail from user %d: %s" % (c.user["id"], str(text)[:80]))
     return ok({"ts": mail["ts"]})
 
+@route("POST", "/mobile/v3/map_feedback")
+def map_feedback(c):
+    drive = own_drive(c, str(c.body.get("driveId") or ""), write=True)
+    c.state.map_feedback.append({"user_id": c.user["id"], "drive_id": drive["id"], "request": c.body, "ts": iso(now())})
+    log("map feedback from user %d on drive %s: %s" % (c.user["id"], drive["id"], c.body.get("eventType")))
+    return ok({})
+
 # -- configuration and content
 
 def optional_user(c):
@@ -897,6 +936,51 @@ def link_tag(c):
         raise fail(409, E_CONFLICT, "Tag already linked", mac)
     vehicle["tagMacAddress"] = mac
     return ok({"vehicle": vehicle, "vehicles": c.user["vehicles"]})
+
+# -- tags. Stand-in scheme (no maker's crypto): each tag holds a 16-byte secret the server also keeps. To install a
+# session key K on a tag that sent challenge C, the server answers two writes for the tag's auth characteristic:
+# 0x01 | HMAC-SHA256(secret, C)[:16] (unlock: proves the server knows the tag) and
+# 0x02 | K xor HMAC-SHA256(secret, C | 0x02)[:16] (install: only the tag can unmask K).
+# The tag knows K by hash_b64 = SHA-256(K)[:8]; the phone then answers a challenge C' with 0x03 | HMAC-SHA256(K, C')[:16].
+
+def tag_mac_of(c):
+    return c.query.get("tag_mac_address") or find_value(c.body, ["tagMacAddress", "tag_mac_address"])
+
+@route("GET", "/mobile/v3/get_tag_company_id")
+def get_tag_company_id(c):
+    return ok({"tagCompanyId": c.state.find_tag(tag_mac_of(c))["tagCompanyId"]})
+
+@route("POST", "/mobile/v3/register_tag_connection")
+def register_tag_connection(c):
+    tag = c.state.find_tag(tag_mac_of(c))
+    tag["connections"].append({"user_id": c.user["id"], "connectedTs": c.body.get("connectedTs"), "firmwareVersion": c.body.get("firmwareVersion"),
+                               "hardwareVersion": c.body.get("hardwareVersion"), "batteryLevel": c.body.get("batteryLevel"), "received": iso(now())})
+    log("tag %s connected to user %d's phone" % (tag["tagMacAddress"], c.user["id"]))
+    return ok({"tagCompanyId": tag["tagCompanyId"], "missingLogChunks": c.state.missing_log_chunks(tag)})
+
+@route("POST", "/mobile/v3/authorize_tag")
+def authorize_tag(c):
+    tag = c.state.find_tag(tag_mac_of(c))
+    try:
+        challenge = base64.b64decode(c.body.get("challenge_b64") or "", validate=True)
+    except ValueError:
+        challenge = b""
+    if len(challenge) != 16: raise fail(400, E_INVALID, "challenge_b64 must hold the tag's 16-byte challenge")
+    key = secrets.token_bytes(16)
+    mask = hmac.new(tag["secret"], challenge + b"\x02", hashlib.sha256).digest()[:16]
+    unlock = b"\x01" + hmac.new(tag["secret"], challenge, hashlib.sha256).digest()[:16]
+    install = b"\x02" + bytes(a ^ b for a, b in zip(key, mask))
+    key_hash = base64.b64encode(hashlib.sha256(key).digest()[:8]).decode()
+    tag["keys"].append({"user_id": c.user["id"], "hash_b64": key_hash, "issued": iso(now())})
+    log("session key %s issued for tag %s to user %d" % (key_hash, tag["tagMacAddress"], c.user["id"]))
+    return ok({"key_b64": base64.b64encode(key).decode(), "hash_b64": key_hash,
+               "instructions": [{"data": base64.b64encode(unlock).decode()}, {"data": base64.b64encode(install).decode()}]})
+
+@route("POST", "/admin/tags", auth=False)
+def admin_add_tags(c):
+    specs = c.body if isinstance(c.body, list) else [c.body]
+    added = [c.state.add_tag(spec)["tagMacAddress"] for spec in specs]
+    return ok({"tags": added}, 201)
 
 # -- drives and labels (api/v1)
 
@@ -1288,7 +1372,9 @@ def admin_state(c):
                           "accountId": u["profile"].get("accountId"), "username": u["profile"].get("username")} for u in st.users.values()],
                "sessions": len(st.sessions), "drives": len(st.drives), "groups": len(st.groups), "usergroups": len(st.usergroups),
                "friend_requests": len(st.friend_requests), "crash_alerts": list(st.crash_alerts.values()),
-               "support_emails": st.support_emails, "quotes": len(st.quotes)})
+               "support_emails": st.support_emails, "quotes": len(st.quotes), "map_feedback": st.map_feedback,
+               "tags": [{"tagMacAddress": t["tagMacAddress"], "tagCompanyId": t["tagCompanyId"], "connections": t["connections"], "keys": t["keys"]}
+                        for t in st.tags.values()]})
 
 # ---- HTTP plumbing
 
