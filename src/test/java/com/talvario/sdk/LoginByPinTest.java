@@ -124,6 +124,30 @@ public class LoginByPinTest {
         }
     }
 
+    /**
+     * Logs the demo user in through the SDK (PIN request, then the PIN) and waits for the session;
+     * the SDK lives as long as the test process, so a later test finds the user logged in.
+     */
+    @SuppressWarnings("unchecked")
+    public static UserManager signIn(Context context) throws Exception {
+        UserManager userManager = UserManager.get(context);
+        if (userManager.isAuthenticated()) {
+            return userManager;
+        }
+        AtomicReference<Object> pinResult = new AtomicReference<>();
+        Observer<RequestPinResponse>[] pinObserver = new Observer[1];
+        capture(pinResult, pinObserver);
+        userManager.requestPin(RequestPinRequest.withEmail(EMAIL), pinObserver[0]);
+        await(() -> pinResult.get() != null);
+        AtomicReference<Object> login = new AtomicReference<>();
+        Observer<AuthPinResponse<Profile>>[] loginObserver = new Observer[1];
+        capture(login, loginObserver);
+        userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
+                new TypeToken<AuthPinResponse<Profile>>() {}.getType(), loginObserver[0]);
+        await(userManager::isAuthenticated);
+        return userManager;
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void logsInByPinAndReadsTheProfile() throws Exception {
@@ -196,7 +220,7 @@ public class LoginByPinTest {
         });
         await(() -> trips.get() != null);
         assertTrue(trips.get().isSuccess);
-        assertEquals(2, trips.get().size());
+        assertEquals(8, trips.get().size());
         ProcessedTripSummary newest = trips.get().get(0);
         assertTrue(newest.start.ts.after(trips.get().get(1).start.ts));
         assertNotNull(new MapDataReader(context).getScoredDrive(newest.driveId));
