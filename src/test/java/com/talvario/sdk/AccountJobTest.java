@@ -1,0 +1,70 @@
+package com.talvario.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.talvario.sdk.types.AppServerResponse;
+import com.talvario.sdk.types.Delay;
+import com.talvario.sdk.types.PreactivateRequest;
+import com.talvario.sdk.types.PreactivateResponse;
+import com.talvario.sdk.types.QueuedNetworkCallback;
+import com.talvario.sdk.types.RequestQuoteResponse;
+import com.talvario.sdk.types.UserSummaryResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The account manager's server calls against the backend stand-in (127.0.0.1:18080): the user
+ * summary is pulled and kept, a quote is requested, and an account already activated is refused
+ * a second activation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountJobTest {
+
+    private static <T extends AppServerResponse> QueuedNetworkCallback<T> into(AtomicReference<T> result) {
+        return new QueuedNetworkCallback<T>() {
+            @Override
+            public void post(T value) {
+                result.set(value);
+            }
+        };
+    }
+
+    @Test
+    public void pullsTheSummaryRequestsAQuoteAndIsNotActivatedTwice() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Model model = new Model(context, LoginByPinTest.serviceConfiguration());
+        LoginByPinTest.signIn(context);
+        model.onStart();
+        AccountManager accounts = model.getAccountManager();
+
+        AtomicReference<UserSummaryResponse> summary = new AtomicReference<>();
+        accounts.pullUserSummary(Delay.NONE, into(summary));
+        LoginByPinTest.await(() -> summary.get() != null);
+        assertTrue(summary.get().isSuccess);
+        assertEquals(8, summary.get().tripMetrics.totalTrips);
+        LoginByPinTest.await(() -> summary.get().equals(accounts.getUserSummary()));
+
+        AtomicReference<RequestQuoteResponse> quote = new AtomicReference<>();
+        accounts.requestQuote(into(quote));
+        LoginByPinTest.await(() -> quote.get() != null);
+        assertTrue(quote.get().isSuccess);
+
+        AtomicReference<PreactivateResponse> preactivated = new AtomicReference<>();
+        accounts.pushPreactivate(new PreactivateRequest(), into(preactivated));
+        LoginByPinTest.await(() -> preactivated.get() != null);
+        assertFalse(preactivated.get().isSuccess);
+        assertEquals(409, preactivated.get().httpCode);
+    }
+}
