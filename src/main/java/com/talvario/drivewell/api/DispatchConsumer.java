@@ -25,7 +25,7 @@ public final class DispatchConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(Object value) throws Exception {
         switch (this.kind) {
             case 0:
                 DrivesApiHandler.handleDriveDetailsResponseFor((DrivesApiHandler) target, (String) value);

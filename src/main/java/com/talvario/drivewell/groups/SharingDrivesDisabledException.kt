@@ -3,4 +3,4 @@ package com.talvario.drivewell.groups
 /**
  * The member stopped sharing their drives with the group.
  */
-class SharingDrivesDisabledException : Exception("Trip sharing is disabled")
+class SharingDrivesDisabledException : RuntimeException("Trip sharing is disabled")

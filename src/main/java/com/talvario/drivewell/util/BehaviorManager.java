@@ -87,11 +87,11 @@ public class BehaviorManager {
 
     HashMap<String, Consumer<String>> _settingProcessorMap;
 
-    public static void applyConfig(BehaviorManager manager, AppConfig config) {
+    public static void applyConfig(BehaviorManager manager, AppConfig config) throws Exception {
         manager.applyAppConfig(config);
     }
 
-    private void applyAppConfig(AppConfig config) {
+    private void applyAppConfig(AppConfig config) throws Exception {
         // The force flag is set before the defaults are processed, so later STATE_OFF broadcasts
         // turn Bluetooth back on.
         mBluetoothWatcher.forceBluetoothOn(config.forcesBluetoothOn);
