@@ -59,9 +59,19 @@ public final class FeatureBackend {
         };
     }
 
-    /** Logs in by PIN and returns the signed-in profile, already posted to DataCache. */
+    /** The profile of the session the SDK keeps for the rest of the test process. */
+    private static Profile signedIn;
+
+    /**
+     * Logs in by PIN and returns the signed-in profile, already posted to DataCache. The SDK lives
+     * as long as the test process, so a later test reuses the session.
+     */
     @SuppressWarnings("unchecked")
     public static Profile signIn(Context context) throws Exception {
+        if (signedIn != null && UserManager.get(context).isAuthenticated()) {
+            DataCache.get().post(signedIn);
+            return signedIn;
+        }
         Model model = new Model(context, LoginByPinTest.serviceConfiguration());
         PassThroughManager.create(model, context);
         UserManager userManager = UserManager.get(context);
@@ -85,6 +95,7 @@ public final class FeatureBackend {
         }
         LoginByPinTest.await(userManager::isAuthenticated);
         DataCache.get().post(profile);
+        signedIn = profile;
         return profile;
     }
 }

@@ -2,18 +2,11 @@ package com.talvario.drivewell.features.familysharing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.talvario.sdk.LoginByPinTest.await;
-import static com.talvario.sdk.LoginByPinTest.lastPin;
-import static com.talvario.sdk.LoginByPinTest.serviceConfiguration;
 
-import android.content.Context;
-
-import com.google.gson.reflect.TypeToken;
-import com.talvario.drivewell.app.PassThroughManager;
 import com.talvario.drivewell.common.result.CommonResult;
+import com.talvario.drivewell.features.FeatureBackend;
 import com.talvario.drivewell.features.familysharing.data.model.DriveObj;
 import com.talvario.drivewell.features.familysharing.data.model.FamilyDecisionResult;
 import com.talvario.drivewell.features.familysharing.data.model.Groups;
@@ -24,13 +17,6 @@ import com.talvario.drivewell.features.familysharing.domain.FetchFamilySharingUs
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo;
 import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils;
 import com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel;
-import com.talvario.drivewell.util.DataCache;
-import com.talvario.sdk.Model;
-import com.talvario.sdk.UserManager;
-import com.talvario.sdk.types.AuthPinRequest;
-import com.talvario.sdk.types.AuthPinResponse;
-import com.talvario.sdk.types.Profile;
-import com.talvario.sdk.types.RequestPinRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +30,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -63,31 +46,7 @@ import kotlinx.coroutines.flow.FlowKt;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FamilySharingJobTest {
-    private static final String EMAIL = "demo@vantage.local";
-
     private FetchFamilySharingUserUseCase useCase;
-
-    private static <T> Observer<T> into(AtomicReference<Object> result) {
-        return new Observer<T>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.set(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        };
-    }
 
     /** The flow's first value, collected off the main thread; a flow that never emits fails. */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -108,28 +67,9 @@ public class FamilySharingJobTest {
     }
 
     @Before
-    @SuppressWarnings("unchecked")
     public void logIn() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Model model = new Model(context, serviceConfiguration());
-        UserManager userManager = UserManager.get(context);
-        AtomicReference<Object> login = new AtomicReference<>();
-        // Another client asking a PIN for the same account in between makes the PIN read here
-        // stale, so a refused login asks again.
-        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
-            AtomicReference<Object> pinSent = new AtomicReference<>();
-            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
-            await(() -> pinSent.get() != null);
-            login.set(null);
-            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
-                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
-            await(() -> login.get() != null);
-            await(() -> userManager.isAuthenticated() || !(login.get() instanceof AuthPinResponse));
-        }
-        assertTrue(userManager.isAuthenticated());
         // As the splash screen does: the profile goes to the data cache, the pass-through API is set up.
-        DataCache.get().post(((AuthPinResponse<Profile>) login.get()).profile);
-        PassThroughManager.create(model, context);
+        FeatureBackend.signIn(RuntimeEnvironment.getApplication());
         FamilySharingRepo.INSTANCE.getMMemberProfile().setValue(new ArrayList<>());
         useCase = new FetchFamilySharingUserUseCase(new FamilySharingSDKServiceHandler());
     }
@@ -165,10 +105,11 @@ public class FamilySharingJobTest {
         MemberProfile me = family().get(0);
 
         MemberProfile withLinks = data(first(useCase.getFamilySharingMemberGroupDriveLinks(me)));
-        assertEquals(2, withLinks.getDriveLinks().getResults().size());
+        // The demo user's drives of the last 30 days (the trips kept), each fetched in full.
+        assertEquals(6, withLinks.getDriveLinks().getResults().size());
         MemberProfile withDrives = data(first(useCase.getFamilySharingMemberGroupDrive(withLinks)));
         List<DriveObj> drives = withDrives.getDriveObj();
-        assertEquals(2, drives.size());
+        assertEquals(6, drives.size());
         // Newest first.
         assertTrue(drives.get(0).getStart().getTs().after(drives.get(1).getStart().getTs()));
 

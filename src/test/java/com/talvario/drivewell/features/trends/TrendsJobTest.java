@@ -2,7 +2,6 @@ package com.talvario.drivewell.features.trends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -52,14 +51,18 @@ public class TrendsJobTest {
         assertTrue(response instanceof ServerResponse.Success);
         List<ScoreHistory> histories = ((ServerResponse.Success<ScoreHistoryResponse>) response).getData().getScoreHistory();
         assertTrue(histories.size() > 1);
-        // The demo user drove on two of the last 14 days.
-        assertEquals(2, histories.get(0).data.size());
+        // The demo user drove on five of the last 14 days.
+        assertEquals(5, histories.get(0).data.size());
 
         TrendsViewModel viewModel = new TrendsViewModel(service);
         Job job = viewModel.fetchScoreHistoryData(profile.shortUserId, Arrays.asList("BRAKING", "OVERALL"), false);
         LoginByPinTest.await(job::isCompleted);
-        // Two points are too few for a chart.
-        assertSame(TrendsViewModel.TrendsState.NoData.INSTANCE, viewModel.getStateFlow().getValue());
+        // Enough points for a chart: the picked metrics, overall first.
+        List<ScoreHistory> shown =
+                ((TrendsViewModel.TrendsState.ScoreLoaded) viewModel.getStateFlow().getValue()).getScoreHistory();
+        assertEquals(2, shown.size());
+        assertEquals(ScoreHistory.Handle.OVERALL, shown.get(0).handle);
+        assertEquals(ScoreHistory.Handle.BRAKING, shown.get(1).handle);
     }
 
     private static ScoreHistory history(ScoreHistory.Handle handle, int points) {
