@@ -90,6 +90,8 @@ public final class SensorEngineGraph {
     public Provider<LocationDataMapper> locationDataMapperProvider;
     public Provider<CollectorFlows> collectorFlowsProvider;
     public Provider<ProcessorConfigBinder> processorConfigBinderProvider;
+    public Provider<SensorFlowWrapper> sensorFlowWrapperProvider;
+    public Provider<SensorCallbacks> uploaderProvider;
     public Provider<HardBrakeDetectorImpl> hardBrakeDetectorProvider;
     public Provider<CrashEventChannel> crashEventChannelProvider;
     public Provider<WakeupManagerImpl> flowHolder;
@@ -108,10 +110,12 @@ public final class SensorEngineGraph {
                              EngineConfiguration engineConfiguration, NetworkErrorExtractor networkErrorExtractor,
                              SdkConfiguration sdkConfiguration, SdkVersions sdkVersions) {
         appContext = applicationContext;
+        HandlerProvider mainHandler = () -> new android.os.Handler(android.os.Looper.getMainLooper());
         appContextProvider = () -> applicationContext;
         sensorConfigurationProvider = () -> engineConfiguration;
-        sensingScopeProvider = DoubleCheck.provider(() -> util.CoroutineUtils.scope(kotlinx.coroutines.Dispatchers.getDefault()));
-        dispatcherProvider = DoubleCheck.provider(() -> new CoroutineDispatcherProvider(() -> new android.os.Handler(android.os.Looper.getMainLooper())));
+        sensingScopeProvider = DoubleCheck.provider(() -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+        dispatcherProvider = DoubleCheck.provider(() -> new CoroutineDispatcherProvider(mainHandler));
         timeProvider = DoubleCheck.provider(SystemTimeProvider::new);
         sharedPreferencesProvider = DoubleCheck.provider(() -> applicationContext.getSharedPreferences("sensor_engine", Context.MODE_PRIVATE));
         buildMasterProvider = DoubleCheck.provider(DeviceBuildInfo::new);
@@ -122,7 +126,13 @@ public final class SensorEngineGraph {
         // The engine's own Retrofit (SwitchingFactory's case 1): the SDK's client on the engine's base URL.
         retrofitProvider = DoubleCheck.provider(() -> (Retrofit) new SwitchingFactory(() -> httpClient, sensorConfigurationProvider,
                 GsonConverterFactory::create, 1).get());
-        databaseProvider = DoubleCheck.provider(() -> SensorEngineDatabase.Companion.getInstance(applicationContext));
+        // The engine's Room database (DependencyProvider3's case 3), shared through SensorEngineDatabase.instance.
+        databaseProvider = DoubleCheck.provider(() -> {
+            SensorEngineDatabase database = androidx.room.Room.databaseBuilder(applicationContext, SensorEngineDatabase.class,
+                    "truemotionSensorData.db").fallbackToDestructiveMigration().build();
+            SensorEngineDatabase.Companion.setInstance(database);
+            return database;
+        });
 
         // The recording state machine and the states it moves through.
         recordingManagerProvider = DoubleCheck.provider(() -> {
@@ -154,7 +164,7 @@ public final class SensorEngineGraph {
 
         // Tick files: written by the filter engine into its files directory, uploaded and purged from there.
         tickFileManagerProvider = DoubleCheck.provider(() -> new TickFileManagerImpl(applicationContext.getDir("fil", 0),
-                continuation -> filterEngineManagerProvider.get().closeFile(continuation)));
+                continuation -> filterEngineManagerProvider.get().closeFile((kotlin.coroutines.Continuation) continuation)));
         collectionControllerProvider = DoubleCheck.provider(() -> new TickFileUploadFacadeImpl(
                 new TickFilesUploaderImpl(dispatcherProvider.get(), tickFileManagerProvider.get(),
                         new CmtSingleTickFileUploader(idProvider, retrofitProvider.get().create(UploadService.class)),
@@ -198,14 +208,22 @@ public final class SensorEngineGraph {
         stringListFilterProvider = DoubleCheck.provider(() -> new StringListFilter(permissionCheckerProvider.get()));
         locationProviderProvider = DoubleCheck.provider(() -> new com.dratetec.mobilesdk.sensorengine.internal.LocationProvider(
                 new LocationClientProvider(applicationContext), (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
-                () -> new android.os.Handler(android.os.Looper.getMainLooper()), stringListFilterProvider.get()));
-        locationDataMapperProvider = DoubleCheck.provider(() -> new LocationDataMapper(new AudioRouteResolver(applicationContext),
-                new ConnectivityCounter(applicationContext), new BatteryInfoProvider(applicationContext),
+                mainHandler, stringListFilterProvider.get()));
+        locationDataMapperProvider = DoubleCheck.provider(() -> new LocationDataMapper(new AudioRouteResolver(android.os.Build.VERSION.SDK_INT >= 31
+                        ? new BluetoothConnectGate(new BluetoothConnectionCheck(android.bluetooth.BluetoothAdapter.getDefaultAdapter()),
+                                permissionCheckerProvider.get())
+                        : new BluetoothConnectionCheck(android.bluetooth.BluetoothAdapter.getDefaultAdapter()),
+                        new HeadphoneJackAudioPost23((android.media.AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE)),
+                        buildMasterProvider.get(), permissionCheckerProvider.get()),
+                new NetworkTypeProvider(new NetworkTypeProvider2(
+                        (android.net.ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE),
+                        (android.telephony.TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE)),
+                        permissionCheckerProvider.get()), new BatteryInfoProvider(applicationContext),
                 new WifiConnectivityChecker((android.net.wifi.WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE)),
                 timeProvider.get(), buildMasterProvider.get()));
         collectorFlowsProvider = DoubleCheck.provider(() -> {
             SensorManager sensorManager = (SensorManager) applicationContext.getSystemService(Context.SENSOR_SERVICE);
-            SensorEventSource sensors = new HardwareSensorSource(sensorManager);
+            SensorEventSource sensors = new SensorManagerWrapper(sensorManager, new SensorRegistrar(sensorManager));
             SensorEventMapper mapper = new SensorEventConverter(new FakeSensorEventFactory(sensorManager, new SensorEventFactory()));
             TimeProvider2 time = timeProvider.get();
             BatteryInfoProvider battery = new BatteryInfoProvider(applicationContext);
@@ -225,11 +243,12 @@ public final class SensorEngineGraph {
                     new CalibratedMagnetometerCollector(sensors, mapper, time),
                     new BaseDataFlowSource(new ClientEventCreator(time)),
                     new GeofenceManager(new LocationDataConverter(buildMaster), locationProvider, time,
-                            new com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper(applicationContext), battery),
+                            new com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper(applicationContext,
+                                    com.google.android.gms.location.LocationServices.getGeofencingClient(applicationContext), mainHandler), battery),
                     new GravityDataCollector(sensors, mapper, time),
                     new GyroscopeCollector(sensors, mapper, time),
                     new LocationFlowSource(locationDataMapperProvider.get(), locationProvider, time),
-                    new LocationEventFlow(new LocationTupleValidator(), locationProvider, time),
+                    new LocationEventFlow(new TimestampValidator(time), locationProvider, time),
                     DoubleCheck.provider(() -> new MagnetometerCollector(sensors, mapper, time)),
                     DoubleCheck.provider(() -> new PhoneStateFlowSource(new com.dratetec.mobilesdk.sensorengine.internal.PhoneStateSource(
                             broadcasts, (android.telephony.TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE),
@@ -253,12 +272,13 @@ public final class SensorEngineGraph {
                             buildMaster, permissionCheckerProvider.get(), stringListFilterProvider.get()), time)),
                     DoubleCheck.provider(() -> new UserAccelerationCollector(sensors, mapper, time)),
                     DoubleCheck.provider(() -> new ActivityUpdatesProvider(new ActivityTransitionRepository(applicationContext),
-                            new ActivityTypeConverter())),
+                            new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
                     DoubleCheck.provider(() -> new ActivityRecognitionFlow(new ActivityRecognitionClientWrapper(applicationContext),
-                            new ActivityTypeConverter())),
+                            new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
                     DoubleCheck.provider(() -> new WifiTupleFlow(new WifiInfoSource(applicationContext), time, recordingManager)),
                     DoubleCheck.provider(() -> new NetworkSnapshot(new WifiInfoSource(applicationContext), recordingManager)));
         });
+        sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new SensorFlowImpl()));
         processorConfigBinderProvider = DoubleCheck.provider(() -> {
             CoroutineScope scope = sensingScopeProvider.get();
             HardBrakeDetectorImpl hardBrakeDetector = hardBrakeDetectorProvider.get();
@@ -274,8 +294,8 @@ public final class SensorEngineGraph {
                     () -> new FloatEncodingProcessor(new UnitConverter(), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PersistenceProcessor(databaseProvider, scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.FilterEngineProcessor(filterEngineWrapperProvider.get(),
-                            new TupleSerializer(), scope),
-                    () -> new SensorDataSink(scope, new SensorFlowWrapper()));
+                            new GsonSensorSerializer(new com.google.gson.GsonBuilder().serializeNulls().create(), new Gson()), scope),
+                    () -> new SensorDataSink(scope, sensorFlowWrapperProvider.get()));
         });
         flowHolder = DoubleCheck.provider(() -> new WakeupManagerImpl(sensingScopeProvider.get(), collectorFlowsProvider.get()));
         lifecycle2 = DoubleCheck.provider(() -> new WakeupGeofencePlanterImpl(applicationContext,
@@ -286,13 +306,16 @@ public final class SensorEngineGraph {
                 buildMasterProvider.get()));
         tickUploadSchedulerProvider = DoubleCheck.provider(() -> new TickUploadSchedulerImpl(WorkManager.getInstance(applicationContext),
                 sensingScopeProvider.get()));
+        uploaderProvider = DoubleCheck.provider(() -> new SensorDataUploader(databaseProvider.get(),
+                retrofitProvider.get().create(UploadService.class), idProvider, networkErrorExtractor));
+        Provider<HeartbeatTriggerer> heartbeatTriggererProvider = DoubleCheck.provider(HeartbeatTriggerer::new);
         Provider<UploadScheduler> uploadSchedulerProvider = DoubleCheck.provider(() -> new UploadScheduler(
-                heartbeatCoordinatorProvider.get(), collectionControllerProvider.get(), dispatcherProvider.get()));
+                uploaderProvider.get(), collectionControllerProvider.get(), dispatcherProvider.get()));
         drivingStateControllerProvider = DoubleCheck.provider(() -> new DrivingStateControllerImpl(recordingManagerProvider.get(),
                 collectorFlowsProvider.get(), new UploaderScheduler(collectionControllerProvider.get()),
                 tickUploadSchedulerProvider.get(), dispatcherProvider.get()));
-        heartbeatCoordinatorProvider = DoubleCheck.provider(() -> new HeartbeatCoordinatorImpl(new HeartbeatTriggers(),
-                dispatcherProvider.get(), recordingManagerProvider.get(), timeProvider.get(), uploadSchedulerProvider.get(),
+        heartbeatCoordinatorProvider = DoubleCheck.provider(() -> new HeartbeatCoordinatorImpl(heartbeatTriggererProvider.get(),
+                dispatcherProvider.get(), recordingManagerProvider.get(), timeProvider.get(), uploaderProvider.get(),
                 new DeviceContextCollector(timeProvider.get(), permissionCheckerProvider.get(),
                         (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
                         new GpsStateSourceImpl(), buildMasterProvider.get(),
@@ -300,20 +323,24 @@ public final class SensorEngineGraph {
                         new PhoneFeatures(applicationContext),
                         new AdditionalInfoBuilder(new ModeNameProvider(recordingManagerProvider.get()),
                                 new BatteryOptimizationCheck((PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE), applicationContext),
-                                new NoValueSource(), new UnsetIntSource(), new LocationPrecision(applicationContext), sdkVersions,
+                                android.os.Build.VERSION.SDK_INT >= 30
+                                        ? new AutoRevokeChecker(applicationContext.getPackageManager(),
+                                                new PackageTargetSdkProvider(applicationContext.getPackageManager(), applicationContext))
+                                        : new NoValueSource(),
+                                new UnsetIntSource(), new LocationPrecision(applicationContext), sdkVersions,
                                 configurationHolderProvider.get()),
                         new com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider(applicationContext),
                         new BatteryInfoProvider(applicationContext),
                         new WifiConnectivityChecker((android.net.wifi.WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE))),
                 sharedPreferencesProvider.get(), databaseProvider, new UnitConverter()));
-        heartbeatServiceProvider = DoubleCheck.provider(() -> new UploadCoordinator(uploadSchedulerProvider.get(),
-                heartbeatCoordinatorProvider.get(), collectionControllerProvider.get()));
+        heartbeatServiceProvider = DoubleCheck.provider(() -> new UploadCoordinator(uploaderProvider.get(),
+                heartbeatTriggererProvider.get(), collectionControllerProvider.get()));
 
         // The engine itself, in its constructor's order.
         trackingRepository = DoubleCheck.provider(() -> {
             RecordingManagerImpl recordingManager = recordingManagerProvider.get();
             TickFileSync tickFileSync = new TickFileSync(new TickFileRotatorImpl(dispatcherProvider.get(),
-                    filterEngineWrapperProvider.get(), tickFileManagerProvider.get()), new TickUploadConfig(sdkConfiguration),
+                    filterEngineWrapperProvider.get(), tickFileManagerProvider.get()), new ConfigStateHolder(new api.UploadConfiguration(4L * 1024 * 1024)),
                     collectionControllerProvider.get());
             return new TrueMotionInternalEngine(
                     configurationHolderProvider.get(),
@@ -341,7 +368,7 @@ public final class SensorEngineGraph {
                     hardBrakeDetectorProvider.get(),
                     new DrivingStateHolder(),
                     new DailyHeartbeatScheduler(WorkManager.getInstance(applicationContext)),
-                    new ShutdownActionsProvider(() -> engineConfiguration.getMode(), uploadSchedulerProvider,
+                    new ShutdownActionsProvider(engineConfiguration::getRecordingMode, uploadSchedulerProvider,
                             () -> new TickFileUploadShutdown(collectionControllerProvider.get(), dispatcherProvider.get())).get(),
                     new UploaderScheduler(collectionControllerProvider.get()),
                     tickUploadSchedulerProvider.get(),
@@ -360,9 +387,10 @@ public final class SensorEngineGraph {
                     new TickFilePurgeScheduler(WorkManager.getInstance(applicationContext)),
                     sdkConfiguration,
                     new FilterConfigFactory(),
-                    new com.dratetec.mobilesdk.sensorengine.internal.SensorFlowConfigApplierImpl(sdkConfiguration, dispatcherProvider.get()),
+                    new com.dratetec.mobilesdk.sensorengine.internal.SensorFlowConfigApplierImpl(sdkConfiguration,
+                            sensorFlowWrapperProvider, dispatcherProvider.get(), new GsonHolder(new Gson())),
                     new DebugInfoCollector(recordingManager, new ValueEmitter()),
-                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(sensingScopeProvider.get()));
+                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(new StableTicker(), new MetricsSink(sdkVersions)));
         });
     }
 }
