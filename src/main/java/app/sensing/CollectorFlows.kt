@@ -234,7 +234,7 @@ class CollectorFlows(
                 }
                 is TosCheckChangeListener -> {
                     collector.dataState.value = configs
-                        .filterIsInstance<TelephoneTupleConfig?>()
+                        .filterIsInstance<TelephoneTupleConfiguration?>()
                         .firstOrNull()
                 }
                 is ScreenStateCollector -> {

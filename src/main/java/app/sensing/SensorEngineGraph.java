@@ -97,6 +97,8 @@ public final class SensorEngineGraph {
     public Provider<WakeupManagerImpl> flowHolder;
     public Provider<WakeupGeofencePlanterImpl> lifecycle2;
     public Provider<TickUploadSchedulerImpl> tickUploadSchedulerProvider;
+    /** The tick upload work, as RecordingServiceStarterReceiver schedules it. */
+    public Provider<TickUploadSchedulerImpl> workScheduler;
     public Provider<DrivingStateControllerImpl> drivingStateControllerProvider;
     public Provider<HeartbeatCoordinatorImpl> heartbeatCoordinatorProvider;
     public Provider<UploadCoordinator> heartbeatServiceProvider;
@@ -309,6 +311,7 @@ public final class SensorEngineGraph {
         uploaderProvider = DoubleCheck.provider(() -> new SensorDataUploader(databaseProvider.get(),
                 retrofitProvider.get().create(UploadService.class), idProvider, networkErrorExtractor));
         Provider<HeartbeatTriggerer> heartbeatTriggererProvider = DoubleCheck.provider(HeartbeatTriggerer::new);
+        workScheduler = tickUploadSchedulerProvider;
         Provider<UploadScheduler> uploadSchedulerProvider = DoubleCheck.provider(() -> new UploadScheduler(
                 uploaderProvider.get(), collectionControllerProvider.get(), dispatcherProvider.get()));
         drivingStateControllerProvider = DoubleCheck.provider(() -> new DrivingStateControllerImpl(recordingManagerProvider.get(),
@@ -339,6 +342,9 @@ public final class SensorEngineGraph {
         // The engine itself, in its constructor's order.
         trackingRepository = DoubleCheck.provider(() -> {
             RecordingManagerImpl recordingManager = recordingManagerProvider.get();
+            com.dratetec.mobilesdk.sensorengine.internal.ActivityTransitionManager activityTransitionManager =
+                    new com.dratetec.mobilesdk.sensorengine.internal.ActivityTransitionManager(applicationContext, buildMasterProvider.get(),
+                            permissionCheckerProvider.get(), com.google.android.gms.location.ActivityRecognition.getClient(applicationContext));
             TickFileSync tickFileSync = new TickFileSync(new TickFileRotatorImpl(dispatcherProvider.get(),
                     filterEngineWrapperProvider.get(), tickFileManagerProvider.get()), new ConfigStateHolder(new api.UploadConfiguration(4L * 1024 * 1024)),
                     collectionControllerProvider.get());
@@ -348,15 +354,12 @@ public final class SensorEngineGraph {
                     new RecordingStateManagerImpl(recordingManager, engineConfiguration.getRecordingMode()),
                     new SafeForegroundController(buildMasterProvider.get(), new ProcessImportanceState(),
                             new BatteryOptimizationCheck((PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE), applicationContext),
-                            new com.dratetec.mobilesdk.sensorengine.internal.ActivityTransitionManager(applicationContext, buildMasterProvider.get(),
-                                    permissionCheckerProvider.get(),
-                                    com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
+                            activityTransitionManager,
                             lifecycle2.get(),
                             new DirectForegroundController(recorderProvider.get(),
                                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationContext))),
                     lifecycle2.get(),
-                    new com.dratetec.mobilesdk.sensorengine.internal.ActivityTransitionManager(applicationContext, buildMasterProvider.get(),
-                            permissionCheckerProvider.get(), com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
+                    activityTransitionManager,
                     new WakeupBluetoothConnectivityManager(applicationContext),
                     new DelegatingProvider(crashEventChannelProvider.get(), dispatcherProvider.get()),
                     new MissingPermissionsMonitor(permissionCheckerProvider.get(), new CommonPermissions()),
