@@ -4,8 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy;
 import com.dratetec.mobilesdk.sensorengine.internal.RetryingActivityLogErrors;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Wraps another SampleFlowSource so each stream it returns is retried under the holder's backoff
@@ -30,10 +29,10 @@ public final class ActivityFlowWrapper implements SampleFlowSource {
         // Retry wraps the delegate flow and catch wraps the retrying flow, so only errors that
         // outlast the retries reach the catch step. Reversing the order would catch errors before
         // any retry.
-        FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1 retrying = new FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1(flow, exponentialBackoffPolicy);
+        Flow retrying = FlowKt.retryWhen(flow, (collector, cause, attempt, continuation) -> exponentialBackoffPolicy.invoke(collector, cause, attempt, continuation));
         // Each method passes its own name string to the error handler, so failures from the three
         // streams can be told apart.
-        return (Flow<ArrayListProvider>) (Flow) new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(retrying, new RetryingActivityLogErrors("observeActivityTransitionUpdatesForTuple", null));
+        return (Flow<ArrayListProvider>) FlowKt.catch(retrying, (collector, cause, continuation) -> new RetryingActivityLogErrors("observeActivityTransitionUpdatesForTuple").invoke(collector, cause, continuation));
     }
 
     @Override // app.sensing.SampleFlowSource
@@ -41,8 +40,8 @@ public final class ActivityFlowWrapper implements SampleFlowSource {
         SampleFlowSource sampleFlowSource = this.delegate;
         Flow<PeriodInfo> flow = sampleFlowSource.observeRange(time);
         ExponentialBackoffPolicy exponentialBackoffPolicy = (ExponentialBackoffPolicy) this.holder.backoffPolicy;
-        FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1 retrying = new FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1(flow, exponentialBackoffPolicy);
-        return (Flow<PeriodInfo>) (Flow) new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(retrying, new RetryingActivityLogErrors("observeActivityUpdatesForTuple", null));
+        Flow retrying = FlowKt.retryWhen(flow, (collector, cause, attempt, continuation) -> exponentialBackoffPolicy.invoke(collector, cause, attempt, continuation));
+        return (Flow<PeriodInfo>) FlowKt.catch(retrying, (collector, cause, continuation) -> new RetryingActivityLogErrors("observeActivityUpdatesForTuple").invoke(collector, cause, continuation));
     }
 
     @Override // app.sensing.SampleFlowSource
@@ -50,7 +49,7 @@ public final class ActivityFlowWrapper implements SampleFlowSource {
         SampleFlowSource sampleFlowSource = this.delegate;
         Flow<PeriodInfo> flow = sampleFlowSource.observeSamples(time);
         ExponentialBackoffPolicy exponentialBackoffPolicy = (ExponentialBackoffPolicy) this.holder.backoffPolicy;
-        FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1 retrying = new FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1(flow, exponentialBackoffPolicy);
-        return (Flow<PeriodInfo>) (Flow) new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(retrying, new RetryingActivityLogErrors("observeActivityUpdates", null));
+        Flow retrying = FlowKt.retryWhen(flow, (collector, cause, attempt, continuation) -> exponentialBackoffPolicy.invoke(collector, cause, attempt, continuation));
+        return (Flow<PeriodInfo>) FlowKt.catch(retrying, (collector, cause, continuation) -> new RetryingActivityLogErrors("observeActivityUpdates").invoke(collector, cause, continuation));
     }
 }

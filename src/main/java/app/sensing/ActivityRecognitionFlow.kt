@@ -7,7 +7,7 @@ import kotlin.math.floor
 import kotlinx.coroutines.flow.Flow
 
 public class ActivityRecognitionFlow(
-    public val recognitionClient: RecognitionClient,
+    public val recognitionClient: SampleFlowSource,
     public val userActivityConverter: ActivityTypeMapper,
 ) : BaseCollector<ActivityRequest>() {
   override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
@@ -21,7 +21,7 @@ public class ActivityRecognitionFlow(
       else -> floor(1000 * (1.0 / requestConfig.hertz)).toLong()
     }
 
-    val updates: Flow<RecognizedActivity> = recognitionClient.requestUpdates(millisPerTick)
+    val updates: Flow<PeriodInfo> = recognitionClient.observeRange(millisPerTick)
     @Suppress("UNCHECKED_CAST")
     return FlowCollectWrapper(updates, this, 1) as Flow<BaseData>
   }

@@ -1,33 +1,35 @@
 package app.sensing;
 
-import app.common.LogWriter;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
+import java.util.Collections;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Ends the activity request channel when the request is cancelled or fails. Both paths log first,
- * then pass the cause to channel.s.
+ * then close the channel with the cause.
  */
-public final class ActivityRequestCallback implements r4.b_2, r4.d {
+public final class ActivityRequestCallback implements OnCanceledListener, OnFailureListener {
     public final SendChannel channel;
 
     public ActivityRequestCallback(SendChannel channel) {
         this.channel = channel;
     }
 
-    @Override // r4.b_2
+    @Override
     public final void onCanceled() {
-        LogWriter.DefaultImpls.log(SensorLogger.INSTANCE, "GoogleActivityWrapper", "Requesting activity updates cancelled");
+        SensorLogger.INSTANCE.debug("GoogleActivityWrapper", "Requesting activity updates cancelled", Collections.emptyMap(), null);
         // A cancellation is sent on as a CancellationException, keeping it apart from a real
         // failure.
-        this.channel.s(new CancellationException("Requesting activity updates cancelled"));
+        this.channel.close(new CancellationException("Requesting activity updates cancelled"));
     }
 
-    @Override // r4.d
+    @Override
     public final void onFailure(Exception exc) {
-        LogWriter.DefaultImpls.logError(SensorLogger.INSTANCE, "GoogleActivityWrapper", "Requesting activity transition updates failed", exc, 4);
-        this.channel.s(exc);
+        SensorLogger.INSTANCE.error("GoogleActivityWrapper", "Requesting activity transition updates failed", Collections.emptyMap(), exc);
+        this.channel.close(exc);
     }
 }

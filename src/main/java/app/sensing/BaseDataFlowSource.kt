@@ -2,6 +2,7 @@ package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.emptyFlow
@@ -15,6 +16,11 @@ class BaseDataFlowSource(val factory: ClientEventLookup) : BaseCollector<Activit
 
     override fun getData(): Flow<BaseData> {
         return this.channel.receiveAsFlow()
+    }
+
+    /** Sends the client event of [type] to the consumers of [getData]. */
+    suspend fun propagateEvent(type: ClientEventData.Companion.Type) {
+        channel.send(factory.findByType(type))
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.sensing;
 
-import kotlinx.coroutines.flow.CallbackFlowBuilder;
+import android.content.Intent;
+
+import kotlinx.coroutines.flow.Flow;
 
 public interface CallbackFlowFactory {
     /**
      * Varargs: calling with no keys passes an empty array, not null.
      */
-    CallbackFlowBuilder flowOf(String... keys);
+    Flow<Intent> flowOf(String... keys);
 }

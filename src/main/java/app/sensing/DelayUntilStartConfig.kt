@@ -1,13 +1,13 @@
 package app.sensing
 
-import com.dratetec.mobilesdk.sensorengine.internal.StartPredicate.NonStateChangePredicate
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple
 
 data class DelayUntilStartConfig(
     val maxDelayMillis: Long,
-    val predicate: NonStateChangePredicate,
+    val predicate: (Tuple) -> Boolean,
 ) {
     /**
      * Defaults maxDelayMillis to 2_000 ms, two seconds.
      */
-    constructor(predicate: NonStateChangePredicate) : this(2_000L, predicate)
+    constructor(predicate: (Tuple) -> Boolean) : this(2_000L, predicate)
 }

@@ -2,21 +2,23 @@ package app.sensing;
 
 import com.talvario.FilterEngine.FilterEngineLogger;
 
+import java.util.Collections;
+
 public final class FilterEngineLoggerAdapter implements FilterEngineLogger {
     @Override
     public final void logFilterEngine(int i, String str) {
         if (str != null) {
             if (i == 1) {
-                m7.v_2.a_2.b(SensorLogger.INSTANCE, "FilterEngineLogger", str, null, 12);
+                SensorLogger.INSTANCE.error("FilterEngineLogger", str, Collections.emptyMap(), null);
             } else if (i != 2) {
                 SensorLogger sensorLogger = SensorLogger.INSTANCE;
                 if (i != 3) {
-                    m7.v_2.a_2.a(sensorLogger, "FilterEngineLogger", str);
+                    sensorLogger.debug("FilterEngineLogger", str, Collections.emptyMap(), null);
                 } else {
-                    m7.v_2.a_2.c(sensorLogger, "FilterEngineLogger", str);
+                    sensorLogger.info("FilterEngineLogger", str, Collections.emptyMap(), null);
                 }
             } else {
-                m7.v_2.a_2.d(SensorLogger.INSTANCE, "FilterEngineLogger", str, null, 12);
+                SensorLogger.INSTANCE.warning("FilterEngineLogger", str, Collections.emptyMap(), null);
             }
         }
     }

@@ -3,10 +3,10 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedActivityRecognitionResultData;
 
 /**
- * Two overloads map both recorded results and live ActivityData to the recorded form.
+ * Two overloads map both recorded results and live activity results (PeriodInfo) to the recorded form.
  */
 public interface RecordedActivityMapper {
     RecordedActivityRecognitionResultData toRecorded(RecordedActivityRecognitionResultData recordedActivityRecognitionResultData);
 
-    RecordedActivityRecognitionResultData toRecorded(ActivityData activityData);
+    RecordedActivityRecognitionResultData toRecorded(PeriodInfo activityData);
 }

@@ -6,9 +6,9 @@ public interface SampleFlowSource {
     /**
      * Both sample methods take a long since value; observeEnabled takes a boolean.
      */
-    Flow<SampleBatch> observeRange(long since);
+    Flow<PeriodInfo> observeRange(long since);
 
-    Flow<EnabledState> observeEnabled(boolean enabled);
+    Flow<ArrayListProvider> observeEnabled(boolean enabled);
 
-    Flow<SampleBatch> observeSamples(long since);
+    Flow<PeriodInfo> observeSamples(long since);
 }

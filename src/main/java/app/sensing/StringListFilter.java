@@ -9,12 +9,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
 public final class StringListFilter implements StringListHandler {
-    public final m7.PermissionsManager configStore;
+    public final api.PermissionsManager configStore;
     public final StringPredicate predicate;
     public final Flow<kotlin.Unit> flow;
 
-    public StringListFilter(m7.PermissionsManager permissionsManager, StringPredicate stringPredicate,
-            kotlinx.coroutines.flow.s_2 flow) {
+    public StringListFilter(api.PermissionsManager permissionsManager, StringPredicate stringPredicate,
+            Flow<kotlin.Unit> flow) {
         this.configStore = permissionsManager;
         this.predicate = stringPredicate;
         this.flow = flow;
@@ -36,7 +36,7 @@ public final class StringListFilter implements StringListHandler {
             return kotlin.Unit.INSTANCE;
         }
         // The whole list is handed to PollUntilNothingMissing, not only the rejected keys.
-        Object result = a6.CoroutineUtils.runInScope(new PollUntilNothingMissing(this, list, null), continuation);
+        Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new PollUntilNothingMissing(this, list), continuation);
         // A suspension marker is passed up so the caller resumes later; any other result collapses
         // to Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;

@@ -15,19 +15,19 @@ public final class TimedJobController implements Lifecycle4 {
 
     /** Starts a new 3 second timeout job, cancelling the previous one. */
     @Override
-    public final void scheduleTimeout() {
+    public final void start() {
         // 3000L is 3 seconds expressed in milliseconds.
-        TimeoutAction action = new TimeoutAction(3000L, this, 0, null);
+        TimeoutAction action = new TimeoutAction(3000L, this, 0);
         // getAndSet swaps the reference atomically, so under concurrent calls each replaced job
         // reaches exactly one caller.
-        kotlinx.coroutines.Job old = this.pendingJob.getAndSet(a6.d.Q(this.scope, null, null, action, 3));
-        if (old != null) old.a(null);
+        kotlinx.coroutines.Job old = this.pendingJob.getAndSet(kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action));
+        if (old != null) old.cancel((java.util.concurrent.CancellationException) null);
     }
 
     @Override
-    public final void cancel() {
-        // Empties the slot first, so a later scheduleTimeout starts with no job pending.
+    public final void stop() {
+        // Empties the slot first, so a later start begins with no job pending.
         kotlinx.coroutines.Job old = this.pendingJob.getAndSet(null);
-        if (old != null) old.a(null);
+        if (old != null) old.cancel((java.util.concurrent.CancellationException) null);
     }
 }

@@ -96,7 +96,7 @@ public class SensorStoreTest {
                 }, new SystemTimeProvider());
 
         List<BaseData> emitted = await((scope, c) ->
-                FlowKt.toList(collector.createDataFlow(new AccelerometerConfiguration(50.0)), new ArrayList<>(), c));
+                FlowKt.toList(collector.createDataFlow(new AccelerometerConfiguration(50.0)), new ArrayList<BaseData>(), (Continuation) c));
         AccelerometerData sample = null;
         for (BaseData data : emitted) {
             if (data instanceof AccelerometerData) {

@@ -26,10 +26,10 @@ internal  class ActivityRecognitionSpy(
      * Each update is mapped and handed to recorderSink before it is emitted downstream, so a
      * throwing sink or mapper fails the collector's flow.
      */
-    override fun observeActivityUpdates(intervalMillis: Long): Flow<PeriodInfo> {
-        return delegate.observeActivityUpdates(intervalMillis)
+    override fun observeSamples(intervalMillis: Long): Flow<PeriodInfo> {
+        return delegate.observeSamples(intervalMillis)
             .onEach { info -> // peek into payloads
-                recorderSink.accept(converter.fromRecorded(info))
+                recorderSink.accept(converter.toRecorded(info))
             }
     }
 }

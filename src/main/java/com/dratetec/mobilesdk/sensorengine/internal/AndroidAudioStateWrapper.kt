@@ -30,7 +30,7 @@ internal class AndroidAudioStateWrapper(
 
                 // From SDK 31, reading the headset profile needs BLUETOOTH_CONNECT. Earlier
                 // versions need no runtime check.
-                val bluetoothConnectAllowed = if (buildMaster.isAtLeastSdk31()) {
+                val bluetoothConnectAllowed = if (buildMaster.isAtLeastS) {
                     permissionChecker.test("android.permission.BLUETOOTH_CONNECT")
                 } else {
                     true

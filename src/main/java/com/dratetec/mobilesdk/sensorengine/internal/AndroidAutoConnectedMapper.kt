@@ -18,6 +18,6 @@ internal class AndroidAutoConnectedMapper<T>(
         // never read.
         value as Intent
         // Each event carries battery info read from the device status at emit time.
-        downstream.emit(AndroidAutoConnectedEvent(eventSource.deviceStatus.getBatteryInfo()))
+        downstream.emit(AndroidAutoConnectedEvent(eventSource.batteryInfo.signalStrength))
     }
 }

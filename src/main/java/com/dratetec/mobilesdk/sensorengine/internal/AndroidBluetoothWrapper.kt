@@ -77,7 +77,7 @@ class AndroidBluetoothWrapper(
     override fun observeBluetoothDevices(pollIntervalMillis: Long) =
         combine(
             connectedDevices,
-            if (buildMaster.requiresBluetoothConnect() && !permissionChecker.test(Manifest.permission.BLUETOOTH_CONNECT)) {
+            if (buildMaster.isAtLeastS && !permissionChecker.test(Manifest.permission.BLUETOOTH_CONNECT)) {
                 flowOf(emptySet<NamedItem>())
             } else {
                 flow(gattDevicesLambda(bluetoothManager, pollIntervalMillis))

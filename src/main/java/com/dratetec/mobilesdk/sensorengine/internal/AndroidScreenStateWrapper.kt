@@ -22,7 +22,7 @@ class AndroidScreenStateWrapper(
      * Cold flow: each collector gets its own polling loop, reading both managers on every pass
      * until cancelled.
      */
-    override fun observeScreenState(periodMillis: Long): Flow<ScreenState> = flow {
+    override fun observeRecords(periodMillis: Long): Flow<ScreenState> = flow {
         while (true) {
             emit(
                 ScreenState(

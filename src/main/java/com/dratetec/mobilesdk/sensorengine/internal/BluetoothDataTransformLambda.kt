@@ -21,7 +21,7 @@ class BluetoothDataTransformLambda(
                         bluetoothDevice.name,
                         bluetoothDevice.code,
                         0,
-                        scanParams.bluetoothDeviceClasses.deviceClassName(bluetoothDevice.index),
+                        scanParams.bluetoothDeviceClasses.getLabel(bluetoothDevice.index),
                         0,
                     ),
                 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
 
 import app.sensing.BroadcastContext
 
-private class BroadcastFlowProducer(
+internal class BroadcastFlowProducer(
     private val context: BroadcastContext,
     private val actions: Array<out String>,
 ) {

@@ -20,7 +20,7 @@ internal class DatabaseReadProcessorImpl(
     }
 
     /** Reads the rows of [tableRange]; logs the failure and returns null when the read fails. */
-    override suspend fun readRange(tableRange: TableRange): DataRange? {
+    override suspend fun fetchDataRange(tableRange: TableRange): DataRange? {
         return try {
             val db by databaseDelegate
             DataRange(

@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref.BooleanRef
-import kotlin.time.Duration.Companion.seconds
 
 /**
  * `DelayUntilStartFlow` delays the emission of tuples matching the predicate until a StartStopTuple
@@ -69,7 +68,7 @@ class DelayUntilStartFlow(
             } else if (started.element) {
                 send(tuple)
             } else {
-                // Each held tuple gets its own timeout. With a timeout of 30, it is sent 30 s
+                // Each held tuple gets its own timeout. With maxDelayMillis of 2_000, it is sent 2 s
                 // later unless a HIGH start flushes it first.
                 delayedSend[tuple] = launch {
                     DelayedSendCoroutine(predicate, mutex, tuple, delayedSend, this@processTuple).build()
@@ -105,7 +104,7 @@ class DelayUntilStartFlow(
         channel: ProducerScope<Tuple>
     ) : ProducerScope<Tuple> by channel {
         suspend fun build() {
-            delay(predicate.timeout.seconds)
+            delay(predicate.maxDelayMillis)
             mutex.withLock {
                 delayedSend.remove(tuple)
                 send(tuple)

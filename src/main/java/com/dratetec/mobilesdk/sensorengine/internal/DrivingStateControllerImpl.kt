@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData
 import kotlinx.coroutines.withContext
-import sensing.ClientEventCollector
+import app.sensing.BaseDataFlowSource
 import app.sensing.CollectorFlows
 import app.sensing.ConfiguredState
 import app.sensing.DispatcherProvider
@@ -11,6 +11,7 @@ import app.sensing.PnSource
 import app.sensing.SensorLogger
 import app.sensing.SuspendTask2
 import app.sensing.SuspendTaskSet
+import app.sensing.required
 
 class DrivingStateControllerImpl(
     private val recordingManager: PnSource,
@@ -43,13 +44,13 @@ class DrivingStateControllerImpl(
                     // TripStarted is reported.
                     uploaderScheduler.pause()
                     tickUploadScheduler.flush()
-                    val matchingCollector = collectorManager.required<ClientEventCollector>()
+                    val matchingCollector = collectorManager.required<BaseDataFlowSource>()
                     matchingCollector.propagateEvent(ClientEventData.Companion.Type.TripStarted)
                 }
                 // At drive end, TripEnded is reported before both schedulers stop.
                 DriveTransition.END_DRIVE -> {
                     SensorLogger.info(DrivingStateControllerImpl::class.java.simpleName, "Upload at drive end", emptyMap(), null)
-                    val matchingCollector = collectorManager.required<ClientEventCollector>()
+                    val matchingCollector = collectorManager.required<BaseDataFlowSource>()
                     matchingCollector.propagateEvent(ClientEventData.Companion.Type.TripEnded)
                     uploaderScheduler.stop()
                     tickUploadScheduler.stop()

@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.CarModeFlowSource
-import common.TosCheckChangeListener
+import app.sensing.TosCheckChangeListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -20,8 +20,9 @@ import app.sensing.ActivityTransitionEventList
 import app.sensing.FlagHolder
 import app.sensing.HandlerProvider
 import app.sensing.SampleFlowSource
-import sensing.UserActivityEvent
-import sensing.UserActivityUpdate
+import app.sensing.ArrayListProvider
+import app.sensing.DetectedActivityResult
+import app.sensing.PeriodInfo
 
 /**
  * Wraps Google's UserActivity recognition API
@@ -41,7 +42,7 @@ internal class GoogleActivityWrapper(
         context,
         0,
         Intent(activityUpdateAction),
-        FlagHolder.mutableFlag
+        FlagHolder.flags
     )
 
     /**
@@ -53,7 +54,7 @@ internal class GoogleActivityWrapper(
         context,
         0,
         Intent(uaUpdateAction),
-        FlagHolder.mutableFlag or PendingIntent.FLAG_UPDATE_CURRENT
+        FlagHolder.flags or PendingIntent.FLAG_UPDATE_CURRENT
     )
 
     @SuppressLint("WrongConstant")
@@ -61,21 +62,25 @@ internal class GoogleActivityWrapper(
         context,
         0,
         Intent(uaTransitionAction),
-        FlagHolder.mutableFlag or PendingIntent.FLAG_UPDATE_CURRENT
+        FlagHolder.flags or PendingIntent.FLAG_UPDATE_CURRENT
     )
 
     /**
      * These two observers differ only in the action, filter and PendingIntent they pass. The
      * period is handed through unchanged.
      */
-    override fun observeActivityUpdates(period: Long): Flow<UserActivityUpdate> =
-        callbackFlow(ActivityUpdatesFlow(this, activityUpdateFilter, period, activityUpdatePendingIntent))
+    override fun observeSamples(period: Long): Flow<PeriodInfo> =
+        callbackFlow<DetectedActivityResult> {
+            ActivityUpdatesFlow(this@GoogleActivityWrapper, activityUpdateFilter, period, activityUpdatePendingIntent).produce(this)
+        }
 
-    override fun observeActivityTupleUpdates(period: Long): Flow<UserActivityUpdate> =
-        callbackFlow(ActivityUpdatesFlow(this, uaUpdateFilter, period, uaUpdatePendingIntent))
+    override fun observeRange(period: Long): Flow<PeriodInfo> =
+        callbackFlow<DetectedActivityResult> {
+            ActivityUpdatesFlow(this@GoogleActivityWrapper, uaUpdateFilter, period, uaUpdatePendingIntent).produce(this)
+        }
 
     @SuppressLint("MissingPermission")
-    override fun observeEnabled(isEnabled: Boolean): Flow<UserActivityEvent> = callbackFlow {
+    override fun observeEnabled(isEnabled: Boolean): Flow<ArrayListProvider> = callbackFlow {
         // Broadcasts with a null intent, or without an activity transition result, are dropped
         // without emitting.
         val activityTupleUpdateReceiver = object : BroadcastReceiver() {
@@ -131,8 +136,7 @@ internal class GoogleActivityWrapper(
         // the client call uses the same PendingIntent the request was made with.
         awaitClose {
             context.unregisterReceiver(activityTupleUpdateReceiver)
-            activityRecognitionClient.f(uaTransitionPendingIntent)
-                .e { }
+            activityRecognitionClient.removeActivityTransitionUpdates(uaTransitionPendingIntent)
         }
     }
 

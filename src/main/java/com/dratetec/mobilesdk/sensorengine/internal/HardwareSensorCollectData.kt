@@ -12,11 +12,11 @@ internal class HardwareSensorCollectData(
 
 
     suspend fun collectData(collector: FlowCollector<Any>) {
-        // Emits one start message pairing the collector's runtime class with its settings' start
-        // details. An exception from emit reaches the caller.
+        // Emits one start message pairing the collector's runtime class with its timestamp
+        // source's count. An exception from emit reaches the caller.
         val msg = HardwareSensorCollectorStartData(
             sensorCollector::class,
-            sensorCollector.settings().startDetails()
+            sensorCollector.getTimestampSource().count
         )
         return collector.emit(msg)
     }

@@ -2,6 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.IScreenStateMapper
 import app.sensing.ITosCheck
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.TelephoneTuple
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UiTuple
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,6 +40,19 @@ class MappedFlow<T>(
                 event
             )
             downstream.emit(messgae as T)
+        }
+    }
+
+    class TosCheckMapper<T>(
+        private val downstream: FlowCollector<T>,
+        private val tosCheck: ITosCheck
+    ) : FlowCollector<T> {
+
+        @Suppress("UNCHECKED_CAST")
+        override suspend fun emit(value: T) {
+            // Every value must be a TelephoneTuple.TelephoneEvent, or this cast throws.
+            val event = (value as TelephoneTuple.TelephoneEvent)
+            downstream.emit(TelephoneTuple(event, tosCheck.timeProvider.now()) as T)
         }
     }
 }

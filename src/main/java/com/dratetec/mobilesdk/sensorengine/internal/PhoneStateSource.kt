@@ -2,6 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.telephony.TelephonyManager
 import app.sensing.BuildMaster
 import app.sensing.CallbackFlowFactory
@@ -30,7 +31,7 @@ internal class PhoneStateSource(
     override fun observeCountSince(periodForDepreciatedObserveCount: Long): Flow<Int> = flow {
         while (true) {
             // -1 stands for a call state that cannot be read without the phone state permission.
-            val value = if (!buildMaster.needsPermissionCheck() ||
+            val value = if (!(buildMaster.sdkInt >= Build.VERSION_CODES.M) ||
                 permissionChecker.test(Manifest.permission.READ_PHONE_STATE)
             ) {
                 telephonyManager.callState
@@ -63,8 +64,8 @@ internal class PhoneStateSource(
 
         return flow {
             // The watch runs on every collection, before the first value is emitted.
-            if (buildMaster.needsPermissionCheck()) {
-                permissionWatcher.watch(listOf(Manifest.permission.READ_PHONE_STATE))
+            if ((buildMaster.sdkInt >= Build.VERSION_CODES.M)) {
+                permissionWatcher.processKeys(listOf(Manifest.permission.READ_PHONE_STATE))
             }
 
             emitAll(flowBody)

@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensing.ActivityTransitionData
+import app.sensing.ArrayListProvider
 import app.sensing.PeriodInfo
 import app.sensing.RecordedActivityMapper
 import app.sensing.SampleFlowSource
@@ -23,15 +23,15 @@ internal class PlaybackActivityRecognition(
         return updates
     }
 
-    override fun observeActivityUpdatesForTuple(periodMillis: Long): Flow<PeriodInfo> {
+    override fun observeRange(periodMillis: Long): Flow<PeriodInfo> {
         // Never emits; activity updates stay silent until the collector is cancelled.
         return flow<PeriodInfo> {
             awaitCancellation()
         }
     }
 
-    override fun observeActivityTransitionUpdatesForTuple(enabled: Boolean): Flow<ActivityTransitionData> {
-       return flow<ActivityTransitionData> {
+    override fun observeEnabled(enabled: Boolean): Flow<ArrayListProvider> {
+       return flow<ArrayListProvider> {
             awaitCancellation()
         }
     }

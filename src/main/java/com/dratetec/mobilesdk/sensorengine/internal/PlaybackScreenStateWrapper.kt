@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class PlaybackScreenStateWrapper : RecordFlowSource {
-    override fun observeScreenState(periodMillis: Long): Flow<ScreenState>{
+    override fun observeRecords(periodMillis: Long): Flow<ScreenState>{
         // Never emits and never completes; the collector suspends until its scope is cancelled.
         return flow<ScreenState> {
             awaitCancellation()

@@ -9,7 +9,9 @@ import app.sensing.StringListFilter
 internal class PollUntilNothingMissing(
     private val permissionWatcher: StringListFilter,
     private val permissionNames: List<String>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.pollUntilNothingMissing()
+
     /**
      * Suspends until a snapshot holds none of permissionNames. While waiting, every watcher
      * emission triggers a refresh. It returns at once if the first snapshot already qualifies.
@@ -21,7 +23,7 @@ internal class PollUntilNothingMissing(
                     permissionWatcher.configStore.refresh()
                 }
         }
-        permissionWatcher.configStore.snapshot()
+        permissionWatcher.configStore.missingPermissions
             .filter { permissions -> permissions.none { permissionNames.contains(it) } }
             .first()
         job.cancel()

@@ -21,14 +21,14 @@ internal class RecordingSensorSource(
      * Every [SensorEvent] emitted by the delegate is written to [recorderSink] via [converter]
      * before [transform] is applied to it.
      */
-    override fun <T> createFlow(
+    override fun <T> observe(
         type: Int,
         config: SensorConfiguration,
         transform: (SensorEvent) -> T,
     ): Flow<T> {
         // Recording happens before transform, so an event is recorded even if transform throws; if
         // accept throws, transform is never reached.
-        return delegate.createFlow(type, config) { event ->
+        return delegate.observe(type, config) { event ->
             recorderSink.accept(converter.toRecorded(event))
             transform(event)
         }

@@ -25,10 +25,11 @@ class RecordingStateManagerImpl(
     override val stateFlow: Flow<RecordingStatus> = currentState.asStateFlow().filterNotNull()
 
     /**
-     * This never returns on its own, because collecting a StateFlow suspends until the caller is
-     * cancelled.
+     * The engine runs this while it is enabled, so recording is healthy from its start. This never
+     * returns on its own, because collecting a StateFlow suspends until the caller is cancelled.
      */
-    override suspend fun run() {
+    override suspend fun refresh() {
+        currentState.value = RecordingStatus.Healthy
         stateFlow
             .onEach { newStatus ->
 

@@ -27,12 +27,12 @@ class RepeatAsNeededCollector3(
     ) {
         // Only the value 1 with an enabled config goes to runPeriodic; every other value, or 1
         // with the config disabled, is emitted once.
-        if (value == 1 && config.enabled) {
+        if (value == 1 && config.timerOn) {
             // Config values are in seconds and are turned into milliseconds here; a period of 30
             // gives 30000.
-            val period = TimeUnit.SECONDS.toMillis(config.period)
-            val delay = TimeUnit.SECONDS.toMillis(config.initialDelay)
-            runPeriodic(period, delay) {
+            val period = TimeUnit.SECONDS.toMillis(config.seconds)
+            val delay = TimeUnit.SECONDS.toMillis(config.initialDelaySeconds)
+            runPeriodic(delay, period) {
                 collector.emit(value)
             }
         } else {

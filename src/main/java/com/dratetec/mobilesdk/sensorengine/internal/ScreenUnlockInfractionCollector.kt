@@ -14,12 +14,12 @@ internal class ScreenUnlockInfractionCollector<T>(
         // 2.
         val callDuration = (value as Number).toInt()
         val currentTime = timeSource.timeProvider.currentTimeMillis()
-        // Seconds come from the same millisecond reading, so both timestamps describe one instant.
-        val currentTimeSeconds = timeSource.timeProvider.toEpochSeconds(currentTime)
+        // The time zone offset is read for the same millisecond reading, so both describe one instant.
+        val timeZoneOffset = timeSource.timeProvider.getOffset(currentTime)
         
         val data = InfractionData(
             currentTime,
-            currentTimeSeconds,
+            timeZoneOffset,
             "SCREEN_UNLOCKED",
             callDuration,
             "UNKNOWN",

@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.TelephoneTuple
-import common.TosCheckChangeListener
+import app.sensing.TosCheckChangeListener
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

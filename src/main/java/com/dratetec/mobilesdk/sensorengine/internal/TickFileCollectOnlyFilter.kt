@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * [app.sensing.FileFilterUseCase] that keeps only the tick files whose last-modified timestamp
- * (seconds) is strictly less than the cutoff of the latest collect-only period. Without a period,
+ * (seconds) is strictly less than the start of the latest collect-only period. Without a period,
  * all files are returned.
  */
 internal class TickFileCollectOnlyFilter(databaseProvider: Provider<SensorEngineDatabase>) :
@@ -20,12 +20,12 @@ internal class TickFileCollectOnlyFilter(databaseProvider: Provider<SensorEngine
   private val databaseLazy: Lazy<SensorEngineDatabase> = lazy(DatabaseProviderLambda(databaseProvider))
 
   override suspend fun filterFiles(files: List<File>): List<File> {
-    val period = databaseLazy.value.collectOnlyPeriodDao().getLatestPeriod() ?: return files
+    val period = databaseLazy.value.collectOnlyPeriodDao.getLatestPeriod() ?: return files
 
     return files.filter {
       // Conversion truncates: 1_999 ms becomes 1 s, so that file passes a cutoff of 2.
       val lastModSeconds = TimeUnit.MILLISECONDS.toSeconds(it.lastModified())
-      lastModSeconds < period.cutoffSeconds
+      lastModSeconds < period.startTime
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import kotlin.reflect.KClass
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.recording.pablo.Pablo
 import app.sensing.GravityDataCollector
@@ -45,5 +47,5 @@ data class GravityData(
         zAccel = encoder.scale(zAccel.toDouble(), 10).toFloat()
     }
 
-    override val collectorOrigin get() = GravityDataCollector::class
+    override val collectorOrigin: KClass<out BaseCollector<*>> get() = GravityDataCollector::class
 }

@@ -1,5 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import kotlin.reflect.KClass
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.recording.pablo.Pablo
 import app.sensing.GyroscopeCollector
@@ -46,5 +48,5 @@ data class GyroscopeData(
         zGyroscope = encoder.scale(zGyroscope.toDouble(), 10).toFloat()
     }
 
-    override val collectorOrigin get() = GyroscopeCollector::class
+    override val collectorOrigin: KClass<out BaseCollector<*>> get() = GyroscopeCollector::class
 }
