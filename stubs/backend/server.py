@@ -931,9 +931,10 @@ def link_tag(c):
     vid = find_value(c.body, ["shortVehicleId", "vehicleId"])
     vehicle = next((v for v in c.user["vehicles"] if vid in (v["shortVehicleId"], v["vehicleId"])), None)
     if vehicle is None or not mac: raise fail(400, E_INVALID, "A vehicle and a tag MAC address are required")
-    if vehicle.get("tagMacAddress"): raise fail(409, E_CONFLICT, "Vehicle already linked", vehicle["tagMacAddress"])
+    if vehicle.get("tagMacAddress"):
+        raise fail(409, E_CONFLICT, "Vehicle already linked", vehicle["tagMacAddress"], error_info={"conflict_fields": ["shortVehicleId"]})
     if any(v.get("tagMacAddress") == mac for u in c.state.users.values() for v in u["vehicles"]):
-        raise fail(409, E_CONFLICT, "Tag already linked", mac)
+        raise fail(409, E_CONFLICT, "Tag already linked", mac, error_info={"conflict_fields": ["tagMacAddress"]})
     vehicle["tagMacAddress"] = mac
     return ok({"vehicle": vehicle, "vehicles": c.user["vehicles"]})
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.talvario.sdk.bus.BusProvider;
+import com.talvario.sdk.internal.types.TagScannerCallback;
 import com.talvario.sdk.types.AppServerResponseException;
 import com.talvario.sdk.types.Delay;
 import com.talvario.sdk.types.NetworkException;
@@ -27,6 +28,8 @@ public class VehicleTagsManager extends AbstractManager {
 
     private VehicleTagLinkingListener linkingListener;
     private long linkingVehicleId;
+    private String linkingTagMacAddress;
+    private TagScanner tagScanner;
 
     public VehicleTagsManager(Model model) {
         super(model);
@@ -104,17 +107,65 @@ public class VehicleTagsManager extends AbstractManager {
     public void beginLinkingTag(VehicleTagLinkingListener listener, long vehicleId) {
         linkingListener = listener;
         linkingVehicleId = vehicleId;
+        linkingTagMacAddress = null;
         if (!TagUtils.deviceSupportsBTLE(context) || !TagUtils.hasTagBluetoothPermissions(context) || !TagUtils.isBtEnabled(context)) {
             CLog.w(TAG, "beginLinkingTag: Bluetooth LE not available");
             listener.onTagLinkingFailed(vehicleId, null, VehicleTagLinkingError.SCANNING_ERROR_NO_TAGS_FOUND);
             return;
         }
         CLog.i(TAG, "beginLinkingTag for vehicle " + vehicleId);
+        tagScanner = new TagScanner(context, new TagScannerCallback() {
+            @Override
+            public void handleTag(String tagMacAddress) {
+                // The first tag found is offered to the user; later ones are ignored.
+                if (linkingListener == null || linkingTagMacAddress != null) return;
+                linkingTagMacAddress = tagMacAddress;
+                linkingListener.onTagLinkingConfirm(tagMacAddress, false, false);
+            }
+        });
+        tagScanner.startTagScan();
     }
 
     /** The user confirmed the tag found: link it to the vehicle on the server. */
     public void confirmLinkingTag() {
         CLog.v(TAG, "confirmLinkingTag");
+        final VehicleTagLinkingListener listener = linkingListener;
+        final long vehicleId = linkingVehicleId;
+        final String tagMacAddress = linkingTagMacAddress;
+        if (listener == null || tagMacAddress == null) return;
+        final JsonObject request = new JsonObject();
+        request.addProperty("shortVehicleId", vehicleId);
+        request.addProperty("tagMacAddress", tagMacAddress);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                VehicleTagLinkingError error = null;
+                try {
+                    String body = model.getPassThruRequester().synchronousRequest(PassThruRequester.REQUEST_METHOD.POST,
+                            "/mobile/v3/link_tag", null, null, request.toString(), false).response;
+                    VehicleDb.get(context).saveVehicles(vehiclesOf(body));
+                } catch (AppServerResponseException e) {
+                    List<String> fields = e.errorInfo == null ? null : e.errorInfo.conflictFields;
+                    error = fields == null ? VehicleTagLinkingError.SERVER_ERROR_UNKNOWN
+                            : fields.contains("tagMacAddress") ? VehicleTagLinkingError.SERVER_ERROR_TAG_ALREADY_LINKED
+                            : VehicleTagLinkingError.SERVER_ERROR_VEHICLE_ALREADY_LINKED;
+                } catch (RuntimeException e) {
+                    CLog.w(TAG, "confirmLinkingTag failed", e);
+                    error = VehicleTagLinkingError.SERVER_ERROR_NETWORK_CONNECTION_NOT_AVAILABLE;
+                }
+                final VehicleTagLinkingError failure = error;
+                model.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (failure == null) {
+                            listener.onTagLinkingComplete(vehicleId, tagMacAddress);
+                        } else {
+                            listener.onTagLinkingFailed(vehicleId, tagMacAddress, failure);
+                        }
+                    }
+                });
+            }
+        }, "confirmLinkingTag").start();
     }
 
     public void indicateLinkingTag(boolean led, boolean flash) {
@@ -123,8 +174,13 @@ public class VehicleTagsManager extends AbstractManager {
 
     /** Ends the linking, whatever its outcome. */
     public void finishLinkingTag() {
+        if (tagScanner != null) {
+            tagScanner.stopTagScan();
+            tagScanner = null;
+        }
         linkingListener = null;
         linkingVehicleId = 0;
+        linkingTagMacAddress = null;
     }
 
     private List<Vehicle> vehiclesOf(String body) {
