@@ -230,12 +230,14 @@ public class TripManager extends AbstractManager {
                 label = new TripLabel(driveId);
                 labels.put(driveId, label);
             }
-            saveToJson(TAG, KEY_TRIP_LABELS, new HashMap<>(labels), LABELS_TYPE);
             return label;
         }
     }
 
     private void pushLabel(final TripLabel label) {
+        synchronized (labels) {
+            saveToJson(TAG, KEY_TRIP_LABELS, new HashMap<>(labels), LABELS_TYPE);
+        }
         final String body = model.getGson().toJson(label);
         new Thread(new Runnable() {
             @Override
