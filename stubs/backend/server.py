@@ -1412,7 +1412,7 @@ class Handler(BaseHTTPRequestHandler):
                 if auth:
                     sid = self.headers.get("X-Cmt-Session-id")
                     session = state.sessions.get(sid) if sid else None
-                    if session is None: raise fail(401, E_NOT_AUTHORIZED, "Not authorized", "Unknown or missing session")
+                    if session is None: raise fail(400, E_NOT_AUTHORIZED, "Not authorized", "Unknown or missing session")
                     ctx.user, ctx.session_id = state.users[session["user_id"]], sid
                 return fn(ctx)
         if allowed: raise fail(405, E_INVALID, "Method not allowed")

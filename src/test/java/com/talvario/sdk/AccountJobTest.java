@@ -21,12 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The account manager's server calls against the backend stand-in (127.0.0.1:18080): the user
  * summary is pulled and kept, a quote is requested, and an account already activated is refused
- * a second activation.
+ * a second activation; a session the server no longer knows signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,5 +70,29 @@ public class AccountJobTest {
         LoginByPinTest.await(() -> preactivated.get() != null);
         assertFalse(preactivated.get().isSuccess);
         assertEquals(409, preactivated.get().httpCode);
+    }
+
+    @Test
+    public void aSessionTheServerEndedSignsTheUserOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Model model = new Model(context, LoginByPinTest.serviceConfiguration());
+        UserManager userManager = LoginByPinTest.signIn(context);
+        model.onStart();
+        // The session ends on the server (as from another device); this phone still holds it.
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/mobile/v3/deauthorize_device").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("X-Cmt-Api-Key", "vantage-local-key");
+        c.setRequestProperty("X-Cmt-Session-id", userManager.getSecretsProvider().getSessionId());
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"deviceID\": \"elsewhere\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+
+        AtomicReference<UserSummaryResponse> summary = new AtomicReference<>();
+        model.getAccountManager().pullUserSummary(Delay.NONE, into(summary));
+        LoginByPinTest.await(() -> summary.get() != null);
+        assertFalse(summary.get().isSuccess);
+        LoginByPinTest.await(() -> !userManager.isAuthenticated());
     }
 }
