@@ -592,6 +592,12 @@ def get_photo(c):
     if data is None: raise fail(404, E_NOT_FOUND, "No photo")
     return 200, ("image/jpeg", base64.b64decode(data.split(",")[-1]))
 
+@route("GET", r"/static/([\w.-]+)", auth=False)
+def get_static(c):
+    text = c.state.data.get("static_pages", {}).get(c.m.group(1))
+    if text is None: raise fail(404, E_NOT_FOUND, "No such page")
+    return 200, ("text/html; charset=utf-8", text.encode())
+
 @route("GET", "/mobile/v3/get_user_summary")
 def get_user_summary(c):
     st, uid = c.state, c.user["id"]
@@ -1407,7 +1413,7 @@ class Handler(BaseHTTPRequestHandler):
                 continue
             ctx = Ctx(state, self.command, path, query, self.headers, raw, m)
             with state.lock:
-                if not norm.startswith("/admin") and not norm.startswith("/media") and self.headers.get("X-Cmt-Api-Key") != api_key:
+                if not norm.startswith(("/admin", "/media", "/static")) and self.headers.get("X-Cmt-Api-Key") != api_key:
                     raise fail(403, E_FORBIDDEN, "Invalid API key")
                 if auth:
                     sid = self.headers.get("X-Cmt-Session-id")
