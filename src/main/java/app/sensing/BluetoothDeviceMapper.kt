@@ -5,8 +5,14 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedConne
 
 class BluetoothDeviceMapper : BluetoothMapper {
     override fun toHashes(recordedData: RecordedBluetoothData): Set<NamedItem> {
-        // Recorded devices are returned as they are, with no conversion.
-        return recordedData.devices
+        // Each recorded device is handed back as the item it was recorded from.
+        return recordedData.devices.map { device ->
+            object : NamedItem {
+                override fun getCode(): String = device.code
+                override fun getIndex(): Int = device.index
+                override fun getName(): String? = device.name
+            }
+        }.toSet()
     }
 
     /**

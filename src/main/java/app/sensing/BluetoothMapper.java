@@ -6,9 +6,9 @@ import java.util.Set;
 
 public interface BluetoothMapper {
 	/**
-	 * Takes a raw Set. Only the reverse method, toHashes, returns a typed NamedItem set.
+	 * Takes and gives back NamedItem sets.
 	 */
-	RecordedBluetoothData toRecorded(Set set);
+	RecordedBluetoothData toRecorded(Set<NamedItem> set);
 
 	Set<NamedItem> toHashes(RecordedBluetoothData recordedBluetoothData);
 }

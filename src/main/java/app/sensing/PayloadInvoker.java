@@ -9,6 +9,6 @@ public interface PayloadInvoker {
     /**
      * Reflective failures arrive as checked exceptions, which the caller must handle or rethrow.
      */
-    Object invoke(Payload payload, DoPlaybackContinuation doPlaybackContinuation)
+    Object invoke(Payload payload, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation)
             throws IllegalAccessException, InstantiationException, InvocationTargetException;
 }

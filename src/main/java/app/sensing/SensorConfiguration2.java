@@ -7,6 +7,8 @@ public abstract class SensorConfiguration2 extends SensorConfiguration {
     public SensorConfiguration2(int i) {
     }
 
+    public abstract double getHertz();
+
     public abstract float getAccuracy();
 
     public abstract int getBatchSize();

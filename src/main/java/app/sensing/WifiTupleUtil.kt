@@ -13,7 +13,7 @@ class WifiTupleUtil(
     private val connectivityManager: ConnectivityManager,
     private val permissionChecker: PermissionChecker,
     private val wifiManager: WifiManager,
-) : WifiTupleSource {
+) : WifiTupleSource, NetworkInfo2 {
 
     /**
      * False when either permission is missing or when numDataPoints is zero or negative, so
@@ -24,6 +24,16 @@ class WifiTupleUtil(
                 permissionChecker.test(Manifest.permission.ACCESS_COARSE_LOCATION) &&
                 numDataPoints > 0
     }
+
+    override fun hasScanResults(maxApNum: Int): Boolean = canScan(maxApNum)
+
+    override fun results(): List<ScanResult>? = getScanResults()
+
+    override fun timestamp(): Long = System.currentTimeMillis()
+
+    override fun bssid(): String? = hashTruncated(getConnectionInfo()?.bssid)
+
+    override fun rssi(): Int = getConnectionInfo()?.rssi ?: -127
 
     override fun isOnWifi(): Boolean {
         return connectivityManager.activeNetworkInfo?.isConnected == true &&

@@ -21,7 +21,7 @@ internal class AndroidAudioStateWrapper(
     /**
      * Polls until the collector is cancelled. The delay is the cancellation point between samples.
      */
-    override fun observe(interval: Long): Flow<OsAudioState> = flow {
+    override fun observeInfractions(interval: Long): Flow<OsAudioState> = flow {
         while(true) {
 
             val headsetState: Int

@@ -31,8 +31,8 @@ internal class FusedLocationFlow(
                     .forEach { location ->
                         val locationFix = AndroidLocation(location)
                         // keep accurate fixes as the provider's last location when the settings allow it
-                        if (requestSettings.shouldUpdateLastLocation &&
-                            locationFix.location.accuracy <= 50f
+                        if (requestSettings.isEnabled &&
+                            locationFix.src.accuracy <= 50f
                         ) {
                             locationProvider.lastLocation.value = locationFix
                         }
@@ -46,7 +46,7 @@ internal class FusedLocationFlow(
         locationClient.requestLocationUpdates(
             LocationRequest.Builder(
                 requestSettings.batchSize,
-                FrequencyUtils.hzToMillis(requestSettings.intervalHertz)
+                FrequencyUtils.hzToMillis(requestSettings.hertz)
             )
                 .apply {
                     setMinUpdateIntervalMillis(FrequencyUtils.hzToMillis(requestSettings.rateHertz))

@@ -105,7 +105,7 @@ internal class LocationManagerFlow(
     // flow.
     val listener: LocationListener = if (config.isVerbose()) noOpListener else flowListener
     providers.forEach { loc ->
-      val rate = config.updateRate()
+      val rate = config.hertz
       // -1 and 0 are passed on as they are; any other rate becomes an interval in milliseconds
       val minTimeInterval: Long = when (rate) {
         -1.0 -> -1L
@@ -114,9 +114,9 @@ internal class LocationManagerFlow(
         else -> floor((1 / rate * 1000)).toLong()
       }
       locationManager.requestLocationUpdates(
-        loc, minTimeInterval, config.minDistance(),
+        loc, minTimeInterval, config.accuracy,
         if (loc == LocationManager.PASSIVE_PROVIDER) flowListener else listener,
-        provider.handlerProvider.get().looper
+        provider.handlerProvider.handler.looper
       )
     }
     // Both listeners are removed because either may have been registered.

@@ -1,26 +1,26 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.Location
-import app.sensing.LocationConverter
-import app.sensing.LocationManager
-import app.sensing.LocationsWriter
-import app.sensing.SensorConfiguration
+import app.sensing.LocationFix
+import app.sensing.LocationRecorder
+import app.sensing.PayloadSink
+import app.sensing.SensorConfiguration2
+import app.sensing.SensorSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Every member but requestLocationUpdates goes straight to the delegate.
+ * Every member but observeStream goes straight to the delegate.
  */
 class LocationManagerSpy(
-    private val delegate: LocationManager,
-    private val recorderSink: LocationsWriter,
-    private val converter: LocationConverter
-) : LocationManager by delegate {
+    private val delegate: SensorSource,
+    private val recorderSink: PayloadSink,
+    private val converter: LocationRecorder
+) : SensorSource by delegate {
 
-    override fun requestLocationUpdates(config: SensorConfiguration): Flow<Location> {
+    override fun observeStream(config: SensorConfiguration2): Flow<LocationFix> {
         // Each sample is recorded before it is passed downstream, and only while the flow is being
         // collected.
-        return delegate.requestLocationUpdates(config)
-            .onEach { sample -> recorderSink.write(converter(sample)) }
+        return delegate.observeStream(config)
+            .onEach { sample -> recorderSink.accept(converter.record(sample)) }
     }
 }

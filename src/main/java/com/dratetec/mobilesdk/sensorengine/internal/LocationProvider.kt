@@ -18,7 +18,7 @@ class LocationProvider(
     private val locationManager: LocationManager,
     val handlerProvider: HandlerProvider,
     private val permissionWatcher: StringListHandler
-) : SensorSource<LocationFix> {
+) : SensorSource {
 
     /**
      * Read by snapshot(), which returns null until a fix is stored.

@@ -10,7 +10,7 @@ internal class PlaybackAudioStateWrapper : InfractionFlowSource {
   /**
    * Never emits; suspends until cancelled and ignores flagValue.
    */
-  override fun observe(flagValue: Long): Flow<OsAudioState> = flow {
+  override fun observeInfractions(flagValue: Long): Flow<OsAudioState> = flow {
     awaitCancellation()
   }
 }

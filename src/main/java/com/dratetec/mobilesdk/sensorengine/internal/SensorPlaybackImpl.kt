@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class SensorPlaybackImpl(
     private val playbackSink: PayloadInvoker,
-    private val playbackStreamProvider: ValueProvider<RecordingReader2>,
+    private val playbackStreamProvider: ValueProvider,
     private val dispatcherProvider: DispatcherProvider,
     private val timeProvider: TimestampSource,
     sensorEngineConfiguration: EngineConfiguration,
@@ -54,10 +54,10 @@ class SensorPlaybackImpl(
             .value
             .use { reader ->
                 // figure out what time shift we have...
-                val timeShift = timeProvider.count - reader.header.startCount
+                val timeShift = timeProvider.count - reader.getHeader().startCount
                 // Shifts recorded times to now. Example: if count is 5000 and header startCount is
                 // 1000, the shift is 4000, so a record at 1500 is due at 5500.
-                val bootTshift = timeProvider.timestamp - reader.header.startTimestamp
+                val bootTshift = timeProvider.timestamp - reader.getHeader().startTimestamp
 
                 while (true) {
                     // A null record marks the end of the recording.

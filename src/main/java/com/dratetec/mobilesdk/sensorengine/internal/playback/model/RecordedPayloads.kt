@@ -65,7 +65,7 @@ data class RecordedDisplayStateData(
 /** A connected Bluetooth device: its profile index, device class code and name. */
 data class RecordedConnectedBluetoothDevice(
     val index: Int,
-    val code: Int,
+    val code: String,
     val name: String?,
 )
 
