@@ -1,0 +1,53 @@
+package app.sensing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.TelephoneTuple;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Call states polled from the phone become telephone tuples, one per change, stamped when mapped. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TelephoneTupleTest {
+    @Test
+    public void eachCallStateChangeBecomesATuple() throws InterruptedException {
+        CounterSource callStates = new CounterSource() {
+            @Override
+            public Flow<Integer> observeCount() {
+                return FlowKt.emptyFlow();
+            }
+
+            @Override
+            public Flow<Integer> observeCountSince(long periodMillis) {
+                // idle, ringing, ringing again, off the hook
+                return FlowKt.flowOf(0, 1, 1, 2);
+            }
+        };
+        TosCheckChangeListener collector = new TosCheckChangeListener(callStates, new SystemTimeProvider());
+
+        long before = System.currentTimeMillis();
+        List<BaseData> tuples = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                FlowKt.toList(collector.createDataFlow(new TelephoneTupleConfiguration()), new ArrayList<BaseData>(), (Continuation) c));
+
+        assertEquals(3, tuples.size());
+        assertEquals(TelephoneTuple.TelephoneEvent.CALL_STATE_IDLE, ((TelephoneTuple) tuples.get(0)).getEvent());
+        assertEquals(TelephoneTuple.TelephoneEvent.CALL_STATE_RINGING, ((TelephoneTuple) tuples.get(1)).getEvent());
+        assertEquals(TelephoneTuple.TelephoneEvent.CALL_STATE_OFFHOOK, ((TelephoneTuple) tuples.get(2)).getEvent());
+        assertTrue(((TelephoneTuple) tuples.get(2)).getTimestamp() >= before);
+    }
+}
