@@ -1,6 +1,8 @@
 package app.sensing;
 
-import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
+import com.dratetec.mobilesdk.sensorengine.internal.PlantingState;
+
+import kotlinx.coroutines.flow.Flow;
 
 public interface FlushableSource {
     /**
@@ -8,5 +10,5 @@ public interface FlushableSource {
      */
     Object flush(kotlin.coroutines.Continuation<? super kotlin.Unit> flush);
 
-    FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1 getUpdates();
+    Flow<PlantingState> getUpdates();
 }

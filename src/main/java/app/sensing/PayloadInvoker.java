@@ -1,6 +1,5 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DoPlaybackContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.Payload;
 
 import java.lang.reflect.InvocationTargetException;

@@ -2,7 +2,6 @@ package app.sensing;
 
 import api.SensorHardBrakeEvent;
 
-import app.common.SensorHardBrakeEvent;
 
 /**
  * Called once for each hard-brake event that is delivered.

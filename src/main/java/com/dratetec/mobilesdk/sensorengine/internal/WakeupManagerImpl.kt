@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.CollectorFlows
 import app.sensing.FlowHolder
-import app.sensing.IFlowSource
+import app.sensing.BaseDataFlowSource
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData.Companion.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 /**
- * Adds a running count of active wakeups and sends a wakeup event to the first IFlowSource among
- * the primary collectors.
+ * Adds a running count of active wakeups and sends a wakeup event to the first BaseDataFlowSource
+ * among the primary collectors.
  */
 class WakeupManagerImpl(
   private val scope: CoroutineScope,
@@ -31,7 +31,7 @@ class WakeupManagerImpl(
       .runningFold(0) { acc, diff -> acc + diff }
       .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
 
-  override fun onWakeupTrigger(trigger: WakeSource) {
+  override fun onWakeup(trigger: WakeSource) {
     scope.launch {
       try {
         triggers.emit(1)
@@ -48,13 +48,13 @@ class WakeupManagerImpl(
           WakeSource.BLUETOOTH_CONNECT -> Type.WakeupBluetoothConnect
           WakeSource.GEOFENCE -> Type.WakeupGeofence
         }
-      // There must be at least one IFlowSource collector, or first() throws.
+      // There must be at least one BaseDataFlowSource collector, or first() throws.
       collectorManager
         .primaryCollectors
         .value
-        .filterIsInstance<IFlowSource>()
+        .filterIsInstance<BaseDataFlowSource>()
         .first()
-        .let { collector -> collector.channel.send(collector.factory.create(type)) }
+        .propagateEvent(type)
     }
   }
 }
