@@ -312,6 +312,7 @@ public class SdkComponentImpl implements SdkComponent {
         getAuthStateChangeNotifier().runIn(globalScopeProvider.get());
         getLogoutDataReset().runIn(globalScopeProvider.get());
         if (hasSensorEngine()) {
+            HardBrakeDetector.register(getHardBrakeDetector());
             getSensorEngineEnabler().runIn(globalScopeProvider.get());
             getServerTimeUpdater().runIn(globalScopeProvider.get());
             getTickFileUploader().register();

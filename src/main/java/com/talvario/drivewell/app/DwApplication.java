@@ -71,7 +71,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
-public abstract class DwApplication extends Hilt_DwApplication {
+public abstract class DwApplication extends Hilt_DwApplication implements androidx.work.Configuration.Provider {
 
     private static final String TAG = "DwApplication";
 
@@ -171,6 +171,12 @@ public abstract class DwApplication extends Hilt_DwApplication {
     }
 
     public abstract void initializeSdk();
+
+    /** WorkManager starts on demand, at the first config fetch that onCreate schedules. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
 
     /**
      * getTripRecordingService builds its ComponentName from this, so overriding it changes which
@@ -533,8 +539,11 @@ public abstract class DwApplication extends Hilt_DwApplication {
         //Finally reset lockout preferences
         DismissibleLockoutFragment.resetLockoutPreferences(this);
         initializeGroupSharing();
-        // The hard-brake alerts hear the SDK's detector from the start.
-        HardBrakeNotifications.get(this).runIn();
+        // The hard-brake alerts hear the SDK's detector from the start (a build without the sensor
+        // engine has no detector).
+        if (com.talvario.sdk.Sdk.core().hasSensorEngine()) {
+            HardBrakeNotifications.get(this).runIn();
+        }
     
     }
 

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
+import com.squareup.picasso.PicassoProvider;
 import com.zaldarix.vantage.VantageApplication;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +50,13 @@ public class AppStartTest {
      * starts that one with the intent the splash sent.
      */
     public static ActivityController<com.zaldarix.vantage.DwApp> launch() throws Exception {
+        // The phone is online: the splash fetches the marketing materials only with a network.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // Android creates the manifest's providers at the start, Robolectric only when asked.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         AtomicReference<Intent> started = new AtomicReference<>();
         await(() -> {
