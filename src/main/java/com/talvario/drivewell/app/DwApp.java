@@ -1057,6 +1057,23 @@ public class DwApp extends Hilt_DwApp {
         public void onAuthStateChange(AuthStateChange change) {
             if (change == AuthStateChange.AUTHENTICATED) {
                 DataCache.get().currentProfile.observe(mApp, new DwAppProfileObserver(0, this));
+                // The new user's profile reaches the screens through the cache, as at the splash.
+                UserManager.get(mApp).<Profile>getProfile(new com.google.gson.reflect.TypeToken<Profile>() {}.getType(),
+                        new io.reactivex.observers.DisposableObserver<Profile>() {
+                            @Override
+                            public void onNext(Profile profile) {
+                                DataCache.get().post(profile);
+                            }
+
+                            @Override
+                            public void onError(Throwable error) {
+                                CLog.e(TAG, "Error fetching the profile after login", error);
+                            }
+
+                            @Override
+                            public void onComplete() {
+                            }
+                        });
             } else if (change == AuthStateChange.DEREGISTERED) {
                 mApp.mVehicles = null;
                 mApp.mDarkModeManager.onDeauthorized();
@@ -1075,6 +1092,8 @@ public class DwApp extends Hilt_DwApp {
             DataCache.get().currentProfile.removeObservers(subscriber.mApp);
             subscriber.mApp.mDarkModeManager.onAuthorized(profile);
             TutorialUtils.showTutorial(subscriber.mApp, false, profile);
+            // The login or registration is done: the app opens on its tabs.
+            subscriber.mApp.startUsingAppOnAuthScreenResume();
         }
 
         public static void handleLogoutConfigSuccess(Subscriber subscriber, ClientConfiguration configuration) {
