@@ -18,6 +18,7 @@ import com.talvario.drivewell.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,8 +34,15 @@ import java.util.List;
 public class BindingInflateTest {
     private LayoutInflater inflater;
 
+    /** The screens whose warning views read their host as the app's main activity. */
+    private static final java.util.Set<String> DW_APP_SCREENS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "FragmentDashboardBinding", "FragmentLinkTagScanBinding"));
+
     @Before
     public void setUp() {
+        // On a device the manifest's providers start before any view; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.zaldarix.vantage.com.squareup.picasso");
         inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
     }
 
@@ -56,10 +64,19 @@ public class BindingInflateTest {
             Class<?> type = Class.forName("com.talvario.drivewell.databinding." + name.replace(".class", ""));
             // Each layout in an activity of its own, as in the app: layouts holding a <fragment>
             // (the maps) need an activity's inflater, and fragment ids are unique per activity.
-            org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
-                    org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
-            controller.get().setTheme(R.style.AppTheme);
-            LayoutInflater inflater = controller.setup().get().getLayoutInflater();
+            LayoutInflater inflater;
+            if (DW_APP_SCREENS.contains(type.getSimpleName())) {
+                // By name: this test also runs in builds that leave the app's activity (and these bindings) out.
+                android.app.Activity host = Robolectric.buildActivity(
+                        Class.forName("com.zaldarix.vantage.DwApp").asSubclass(android.app.Activity.class)).get();
+                host.setTheme(R.style.AppTheme);
+                inflater = LayoutInflater.from(host);
+            } else {
+                org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
+                        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+                controller.get().setTheme(R.style.AppTheme);
+                inflater = controller.setup().get().getLayoutInflater();
+            }
             try {
                 Object binding;
                 try {
