@@ -11,8 +11,10 @@ import android.os.Looper;
 
 import com.talvario.sdk.LoginByPinTest;
 import com.talvario.drivewell.features.hardbrakingalert.data.local.HardBrakeDataStoreManager;
-import com.talvario.drivewell.features.hardbrakingalert.data.repo.HardBrakeNotifier;
-import com.talvario.sdk.hardbrake.HardBrakeEvent;
+import com.talvario.drivewell.features.hardbrakingalert.data.repo.HardBrakeNotifications;
+import com.talvario.sdk.hardbrake.HardBrakeDetector;
+import com.talvario.sdk.hardbrake.HardBrakeDetectorImpl_Factory;
+import com.talvario.sdk.internal.di.CoroutineModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +24,29 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.Date;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
+import api.SensorHardBrakeEvent;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
- * The hard-braking audio alert: a detected hard brake plays the alert only while the user has
- * alerts on, and at most once per interval; the time of the last alert is kept in the DataStore.
+ * The hard-braking audio alert: a hard brake the sensor engine detects reaches the notifier the
+ * app's start set as the detector's listener, and plays the alert only while the user has alerts
+ * on, and at most once per interval; the time of the last alert is kept in the DataStore.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HardBrakeAlertTest {
+    private final MutableSharedFlow<SensorHardBrakeEvent> engineEvents = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
+
+    private void engineReports(String tripId) {
+        engineEvents.tryEmit(new SensorHardBrakeEvent(ZonedDateTime.now(ZoneOffset.UTC), tripId));
+    }
 
     private static long lastAlert(HardBrakeDataStoreManager store) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -59,20 +72,24 @@ public class HardBrakeAlertTest {
                 DataSource.toDataSource(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
                 new ShadowMediaPlayer.MediaInfo(200, 0));
         HardBrakeDataStoreManager store = HardBrakeDataStoreManager.get(context);
-        HardBrakeNotifier notifier = HardBrakeNotifier.get(context);
+        HardBrakeDetector.register(HardBrakeDetectorImpl_Factory.newInstance(() -> engineEvents,
+                CoroutineModule.INSTANCE.provideGlobalScope()));
+        // As the app's start does: the notifier becomes the detector's listener.
+        HardBrakeNotifications.get(context).runIn();
+        LoginByPinTest.await(() -> engineEvents.getSubscriptionCount().getValue() > 0);
 
         setEnabled(store, false);
-        notifier.onHardBrake(new HardBrakeEvent(new Date(), "hb-1"));
+        engineReports("hb-1");
         settle();
         assertEquals(0L, lastAlert(store));
 
         setEnabled(store, true);
-        notifier.onHardBrake(new HardBrakeEvent(new Date(), "hb-2"));
+        engineReports("hb-2");
         LoginByPinTest.await(() -> lastAlert(store) != 0L);
         long first = lastAlert(store);
 
         // A second hard brake within the interval is not announced again.
-        notifier.onHardBrake(new HardBrakeEvent(new Date(), "hb-3"));
+        engineReports("hb-3");
         settle();
         assertEquals(first, lastAlert(store));
         assertNotEquals(0L, first);
