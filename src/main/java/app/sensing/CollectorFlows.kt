@@ -9,7 +9,7 @@ import javax.inject.Provider
  * Holds three lazily built collector sets. A Provider's value is read only when a set that lists
  * it is first built.
  */
-class CollectorFlows(
+class CollectorFlows internal constructor(
     accelerometerCollector: AccelerometerCollector,
     activityRecognitionCollector: ActivityRecognitionCollector,
     androidAutoStatusCollector: CarModeFlowSource,

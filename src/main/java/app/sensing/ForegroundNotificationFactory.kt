@@ -8,8 +8,10 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.zaldarix.vantage.R
 
-class ForegroundNotificationFactory(private val context: Context,
-                                    private val notificationConfiguration: InternalNotificationConfiguration) {
+class ForegroundNotificationFactory(appContext: Context,
+                                    config: InternalNotificationConfiguration) {
+    private val context = appContext
+    private val notificationConfiguration = config
 
     /**
      * Returns the builder, not the built notification, so the channel and icon changes made after

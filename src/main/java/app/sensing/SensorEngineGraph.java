@@ -125,9 +125,12 @@ public final class SensorEngineGraph {
                 (SensorManager) applicationContext.getSystemService(Context.SENSOR_SERVICE)));
         permissionCheckerProvider = DoubleCheck.provider(() -> new PermissionChecker(applicationContext));
         configurationHolderProvider = DoubleCheck.provider(ConfigurationHolder::new);
-        // The engine's own Retrofit (SwitchingFactory's case 1): the SDK's client on the engine's base URL.
-        retrofitProvider = DoubleCheck.provider(() -> (Retrofit) new SwitchingFactory(() -> httpClient, sensorConfigurationProvider,
-                GsonConverterFactory::create, 1).get());
+        // The engine's own Retrofit (as SwitchingFactory's case 1 builds it): the SDK's client on the engine's base URL.
+        retrofitProvider = DoubleCheck.provider(() -> {
+            String baseUrl = engineConfiguration.getBaseUrl();
+            return new Retrofit.Builder().client(httpClient).baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
+                    .addConverterFactory(GsonConverterFactory.create()).build();
+        });
         // The engine's Room database (DependencyProvider3's case 3), shared through SensorEngineDatabase.instance.
         databaseProvider = DoubleCheck.provider(() -> {
             SensorEngineDatabase database = androidx.room.Room.databaseBuilder(applicationContext, SensorEngineDatabase.class,
@@ -201,8 +204,9 @@ public final class SensorEngineGraph {
                         new com.dratetec.mobilesdk.sensorengine.internal.PlaybackAudioStateWrapper()),
                 new ContentProviderSource(applicationContext.getContentResolver(), new Gson()),
                 dispatcherProvider.get(), timeProvider.get(), engineConfiguration));
-        sensorPlaybackProvider = DoubleCheck.provider(() -> (api.SensorPlayback) new SwitchingFactory(sensorConfigurationProvider,
-                NoSensorPlayback::new, sensorPlaybackImplProvider, 3).get());
+        // Only PLAYBACK mode plays back (SwitchingFactory's last case).
+        sensorPlaybackProvider = DoubleCheck.provider(() -> engineConfiguration.getMode() == RecordingMode.PLAYBACK
+                ? sensorPlaybackImplProvider.get() : new NoSensorPlayback());
 
         hardBrakeDetectorProvider = DoubleCheck.provider(() -> new HardBrakeDetectorImpl(sensingScopeProvider.get()));
         crashEventChannelProvider = DoubleCheck.provider(() -> new CrashEventChannel(new CrashEventSerializer()));
