@@ -592,6 +592,12 @@ def get_photo(c):
     if data is None: raise fail(404, E_NOT_FOUND, "No photo")
     return 200, ("image/jpeg", base64.b64decode(data.split(",")[-1]))
 
+@route("GET", r"/static/([\w.-]+)", auth=False)
+def get_static(c):
+    text = c.state.data.get("static_pages", {}).get(c.m.group(1))
+    if text is None: raise fail(404, E_NOT_FOUND, "No such page")
+    return 200, ("text/html; charset=utf-8", text.encode())
+
 @route("GET", "/mobile/v3/get_user_summary")
 def get_user_summary(c):
     st, uid = c.state, c.user["id"]
@@ -931,9 +937,10 @@ def link_tag(c):
     vid = find_value(c.body, ["shortVehicleId", "vehicleId"])
     vehicle = next((v for v in c.user["vehicles"] if vid in (v["shortVehicleId"], v["vehicleId"])), None)
     if vehicle is None or not mac: raise fail(400, E_INVALID, "A vehicle and a tag MAC address are required")
-    if vehicle.get("tagMacAddress"): raise fail(409, E_CONFLICT, "Vehicle already linked", vehicle["tagMacAddress"])
+    if vehicle.get("tagMacAddress"):
+        raise fail(409, E_CONFLICT, "Vehicle already linked", vehicle["tagMacAddress"], error_info={"conflict_fields": ["shortVehicleId"]})
     if any(v.get("tagMacAddress") == mac for u in c.state.users.values() for v in u["vehicles"]):
-        raise fail(409, E_CONFLICT, "Tag already linked", mac)
+        raise fail(409, E_CONFLICT, "Tag already linked", mac, error_info={"conflict_fields": ["tagMacAddress"]})
     vehicle["tagMacAddress"] = mac
     return ok({"vehicle": vehicle, "vehicles": c.user["vehicles"]})
 
@@ -1406,12 +1413,12 @@ class Handler(BaseHTTPRequestHandler):
                 continue
             ctx = Ctx(state, self.command, path, query, self.headers, raw, m)
             with state.lock:
-                if not norm.startswith("/admin") and not norm.startswith("/media") and self.headers.get("X-Cmt-Api-Key") != api_key:
+                if not norm.startswith(("/admin", "/media", "/static")) and self.headers.get("X-Cmt-Api-Key") != api_key:
                     raise fail(403, E_FORBIDDEN, "Invalid API key")
                 if auth:
                     sid = self.headers.get("X-Cmt-Session-id")
                     session = state.sessions.get(sid) if sid else None
-                    if session is None: raise fail(401, E_NOT_AUTHORIZED, "Not authorized", "Unknown or missing session")
+                    if session is None: raise fail(400, E_NOT_AUTHORIZED, "Not authorized", "Unknown or missing session")
                     ctx.user, ctx.session_id = state.users[session["user_id"]], sid
                 return fn(ctx)
         if allowed: raise fail(405, E_INVALID, "Method not allowed")
