@@ -29,8 +29,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.StateDataInserterImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.TickFileManagerImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.TickFilePurgerImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.TickFileUploadFacadeImpl;
+import com.dratetec.mobilesdk.sensorengine.internal.TickFileRotatorImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.TickFilesUploaderImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.TickUploadSchedulerImpl;
+import com.dratetec.mobilesdk.sensorengine.internal.TriggerSensorWrapper;
 import com.dratetec.mobilesdk.sensorengine.internal.TrueMotionInternalEngine;
 import com.dratetec.mobilesdk.sensorengine.internal.TrueMotionShutdownActions;
 import com.dratetec.mobilesdk.sensorengine.internal.WakeLockControllerImpl;
@@ -85,6 +87,7 @@ public final class SensorEngineGraph {
     public Provider<ConfigSource> processExitDetail;
     public Provider<api.RecordingStateSource> recorder;
     public Provider<api.SensorPlayback> sensorPlaybackProvider;
+    public Provider<MissingPermissionsMonitor> permissionsManagerProvider;
     public Provider<StringListFilter> stringListFilterProvider;
     public Provider<com.dratetec.mobilesdk.sensorengine.internal.LocationProvider> locationProviderProvider;
     public Provider<LocationDataMapper> locationDataMapperProvider;
@@ -211,7 +214,12 @@ public final class SensorEngineGraph {
         hardBrakeDetectorProvider = DoubleCheck.provider(() -> new HardBrakeDetectorImpl(sensingScopeProvider.get()));
         crashEventChannelProvider = DoubleCheck.provider(() -> new CrashEventChannel(new CrashEventSerializer()));
         // The collectors and processors of the pipeline.
-        stringListFilterProvider = DoubleCheck.provider(() -> new StringListFilter(permissionCheckerProvider.get()));
+        permissionsManagerProvider = DoubleCheck.provider(() -> new MissingPermissionsMonitor(permissionCheckerProvider.get(),
+                new CommonPermissions()));
+        // Missing permissions are polled again on a backoff ticker (PowerServiceFactory's case 3): from 1 s, doubling, up to 1 h.
+        stringListFilterProvider = DoubleCheck.provider(() -> new StringListFilter(permissionsManagerProvider.get(),
+                permissionCheckerProvider.get(), new com.dratetec.mobilesdk.sensorengine.internal.BackoffTicker(Long.MAX_VALUE,
+                        attempt -> Math.min(1000L << Math.min(attempt, 12L), 3_600_000L)).ticks()));
         locationProviderProvider = DoubleCheck.provider(() -> new com.dratetec.mobilesdk.sensorengine.internal.LocationProvider(
                 new LocationClientProvider(applicationContext), (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
                 mainHandler, stringListFilterProvider.get()));
@@ -236,10 +244,11 @@ public final class SensorEngineGraph {
             BuildMaster buildMaster = buildMasterProvider.get();
             RecordingManagerImpl recordingManager = recordingManagerProvider.get();
             com.dratetec.mobilesdk.sensorengine.internal.LocationProvider locationProvider = locationProviderProvider.get();
-            CallbackFlowFactory broadcasts = new BroadcastFlows(applicationContext);
+            CallbackFlowFactory broadcasts = new BroadcastContext(applicationContext);
             return new CollectorFlows(
                     new AccelerometerCollector(sensors, mapper, time),
-                    new ActivityRecognitionCollector(new ActivityRecognitionClientWrapper(applicationContext), time),
+                    new ActivityRecognitionCollector(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
+                                    com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)), time),
                     new CarModeFlowSource(broadcasts, battery),
                     new AudioStateFlowSource(new com.dratetec.mobilesdk.sensorengine.internal.AndroidAudioStateWrapper(
                             (android.media.AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE),
@@ -279,7 +288,8 @@ public final class SensorEngineGraph {
                     DoubleCheck.provider(() -> new UserAccelerationCollector(sensors, mapper, time)),
                     DoubleCheck.provider(() -> new ActivityUpdatesProvider(new ActivityTransitionRepository(applicationContext),
                             new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
-                    DoubleCheck.provider(() -> new ActivityRecognitionFlow(new ActivityRecognitionClientWrapper(applicationContext),
+                    DoubleCheck.provider(() -> new ActivityRecognitionFlow(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
+                                    com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
                             new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
                     DoubleCheck.provider(() -> new WifiTupleFlow(new WifiInfoSource(applicationContext), time, recordingManager)),
                     DoubleCheck.provider(() -> new NetworkSnapshot(new WifiInfoSource(applicationContext), recordingManager)));
@@ -308,7 +318,7 @@ public final class SensorEngineGraph {
                 com.google.android.gms.location.LocationServices.getGeofencingClient(applicationContext),
                 locationProviderProvider.get(),
                 recordingManagerProvider.get(), stringListFilterProvider.get(), dispatcherProvider.get(),
-                sharedPreferencesProvider.get(), new GeofenceConfigFactory(), sdkConfiguration, new ExponentialBackoffPolicy(),
+                sharedPreferencesProvider.get(), new GeofenceConfigFactory(), sdkConfiguration, new com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy(Long.MAX_VALUE, 1000L, 2.0, 3_600_000L),
                 buildMasterProvider.get()));
         tickUploadSchedulerProvider = DoubleCheck.provider(() -> new TickUploadSchedulerImpl(WorkManager.getInstance(applicationContext),
                 sensingScopeProvider.get()));
@@ -366,7 +376,7 @@ public final class SensorEngineGraph {
                     activityTransitionManager,
                     new WakeupBluetoothConnectivityManager(applicationContext),
                     new DelegatingProvider(crashEventChannelProvider.get(), dispatcherProvider.get()),
-                    new MissingPermissionsMonitor(permissionCheckerProvider.get(), new CommonPermissions()),
+                    permissionsManagerProvider.get(),
                     new DispatcherAwareDelegate(recordingManager, dispatcherProvider.get()),
                     sensorPlaybackProvider.get(),
                     recorder.get(),
