@@ -248,7 +248,7 @@ public final class SensorEngineGraph {
             return new CollectorFlows(
                     new AccelerometerCollector(sensors, mapper, time),
                     new ActivityRecognitionCollector(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
-                                    com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)), time),
+                                    com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)), new ActivityTypeMapper(time, new UnknownActivityLogger()), battery),
                     new CarModeFlowSource(broadcasts, battery),
                     new AudioStateFlowSource(new com.dratetec.mobilesdk.sensorengine.internal.AndroidAudioStateWrapper(
                             (android.media.AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE),
