@@ -9,22 +9,27 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 
 /**
- * Collects the Wi-Fi scan list: on each recording state, once, or every heartbeat while driving.
+ * Collects the Wi-Fi scan lists as WifiScanListTuples, again on every new recording state (and
+ * periodically while driving).
  */
 class NetworkSnapshot(
     val wifiSource: NetworkInfo2,
     private val recordingManager: PnSource,
-) : BaseCollector<WifiScanConfig>() {
-
-    override fun createDataFlow(request: WifiScanConfig): Flow<BaseData> =
-        recordingManager.flow.transformLatest<ConfiguredState, WifiScanListTuple> { state ->
-            WifiScanListRepeatLambda(this@NetworkSnapshot, request)(this, state)
-        }
+) : BaseCollector<ActivityRequest>() {
+    override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
+        // The request must be a WifiScanConfig, or this cast throws.
+        val repeat = WifiScanListRepeatLambda(this, request as WifiScanConfig)
+        // transformLatest stops the periodic re-emission of the previous state.
+        return recordingManager.flow.transformLatest { state -> repeat(this, state) }
+    }
 
     companion object {
-        /** The strongest maxApNum access points of the scan, by BSSID. */
+        /** The hashed BSSIDs of the [maxApNum] strongest access points of [scanResults]. */
         @JvmStatic
-        fun buildTuple(scanSource: NetworkSnapshot, scanResults: List<ScanResult>, timestamp: Long, maxApNum: Int): WifiScanListTuple =
-            WifiScanListTuple(scanResults.sortedByDescending { it.level }.take(maxApNum).map { it.BSSID }, timestamp)
+        fun buildTuple(snapshot: NetworkSnapshot, scanResults: List<ScanResult>, timestamp: Long, maxApNum: Int): WifiScanListTuple =
+            WifiScanListTuple(
+                scanResults.sortedByDescending { it.level }.take(maxApNum).mapNotNull { snapshot.wifiSource.hashTruncated(it.BSSID) },
+                timestamp,
+            )
     }
 }
