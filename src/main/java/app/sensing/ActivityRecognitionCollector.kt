@@ -3,6 +3,7 @@ package app.sensing
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ActivityRecognitionData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.DetectedActivityType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlin.math.floor
@@ -28,12 +29,20 @@ class ActivityRecognitionCollector(
         return recognitionClient.observeSamples(millisPerSample).map { result ->
             ActivityRecognitionData(
                 "4.1.1",
-                result.periods.map { ActivityRecognitionData.Predictions(it.start, userActivityConverter.toActivityType(it.end).name) },
+                result.periods.map { ActivityRecognitionData.Predictions(it.start, predictionType(userActivityConverter.toActivityType(it.end))) },
                 result.startTime / 1000,
                 "UNKNOWN",
                 batteryInfo.signalStrength,
                 0L
             )
         }
+    }
+
+    /** The names the state machine (isAutomotive, isOnFoot) and Pablo read the activity types by. */
+    private fun predictionType(type: DetectedActivityType): String = when (type) {
+        DetectedActivityType.IN_VEHICLE -> "AUTOMOTIVE"
+        DetectedActivityType.ON_BICYCLE -> "BIKING"
+        DetectedActivityType.STILL -> "STATIONARY"
+        else -> type.name
     }
 }

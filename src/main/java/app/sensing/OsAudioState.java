@@ -68,9 +68,9 @@ public final class OsAudioState {
         result = (result + (this.bluetoothA2dpOn ? 1 : 0)) * 31;
         result = (result + (this.bluetoothHeadsetConnected ? 1 : 0)) * 31;
         result = (result + (this.musicPlaying ? 1 : 0)) * 31;
-        // outputVolume and the running value go through combineHash, then audioMode's hash is
+        // outputVolume joins the chain the same way, then audioMode's hash is
         // added last.
-        return Integer.hashCode(this.audioMode) + z3.Preconditions.combineHash(this.outputVolume, result);
+        return Integer.hashCode(this.audioMode) + (result + Integer.hashCode(this.outputVolume)) * 31;
     }
 
     @Override
