@@ -771,8 +771,9 @@ public class DwApp extends Hilt_DwApp {
         return ((DwApplication) getApplication()).enabledSummaries();
     }
 
+    /** The config key a string resource names (the dashboard reads the key's value itself). */
     public String getStringForKey(int keyResId) {
-        return ConfigUtils.getConfigValue(getString(keyResId), null);
+        return getString(keyResId);
     }
 
     public String getMarketingString(String key) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Registering through the app's own screens against the backend stand-in (127.0.0.1:18080): the
@@ -43,6 +45,10 @@ public class RegistrationFlowTest {
         ((EditText) form.findViewById(R.id.registerNameSecondaryEditText)).setText("Lane");
         ((EditText) form.findViewById(R.id.registerEmailEditText)).setText(email);
         form.findViewById(R.id.register_button).performClick();
+        // The form asks to confirm the e-mail before it goes on.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.popup_yes).performClick();
 
         await(() -> resumed(app, "RegisterTermsFragment") != null);
         View continueButton = app.findViewById(R.id.termsContinueButton);
