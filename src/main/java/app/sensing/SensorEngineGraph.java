@@ -245,6 +245,10 @@ public final class SensorEngineGraph {
             RecordingManagerImpl recordingManager = recordingManagerProvider.get();
             com.dratetec.mobilesdk.sensorengine.internal.LocationProvider locationProvider = locationProviderProvider.get();
             CallbackFlowFactory broadcasts = new BroadcastContext(applicationContext);
+            WifiTupleUtil wifiTupleUtil = new WifiTupleUtil(
+                    (android.net.ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE),
+                    permissionCheckerProvider.get(),
+                    (android.net.wifi.WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE));
             return new CollectorFlows(
                     new AccelerometerCollector(sensors, mapper, time),
                     new ActivityRecognitionCollector(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
@@ -291,8 +295,8 @@ public final class SensorEngineGraph {
                     DoubleCheck.provider(() -> new ActivityRecognitionFlow(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
                                     com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
                             new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
-                    DoubleCheck.provider(() -> new WifiTupleFlow(new WifiInfoSource(applicationContext), time, recordingManager)),
-                    DoubleCheck.provider(() -> new NetworkSnapshot(new WifiInfoSource(applicationContext), recordingManager)));
+                    DoubleCheck.provider(() -> new WifiTupleFlow(wifiTupleUtil, time, recordingManager)),
+                    DoubleCheck.provider(() -> new NetworkSnapshot(wifiTupleUtil, recordingManager)));
         });
         sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new SensorFlowImpl()));
         processorConfigBinderProvider = DoubleCheck.provider(() -> {
