@@ -60,7 +60,7 @@ for z in "$T"/res/*.zip; do overlays+=(-R "$z"); done
 if [ -d src/main/res ]; then
   rm -f "$T/app-res/app.zip"; aapt2 compile --dir src/main/res -o "$T/app-res/app.zip"; overlays+=(-R "$T/app-res/app.zip")
 fi
-aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay "${overlays[@]}" \
+aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml -A src/main/assets --auto-add-overlay "${overlays[@]}" \
   --java "$T/generated-sources/r" --extra-packages "com.talvario.drivewell:$pkgs" -o "$T/resources.apk"
 
 # androidx.core's code still reads ColorStateListItem_android_lStar: it stands for the declared lStar attribute
