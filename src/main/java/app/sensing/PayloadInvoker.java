@@ -1,6 +1,5 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DoPlaybackContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.Payload;
 
 import java.lang.reflect.InvocationTargetException;
@@ -9,6 +8,6 @@ public interface PayloadInvoker {
     /**
      * Reflective failures arrive as checked exceptions, which the caller must handle or rethrow.
      */
-    Object invoke(Payload payload, DoPlaybackContinuation doPlaybackContinuation)
+    Object invoke(Payload payload, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation)
             throws IllegalAccessException, InstantiationException, InvocationTargetException;
 }
