@@ -1,7 +1,6 @@
 package com.talvario.drivewell.managers;
 
 import static com.talvario.sdk.LoginByPinTest.await;
-import static com.talvario.sdk.LoginByPinTest.lastPin;
 import static com.talvario.sdk.LoginByPinTest.serviceConfiguration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.talvario.drivewell.types.ScoredVehicle;
+import com.talvario.sdk.LoginByPinTest;
 import com.talvario.sdk.Model;
 import com.talvario.sdk.UserManager;
-import com.talvario.sdk.types.AuthPinRequest;
-import com.talvario.sdk.types.AuthPinResponse;
-import com.talvario.sdk.types.Profile;
-import com.talvario.sdk.types.RequestPinRequest;
-
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +31,6 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VehiclesJobTest {
-    private static final String EMAIL = "demo@vantage.local";
-
     private static <T> Observer<T> into(AtomicReference<Object> result) {
         return new Observer<T>() {
             @Override
@@ -65,17 +57,7 @@ public class VehiclesJobTest {
     public void readsTheUsersScoredVehicles() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Model model = new Model(context, serviceConfiguration());
-        UserManager userManager = UserManager.get(context);
-        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
-            AtomicReference<Object> pinSent = new AtomicReference<>();
-            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
-            await(() -> pinSent.get() != null);
-            AtomicReference<Object> login = new AtomicReference<>();
-            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
-                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
-            await(() -> login.get() != null);
-            await(() -> userManager.isAuthenticated() || !(login.get() instanceof AuthPinResponse));
-        }
+        UserManager userManager = LoginByPinTest.signIn(context);
         assertTrue(userManager.isAuthenticated());
 
         AtomicReference<Object> vehicles = new AtomicReference<>();
