@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.sdk.LoginByPinTest.await;
-import static com.talvario.sdk.LoginByPinTest.lastPin;
 import static com.talvario.sdk.LoginByPinTest.serviceConfiguration;
 
 import android.content.Context;
@@ -14,15 +13,11 @@ import com.talvario.drivewell.types.BadgesResponse;
 import com.talvario.drivewell.types.ClaimBadgeResponse;
 import com.talvario.drivewell.types.ClaimBadgesRequest;
 import com.talvario.sdk.Model;
+import com.talvario.sdk.LoginByPinTest;
 import com.talvario.sdk.UserManager;
-import com.talvario.sdk.types.AuthPinRequest;
-import com.talvario.sdk.types.AuthPinResponse;
 import com.talvario.sdk.types.Delay;
-import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.QueuedNetworkCallback;
-import com.talvario.sdk.types.RequestPinRequest;
 
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +38,6 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AchievementsJobTest {
-    private static final String EMAIL = "demo@vantage.local";
-
     private static <T> Observer<T> into(AtomicReference<Object> result) {
         return new Observer<T>() {
             @Override
@@ -80,19 +73,9 @@ public class AchievementsJobTest {
     public void readsBadgesAndClaimsAnEarnedOne() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Model model = new Model(context, serviceConfiguration());
-        UserManager userManager = UserManager.get(context);
         // Another client asking a PIN for the same account in between makes the PIN read here
         // stale, so a refused login asks again.
-        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
-            AtomicReference<Object> pinSent = new AtomicReference<>();
-            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
-            await(() -> pinSent.get() != null);
-            AtomicReference<Object> login = new AtomicReference<>();
-            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
-                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
-            await(() -> login.get() != null);
-            await(() -> userManager.isAuthenticated() || !(login.get() instanceof AuthPinResponse));
-        }
+        UserManager userManager = LoginByPinTest.signIn(context);
         assertTrue(userManager.isAuthenticated());
 
         ScoreManager scoreManager = new ScoreManager(model);

@@ -1,7 +1,6 @@
 package com.talvario.drivewell.util;
 
 import static com.talvario.sdk.LoginByPinTest.await;
-import static com.talvario.sdk.LoginByPinTest.lastPin;
 import static com.talvario.sdk.LoginByPinTest.serviceConfiguration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,13 +12,9 @@ import android.content.Context;
 import com.talvario.drivewell.app.PassThroughManager;
 import com.talvario.drivewell.types.RewardBalance;
 import com.talvario.sdk.Model;
+import com.talvario.sdk.LoginByPinTest;
 import com.talvario.sdk.UserManager;
-import com.talvario.sdk.types.AuthPinRequest;
-import com.talvario.sdk.types.AuthPinResponse;
-import com.talvario.sdk.types.Profile;
-import com.talvario.sdk.types.RequestPinRequest;
 
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +36,6 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DataCacheTest {
-    private static final String EMAIL = "demo@vantage.local";
-
     private static <T> Observer<T> into(AtomicReference<Object> result) {
         return new Observer<T>() {
             @Override
@@ -69,17 +62,7 @@ public class DataCacheTest {
     public void rewardsBalanceIsFetchedFromTheBackendOnceAndThenServedFromTheCache() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Model model = new Model(context, serviceConfiguration());
-        UserManager userManager = UserManager.get(context);
-        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
-            AtomicReference<Object> pinSent = new AtomicReference<>();
-            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), into(pinSent));
-            await(() -> pinSent.get() != null);
-            AtomicReference<Object> login = new AtomicReference<>();
-            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
-                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), into(login));
-            await(() -> login.get() != null);
-            await(() -> userManager.isAuthenticated() || !(login.get() instanceof AuthPinResponse));
-        }
+        UserManager userManager = LoginByPinTest.signIn(context);
         assertTrue(userManager.isAuthenticated());
 
         PassThroughManager.create(model, context);
