@@ -9,20 +9,20 @@ import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.UploadChunkWi
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPOutputStream
-import messagepack.MessagePackJsonEncoder
-import messagepack.MessagePacking
+import org.msgpack.core.MessagePack
 import org.msgpack.core.buffer.OutputStreamBufferOutput
+import packing.JsonPacker
 
 /**
  * Chooses a packer factory per chunk by data type, then gzips a MessagePack encoding of the
  * chunk's JSON tree.
  */
 class ChunkSerializer(
-    private val eventDataPackerFactory: NetworkErrorExtractor,
-    private val defaultPackerFactory: NetworkErrorExtractor,
+    private val eventDataPackerFactory: ObjectBuilder,
+    private val defaultPackerFactory: ObjectBuilder,
 ) : ChunkEncoder {
 
-    private val gson: Gson = GsonBuilder().apply { k = true }.create()
+    private val gson: Gson = GsonBuilder().apply { enableComplexMapKeySerialization() }.create()
 
     override fun encode(chunkWithRange: UploadChunkWithRange): ByteArrayWithRange {
         // Only the exact data type "EventData" uses the event-data factory; every other type uses
@@ -42,16 +42,16 @@ class ChunkSerializer(
     fun writeJson(
         gzipOutputStream: GZIPOutputStream,
         chunk: UploadChunk<BaseData>,
-        packerFactory: NetworkErrorExtractor
+        packerFactory: ObjectBuilder
     ) {
-        val context = MessagePacking.DEFAULT_PACKER_CONFIG
-        MessagePackJsonEncoder(
+        val context = MessagePack.DEFAULT_PACKER_CONFIG
+        JsonPacker(
             OutputStreamBufferOutput(gzipOutputStream, context.bufferSize),
             context,
         ).use { packer ->
             val blindType = gson.toJsonTree(chunk, UploadChunk::class.java)
             // Throws ClassCastException if the factory returns any other adapter type.
-            val blindAdapter = packerFactory.create(packer) as MessagePackJsonEncoderFactory
+            val blindAdapter = packerFactory.build(packer) as TypeAdapterBase<*>
 
             // Leaving the packer's use block flushes the packed bytes into the gzip stream before
             // compress closes it.
@@ -59,7 +59,7 @@ class ChunkSerializer(
         }
     }
 
-    fun compress(chunk: UploadChunk<BaseData>, packerFactory: NetworkErrorExtractor): ByteArray {
+    fun compress(chunk: UploadChunk<BaseData>, packerFactory: ObjectBuilder): ByteArray {
         // Bytes are read only after the gzip and buffered streams have closed, so the gzip trailer
         // and any buffered bytes are already in the array.
         ByteArrayOutputStream().use { byteArrayOutputStream ->

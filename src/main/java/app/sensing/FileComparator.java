@@ -20,6 +20,6 @@ public final class FileComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         File fileA = (File) a;
         FileStorage engine = this.engine;
-        return common.Preconditions.compareValues(FileStorage.sortKeyOf(engine, fileA), FileStorage.sortKeyOf(engine, (File) b));
+        return kotlin.comparisons.ComparisonsKt.compareValues(FileStorage.sortKeyOf(engine, fileA), FileStorage.sortKeyOf(engine, (File) b));
     }
 }

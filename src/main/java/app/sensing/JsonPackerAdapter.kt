@@ -1,13 +1,12 @@
 package app.sensing
 
-import androidx.datastore.preferences.protobuf.b1
-import app.packing.JsonPacker
+import packing.JsonPacker
 import com.google.gson.JsonPrimitive
 import java.io.IOException
 
 /**
  * Adapter that writes JSON field values to a packer, packing the values of the
- * field names listed in [b1.j0] differently from all other values.
+ * field names listed in [NUMBER_FIELDS] differently from all other values.
  */
 class JsonPackerAdapter(packer: JsonPacker) : TypeAdapterBase<JsonPacker>(packer) {
 
@@ -19,15 +18,18 @@ class JsonPackerAdapter(packer: JsonPacker) : TypeAdapterBase<JsonPacker>(packer
             return JsonPackerAdapter(builder)
         }
 
+        /** The event fields whose values are numbers: the event's time. */
+        private val NUMBER_FIELDS: Set<String> = setOf("time_unix_epoch")
+
     }
 
     @Throws(IOException::class)
     override fun writeField(packer: JsonPacker, name: String?, value: JsonPrimitive?) {
-        // Names in b1.j0 are packed as numbers and all others as strings. A null value throws on
+        // Names in NUMBER_FIELDS are packed as numbers and all others as strings. A null value throws on
         // either branch.
         when (name) {
-            in b1.j0 -> packer.packNumber(value!!.e())
-            else -> packer.packString(value!!.p())
+            in NUMBER_FIELDS -> packer.packNumber(value!!.asNumber)
+            else -> packer.packString(value!!.asString)
         }
     }
 }

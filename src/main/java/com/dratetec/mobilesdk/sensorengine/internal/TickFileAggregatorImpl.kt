@@ -3,7 +3,6 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import app.sensing.AsyncStore
 import app.sensing.EventSource
 import app.sensing.ListProcessor
-import fileio.readBlocks
 import java.io.File
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream
 
@@ -30,7 +29,7 @@ class TickFileAggregatorImpl(private val uploadConfigProvider: EventSource) : Li
     private suspend fun mergeAndCompressFiles(
         files: List<File>,
         dest: AsyncStore,
-        chunkTargetSize: Int,
+        chunkTargetSize: Long,
     ) {
         // Chunk contents come from this sorted iterator, while the outer loop only decides when to
         // open a new chunk.
@@ -55,7 +54,7 @@ class TickFileAggregatorImpl(private val uploadConfigProvider: EventSource) : Li
                             // - Separate with newline char
                             outputStream.write(NEWLINE_BYTES)
                         }
-                        readBlocks(nextChunk) { buffer, bytesRead ->
+                        nextChunk.forEachBlock { buffer, bytesRead ->
                             // Copy the file's content into the compressed chunk
                             outputStream.write(buffer, 0, bytesRead)
                         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import injection.Preconditions
 import app.sensing.SensorLogger
+import kotlinx.coroutines.launch
 
 /**
  * Reads nothing from the intent: any broadcast delivered here starts the recorder and schedules
@@ -20,7 +21,8 @@ internal class RecordingServiceStarterReceiver : BroadcastReceiver() {
 
         val graph = Preconditions.sensorEngineComponent
         graph.recorderProvider.get().start()
-        graph.workScheduler.get().schedule()
+        // The upload scheduler's start suspends, so it runs in the engine's scope.
+        graph.sensingScopeProvider.get().launch { graph.workScheduler.get().start() }
     }
 
     internal companion object {

@@ -23,7 +23,7 @@ class DailyHeartbeatWorker(context: Context, params: WorkerParameters) : Corouti
             SensorLogger.info(this::class.java.simpleName, "Daily heartbeat worker started", mapOf(), null)
             // Success is returned only if the daily trigger returns without throwing.
             Preconditions.sensorEngineComponent.heartbeatServiceProvider.get().heartbeatTriggerer
-                .trigger(AppEventType.TIMER_DAILY)
+                .process(AppEventType.TIMER_DAILY)
             Result.success()
         } catch (e: CancellationException) {
             SensorLogger.info(
