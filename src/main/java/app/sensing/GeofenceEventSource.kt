@@ -5,11 +5,11 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class GeofenceEventSource(private val converter: GeofenceRecordMapper) : GeofenceWatcher {
+class GeofenceEventSource(val converter: GeofenceRecordMapper) : GeofenceWatcher {
     /**
      * No replay and one buffered slot; emitters suspend once it is full.
      */
-    private val eventFlow = MutableSharedFlow<GeofencingEventData>(0, 1, BufferOverflow.SUSPEND)
+    val eventFlow = MutableSharedFlow<GeofencingEventData>(0, 1, BufferOverflow.SUSPEND)
     /**
      * The request is ignored; every caller gets the same flow.
      */

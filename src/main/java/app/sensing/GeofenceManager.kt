@@ -1,22 +1,21 @@
 package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
-import app.checks.Preconditions
-import app.coroutines.CoroutineUtils
 import app.retry.RetryPolicies
 import com.google.android.gms.location.GeofencingRequest
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.GeofenceBreakFlow
 import com.dratetec.mobilesdk.sensorengine.internal.GeofenceCollectorFlow
-import com.dratetec.mobilesdk.sensorengine.internal.GeofenceFlowErrorBlock
-import com.dratetec.mobilesdk.sensorengine.internal.MissingLocationBlock
+import com.dratetec.mobilesdk.sensorengine.internal.LocationEmissionFailureHandler
 import com.dratetec.mobilesdk.sensorengine.internal.SystemGeofenceBreaksFlow
 import com.dratetec.mobilesdk.sensorengine.internal.SystemGeofenceBreaksBlock
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GeofenceData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GeofenceLocation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import java.util.concurrent.TimeUnit
@@ -26,9 +25,9 @@ import java.util.concurrent.TimeUnit
  * with breaks derived from location updates.
  */
 class GeofenceManager(
-    val dataConverter: LocationDataConverter,
-    val locationProvider: LocationProvider,
-    val timeProvider: TimeProvider2,
+    val dataConverter: LocationDataMapper,
+    val locationProvider: SensorSource,
+    val timeProvider: TimestampSource,
     val client: GeofenceWatcher,
     val batteryInfo: StatusSource
 ) : BaseCollector<ActivityRequest>() {
@@ -46,65 +45,63 @@ class GeofenceManager(
         val currentLocation = locationProvider.snapshot()
         lastLocation = currentLocation
 
-        val systemFlow: Flow<Any?>
-        // Without a fix no fence can be built. Only the missing-location flow and the
-        // location-based flow then run.
+        val systemFlow: Flow<BaseData>
+        // Without a fix no fence can be built. Only the location-based flow then runs (it too
+        // waits for a fence center).
         if (currentLocation == null) {
-            LogTags.LOGGER.log(
+            LogTags.logger.error(
                 GeofenceManager::class.java.simpleName,
                 "Failed to plant geofence",
                 hashMapOf("reason" to "No location to plant a geofence"),
                 null
             )
-            systemFlow = flow(MissingLocationBlock(null))
+            systemFlow = emptyFlow()
         } else {
             // The arguments are 1000 ms and one hour in milliseconds (3,600,000).
             val retryPolicy = RetryPolicies.backoff(1000L, TimeUnit.HOURS.toMillis(1L))
 
-            val firstGeofence = com.google.android.gms.location.Geofence.a_2()
-            firstGeofence.c(-1L)
-            firstGeofence.b = 2
-            firstGeofence.b(
-                currentLocation.longitude,
+            // Never expiring, exit-only fences.
+            val firstGeofence = com.google.android.gms.location.Geofence.Builder()
+            firstGeofence.setExpirationDuration(-1L)
+            firstGeofence.setTransitionTypes(2)
+            firstGeofence.setCircularRegion(
                 currentLocation.latitude,
+                currentLocation.longitude,
                 request.radius
             )
-            firstGeofence.h = request.loiteringDelay
-            firstGeofence.d(request.requestId)
+            firstGeofence.setLoiteringDelay(request.loiteringDelay)
+            firstGeofence.setRequestId(request.requestId)
 
-            val secondGeofence = com.google.android.gms.location.Geofence.a_2()
-            secondGeofence.c(-1L)
-            secondGeofence.b = 2
-            secondGeofence.b(
-                currentLocation.longitude,
+            val secondGeofence = com.google.android.gms.location.Geofence.Builder()
+            secondGeofence.setExpirationDuration(-1L)
+            secondGeofence.setTransitionTypes(2)
+            secondGeofence.setCircularRegion(
                 currentLocation.latitude,
+                currentLocation.longitude,
                 request.backupRadius
             )
-            secondGeofence.h = request.loiteringDelay
-            secondGeofence.d(request.backupRequestId)
+            secondGeofence.setLoiteringDelay(request.loiteringDelay)
+            secondGeofence.setRequestId(request.backupRequestId)
 
-            // Both fences go into one request. The check below always passes, since two are added
-            // just before it.
-            val geofences = ArrayList<Any?>()
-            geofences.add(firstGeofence.a())
-            geofences.add(secondGeofence.a())
-            Preconditions.checkArgument("No geofence has been added to this request.", geofences.isNotEmpty())
-            @Suppress("UNCHECKED_CAST")
-            val geofencingRequest = GeofencingRequest(geofences as List<Nothing>, 2, "", null)
+            // Both fences go into one request, with an exit as the initial trigger (2). build()
+            // checks that a geofence has been added, which always holds here.
+            val geofences = ArrayList<com.google.android.gms.location.Geofence>()
+            geofences.add(firstGeofence.build())
+            geofences.add(secondGeofence.build())
+            val geofencingRequest = GeofencingRequest.Builder().addGeofences(geofences).setInitialTrigger(2).build()
 
             // retryWhen is attached to the system flow before merging, so a retry resubscribes
             // only that source. The location-based flow keeps running.
-            systemFlow = flow(
+            systemFlow = flow<BaseData> {
                 SystemGeofenceBreaksFlow(
                     client.watchGeofences(geofencingRequest),
-                    null,
-                    this,
+                    this@GeofenceManager,
                     request
-                )
-            ).retryWhen(SystemGeofenceBreaksBlock(retryPolicy, null))
+                )(this)
+            }.retryWhen { cause, attempt -> SystemGeofenceBreaksBlock(retryPolicy)(this, cause, attempt) }
         }
 
-        val flows = arrayOf<Flow<Any?>>(
+        val flows = arrayOf<Flow<BaseData>>(
             systemFlow,
             GeofenceBreakFlow(
                 locationProvider.observeAll(),
@@ -115,9 +112,9 @@ class GeofenceManager(
 
         // catch sits last, so it also sees errors thrown from onStart. An error from either merged
         // source ends the whole flow.
-        return CoroutineUtils.merge(*flows)
-            .onStart(GeofenceCollectorFlow(this, null))
-            .catch(GeofenceFlowErrorBlock(null))
+        return merge(*flows)
+            .onStart { GeofenceCollectorFlow(this@GeofenceManager).collectData(this) }
+            .catch { cause -> LocationEmissionFailureHandler()(this, cause) }
     }
 
     /**

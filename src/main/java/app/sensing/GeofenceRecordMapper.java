@@ -4,10 +4,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedGeofe
 
 public interface GeofenceRecordMapper {
     /**
-     * normalize maps one recorded geofence event to another; toRecord builds one from a
+     * convert rebuilds a geofencing event from its recording; toRecord builds one from a
      * TrackingStatus.
      */
-    RecordedGeofencingEventData normalize(RecordedGeofencingEventData recordedGeofencingEventData);
+    GeofencingEventData convert(RecordedGeofencingEventData recordedGeofencingEventData);
 
     RecordedGeofencingEventData toRecord(TrackingStatus trackingStatus);
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.location.GeofencingRequest;
 
 public interface GeofenceWatcher {
     /**
-     * Returns a flow of GeofenceEvent for the geofences in request.
+     * Returns a flow of the geofencing events (TrackingStatus) for the geofences in request.
      */
-    kotlinx.coroutines.flow.Flow<GeofenceEvent> watchGeofences(GeofencingRequest request);
+    kotlinx.coroutines.flow.Flow<TrackingStatus> watchGeofences(GeofencingRequest request);
 }

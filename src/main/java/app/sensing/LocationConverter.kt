@@ -1,5 +1,6 @@
 package app.sensing
 
+import android.location.Location
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedLocationData
 
 internal class LocationConverter(
@@ -44,9 +45,31 @@ internal class LocationConverter(
     }
 
     /**
-     * Returns its input unchanged.
+     * The reverse of record: the flags tell which optional values the fix had.
      */
-    override fun recordUpdate(recordedData: RecordedLocationData): RecordedLocationData {
-        return recordedData
+    override fun recordUpdate(recordedData: RecordedLocationData): LocationFix {
+        val location = Location(recordedData.source)
+        location.latitude = recordedData.latitude
+        location.longitude = recordedData.longitude
+        location.time = recordedData.timestamp
+        location.elapsedRealtimeNanos = recordedData.id
+        location.accuracy = recordedData.accuracy
+        if (recordedData.flags and 0x1 != 0) {
+            location.altitude = recordedData.altitude.toDouble()
+        }
+        if (recordedData.flags and 0x2 != 0) {
+            location.bearing = recordedData.course
+        }
+        if (recordedData.flags and 0x8 != 0) {
+            location.speed = recordedData.speed
+        }
+        if (buildMaster.isAtLeastO) {
+            location.verticalAccuracyMeters = recordedData.verticalAccuracy
+            location.speedAccuracyMetersPerSecond = recordedData.speedAccuracy
+            if (recordedData.flags and 0x4 != 0) {
+                location.bearingAccuracyDegrees = recordedData.batteryLevel
+            }
+        }
+        return AndroidLocation(location)
     }
 }

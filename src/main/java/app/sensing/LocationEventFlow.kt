@@ -3,10 +3,10 @@ package app.sensing
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
-import com.dratetec.mobilesdk.sensorengine.internal.LocationFlowWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.LocationTupleErrorHandler
-import com.dratetec.mobilesdk.sensorengine.internal.OnLocationFlowStart
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationCollectorStartData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
@@ -24,14 +24,18 @@ class LocationEventFlow(
         // flow is built.
         val tupleRequest = request as LocationTupleConfiguration
         val flow = locationProvider.observeFiltered(tupleRequest)
-        val mapped = LocationFlowWrapper(flow)
-        val withTimeout = FlowCollectWrapper(mapped, this, 3)
-        val onStart = OnLocationFlowStart(this, null)
-        val flowOnStart = withTimeout.onStart(onStart)
-        val errorHandler = LocationTupleErrorHandler(null)
+        // Each fix is mapped to a LocationTuple (FlowCollectWrapper's mode 3).
+        @Suppress("UNCHECKED_CAST")
+        val withTimeout = FlowCollectWrapper(flow, this, 3) as Flow<BaseData>
+        // The start record goes out before the first tuple.
+        val flowOnStart = withTimeout.onStart {
+            emit(LocationCollectorStartData(LocationEventFlow::class, timeProvider.count, timeProvider.timestamp))
+        }
+        val errorHandler = LocationTupleErrorHandler()
 
         // catch handles only upstream failures: provider, mapping and onStart errors reach the
         // handler, but exceptions thrown by the downstream collector do not.
-        return flowOnStart.catch(errorHandler)
+        @Suppress("UNCHECKED_CAST")
+        return flowOnStart.catch { cause -> errorHandler(this as FlowCollector<Any?>, cause) }
     }
 }

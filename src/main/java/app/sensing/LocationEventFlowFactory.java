@@ -7,10 +7,8 @@ public final class LocationEventFlowFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<TimestampSource> timestampSourceProvider;
 
-    public LocationEventFlowFactory(TimestampValidatorFactory timestampValidatorFactory, javax.inject.Provider sensorSourceProvider,
+    public LocationEventFlowFactory(javax.inject.Provider<TimestampValidator> timestampValidatorFactory, javax.inject.Provider sensorSourceProvider,
             javax.inject.Provider timestampSourceProvider) {
-        // The factory is stored as a provider field, so it must itself supply TimestampValidator
-        // values.
         this.timestampValidatorProvider = timestampValidatorFactory;
         this.sensorSourceProvider = sensorSourceProvider;
         this.timestampSourceProvider = timestampSourceProvider;

@@ -3,10 +3,10 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedLocationData;
 
 /**
- * Turns location fixes into RecordedLocationData and updates existing records.
+ * Turns location fixes into RecordedLocationData and records back into location fixes.
  */
 public interface LocationRecorder {
     RecordedLocationData record(LocationFix location);
 
-    RecordedLocationData recordUpdate(RecordedLocationData buffer);
+    LocationFix recordUpdate(RecordedLocationData buffer);
 }

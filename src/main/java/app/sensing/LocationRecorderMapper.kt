@@ -23,9 +23,15 @@ internal class LocationRecorderMapper(
     }
 
     /**
-     * Returns its input unchanged.
+     * The reverse of toRecord: a geofence keeps only its name, a null fix or events list stays null.
      */
-    override fun normalize(recordedData: RecordedGeofencingEventData): RecordedGeofencingEventData {
-        return recordedData
+    override fun convert(recordedData: RecordedGeofencingEventData): GeofencingEventData {
+        return GeofencingEventData(
+            recordedData.transition,
+            recordedData.location?.let { recordedLocationConverter.recordUpdate(it) },
+            recordedData.geofences?.map { geofence -> Named2 { geofence.name } },
+            recordedData.errorCode,
+            recordedData.hasError
+        )
     }
 }

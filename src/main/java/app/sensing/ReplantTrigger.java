@@ -22,7 +22,7 @@ public final class ReplantTrigger<T> implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation continuation) {
       var planter = this.engine;
-      Logger.DEFAULT.log(WakeupGeofencePlanterImpl.class.getSimpleName(), "triggerReplant", kotlin.collections.MapsKt.emptyMap(), null);
+      SensorLogger.INSTANCE.info(WakeupGeofencePlanterImpl.class.getSimpleName(), "triggerReplant", kotlin.collections.MapsKt.emptyMap(), null);
       // Setting the state to Planting is the whole effect. emit never suspends and returns Unit
       // directly.
       planter.plantingState.setValue(PlantingState.Planting);

@@ -22,7 +22,7 @@ class GeofenceBreakCollector(
      * nothing goes downstream.
      */
     override suspend fun emit(value: LocationFix) {
-        val center = geofence.geofenceLocation
+        val center = geofence.lastLocation
         var data: GeofenceData? = null
         // Only fixes accurate to 50 m are checked against the geofence.
         if (center != null && value.horizontalAccuracy <= 50.0f) {
@@ -34,7 +34,7 @@ class GeofenceBreakCollector(
             // The fix counts as outside only when both accuracies and the radius are exceeded.
             if (distance > value.horizontalAccuracy + threshold) {
                 SensorLogger.debug(geofence::class.java.simpleName, "Manual geofence exit triggered", emptyMap(), null)
-                data = geofence.buildGeofenceData(config.requestId, config.radius, center, value, "manual", distance)
+                data = geofence.createGeofenceData(config.requestId, config.radius, center, value, "manual", distance)
             } else {
                 SensorLogger.debug(geofence::class.java.simpleName, "Received location point inside geofence", emptyMap(), null)
             }

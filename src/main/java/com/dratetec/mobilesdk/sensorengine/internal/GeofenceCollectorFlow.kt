@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GeofenceCollectorFlow(private val owner: GeofenceManager) {
 
     suspend fun collectData(emitScope: FlowCollector<LocationCollectorStartData>) {
-        // Emits a single start record tagged with GeofenceCollector, carrying both times from the
-        // owner's time provider.
-        emitScope.emit(LocationCollectorStartData(GeofenceManager::class, owner.timeProvider.elapsedTime, owner.timeProvider.currentTime()))
+        // Emits a single start record tagged with GeofenceManager, carrying the wall-clock and the
+        // boot-clock times from the owner's time provider, as the location collector does.
+        emitScope.emit(LocationCollectorStartData(GeofenceManager::class, owner.timeProvider.count, owner.timeProvider.timestamp))
     }
 }

@@ -11,9 +11,8 @@ import app.sensing.GeofenceUpdate
 import app.sensing.GeofenceWatcher
 import app.sensing.HandlerProvider
 import app.sensing.SensorLogger
-import app.sensing.GeofenceEvent
+import app.sensing.TrackingStatus
 import com.talvario.drivewell.api.PairedListener
-import com.talvario.drivewell.drivingPlans.DelegatingCallback
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.GeofencingRequest
@@ -40,7 +39,7 @@ internal class GoogleGeofenceClientWrapper(
         )
     }
 
-    override fun watchGeofences(request: GeofencingRequest) = callbackFlow<GeofenceEvent> {
+    override fun watchGeofences(request: GeofencingRequest) = callbackFlow<TrackingStatus> {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 // A null intent, or one GeofencingEvent cannot parse, is dropped without emitting.
@@ -64,14 +63,14 @@ internal class GoogleGeofenceClientWrapper(
         val task = geofenceClient.addGeofences(request, pendingIntent)
 
         task.addOnFailureListener(PairedListener(task, this))
-        task.addOnSuccessListener(DelegatingCallback {
+        task.addOnSuccessListener {
             SensorLogger.error(
                 /* tag = */ task.javaClass.simpleName,
                 /* msg = */ "Geofence planted",
                 /* args = */ emptyMap(),
                 /* throwable = */ null
             )
-        })
+        }
 
         // Runs when collection stops. It unregisters the receiver and removes the geofences
         // planted through this PendingIntent; otherwise both stay active.

@@ -10,6 +10,7 @@ import app.sensing.StringListHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -38,8 +39,8 @@ class LocationProvider(
     override fun observeStream(config: SensorConfiguration2): Flow<LocationFix> {
         // Uses the fused client when createRequest returned one, otherwise LocationManager.
         val locationFlow = fusedClient?.let { client ->
-            FusedLocationFlow(client, config, this)
-        } ?: LocationManagerFlow(config, this, locationManager)
+            FusedLocationFlow(client, config, this).fusedLocationFlow()
+        } ?: callbackFlow { LocationManagerFlow(config, this@LocationProvider, locationManager).run(this) }
         // Each fix is republished to observeAll, so a slow observeAll subscriber holds up this
         // stream.
         return locationFlow
@@ -49,7 +50,7 @@ class LocationProvider(
 
     override fun observeFiltered(config: SensorConfiguration2): Flow<LocationFix> {
         // Always uses LocationManager and never publishes to observeAll.
-        return LocationManagerFlow(config, this, locationManager)
+        return callbackFlow { LocationManagerFlow(config, this@LocationProvider, locationManager).run(this) }
             .onStart {
                 permissionWatcher.processKeys(requiredPermissions)
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.sensing.LocationFix
 import app.sensing.LocationRecorder
-import app.sensing.SensorConfiguration
+import app.sensing.SensorConfiguration2
 import app.sensing.SensorSource
 
 internal class PlaybackLocationManager(
@@ -25,7 +25,7 @@ internal class PlaybackLocationManager(
     /**
      * Null until a stream is requested, and while null, snapshot stays null.
      */
-    private var request: SensorConfiguration? = null
+    private var request: SensorConfiguration2? = null
 
     private var lastLocation: LocationFix? = null
 
@@ -34,19 +34,19 @@ internal class PlaybackLocationManager(
     override fun observeAll(): Flow<LocationFix> = locations
 
     override fun observeFiltered(
-        request: SensorConfiguration,
+        request: SensorConfiguration2,
     ): Flow<LocationFix> {
         this.request = request
         return locations
     }
 
-    override fun observeStream(request: SensorConfiguration): Flow<LocationFix> {
+    override fun observeStream(request: SensorConfiguration2): Flow<LocationFix> {
         this.request = request
         return locations
     }
 
     suspend fun emitLocation(data: RecordedLocationData) {
-        val location = converter.captureStationary(data)
+        val location = converter.recordUpdate(data)
 
         // Every fix reaches collectors; the accuracy check below gates only the snapshot.
         locations.emit(location)
