@@ -32,7 +32,7 @@ public final class ActivityFlowWrapper implements SampleFlowSource {
         Flow retrying = FlowKt.retryWhen(flow, (collector, cause, attempt, continuation) -> exponentialBackoffPolicy.invoke(collector, cause, attempt, continuation));
         // Each method passes its own name string to the error handler, so failures from the three
         // streams can be told apart.
-        return (Flow<ArrayListProvider>) FlowKt.catch(retrying, (collector, cause, continuation) -> new RetryingActivityLogErrors("observeActivityTransitionUpdatesForTuple").invoke(collector, cause, continuation));
+        return (Flow<ArrayListProvider>) new RetryingActivityLogErrors("observeActivityTransitionUpdatesForTuple").catchErrors(retrying);
     }
 
     @Override // app.sensing.SampleFlowSource
@@ -41,7 +41,7 @@ public final class ActivityFlowWrapper implements SampleFlowSource {
         Flow<PeriodInfo> flow = sampleFlowSource.observeRange(time);
         ExponentialBackoffPolicy exponentialBackoffPolicy = (ExponentialBackoffPolicy) this.holder.backoffPolicy;
         Flow retrying = FlowKt.retryWhen(flow, (collector, cause, attempt, continuation) -> exponentialBackoffPolicy.invoke(collector, cause, attempt, continuation));
-        return (Flow<PeriodInfo>) FlowKt.catch(retrying, (collector, cause, continuation) -> new RetryingActivityLogErrors("observeActivityUpdatesForTuple").invoke(collector, cause, continuation));
+        return (Flow<PeriodInfo>) new RetryingActivityLogErrors("observeActivityUpdatesForTuple").catchErrors(retrying);
     }
 
     @Override // app.sensing.SampleFlowSource
@@ -50,6 +50,6 @@ public final class ActivityFlowWrapper implements SampleFlowSource {
         Flow<PeriodInfo> flow = sampleFlowSource.observeSamples(time);
         ExponentialBackoffPolicy exponentialBackoffPolicy = (ExponentialBackoffPolicy) this.holder.backoffPolicy;
         Flow retrying = FlowKt.retryWhen(flow, (collector, cause, attempt, continuation) -> exponentialBackoffPolicy.invoke(collector, cause, attempt, continuation));
-        return (Flow<PeriodInfo>) FlowKt.catch(retrying, (collector, cause, continuation) -> new RetryingActivityLogErrors("observeActivityUpdates").invoke(collector, cause, continuation));
+        return (Flow<PeriodInfo>) new RetryingActivityLogErrors("observeActivityUpdates").catchErrors(retrying);
     }
 }

@@ -1,17 +1,17 @@
 package app.sensing
 
-import com.google.android.gms.location.f_2
+import com.google.android.gms.location.GeofencingEvent
 
 class ActivityRecognitionResultData(
-    data: f_2
+    private val data: GeofencingEvent
 ) : TrackingStatus {
 
-    override val priority = data.b
-    override val fix = data.d?.let { location -> AndroidLocation(location) }
-    override val events = data.c?.map { RequestIdHolder(it) }
-    override val count = data.a
+    override fun getPriority() = data.geofenceTransition
+    override fun getFix(): LocationFix? = data.triggeringLocation?.let { location -> AndroidLocation(location) }
+    override fun getGeofenceEvents(): List<Named2>? = data.triggeringGeofences?.map { RequestIdHolder(it) }
+    override fun getCount() = data.errorCode
     /**
      * A count of -1 (0xFFFFFFFF as Int) means not running; any other count means running.
      */
-    override val isRunning = count != 0xFFFFFFFF.toInt()
+    override fun isRunning() = getCount() != 0xFFFFFFFF.toInt()
 }

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UserA
 
 import java.util.Comparator;
 
-import util.Preconditions;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders activity transitions by timestamp. It casts blindly, so any other element type throws
@@ -13,6 +13,6 @@ import util.Preconditions;
 public final class ActivityTransitionComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return Preconditions.compareValues(((UserActivityTransitionTuple)first).getTimestamp(), ((UserActivityTransitionTuple)second).getTimestamp());
+      return ComparisonsKt.compareValues(((UserActivityTransitionTuple)first).getTimestamp(), ((UserActivityTransitionTuple)second).getTimestamp());
    }
 }

@@ -1,18 +1,21 @@
 package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
+import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.mapNotNull
 
-class ActivityUpdatesProvider(private val recognitionClient: ActivityRepository,
-                              private val userActivityConverter: ActivityTypeMapper)
+class ActivityUpdatesProvider(private val recognitionClient: SampleFlowSource,
+                              val activityTypeMapper: ActivityTypeMapper)
     : BaseCollector<UserActivityTransitionTupleConfiguration>() {
 
     /**
-     * Activities the mapper returns null for are dropped, and consecutive equal results are
-     * emitted once.
+     * Transition batches the mapping collector drops emit nothing, and consecutive equal results
+     * are emitted once.
      */
-    override fun createDataFlow(request: UserActivityTransitionTupleConfiguration) =
-        recognitionClient.observeActivities(request.recordBicycleTrips).mapNotNull { userActivityConverter.convert(it) }
+    @Suppress("UNCHECKED_CAST")
+    override fun createDataFlow(request: UserActivityTransitionTupleConfiguration): Flow<BaseData> =
+        (FlowCollectWrapper(recognitionClient.observeEnabled(request.recordBicycleTrips), this, 0) as Flow<BaseData>)
             .distinctUntilChanged { old, new -> old == new }
 }

@@ -1,7 +1,6 @@
 package app.sensing
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
-import app.coroutines.CoroutineUtils
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.MappedCollectorFlow
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +15,7 @@ class AudioStateFlowSource(val audioStateWrapper: InfractionFlowSource, val time
         val intervalMs = TimeUnit.SECONDS.toMillis(request.pollIntervalSeconds.toLong())
         val volumeFlow = audioStateWrapper.observeInfractions(intervalMs)
         return MappedCollectorFlow(
-            CoroutineUtils.adaptFlow(volumeFlow),
+            volumeFlow,
             this,
             1
         )

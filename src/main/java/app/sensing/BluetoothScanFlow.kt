@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
 class BluetoothScanFlow(
-    private val bluetoothWrapper: BluetoothWrapper,
+    private val bluetoothWrapper: BluetoothFlowSource,
     val timeProvider: TimeProvider2,
     val bluetoothDeviceClasses: BluetoothDeviceClasses,
 ) : BaseCollector<ActivityRequest>() {
@@ -19,16 +19,16 @@ class BluetoothScanFlow(
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         // A request of any other type throws ClassCastException here.
         val bluetoothConfig = request as BluetoothConfiguration
-        val sinceMills = TimeUnit.SECONDS.toMillis(bluetoothConfig.period)
+        val sinceMills = TimeUnit.SECONDS.toMillis(bluetoothConfig.seconds)
         // Period is in seconds; for example, a period of 30 gives 30_000 ms.
-        val periodMillis = TimeUnit.SECONDS.toMillis(bluetoothConfig.period)
+        val periodMillis = TimeUnit.SECONDS.toMillis(bluetoothConfig.seconds)
         val openDataFlow = bluetoothWrapper.flowSince(sinceMills)
         val delayedFlow = openDataFlow.rateLimit(periodMillis)
         // transformLatest cancels the scan still running for the previous value whenever the
         // rate-limited flow emits again.
-        val flattenedFlow = delayedFlow.transformLatest(
-            RepeatingBluetoothScanFlow(bluetoothConfig, null)
-        )
-        return flow(BluetoothDataTransformLambda(flattenedFlow, null, this))
+        val flattenedFlow = delayedFlow.transformLatest {
+            RepeatingBluetoothScanFlow(bluetoothConfig).repeatAsNeeded(this, it)
+        }
+        return flow(BluetoothDataTransformLambda(flattenedFlow, this))
     }
 }

@@ -12,6 +12,9 @@ interface NetworkInfo2 {
     /** The current time, in epoch milliseconds. */
     fun timestamp(): Long
 
+    /** The SSID of the Wi-Fi network the phone is connected to, null when it is not. */
+    fun ssid(): String?
+
     /** The hashed BSSID of the access point the phone is connected to, null when it is not. */
     fun bssid(): String?
 

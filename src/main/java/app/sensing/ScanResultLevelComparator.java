@@ -4,7 +4,7 @@ import android.net.wifi.ScanResult;
 
 import java.util.Comparator;
 
-import util.Preconditions;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Arguments are swapped compared with ActivityTransitionComparator, so the higher signal level
@@ -13,6 +13,6 @@ import util.Preconditions;
 public final class ScanResultLevelComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return Preconditions.compareValues(((ScanResult)second).level, ((ScanResult)first).level);
+      return ComparisonsKt.compareValues(((ScanResult)second).level, ((ScanResult)first).level);
    }
 }

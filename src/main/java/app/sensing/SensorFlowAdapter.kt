@@ -70,7 +70,7 @@ class SensorFlowAdapter(sensorFlowImpl: SensorFlowImpl) : SensorFlowWrapper {
      * The whole config map is logged before being applied, so anything in it appears in logs.
      */
     override fun setRemoteConfig(config: Map<String, Any>) {
-        LogTags.log(
+        LogTags.logger.info(
             TAG,
             "Setting remote config: $config",
             emptyMap(),

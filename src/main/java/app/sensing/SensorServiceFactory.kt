@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.SensorManager
 import android.os.Build
-import com.dratetec.mobilesdk.sensorengine.internal.SensorManagerWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.TickDirectoryStore
 import com.dratetec.mobilesdk.sensorengine.internal.TickUploadSchedulerImpl
 

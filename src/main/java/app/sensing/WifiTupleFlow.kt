@@ -17,13 +17,13 @@ class WifiTupleFlow(
 ) : BaseCollector<ActivityRequest>() {
 
   override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
-    val wifiConfig = request as WifiTupleConfiguration
+    val wifiConfig = request as WifiInfoTupleConfiguration
     // Repeated states with the same key are dropped, so they don't restart readings needlessly.
     val recordingStates = recordingManager.flow.distinctUntilChangedBy(RecordingStateKey.INSTANCE)
     // Restart the wifi readings whenever the recording state changes
     val readings =
         StartedStateFlow(recordingStates)
-            .transformLatest(WifiReadingTransform(wifiConfig, null))
+            .transformLatest(WifiReadingTransform(wifiConfig, this))
     // The wifiConfig cast above throws if the request is another configuration type.
     @Suppress("UNCHECKED_CAST")
     return FlowCollectWrapper(readings, this, 2) as Flow<BaseData>

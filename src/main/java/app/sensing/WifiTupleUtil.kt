@@ -31,6 +31,8 @@ class WifiTupleUtil(
 
     override fun timestamp(): Long = System.currentTimeMillis()
 
+    override fun ssid(): String? = if (isOnWifi()) getConnectionInfo()?.ssid else null
+
     override fun bssid(): String? = hashTruncated(getConnectionInfo()?.bssid)
 
     override fun rssi(): Int = getConnectionInfo()?.rssi ?: -127

@@ -74,13 +74,13 @@ class AndroidBluetoothWrapper(
      * call. combine emits only after both sides have emitted; connectedDevices replays its latest
      * set at once.
      */
-    override fun observeBluetoothDevices(pollIntervalMillis: Long) =
+    override fun flowSince(pollIntervalMillis: Long) =
         combine(
             connectedDevices,
             if (buildMaster.isAtLeastS && !permissionChecker.test(Manifest.permission.BLUETOOTH_CONNECT)) {
                 flowOf(emptySet<NamedItem>())
             } else {
-                flow(gattDevicesLambda(bluetoothManager, pollIntervalMillis))
+                flow(GattDevicesLambda(this, pollIntervalMillis))
             }
         ) { push, polled -> push.union(polled) }
 }

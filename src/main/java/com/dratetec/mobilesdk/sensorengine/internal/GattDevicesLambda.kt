@@ -2,7 +2,6 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.bluetooth.BluetoothProfile
 import app.sensing.BluetoothDeviceInfo
-import app.sensing.BluetoothDeviceWrapper
 import app.sensing.SensorLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class GattDevicesLambda(
     private val bluetoothWrapper: AndroidBluetoothWrapper,
     private val pollIntervalMillis: Long,
-) {
-    suspend operator fun invoke(collector: FlowCollector<Set<BluetoothDeviceInfo>>) {
+) : suspend (FlowCollector<Set<BluetoothDeviceInfo>>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<Set<BluetoothDeviceInfo>>) {
         // Polls until the collecting coroutine is cancelled; delay() is where cancellation takes
         // effect.
         while (true) {
@@ -19,7 +18,7 @@ class GattDevicesLambda(
                 if (bluetoothWrapper.bluetoothManager.adapter != null) {
                     bluetoothWrapper.bluetoothManager
                         .getConnectedDevices(BluetoothProfile.GATT)
-                        .map { device -> BluetoothDeviceWrapper(device) }
+                        .map { device -> BluetoothDeviceInfo(device) }
                         .toSet()
                 } else {
                     SensorLogger.debug(

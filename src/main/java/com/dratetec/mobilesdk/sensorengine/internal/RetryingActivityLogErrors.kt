@@ -1,7 +1,9 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import app.sensing.SensorLogger
 
 internal class RetryingActivityLogErrors(
@@ -22,4 +24,7 @@ internal class RetryingActivityLogErrors(
             )
         }
     }
+
+    /** [flow] with this as its catch step, for Java callers, to whom Flow.catch is a keyword. */
+    fun <T> catchErrors(flow: Flow<T>): Flow<T> = flow.catch { cause -> invoke(this, cause) }
 }

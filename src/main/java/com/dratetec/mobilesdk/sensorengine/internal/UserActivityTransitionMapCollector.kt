@@ -5,6 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UserA
 import app.sensing.ActivityTransitionComparator
 import app.sensing.ActivityUpdatesProvider
 import app.sensing.ArrayListProvider
+import app.sensing.SampleInfo
 import app.sensing.SensorLogger
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeUnit
@@ -22,7 +23,8 @@ internal class UserActivityTransitionMapCollector<T>(
         val transitions = value as ArrayListProvider
         val mapCollector = activityUpdates.activityTypeMapper
         val tuples = ArrayList<UserActivityTransitionTuple>()
-        for (transition in transitions.getList()) {
+        @Suppress("UNCHECKED_CAST")
+        for (transition in transitions.getList() as ArrayList<SampleInfo>) {
             // Sample count 0 means ENTER and 1 means EXIT. Any other count yields null and the
             // transition is dropped.
             val tuple: UserActivityTransitionTuple? = when (transition.getSampleCount()) {
@@ -44,7 +46,7 @@ internal class UserActivityTransitionMapCollector<T>(
         }
         // Ordering is decided by ActivityTransitionComparator. Only the first element after
         // sorting is emitted; the rest appear only in the log.
-        val sorted = tuples.sortedWith(ActivityTransitionComparator())
+        val sorted = tuples.sortedWith(ActivityTransitionComparator<UserActivityTransitionTuple>())
         // This logs at error level for every batch, even when the list is empty.
         SensorLogger.error(
             sorted.javaClass.simpleName,
