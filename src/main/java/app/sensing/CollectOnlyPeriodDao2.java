@@ -151,4 +151,25 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
         };
         return j_2.c(database, task, (Continuation) continuation);
     }
+
+    public final Object resetCollectOnlyPeriod(final long maxDuration, Continuation<? super Unit> continuation) {
+        Callable task = new Callable() {
+            @Override
+            public final Object call() {
+                SupportSQLiteStatement stmt = CollectOnlyPeriodDao2.this.database.compileStatement(
+                        "UPDATE CollectOnlyPeriodData SET end_time = start_time + ? WHERE id = (SELECT MAX(id) FROM CollectOnlyPeriodData)");
+                stmt.bindLong(1, maxDuration);
+                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                db.beginTransaction();
+                try {
+                    stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    db.endTransaction();
+                }
+            }
+        };
+        return j_2.c(database, task, (Continuation) continuation);
+    }
 }

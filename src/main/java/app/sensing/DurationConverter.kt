@@ -11,4 +11,7 @@ interface DurationConverter {
     suspend fun insertPeriod(period: CollectOnlyPeriodData)
 
     suspend fun clearPeriods()
+
+    /** Sets the latest period's end to its start plus [maxDuration] seconds. */
+    suspend fun resetCollectOnlyPeriod(maxDuration: Long)
 }

@@ -2,8 +2,6 @@ package app.sensing;
 
 import kotlin.Unit;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SampleContinuation;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -77,13 +75,13 @@ public final class ForwardingSensorEngine implements ServerClock {
     }
 
     @Override
-    public final Object setTempFilterEnabled(String filterName, boolean shouldEnable,
+    public final Object setSessionFlag(String filterName, boolean shouldEnable,
             Continuation<? super Unit> continuation) {
-        return sensorEngine.setTempFilterEnabled(filterName, shouldEnable, continuation);
+        return sensorEngine.setSessionFlag(filterName, shouldEnable, continuation);
     }
 
     @Override
-    public final Object recordSample(int type, long utcTimeMillis, float[] values, SampleContinuation continuation) {
+    public final Object recordSample(int type, long utcTimeMillis, float[] values, Continuation<? super Unit> continuation) {
         return sensorEngine.recordSample(type, utcTimeMillis, values, continuation);
     }
 
@@ -147,7 +145,7 @@ public final class ForwardingSensorEngine implements ServerClock {
     }
 
     @Override
-    public final boolean areFiltersReady() {
+    public final boolean isSynced() {
         // Answers true itself, without asking the wrapped engine.
         return true;
     }

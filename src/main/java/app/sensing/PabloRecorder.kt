@@ -5,7 +5,7 @@ import com.dratetec.recording.pablo.Pablo
 
 class PabloRecorder(
     private val config: Config,
-    private val pablo: Pablo
+    val pablo: Pablo
 ) : Marker {
 
     fun applyConfig(pabloConfig: PabloConfig){

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.CollectorStateTarget;
+import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector;
 import com.dratetec.mobilesdk.sensorengine.internal.PipelineAssemblyImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.ProcessorConfigBinder;
 import com.dratetec.mobilesdk.sensorengine.internal.PipelineHandle;
@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Pushes each emitted PipelineState to observers as filter states and to processors as collector
- * states.
+ * Pushes each emitted ConfiguredState to observers (the processors) as filter states and to
+ * processors (the collectors) as collector states.
  */
 public final class PipelineStateCollector<T> implements FlowCollector {
     public final Set observers;
@@ -32,21 +32,21 @@ public final class PipelineStateCollector<T> implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         PipelineAssemblyImpl state = this.state;
-        // The cast sits outside the try, so a non-PipelineState value throws to the flow instead
+        // The cast sits outside the try, so a non-ConfiguredState value throws to the flow instead
         // of being logged.
-        PipelineState update = (PipelineState) value;
+        ConfiguredState update = (ConfiguredState) value;
         try {
             for (PipelineHandle observer : (Set<PipelineHandle>) this.observers) {
-                Set<FilterState> filterStates = update.filterStates;
+                Set<FilterState> filterStates = update.getProcessorConfigurations();
                 ProcessorConfigBinder.applyFilterStates(observer, filterStates);
             }
-            for (CollectorStateTarget processor : (Set<CollectorStateTarget>) this.processors) {
-                Set<CollectorState> collectorStates = update.collectorStates;
-                CollectorConfigBinder.applyCollectorStates(processor, collectorStates);
+            for (BaseCollector processor : (Set<BaseCollector>) this.processors) {
+                Set<ActivityRequest> collectorStates = update.getCollectorConfigurations();
+                CollectorFlows.applyConfig(processor, collectorStates);
             }
         } catch (Throwable e) {
             Map map = kotlin.collections.MapsKt.emptyMap();
-            SensorLogger.INSTANCE.warn(state.getClass().getSimpleName(), "Pipeline apply state failure", map, e);
+            SensorLogger.INSTANCE.warning(state.getClass().getSimpleName(), "Pipeline apply state failure", map, e);
         }
         return kotlin.Unit.INSTANCE;
     }

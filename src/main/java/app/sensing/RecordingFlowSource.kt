@@ -18,7 +18,8 @@ class RecordingFlowSource(
     val flow = recordingManager.flow
     val stateChangeFlow = StateChangeFlow(flow)
     val transform = RecordingStateTransform
-    val zipFlow = ZipWithNextFlow(stateChangeFlow, transform, null)
-    return kotlinx.coroutines.flow.flow(zipFlow)
+    val zipFlow = ZipWithNextFlow<Any?>(stateChangeFlow, transform)
+    @Suppress("UNCHECKED_CAST")
+    return kotlinx.coroutines.flow.flow<Any?> { zipFlow(this) } as Flow<BaseData>
   }
 }

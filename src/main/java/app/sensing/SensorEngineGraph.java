@@ -84,6 +84,7 @@ public final class SensorEngineGraph {
     public Provider<RecordingServiceController> recorderProvider;
     public Provider<InternalNotificationConfiguration> notificationConfigProvider;
     public Provider<SensorStateFlowHolder> debugConfigFlowProvider;
+    public Provider<com.dratetec.mobilesdk.sensorengine.internal.service.RecordingSessionManager> sessionManagerProvider;
     public Provider<ConfigSource> processExitDetail;
     public Provider<api.RecordingStateSource> recorder;
     public Provider<api.SensorPlayback> sensorPlaybackProvider;
@@ -183,6 +184,7 @@ public final class SensorEngineGraph {
         recorderProvider = DoubleCheck.provider(() -> new RecordingServiceController(applicationContext));
         notificationConfigProvider = engineConfiguration::getNotificationConfiguration;
         debugConfigFlowProvider = DoubleCheck.provider(() -> new SensorStateFlowHolder(sensingScopeProvider.get(), sdkConfiguration));
+        sessionManagerProvider = DoubleCheck.provider(com.dratetec.mobilesdk.sensorengine.internal.service.RecordingSessionManager::new);
         processExitDetail = DoubleCheck.provider(() -> new AppExitInfoProvider(applicationContext,
                 (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE), new ApplicationExitInfoReasonMapper()));
 

@@ -1,19 +1,18 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorDataEngine;
-
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Collector that ignores the emitted map and notifies the engine on each emission.
+ * Collector that ignores the emitted value and has the permissions manager refresh on each
+ * emission.
  */
 public final class SensorFlowCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
-    public final SensorDataEngine engine;
+    public final api.PermissionsManager engine;
 
     /**
      * Every emission is forwarded to this engine instance.
      */
-    public SensorFlowCollector(SensorDataEngine engine) {
+    public SensorFlowCollector(api.PermissionsManager engine) {
         this.engine = engine;
     }
 
@@ -23,7 +22,7 @@ public final class SensorFlowCollector<T> implements kotlinx.coroutines.flow.Flo
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // The emitted value is never read; only the engine call matters.
-        Object result = SensorDataEngine.onDataEmitted(this.engine, continuation);
+        Object result = this.engine.refresh(continuation);
         // The suspension marker is passed through, and any other result is replaced by kotlin.Unit.INSTANCE.
         return result != CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
     }

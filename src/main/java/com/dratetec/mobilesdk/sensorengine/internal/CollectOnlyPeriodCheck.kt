@@ -8,14 +8,14 @@ internal class CollectOnlyPeriodCheck(
 ) {
     // Yields null when no previous collect-only period is stored.
     suspend operator fun invoke(): Unit? {
-        handler.database.collectOnlyPeriodDao().getLatestPeriod() ?: return null
-        // NONE drops every stored period, SHORT resets it to its max duration on the default
-        // dispatcher, and other modes leave it untouched.
+        handler.database.collectOnlyPeriodDao.getLatestPeriod() ?: return null
+        // ON (collection no longer only collects) drops every stored period, COLLECT_ONLY resets
+        // it to its max duration on the default dispatcher, and OFF leaves it untouched.
         when (mode) {
-            CollectionMode.NONE -> handler.database.collectOnlyPeriodDao().clearPeriods()
-            CollectionMode.SHORT ->
+            CollectionMode.ON -> handler.database.collectOnlyPeriodDao.clearPeriods()
+            CollectionMode.COLLECT_ONLY ->
                 withContext(handler.dispatcherProvider.defaultDispatcher) {
-                    handler.database.collectOnlyPeriodDao().resetCollectOnlyPeriod(mode.maxDuration())
+                    handler.database.collectOnlyPeriodDao.resetCollectOnlyPeriod(mode.maxDuration())
                 }
             else -> {}
         }

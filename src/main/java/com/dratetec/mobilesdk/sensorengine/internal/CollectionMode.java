@@ -7,5 +7,13 @@ public enum CollectionMode
 {
     ON,
     COLLECT_ONLY,
-    OFF
+    OFF;
+
+    /**
+     * The longest collect-only period of this mode, in seconds (the periods' unit): a day while
+     * collecting only, none otherwise.
+     */
+    public long maxDuration() {
+        return this == COLLECT_ONLY ? java.util.concurrent.TimeUnit.DAYS.toSeconds(1) : 0L;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
+import app.sensing.EngineEvent
 import app.sensing.EventListener
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -35,7 +36,7 @@ class IntDelayErrorScope(coroutineContext: CoroutineContext) : EventListener {
     /**
      * The job is created lazily and starts only when execute() joins it.
      */
-    override fun onEvent(event: EventPayload) {
+    override fun onEvent(event: EngineEvent) {
         jobs.add(scope.launch(start = CoroutineStart.LAZY) {
             event.runTask()
         })

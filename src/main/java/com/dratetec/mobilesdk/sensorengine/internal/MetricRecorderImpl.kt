@@ -1,18 +1,17 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.IMetricsSink
-import app.sensing.Recorder
+import app.sensing.FlowSource2
+import app.sensing.LongMapWriter
 import app.sensing.SensorLogger
-import app.sensing.SuspendableAction
-import app.sensing.Ticker
+import app.sensing.SuspendAction2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class MetricRecorderImpl(
-    private val stableTicker: Ticker,
-    private val metricsSink: IMetricsSink
-) : Recorder, SuspendableAction {
-    private val lastEventByKey: MutableMap<Long, Metric> = mutableMapOf()
+    private val stableTicker: FlowSource2,
+    private val metricsSink: LongMapWriter
+) : SuspendAction2 {
+    private val lastEventByKey = LinkedHashMap<Long, Any>()
     private val mutex = Mutex()
 
     /**
@@ -21,7 +20,7 @@ class MetricRecorderImpl(
     override suspend fun execute() {
         SensorLogger.error(MetricRecorderImpl::class.java.simpleName, "Collecting metrics", emptyMap(), null)
         // On every tick, flush the pending metrics to the sink.
-        stableTicker.ticks().collect { ts ->
+        stableTicker.flow().collect { ts ->
             mutex.withLock {
                 if (lastEventByKey.isNotEmpty()) {
                     // The sink gets the live map, which is emptied as soon as write returns.

@@ -29,7 +29,7 @@ class PabloFlowProducer(
         // Both collectors run in the producer's scope, so closing or cancelling the producer
         // cancels them too.
         producer.launch {
-            dataFlow.collect(PabloEmitter(processor, producer, recorder.pablo))
+            dataFlow.collect(PabloEmitter<Any?>(processor, producer, recorder.pablo))
         }
         producer.launch {
             source.configChanges

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.single
@@ -88,14 +87,13 @@ class PabloProcessor(
     }
 
     /**
-     * Data passes through whether params is null or not; each transition cancels and restarts
-     * collection of the shared upstream.
+     * Without params the data passes through; with params it goes through Pablo
+     * (PabloFlatMapLatest). Each transition cancels and restarts collection of the shared upstream.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun stateTransform(): (Flow<BaseData>) -> Flow<BaseData> = { upstream ->
         val sharedUpstream = upstream.shareIn(scope, SharingStarted.WhileSubscribed())
-        pabloFlowParamsFlow.transformLatest {
-            emitAll(sharedUpstream)
-        }
+        pabloFlowParamsFlow.transformLatest(PabloFlatMapLatest(this, sharedUpstream)) as Flow<BaseData>
     }
 
     data class PabloFlowParams(

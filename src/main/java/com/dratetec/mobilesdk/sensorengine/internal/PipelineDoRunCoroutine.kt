@@ -7,6 +7,8 @@ import api.RecordingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+// CollectorFlows' sets hold collectors of mixed request types (Set<Any>).
+@Suppress("UNCHECKED_CAST")
 internal class PipelineDoRunCoroutine(
     private val scope: CoroutineScope,
     private val assembly: PipelineAssemblyImpl,
@@ -25,7 +27,7 @@ internal class PipelineDoRunCoroutine(
             stages.add(
                 PipelineStage(
                     "B",
-                    collectorManager.primaryCollectors.value,
+                    collectorManager.primaryCollectors.value as Set<BaseCollector<out ActivityRequest>>,
                     processorManager.processors.value
                 )
             )
@@ -34,7 +36,7 @@ internal class PipelineDoRunCoroutine(
                 stages.add(
                     PipelineStage(
                         "C",
-                        collectorManager.secondaryCollectors.value,
+                        collectorManager.secondaryCollectors.value as Set<BaseCollector<out ActivityRequest>>,
                         processorManager.filterEngineSupport.value
                     )
                 )
@@ -47,7 +49,7 @@ internal class PipelineDoRunCoroutine(
             stages.add(
                 PipelineStage(
                     "OneCmt",
-                    collectorManager.motionCollectors.value,
+                    collectorManager.motionCollectors.value as Set<BaseCollector<out ActivityRequest>>,
                     processorManager.hardwareFilterChain.value
                 )
             )
@@ -71,7 +73,7 @@ internal class PipelineDoRunCoroutine(
             assembly
                 .recordingManager
                 .flow
-                .collect(PipelineStateCollector(processors, collectors, assembly))
+                .collect(PipelineStateCollector<Any?>(processors, collectors, assembly))
         }
 
         // Each stage gets its own coroutine, so a stage that suspends does not hold up the others.

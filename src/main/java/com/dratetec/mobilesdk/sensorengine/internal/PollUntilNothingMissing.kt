@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.sensing.SensorFlowCollector
 import app.sensing.StringListFilter
 
 internal class PollUntilNothingMissing(
@@ -19,9 +20,7 @@ internal class PollUntilNothingMissing(
     suspend fun CoroutineScope.pollUntilNothingMissing() {
         val job = launch {
             permissionWatcher.flow
-                .collect {
-                    permissionWatcher.configStore.refresh()
-                }
+                .collect(SensorFlowCollector<Unit>(permissionWatcher.configStore))
         }
         permissionWatcher.configStore.missingPermissions
             .filter { permissions -> permissions.none { permissionNames.contains(it) } }
