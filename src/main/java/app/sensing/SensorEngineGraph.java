@@ -143,10 +143,15 @@ public final class SensorEngineGraph {
         });
 
         // The recording state machine and the states it moves through.
+        Provider<LocationStatusChecker> locationStatusProvider = DoubleCheck.provider(() -> {
+            LocationManager locationManager = (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE);
+            return new LocationStatusChecker(permissionCheckerProvider.get(), locationManager,
+                    new LocationStateHolder(locationManager, new LocationModeChecker(applicationContext.getContentResolver()),
+                            buildMasterProvider.get()), buildMasterProvider.get());
+        });
         recordingManagerProvider = DoubleCheck.provider(() -> {
             SensorChecker checker = sensorCheckerProvider.get();
             ConfigurationHolder config = configurationHolderProvider.get();
-            LocationManager locationManager = (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE);
             return new RecordingManagerImpl(
                     new ModeStateMapper(new EventFlowHolder()),
                     new DetectionStateFactory(new SensorConfigHolder(checker, config), new NoloDrivingFactory(checker, config),
@@ -158,9 +163,7 @@ public final class SensorEngineGraph {
                     sensingScopeProvider.get(),
                     new SensorAvailabilityHolder(checker, engineConfiguration),
                     new EnhancedTripManager(),
-                    new GpsStateWatcherImpl(new LocationStatusChecker(permissionCheckerProvider.get(), locationManager,
-                            new LocationStateHolder(locationManager, new LocationModeChecker(applicationContext.getContentResolver()),
-                                    buildMasterProvider.get()), buildMasterProvider.get())),
+                    new GpsStateWatcherImpl(locationStatusProvider.get()),
                     new RequestCountTracker(sensingScopeProvider.get()),
                     new StandbyProvider(applicationContext));
         });
@@ -215,7 +218,7 @@ public final class SensorEngineGraph {
         crashEventChannelProvider = DoubleCheck.provider(() -> new CrashEventChannel(new CrashEventSerializer()));
         // The collectors and processors of the pipeline.
         permissionsManagerProvider = DoubleCheck.provider(() -> new MissingPermissionsMonitor(permissionCheckerProvider.get(),
-                new CommonPermissions()));
+                new CommonPermissions(buildMasterProvider.get())));
         // Missing permissions are polled again on a backoff ticker (PowerServiceFactory's case 3): from 1 s, doubling, up to 1 h.
         stringListFilterProvider = DoubleCheck.provider(() -> new StringListFilter(permissionsManagerProvider.get(),
                 permissionCheckerProvider.get(), new com.dratetec.mobilesdk.sensorengine.internal.BackoffTicker(Long.MAX_VALUE,
@@ -333,13 +336,14 @@ public final class SensorEngineGraph {
         Provider<UploadScheduler> uploadSchedulerProvider = DoubleCheck.provider(() -> new UploadScheduler(
                 uploaderProvider.get(), collectionControllerProvider.get(), dispatcherProvider.get()));
         drivingStateControllerProvider = DoubleCheck.provider(() -> new DrivingStateControllerImpl(recordingManagerProvider.get(),
-                collectorFlowsProvider.get(), new UploaderScheduler(collectionControllerProvider.get()),
+                collectorFlowsProvider.get(), new UploaderScheduler(uploaderProvider.get(), collectionControllerProvider.get()),
                 tickUploadSchedulerProvider.get(), dispatcherProvider.get()));
         heartbeatCoordinatorProvider = DoubleCheck.provider(() -> new HeartbeatCoordinatorImpl(heartbeatTriggererProvider.get(),
                 dispatcherProvider.get(), recordingManagerProvider.get(), timeProvider.get(), uploaderProvider.get(),
                 new DeviceContextCollector(timeProvider.get(), permissionCheckerProvider.get(),
                         (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
-                        new GpsStateSourceImpl(), buildMasterProvider.get(),
+                        new GpsStateSourceImpl((LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
+                                locationStatusProvider.get()), buildMasterProvider.get(),
                         new NotificationsEnabledCheck(androidx.core.app.NotificationManagerCompat.from(applicationContext)),
                         new PhoneFeatures(applicationContext),
                         new AdditionalInfoBuilder(new ModeNameProvider(recordingManagerProvider.get()),
@@ -348,7 +352,7 @@ public final class SensorEngineGraph {
                                         ? new AutoRevokeChecker(applicationContext.getPackageManager(),
                                                 new PackageTargetSdkProvider(applicationContext.getPackageManager(), applicationContext))
                                         : new NoValueSource(),
-                                new UnsetIntSource(), new LocationPrecision(applicationContext), sdkVersions,
+                                new UnsetIntSource(), new LocationAccuracyStateProvider(permissionCheckerProvider.get()), sdkVersions,
                                 configurationHolderProvider.get()),
                         new com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider(applicationContext),
                         new BatteryInfoProvider(applicationContext),
@@ -373,11 +377,14 @@ public final class SensorEngineGraph {
                     new SafeForegroundController(buildMasterProvider.get(), new ProcessImportanceState(),
                             new BatteryOptimizationCheck((PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE), applicationContext),
                             activityTransitionManager,
-                            lifecycle2.get(),
+                            new com.dratetec.mobilesdk.sensorengine.internal.LocationSource(applicationContext,
+                                    permissionCheckerProvider.get(),
+                                    com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(applicationContext)),
                             new DirectForegroundController(recorderProvider.get(),
                                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationContext))),
                     lifecycle2.get(),
-                    activityTransitionManager,
+                    new WakeupActivityManager(applicationContext, buildMasterProvider.get(), permissionCheckerProvider.get(),
+                            com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
                     new WakeupBluetoothConnectivityManager(applicationContext),
                     new DelegatingProvider(crashEventChannelProvider.get(), dispatcherProvider.get()),
                     permissionsManagerProvider.get(),
@@ -391,12 +398,12 @@ public final class SensorEngineGraph {
                     new DailyHeartbeatScheduler(WorkManager.getInstance(applicationContext)),
                     new ShutdownActionsProvider(engineConfiguration::getRecordingMode, uploadSchedulerProvider,
                             () -> new TickFileUploadShutdown(collectionControllerProvider.get(), dispatcherProvider.get())).get(),
-                    new UploaderScheduler(collectionControllerProvider.get()),
+                    new UploaderScheduler(uploaderProvider.get(), collectionControllerProvider.get()),
                     tickUploadSchedulerProvider.get(),
                     new WakeLockControllerImpl(recordingManager, (PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE)),
                     new CollectOnlyDataHandler(recordingManager, collectionControllerProvider.get()),
                     (FlushTrigger) recorder.get(),
-                    sensorPlaybackImplProvider.get(),
+                    (SuspendFlush) sensorPlaybackProvider.get(),
                     new PipelineAssemblyImpl(recordingManager, collectorFlowsProvider.get(),
                             processorConfigBinderProvider.get(),
                             dispatcherProvider.get(), engineConfiguration),

@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.Flushable
+import app.sensing.SuspendFlush
 import api.SensorPlayback
 import com.dratetec.mobilesdk.sensorengine.internal.playback.PlaybackState
 
@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 
-internal class NoSensorPlayback : SensorPlayback, Flushable {
+internal class NoSensorPlayback : SensorPlayback, SuspendFlush {
     private val statusUpdates = MutableSharedFlow<PlaybackState>(extraBufferCapacity = 1)
 
-    override suspend fun flush() = Unit
+    override suspend fun run() = Unit
 
     /**
      * Emits Stopped once, then suspends until the collector is cancelled, so the flow never

@@ -2,6 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import api.SdkConfiguration
 import app.sensing.DispatcherProvider
+import app.sensing.Flushable
 import app.sensing.GsonHolder
 import app.sensing.SensorFlowWrapper
 import javax.inject.Provider
@@ -18,8 +19,8 @@ internal class SensorFlowConfigApplierImpl(
     private val sensorFlowWrapperProvider: Provider<SensorFlowWrapper>,
     private val dispatcherProvider: DispatcherProvider,
     val gsonHolder: GsonHolder,
-) {
-    suspend fun run() {
+) : Flushable {
+    override suspend fun flush() {
         withContext(dispatcherProvider.defaultDispatcher) {
             sdkConfiguration.getConfigFlow()
                 .map { it["sensorflow_config_json"] as? String ?: "" }
