@@ -6,11 +6,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import api.CrashManager
+import engine.CrashDetectionEnabler
+import kotlinx.coroutines.flow.StateFlow
 
 class CrashEventChannel(
     @JvmField val crashEventSerializer: Marker
-) : CrashManager, StateFlowSource {
+) : CrashManager, StateFlowSource, CrashDetectionEnabler {
     override val state: MutableStateFlow<Boolean>
+
+    /** Pablo's crash detection runs while crash detection is on. */
+    override val enabled: StateFlow<Boolean> get() = state
 
     /** The crash events, read-only. */
     private val crashEvents: SharedFlow<Any>

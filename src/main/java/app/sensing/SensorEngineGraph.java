@@ -266,7 +266,7 @@ public final class SensorEngineGraph {
                             permissionCheckerProvider.get(), buildMaster), time, new DeviceClassNames()),
                     new CalibratedMagnetometerCollector(sensors, mapper, time),
                     new BaseDataFlowSource(new ClientEventCreator(time)),
-                    new GeofenceManager(new LocationDataConverter(buildMaster), locationProvider, time,
+                    new GeofenceManager(locationDataMapperProvider.get(), locationProvider, time,
                             new com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper(applicationContext,
                                     com.google.android.gms.location.LocationServices.getGeofencingClient(applicationContext), mainHandler), battery),
                     new GravityDataCollector(sensors, mapper, time),
@@ -295,7 +295,8 @@ public final class SensorEngineGraph {
                             broadcasts, (android.telephony.TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE),
                             buildMaster, permissionCheckerProvider.get(), stringListFilterProvider.get()), time)),
                     DoubleCheck.provider(() -> new UserAccelerationCollector(sensors, mapper, time)),
-                    DoubleCheck.provider(() -> new ActivityUpdatesProvider(new ActivityTransitionRepository(applicationContext),
+                    DoubleCheck.provider(() -> new ActivityUpdatesProvider(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext,
+                                    mainHandler, com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
                             new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
                     DoubleCheck.provider(() -> new ActivityRecognitionFlow(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
                                     com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
@@ -303,7 +304,7 @@ public final class SensorEngineGraph {
                     DoubleCheck.provider(() -> new WifiTupleFlow(wifiTupleUtil, time, recordingManager)),
                     DoubleCheck.provider(() -> new NetworkSnapshot(wifiTupleUtil, recordingManager)));
         });
-        sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new SensorFlowImpl()));
+        sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new com.talvario.sdk.sensorflow.SensorFlowImpl()));
         processorConfigBinderProvider = DoubleCheck.provider(() -> {
             CoroutineScope scope = sensingScopeProvider.get();
             HardBrakeDetectorImpl hardBrakeDetector = hardBrakeDetectorProvider.get();
@@ -331,8 +332,14 @@ public final class SensorEngineGraph {
                 buildMasterProvider.get()));
         tickUploadSchedulerProvider = DoubleCheck.provider(() -> new TickUploadSchedulerImpl(WorkManager.getInstance(applicationContext),
                 sensingScopeProvider.get()));
-        uploaderProvider = DoubleCheck.provider(() -> new SensorDataUploader(databaseProvider.get(),
-                retrofitProvider.get().create(UploadService.class), idProvider, networkErrorExtractor));
+        // The stored tables' uploader: device reports to the engine's backend (ServiceFactory7's UploaderClient).
+        uploaderProvider = DoubleCheck.provider(() -> new com.dratetec.mobilesdk.sensorengine.internal.DefaultUploader(
+                databaseProvider.get(), dispatcherProvider.get(),
+                new com.dratetec.mobilesdk.sensorengine.internal.DatabaseReadProcessorImpl(databaseProvider),
+                new UploaderClient(() -> retrofitProvider.get().create(ReportApi.class),
+                        new com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider(applicationContext),
+                        new WifiConnectivityChecker((android.net.wifi.WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE))),
+                idProvider));
         Provider<HeartbeatTriggerer> heartbeatTriggererProvider = DoubleCheck.provider(HeartbeatTriggerer::new);
         workScheduler = tickUploadSchedulerProvider;
         Provider<UploadScheduler> uploadSchedulerProvider = DoubleCheck.provider(() -> new UploadScheduler(
@@ -385,8 +392,8 @@ public final class SensorEngineGraph {
                             new DirectForegroundController(recorderProvider.get(),
                                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationContext))),
                     lifecycle2.get(),
-                    new WakeupActivityManager(applicationContext, buildMasterProvider.get(), permissionCheckerProvider.get(),
-                            com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
+                    new com.dratetec.mobilesdk.sensorengine.internal.WakeupActivityManagerImpl(activityTransitionManager, recordingManager,
+                            sdkConfiguration, dispatcherProvider.get()),
                     new WakeupBluetoothConnectivityManager(applicationContext),
                     new DelegatingProvider(crashEventChannelProvider.get(), dispatcherProvider.get()),
                     permissionsManagerProvider.get(),
@@ -403,7 +410,8 @@ public final class SensorEngineGraph {
                     new UploaderScheduler(uploaderProvider.get(), collectionControllerProvider.get()),
                     tickUploadSchedulerProvider.get(),
                     new WakeLockControllerImpl(recordingManager, (PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE)),
-                    new CollectOnlyDataHandler(recordingManager, collectionControllerProvider.get()),
+                    new com.dratetec.mobilesdk.sensorengine.internal.DefaultCollectOnlyDataHandler(databaseProvider.get(), dispatcherProvider.get(),
+                            com.dratetec.mobilesdk.sensorengine.internal.CollectionMode.ON),
                     (FlushTrigger) recorder.get(),
                     (SuspendFlush) sensorPlaybackProvider.get(),
                     new PipelineAssemblyImpl(recordingManager, collectorFlowsProvider.get(),
@@ -420,7 +428,8 @@ public final class SensorEngineGraph {
                     new com.dratetec.mobilesdk.sensorengine.internal.SensorFlowConfigApplierImpl(sdkConfiguration,
                             sensorFlowWrapperProvider, dispatcherProvider.get(), new GsonHolder(new Gson())),
                     new DebugInfoCollector(recordingManager, new ValueEmitter()),
-                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(new StableTicker(), new MetricsSink(sdkVersions)));
+                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(new TimeoutFlowProvider(timeProvider.get()),
+                            new MetricsSink(sdkVersions)));
         });
     }
 }
