@@ -143,7 +143,9 @@ public final class SensorEngineGraph {
             return database;
         });
 
-        // The recording state machine and the states it moves through.
+        // The recording state machine and the states it moves through; the state processor reports
+        // the state changes to the mode mapper through one shared holder.
+        Provider<EventFlowHolder> stateChangerProvider = DoubleCheck.provider(EventFlowHolder::new);
         Provider<LocationStatusChecker> locationStatusProvider = DoubleCheck.provider(() -> {
             LocationManager locationManager = (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE);
             return new LocationStatusChecker(permissionCheckerProvider.get(), locationManager,
@@ -154,7 +156,7 @@ public final class SensorEngineGraph {
             SensorChecker checker = sensorCheckerProvider.get();
             ConfigurationHolder config = configurationHolderProvider.get();
             return new RecordingManagerImpl(
-                    new ModeStateMapper(new EventFlowHolder()),
+                    new ModeStateMapper(stateChangerProvider.get()),
                     new DetectionStateFactory(new SensorConfigHolder(checker, config), new NoloDrivingFactory(checker, config),
                             new NoloMovingFactory(checker), new SensorCheckerHolder2(checker), new UploadDependencies(checker, config),
                             new OneCmtNotDrivingFactory(), new SensorCheckerHolder(checker), new SensorConfigBundle(checker, config),
@@ -262,8 +264,9 @@ public final class SensorEngineGraph {
                     new AudioStateFlowSource(new com.dratetec.mobilesdk.sensorengine.internal.AndroidAudioStateWrapper(
                             (android.media.AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE),
                             android.bluetooth.BluetoothAdapter.getDefaultAdapter(), permissionCheckerProvider.get(), buildMaster), time),
-                    new BluetoothScanFlow(new com.dratetec.mobilesdk.sensorengine.internal.AndroidBluetoothWrapper(applicationContext,
-                            permissionCheckerProvider.get(), buildMaster), time, new DeviceClassNames()),
+                    new BluetoothScanFlow(new com.dratetec.mobilesdk.sensorengine.internal.AndroidBluetoothWrapper(broadcasts,
+                            (android.bluetooth.BluetoothManager) applicationContext.getSystemService(Context.BLUETOOTH_SERVICE),
+                            buildMaster, permissionCheckerProvider.get(), sensingScopeProvider.get()), time, new DeviceClassNames()),
                     new CalibratedMagnetometerCollector(sensors, mapper, time),
                     new BaseDataFlowSource(new ClientEventCreator(time)),
                     new GeofenceManager(locationDataMapperProvider.get(), locationProvider, time,
@@ -316,7 +319,7 @@ public final class SensorEngineGraph {
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PabloProcessor(crashEventChannelProvider.get(), hardBrakeDetector,
                             new PabloEngineFactory(applicationContext, sdkVersions), new PabloEventDelegateFactory(), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.DataFinalizationProcessor(new DataFinalizer(), scope),
-                    () -> new StateProcessor(scope, recordingManagerProvider.get(), new EventFlowHolder()),
+                    () -> new StateProcessor(scope, recordingManagerProvider.get(), stateChangerProvider.get()),
                     () -> new FloatEncodingProcessor(new UnitConverter(), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PersistenceProcessor(databaseProvider, scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.FilterEngineProcessor(filterEngineWrapperProvider.get(),
