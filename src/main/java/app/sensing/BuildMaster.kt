@@ -17,4 +17,11 @@ interface BuildMaster {
     val product: String?
     val incremental: String?
     val buildId: String?
+    val hardware: String
+    val board: String
+    val device: String
+    val fingerprint: String
+    val tags: String
+    val type: String
+    val display: String
 }

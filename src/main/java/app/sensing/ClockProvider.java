@@ -1,8 +1,8 @@
 package app.sensing;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class ClockProvider implements InstanceFactory {
+public final class ClockProvider implements Factory {
 
     public static final class ClockHolder {
         public static final ClockProvider INSTANCE = new ClockProvider();

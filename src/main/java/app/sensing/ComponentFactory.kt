@@ -3,7 +3,7 @@ package app.sensing
 import android.content.Context
 import api.RecordingMode
 import com.talvario.FilterEngine.FilterEngineLogger
-import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.GeofencingClient
 import com.dratetec.mobilesdk.sensorengine.internal.ClientEventScaler
 import com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.TickFileUploadFacadeImpl
@@ -23,22 +23,23 @@ class ComponentFactory(
      */
     constructor(configuration: dagger.internal.InstanceFactory<*>) : this(
         configuration,
-        TrueMotionFilterEngineConfigurator.InstanceHolder,
-        OneCmtFilterEngineConfigurator.InstanceHolder,
+        javax.inject.Provider { FilterConfigFactory() },
+        javax.inject.Provider { FilterConfigFactory2() },
         13,
     )
 
     /**
      * Always kind 5, with DefaultProvider as the third provider.
      */
-    constructor(first: javax.inject.Provider<*>, second: ProviderFactory) : this(first, second, DefaultProvider.InstanceHolder, 5)
+    constructor(first: javax.inject.Provider<*>, second: ProviderFactory) : this(first, second, DefaultProvider.InstanceHolder.INSTANCE, 5)
 
     /**
-     * Kind 4 gets HcFactory as the second provider; every other kind gets JobPrioritizerImpl.
+     * Kind 4 gets FilterEngineProviderFactory as the second provider; every other kind gets
+     * DefaultProvider (JobPrioritizerImpl).
      */
     constructor(first: javax.inject.Provider<*>, third: javax.inject.Provider<*>, kind: Int) : this(
         first,
-        if (kind == 4) HcFactory.HcFactoryHolder else JobPrioritizerImpl.InstanceHolder,
+        if (kind == 4) FilterEngineProviderFactory.InstanceHolder.INSTANCE else DefaultProvider.InstanceHolder.INSTANCE,
         third,
         kind,
     )
@@ -70,7 +71,7 @@ class ComponentFactory(
                 third.get() as Scaler
             )
 
-            3 -> return AttitudeCollector(
+            3 -> return QuaternionRotationCollector(
                 first.get() as SensorEventSource,
                 second.get() as SensorEventMapper,
                 third.get() as TimeProvider2
@@ -83,14 +84,14 @@ class ComponentFactory(
             )
 
             5 -> return TickFileUploadFacadeImpl(
-                first.get() as TickFilesUploader,
+                first.get() as SuspendSupplier,
                 second.get() as TickFilePurger,
                 third.get() as SuspendRunner
             )
 
             6 -> return GoogleGeofenceClientWrapper(
                 first.get() as Context,
-                second.get() as FusedLocationProviderClient,
+                second.get() as GeofencingClient,
                 third.get() as HandlerProvider
             )
 
@@ -100,7 +101,7 @@ class ComponentFactory(
                 return when (val feature = first.get() as RecordingMode) {
                     is RecordingMode.RecordingModeOneCmt -> second.get()
                     RecordingMode.RecordingModeDual -> third.get()
-                } as Uploader
+                } as FileUploader
             }
 
             8 -> return UploadScheduler(

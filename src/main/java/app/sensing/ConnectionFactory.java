@@ -3,8 +3,8 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.DisplaySpy;
 
 /**
- * Builds a DisplaySpy from a connection spec and a context.
+ * Builds a DisplaySpy over a display state source, recording to the given sink.
  */
 public interface ConnectionFactory {
-   DisplaySpy create(ConnectionSpec spec, ConnectionContext context);
+   DisplaySpy create(DisplayStateSource displayStateSource, PayloadSink payloadSink);
 }

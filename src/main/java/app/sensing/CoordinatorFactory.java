@@ -6,19 +6,19 @@ import javax.inject.Provider;
  * Every get() resolves all six providers and builds a new LocationDataMapper. Nothing is cached.
  */
 public final class CoordinatorFactory implements dagger.internal.Factory {
-    public final Provider<SwitchState> switchStateProvider;
-    public final Provider<TrackingManager> managerProvider;
-    public final Provider<LocationCollector> collectorProvider;
+    public final Provider<NameSource> switchStateProvider;
+    public final Provider<Countable> managerProvider;
+    public final Provider<StatusSource> collectorProvider;
     public final Provider<Availability> availabilityProvider;
     public final Provider<TimeProvider2> timestampProvider;
     public final Provider<BuildMaster> buildMasterProvider;
 
     /**
-     * switchState and availability are typed as concrete factories. They must also be Providers,
-     * since they are stored in Provider fields.
+     * switchState is typed as its concrete factory. It must also be a Provider, since it is
+     * stored in a Provider field.
      */
-    public CoordinatorFactory(SwitchingFactory2 switchState, Provider manager, Provider collector, CollectorFactory availability, Provider timestamp, Provider buildMaster) {
-        this.switchStateProvider = switchState;
+    public CoordinatorFactory(SwitchingFactory2 switchState, Provider manager, Provider collector, Provider availability, Provider timestamp, Provider buildMaster) {
+        this.switchStateProvider = (Provider) switchState;
         this.managerProvider = manager;
         this.collectorProvider = collector;
         this.availabilityProvider = availability;

@@ -7,7 +7,7 @@ public final class DefaultCollectorSource implements CollectorSource {
     public final List<androidx.room.migration.Migration> getCollectors() {
         // Listed in version order, 8 through 12. Each step starts at the version where the
         // previous one ended.
-        return common.Preconditions.listOf(new androidx.room.migration.Migration[] {
+        return kotlin.collections.CollectionsKt.listOf(new androidx.room.migration.Migration[] {
                 new Migration8To9(),
                 new Migration9To10(),
                 new Migration10To11(),

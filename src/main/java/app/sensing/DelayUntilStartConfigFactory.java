@@ -1,8 +1,8 @@
 package app.sensing;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import com.dratetec.mobilesdk.sensorengine.internal.EngineDefaults;
+import com.dratetec.mobilesdk.sensorengine.internal.TupleFilters;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 public final class DelayUntilStartConfigFactory implements Factory {
     @Override
     public final Object get() {
-        DelayUntilStartConfig config = EngineDefaults.delayUntilStartConfig;
+        DelayUntilStartConfig config = TupleFilters.INSTANCE.getNonStateChangeFilter();
         // Throws if the default has not been set, instead of returning null.
         Preconditions.checkNotNull(config);
         // Returns the static default itself, so every caller gets the same instance.

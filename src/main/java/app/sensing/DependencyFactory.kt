@@ -2,13 +2,13 @@ package app.sensing
 
 import android.os.PowerManager
 import com.google.gson.Gson
-import com.dratetec.mobilesdk.sensorengine.internal.DefaultConstructorRegistry
+import com.dratetec.mobilesdk.sensorengine.internal.WakeupManagerImpl
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateManagerImpl
 import com.dratetec.mobilesdk.sensorengine.internal.WakeLockControllerImpl
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
-import settings.RecordingMode
+import api.RecordingMode
 
 /**
  * A single factory class serves several bindings. The type picks which object get() builds.
@@ -33,7 +33,7 @@ class DependencyFactory(
      */
     override fun get(): Any? {
         return when (type) {
-            0 -> DefaultConstructorRegistry(
+            0 -> WakeupManagerImpl(
                 provider1.get() as CoroutineScope,
                 provider2.get() as CollectorFlows,
             )
@@ -41,7 +41,7 @@ class DependencyFactory(
                 provider1.get() as ActivityRepository,
                 provider2.get() as SensorHolder,
             )
-            2 -> ConfigListDeserializer(
+            2 -> ActivityUpdatesProvider(
                 provider1.get() as ActivityRepository,
                 provider2.get() as ActivityTypeMapper,
             )
@@ -63,7 +63,7 @@ class DependencyFactory(
                 provider1.get() as ActivityRepository,
                 provider2.get() as StatusSource,
             )
-            7 -> NetworkErrorWrapper(
+            7 -> GsonSensorSerializer(
                 provider1.get() as Gson,
                 provider2.get() as Gson,
             )
@@ -75,7 +75,7 @@ class DependencyFactory(
                 provider1.get() as PnSource,
                 provider2.get() as PowerManager,
             )
-            10 -> SystemBootReceiverWrapper(
+            10 -> SensorAvailabilityHolder(
                 provider1.get() as SensorChecker,
                 provider2.get() as EngineConfiguration,
             )

@@ -9,7 +9,7 @@ public final class DependencyHolder {
     public DependencyHolder(int i) {
         // Only 1 selects the Kalman factory; any other value, including 0, selects the other one.
         if (i != 1) {
-            this.factory = KoProviderFactory.SingletonHolder.instance;
+            this.factory = PhoneDataMapperFactory.SingletonHolder.instance;
         } else {
             this.factory = KalmanFilterFactory.KalmanFilterFactoryHolder.INSTANCE;
         }

@@ -1,8 +1,8 @@
 package app.sensing
 
 import android.content.Context
-import app.di.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import com.dratetec.mobilesdk.sensorengine.internal.SdkHandlerProvider
 import com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider
 import com.dratetec.mobilesdk.sensorengine.internal.RequestCountTracker
@@ -17,7 +17,7 @@ import retrofit2.Retrofit
  * branch casts, so a provider and index that don't match throw ClassCastException at get(), not at
  * construction.
  */
-class DependencyProvider2(val provider: Provider, val index: Int): Factory {
+class DependencyProvider2(val provider: Provider<*>, val index: Int): Factory<Any> {
 
     /**
      * Index 10 gets UnitConverterFactory's instance because branch 10 casts to UnitConverter.
@@ -39,8 +39,7 @@ class DependencyProvider2(val provider: Provider, val index: Int): Factory {
             3-> (provider.get() as app.sensing.AdditionalInfoBuilder)
             4 -> {
                 val context = provider.get() as Context
-                com.google.android.gms.location.a_2.a
-                com.google.android.gms.internal.location.d(context)
+                com.google.android.gms.location.ActivityRecognition.getClient(context)
             }
             5 -> (provider.get() as app.sensing.SensorAvailabilityChecker)
             6 -> (provider.get() as Context).contentResolver

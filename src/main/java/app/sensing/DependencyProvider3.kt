@@ -5,10 +5,10 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.room.Room
-import androidx.work.q
-import com.dratetec.mobilesdk.sensorengine.internal.ScopedConfigHandler
+import androidx.work.WorkManager
+import api.SdkConfiguration
 import com.dratetec.mobilesdk.sensorengine.internal.TickDirectoryStore
-import com.dratetec.mobilesdk.sensorengine.internal.WorkSchedulingManager
+import com.dratetec.mobilesdk.sensorengine.internal.TickUploadSchedulerImpl
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,19 +16,19 @@ internal class DependencyProvider3(
     private val p: javax.inject.Provider<*>,
     private val providerB: javax.inject.Provider<*>,
     private val kind: Int,
-) : dagger.internal.Factory {
+) : dagger.internal.Factory<Any> {
     /**
      * kind selects which object is built. p and providerB are cast to that branch's types, so a
      * mismatched provider throws ClassCastException.
      */
     override fun get(): Any = when (kind) {
-        0 -> ScopedConfigHandler(
-            bgScope = p.get() as CoroutineScope,
-            config = providerB.get() as SensorEngineConfig
+        0 -> SensorStateFlowHolder(
+            p.get() as CoroutineScope,
+            providerB.get() as SdkConfiguration
         )
-        1 -> WorkSchedulingManager(
-            sensorEngineManager = p.get() as q,
-            bgScope = providerB.get() as CoroutineScope
+        1 -> TickUploadSchedulerImpl(
+            p.get() as WorkManager,
+            providerB.get() as CoroutineScope
         )
         // Both providers are resolved even though only one result is returned. API 31 and newer
         // gets the post-31 variant.
@@ -53,7 +53,7 @@ internal class DependencyProvider3(
                         .addMigrations(*databaseMigrations.collectors.toTypedArray())
                         .build()
                         .also { db ->
-                            a6.d.c0 { db.clearOldData() }
+                            kotlinx.coroutines.runBlocking { db.clearOldData() }
                         })
                     .also { SensorEngineDatabase.instance = it }
             }
@@ -64,12 +64,12 @@ internal class DependencyProvider3(
         )
         5 -> TickDirectoryStore(
             context = p.get() as Context,
-            directoryPrefix = "uploads",
-            providers = providerB.get() as DispatcherProvider,
+            name = "uploads",
+            settings = providerB.get() as DispatcherProvider,
         )
         else -> DisplayStateFlowProvider(
-            displayManagerWrapper = p.get() as DisplayStateSource,
-            timestampProvider = providerB.get() as TimestampSource
+            displayWrapper = p.get() as DisplayStateSource,
+            timeProvider = providerB.get() as TimeProvider2
         )
     }
 }

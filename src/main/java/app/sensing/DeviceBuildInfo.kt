@@ -28,4 +28,11 @@ class DeviceBuildInfo : BuildMaster {
     override val product = Build.PRODUCT
     override val incremental = VERSION.INCREMENTAL
     override val buildId = Build.ID
+    override val hardware: String = Build.HARDWARE ?: ""
+    override val board: String = Build.BOARD ?: ""
+    override val device: String = Build.DEVICE ?: ""
+    override val fingerprint: String = Build.FINGERPRINT ?: ""
+    override val tags: String = Build.TAGS ?: ""
+    override val type: String = Build.TYPE ?: ""
+    override val display: String = Build.DISPLAY ?: ""
 }

@@ -7,16 +7,15 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 /**
- * A fresh tuple is built on every read of configTuple. Nothing is cached.
+ * A fresh tuple is built on every getConfig() call. Nothing is cached.
  */
 class DeviceConfigProvider (
-    @JvmField val timeProvider: TimeProvider,
-    @JvmField val versionInfo: VersionInfo,
+    @JvmField val timeProvider: TimeProvider2,
+    @JvmField val versionInfo: NamedValuePair,
     @JvmField val playServicesInfo: Versioned,
     @JvmField val buildMaster: BuildMaster
-) : ConfigSource {
-    override val configTuple: ConfigTuple
-        get() {
+) : ConfigSource2 {
+    override fun getConfig(): ConfigTuple {
             // Captured once, so the offset and the tuple's timestamp refer to the same instant.
             val now = timeProvider.now()
             val offset: Int = timeProvider.getOffset(now)
@@ -35,19 +34,19 @@ class DeviceConfigProvider (
                 )
             }"
 
-            val versionName = versionInfo.getVersionName()
+            val versionName = versionInfo.firstValue
             val deviceTuple = DeviceTuple(
-                buildMaster.manufacturer(),
-                buildMaster.brand(),
-                buildMaster.hardware(),
-                buildMaster.board(),
-                buildMaster.device(),
-                buildMaster.fingerprint(),
-                buildMaster.tags(),
-                buildMaster.sdkInt().toString(),
-                buildMaster.type(),
-                buildMaster.display(),
-                playServicesInfo.getVersion()
+                buildMaster.manufacturer.toString(),
+                buildMaster.brand.toString(),
+                buildMaster.hardware,
+                buildMaster.board,
+                buildMaster.device,
+                buildMaster.fingerprint,
+                buildMaster.tags,
+                buildMaster.sdkInt.toString(),
+                buildMaster.type,
+                buildMaster.display,
+                playServicesInfo.version.toString()
             )
             return ConfigTuple(tzString, versionName, deviceTuple, now)
         }

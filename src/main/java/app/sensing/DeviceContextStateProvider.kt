@@ -2,7 +2,6 @@ package app.sensing
 
 import android.Manifest
 import android.content.SharedPreferences
-import app.util.Preconditions
 import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.PermissionChangeKind
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
@@ -23,7 +22,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceConte
 class DeviceContextStateProvider(
     private val sharedPreferences: SharedPreferences,
     private val permissionChecker: PermissionChecker,
-    private val gpsStateProvider: GpsStateProvider,
+    private val gpsStateProvider: GpsStateSource,
     private val gson: Gson,
     private val buildMaster: BuildMaster,
 ) : SensorEngineProvider {
@@ -37,7 +36,7 @@ class DeviceContextStateProvider(
         // Reading under the shared preferences lock keeps this read from interleaving with code
         // that holds the same lock.
         val deviceContextString: String?
-        synchronized(Preconditions.preferencesLock) {
+        synchronized(sharedPreferences) {
             // Read under the shared preferences lock
             deviceContextString = sharedPreferences.getString(
                 "last_device_context",
@@ -54,29 +53,29 @@ class DeviceContextStateProvider(
                     gson.fromJson(deviceContextString, DeviceContextData::class.java)
                 // Checks run in a fixed order: location, activity, phone, then Bluetooth. Only the
                 // first difference is reported, even when several changed.
-                val lastLocationState = lastDeviceContext.locationPermissionState
+                val lastLocationState = lastDeviceContext.gpsLoc
                 // The stored location state is the ordinal of the state
-                val currentLocationState = gpsStateProvider.getLocationPermissionState().ordinal
+                val currentLocationState = gpsStateProvider.currentState().ordinal
                 // Because the comparison uses ordinals, reordering the location state enum would
                 // make unchanged stored values report a change.
                 when {
                     lastLocationState != currentLocationState -> PermissionChangeKind.LOCATION_PERMISSION_CHANGED
                     // Activity state is stored as 1 when granted and 0 when not. On Q and later
                     // the platform permission is checked, before Q the Play services permission.
-                    lastDeviceContext.activityPermissionState != if (permissionChecker.test(
+                    lastDeviceContext.activityPerm != if (permissionChecker.test(
                             when {
-                                buildMaster.isAtLeastQ() -> Manifest.permission.ACTIVITY_RECOGNITION
+                                buildMaster.isAtLeastQ -> Manifest.permission.ACTIVITY_RECOGNITION
                                 else -> "com.google.android.gms.permission.ACTIVITY_RECOGNITION"
                             }
                         ) ) 1 else 0 ->
                         PermissionChangeKind.ACTIVITY_PERMISSION_CHANGED
                     // Phone state uses the same 1 or 0 encoding.
-                    lastDeviceContext.phonePermissionState != if (permissionChecker.test(Manifest.permission.READ_PHONE_STATE)) 1 else 0 ->
+                    lastDeviceContext.phoneCallPerm != if (permissionChecker.test(Manifest.permission.READ_PHONE_STATE)) 1 else 0 ->
                         PermissionChangeKind.PHONE_PERMISSION_CHANGED
                     // Below S the expected value is -1. A stored 1 or 0 then reports a Bluetooth
                     // change.
-                    lastDeviceContext.bluetoothPermissionState !=
-                            if (buildMaster.isAtLeastS()) {
+                    lastDeviceContext.bluetoothPerm !=
+                            if (buildMaster.isAtLeastS) {
                                 if (permissionChecker.test(Manifest.permission.BLUETOOTH_CONNECT)) {
                                     1
                                 } else 0

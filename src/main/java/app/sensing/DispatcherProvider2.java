@@ -11,6 +11,6 @@ public final class DispatcherProvider2 implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        return kotlinx.coroutines.x0_2.a;
+        return kotlinx.coroutines.GlobalScope.INSTANCE;
     }
 }

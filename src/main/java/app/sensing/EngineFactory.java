@@ -15,15 +15,15 @@ import javax.inject.Provider;
 public final class EngineFactory implements dagger.internal.Factory {
     public final Provider<Heartbeat> heartbeatProvider;
     public final Provider<DispatcherProvider> dispatcherProvider;
-    public final Provider<ConfiguredStateSource> configuredStateProvider;
+    public final Provider<PnSource> configuredStateProvider;
     public final Provider<TimeProvider2> timeProvider;
     public final Provider<SensorCallbacks> sensorCallbacksProvider;
     public final Provider<DeviceContextProvider> deviceContextProvider;
-    public final ServiceFactory sharedPreferencesProvider;
+    public final ServiceFactory2 sharedPreferencesProvider;
     public final Provider<SensorEngineDatabase> databaseProvider;
     public final Provider<Scaler> scalerProvider;
 
-    public EngineFactory(Provider provider, Provider dp, Provider configuredState, Provider tp, Provider callbacksProvider, Provider contextProvider, ServiceFactory sdkFactory, Provider databaseProvider, Provider scalerProvider){
+    public EngineFactory(Provider provider, Provider dp, Provider configuredState, Provider tp, Provider callbacksProvider, Provider contextProvider, ServiceFactory2 sdkFactory, Provider databaseProvider, Provider scalerProvider){
         this.heartbeatProvider = provider;
         this.dispatcherProvider = dp;
         this.configuredStateProvider = configuredState;

@@ -3,7 +3,7 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory;
 import com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Assembles a DetectionStateFactory from twelve injected providers plus two objects created on
  * each call.
  */
-public final class EngineModule implements InstanceFactory {
+public final class EngineModule implements Factory {
     public final Provider<SensorConfigHolder> sessionProvider;
     public final Provider<NoloDrivingFactory> locationProvider;
     public final Provider<NoloMovingFactory> motionProvider;
@@ -30,18 +30,18 @@ public final class EngineModule implements InstanceFactory {
      * must supply its field's element type. None is resolved until get().
      */
     public EngineModule(DependencyFactory participationProvider, ServiceFactory locationProvider, ModuleProvider2 motionProvider, ModuleProvider2 accelProvider, SensorServiceFactory sensorProvider, ModuleProvider batteryProvider, DependencyFactory contextProvider, ServiceSwitchFactory eventProvider, ModuleProvider gpsProvider, DependencyProvider bluetoothProvider, ModuleProvider2 uploadProvider, ModuleProvider configProvider) {
-        this.sessionProvider = participationProvider;
-        this.locationProvider = locationProvider;
-        this.motionProvider = motionProvider;
-        this.accelProvider = accelProvider;
-        this.sensorProvider = sensorProvider;
-        this.batteryProvider = batteryProvider;
-        this.contextProvider = contextProvider;
-        this.eventProvider = eventProvider;
-        this.gpsProvider = gpsProvider;
-        this.bluetoothProvider = bluetoothProvider;
-        this.uploadProvider = uploadProvider;
-        this.configProvider = configProvider;
+        this.sessionProvider = (Provider) participationProvider;
+        this.locationProvider = (Provider) locationProvider;
+        this.motionProvider = (Provider) motionProvider;
+        this.accelProvider = (Provider) accelProvider;
+        this.sensorProvider = (Provider) sensorProvider;
+        this.batteryProvider = (Provider) batteryProvider;
+        this.contextProvider = (Provider) contextProvider;
+        this.eventProvider = (Provider) eventProvider;
+        this.gpsProvider = (Provider) gpsProvider;
+        this.bluetoothProvider = (Provider) bluetoothProvider;
+        this.uploadProvider = (Provider) uploadProvider;
+        this.configProvider = (Provider) configProvider;
     }
 
     @Override

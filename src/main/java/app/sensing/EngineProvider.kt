@@ -17,16 +17,16 @@ import javax.inject.Provider
  * example, contextProvider supplies the ServerClock.
  */
 public class EngineProvider : Factory<Any?> {
-  public val contextProvider: Provider
-  public val locationProvider: Provider
-  public val sensorProvider: Provider
-  public val settingsProvider: Provider
+  public val contextProvider: Provider<*>
+  public val locationProvider: Provider<*>
+  public val sensorProvider: Provider<*>
+  public val settingsProvider: Provider<*>
   public val caseId: Int
 
   public constructor(
-      contextProvider: Provider,
-      locationProvider: Provider,
-      sensorProvider: Provider,
+      contextProvider: Provider<*>,
+      locationProvider: Provider<*>,
+      sensorProvider: Provider<*>,
       settingsProvider: Factory<Any?>,
       caseId: Int
   ) {
@@ -38,13 +38,13 @@ public class EngineProvider : Factory<Any?> {
   }
 
   // Builds the SampleWriter branch with the shared start-delay configuration
-  public constructor(contextProvider: Provider, locationProvider: TupleSerializerFactory, settingsProvider: Provider) {
+  public constructor(contextProvider: Provider<*>, locationProvider: DependencyFactory, settingsProvider: Provider<*>) {
     caseId = 0
     this.contextProvider = contextProvider
     this.locationProvider = locationProvider
     // This constructor never takes the start-delay configuration from the caller. It always uses
     // the shared instance.
-    sensorProvider = DelayUntilStartConfigFactory.InstanceHolder.INSTANCE
+    sensorProvider = DelayUntilStartConfigFactory.Holder.INSTANCE
     this.settingsProvider = settingsProvider
   }
 
@@ -52,7 +52,7 @@ public class EngineProvider : Factory<Any?> {
    * Providers are read in field order within each branch. Any caseId other than 0, 1 or 2 builds
    * SdkEngine.
    */
-  public override fun `get`(): Any? = when(caseId) {
+  public override fun `get`(): Any? { return when(caseId) {
     0 ->  {
         val serverClock = contextProvider.get() as ServerClock
         val tupleSerializer = locationProvider.get() as TupleSerializer
@@ -86,5 +86,6 @@ public class EngineProvider : Factory<Any?> {
         // locationProvider's third.
         return@get SdkEngine(delegate, currentConfigPublisher, initConfiguration, sdkConfiguration)
     }
+  }
   }
 }

@@ -9,16 +9,16 @@ import javax.inject.Provider
  * anything else picks a FlushTrigger by record mode.
  */
 public class EngineRunnerProvider public constructor(
-    public val trueMotionProvider: Provider,
-    public val noRecorderProvider: Provider,
-    public val sensorRecorderProvider: Provider,
+    public val trueMotionProvider: Provider<*>,
+    public val noRecorderProvider: Provider<*>,
+    public val sensorRecorderProvider: Provider<*>,
     public val caseId: Int
 ) : Factory<Any?> {
   // Builds the CalibratedMagnetometerCollector branch with the shared converter
-  public constructor(trueMotionProvider: Provider, sensorRecorderProvider: Provider) :
-      this(trueMotionProvider, DataConverterFactory.InstanceHolder.INSTANCE, sensorRecorderProvider, 1)
+  public constructor(trueMotionProvider: Provider<*>, sensorRecorderProvider: Provider<*>) :
+      this(trueMotionProvider, CollectorFactory3.InstanceHolder.instance, sensorRecorderProvider, 1)
 
-  public override fun `get`(): Any? = when(caseId) {
+  public override fun `get`(): Any? { return when(caseId) {
     0 ->  {
         val sensorEngineMode = trueMotionProvider.get() as RecordingMode
         // RecordingModeOneCmt is matched by type and RecordingModeDual by equality. Any
@@ -41,5 +41,6 @@ public class EngineRunnerProvider public constructor(
         val runner = (if (engineConfiguration.mode == app.sensing.RecordingMode.RECORD) sensorRecorderProvider else noRecorderProvider).get()
         return@get runner as FlushTrigger
     }
+  }
   }
 }

@@ -1,6 +1,5 @@
 package app.sensing;
 
-import flows.FlowAdapters;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
@@ -11,12 +10,12 @@ public final class EventFlowHolder implements ItemStore {
      * collector can therefore miss items.
      */
     public final kotlinx.coroutines.flow.MutableSharedFlow events =
-            kotlinx.coroutines.flow.i_2.a(0, 1, BufferOverflow.DROP_OLDEST);
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     /**
      * Observers get a read-only view. Only submitItem can emit.
      */
     public final kotlinx.coroutines.flow.Flow<StateTransition> items =
-            FlowAdapters.readOnly(events);
+            kotlinx.coroutines.flow.FlowKt.asSharedFlow(events);
 
     @Override
     public final kotlinx.coroutines.flow.Flow<StateTransition> observeItems() {
@@ -25,6 +24,6 @@ public final class EventFlowHolder implements ItemStore {
 
     @Override
     public final void submitItem(StateTransition stateTransition) {
-        events.d(stateTransition);
+        events.tryEmit(stateTransition);
     }
 }

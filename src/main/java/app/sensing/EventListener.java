@@ -1,10 +1,10 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.EngineEvent;
+import com.dratetec.mobilesdk.sensorengine.internal.EventPayload;
 
 public interface EventListener {
     /**
-     * Receives each EngineEvent that is delivered to this listener.
+     * Receives each EventPayload that is delivered to this listener.
      */
-    void onEvent(EngineEvent event);
+    void onEvent(EventPayload event);
 }

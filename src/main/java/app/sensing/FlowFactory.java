@@ -5,16 +5,16 @@ import com.dratetec.mobilesdk.sensorengine.internal.LocationManagerSpy;
 import javax.inject.Provider;
 
 public final class FlowFactory implements SessionFactory {
-	public final n.b_2 flowProvider;
+	public final DependencyHolder flowProvider;
 
-	public FlowFactory(n.b_2 flowProvider) {
+	public FlowFactory(DependencyHolder flowProvider) {
 		this.flowProvider = flowProvider;
 	}
 
 	@Override
-	public final LocationManagerSpy create(LocationProvider locationProvider, SensorPlayback sensorPlayback) {
+	public final LocationManagerSpy create(SensorSource locationProvider, PayloadSink sensorPlayback) {
 		// The recorder comes from the provider on each create. The cast fails there if another
 		// type is supplied.
-		return new LocationManagerSpy(locationProvider, sensorPlayback, (LocationRecorder) ((Provider) this.flowProvider.a).get());
+		return new LocationManagerSpy(locationProvider, sensorPlayback, (LocationRecorder) ((Provider) this.flowProvider.factory).get());
 	}
 }

@@ -2,7 +2,7 @@ package app.sensing;
 
 import api.SdkConfiguration;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineImpl;
+import com.dratetec.mobilesdk.sensorengine.internal.SensorFlowConfigApplierImpl;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ public final class GpsFactory implements dagger.internal.Factory {
         this.sdkConfigurationFactory = sdkFactory;
         this.sensorFlowWrapperProvider = provider;
         this.dispatcherProvider = dp;
-        this.gsonProvider = gson;
+        this.gsonProvider = (Provider) gson;
     }
     @Override
     public Object get() {
         // The sensor flow wrapper goes in as its provider, so resolving it is left to
-        // SensorEngineImpl. The SDK factory result is cast to SdkConfiguration.
-        return new SensorEngineImpl((SdkConfiguration) sdkConfigurationFactory.get(),sensorFlowWrapperProvider,dispatcherProvider.get(),gsonProvider.get());
+        // SensorFlowConfigApplierImpl. The SDK factory result is cast to SdkConfiguration.
+        return new SensorFlowConfigApplierImpl((SdkConfiguration) sdkConfigurationFactory.get(),sensorFlowWrapperProvider,dispatcherProvider.get(),gsonProvider.get());
     }
 }

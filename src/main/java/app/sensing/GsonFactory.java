@@ -14,6 +14,6 @@ public final class GsonFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new com.google.gson.GsonBuilder().a();
+        return new com.google.gson.GsonBuilder().create();
     }
 }

@@ -16,8 +16,8 @@ public final class GsonProvider implements dagger.internal.Factory {
     public final Object get() {
         // A new builder and Gson are created on every get() call.
         GsonBuilder builder = new GsonBuilder();
-        builder.g = true;
+        builder.serializeNulls();
         Gson gson = builder.create();
-        return new ga.a_2(gson);
+        return retrofit2.converter.gson.GsonConverterFactory.create(gson);
     }
 }

@@ -8,9 +8,9 @@ public final class GsonProvider3 implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        // A new builder and result on every call, with flag g set before a() is called.
+        // A new builder and result on every call, with serializeNulls set before create() is called.
         com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-        builder.g = true;
-        return builder.a();
+        builder.serializeNulls();
+        return builder.create();
     }
 }

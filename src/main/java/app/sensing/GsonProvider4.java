@@ -1,11 +1,11 @@
 package app.sensing;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; the shared instance in GsonHolder can be reused anywhere.
  */
-public final class GsonProvider4 implements InstanceFactory {
+public final class GsonProvider4 implements Factory {
 
     /**
      * Each call sets up a new builder and returns a new instance, and nothing is cached.
@@ -14,8 +14,8 @@ public final class GsonProvider4 implements InstanceFactory {
     public final Object get() {
         com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         // switches one builder option on before the instance is created
-        builder.g = true;
-        return builder.a();
+        builder.serializeNulls();
+        return builder.create();
     }
 
     public static final class GsonHolder {

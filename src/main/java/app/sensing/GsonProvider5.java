@@ -11,12 +11,12 @@ public final class GsonProvider5 implements Factory {
     }
 
     /**
-     * Builds a new Gson on each call, with builder field g set.
+     * Builds a new Gson on each call, with serializeNulls set on the builder.
      */
     @Override
     public final Object get() {
         GsonBuilder builder = new GsonBuilder();
-        builder.g = true;
-        return builder.a();
+        builder.serializeNulls();
+        return builder.create();
     }
 }

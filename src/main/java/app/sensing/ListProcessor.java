@@ -1,10 +1,14 @@
 package app.sensing;
 
+import java.io.File;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Processes a list against a store, reports through the callback and returns an untyped result.
+ * Processes a list of files against a store; a suspending call, so it returns an untyped result.
  */
 public interface ListProcessor {
-    Object process(List items, AsyncStore store, ProcessCallback callback);
+    Object aggregate(List<File> files, AsyncStore store, Continuation<? super Unit> continuation);
 }

@@ -1,7 +1,7 @@
 package app.sensing;
 
 /**
- * Shared factory instance; get calls a6.d.c anew and caches nothing.
+ * Shared factory instance; get builds a new main-thread CoroutineScope and caches nothing.
  */
 public final class MainDispatcherFactory implements dagger.internal.Factory {
 
@@ -11,6 +11,6 @@ public final class MainDispatcherFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return a6.d.c(kotlinx.coroutines.Dispatchers.a);
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
     }
 }

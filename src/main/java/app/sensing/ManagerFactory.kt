@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.SensorManager
 import android.net.wifi.WifiManager
-import com.dratetec.mobilesdk.sensorengine.internal.DefaultUploader
+import com.dratetec.mobilesdk.sensorengine.internal.CmtSingleTickFileUploader
 import com.dratetec.mobilesdk.sensorengine.internal.LocationProvider
 import com.dratetec.mobilesdk.sensorengine.internal.ModeStateMapper
 import com.dratetec.mobilesdk.sensorengine.internal.PipelineAssemblyImpl
@@ -25,18 +25,18 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
 
   override fun get(): Any? {
     return when (caseIndex) {
-      0 -> PackageManagerWrapper(provider.get() as PackageManager)
+      0 -> PlayServicesVersionProvider(provider.get() as PackageManager)
       1 -> SensorManagerWrapper(provider.get() as SensorManager)
       2 -> provider.get() as SensorImplementation
       3 -> {
-        val infractionDao = (provider.get() as SensorDataSources).infractionDao
+        val infractionDao = (provider.get() as SensorComponents).infractionDao
         // Throws NullPointerException when the DAO is null, instead of injecting null.
         Preconditions.checkNotNullFromProvides(infractionDao)
         infractionDao
       }
-      4 -> provider.get() as DefaultUploader
+      4 -> provider.get() as CmtSingleTickFileUploader
       5 -> provider.get() as SdkModeManagerImpl
-      6 -> WifiManagerWrapper(provider.get() as WifiManager)
+      6 -> WifiConnectivityChecker(provider.get() as WifiManager)
       7 -> PermissionChecker(provider.get() as Context)
       8 -> CrashEventChannel(provider.get() as Marker)
       9 -> provider.get() as DeviceClassNames
@@ -47,7 +47,7 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
         Preconditions.checkNotNullFromProvides(recordingMode)
         recordingMode
       }
-      11 -> ContentResolverWrapper(provider.get() as ContentResolver)
+      11 -> LocationModeChecker(provider.get() as ContentResolver)
       12 -> {
         val hardBrakeConfig: HardBrakeConfig = (provider.get() as EngineConfiguration).hardBrakeConfig
         // A null hard-brake config fails here, when the object is provided.
@@ -55,8 +55,8 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
         hardBrakeConfig
       }
       13 -> provider.get() as PipelineAssemblyImpl
-      14 -> provider.get() as ConfigTupleProviderImpl
-      15 -> ContextInfoProvider(provider.get() as Context)
+      14 -> provider.get() as DeviceConfigProvider
+      15 -> BatteryInfoProvider(provider.get() as Context)
       16 -> ModeStateMapper(provider.get() as ItemStore)
       17 -> provider.get() as WakeLockControllerImpl
       else -> provider.get() as LocationProvider

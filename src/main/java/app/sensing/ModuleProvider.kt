@@ -4,19 +4,18 @@ import android.app.ActivityManager
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.telephony.TelephonyManager
-import com.google.android.gms.internal.measurement.g5_2
 import com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory
 import dagger.internal.Factory
 import javax.inject.Provider
 import retrofit2.Retrofit
-import util.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The get() result depends on caseId. Each branch reads provider exactly once and casts to the
  * type that branch expects, so a provider of another type throws ClassCastException.
  */
 public class ModuleProvider public constructor(
-    public val provider: Provider,
+    public val provider: Provider<*>,
     public val caseId: Int
 ) : Factory<Any?> {
   // Without arguments this always builds the WifiScanStream branch
@@ -26,7 +25,7 @@ public class ModuleProvider public constructor(
    * Any caseId outside 0..18, negatives included, falls through to the else branch and builds
    * ClientEventCreator.
    */
-  public override fun `get`(): Any? = when(caseId) {
+  public override fun `get`(): Any? { return when(caseId) {
     0 ->  {
         val sensorChecker = provider.get() as SensorChecker
         return@get SensorCheckerHolder(sensorChecker)
@@ -64,7 +63,7 @@ public class ModuleProvider public constructor(
         if (systemService == null) {
           val e = IllegalStateException("Attempted to pull system service activity and received null")
           val map = hashMapOf(Pair("service", "activity"))
-          LogTags.logger.report(g5_2::class.java.simpleName, "Could not get system service", map, e)
+          LogTags.logger.error(ModuleProvider::class.java.simpleName, "Could not get system service", map, e)
           throw e
         } else {
           systemService
@@ -87,7 +86,7 @@ public class ModuleProvider public constructor(
         if (systemService == null) {
           val e = IllegalStateException("Attempted to pull system service bluetooth and received null")
           val map = hashMapOf(Pair("service", "bluetooth"))
-          LogTags.logger.report(g5_2::class.java.simpleName, "Could not get system service", map, e)
+          LogTags.logger.error(ModuleProvider::class.java.simpleName, "Could not get system service", map, e)
           throw e
         } else {
           systemService
@@ -106,7 +105,7 @@ public class ModuleProvider public constructor(
         return@get defaultSettingsUtil
     }
     14 ->  {
-        val defaultTimeProvider = provider.get() as TimeProvider
+        val defaultTimeProvider = provider.get() as TimeProvider2
         return@get defaultTimeProvider
     }
     15 ->  {
@@ -115,7 +114,7 @@ public class ModuleProvider public constructor(
     }
     16 ->  {
         val dispatcherProvider = provider.get() as DispatcherProvider
-        return@get CoroutineUtils.scope(dispatcherProvider.dispatcher)
+        return@get CoroutineScope(dispatcherProvider.defaultDispatcher)
     }
     17 ->  {
         val context = provider.get() as Context
@@ -124,7 +123,7 @@ public class ModuleProvider public constructor(
         if (systemService == null) {
           val e = IllegalStateException("Attempted to pull system service phone and received null")
           val map = hashMapOf(Pair("service", "phone"))
-          LogTags.logger.report(g5_2::class.java.simpleName, "Could not get system service", map, e)
+          LogTags.logger.error(ModuleProvider::class.java.simpleName, "Could not get system service", map, e)
           throw e
         } else {
           systemService
@@ -140,5 +139,6 @@ public class ModuleProvider public constructor(
         val timeProvider = provider.get() as TimeProvider2
         return@get ClientEventCreator(timeProvider)
     }
+  }
   }
 }

@@ -3,20 +3,20 @@ package app.sensing
 import android.content.Context
 import android.content.SharedPreferences
 import android.media.AudioManager
-import app.di.Factory
-import app.inject.Provider
-import app.util.Preconditions
-import com.google.android.gms.internal.measurement.g5_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import com.dratetec.mobilesdk.sensorengine.internal.ComponentImpl
 import com.dratetec.mobilesdk.sensorengine.internal.DatabaseReadProcessorImpl
 import com.dratetec.mobilesdk.sensorengine.internal.PlaybackActivityRecognition
 import com.dratetec.mobilesdk.sensorengine.internal.ModeStateMapper
 import com.dratetec.mobilesdk.sensorengine.internal.StateDataInserterImpl
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 
 /**
  * Provides the dependency selected by [ide], built from the wrapped provider.
  */
-class ModuleProvider2(private val provider: Provider, private val ide: Int) : Factory {
+class ModuleProvider2(private val provider: Provider<*>, private val ide: Int) : Factory<Any> {
 
     /**
      * The no-arg constructor selects case 4 around the recorded activity mapper instance.
@@ -49,7 +49,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
             }
             3 -> {
                 // The DAO is checked non-null before it is returned, as in cases 13 and 19.
-                val locationDao = (provider.get() as SensorComponents).locationDao()
+                val locationDao = (provider.get() as SensorComponents).locationDao
                 Preconditions.checkNotNullFromProvides(locationDao)
                 locationDao
             }
@@ -60,7 +60,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 SensorCheckerHolder2(provider.get() as SensorChecker)
             }
             6 -> {
-                (provider.get() as LocationAccuracyStateProvider)
+                (provider.get() as LocationPrecisionProvider)
             }
             7 -> {
                 (provider.get() as ModeStateMapper)
@@ -73,7 +73,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 if (systemService == null) {
                     val e = IllegalStateException("Attempted to pull system service audio and received null")
                     SensorLogger.error(
-                        g5_2::class.java.simpleName,
+                        ModuleProvider2::class.java.simpleName,
                         "Could not get system service",
                         hashMapOf("service" to "audio"),
                         e,
@@ -95,19 +95,20 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 BaseDataFlowSource(provider.get() as ClientEventLookup)
             }
             13 -> {
-                val accelerationDao = (provider.get() as SensorComponents).accelerationDao()
+                val accelerationDao = (provider.get() as SensorComponents).accelerationDao
                 Preconditions.checkNotNullFromProvides(accelerationDao)
                 accelerationDao
             }
             14 -> {
-                ModeNameProvider(provider.get() as ModeNameSource)
+                ModeNameProvider(provider.get() as PnSource)
             }
             15 -> {
                 (provider.get() as StateDataInserterImpl)
             }
             16 -> {
                 // Unlike the other cases, this passes the provider itself rather than its result.
-                DatabaseReadProcessorImpl(provider)
+                @Suppress("UNCHECKED_CAST")
+                DatabaseReadProcessorImpl(provider as Provider<SensorEngineDatabase>)
             }
             17 -> {
                 LocationConverter(provider.get() as BuildMaster)
@@ -116,7 +117,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 (provider.get() as WifiTupleUtil)
             }
             19 -> {
-                val bluetoothDao = (provider.get() as SensorComponents).bluetoothDao()
+                val bluetoothDao = (provider.get() as SensorComponents).bluetoothDao
                 Preconditions.checkNotNullFromProvides(bluetoothDao)
                 bluetoothDao
             }

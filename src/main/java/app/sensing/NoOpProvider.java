@@ -1,8 +1,8 @@
 package app.sensing;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class NoOpProvider implements InstanceFactory {
+public final class NoOpProvider implements Factory {
 
     public static final class NoOpHolder {
         public static final NoOpProvider INSTANCE = new NoOpProvider();
@@ -10,6 +10,6 @@ public final class NoOpProvider implements InstanceFactory {
 
     @Override
     public final Object get() {
-        return new NoOpState();
+        return new NoOpSensorFlowListener();
     }
 }

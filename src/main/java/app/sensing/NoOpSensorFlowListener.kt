@@ -12,7 +12,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Locat
  * Every callback discards its input, so plugging this in disables sensor-flow processing without
  * null checks at call sites.
  */
-class NoOpSensorFlowListener : SensorFlowBridge {
+class NoOpSensorFlowListener : SensorFlowWrapper {
 
   /**
    * The nullable context, logger and delegate are ignored, so passing null here is harmless.

@@ -1,6 +1,5 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorSample;
 
 import kotlin.coroutines.Continuation;
 
@@ -55,7 +54,7 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object recordSample(int i, long j, float[] fArr, SensorSample sensorSample) {
+    public final Object recordSample(int i, long j, float[] fArr, Continuation<? super kotlin.Unit> continuation) {
         // Writes and session calls all complete at once with kotlin.Unit.INSTANCE, and nothing is kept.
         return kotlin.Unit.INSTANCE;
     }

@@ -15,6 +15,6 @@ public final class NotificationsEnabledCheck implements Flag {
     @Override
     public final boolean isEnabled() {
         // Reads the system setting on every call, so a user change shows up on the next check.
-        return notificationManagerCompat.notificationManager.areNotificationsEnabled();
+        return notificationManagerCompat.areNotificationsEnabled();
     }
 }

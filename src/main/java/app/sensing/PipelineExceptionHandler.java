@@ -18,6 +18,6 @@ public final class PipelineExceptionHandler extends AbstractCoroutineContextElem
     @Override
     public void handleException(CoroutineContext coroutineContext, Throwable th) {
         Map map = kotlin.collections.MapsKt.emptyMap();
-        SensorLogger.INSTANCE.error(SensingPipeline.class.getSimpleName(), "Pipeline error occurred", map, th);
+        SensorLogger.INSTANCE.error(PipelineExceptionHandler.class.getSimpleName(), "Pipeline error occurred", map, th);
     }
 }

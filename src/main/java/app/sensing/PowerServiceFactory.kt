@@ -24,9 +24,9 @@ class PowerServiceFactory(
      * Defaults to id 1, so the first provider is read from API 28 onward and the second one before
      * that.
      */
-    constructor(firstProvider: FromApi28StandbyBucketProvider) : this(
+    constructor(firstProvider: ServiceFactory2) : this(
         firstProvider = firstProvider,
-        secondProvider = PfProvider.Holder.INSTANCE,
+        secondProvider = javax.inject.Provider { UnsetIntSource() },
         providerId = 1
     )
 
@@ -66,13 +66,13 @@ class PowerServiceFactory(
                     BackoffDefaults.MIN_DELAY,
                     BackoffDefaults.MAX_DELAY
                 )
-                val backoffFlow = BackoffTicker(Long.MAX_VALUE, backoffFunction, null)
+                val backoffFlow = BackoffTicker(count, backoffFunction)
                 // A new ticker and flow are built on every get(), so separate calls never share
                 // backoff state.
-                val backoffStateFlow = kotlinx.coroutines.flow.s_2(backoffFlow)
+                val backoffStateFlow = backoffFlow.ticks()
                 StringListFilter(
-                    permissionsManager = provider1,
-                    permissionChecker = provider2,
+                    provider1,
+                    provider2,
                     backoffStateFlow
                 )
             }
@@ -110,7 +110,7 @@ class PowerServiceFactory(
                     secondProvider.get() as Context
                 BatteryOptimizationCheck(
                     powerManager,
-                    context = contextProvider
+                    contextProvider
                 )
             }
 

@@ -42,10 +42,10 @@ public final class ProviderFactory implements Factory {
             case 3:
                 return new FilterProcessor((ServerClock) this.first.get(), (kotlinx.coroutines.CoroutineScope) this.second.get());
             case 4:
-                return new TickFilePurgerImpl((TickFileManager) this.first.get(), (TimeProvider2) this.second.get());
-            // Any type outside 0 to 4, negatives included, builds ProcessingEngineFactory.
+                return new TickFilePurgerImpl((FileOperations) this.first.get(), (TimeProvider2) this.second.get());
+            // Any type outside 0 to 4, negatives included, builds PabloEngineFactory.
             default:
-                return new ProcessingEngineFactory((Context) this.first.get(), (SdkVersions) this.second.get());
+                return new PabloEngineFactory((Context) this.first.get(), (SdkVersions) this.second.get());
         }
     }
 }

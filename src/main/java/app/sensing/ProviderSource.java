@@ -1,6 +1,6 @@
 package app.sensing;
 
-import app.core.UserProfile;
+import api.UserProfile;
 
 /**
  * Supplies a name and a UserProfile record.

@@ -1,9 +1,9 @@
 package app.sensing;
 
 public final class ReadingTransformer implements TripMapper {
-    public final z3.a_2 preconditions;
+    public final Object preconditions;
 
-    public ReadingTransformer(z3.a_2 preconditions) {
+    public ReadingTransformer(Object preconditions) {
         this.preconditions = preconditions;
     }
 

@@ -38,7 +38,7 @@ public final class SensorCollectorFactory implements Factory {
         Provider provider4 = this.secondProvider;
         switch (this.kind) {
             case 0:
-                return new TickFilesUploaderImpl((DispatcherProvider) provider.get(), (TickFileManager) provider4.get(), (TickFileUploader) provider3.get(), (m7.y_2) provider2.get());
+                return new TickFilesUploaderImpl((DispatcherProvider) provider.get(), (FileOperations) provider4.get(), (FileUploader) provider3.get(), (api.NetworkErrorExtractor) provider2.get());
             default:
                 return new LocationStatusChecker((PermissionChecker) provider.get(), (LocationManager) provider4.get(), (LocationStateHolder) provider3.get(), (BuildMaster) provider2.get());
         }

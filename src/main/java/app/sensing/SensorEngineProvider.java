@@ -1,10 +1,11 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineCore;
+import com.dratetec.mobilesdk.sensorengine.internal.PermissionChangeKind;
+
 
 /**
- * Gives callers the sensor engine core without exposing how it is built.
+ * Gives callers the engine's current permission-change kind without exposing how it is built.
  */
 public interface SensorEngineProvider {
-    SensorEngineCore getEngine();
+    PermissionChangeKind getEngine();
 }

@@ -42,7 +42,7 @@ public final class SensorManagerFactory implements Factory {
             case 0:
                 return new SensorFlowDelegateImpl((kotlinx.coroutines.CoroutineScope) provider.get(), (ServerClock) provider4.get(), (SensorListener) provider3.get(), (Gson) provider2.get());
             case 1:
-                return new AndroidAudioStateWrapper((AudioManager) provider.get(), (BluetoothAdapter) provider4.get(), (PermissionChecker) provider3.get(), (BuildMaster) provider2.get());
+                return new AndroidAudioStateWrapper((AudioManager) provider.get(), (BluetoothAdapter) provider4.get(), (StringPredicate) provider3.get(), (BuildMaster) provider2.get());
             default:
                 // The first two arguments are both AsyncExecutor, so swapping them still compiles.
                 return new FileFilterRunner((AsyncExecutor) provider.get(), (AsyncExecutor) provider4.get(), (FileSystemSource) provider3.get(), (FileFilterUseCase) provider2.get());

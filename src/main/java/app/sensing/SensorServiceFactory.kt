@@ -7,6 +7,7 @@ import android.os.Build
 import com.dratetec.mobilesdk.sensorengine.internal.SensorManagerWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.TickDirectoryStore
 import com.dratetec.mobilesdk.sensorengine.internal.TickUploadSchedulerImpl
+import androidx.work.WorkManager
 
 /**
  * Each providerId selects one object built from the two providers. Each branch casts both
@@ -22,8 +23,8 @@ class SensorServiceFactory(
      * Defaults to id 5, the SDK switch below, so only the provider for the running API level is
      * read.
      */
-    constructor(secondProvider: FromApi30AutoRevokeCheckerProvider) : this(
-        OhProvider.Holder.INSTANCE,
+    constructor(secondProvider: ServiceSwitchFactory) : this(
+        javax.inject.Provider { NoValueSource() },
         secondProvider,
         5
     )
@@ -67,7 +68,7 @@ class SensorServiceFactory(
             }
 
             6 -> TickUploadSchedulerImpl(
-                firstProvider.get() as androidx.work.q,
+                firstProvider.get() as WorkManager,
                 secondProvider.get() as kotlinx.coroutines.CoroutineScope
             )
 
@@ -79,7 +80,7 @@ class SensorServiceFactory(
 
             else -> ActivityTypeMapper(
                 firstProvider.get() as TimeProvider2,
-                secondProvider.get() as ActivityTypeSource
+                secondProvider.get() as ActivityTypeListener
             )
         }
     }

@@ -7,7 +7,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.DispatchingTrackingRepositor
 import api.SdkConfiguration
 import dagger.internal.Factory
 import javax.inject.Provider
-import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,13 +18,13 @@ public class ServiceFactory(public val firstProvider: Provider<*>, public val se
     /**
      * Fixes kind to 5, so get() always builds a SensorStateFlowHolder.
      */
-    public constructor(secondProvider: Provider<*>) : this(CoroutineFactory.InstanceHolder.INSTANCE, secondProvider, 5) {
+    public constructor(secondProvider: Provider<*>) : this(MainDispatcherFactory.InstanceHolder.instance, secondProvider, 5) {
     }
 
     /**
      * Fixes kind to 1, so get() always builds a FakeSensorEventFactory.
      */
-    public constructor(firstProvider: SensorManagerProvider) : this(firstProvider, SensorEventFactoryProvider.InstanceHolder.INSTANCE, 1) {
+    public constructor(firstProvider: ServiceFactory2) : this(firstProvider, Provider { SensorEventFactory() }, 1) {
     }
 
     /**

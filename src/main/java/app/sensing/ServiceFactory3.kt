@@ -26,7 +26,7 @@ public class ServiceFactory3(public val provider: Provider<*>, public val caseIn
 
   // Index 18 draws from its own provider, every other index shares one
   public constructor(caseIndex: Int) : this(
-    if (caseIndex != 18) SharedProviderFactory.Holder.INSTANCE else UnknownActivityLoggerFactory.Holder.INSTANCE,
+    if (caseIndex != 18) SharedProviderFactory.Holder.INSTANCE else Provider { UnknownActivityLogger() },
     caseIndex)
 
   override fun get(): Any? {
@@ -42,14 +42,14 @@ public class ServiceFactory3(public val provider: Provider<*>, public val caseIn
       3 -> HardBrakeWrapper(provider.get() as HardBrakeConfig)
       4 -> provider.get() as RecordingStateManagerImpl
       5 -> {
-        val collectOnlyDao = (provider.get() as SensorDataSources).collectOnlyDao
+        val collectOnlyDao = (provider.get() as SensorComponents).collectOnlyDao
         // Throws NullPointerException when the field is null, so a null DAO never reaches the code
         // that injects it.
         Preconditions.checkNotNullFromProvides(collectOnlyDao)
         collectOnlyDao
       }
       6 -> TickFileAggregatorImpl(provider.get() as EventSource)
-      7 -> (provider.get() as Retrofit).create(UploaderApi::class.java)
+      7 -> (provider.get() as Retrofit).create(ReportApi::class.java)
       8 -> {
         val notificationConfiguration =
             (provider.get() as EngineConfiguration).notificationConfiguration
@@ -66,15 +66,15 @@ public class ServiceFactory3(public val provider: Provider<*>, public val caseIn
             database.tickFileDao(),)
       }
       10 -> {
-        val uploadDao = (provider.get() as SensorDataSources).uploadDao
+        val uploadDao = (provider.get() as SensorComponents).uploadDao
         Preconditions.checkNotNullFromProvides(uploadDao)
         uploadDao
       }
       11 -> TriggerEventSource(provider.get() as TriggerEventMapper)
       12 -> RecordingServiceController(provider.get() as Context)
-      13 -> com.google.android.gms.internal.location.l_2(provider.get() as Context)
+      13 -> com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(provider.get() as Context)
       14 -> HardBrakeDetectorImpl(provider.get() as kotlinx.coroutines.CoroutineScope)
-      15 -> provider.get() as DailyHeartbeatSchedulerImpl
+      15 -> provider.get() as DailyHeartbeatScheduler
       16 -> {
         val context = provider.get() as Context
         val systemService = context.getSystemService("location") as LocationManager?
@@ -82,7 +82,7 @@ public class ServiceFactory3(public val provider: Provider<*>, public val caseIn
           val e = IllegalStateException("Attempted to pull system service location and received null")
           val map = hashMapOf("service" to "location")
           LogTags.logger.error(
-              com.google.android.gms.internal.measurement.g5_2::class.java.simpleName,
+              ServiceFactory3::class.java.simpleName,
               "Could not get system service",
               map,
               e,)
@@ -91,7 +91,7 @@ public class ServiceFactory3(public val provider: Provider<*>, public val caseIn
         systemService
       }
       17 -> {
-        val motionDao = (provider.get() as SensorDataSources).motionDao
+        val motionDao = (provider.get() as SensorComponents).motionDao
         Preconditions.checkNotNullFromProvides(motionDao)
         motionDao
       }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.dratetec.mobilesdk.sensorengine.internal.AndroidBluetoothWrapper;
-import com.dratetec.mobilesdk.sensorengine.internal.DrivingStateController;
+import com.dratetec.mobilesdk.sensorengine.internal.DrivingStateControllerImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.PackageStateMonitor;
 import com.dratetec.mobilesdk.sensorengine.internal.PreferenceStateStore;
 import com.dratetec.mobilesdk.sensorengine.internal.SessionCoordinator;
@@ -44,7 +44,7 @@ public final class ServiceFactory4 implements Factory {
         // type selects which object is built from the five providers
         switch (this.type) {
             case 0:
-                return new DrivingStateController((PnSource) this.first.get(), (CollectorFlows) this.second.get(), (SuspendTaskSet) this.third.get(), (LifecycleActions) this.fourth.get(), (DispatcherProvider) this.fifth.get());
+                return new DrivingStateControllerImpl((PnSource) this.first.get(), (CollectorFlows) this.second.get(), (SuspendTaskSet) this.third.get(), (LifecycleActions) this.fourth.get(), (DispatcherProvider) this.fifth.get());
             case 1:
                 return new PackageStateMonitor((DispatcherProvider) this.first.get(), (SdkConfiguration) this.second.get(), (PnSource) this.third.get(), (Context) this.fourth.get(), (PackageManager) this.fifth.get());
             case 2:

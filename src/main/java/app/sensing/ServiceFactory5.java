@@ -52,7 +52,7 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
                 return new AppExitInfoProvider(
                         (Context) this.providerA.get(),
                         (ActivityManager) this.providerB.get(),
-                        (ExitInfoSource) this.providerC.get());
+                        (ApplicationExitInfoReasonMapper) this.providerC.get());
             }
             case 3: {
                 return new GravityDataCollector(
@@ -72,8 +72,8 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
     public ServiceFactory5(dagger.internal.InstanceFactory providerA, ModuleProvider providerB) {
         // Fixed to case 2, so get always builds an AppExitInfoProvider.
         this.caseId = 2;
-        // The exit-info source always comes from the shared factory instance, not from the caller.
-        ExitInfoSourceFactory providerC = ExitInfoSourceFactory.InstanceHolder.instance;
+        // The exit-info reason mapper is built for each get(), not taken from the caller.
+        javax.inject.Provider<ApplicationExitInfoReasonMapper> providerC = ApplicationExitInfoReasonMapper::new;
         this.providerA = providerA;
         this.providerB = providerB;
         this.providerC = providerC;
@@ -83,7 +83,7 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
         // Fixed to case 3, so get always builds a GravityDataCollector.
         this.caseId = 3;
         // The mapper always comes from the shared factory instance, not from the caller.
-        SensorEventMapperFactory providerB = SensorEventMapperFactory.InstanceHolder.instance;
+        CollectorFactory3 providerB = CollectorFactory3.InstanceHolder.instance;
         this.providerA = providerA;
         this.providerB = providerB;
         this.providerC = providerC;

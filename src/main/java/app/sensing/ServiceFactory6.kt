@@ -20,7 +20,7 @@ class ServiceFactory6(
      * This shortcut always builds kind 3. It pairs the given factory with the shared fallback
      * config source instance.
      */
-    constructor(primaryProvider: ServiceFactory5) : this(primaryProvider, FallbackConfigSourceFactory.InstanceHolder.instance, 3)
+    constructor(primaryProvider: ServiceFactory5) : this(primaryProvider, NullSensorSourceProvider.InstanceHolder.INSTANCE, 3)
 
     override fun get(): Any {
         return when (kind) {

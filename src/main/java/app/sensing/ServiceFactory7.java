@@ -10,8 +10,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.LogoutDataReset2;
 import com.dratetec.mobilesdk.sensorengine.internal.StateDataInserterImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.UploadManager;
 
-import app.sensing.LocationSource;
-import core.SdkConfig;
+import api.SdkConfiguration;
 
 import dagger.internal.DoubleCheck;
 
@@ -46,10 +45,10 @@ public Object get() {
         Provider arg3 = this.first;
         switch (this.kind) {
             case 0: {
-                LocationSource location = (LocationSource) arg3.get();
+                api.IdProvider idProvider = (api.IdProvider) arg3.get();
                 CollectionController controller = (CollectionController) arg2.get();
                 SharedPreferences prefs = (SharedPreferences) arg1.get();
-                return new LogoutDataReset2(location, controller, prefs);
+                return new LogoutDataReset2(idProvider, controller, prefs);
             }
             case 1: {
                 PnSource pnSource = (PnSource) arg3.get();
@@ -58,7 +57,7 @@ public Object get() {
                 return new StateDataInserterImpl(pnSource, flows, dispatchers);
             }
             case 2: {
-                return new GyroscopeCollector((SensorEventSource) arg3.get(), (SensorEventMapper) arg2.get(), (TimestampSource) arg1.get());
+                return new GyroscopeCollector((SensorEventSource) arg3.get(), (SensorEventMapper) arg2.get(), (TimeProvider2) arg1.get());
             }
             case 3: {
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) arg3.get();
@@ -73,11 +72,9 @@ public Object get() {
                 return new GoogleActivityWrapper(ctx, handler, client);
             }
             case 5: {
-                // placeholder is assigned but not read.
-                Object placeholder = DoubleCheck.UNSET;
                 // An Lazy is passed through as is. Any other provider is wrapped in a
                 // DoubleCheck. A null provider throws NullPointerException here.
-                Lazy api = arg3 instanceof Lazy ? (Lazy) arg3 : new DoubleCheck(Objects.requireNonNull(arg3));
+                Lazy api = arg3 instanceof Lazy ? (Lazy) arg3 : DoubleCheck.lazy(Objects.requireNonNull(arg3));
                 NamedValuePair pair = (NamedValuePair) arg2.get();
                 Availability availability = (Availability) arg1.get();
                 return new UploaderClient(api, pair, availability);
@@ -103,19 +100,19 @@ public Object get() {
                 // Only the first two providers are resolved now. The third is handed to
                 // UploadManager unresolved.
                 UploaderClient uploader = (UploaderClient) arg3.get();
-                SdkConfig config = (SdkConfig) arg2.get();
+                SdkConfiguration config = (SdkConfiguration) arg2.get();
                 return new UploadManager(uploader, config, arg1);
             }
         }
     }
 
     /**
-     * Fixed to kind 2, the gyroscope collector. The shared SensorEventMapperFactory fills the
+     * Fixed to kind 2, the gyroscope collector. The shared CollectorFactory3 (the mapper factory) fills the
      * middle slot.
      */
     public ServiceFactory7(Provider first, Provider third) {
         this.kind = 2;
-        SensorEventMapperFactory mapperFactory = SensorEventMapperFactory.InstanceHolder.INSTANCE;
+        CollectorFactory3 mapperFactory = CollectorFactory3.InstanceHolder.instance;
         this.first = first;
         this.second = mapperFactory;
         this.third = third;

@@ -34,13 +34,13 @@ public final class ServiceSwitchFactory implements Factory {
             case 1:
                 return new SensorConfigHolder2((SensorChecker) this.firstProvider.get(), (ConfigurationSource) this.secondProvider.get());
             case 2:
-                return new DebugInfoCollector((ConfiguredStateSource) this.firstProvider.get(), (MapConsumer) this.secondProvider.get());
+                return new DebugInfoCollector((PnSource) this.firstProvider.get(), (MapConsumer) this.secondProvider.get());
             case 3:
                 return new AndroidScreenStateWrapper((PowerManager) this.firstProvider.get(), (KeyguardManager) this.secondProvider.get());
             case 4:
                 return new FloatEncodingProcessor((Scaler) this.firstProvider.get(), (kotlinx.coroutines.CoroutineScope) this.secondProvider.get());
             case 5:
-                return new SensorStateSource((SensorChecker) this.firstProvider.get(), (EngineConfiguration) this.secondProvider.get());
+                return new SensorAvailabilityHolder((SensorChecker) this.firstProvider.get(), (EngineConfiguration) this.secondProvider.get());
             case 6:
                 return new BaseDataChannelSource((TimeProvider2) this.firstProvider.get(), (StatusSource) this.secondProvider.get());
             case 7:

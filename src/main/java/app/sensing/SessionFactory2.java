@@ -1,10 +1,10 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.qs;
+import com.dratetec.mobilesdk.sensorengine.internal.PhoneStateSpy;
 
 public interface SessionFactory2 {
     /**
      * Builds a session bound to the given counter source and payload sink.
      */
-    qs createSession(CounterSource counterSource, PayloadSink payloadSink);
+    PhoneStateSpy createSession(CounterSource counterSource, PayloadSink payloadSink);
 }

@@ -1,11 +1,10 @@
 package app.sensing;
 
-import hashing.HashCombiner;
 
 public final class SessionFactory3 implements StreamFactory {
-    public final HashCombiner factory;
+    public final Object factory;
 
-    public SessionFactory3(HashCombiner hashCombiner) {
+    public SessionFactory3(Object hashCombiner) {
         this.factory = hashCombiner;
     }
 

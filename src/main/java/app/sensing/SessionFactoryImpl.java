@@ -1,6 +1,6 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.qs;
+import com.dratetec.mobilesdk.sensorengine.internal.PhoneStateSpy;
 
 public final class SessionFactoryImpl implements SessionFactory2 {
     public final DependencyHolder phoneDataProvider;
@@ -10,9 +10,9 @@ public final class SessionFactoryImpl implements SessionFactory2 {
     }
 
     @Override
-    public qs createSession(CounterSource counterSource, PayloadSink payloadSink) {
+    public PhoneStateSpy createSession(CounterSource counterSource, PayloadSink payloadSink) {
         // A codec is pulled from the holder's factory on every call. The cast throws
         // ClassCastException if that factory yields anything else.
-        return new qs(counterSource, payloadSink, (PhoneDataCodec) this.phoneDataProvider.factory.get());
+        return new PhoneStateSpy(counterSource, payloadSink, (PhoneDataCodec) this.phoneDataProvider.factory.get());
     }
 }

@@ -1,10 +1,10 @@
 package app.sensing;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface StateFlowSource2 {
     /**
      * Exposes the concrete StateFlowImpl, not the read-only StateFlow interface.
      */
-    StateFlowImpl getStateFlow();
+    MutableStateFlow getStateFlow();
 }

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public final class StringPair implements e0.s_2 {
+public final class StringPair {
     public final String first;
     public final String second;
 

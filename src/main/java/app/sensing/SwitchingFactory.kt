@@ -2,9 +2,9 @@ package app.sensing
 
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import app.di.Factory
+import dagger.internal.Factory
 import api.SensorPlayback
-import app.inject.Provider
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -33,12 +33,13 @@ class SwitchingFactory : Factory<Any> {
     }
 
     /**
-     * Always builds a TimedComponent using the shared default component as the second provider.
+     * Always builds an AccelerometerCollector using the shared event mapper factory as the second
+     * provider.
      */
     constructor(firstProvider: Provider<*>, thirdProvider: Provider<*>) {
         moduleId = 0
         this.firstProvider = firstProvider
-        secondProvider = DefaultComponentFactory.InstanceHolder.INSTANCE
+        secondProvider = CollectorFactory3.InstanceHolder.instance
         this.thirdProvider = thirdProvider
     }
 
@@ -46,10 +47,10 @@ class SwitchingFactory : Factory<Any> {
         when (moduleId) {
             0 -> {
                 // A new instance is built on every get(). Nothing is cached.
-                TimedComponent(
-                    firstProvider.get() as SourceComponent,
-                    secondProvider.get() as DefaultComponent,
-                    thirdProvider.get() as TimestampSource
+                AccelerometerCollector(
+                    firstProvider.get() as SensorEventSource,
+                    secondProvider.get() as SensorEventMapper,
+                    thirdProvider.get() as TimeProvider2
                 )
             }
             1 -> {
@@ -64,7 +65,7 @@ class SwitchingFactory : Factory<Any> {
                     .build()
             }
             2 -> {
-                WifiStateProvider(
+                WifiTupleUtil(
                     firstProvider.get() as ConnectivityManager,
                     secondProvider.get() as PermissionChecker,
                     thirdProvider.get() as WifiManager

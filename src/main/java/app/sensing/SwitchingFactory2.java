@@ -46,7 +46,7 @@ public final class SwitchingFactory2 implements dagger.internal.Factory {
                         (ConnectionCheck) firstProvider.get(),
                         (Checkable) secondProvider.get(),
                         (BuildMaster) thirdProvider.get(),
-                        (StringPredicate) fourthProvider.get()
+                        (PermissionChecker) fourthProvider.get()
                 );
 
             default:

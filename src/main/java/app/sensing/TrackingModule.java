@@ -1,13 +1,13 @@
 package app.sensing;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a SafeForegroundController from five injected providers and one locally created state
  * object.
  */
-public final class TrackingModule implements InstanceFactory {
+public final class TrackingModule implements Factory {
     public final Provider<BuildMaster> pendingTrackers;
     public final Provider<Counted> sensorConfig;
     public final Provider<Lifecycle3> clock;
@@ -20,8 +20,8 @@ public final class TrackingModule implements InstanceFactory {
     public TrackingModule(Provider provider, Provider provider2, EngineProvider engineProvider, ProviderFactory2 providerFactory2, Provider provider3) {
         this.pendingTrackers = provider;
         this.sensorConfig = provider2;
-        this.clock = engineProvider;
-        this.storage = providerFactory2;
+        this.clock = (Provider) engineProvider;
+        this.storage = (Provider) providerFactory2;
         this.uploader = provider3;
     }
 

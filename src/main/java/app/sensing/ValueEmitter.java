@@ -25,14 +25,14 @@ public final class ValueEmitter implements PropertyStore, MapConsumer {
             linkedHashMap.put(entryValue.getKey(), entryValue.getValue());
         }
         // The whole accumulated map is passed on, not just the entries in data.
-        this.mutableState.d(linkedHashMap);
+        this.mutableState.tryEmit(linkedHashMap);
     }
 
     public ValueEmitter() {
         this.values = new LinkedHashMap();
         BufferOverflow overflow = BufferOverflow.DROP_OLDEST;
-        this.mutableState = kotlinx.coroutines.flow.i_2.b(1, 0, overflow, 2);
+        this.mutableState = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, overflow);
         // A second flow is created here but never kept.
-        kotlinx.coroutines.flow.i_2.b(1, 0, overflow, 2);
+        kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, overflow);
     }
 }
