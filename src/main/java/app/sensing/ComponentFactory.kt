@@ -128,7 +128,7 @@ class ComponentFactory(
             )
 
             12 -> return BluetoothScanFlow(
-                first.get() as BluetoothWrapper,
+                first.get() as BluetoothFlowSource,
                 second.get() as TimeProvider2,
                 third.get() as BluetoothDeviceClasses
             )

@@ -20,11 +20,11 @@ class DependencyFactory(
 ) : Factory<Any> {
     /**
      * With one provider, the second argument is fixed. Type 3 gets the DispatcherProvider2
-     * instance and every other type gets the UFactory instance.
+     * instance and every other type gets a ConfigurationHolder.
      */
     constructor(provider: Provider<*>, type: Int) : this(
         provider,
-        if (type == 3) DispatcherProvider2.InstanceHolder.INSTANCE else UFactory.UFactoryHolder.INSTANCE,
+        if (type == 3) DispatcherProvider2.InstanceHolder.INSTANCE else Provider { ConfigurationHolder() },
         type,
     )
     /**
@@ -37,12 +37,12 @@ class DependencyFactory(
                 provider1.get() as CoroutineScope,
                 provider2.get() as CollectorFlows,
             )
-            1 -> FlowEnsurer(
-                provider1.get() as ActivityRepository,
-                provider2.get() as SensorHolder,
+            1 -> ActivityFlowWrapper(
+                provider1.get() as SampleFlowSource,
+                provider2.get() as GyroscopeDatabase,
             )
             2 -> ActivityUpdatesProvider(
-                provider1.get() as ActivityRepository,
+                provider1.get() as SampleFlowSource,
                 provider2.get() as ActivityTypeMapper,
             )
             // Type 3 is the only case that uses DispatcherProvider2 when built through the
@@ -60,7 +60,7 @@ class DependencyFactory(
                 provider2.get() as ConfigurationSource,
             )
             6 -> SystemNative01(
-                provider1.get() as ActivityRepository,
+                provider1.get() as SampleFlowSource,
                 provider2.get() as StatusSource,
             )
             7 -> GsonSensorSerializer(

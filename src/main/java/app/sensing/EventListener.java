@@ -1,10 +1,8 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.EventPayload;
-
 public interface EventListener {
     /**
-     * Receives each EventPayload that is delivered to this listener.
+     * Receives each EngineEvent that is delivered to this listener.
      */
-    void onEvent(EventPayload event);
+    void onEvent(EngineEvent event);
 }

@@ -8,14 +8,14 @@ public final class GsonFactory2 implements SerializerFactory {
    public GsonFactory2() {
       GsonBuilder builder = new GsonBuilder();
       Type doubleType = (new DoubleTypeToken()).getType();
-      DoubleAdapter doubleAdapter = new DoubleAdapter();
+      DoubleSerializer doubleAdapter = new DoubleSerializer();
       // Adapters are registered under the reflected Double and Float types taken from the type
       // tokens.
-      builder.b(doubleAdapter, doubleType);
+      builder.registerTypeAdapter(doubleType, doubleAdapter);
       Type floatType = (new FloatTypeToken()).getType();
-      FloatAdapter floatAdapter = new FloatAdapter();
-      builder.b(floatAdapter, floatType);
-      builder.g = true;
-      builder.a();
+      FloatSerializer floatAdapter = new FloatSerializer();
+      builder.registerTypeAdapter(floatType, floatAdapter);
+      builder.serializeNulls();
+      builder.create();
    }
 }

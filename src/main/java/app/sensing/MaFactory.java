@@ -11,13 +11,13 @@ public final class MaFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<StatusSource> statusSource;
 
     public MaFactory(
-            LocationDataMapperFactory locationMapper,
+            CoordinatorFactory locationMapper,
             javax.inject.Provider sensorSource,
             javax.inject.Provider timestampSource,
             javax.inject.Provider geofenceWatcher,
             javax.inject.Provider statusSource) {
-        // The mapper provider is accepted only as a LocationDataMapperFactory.
-        this.locationMapper = locationMapper;
+        // The mapper provider is accepted only as a CoordinatorFactory, the LocationDataMapper factory.
+        this.locationMapper = (javax.inject.Provider) locationMapper;
         this.sensorSource = sensorSource;
         this.timestampSource = timestampSource;
         this.geofenceWatcher = geofenceWatcher;

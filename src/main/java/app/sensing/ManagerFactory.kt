@@ -26,7 +26,7 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
   override fun get(): Any? {
     return when (caseIndex) {
       0 -> PlayServicesVersionProvider(provider.get() as PackageManager)
-      1 -> SensorManagerWrapper(provider.get() as SensorManager)
+      1 -> SensorRegistrar(provider.get() as SensorManager)
       2 -> provider.get() as SensorImplementation
       3 -> {
         val infractionDao = (provider.get() as SensorComponents).infractionDao

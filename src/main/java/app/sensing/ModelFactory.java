@@ -3,7 +3,7 @@ package app.sensing;
 import dagger.internal.Factory;
 
 /**
- * Only the factory is shared. Each get() returns a new EngineModel.
+ * Only the factory is shared. Each get() returns a new SensorFlowAdapter over a new SensorFlowImpl.
  */
 public final class ModelFactory implements Factory {
 
@@ -14,6 +14,6 @@ public final class ModelFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new EngineModel();
+        return new SensorFlowAdapter(new com.talvario.sdk.sensorflow.SensorFlowImpl());
     }
 }

@@ -22,7 +22,7 @@ class ModuleProvider2(private val provider: Provider<*>, private val ide: Int) :
      * The no-arg constructor selects case 4 around the recorded activity mapper instance.
      */
     constructor(): this(
-        RecordedActivityMapperFactory.InstanceHolder.INSTANCE,
+        Provider { RecordedActivityConverter() },
         ide = 4,
     )
 
@@ -37,7 +37,7 @@ class ModuleProvider2(private val provider: Provider<*>, private val ide: Int) :
         // negative included, falls to SensorCheckerHolder.
         return when (ide) {
             0 -> {
-                AudioStateProvider(provider.get() as AudioManager)
+                HeadphoneJackAudioPost23(provider.get() as AudioManager)
             }
             1 -> {
                 SharedPreferencesTripStore(provider.get() as SharedPreferences)
@@ -60,7 +60,7 @@ class ModuleProvider2(private val provider: Provider<*>, private val ide: Int) :
                 SensorCheckerHolder2(provider.get() as SensorChecker)
             }
             6 -> {
-                (provider.get() as LocationPrecisionProvider)
+                (provider.get() as LocationAccuracyStateProvider)
             }
             7 -> {
                 (provider.get() as ModeStateMapper)

@@ -4,5 +4,5 @@ public interface ObjectBuilder {
     /**
      * Each call turns the given JsonPacker into a MarkerInterface.
      */
-    MarkerInterface build(app.packing.JsonPacker jsonPacker);
+    MarkerInterface build(packing.JsonPacker jsonPacker);
 }

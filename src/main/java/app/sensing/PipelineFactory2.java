@@ -13,10 +13,10 @@ public final class PipelineFactory2 implements dagger.internal.Factory {
      * Both differently typed arguments are assigned into Provider fields, so they must be Provider
      * subtypes.
      */
-    public PipelineFactory2(javax.inject.Provider payloadInvokerProvider, ValueProviderFactory valueProviderProvider, javax.inject.Provider dispatcherProviderProvider,
+    public PipelineFactory2(javax.inject.Provider payloadInvokerProvider, ServiceFactory valueProviderProvider, javax.inject.Provider dispatcherProviderProvider,
                             javax.inject.Provider timestampSourceProvider, dagger.internal.Factory engineConfigurationProvider) {
         this.payloadInvokerProvider = payloadInvokerProvider;
-        this.valueProviderProvider = valueProviderProvider;
+        this.valueProviderProvider = (javax.inject.Provider) valueProviderProvider;
         this.dispatcherProviderProvider = dispatcherProviderProvider;
         this.timestampSourceProvider = timestampSourceProvider;
         this.engineConfigurationProvider = engineConfigurationProvider;

@@ -1,12 +1,13 @@
 package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.FilterProcessor;
-import com.dratetec.mobilesdk.sensorengine.internal.OutputProcessor;
+import com.dratetec.mobilesdk.sensorengine.internal.DataFinalizationProcessor;
+import com.dratetec.mobilesdk.sensorengine.internal.FilterEngineProcessor;
+import com.dratetec.mobilesdk.sensorengine.internal.PabloProcessor;
 import com.dratetec.mobilesdk.sensorengine.internal.PersistenceProcessor;
 import com.dratetec.mobilesdk.sensorengine.internal.ProcessorConfigBinder;
-import com.dratetec.mobilesdk.sensorengine.internal.SampleProcessor;
-import com.dratetec.mobilesdk.sensorengine.internal.SignalProcessor;
 import com.dratetec.mobilesdk.sensorengine.internal.StateTimeoutProcessor;
+import com.dratetec.mobilesdk.sensorengine.internal.TimestampNormalizationProcessor;
 
 /**
  * Factory for ProcessorConfigBinder that wires eleven processor and sink providers into it.
@@ -14,25 +15,25 @@ import com.dratetec.mobilesdk.sensorengine.internal.StateTimeoutProcessor;
 public final class ProcessorFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<FilterProcessor> filterProcessorProvider;
     public final javax.inject.Provider<StateTimeoutProcessor> stateTimeoutProcessorProvider;
-    public final javax.inject.Provider<SegmentProcessor> segmentProcessorProvider;
+    public final javax.inject.Provider<TimestampNormalizationProcessor> segmentProcessorProvider;
     public final javax.inject.Provider<LocationAccuracyEnricher> locationAccuracyEnricherProvider;
-    public final javax.inject.Provider<SignalProcessor> signalProcessorProvider;
-    public final javax.inject.Provider<SampleProcessor> sampleProcessorProvider;
+    public final javax.inject.Provider<PabloProcessor> signalProcessorProvider;
+    public final javax.inject.Provider<DataFinalizationProcessor> sampleProcessorProvider;
     public final javax.inject.Provider<StateProcessor> stateProcessorProvider;
     public final javax.inject.Provider<FloatEncodingProcessor> floatEncodingProcessorProvider;
     public final javax.inject.Provider<PersistenceProcessor> persistenceProcessorProvider;
-    public final javax.inject.Provider<OutputProcessor> outputProcessorProvider;
+    public final javax.inject.Provider<FilterEngineProcessor> outputProcessorProvider;
     public final javax.inject.Provider<SensorDataSink> sensorDataSinkProvider;
 
     /**
      * Providers are stored by position and arrive raw, so an order slip compiles and only fails
-     * later as a cast error. The eleventh argument is a SensorDataSinkFactory stored as the sink
-     * provider.
+     * later as a cast error. The eleventh argument is the ServiceSwitchFactory that builds the sink,
+     * stored as the sink provider.
      */
     public ProcessorFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3,
             javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7,
             javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10,
-            SensorDataSinkFactory sensorDataSinkFactory) {
+            ServiceSwitchFactory sensorDataSinkFactory) {
         this.filterProcessorProvider = provider;
         this.stateTimeoutProcessorProvider = provider2;
         this.segmentProcessorProvider = provider3;
@@ -43,7 +44,7 @@ public final class ProcessorFactory implements dagger.internal.Factory {
         this.floatEncodingProcessorProvider = provider8;
         this.persistenceProcessorProvider = provider9;
         this.outputProcessorProvider = provider10;
-        this.sensorDataSinkProvider = sensorDataSinkFactory;
+        this.sensorDataSinkProvider = (javax.inject.Provider) sensorDataSinkFactory;
     }
 
     /**

@@ -27,15 +27,15 @@ public final class ProcessorFactoryModule implements dagger.internal.Factory {
      * Concrete factory types are accepted and kept as plain Providers. For example, eventProvider
      * feeds geofenceProvider and counterProvider feeds counterProvider.
      */
-    public ProcessorFactoryModule(final ServiceFactory sensorProvider, final SystemServiceFactory locationProvider, final ModuleProvider activityProvider, final TriggerEventSourceProvider triggerProvider, final ServiceFactory eventProvider, final SystemServiceFactory counterProvider, final DisplayStateFlowSourceProvider displayProvider, final WifiScanStreamProvider wifiProvider){
-        this.playbackSensorProvider = sensorProvider;
-        this.playbackLocationProvider = locationProvider;
-        this.playbackActivityProvider = activityProvider;
-        this.triggerEventProvider = triggerProvider;
-        this.geofenceProvider = eventProvider;
-        this.counterProvider = counterProvider;
-        this.displayStateProvider = displayProvider;
-        this.wifiScanProvider = wifiProvider;
+    public ProcessorFactoryModule(final ServiceFactory2 sensorProvider, final SystemServiceFactory locationProvider, final ModuleProvider2 activityProvider, final ServiceFactory3 triggerProvider, final ServiceFactory2 eventProvider, final SystemServiceFactory counterProvider, final DependencyProvider displayProvider, final ModuleProvider wifiProvider){
+        this.playbackSensorProvider = (Provider) sensorProvider;
+        this.playbackLocationProvider = (Provider) locationProvider;
+        this.playbackActivityProvider = (Provider) activityProvider;
+        this.triggerEventProvider = (Provider) triggerProvider;
+        this.geofenceProvider = (Provider) eventProvider;
+        this.counterProvider = (Provider) counterProvider;
+        this.displayStateProvider = (Provider) displayProvider;
+        this.wifiScanProvider = (Provider) wifiProvider;
     }
 
     @Override

@@ -27,8 +27,8 @@ class ProviderFactory2 private constructor(
     ) : this(0, p2, p3, p4, p5)
 
     /**
-     * Sensor-flow variant. The first and third slots are fixed singletons for the wrapper factory
-     * and logger. p3 gives the Context and p5 the delegate.
+     * Sensor-flow variant. The first and third slots are fixed: the wrapper factory and the
+     * logger. p3 gives the Context and p5 the delegate.
      */
     constructor(
         p3: Provider<*>,
@@ -37,7 +37,7 @@ class ProviderFactory2 private constructor(
         1,
         ModelFactory.InstanceHolder.instance,
         p3,
-        SensorFlowLoggerFactory.InstanceHolder.instance,
+        Provider { SensorFlowLogForwarder() },
         p5
     )
 
@@ -46,15 +46,13 @@ class ProviderFactory2 private constructor(
             0 -> LocationSource(
                 primaryProvider.get() as Context,
                 p3.get() as PermissionChecker,
-                p4.get() as LocationRequestProvider,
                 p5.get() as com.google.android.gms.location.FusedLocationProviderClient
             )
             else -> {
-                val factory = primaryProvider.get() as SensorFlowWrapperFactory
+                val sensorFlow = primaryProvider.get() as SensorFlowWrapper
                 val context = p3.get() as Context
                 val logger = p4.get() as SensorFlowLogger
                 val delegate = p5.get() as SensorFlowDelegate
-                val sensorFlow = factory.create()
                 // init runs before the wrapper is returned, so callers always get it initialised
                 // at INFO log level.
                 sensorFlow.init(context, SensorFlowLogLevel.INFO, logger, delegate)

@@ -22,7 +22,7 @@ public final class RecordingManagerFactory implements dagger.internal.Factory {
      * Arguments are stored by position: tester feeds pnMapperProvider and connectivity feeds
      * booleanFlowSourceProvider.
      */
-    public RecordingManagerFactory(Provider transformer,Provider tester,Provider scope,Provider state,Provider holder,Provider source,Provider flow,BooleanFlowSourceFactory connectivity){
+    public RecordingManagerFactory(Provider transformer,Provider tester,Provider scope,Provider state,Provider holder,Provider source,Provider flow,Provider connectivity){
         transformerProvider = transformer;
         pnMapperProvider = tester;
         coroutineScopeProvider = scope;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class SensorEngineFactory3 implements Factory {
 	public final Provider<SensorComponents> sensorComponentsProvider;
-	public final Provider<SensorPlayback> sensorPlaybackProvider;
+	public final Provider<PayloadSink> sensorPlaybackProvider;
 	public final Provider<TrackerFactory> trackerFactoryProvider;
 	public final Provider<SessionFactory> sessionFactoryProvider;
 	public final Provider<SensorPipelineFactory> sensorPipelineFactoryProvider;

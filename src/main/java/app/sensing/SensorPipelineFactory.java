@@ -6,5 +6,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.ActivityRecognitionSpy;
  * Builds an ActivityRecognitionSpy from a sample source and a payload sink.
  */
 public interface SensorPipelineFactory {
-    ActivityRecognitionSpy createPipeline(SampleFlowSource sampleFlowSource, PayloadSink payloadSink);
+    ActivityRecognitionSpy create(SampleFlowSource sampleFlowSource, PayloadSink payloadSink);
 }

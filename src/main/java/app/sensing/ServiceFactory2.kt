@@ -36,7 +36,7 @@ class ServiceFactory2(val provider: Provider<*>, val kind: Int) : Factory<Any> {
      * when get() is called, not when the factory is built.
      */
     override fun get(): Any = when (kind) {
-        0 -> provider.get() as LocationStatusChecker
+        0 -> provider.get() as GpsStateSourceImpl
         1 -> provider.get() as SensorPlaybackImpl
         2 -> provider.get() as DeviceContextStateProvider
         3 -> RecordingFlowSource(provider.get() as PnSource)

@@ -25,7 +25,7 @@ class ServiceFactory6(
     override fun get(): Any {
         return when (kind) {
             0 -> {
-                val activityRepository = primaryProvider.get() as ActivityRepository
+                val activityRepository = primaryProvider.get() as SampleFlowSource
                 val typeMapper = fallbackProvider.get() as ActivityTypeMapper
                 ActivityUpdatesProvider(activityRepository, typeMapper)
             }

@@ -10,7 +10,7 @@ public final class ServiceFactoryModule implements Factory {
 
     public final Provider<LocationProvider> locationProviderProvider;
     public final Provider<SensorEventSource> sensorProviderProvider;
-    public final Provider<ActivityRepository> activityRepositoryProvider;
+    public final Provider<SampleFlowSource> activityRepositoryProvider;
     public final Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider;
     public final Provider<GeofenceWatcher> geofenceWatcherProvider;
 
@@ -26,7 +26,7 @@ public final class ServiceFactoryModule implements Factory {
      * dependencies are resolved lazily, once per call.
      */
     public ServiceFactoryModule(Provider<LocationProvider> locationProviderProvider, Provider<SensorEventSource> sensorProviderProvider,
-            Provider<ActivityRepository> activityRepositoryProvider, Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider,
+            Provider<SampleFlowSource> activityRepositoryProvider, Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider,
             Provider<GeofenceWatcher> geofenceWatcherProvider, Provider<CounterSource> counterSourceProvider,
             Provider<EventFlowSource> eventFlowSourceProvider, Provider<BluetoothWrapper> bluetoothWrapperProvider,
             Provider<RecordFlowSource> recordFlowSourceProvider, Provider<InfractionFlowSource> infractionFlowSourceProvider) {
@@ -50,7 +50,7 @@ public final class ServiceFactoryModule implements Factory {
     public final Object get() {
         LocationProvider locationProvider = this.locationProviderProvider.get();
         SensorEventSource sensorProvider = this.sensorProviderProvider.get();
-        ActivityRepository activityRepository = this.activityRepositoryProvider.get();
+        SampleFlowSource activityRepository = this.activityRepositoryProvider.get();
         TriggerSensorWrapperApi triggerSensorWrapperApi = this.triggerSensorWrapperApiProvider.get();
         GeofenceWatcher geofenceWatcher = this.geofenceWatcherProvider.get();
         CounterSource counterSource = this.counterSourceProvider.get();

@@ -1,0 +1,7 @@
+package app.sensing;
+
+/**
+ * Marks a class that sets up the engine's JSON serializers.
+ */
+public interface SerializerFactory {
+}
