@@ -1,7 +1,5 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.EngineEvent;
-
 public interface EventListener {
     /**
      * Receives each EngineEvent that is delivered to this listener.

@@ -20,12 +20,12 @@ class ServiceFactory6(
      * This shortcut always builds kind 3. It pairs the given factory with the shared fallback
      * config source instance.
      */
-    constructor(primaryProvider: ServiceFactory5) : this(primaryProvider, FallbackConfigSourceFactory.InstanceHolder.instance, 3)
+    constructor(primaryProvider: ServiceFactory5) : this(primaryProvider, NullSensorSourceProvider.InstanceHolder.INSTANCE, 3)
 
     override fun get(): Any {
         return when (kind) {
             0 -> {
-                val activityRepository = primaryProvider.get() as ActivityRepository
+                val activityRepository = primaryProvider.get() as SampleFlowSource
                 val typeMapper = fallbackProvider.get() as ActivityTypeMapper
                 ActivityUpdatesProvider(activityRepository, typeMapper)
             }
