@@ -9,14 +9,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Passes the geofence events straight through, each also copied to recorderSink as its recording.
+ * The geofencing client of a recording session: each geofencing event is recorded before it is
+ * passed downstream, and only while the flow is being collected.
  */
 class GeofenceSession(
     private val delegate: GeofenceWatcher,
     private val recorderSink: PayloadSink,
-    private val converter: GeofenceRecordMapper,
+    private val converter: GeofenceRecordMapper
 ) : GeofenceWatcher {
-    /** Each event is recorded before it is emitted downstream, so a throwing sink fails the flow. */
-    override fun watchGeofences(request: GeofencingRequest): Flow<TrackingStatus> =
-        delegate.watchGeofences(request).onEach { status -> recorderSink.accept(converter.toRecord(status)) }
+
+    override fun watchGeofences(request: GeofencingRequest): Flow<TrackingStatus> {
+        return delegate.watchGeofences(request)
+            .onEach { event -> recorderSink.accept(converter.toRecord(event)) }
+    }
 }
