@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import com.dratetec.mobilesdk.sensorengine.internal.RunWithErrorHandlingLambda
 import com.dratetec.mobilesdk.sensorengine.internal.wakeup.WakeupActivityReceiver
 import com.google.android.gms.location.ActivityRecognitionClient
 import com.google.android.gms.location.ActivityTransition
@@ -35,14 +36,24 @@ class WakeupActivityManager(
             SensorLogger.warning(this::class.java.simpleName, "Permission ACTIVITY_RECOGNITION missing", emptyMap(), null)
             return
         }
-        val request = ActivityTransitionRequest(listOf(ActivityTransition.Builder()
-            .setActivityType(DetectedActivity.IN_VEHICLE)
-            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
-            .build()))
         try {
-            activityRecognitionClient.requestActivityTransitionUpdates(request, pendingIntent)
+            RunWithErrorHandlingLambda(this, true)()
             awaitCancellation()
         } finally {
+            updateWakeupState(false)
+        }
+    }
+
+    /** Asks for (true) or drops (false) the vehicle-entry transition updates. */
+    @SuppressLint("MissingPermission")
+    fun updateWakeupState(enabled: Boolean) {
+        if (enabled) {
+            val request = ActivityTransitionRequest(listOf(ActivityTransition.Builder()
+                .setActivityType(DetectedActivity.IN_VEHICLE)
+                .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
+                .build()))
+            activityRecognitionClient.requestActivityTransitionUpdates(request, pendingIntent)
+        } else {
             activityRecognitionClient.removeActivityTransitionUpdates(pendingIntent)
         }
     }

@@ -1,11 +1,13 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
+import app.sensing.WakeupActivityManager
+
 /**
- * Lambda run through WakeupActivityManagerImpl.runWithErrorHandling.
+ * Lambda run through WakeupActivityManager.run.
  * Passes the enabled flag on to the manager.
  */
 internal class RunWithErrorHandlingLambda(
-    private val manager: WakeupActivityManagerImpl,
+    private val manager: WakeupActivityManager,
     private val enabled: Boolean
 ) {
     suspend operator fun invoke() {
