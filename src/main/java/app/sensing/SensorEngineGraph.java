@@ -291,7 +291,8 @@ public final class SensorEngineGraph {
                             (android.app.KeyguardManager) applicationContext.getSystemService(Context.KEYGUARD_SERVICE)), time)),
                     DoubleCheck.provider(() -> new BatteryTriggerCollector(battery, new TriggerSensorWrapper(sensorManager), time)),
                     DoubleCheck.provider(() -> new com.dratetec.mobilesdk.sensorengine.internal.StartStopTupleCollector(recordingManager,
-                            sharedPreferencesProvider.get(), new StartStopTupleConfigSource(configurationHolderProvider.get()), time)),
+                            sharedPreferencesProvider.get(), new StartStopTupleConfigSource(configurationHolderProvider.get()), time,
+                            () -> java.util.UUID.randomUUID().toString())),
                     DoubleCheck.provider(() -> new RecordingFlowSource(recordingManager)),
                     DoubleCheck.provider(() -> new BaseDataChannelSource(time, battery)),
                     DoubleCheck.provider(() -> new TosCheckChangeListener(new com.dratetec.mobilesdk.sensorengine.internal.PhoneStateSource(
