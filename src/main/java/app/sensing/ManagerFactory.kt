@@ -35,7 +35,7 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
         infractionDao
       }
       4 -> provider.get() as CmtSingleTickFileUploader
-      5 -> provider.get() as SdkModeManagerImpl
+      5 -> provider.get() as ModeNameProvider
       6 -> WifiConnectivityChecker(provider.get() as WifiManager)
       7 -> PermissionChecker(provider.get() as Context)
       8 -> CrashEventChannel(provider.get() as Marker)

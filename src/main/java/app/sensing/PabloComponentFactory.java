@@ -13,7 +13,7 @@ public final class PabloComponentFactory implements dagger.internal.Factory {
     public final Provider<Counted> androidx_work_provider;
     public final Provider<Prioritized> collector_provider;
     public final Provider<IntSource> coordinator_provider;
-    public final Provider<AdditionalInfoSection> db_provider;
+    public final Provider<LocationPrecisionProvider> db_provider;
     public final Provider<SdkVersions> sdk_versions_provider;
     public final Provider<ConfigurationSource> sdk_configuration_provider;
 
@@ -25,7 +25,7 @@ public final class PabloComponentFactory implements dagger.internal.Factory {
         this.androidx_work_provider = androidXWork;
         this.collector_provider = collector;
         this.coordinator_provider = coordinator;
-        this.db_provider = database;
+        this.db_provider = (Provider) database;
         this.sdk_versions_provider = sdkVersions;
         this.sdk_configuration_provider = sdkConfiguration;
     }

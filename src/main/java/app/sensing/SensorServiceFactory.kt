@@ -55,7 +55,10 @@ class SensorServiceFactory(
                 secondProvider.get() as SensorRegistrar
             )
 
-            4 -> PermissionStatusMonitor(firstProvider.get() as PermissionRequestSource, secondProvider.get() as PermissionChecker)
+            4 -> {
+                val requiredPermissions = firstProvider.get() as RequiredPermissionsManager
+                MissingPermissionsMonitor(secondProvider.get() as PermissionChecker, requiredPermissions)
+            }
             5 -> {
                 // API 30 and above use the second provider and older devices use the first. The
                 // other provider's get() is never called.

@@ -44,9 +44,9 @@ public final class ServiceSwitchFactory implements Factory {
             case 6:
                 return new BaseDataChannelSource((TimeProvider2) this.firstProvider.get(), (StatusSource) this.secondProvider.get());
             case 7:
-                // Both providers are cast to NetworkErrorExtractor, so for this kind both must
-                // supply that type.
-                return new ChunkSerializer((NetworkErrorExtractor) this.firstProvider.get(), (NetworkErrorExtractor) this.secondProvider.get());
+                // Both providers are cast to ObjectBuilder, so for this kind both must supply that
+                // type.
+                return new ChunkSerializer((ObjectBuilder) this.firstProvider.get(), (ObjectBuilder) this.secondProvider.get());
             case 8:
                 return new CarModeFlowSource((CallbackFlowFactory) this.firstProvider.get(), (StatusSource) this.secondProvider.get());
             case 9:
