@@ -1,10 +1,10 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineComponent;
+import com.dratetec.mobilesdk.sensorengine.internal.MagnetometerSpy;
 
 /**
- * Creates a SensorEngineComponent bound to a sensor flow source and a payload sink.
+ * Creates the trigger sensor's spy (a MagnetometerSpy) bound to a sensor flow source and a payload sink.
  */
 public interface ComponentFactory2 {
-    SensorEngineComponent create(SensorFlowSource source, PayloadSink sink);
+    MagnetometerSpy create(SensorFlowSource source, PayloadSink sink);
 }

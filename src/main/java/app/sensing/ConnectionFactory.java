@@ -3,8 +3,8 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.DisplaySpy;
 
 /**
- * Builds a DisplaySpy from a connection spec and a context.
+ * Builds a DisplaySpy over a display state source that records to a payload sink.
  */
 public interface ConnectionFactory {
-   DisplaySpy create(ConnectionSpec spec, ConnectionContext context);
+   DisplaySpy create(DisplayStateSource spec, PayloadSink context);
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class CounterFlowSource(
-    private val converter: PhoneDataCodec,
+    val converter: PhoneDataCodec,
 ) : CounterSource {
 
     /**
      * With no replay, collectors miss earlier counts. One extra slot lets a single emit finish
      * without waiting; further emits suspend.
      */
-    private val sharedFlow = MutableSharedFlow<Int>(
+    val sharedFlow = MutableSharedFlow<Int>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.SUSPEND,

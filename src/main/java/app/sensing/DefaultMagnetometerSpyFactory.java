@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Builds a magnetometer spy per call, with the event mapper read from the holder.
  */
-public final class DefaultMagnetometerSpyFactory implements MagnetometerSpyFactory {
-    public final Provider<EventMapper> holder;
+public final class DefaultMagnetometerSpyFactory implements ComponentFactory2 {
+    public final Provider<TriggerEventMapper> holder;
 
-    public DefaultMagnetometerSpyFactory(Provider<EventMapper> holder) {
+    public DefaultMagnetometerSpyFactory(Provider<TriggerEventMapper> holder) {
         this.holder = holder;
     }
 
     @Override
-    public final MagnetometerSpy create(MagnetometerSource source, PayloadSink payloadSink) {
-        EventMapper eventMapper = holder.get();
+    public final MagnetometerSpy create(SensorFlowSource source, PayloadSink payloadSink) {
+        TriggerEventMapper eventMapper = holder.get();
         return new MagnetometerSpy(source, payloadSink, eventMapper);
     }
 }

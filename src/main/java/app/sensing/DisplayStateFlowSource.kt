@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class DisplayStateFlowSource(
-    private val converter: DisplayStateMapper2,
+    val converter: DisplayStateMapper2,
 ) : DisplayStateSource {
 
     /**
      * No replay, so late collectors miss earlier states; one buffered emit completes at once, then
      * emitters suspend.
      */
-    private val sharedFlow = MutableSharedFlow<StatusProbe>(
+    val sharedFlow = MutableSharedFlow<StatusProbe>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.SUSPEND,

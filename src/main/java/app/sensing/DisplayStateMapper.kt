@@ -10,9 +10,9 @@ class DisplayStateMapper : DisplayStateMapper2 {
     }
 
     /**
-     * Returns the same instance it was given, with no copy.
+     * The reverse of mapEvent: an interactive display is Display.STATE_ON, any other STATE_OFF.
      */
-    override fun mapState(recordedData: RecordedDisplayStateData): RecordedDisplayStateData {
-        return recordedData
+    override fun mapState(recordedData: RecordedDisplayStateData): StatusProbe {
+        return AndroidDisplayState(if (recordedData.isInteractive) Display.STATE_ON else Display.STATE_OFF, recordedData.isEnabled)
     }
 }

@@ -3,10 +3,10 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedDisplayStateData;
 
 /**
- * Produces RecordedDisplayStateData either from a recorded state or from a probe.
+ * Turns a probe into RecordedDisplayStateData, and a recorded state back into a probe.
  */
 public interface DisplayStateMapper2 {
-    RecordedDisplayStateData mapState(RecordedDisplayStateData recordedDisplayStateData);
+    StatusProbe mapState(RecordedDisplayStateData recordedDisplayStateData);
 
     RecordedDisplayStateData mapEvent(StatusProbe statusProbe);
 }

@@ -49,7 +49,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
             }
             3 -> {
                 // The DAO is checked non-null before it is returned, as in cases 13 and 19.
-                val locationDao = (provider.get() as SensorComponents).locationDao()
+                val locationDao = (provider.get() as SensorComponents).locationDao
                 Preconditions.checkNotNullFromProvides(locationDao)
                 locationDao
             }
@@ -95,7 +95,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 BaseDataFlowSource(provider.get() as ClientEventLookup)
             }
             13 -> {
-                val accelerationDao = (provider.get() as SensorComponents).accelerationDao()
+                val accelerationDao = (provider.get() as SensorComponents).accelerationDao
                 Preconditions.checkNotNullFromProvides(accelerationDao)
                 accelerationDao
             }
@@ -116,7 +116,7 @@ class ModuleProvider2(private val provider: Provider, private val ide: Int) : Fa
                 (provider.get() as WifiTupleUtil)
             }
             19 -> {
-                val bluetoothDao = (provider.get() as SensorComponents).bluetoothDao()
+                val bluetoothDao = (provider.get() as SensorComponents).bluetoothDao
                 Preconditions.checkNotNullFromProvides(bluetoothDao)
                 bluetoothDao
             }

@@ -37,31 +37,31 @@ internal class PlaybackRouter(
      * be null.
      */
     override val trackingDao get() = dataSource
-    override val triggerSensor get() = playbackTriggerSensor
-    override val bluetoothWrapper get() = playbackBluetoothWrapper
+    override val motionDao get() = playbackTriggerSensor
+    override val sessionDao get() = playbackBluetoothWrapper
     override val infractionDao get() = settingsProvider
-    override val sensorProvider get() = playbackSensorProvider
-    override val geofencingClient get() = playbackGeofencingClient
-    override val activityRecognition get() = playbackActivityRecognition
-    override val displayWrapper get() = playbackDisplayWrapper
-    override val phoneWrapper get() = playbackPhoneWrapper
-    override val locationManager get() = playbackLocationManager
+    override val accelerationDao get() = playbackSensorProvider
+    override val bluetoothDao get() = playbackGeofencingClient
+    override val locationDao get() = playbackActivityRecognition
+    override val configDao get() = playbackDisplayWrapper
+    override val uploadDao get() = playbackPhoneWrapper
+    override val collectOnlyDao get() = playbackLocationManager
 
     /**
      * Each payload goes to exactly one component. Most payloads pass through that component's own
      * converter before being emitted, but location data is handed over as recorded. A payload
      * matching none of these types is ignored.
      */
-    override suspend fun routePayload(recordedData: Payload) {
+    override suspend fun invoke(recordedData: Payload) {
         when (recordedData) {
-            is RecordedSensorData -> playbackSensorProvider.updates.emit(playbackSensorProvider.converter.convert(recordedData))
+            is RecordedSensorData -> playbackSensorProvider.updates.emit(playbackSensorProvider.converter.fromRecorded(recordedData))
             is RecordedLocationData -> playbackLocationManager.emitLocation(recordedData)
-            is RecordedActivityRecognitionResultData -> playbackActivityRecognition.updates.emit(playbackActivityRecognition.converter.convert(recordedData))
-            is RecordedTriggerEventData -> playbackTriggerSensor.events.emit(playbackTriggerSensor.converter.convert(recordedData))
+            is RecordedActivityRecognitionResultData -> playbackActivityRecognition.updates.emit(playbackActivityRecognition.converter.toRecorded(recordedData))
+            is RecordedTriggerEventData -> playbackTriggerSensor.events.emit(playbackTriggerSensor.converter.map(recordedData))
             is RecordedGeofencingEventData -> playbackGeofencingClient.eventFlow.emit(playbackGeofencingClient.converter.convert(recordedData))
-            is RecordedPhoneData -> playbackPhoneWrapper.sharedFlow.emit(playbackPhoneWrapper.converter.convert(recordedData))
-            is RecordedDisplayStateData -> playbackDisplayWrapper.sharedFlow.emit(playbackDisplayWrapper.converter.convert(recordedData))
-            is RecordedBluetoothData -> playbackBluetoothWrapper.changes.emit(playbackBluetoothWrapper.converter.convert(recordedData))
+            is RecordedPhoneData -> playbackPhoneWrapper.sharedFlow.emit(playbackPhoneWrapper.converter.encode(recordedData))
+            is RecordedDisplayStateData -> playbackDisplayWrapper.sharedFlow.emit(playbackDisplayWrapper.converter.mapState(recordedData))
+            is RecordedBluetoothData -> playbackBluetoothWrapper.changes.emit(playbackBluetoothWrapper.converter.toHashes(recordedData))
         }
     }
 }

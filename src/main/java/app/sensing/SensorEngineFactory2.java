@@ -1,6 +1,6 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.TrackingSession;
+import com.dratetec.mobilesdk.sensorengine.internal.BluetoothSpy;
 
 public final class SensorEngineFactory2 implements SessionFactory4 {
     public final ProviderHolder engineSource;
@@ -10,9 +10,9 @@ public final class SensorEngineFactory2 implements SessionFactory4 {
     }
 
     @Override
-    public final TrackingSession createSession(BluetoothFlowSource session, SessionTracker tracker) {
+    public final BluetoothSpy createSession(BluetoothFlowSource session, PayloadSink tracker) {
         BluetoothDeviceMapper stampConverter = new BluetoothDeviceMapper();
         TimestampSource clock = this.engineSource.provider.get();
-        return new TrackingSession(session, tracker, stampConverter, clock);
+        return new BluetoothSpy(session, tracker, stampConverter, clock);
     }
 }

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorProcessor;
+import com.dratetec.mobilesdk.sensorengine.internal.GeofenceSession;
 
 /**
  * Creates a SensorProcessor for each watcher and sink pair, taking a ProcessingContext from the
@@ -14,10 +14,10 @@ public final class SensorProcessorFactory implements SessionFactory5 {
     }
 
     @Override // app.sensing.SessionFactory5
-    public final SensorProcessor create(GeofenceWatcher geofenceWatcher, PayloadSink payloadSink) {
-        // The pool must be an javax.inject.Provider whose get() returns a ProcessingContext; otherwise the casts
+    public final GeofenceSession create(GeofenceWatcher geofenceWatcher, PayloadSink payloadSink) {
+        // The pool must be an javax.inject.Provider whose get() returns a GeofenceRecordMapper; otherwise the casts
         // throw. get() is called again on every create().
-        ProcessingContext processingContext = (ProcessingContext) ((javax.inject.Provider) this.processorProvider.pool).get();
-        return new SensorProcessor(geofenceWatcher, payloadSink, processingContext);
+        GeofenceRecordMapper processingContext = (GeofenceRecordMapper) ((javax.inject.Provider) this.processorProvider.pool).get();
+        return new GeofenceSession(geofenceWatcher, payloadSink, processingContext);
     }
 }

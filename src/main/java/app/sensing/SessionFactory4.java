@@ -8,6 +8,6 @@ public interface SessionFactory4 {
 	 */
 	BluetoothSpy createSession(
 			BluetoothFlowSource wrapper,
-			SensorPlayback playback
+			PayloadSink playback
 	);
 }

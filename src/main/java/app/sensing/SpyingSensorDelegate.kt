@@ -5,33 +5,33 @@ package app.sensing
  * client wrapper and uploadDao holds the phone wrapper.
  */
 internal class SpyingSensorDelegate : SensorComponents {
-    override val locationDao: LocationManagerWrapper
+    override val collectOnlyDao: SensorSource
     override val accelerationDao: SensorEventSource
-    override val collectOnlyDao: ActivityRecognitionWrapper
-    override val motionDao: TriggerSensorWrapperApi
-    override val bluetoothDao: GeofenceClientWrapper
-    override val uploadDao: PhoneWrapper
-    override val configDao: DisplayWrapper
-    override val sessionDao: BluetoothWrapper
+    override val locationDao: SampleFlowSource
+    override val motionDao: SensorFlowSource
+    override val bluetoothDao: GeofenceWatcher
+    override val uploadDao: CounterSource
+    override val configDao: DisplayStateSource
+    override val sessionDao: BluetoothFlowSource
     override val trackingDao: RecordFlowSource
     override val infractionDao: InfractionFlowSource
 
     public constructor(
-        locationManager: LocationManagerWrapper,
+        locationManager: SensorSource,
         sensorProvider: SensorEventSource,
-        activityRecognition: ActivityRecognitionWrapper,
-        triggerSensor: TriggerSensorWrapperApi,
-        geofenceClientWrapper: GeofenceClientWrapper,
-        phoneWrapper: PhoneWrapper,
-        displayWrapper: DisplayWrapper,
-        bluetoothWrapper: BluetoothWrapper,
+        activityRecognition: SampleFlowSource,
+        triggerSensor: SensorFlowSource,
+        geofenceClientWrapper: GeofenceWatcher,
+        phoneWrapper: CounterSource,
+        displayWrapper: DisplayStateSource,
+        bluetoothWrapper: BluetoothFlowSource,
         screenStateWrapper: RecordFlowSource,
         audioStateWrapper: InfractionFlowSource
     ) {
         // Each wrapper is stored as passed, with no spying.
-        locationDao = locationManager
+        collectOnlyDao = locationManager
         accelerationDao = sensorProvider
-        collectOnlyDao = activityRecognition
+        locationDao = activityRecognition
         motionDao = triggerSensor
         bluetoothDao = geofenceClientWrapper
         uploadDao = phoneWrapper
@@ -62,12 +62,12 @@ internal class SpyingSensorDelegate : SensorComponents {
             delegate.accelerationDao,
             recorderSink
         )
-        locationDao = locationManagerSpyFactory.create(
-            delegate.locationDao,
+        collectOnlyDao = locationManagerSpyFactory.create(
+            delegate.collectOnlyDao,
             recorderSink
         )
-        collectOnlyDao = activityRecognitionSpyFactory.create(
-            delegate.collectOnlyDao,
+        locationDao = activityRecognitionSpyFactory.createPipeline(
+            delegate.locationDao,
             recorderSink
         )
         motionDao = triggerSensorSpyFactory.create(

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.asSharedFlow
  *
  * @param converter Converter held by this stream.
  */
-class WifiScanStream(private val converter: BluetoothMapper): BluetoothFlowSource {
+class WifiScanStream(val converter: BluetoothMapper): BluetoothFlowSource {
     /**
      * With replay 0 a subscriber only sees values emitted after it subscribes. One extra slot
      * buffers an emission, then emitters suspend.
      */
-    private val changes = MutableSharedFlow<Set<NamedItem>>(
+    val changes = MutableSharedFlow<Set<NamedItem>>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.SUSPEND,

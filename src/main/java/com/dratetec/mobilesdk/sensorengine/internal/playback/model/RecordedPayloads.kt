@@ -1,5 +1,8 @@
 package com.dratetec.mobilesdk.sensorengine.internal.playback.model
 
+import app.sensing.IndexedRange
+import app.sensing.PeriodInfo
+
 /** A hardware sensor event; the timestamp is the event's elapsed-realtime nanoseconds. */
 data class RecordedSensorData(
     val timestamp: Long,
@@ -34,7 +37,11 @@ data class RecordedActivityRecognitionResultData(
     val time: Long,
     val elapsedRealtimeMillis: Long,
     val activities: List<RecordedDetectedActivityData>,
-) : Payload(PayloadType.ACTIVITY) {
+) : Payload(PayloadType.ACTIVITY), PeriodInfo {
+    override fun getStartTime(): Long = time
+
+    override fun getPeriods(): List<IndexedRange> = activities
+
     override fun shiftedBy(nanoTimeBase: Long, nanoOffset: Long): Payload =
         copy(time = time + nanoTimeBase, elapsedRealtimeMillis = elapsedRealtimeMillis + nanoOffset / 1_000_000)
 }
