@@ -1,10 +1,10 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.MagnetometerSpy;
+import com.dratetec.mobilesdk.sensorengine.internal.TriggerSensorSpy;
 
 /**
- * Creates the trigger sensor's spy (a MagnetometerSpy) bound to a sensor flow source and a payload sink.
+ * Creates a TriggerSensorSpy bound to a sensor flow source and a payload sink.
  */
 public interface ComponentFactory2 {
-    MagnetometerSpy create(SensorFlowSource source, PayloadSink sink);
+    TriggerSensorSpy create(SensorFlowSource source, PayloadSink sink);
 }

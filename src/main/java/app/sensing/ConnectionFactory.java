@@ -3,8 +3,8 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.DisplaySpy;
 
 /**
- * Builds a DisplaySpy over a display state source that records to a payload sink.
+ * Builds a DisplaySpy over a display state source, recording to the given sink.
  */
 public interface ConnectionFactory {
-   DisplaySpy create(DisplayStateSource spec, PayloadSink context);
+   DisplaySpy create(DisplayStateSource displayStateSource, PayloadSink payloadSink);
 }

@@ -1,6 +1,6 @@
 package app.sensing;
 
-import com.dratetec.mobilesdk.sensorengine.internal.MagnetometerSpy;
+import com.dratetec.mobilesdk.sensorengine.internal.TriggerSensorSpy;
 
 import javax.inject.Provider;
 
@@ -15,8 +15,8 @@ public final class DefaultMagnetometerSpyFactory implements ComponentFactory2 {
     }
 
     @Override
-    public final MagnetometerSpy create(SensorFlowSource source, PayloadSink payloadSink) {
+    public final TriggerSensorSpy create(SensorFlowSource source, PayloadSink payloadSink) {
         TriggerEventMapper eventMapper = holder.get();
-        return new MagnetometerSpy(source, payloadSink, eventMapper);
+        return new TriggerSensorSpy(source, payloadSink, eventMapper);
     }
 }

@@ -2,13 +2,13 @@ package app.sensing
 
 import android.os.PowerManager
 import com.google.gson.Gson
-import com.dratetec.mobilesdk.sensorengine.internal.DefaultConstructorRegistry
+import com.dratetec.mobilesdk.sensorengine.internal.WakeupManagerImpl
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateManagerImpl
 import com.dratetec.mobilesdk.sensorengine.internal.WakeLockControllerImpl
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
-import settings.RecordingMode
+import api.RecordingMode
 
 /**
  * A single factory class serves several bindings. The type picks which object get() builds.
@@ -20,11 +20,11 @@ class DependencyFactory(
 ) : Factory<Any> {
     /**
      * With one provider, the second argument is fixed. Type 3 gets the DispatcherProvider2
-     * instance and every other type gets the UFactory instance.
+     * instance and every other type gets a ConfigurationHolder.
      */
     constructor(provider: Provider<*>, type: Int) : this(
         provider,
-        if (type == 3) DispatcherProvider2.InstanceHolder.INSTANCE else UFactory.UFactoryHolder.INSTANCE,
+        if (type == 3) DispatcherProvider2.InstanceHolder.INSTANCE else Provider { ConfigurationHolder() },
         type,
     )
     /**
@@ -33,16 +33,16 @@ class DependencyFactory(
      */
     override fun get(): Any? {
         return when (type) {
-            0 -> DefaultConstructorRegistry(
+            0 -> WakeupManagerImpl(
                 provider1.get() as CoroutineScope,
                 provider2.get() as CollectorFlows,
             )
-            1 -> FlowEnsurer(
-                provider1.get() as ActivityRepository,
-                provider2.get() as SensorHolder,
+            1 -> ActivityFlowWrapper(
+                provider1.get() as SampleFlowSource,
+                provider2.get() as GyroscopeDatabase,
             )
-            2 -> ConfigListDeserializer(
-                provider1.get() as ActivityRepository,
+            2 -> ActivityUpdatesProvider(
+                provider1.get() as SampleFlowSource,
                 provider2.get() as ActivityTypeMapper,
             )
             // Type 3 is the only case that uses DispatcherProvider2 when built through the
@@ -60,10 +60,10 @@ class DependencyFactory(
                 provider2.get() as ConfigurationSource,
             )
             6 -> SystemNative01(
-                provider1.get() as ActivityRepository,
+                provider1.get() as SampleFlowSource,
                 provider2.get() as StatusSource,
             )
-            7 -> NetworkErrorWrapper(
+            7 -> GsonSensorSerializer(
                 provider1.get() as Gson,
                 provider2.get() as Gson,
             )
@@ -75,7 +75,7 @@ class DependencyFactory(
                 provider1.get() as PnSource,
                 provider2.get() as PowerManager,
             )
-            10 -> SystemBootReceiverWrapper(
+            10 -> SensorAvailabilityHolder(
                 provider1.get() as SensorChecker,
                 provider2.get() as EngineConfiguration,
             )

@@ -143,7 +143,9 @@ public final class SensorEngineGraph {
             return database;
         });
 
-        // The recording state machine and the states it moves through.
+        // The recording state machine and the states it moves through; the state processor reports
+        // the state changes to the mode mapper through one shared holder.
+        Provider<EventFlowHolder> stateChangerProvider = DoubleCheck.provider(EventFlowHolder::new);
         Provider<LocationStatusChecker> locationStatusProvider = DoubleCheck.provider(() -> {
             LocationManager locationManager = (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE);
             return new LocationStatusChecker(permissionCheckerProvider.get(), locationManager,
@@ -154,7 +156,7 @@ public final class SensorEngineGraph {
             SensorChecker checker = sensorCheckerProvider.get();
             ConfigurationHolder config = configurationHolderProvider.get();
             return new RecordingManagerImpl(
-                    new ModeStateMapper(new EventFlowHolder()),
+                    new ModeStateMapper(stateChangerProvider.get()),
                     new DetectionStateFactory(new SensorConfigHolder(checker, config), new NoloDrivingFactory(checker, config),
                             new NoloMovingFactory(checker), new SensorCheckerHolder2(checker), new UploadDependencies(checker, config),
                             new OneCmtNotDrivingFactory(), new SensorCheckerHolder(checker), new SensorConfigBundle(checker, config),
@@ -262,11 +264,12 @@ public final class SensorEngineGraph {
                     new AudioStateFlowSource(new com.dratetec.mobilesdk.sensorengine.internal.AndroidAudioStateWrapper(
                             (android.media.AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE),
                             android.bluetooth.BluetoothAdapter.getDefaultAdapter(), permissionCheckerProvider.get(), buildMaster), time),
-                    new BluetoothScanFlow(new com.dratetec.mobilesdk.sensorengine.internal.AndroidBluetoothWrapper(applicationContext,
-                            permissionCheckerProvider.get(), buildMaster), time, new DeviceClassNames()),
+                    new BluetoothScanFlow(new com.dratetec.mobilesdk.sensorengine.internal.AndroidBluetoothWrapper(broadcasts,
+                            (android.bluetooth.BluetoothManager) applicationContext.getSystemService(Context.BLUETOOTH_SERVICE),
+                            buildMaster, permissionCheckerProvider.get(), sensingScopeProvider.get()), time, new DeviceClassNames()),
                     new CalibratedMagnetometerCollector(sensors, mapper, time),
                     new BaseDataFlowSource(new ClientEventCreator(time)),
-                    new GeofenceManager(new LocationDataConverter(buildMaster), locationProvider, time,
+                    new GeofenceManager(locationDataMapperProvider.get(), locationProvider, time,
                             new com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper(applicationContext,
                                     com.google.android.gms.location.LocationServices.getGeofencingClient(applicationContext), mainHandler), battery),
                     new GravityDataCollector(sensors, mapper, time),
@@ -295,7 +298,8 @@ public final class SensorEngineGraph {
                             broadcasts, (android.telephony.TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE),
                             buildMaster, permissionCheckerProvider.get(), stringListFilterProvider.get()), time)),
                     DoubleCheck.provider(() -> new UserAccelerationCollector(sensors, mapper, time)),
-                    DoubleCheck.provider(() -> new ActivityUpdatesProvider(new ActivityTransitionRepository(applicationContext),
+                    DoubleCheck.provider(() -> new ActivityUpdatesProvider(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext,
+                                    mainHandler, com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
                             new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
                     DoubleCheck.provider(() -> new ActivityRecognitionFlow(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
                                     com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
@@ -303,7 +307,7 @@ public final class SensorEngineGraph {
                     DoubleCheck.provider(() -> new WifiTupleFlow(wifiTupleUtil, time, recordingManager)),
                     DoubleCheck.provider(() -> new NetworkSnapshot(wifiTupleUtil, recordingManager)));
         });
-        sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new SensorFlowImpl()));
+        sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new com.talvario.sdk.sensorflow.SensorFlowImpl()));
         processorConfigBinderProvider = DoubleCheck.provider(() -> {
             CoroutineScope scope = sensingScopeProvider.get();
             HardBrakeDetectorImpl hardBrakeDetector = hardBrakeDetectorProvider.get();
@@ -315,7 +319,7 @@ public final class SensorEngineGraph {
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PabloProcessor(crashEventChannelProvider.get(), hardBrakeDetector,
                             new PabloEngineFactory(applicationContext, sdkVersions), new PabloEventDelegateFactory(), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.DataFinalizationProcessor(new DataFinalizer(), scope),
-                    () -> new StateProcessor(scope, recordingManagerProvider.get(), new EventFlowHolder()),
+                    () -> new StateProcessor(scope, recordingManagerProvider.get(), stateChangerProvider.get()),
                     () -> new FloatEncodingProcessor(new UnitConverter(), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PersistenceProcessor(databaseProvider, scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.FilterEngineProcessor(filterEngineWrapperProvider.get(),
@@ -331,8 +335,14 @@ public final class SensorEngineGraph {
                 buildMasterProvider.get()));
         tickUploadSchedulerProvider = DoubleCheck.provider(() -> new TickUploadSchedulerImpl(WorkManager.getInstance(applicationContext),
                 sensingScopeProvider.get()));
-        uploaderProvider = DoubleCheck.provider(() -> new SensorDataUploader(databaseProvider.get(),
-                retrofitProvider.get().create(UploadService.class), idProvider, networkErrorExtractor));
+        // The stored tables' uploader: device reports to the engine's backend (ServiceFactory7's UploaderClient).
+        uploaderProvider = DoubleCheck.provider(() -> new com.dratetec.mobilesdk.sensorengine.internal.DefaultUploader(
+                databaseProvider.get(), dispatcherProvider.get(),
+                new com.dratetec.mobilesdk.sensorengine.internal.DatabaseReadProcessorImpl(databaseProvider),
+                new UploaderClient(() -> retrofitProvider.get().create(ReportApi.class),
+                        new com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider(applicationContext),
+                        new WifiConnectivityChecker((android.net.wifi.WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE))),
+                idProvider));
         Provider<HeartbeatTriggerer> heartbeatTriggererProvider = DoubleCheck.provider(HeartbeatTriggerer::new);
         workScheduler = tickUploadSchedulerProvider;
         Provider<UploadScheduler> uploadSchedulerProvider = DoubleCheck.provider(() -> new UploadScheduler(
@@ -403,7 +413,8 @@ public final class SensorEngineGraph {
                     new UploaderScheduler(uploaderProvider.get(), collectionControllerProvider.get()),
                     tickUploadSchedulerProvider.get(),
                     new WakeLockControllerImpl(recordingManager, (PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE)),
-                    new CollectOnlyDataHandler(recordingManager, collectionControllerProvider.get()),
+                    new com.dratetec.mobilesdk.sensorengine.internal.DefaultCollectOnlyDataHandler(databaseProvider.get(), dispatcherProvider.get(),
+                            com.dratetec.mobilesdk.sensorengine.internal.CollectionMode.ON),
                     (FlushTrigger) recorder.get(),
                     (SuspendFlush) sensorPlaybackProvider.get(),
                     new PipelineAssemblyImpl(recordingManager, collectorFlowsProvider.get(),
@@ -420,7 +431,8 @@ public final class SensorEngineGraph {
                     new com.dratetec.mobilesdk.sensorengine.internal.SensorFlowConfigApplierImpl(sdkConfiguration,
                             sensorFlowWrapperProvider, dispatcherProvider.get(), new GsonHolder(new Gson())),
                     new DebugInfoCollector(recordingManager, new ValueEmitter()),
-                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(new StableTicker(), new MetricsSink(sdkVersions)));
+                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(new TimeoutFlowProvider(timeProvider.get()),
+                            new MetricsSink(sdkVersions)));
         });
     }
 }

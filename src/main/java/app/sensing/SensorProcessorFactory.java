@@ -3,7 +3,7 @@ package app.sensing;
 import com.dratetec.mobilesdk.sensorengine.internal.GeofenceSession;
 
 /**
- * Creates a SensorProcessor for each watcher and sink pair, taking a ProcessingContext from the
+ * Creates a GeofenceSession for each watcher and sink pair, taking a GeofenceRecordMapper from the
  * configured pool.
  */
 public final class SensorProcessorFactory implements SessionFactory5 {

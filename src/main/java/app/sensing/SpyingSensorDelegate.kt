@@ -66,7 +66,7 @@ internal class SpyingSensorDelegate : SensorComponents {
             delegate.collectOnlyDao,
             recorderSink
         )
-        locationDao = activityRecognitionSpyFactory.createPipeline(
+        locationDao = activityRecognitionSpyFactory.create(
             delegate.locationDao,
             recorderSink
         )

@@ -8,13 +8,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Passes the trigger sensor's readings through, each one recorded to [recorderSink] first.
+ * Passes the trigger sensor readings straight through, each also copied to recorderSink as its
+ * recording.
  */
-class MagnetometerSpy(
+class TriggerSensorSpy(
     private val delegate: SensorFlowSource,
     private val recorderSink: PayloadSink,
     private val converter: TriggerEventMapper,
 ) : SensorFlowSource {
-    override fun observe(sensorType: Int): Flow<SensorReading> =
-        delegate.observe(sensorType).onEach { reading -> recorderSink.accept(converter.map(reading)) }
+    /** Each reading is recorded before it is emitted downstream, so a throwing sink fails the flow. */
+    override fun observe(id: Int): Flow<SensorReading> =
+        delegate.observe(id).onEach { reading -> recorderSink.accept(converter.map(reading)) }
 }
