@@ -57,7 +57,7 @@ public class TripManager extends AbstractManager {
             public void run() {
                 TripList list = loadStoredTripList();
                 if (list != null) {
-                    BusProvider.getInstance().post(list);
+                    postOnMainThread(list);
                 }
             }
         }, "loadTripList").start();
@@ -108,10 +108,20 @@ public class TripManager extends AbstractManager {
                     result.httpCode = e instanceof com.talvario.sdk.types.NetworkException
                             ? ((com.talvario.sdk.types.NetworkException) e).httpCode : AppServerAsyncTask.NETWORK_ERROR;
                 }
-                BusProvider.getInstance().post(result);
+                postOnMainThread(result);
                 postCallback(callback, result);
             }
         }, "pullTripList").start();
+    }
+
+    /** The screens that show the trip list hear of it on the main thread, where they may touch their views. */
+    private void postOnMainThread(final TripList list) {
+        getModel().getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                BusProvider.getInstance().post(list);
+            }
+        });
     }
 
     /** Fetches the user's trip labels and keeps them. */

@@ -70,6 +70,7 @@ import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.AuthStateChange;
 import com.talvario.sdk.types.ProcessedTripSummary;
 import com.talvario.sdk.types.Profile;
+import com.talvario.sdk.types.TripList;
 import com.talvario.sdk.types.TripState;
 import com.talvario.sdk.types.Vehicle;
 import com.talvario.sdk.types.Vehicles;
@@ -864,18 +865,23 @@ public class DwApp extends Hilt_DwApp {
     }
 
     /**
-     * Keeps only the trips within the retention period in the trip list; returns how many are
-     * left.
+     * Keeps only the trips within the retention period in the trip list (with summaries on, the
+     * trips of the day or week the summary screen shows); returns how many are left.
      */
     public int updateTripAdapterWithFilteredList() {
         TripAdapter adapter = getTripAdapter();
         List<ProcessedTripSummary> trips = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            trips.add(adapter.getItem(i));
+        if (enabledSummaries()) {
+            trips.addAll(((DwApplication) getApplication()).getSummaryManager().getTripsForVisibleDate());
+        } else {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                trips.add(adapter.getItem(i));
+            }
         }
         List<ProcessedTripSummary> filtered = ((DwApplication) getApplication()).getFilteredList(trips);
         adapter.clear();
         adapter.addAll(filtered);
+        adapter.notifyDataSetChanged();
         return filtered.size();
     }
 
@@ -1052,6 +1058,15 @@ public class DwApp extends Hilt_DwApp {
             if (vehicles.isSuccess()) {
                 mApp.mVehicles = vehicles.vehicles != null ? vehicles.vehicles : new ArrayList<>();
             }
+        }
+
+        /** The loaded trips fill the trip list the trips screen shows. */
+        @Subscribe
+        public void onTripListChanged(TripList tripList) {
+            TripAdapter adapter = mApp.getTripAdapter();
+            adapter.clear();
+            adapter.addAll(tripList.trips);
+            mApp.updateTripAdapterWithFilteredList();
         }
 
         @Subscribe

@@ -534,8 +534,8 @@ class TutorialScreenFragment : Fragment() {
 
         @JvmStatic
         fun invokeShowMap(fragment: TutorialScreenFragment, map: com.google.android.gms.maps.GoogleMap) {
+            map.uiSettings.setMyLocationButtonEnabled(false)
             map.uiSettings.setMapToolbarEnabled(false)
-            map.uiSettings.setZoomControlsEnabled(false)
             map.uiSettings.setAllGesturesEnabled(false)
 
             // observe the current profile and set up the map with the current location

@@ -27,7 +27,8 @@ public final class GsonHelper {
         builder.registerTypeAdapter(Date.class, new DateDeserializer());
         builder.registerTypeAdapter(Date.class, new DateSerializer());
         builder.registerTypeAdapter(TimeZone.class, new TimeZoneDeserializer());
-        builder.registerTypeAdapter(TimeZone.class, new TimeZoneSerializer());
+        // A zone is a subclass of TimeZone (ZoneInfo, SimpleTimeZone): it is written by id as well.
+        builder.registerTypeHierarchyAdapter(TimeZone.class, new TimeZoneSerializer());
         builder.registerTypeAdapter(AppServerErrorCode.class, new AppServerErrorCodeDeserializer());
         return builder;
     }

@@ -1,0 +1,55 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.widget.ListView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvario.drivewell.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The trips tab of the running app against the backend stand-in (127.0.0.1:18080): it lists the
+ * trips of the day of the user's newest trip, as the server sent them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripsScreenTest {
+
+    /** The id of the user's newest trip, as the stand-in keeps it. */
+    static String newestDriveId(long userId) throws Exception {
+        String newest = null;
+        String newestStart = "";
+        try (InputStreamReader in = new InputStreamReader(new URL("http://127.0.0.1:18080/admin/drives").openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement element : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("drives")) {
+                JsonObject drive = element.getAsJsonObject();
+                String start = drive.getAsJsonObject("start").get("ts").getAsString();
+                if (drive.get("user_id").getAsLong() == userId && start.compareTo(newestStart) > 0) {
+                    newest = drive.get("id").getAsString();
+                    newestStart = start;
+                }
+            }
+        }
+        return newest;
+    }
+
+    @Test
+    public void tripsTabListsTheNewestDaysTrips() throws Exception {
+        DwApp app = AppStartTest.launchSignedIn();
+        TabLayout tabs = app.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        ListView list = app.findViewById(R.id.tripList);
+        await(() -> list.isShown() && app.getTripAdapter().getCount() > 0);
+        assertEquals(newestDriveId(1001), app.getTripAdapter().getItem(0).driveId);
+    }
+}
