@@ -84,6 +84,7 @@ public final class SensorEngineGraph {
     public Provider<RecordingServiceController> recorderProvider;
     public Provider<InternalNotificationConfiguration> notificationConfigProvider;
     public Provider<SensorStateFlowHolder> debugConfigFlowProvider;
+    public Provider<com.dratetec.mobilesdk.sensorengine.internal.service.RecordingSessionManager> sessionManagerProvider;
     public Provider<ConfigSource> processExitDetail;
     public Provider<api.RecordingStateSource> recorder;
     public Provider<api.SensorPlayback> sensorPlaybackProvider;
@@ -142,13 +143,20 @@ public final class SensorEngineGraph {
             return database;
         });
 
-        // The recording state machine and the states it moves through.
+        // The recording state machine and the states it moves through; the state processor reports
+        // the state changes to the mode mapper through one shared holder.
+        Provider<EventFlowHolder> stateChangerProvider = DoubleCheck.provider(EventFlowHolder::new);
+        Provider<LocationStatusChecker> locationStatusProvider = DoubleCheck.provider(() -> {
+            LocationManager locationManager = (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE);
+            return new LocationStatusChecker(permissionCheckerProvider.get(), locationManager,
+                    new LocationStateHolder(locationManager, new LocationModeChecker(applicationContext.getContentResolver()),
+                            buildMasterProvider.get()), buildMasterProvider.get());
+        });
         recordingManagerProvider = DoubleCheck.provider(() -> {
             SensorChecker checker = sensorCheckerProvider.get();
             ConfigurationHolder config = configurationHolderProvider.get();
-            LocationManager locationManager = (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE);
             return new RecordingManagerImpl(
-                    new ModeStateMapper(new EventFlowHolder()),
+                    new ModeStateMapper(stateChangerProvider.get()),
                     new DetectionStateFactory(new SensorConfigHolder(checker, config), new NoloDrivingFactory(checker, config),
                             new NoloMovingFactory(checker), new SensorCheckerHolder2(checker), new UploadDependencies(checker, config),
                             new OneCmtNotDrivingFactory(), new SensorCheckerHolder(checker), new SensorConfigBundle(checker, config),
@@ -158,9 +166,7 @@ public final class SensorEngineGraph {
                     sensingScopeProvider.get(),
                     new SensorAvailabilityHolder(checker, engineConfiguration),
                     new EnhancedTripManager(),
-                    new GpsStateWatcherImpl(new LocationStatusChecker(permissionCheckerProvider.get(), locationManager,
-                            new LocationStateHolder(locationManager, new LocationModeChecker(applicationContext.getContentResolver()),
-                                    buildMasterProvider.get()), buildMasterProvider.get())),
+                    new GpsStateWatcherImpl(locationStatusProvider.get()),
                     new RequestCountTracker(sensingScopeProvider.get()),
                     new StandbyProvider(applicationContext));
         });
@@ -183,6 +189,7 @@ public final class SensorEngineGraph {
         recorderProvider = DoubleCheck.provider(() -> new RecordingServiceController(applicationContext));
         notificationConfigProvider = engineConfiguration::getNotificationConfiguration;
         debugConfigFlowProvider = DoubleCheck.provider(() -> new SensorStateFlowHolder(sensingScopeProvider.get(), sdkConfiguration));
+        sessionManagerProvider = DoubleCheck.provider(com.dratetec.mobilesdk.sensorengine.internal.service.RecordingSessionManager::new);
         processExitDetail = DoubleCheck.provider(() -> new AppExitInfoProvider(applicationContext,
                 (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE), new ApplicationExitInfoReasonMapper()));
 
@@ -215,7 +222,7 @@ public final class SensorEngineGraph {
         crashEventChannelProvider = DoubleCheck.provider(() -> new CrashEventChannel(new CrashEventSerializer()));
         // The collectors and processors of the pipeline.
         permissionsManagerProvider = DoubleCheck.provider(() -> new MissingPermissionsMonitor(permissionCheckerProvider.get(),
-                new CommonPermissions()));
+                new CommonPermissions(buildMasterProvider.get())));
         // Missing permissions are polled again on a backoff ticker (PowerServiceFactory's case 3): from 1 s, doubling, up to 1 h.
         stringListFilterProvider = DoubleCheck.provider(() -> new StringListFilter(permissionsManagerProvider.get(),
                 permissionCheckerProvider.get(), new com.dratetec.mobilesdk.sensorengine.internal.BackoffTicker(Long.MAX_VALUE,
@@ -257,11 +264,12 @@ public final class SensorEngineGraph {
                     new AudioStateFlowSource(new com.dratetec.mobilesdk.sensorengine.internal.AndroidAudioStateWrapper(
                             (android.media.AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE),
                             android.bluetooth.BluetoothAdapter.getDefaultAdapter(), permissionCheckerProvider.get(), buildMaster), time),
-                    new BluetoothScanFlow(new com.dratetec.mobilesdk.sensorengine.internal.AndroidBluetoothWrapper(applicationContext,
-                            permissionCheckerProvider.get(), buildMaster), time, new DeviceClassNames()),
+                    new BluetoothScanFlow(new com.dratetec.mobilesdk.sensorengine.internal.AndroidBluetoothWrapper(broadcasts,
+                            (android.bluetooth.BluetoothManager) applicationContext.getSystemService(Context.BLUETOOTH_SERVICE),
+                            buildMaster, permissionCheckerProvider.get(), sensingScopeProvider.get()), time, new DeviceClassNames()),
                     new CalibratedMagnetometerCollector(sensors, mapper, time),
                     new BaseDataFlowSource(new ClientEventCreator(time)),
-                    new GeofenceManager(new LocationDataConverter(buildMaster), locationProvider, time,
+                    new GeofenceManager(locationDataMapperProvider.get(), locationProvider, time,
                             new com.dratetec.mobilesdk.sensorengine.internal.GoogleGeofenceClientWrapper(applicationContext,
                                     com.google.android.gms.location.LocationServices.getGeofencingClient(applicationContext), mainHandler), battery),
                     new GravityDataCollector(sensors, mapper, time),
@@ -290,7 +298,8 @@ public final class SensorEngineGraph {
                             broadcasts, (android.telephony.TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE),
                             buildMaster, permissionCheckerProvider.get(), stringListFilterProvider.get()), time)),
                     DoubleCheck.provider(() -> new UserAccelerationCollector(sensors, mapper, time)),
-                    DoubleCheck.provider(() -> new ActivityUpdatesProvider(new ActivityTransitionRepository(applicationContext),
+                    DoubleCheck.provider(() -> new ActivityUpdatesProvider(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext,
+                                    mainHandler, com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
                             new ActivityTypeMapper(timeProvider.get(), new UnknownActivityLogger()))),
                     DoubleCheck.provider(() -> new ActivityRecognitionFlow(new com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper(applicationContext, mainHandler,
                                     com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
@@ -298,7 +307,7 @@ public final class SensorEngineGraph {
                     DoubleCheck.provider(() -> new WifiTupleFlow(wifiTupleUtil, time, recordingManager)),
                     DoubleCheck.provider(() -> new NetworkSnapshot(wifiTupleUtil, recordingManager)));
         });
-        sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new SensorFlowImpl()));
+        sensorFlowWrapperProvider = DoubleCheck.provider(() -> new SensorFlowAdapter(new com.talvario.sdk.sensorflow.SensorFlowImpl()));
         processorConfigBinderProvider = DoubleCheck.provider(() -> {
             CoroutineScope scope = sensingScopeProvider.get();
             HardBrakeDetectorImpl hardBrakeDetector = hardBrakeDetectorProvider.get();
@@ -310,7 +319,7 @@ public final class SensorEngineGraph {
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PabloProcessor(crashEventChannelProvider.get(), hardBrakeDetector,
                             new PabloEngineFactory(applicationContext, sdkVersions), new PabloEventDelegateFactory(), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.DataFinalizationProcessor(new DataFinalizer(), scope),
-                    () -> new StateProcessor(scope, recordingManagerProvider.get(), new EventFlowHolder()),
+                    () -> new StateProcessor(scope, recordingManagerProvider.get(), stateChangerProvider.get()),
                     () -> new FloatEncodingProcessor(new UnitConverter(), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PersistenceProcessor(databaseProvider, scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.FilterEngineProcessor(filterEngineWrapperProvider.get(),
@@ -326,20 +335,27 @@ public final class SensorEngineGraph {
                 buildMasterProvider.get()));
         tickUploadSchedulerProvider = DoubleCheck.provider(() -> new TickUploadSchedulerImpl(WorkManager.getInstance(applicationContext),
                 sensingScopeProvider.get()));
-        uploaderProvider = DoubleCheck.provider(() -> new SensorDataUploader(databaseProvider.get(),
-                retrofitProvider.get().create(UploadService.class), idProvider, networkErrorExtractor));
+        // The stored tables' uploader: device reports to the engine's backend (ServiceFactory7's UploaderClient).
+        uploaderProvider = DoubleCheck.provider(() -> new com.dratetec.mobilesdk.sensorengine.internal.DefaultUploader(
+                databaseProvider.get(), dispatcherProvider.get(),
+                new com.dratetec.mobilesdk.sensorengine.internal.DatabaseReadProcessorImpl(databaseProvider),
+                new UploaderClient(() -> retrofitProvider.get().create(ReportApi.class),
+                        new com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider(applicationContext),
+                        new WifiConnectivityChecker((android.net.wifi.WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE))),
+                idProvider));
         Provider<HeartbeatTriggerer> heartbeatTriggererProvider = DoubleCheck.provider(HeartbeatTriggerer::new);
         workScheduler = tickUploadSchedulerProvider;
         Provider<UploadScheduler> uploadSchedulerProvider = DoubleCheck.provider(() -> new UploadScheduler(
                 uploaderProvider.get(), collectionControllerProvider.get(), dispatcherProvider.get()));
         drivingStateControllerProvider = DoubleCheck.provider(() -> new DrivingStateControllerImpl(recordingManagerProvider.get(),
-                collectorFlowsProvider.get(), new UploaderScheduler(collectionControllerProvider.get()),
+                collectorFlowsProvider.get(), new UploaderScheduler(uploaderProvider.get(), collectionControllerProvider.get()),
                 tickUploadSchedulerProvider.get(), dispatcherProvider.get()));
         heartbeatCoordinatorProvider = DoubleCheck.provider(() -> new HeartbeatCoordinatorImpl(heartbeatTriggererProvider.get(),
                 dispatcherProvider.get(), recordingManagerProvider.get(), timeProvider.get(), uploaderProvider.get(),
                 new DeviceContextCollector(timeProvider.get(), permissionCheckerProvider.get(),
                         (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
-                        new GpsStateSourceImpl(), buildMasterProvider.get(),
+                        new GpsStateSourceImpl((LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
+                                locationStatusProvider.get()), buildMasterProvider.get(),
                         new NotificationsEnabledCheck(androidx.core.app.NotificationManagerCompat.from(applicationContext)),
                         new PhoneFeatures(applicationContext),
                         new AdditionalInfoBuilder(new ModeNameProvider(recordingManagerProvider.get()),
@@ -348,7 +364,7 @@ public final class SensorEngineGraph {
                                         ? new AutoRevokeChecker(applicationContext.getPackageManager(),
                                                 new PackageTargetSdkProvider(applicationContext.getPackageManager(), applicationContext))
                                         : new NoValueSource(),
-                                new UnsetIntSource(), new LocationPrecision(applicationContext), sdkVersions,
+                                new UnsetIntSource(), new LocationAccuracyStateProvider(permissionCheckerProvider.get()), sdkVersions,
                                 configurationHolderProvider.get()),
                         new com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider(applicationContext),
                         new BatteryInfoProvider(applicationContext),
@@ -373,11 +389,14 @@ public final class SensorEngineGraph {
                     new SafeForegroundController(buildMasterProvider.get(), new ProcessImportanceState(),
                             new BatteryOptimizationCheck((PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE), applicationContext),
                             activityTransitionManager,
-                            lifecycle2.get(),
+                            new com.dratetec.mobilesdk.sensorengine.internal.LocationSource(applicationContext,
+                                    permissionCheckerProvider.get(),
+                                    com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(applicationContext)),
                             new DirectForegroundController(recorderProvider.get(),
                                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationContext))),
                     lifecycle2.get(),
-                    activityTransitionManager,
+                    new WakeupActivityManager(applicationContext, buildMasterProvider.get(), permissionCheckerProvider.get(),
+                            com.google.android.gms.location.ActivityRecognition.getClient(applicationContext)),
                     new WakeupBluetoothConnectivityManager(applicationContext),
                     new DelegatingProvider(crashEventChannelProvider.get(), dispatcherProvider.get()),
                     permissionsManagerProvider.get(),
@@ -391,12 +410,13 @@ public final class SensorEngineGraph {
                     new DailyHeartbeatScheduler(WorkManager.getInstance(applicationContext)),
                     new ShutdownActionsProvider(engineConfiguration::getRecordingMode, uploadSchedulerProvider,
                             () -> new TickFileUploadShutdown(collectionControllerProvider.get(), dispatcherProvider.get())).get(),
-                    new UploaderScheduler(collectionControllerProvider.get()),
+                    new UploaderScheduler(uploaderProvider.get(), collectionControllerProvider.get()),
                     tickUploadSchedulerProvider.get(),
                     new WakeLockControllerImpl(recordingManager, (PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE)),
-                    new CollectOnlyDataHandler(recordingManager, collectionControllerProvider.get()),
+                    new com.dratetec.mobilesdk.sensorengine.internal.DefaultCollectOnlyDataHandler(databaseProvider.get(), dispatcherProvider.get(),
+                            com.dratetec.mobilesdk.sensorengine.internal.CollectionMode.ON),
                     (FlushTrigger) recorder.get(),
-                    sensorPlaybackImplProvider.get(),
+                    (SuspendFlush) sensorPlaybackProvider.get(),
                     new PipelineAssemblyImpl(recordingManager, collectorFlowsProvider.get(),
                             processorConfigBinderProvider.get(),
                             dispatcherProvider.get(), engineConfiguration),
@@ -411,7 +431,8 @@ public final class SensorEngineGraph {
                     new com.dratetec.mobilesdk.sensorengine.internal.SensorFlowConfigApplierImpl(sdkConfiguration,
                             sensorFlowWrapperProvider, dispatcherProvider.get(), new GsonHolder(new Gson())),
                     new DebugInfoCollector(recordingManager, new ValueEmitter()),
-                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(new StableTicker(), new MetricsSink(sdkVersions)));
+                    new com.dratetec.mobilesdk.sensorengine.internal.MetricRecorderImpl(new TimeoutFlowProvider(timeProvider.get()),
+                            new MetricsSink(sdkVersions)));
         });
     }
 }
