@@ -51,6 +51,9 @@ import com.talvario.drivewell.features.termsAndCondition.ui.TermsAndConditionsVi
 import com.talvario.drivewell.features.trends.ui.TrendsFragment;
 import com.talvario.drivewell.managers.DiscountManager;
 import com.talvario.drivewell.managers.EngagementBannerManager;
+import com.talvario.drivewell.managers.FriendManager;
+import com.talvario.drivewell.managers.LeaderboardManager;
+import com.talvario.drivewell.managers.ScoreManager;
 import com.talvario.drivewell.managers.models.AccountDeletionConfig;
 import com.talvario.drivewell.managers.models.GroupUserProfile;
 import com.talvario.drivewell.types.MarketingMaterial;
@@ -156,6 +159,7 @@ public class DwApp extends Hilt_DwApp {
         // A session that starts authenticated is no longer the first session after login.
         if (getModel().isAuthenticated()) {
             Sp.get().edit().putBoolean(PREF_IS_USER_FIRST_SESSION, false).apply();
+            postUserManagers();
         }
         // The server's clock is read from the Date header of a request to the endpoint.
         mDisposables.add(Single.fromCallable(new DwAppCallable(0, this, getString(R.string.cmt_endpoint)))
@@ -242,6 +246,21 @@ public class DwApp extends Hilt_DwApp {
         }
     }
 
+    /**
+     * The signed-in user's score, leaderboard and friend managers, as the Application posts them
+     * when the user is already signed in at its start; a login after that start posts them here.
+     */
+    void postUserManagers() {
+        if (DataCache.get().leaderboardManager.getValue() != null) {
+            return;
+        }
+        DataCache.get().post(new ScoreManager(getModel()));
+        DataCache.get().post(new LeaderboardManager(getModel()));
+        if (getResources().getBoolean(R.bool.enableAddFriends)) {
+            DataCache.get().post(new FriendManager(getModel()));
+        }
+    }
+
     // ---- navigation ----
 
     public Class getServiceClass() {
@@ -320,6 +339,7 @@ public class DwApp extends Hilt_DwApp {
             case "CrashAssistFragment": return new CrashAssistFragment();
             case "CrashAssistInfoFragment": return new CrashAssistInfoFragment();
             case "CrashRequirementsFragment": return new CrashRequirementsFragment();
+            case "CrashAssistSceneTipsFragment": return new CrashAssistSceneTipsFragment();
             case "AccountDeletionRequestFragment": return new AccountDeletionRequestFragment();
             case "AccountDeletionBrickWallFragment": return new AccountDeletionBrickWallFragment();
             case "PermissionsLockout": return PermissionLockoutFragment.Companion.newInstance();
@@ -1057,6 +1077,7 @@ public class DwApp extends Hilt_DwApp {
         @Subscribe
         public void onAuthStateChange(AuthStateChange change) {
             if (change == AuthStateChange.AUTHENTICATED) {
+                mApp.postUserManagers();
                 DataCache.get().currentProfile.observe(mApp, new DwAppProfileObserver(0, this));
                 // The new user's profile reaches the screens through the cache, as at the splash.
                 UserManager.get(mApp).<Profile>getProfile(new com.google.gson.reflect.TypeToken<Profile>() {}.getType(),

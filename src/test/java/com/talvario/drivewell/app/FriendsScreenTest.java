@@ -1,105 +1,115 @@
 package com.talvario.drivewell.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static com.talvario.sdk.LoginByPinTest.await;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.os.PowerManager;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvario.drivewell.R;
-import com.talvario.drivewell.types.TabOrderConfig;
-import com.talvario.sdk.LoginByPinTest;
+import com.talvario.sdk.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /**
- * Leaderboards and friends in the running app, signed in as the demo user against the backend
- * stand-in (127.0.0.1:18080).
+ * Friend requests in the running app, signed in as the demo user against the backend stand-in
+ * (127.0.0.1:18080): the dashboard asks about a request and its answer reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsScreenTest {
 
-    static Fragment resumed(DwApp app, String tag) {
-        for (Fragment fragment : app.getSupportFragmentManager().getFragments()) {
-            Fragment found = resumedIn(fragment, tag);
-            if (found != null) {
-                return found;
+    /** A call to the stand-in as another client would make it; null session for none. */
+    private static JsonObject call(String method, String path, String session, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-Cmt-Api-Key", "vantage-local-key");
+        if (session != null) {
+            c.setRequestProperty("X-Cmt-Session-id", session);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
-        return null;
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject();
+        }
     }
 
-    private static Fragment resumedIn(Fragment fragment, String tag) {
-        if (fragment.isResumed() && (tag.equals(fragment.getTag()) || tag.equals(fragment.getClass().getSimpleName()))) {
-            return fragment;
+    /** A driver who just registered sends the demo user a friend request. */
+    private static void newDriverInvitesTheDemoUser() throws Exception {
+        String name = "pal" + System.nanoTime();
+        String session = call("POST", "/mobile/v3/register", null,
+                "{\"email\":\"" + name + "@vantage.local\",\"username\":\"" + name + "\"}").get("sessionId").getAsString();
+        call("POST", "/mobile/v3/invite_friends", session, "{\"to\":[{\"username\":\"demodriver\"}]}");
+    }
+
+    private static boolean listNames(JsonObject response, String list, String field, String name) {
+        for (JsonElement entry : response.getAsJsonArray(list)) {
+            if (name.equals(entry.getAsJsonObject().get(field).getAsString())) {
+                return true;
+            }
         }
-        if (fragment.isAdded()) {
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                Fragment found = resumedIn(child, tag);
-                if (found != null) {
-                    return found;
+        return false;
+    }
+
+    /**
+     * Opens the app, answers the friend request the dashboard shows with the given button and
+     * returns the name of the driver who sent it.
+     */
+    private static String answerFriendRequest(DwApp app, int button) throws Exception {
+        String prefix = app.getString(R.string.dashFriendRequestBody).replace("%1$s", "");
+        AlertDialog[] shown = new AlertDialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()
+                        && shadowOf((AlertDialog) dialog).getMessage().toString().startsWith(prefix)) {
+                    shown[0] = (AlertDialog) dialog;
                 }
             }
-        }
-        return null;
+            return shown[0] != null;
+        });
+        String from = shadowOf(shown[0]).getMessage().toString().substring(prefix.length());
+        shown[0].getButton(button).performClick();
+        return from;
     }
 
-    /** Signs the demo user in, starts the app and waits for its tabs. */
-    static DwApp signedInApp() throws Exception {
-        // A phone on which the driver already granted what the app asks for at onboarding.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf((PowerManager) application.getSystemService(Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(application.getPackageName(), true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LoginByPinTest.signIn(application);
-        DwApp app = AppStartTest.launch().get();
-        // A first start shows the safety reminder once, then the tabs.
-        await(() -> resumed(app, "SafetyReminderFragment") != null);
-        app.findViewById(R.id.safetyReminderContinueButton).performClick();
-        await(() -> resumed(app, "TabFragment") != null);
-        return app;
-    }
-
-    /** Taps the tab that shows the given screen. */
-    static void openTab(DwApp app, String fragmentTag) {
-        int index = TabOrderConfig.get(app).getFragments().indexOf(fragmentTag);
-        ((TabLayout) app.findViewById(R.id.tabs)).getTabAt(index).select();
+    private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog dialog) {
+        return org.robolectric.Shadows.shadowOf(dialog);
     }
 
     @Test
-    public void leaderboardTabListsTheServersBoardsAndOpensTheRanking() throws Exception {
-        DwApp app = signedInApp();
-        openTab(app, "VariableLeaderboardFragment");
-        await(() -> {
-            Fragment board = resumed(app, "VariableLeaderboardFragment");
-            return board != null && ((ListView) board.requireView().findViewById(R.id.leaderboard_list)).getCount() == 2;
-        });
-        ListView boards = resumed(app, "VariableLeaderboardFragment").requireView().findViewById(R.id.leaderboard_list);
-        boards.measure(0, 0);
-        boards.layout(0, 0, 1000, 1000);
-        assertEquals("Safest drivers", ((TextView) boards.getAdapter().getView(0, null, boards).findViewById(R.id.leaderboard_name)).getText().toString());
-        boards.performItemClick(boards.getAdapter().getView(0, null, boards), 0, 0);
+    public void friendRequestDialogAcceptsAndIgnoresThroughTheServer() throws Exception {
+        newDriverInvitesTheDemoUser();
+        ActivityController<com.zaldarix.vantage.DwApp> controller = SignedInApp.startController();
+        DwApp app = controller.get();
+        String session = UserManager.get(app).getSecretsProvider().getSessionId();
+        String accepted = answerFriendRequest(app, DialogInterface.BUTTON_POSITIVE);
+        await(() -> listNames(call("GET", "/mobile/v3/get_friend_leaderboard", session, null), "friends", "name", accepted));
+        assertFalse(listNames(call("GET", "/mobile/v3/get_friend_requests_received", session, null), "requestsReceived", "fromName", accepted));
 
-        await(() -> resumed(app, "LeaderboardFragment") != null);
-        ExpandableListView ranking = resumed(app, "LeaderboardFragment").requireView().findViewById(R.id.leaderboard);
-        assertTrue(ranking.getExpandableListAdapter().getGroupCount() >= 2);
+        // Turned sideways, the app builds its dashboard again, which asks about a newer request.
+        newDriverInvitesTheDemoUser();
+        controller.recreate();
+        String ignored = answerFriendRequest(controller.get(), DialogInterface.BUTTON_NEGATIVE);
+        await(() -> !listNames(call("GET", "/mobile/v3/get_friend_requests_received", session, null), "requestsReceived", "fromName", ignored));
+        assertFalse(listNames(call("GET", "/mobile/v3/get_friend_leaderboard", session, null), "friends", "name", ignored));
     }
 }
