@@ -152,6 +152,8 @@ public final class SensorEngineGraph {
                     new LocationStateHolder(locationManager, new LocationModeChecker(applicationContext.getContentResolver()),
                             buildMasterProvider.get()), buildMasterProvider.get());
         });
+        // Pablo's requests, which the recording manager follows and Pablo's delegate reports.
+        Provider<RequestCountTracker> pabloRequestsProvider = DoubleCheck.provider(() -> new RequestCountTracker(sensingScopeProvider.get()));
         recordingManagerProvider = DoubleCheck.provider(() -> {
             SensorChecker checker = sensorCheckerProvider.get();
             ConfigurationHolder config = configurationHolderProvider.get();
@@ -167,7 +169,7 @@ public final class SensorEngineGraph {
                     new SensorAvailabilityHolder(checker, engineConfiguration),
                     new EnhancedTripManager(),
                     new GpsStateWatcherImpl(locationStatusProvider.get()),
-                    new RequestCountTracker(sensingScopeProvider.get()),
+                    pabloRequestsProvider.get(),
                     new StandbyProvider(applicationContext));
         });
 
@@ -291,7 +293,9 @@ public final class SensorEngineGraph {
                             (android.app.KeyguardManager) applicationContext.getSystemService(Context.KEYGUARD_SERVICE)), time)),
                     DoubleCheck.provider(() -> new BatteryTriggerCollector(battery, new TriggerSensorWrapper(sensorManager), time)),
                     DoubleCheck.provider(() -> new com.dratetec.mobilesdk.sensorengine.internal.StartStopTupleCollector(recordingManager,
-                            sharedPreferencesProvider.get(), new StartStopTupleConfigSource(configurationHolderProvider.get()), time,
+                            sharedPreferencesProvider.get(), new DeviceConfigProvider(time,
+                                    new com.dratetec.mobilesdk.sensorengine.internal.AppInfoProvider(applicationContext),
+                                    new PlayServicesVersionProvider(applicationContext.getPackageManager()), buildMaster), time,
                             () -> java.util.UUID.randomUUID().toString())),
                     DoubleCheck.provider(() -> new RecordingFlowSource(recordingManager)),
                     DoubleCheck.provider(() -> new BaseDataChannelSource(time, battery)),
@@ -318,7 +322,12 @@ public final class SensorEngineGraph {
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.TimestampNormalizationProcessor(timeProvider.get(), scope),
                     () -> new LocationAccuracyEnricher(scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.PabloProcessor(crashEventChannelProvider.get(), hardBrakeDetector,
-                            new PabloEngineFactory(applicationContext, sdkVersions), new PabloEventDelegateFactory(), scope),
+                            new PabloEngineFactory(applicationContext, sdkVersions), new PabloEventDelegateFactory(crashEventChannelProvider.get(),
+                            new GpsStateSourceImpl((LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE),
+                                    locationStatusProvider.get()),
+                            pabloRequestsProvider.get(),
+                            new com.dratetec.mobilesdk.sensorengine.internal.SessionProviderImpl(idProvider, scope),
+                            new BatteryInfoProvider(applicationContext), timeProvider.get(), hardBrakeDetector), scope),
                     () -> new com.dratetec.mobilesdk.sensorengine.internal.DataFinalizationProcessor(new DataFinalizer(), scope),
                     () -> new StateProcessor(scope, recordingManagerProvider.get(), stateChangerProvider.get()),
                     () -> new FloatEncodingProcessor(new UnitConverter(), scope),
