@@ -134,16 +134,20 @@ public class LoginByPinTest {
         if (userManager.isAuthenticated()) {
             return userManager;
         }
-        AtomicReference<Object> pinResult = new AtomicReference<>();
-        Observer<RequestPinResponse>[] pinObserver = new Observer[1];
-        capture(pinResult, pinObserver);
-        userManager.requestPin(RequestPinRequest.withEmail(EMAIL), pinObserver[0]);
-        await(() -> pinResult.get() != null);
-        AtomicReference<Object> login = new AtomicReference<>();
-        Observer<AuthPinResponse<Profile>>[] loginObserver = new Observer[1];
-        capture(login, loginObserver);
-        userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
-                new TypeToken<AuthPinResponse<Profile>>() {}.getType(), loginObserver[0]);
+        // Another test asking a PIN for the same account in between makes ours stale: ask again.
+        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
+            AtomicReference<Object> pinResult = new AtomicReference<>();
+            Observer<RequestPinResponse>[] pinObserver = new Observer[1];
+            capture(pinResult, pinObserver);
+            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), pinObserver[0]);
+            await(() -> pinResult.get() != null);
+            AtomicReference<Object> login = new AtomicReference<>();
+            Observer<AuthPinResponse<Profile>>[] loginObserver = new Observer[1];
+            capture(login, loginObserver);
+            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
+                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), loginObserver[0]);
+            await(() -> login.get() != null);
+        }
         await(userManager::isAuthenticated);
         return userManager;
     }

@@ -1,18 +1,23 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvario.drivewell.R;
+import com.talvario.sdk.types.ProcessedTripSummary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
@@ -21,7 +26,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The trips tab of the running app against the backend stand-in (127.0.0.1:18080): it lists the
- * trips of the day of the user's newest trip, as the server sent them.
+ * trips of the day of the user's newest trip, as the server sent them, and a tap opens one on the
+ * trip's map screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripsScreenTest {
@@ -44,12 +50,19 @@ public class TripsScreenTest {
     }
 
     @Test
-    public void tripsTabListsTheNewestDaysTrips() throws Exception {
+    public void tripsTabListsTheNewestDaysTripsAndOpensOne() throws Exception {
         DwApp app = AppStartTest.launchSignedIn();
         TabLayout tabs = app.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         ListView list = app.findViewById(R.id.tripList);
         await(() -> list.isShown() && app.getTripAdapter().getCount() > 0);
         assertEquals(newestDriveId(1001), app.getTripAdapter().getItem(0).driveId);
+
+        // A tap on the trip opens it on the map screen, which shows the trip's distance as sent.
+        ProcessedTripSummary trip = app.getTripAdapter().getItem(0);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView distance = detail.findViewById(R.id.mapTripSummaryContainer).findViewById(R.id.driveDistanceForDurationTextView);
+        assertTrue(distance.getText().toString().startsWith(String.format("%.1f km", trip.distanceMapmatchedKm)));
     }
 }
