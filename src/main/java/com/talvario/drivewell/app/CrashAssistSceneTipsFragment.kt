@@ -21,7 +21,7 @@ class CrashAssistSceneTipsFragment : DwFragment() {
         const val TAG = "CrashAssistSceneTipsFragment"
 
         /** Mobile config key holding the JSON list of tips. */
-        const val CONFIG_KEY_SCENE_TIPS = "crash_scene_tips"
+        const val CONFIG_KEY_SCENE_TIPS = "mobileui:crash_scene_tips"
 
         @JvmStatic
         fun newInstance(): CrashAssistSceneTipsFragment = CrashAssistSceneTipsFragment()
@@ -36,7 +36,7 @@ class CrashAssistSceneTipsFragment : DwFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mLayoutResId = R.layout.fragment_crash_scene_tips
-        mTitleResId = R.string.CrashSceneTipsStyleName
+        mTitleResId = R.string.menu_crash_scene_tips
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
