@@ -48,6 +48,11 @@ open class EditProfileFragment() : DwFragment(), TextWatcher {
         mValidateAllFields = resources.getBoolean((R.bool.all_profile_fields_must_be_valid))
     }
 
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        configureUI()
+    }
+
     override fun onPause() {
         // Unregistering before clearing mProfile stops a late Profile event from re-filling the
         // field after it is cleared.
@@ -154,8 +159,6 @@ open class EditProfileFragment() : DwFragment(), TextWatcher {
 
         layoutInflater.inflate(R.layout.item_divider, mProfileRowsLayout, true)
 
-        selectedProfileItem.setEditText(mProfileRowsLayout!!, this, mFragment, null)
-
         // mIsEdited marks the next non-cached Profile event as the reply to this save, which gates
         // the success message and error display.
         mButton!!.setOnClickListener {
@@ -181,6 +184,9 @@ open class EditProfileFragment() : DwFragment(), TextWatcher {
             mSuccessMessage = mFragmentView!!.findViewById(R.id.successMessage)
             mErrorHeader = errorSummaryView.findViewById(R.id.summaryHeaderText)
         }
+
+        // Last, because the row's text watcher (this fragment) touches the views made above.
+        selectedProfileItem.setEditText(mProfileRowsLayout!!, this, mFragment, null)
     }
 
     fun handleProfileChange(profile: Profile) {
