@@ -16,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The input rules of the login screens against the backend stand-in (127.0.0.1:18080): the
- * e-mail pattern, the terms box, and the 4-digit PIN.
+ * The input rules of the start screens against the backend stand-in (127.0.0.1:18080): the
+ * registration form's required fields and e-mail pattern, the login's e-mail pattern and terms
+ * box, and the 4-digit PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputRulesTest {
@@ -26,9 +27,41 @@ public class InputRulesTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Each name field of the form brings a row of all the name inputs; its own is the last one so far. */
+    private static void typeName(View form, int id, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        collect(form, id, found);
+        ((EditText) found.get(found.size() - 1)).setText(text);
+    }
+
+    private static void collect(View view, int id, java.util.List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
     @Test
-    public void loginWaitsForAValidEmailTheTermsBoxAndAFourDigitPin() throws Exception {
+    public void continueWaitsForRequiredFieldsAValidEmailAndAFourDigitPin() throws Exception {
         DwApp app = AppStartTest.launch().get();
+        await(() -> resumed(app, "WelcomeFragment") != null);
+        app.findViewById(R.id.register).performClick();
+        await(() -> resumed(app, "RegistrationFragment") != null);
+        View form = resumed(app, "RegistrationFragment").requireView();
+        View register = form.findViewById(R.id.register_button);
+        type(form, R.id.registerFirstNameEditText, "Robin");
+        type(form, R.id.registerEmailEditText, "robin@vantage.local");
+        assertFalse(register.isEnabled());
+        typeName(form, R.id.registerNameSecondaryEditText, "Lane");
+        assertTrue(register.isEnabled());
+        type(form, R.id.registerEmailEditText, "robin@vantage");
+        assertFalse(register.isEnabled());
+
+        app.onBackPressed();
         await(() -> resumed(app, "WelcomeFragment") != null);
         app.findViewById(R.id.login).performClick();
         await(() -> resumed(app, "LoginRequestPinFragment") != null);
