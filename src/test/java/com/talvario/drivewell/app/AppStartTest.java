@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.talvario.sdk.LoginByPinTest.await;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,14 +14,9 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.os.PowerManager;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.squareup.picasso.PicassoProvider;
-import com.talvario.sdk.LoginByPinTest;
-import com.talvario.drivewell.R;
 import com.zaldarix.vantage.VantageApplication;
 
 import org.junit.Test;
@@ -76,35 +69,6 @@ public class AppStartTest {
         assertEquals("com.zaldarix.vantage.DwApp", started.get().getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
         return Robolectric.buildActivity(com.zaldarix.vantage.DwApp.class, started.get()).setup();
-    }
-
-    /**
-     * The demo user signed in on a phone that has granted the app's permissions (so onboarding has
-     * nothing to ask): the app starts on its tabs.
-     */
-    public static DwApp launchSignedIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(context.getPackageName(), true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LoginByPinTest.signIn(context);
-        DwApp app = launch().get();
-        // The day's safety reminder may come first: the driver reads it and continues.
-        await(() -> resumed(app, "TabFragment") != null || resumed(app, "SafetyReminderFragment") != null);
-        if (resumed(app, "SafetyReminderFragment") != null) {
-            resumed(app, "SafetyReminderFragment").requireView().findViewById(R.id.safetyReminderContinueButton).performClick();
-            await(() -> resumed(app, "TabFragment") != null);
-        }
-        return app;
-    }
-
-    static Fragment resumed(DwApp app, String tag) {
-        Fragment fragment = app.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment != null && fragment.isResumed() ? fragment : null;
     }
 
     @Test

@@ -23,7 +23,7 @@ public class HelpScreenTest {
 
     @Test
     public void moreTabOpensHelpAndItsFaqAnswer() throws Exception {
-        DwApp app = AppStartTest.launchSignedIn();
+        DwApp app = SignedInApp.start();
         TabLayout tabs = app.findViewById(R.id.tabs);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         await(() -> app.findViewById(R.id.more_list) != null && ((ListView) app.findViewById(R.id.more_list)).getCount() > 0);
@@ -34,14 +34,14 @@ public class HelpScreenTest {
                 break;
             }
         }
-        await(() -> AppStartTest.resumed(app, "HelpFragment") != null);
-        AppStartTest.resumed(app, "HelpFragment").requireView().findViewById(R.id.faqButton).performClick();
+        await(() -> SignedInApp.resumed(app, "HelpFragment") != null);
+        SignedInApp.resumed(app, "HelpFragment").requireView().findViewById(R.id.faqButton).performClick();
 
-        await(() -> AppStartTest.resumed(app, "FaqFragment") != null);
-        ListView faq = AppStartTest.resumed(app, "FaqFragment").requireView().findViewById(R.id.more_list);
+        await(() -> SignedInApp.resumed(app, "FaqFragment") != null);
+        ListView faq = SignedInApp.resumed(app, "FaqFragment").requireView().findViewById(R.id.more_list);
         faq.performItemClick(null, 0, 0);
-        await(() -> AppStartTest.resumed(app, "FaqItemFragment") != null);
-        Fragment answer = AppStartTest.resumed(app, "FaqItemFragment");
+        await(() -> SignedInApp.resumed(app, "FaqItemFragment") != null);
+        Fragment answer = SignedInApp.resumed(app, "FaqItemFragment");
         assertTrue(answer.getArguments().toString().contains("How is my score computed?"));
     }
 }

@@ -51,7 +51,7 @@ public class TripsScreenTest {
 
     @Test
     public void tripsTabListsTheNewestDaysTripsAndOpensOne() throws Exception {
-        DwApp app = AppStartTest.launchSignedIn();
+        DwApp app = SignedInApp.start();
         TabLayout tabs = app.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         ListView list = app.findViewById(R.id.tripList);
