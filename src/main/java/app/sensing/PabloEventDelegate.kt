@@ -20,4 +20,14 @@ internal class PabloEventDelegate(
      * stays null.
      */
     val dataSink: SendChannel<BaseData>? = dataSink as SendChannel<BaseData>?
+
+    override fun onCrashDetected(timestamp: Double, latitude: Double, longitude: Double, peakAcceleration: Double) {
+        crashEventHandler.onCrashDetected(timestamp, latitude, longitude, peakAcceleration)
+    }
+
+    /** A hard brake of the session Pablo records, at its time. */
+    override fun onHardBrakeDetected(timestamp: Double, severity: Double, eventId: String) {
+        val time = java.time.Instant.ofEpochMilli((timestamp * 1000).toLong()).atZone(java.time.ZoneId.systemDefault())
+        hardBrakeEventHandler.onEvent(api.SensorHardBrakeEvent(time, sessionProvider.name))
+    }
 }
