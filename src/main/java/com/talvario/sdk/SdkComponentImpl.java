@@ -45,6 +45,7 @@ import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactoryImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineEnabler;
 import com.talvario.sdk.internal.onecmt.SensorEngineEnablerImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineFactory;
+import com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineIdProviderImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineNetworkErrorExtractorImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineOneCmtCoreLogger_Factory;
@@ -105,8 +106,6 @@ import com.talvario.sdk.util.Sp;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
-
-import java.lang.reflect.Method;
 
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
@@ -178,26 +177,6 @@ public class SdkComponentImpl implements SdkComponent {
     private final Provider<BtScan8ConnectionUtility> btScan8ConnectionUtilityProvider;
     private final Provider<BtScanBootstrapper> btScanBootstrapperProvider;
 
-    /**
-     * The sensor engine's factory (SensorEngineFactoryImpl_Factory.create with these providers),
-     * looked up by name so that the SDK builds and runs without the sensor engine while the engine
-     * is not in the build; null then.
-     */
-    @SuppressWarnings("unchecked")
-    private static Provider<SensorEngineFactory> sensorEngineFactory(Provider<?>... providers) {
-        try {
-            Class<?> factory = Class.forName("com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl_Factory");
-            for (Method method : factory.getMethods()) {
-                if (method.getName().equals("create") && method.getParameterTypes().length == providers.length) {
-                    return (Provider<SensorEngineFactory>) method.invoke(null, (Object[]) providers);
-                }
-            }
-        } catch (ReflectiveOperationException | LinkageError e) {
-            CLog.w(TAG, "the sensor engine is not in this build", e);
-        }
-        return null;
-    }
-
     /** Whether this build has the sensor engine. */
     public boolean hasSensorEngine() {
         return sensorEngineProvider != null;
@@ -261,14 +240,14 @@ public class SdkComponentImpl implements SdkComponent {
         sdkConfigurationProvider = DoubleCheck.provider(SensorEngineSdkConfigurationImpl_Factory.create(internalConfigExtensionsProvider));
         Provider<AppInfoManager> appInfoManagerProvider = OneCmtCoreModule_Companion_ProvideAppInfoManagerFactory.create(cmtCoreProvider);
         Provider<CoreSdkVersions> coreSdkVersionsProvider = (Provider) OneCmtCoreModule_Companion_ProvideSdkVersionsFactory.create(coreRegistrarProvider);
-        sensorEngineFactoryProvider = sensorEngineFactory(contextProvider,
-                SensorEngineIdProviderImpl_Factory.create(authenticationManagerProvider, appInfoManagerProvider),
-                okHttpClientProvider, SensorEngineNetworkErrorExtractorImpl_Factory.create(),
-                SensorEngineOneCmtCoreLogger_Factory.create(),
-                SensorEngineSdkVersionsImpl_Factory.create(coreSdkVersionsProvider), sdkConfigurationProvider);
+        sensorEngineFactoryProvider = (Provider) SensorEngineFactoryImpl_Factory.create(contextProvider,
+                (Provider) SensorEngineIdProviderImpl_Factory.create(authenticationManagerProvider, appInfoManagerProvider),
+                okHttpClientProvider, (Provider) SensorEngineNetworkErrorExtractorImpl_Factory.create(),
+                (Provider) SensorEngineOneCmtCoreLogger_Factory.create(),
+                (Provider) SensorEngineSdkVersionsImpl_Factory.create(coreSdkVersionsProvider), (Provider) sdkConfigurationProvider);
         sensorEngineConfigFactoryProvider = (Provider) SensorEngineConfigFactoryImpl_Factory.create(serviceConfigurationProvider,
                 internalConfigExtensionsProvider, featureFlagsProvider);
-        sensorEngineProvider = sensorEngineFactoryProvider == null ? null : DoubleCheck.provider(
+        sensorEngineProvider = DoubleCheck.provider(
                 SensorEngineModule_Companion_ProvideSensorEngineFactory.create(sensorEngineFactoryProvider, sensorEngineConfigFactoryProvider));
         filterEngineManagerProvider = SensorEngineModule_Companion_ProvideFilterEngineManagerFactory.create(sensorEngineProvider);
         hardBrakeDetector2Provider = SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory.create(sensorEngineProvider);
