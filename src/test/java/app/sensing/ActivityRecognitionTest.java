@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** Play Services' activity results reach the state machine under the names it decides on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class ActivityRecognitionTest {
     private static IndexedRange activity(int type, int confidence) {
         return new IndexedRange() {

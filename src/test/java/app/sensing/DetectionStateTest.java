@@ -36,7 +36,7 @@ import transition.TransitionState;
 
 /** The detection state machine: what each state collects and where its data leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class DetectionStateTest {
     private DetectionStateFactory factory;
 

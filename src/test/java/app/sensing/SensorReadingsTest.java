@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 /** Hardware sensor events reach a collector's flow through SensorManagerWrapper while it is collected. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class SensorReadingsTest {
     private final SensorManager sensorManager =
             (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);

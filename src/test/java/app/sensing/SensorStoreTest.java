@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** Sensor samples go from a collector into the engine's Room database and are read back by id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class SensorStoreTest {
     private SensorEngineDatabase database;
 

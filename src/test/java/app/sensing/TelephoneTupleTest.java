@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** Call states polled from the phone become telephone tuples, one per change, stamped when mapped. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TelephoneTupleTest {
     @Test
     public void eachCallStateChangeBecomesATuple() throws InterruptedException {

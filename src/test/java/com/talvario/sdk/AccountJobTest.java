@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * a second activation; a session the server no longer knows signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class AccountJobTest {
 
     private static <T extends AppServerResponse> QueuedNetworkCallback<T> into(AtomicReference<T> result) {

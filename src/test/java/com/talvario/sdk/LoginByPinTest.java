@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable;
  * pass-through GET and POST requests, the trial rule on the live profile, and the logout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class LoginByPinTest {
     private static final String ENDPOINT = "http://127.0.0.1:18080";
     private static final String EMAIL = "demo@vantage.local";

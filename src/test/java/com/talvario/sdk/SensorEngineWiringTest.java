@@ -22,7 +22,7 @@ import injection.Preconditions;
  * graph is set up, its managers come from the engine it built, and the engine starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class SensorEngineWiringTest {
     @Test
     public void modelCreatesAndStartsTheSensorEngine() throws Exception {

@@ -28,7 +28,7 @@ import java.util.Scanner;
  * backend stand-in (127.0.0.1:18080).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class ServiceManagerTest {
 
     private static int reportsOf(String device) throws Exception {

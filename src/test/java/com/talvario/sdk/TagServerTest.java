@@ -55,7 +55,7 @@ import io.reactivex.disposables.Disposable;
  * stubs/backend/server.py).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TagServerTest {
     private static final short COMPANY = 9;
     private final byte[] secret = new byte[16];

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * whether and when the phone connects to a sensed tag.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TagStatusFlowTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
     private TagStatusManager manager;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * profile's expiration date and once its start recording date has passed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TrialRuleTest {
     private CoreProfileDataStore store;
     private DaysRemainingInTrialCalculator daysRemaining;

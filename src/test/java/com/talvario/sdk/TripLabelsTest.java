@@ -27,7 +27,7 @@ import java.util.UUID;
  * the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TripLabelsTest {
     private static final String DRIVE = "d-1001-2";
 

@@ -33,7 +33,7 @@ import java.util.List;
  * telematics logging switch; a repeated battery reading is dropped and start/stop is always written.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TupleWriterTest {
     /** The filter engine's side: what was pushed, as "name=json". */
     private final List<String> pushed = new ArrayList<>();

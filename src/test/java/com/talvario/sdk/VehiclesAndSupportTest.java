@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class VehiclesAndSupportTest {
     private Model model;
     private final AtomicReference<UpsertVehicleResponse> upserted = new AtomicReference<>();

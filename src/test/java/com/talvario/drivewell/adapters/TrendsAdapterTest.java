@@ -29,7 +29,7 @@ import java.util.Date;
 
 /** The trends card: a score history becomes a line chart of its dated scores, latest score shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TrendsAdapterTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * the copy cached in preferences comes back as it was saved.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class ClientConfigurationTest {
 
     private static final String SERVER_CONFIG = "{\"mobileui:enable_rewards\":\"true\","

@@ -30,7 +30,7 @@ import java.util.List;
 
 /** The layouts hold the views their bindings look up, of the types and in the places they use. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class BindingInflateTest {
     private LayoutInflater inflater;
 

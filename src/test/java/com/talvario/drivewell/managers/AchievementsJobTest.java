@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
  * manager reads the user's badges, and claiming an earned badge stamps its claim date.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class AchievementsJobTest {
     private static <T> Observer<T> into(AtomicReference<Object> result) {
         return new Observer<T>() {

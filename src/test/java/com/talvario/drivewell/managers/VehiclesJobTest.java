@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
  * manager reads the user's scored vehicles through the pass-through requester.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class VehiclesJobTest {
     private static <T> Observer<T> into(AtomicReference<Object> result) {
         return new Observer<T>() {

@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
  * backend stand-in on 127.0.0.1:18080), then served from the cache while fresh.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class DataCacheTest {
     private static <T> Observer<T> into(AtomicReference<Object> result) {
         return new Observer<T>() {

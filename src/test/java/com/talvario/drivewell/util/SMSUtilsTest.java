@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 /** The mobile number rules that the phone-number screens rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class SMSUtilsTest {
 
     @Test

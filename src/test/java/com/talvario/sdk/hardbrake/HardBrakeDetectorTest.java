@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * keeps getting later events, and a null listener stops the reports.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class HardBrakeDetectorTest {
     private final MutableSharedFlow<SensorHardBrakeEvent> engineEvents = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
     private final List<HardBrakeEvent> heard = new CopyOnWriteArrayList<>();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /** The engine's collect-only handler brings the stored collect-only period in line with the collection mode. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class CollectOnlyPeriodTest {
     private SensorEngineDatabase database;
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * allowed, and pause and manual modes start in their own state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class ModeSelectionTest {
 
     private static final StateTransition FROM_STORE = new StateTransition(UbiWarmupState.INSTANCE, "stored", DriveTransition.NO_CHANGE);

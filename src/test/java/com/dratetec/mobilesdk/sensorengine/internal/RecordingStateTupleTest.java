@@ -39,7 +39,7 @@ import transition.TransitionState;
 
 /** The recording's state changes reach the tick-file collectors as state-change tuples (RecordingFlowSource). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class RecordingStateTupleTest {
 
     private static ConfiguredState state(TransitionState entered) {

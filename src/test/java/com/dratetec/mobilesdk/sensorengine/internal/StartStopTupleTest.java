@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.SharedFlow;
  * mode; the stop names the trip that ended.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class StartStopTupleTest {
 
     private static ConfiguredState state(String name, String mode, boolean driving) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /** Housekeeping keeps the tick files of the last 14 days (by write time or by name); ALL drops every file. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TickFilePurgerTest {
 
     private File directory;

@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 
 /** A tick file goes to the backend stand-in under the signed-in user's id; signed out, nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TickFileUploadTest {
 
     private static final String ENDPOINT = "http://127.0.0.1:18080";

@@ -45,7 +45,7 @@ import retrofit2.Retrofit;
  * keeps the files for the next try.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TickFilesUploaderTest {
 
     private static final String ENDPOINT = "http://127.0.0.1:18080";

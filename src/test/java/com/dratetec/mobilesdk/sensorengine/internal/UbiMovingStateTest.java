@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * fix changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class UbiMovingStateTest {
 
     private static SensorManager sensorManager() {

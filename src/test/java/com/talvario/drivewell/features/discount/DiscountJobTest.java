@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
  * errors that carry the server's status.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class DiscountJobTest {
 
     @Test

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * an invitation code, and the join view model refuses a wrong invitation code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class FamilySharingJobTest {
     private FetchFamilySharingUserUseCase useCase;
 

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * on, and at most once per interval; the time of the last alert is kept in the DataStore.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class HardBrakeAlertTest {
     private final MutableSharedFlow<SensorHardBrakeEvent> engineEvents = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
 

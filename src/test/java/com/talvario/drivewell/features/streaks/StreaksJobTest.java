@@ -32,7 +32,7 @@ import java.util.List;
  * and order what the list shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class StreaksJobTest {
 
     @Test

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job;
  * a chart only from three recent points on, in the order the user picked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class TrendsJobTest {
 
     @Test

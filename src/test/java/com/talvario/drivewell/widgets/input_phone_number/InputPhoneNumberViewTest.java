@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** The phone number field: country prefix, typed number, and the validity rules built on them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class InputPhoneNumberViewTest {
 
     private InputPhoneNumberView view() {
