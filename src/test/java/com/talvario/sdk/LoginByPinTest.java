@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable;
  * pass-through GET and POST requests, the trial rule on the live profile, and the logout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class LoginByPinTest {
     private static final String ENDPOINT = "http://127.0.0.1:18080";
     private static final String EMAIL = "demo@vantage.local";
@@ -134,16 +134,20 @@ public class LoginByPinTest {
         if (userManager.isAuthenticated()) {
             return userManager;
         }
-        AtomicReference<Object> pinResult = new AtomicReference<>();
-        Observer<RequestPinResponse>[] pinObserver = new Observer[1];
-        capture(pinResult, pinObserver);
-        userManager.requestPin(RequestPinRequest.withEmail(EMAIL), pinObserver[0]);
-        await(() -> pinResult.get() != null);
-        AtomicReference<Object> login = new AtomicReference<>();
-        Observer<AuthPinResponse<Profile>>[] loginObserver = new Observer[1];
-        capture(login, loginObserver);
-        userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
-                new TypeToken<AuthPinResponse<Profile>>() {}.getType(), loginObserver[0]);
+        // Another test asking a PIN for the same account in between makes ours stale: ask again.
+        for (int attempt = 0; attempt < 3 && !userManager.isAuthenticated(); attempt++) {
+            AtomicReference<Object> pinResult = new AtomicReference<>();
+            Observer<RequestPinResponse>[] pinObserver = new Observer[1];
+            capture(pinResult, pinObserver);
+            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), pinObserver[0]);
+            await(() -> pinResult.get() != null);
+            AtomicReference<Object> login = new AtomicReference<>();
+            Observer<AuthPinResponse<Profile>>[] loginObserver = new Observer[1];
+            capture(login, loginObserver);
+            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
+                    new TypeToken<AuthPinResponse<Profile>>() {}.getType(), loginObserver[0]);
+            await(() -> login.get() != null);
+        }
         await(userManager::isAuthenticated);
         return userManager;
     }

@@ -51,6 +51,9 @@ import com.talvario.drivewell.features.termsAndCondition.ui.TermsAndConditionsVi
 import com.talvario.drivewell.features.trends.ui.TrendsFragment;
 import com.talvario.drivewell.managers.DiscountManager;
 import com.talvario.drivewell.managers.EngagementBannerManager;
+import com.talvario.drivewell.managers.FriendManager;
+import com.talvario.drivewell.managers.LeaderboardManager;
+import com.talvario.drivewell.managers.ScoreManager;
 import com.talvario.drivewell.managers.models.AccountDeletionConfig;
 import com.talvario.drivewell.managers.models.GroupUserProfile;
 import com.talvario.drivewell.types.MarketingMaterial;
@@ -70,6 +73,7 @@ import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.AuthStateChange;
 import com.talvario.sdk.types.ProcessedTripSummary;
 import com.talvario.sdk.types.Profile;
+import com.talvario.sdk.types.TripList;
 import com.talvario.sdk.types.TripState;
 import com.talvario.sdk.types.Vehicle;
 import com.talvario.sdk.types.Vehicles;
@@ -156,6 +160,7 @@ public class DwApp extends Hilt_DwApp {
         // A session that starts authenticated is no longer the first session after login.
         if (getModel().isAuthenticated()) {
             Sp.get().edit().putBoolean(PREF_IS_USER_FIRST_SESSION, false).apply();
+            postUserManagers();
         }
         // The server's clock is read from the Date header of a request to the endpoint.
         mDisposables.add(Single.fromCallable(new DwAppCallable(0, this, getString(R.string.cmt_endpoint)))
@@ -242,6 +247,21 @@ public class DwApp extends Hilt_DwApp {
         }
     }
 
+    /**
+     * The signed-in user's score, leaderboard and friend managers, as the Application posts them
+     * when the user is already signed in at its start; a login after that start posts them here.
+     */
+    void postUserManagers() {
+        if (DataCache.get().leaderboardManager.getValue() != null) {
+            return;
+        }
+        DataCache.get().post(new ScoreManager(getModel()));
+        DataCache.get().post(new LeaderboardManager(getModel()));
+        if (getResources().getBoolean(R.bool.enableAddFriends)) {
+            DataCache.get().post(new FriendManager(getModel()));
+        }
+    }
+
     // ---- navigation ----
 
     public Class getServiceClass() {
@@ -320,6 +340,7 @@ public class DwApp extends Hilt_DwApp {
             case "CrashAssistFragment": return new CrashAssistFragment();
             case "CrashAssistInfoFragment": return new CrashAssistInfoFragment();
             case "CrashRequirementsFragment": return new CrashRequirementsFragment();
+            case "CrashAssistSceneTipsFragment": return new CrashAssistSceneTipsFragment();
             case "AccountDeletionRequestFragment": return new AccountDeletionRequestFragment();
             case "AccountDeletionBrickWallFragment": return new AccountDeletionBrickWallFragment();
             case "PermissionsLockout": return PermissionLockoutFragment.Companion.newInstance();
@@ -864,18 +885,23 @@ public class DwApp extends Hilt_DwApp {
     }
 
     /**
-     * Keeps only the trips within the retention period in the trip list; returns how many are
-     * left.
+     * Keeps only the trips within the retention period in the trip list (with summaries on, the
+     * trips of the day or week the summary screen shows); returns how many are left.
      */
     public int updateTripAdapterWithFilteredList() {
         TripAdapter adapter = getTripAdapter();
         List<ProcessedTripSummary> trips = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            trips.add(adapter.getItem(i));
+        if (enabledSummaries()) {
+            trips.addAll(((DwApplication) getApplication()).getSummaryManager().getTripsForVisibleDate());
+        } else {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                trips.add(adapter.getItem(i));
+            }
         }
         List<ProcessedTripSummary> filtered = ((DwApplication) getApplication()).getFilteredList(trips);
         adapter.clear();
         adapter.addAll(filtered);
+        adapter.notifyDataSetChanged();
         return filtered.size();
     }
 
@@ -1054,9 +1080,19 @@ public class DwApp extends Hilt_DwApp {
             }
         }
 
+        /** The loaded trips fill the trip list the trips screen shows. */
+        @Subscribe
+        public void onTripListChanged(TripList tripList) {
+            TripAdapter adapter = mApp.getTripAdapter();
+            adapter.clear();
+            adapter.addAll(tripList.trips);
+            mApp.updateTripAdapterWithFilteredList();
+        }
+
         @Subscribe
         public void onAuthStateChange(AuthStateChange change) {
             if (change == AuthStateChange.AUTHENTICATED) {
+                mApp.postUserManagers();
                 DataCache.get().currentProfile.observe(mApp, new DwAppProfileObserver(0, this));
                 // The new user's profile reaches the screens through the cache, as at the splash.
                 UserManager.get(mApp).<Profile>getProfile(new com.google.gson.reflect.TypeToken<Profile>() {}.getType(),
