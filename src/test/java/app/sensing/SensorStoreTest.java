@@ -56,7 +56,7 @@ public class SensorStoreTest {
         database.close();
     }
 
-    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {
+    public static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {
         try {
             return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
         } catch (InterruptedException e) {

@@ -1,5 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal;
 
+import static app.sensing.SensorStoreTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -12,12 +13,6 @@ import app.sensing.CollectOnlyPeriodData;
 import app.sensing.CoroutineDispatcherProvider;
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
-
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,14 +40,6 @@ public class CollectOnlyPeriodTest {
     @After
     public void tearDown() {
         database.close();
-    }
-
-    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {
-        try {
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private CollectOnlyPeriodData runHandler(CollectionMode mode) {
