@@ -3,7 +3,7 @@ package app.sensing;
 import dagger.internal.Factory;
 
 /**
- * Only the factory is shared. Each get() creates a new SensorEventMapper.
+ * Only the factory is shared. Each get() creates a new SensorEventMapper2.
  */
 public final class CollectorFactory3 implements Factory {
 
@@ -14,6 +14,6 @@ public final class CollectorFactory3 implements Factory {
 
     @Override
     public final Object get() {
-        return new SensorEventMapper();
+        return new SensorEventMapper2();
     }
 }

@@ -4,5 +4,5 @@ package app.sensing;
  * Turns an adaptive configuration into the configured state it implies.
  */
 public interface ConfiguredStateMapper {
-    ConfiguredState map(AdaptiveConfig adaptiveConfig);
+    ConfiguredState map(StateConfigParams adaptiveConfig);
 }

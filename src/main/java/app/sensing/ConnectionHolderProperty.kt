@@ -29,6 +29,6 @@ class ConnectionHolderProperty(
         this.value = newValue
         // Runs on every set, including null and a value equal to the old one, after the new value
         // is stored.
-        connector.listener.onConfigurationChanged(newValue)
+        connector.listener.onSample(newValue)
     }
 }

@@ -36,7 +36,7 @@ internal class DetectionStateFactory(
   private val ubiRequestingLocationFactory: SensorCheckerHolder3,
   private val ubiWarmupFactory: WarmupStateFactory,
   private val manualFactory: ManualFactory,
-) : PnMapper {
+) : ConfiguredStateMapper {
 
   /**
    * A fresh ConfiguredState is built on every call. The provider config used by the b1.d branches

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  */
 public final class RecordingManagerFactory implements dagger.internal.Factory {
     public final Provider<Transformer> transformerProvider;
-    public final Provider<PnMapper> pnMapperProvider;
+    public final Provider<ConfiguredStateMapper> pnMapperProvider;
     public final Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
     public final Provider<StateSource> stateSourceProvider;
     public final Provider<StateHolder> stateHolderProvider;

@@ -25,3 +25,18 @@ internal fun toQuaternionData(
         it.setCollectorOrigin(collectorOrigin)
     }
 }
+
+/**
+ * The event mapper the switching factories share (CollectorFactory3): it records an event as
+ * [SensorEventConverter] does and rebuilds a recorded one through [SensorEventFactory]. It has no
+ * SensorManager to look a sensor up with, so a rebuilt event carries none.
+ */
+class SensorEventMapper2 : SensorEventMapper by SensorEventConverter(
+    SensorEventFactory3 { timestamp, values, accuracy, _ ->
+        SensorEventFactory().createEvent(values.size).also {
+            it.timestamp = timestamp
+            it.accuracy = accuracy
+            values.copyInto(it.values)
+        }
+    }
+)

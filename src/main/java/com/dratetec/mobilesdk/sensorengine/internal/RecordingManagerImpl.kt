@@ -16,7 +16,7 @@ import app.sensing.BooleanFlowSource
 import app.sensing.ConfiguredState
 import app.sensing.FlowSource
 import app.sensing.ModeConfigParams
-import app.sensing.PnMapper
+import app.sensing.ConfiguredStateMapper
 import app.sensing.PnSource
 import app.sensing.SensorLogger
 import app.sensing.StateConfigParams
@@ -27,7 +27,7 @@ import app.sensing.Transformer
 
 internal class RecordingManagerImpl(
     private val modeConfigurator: Transformer,
-    private val stateConfigurator: PnMapper,
+    private val stateConfigurator: ConfiguredStateMapper,
     recordingScope: CoroutineScope,
     noLoManager: StateSource,
     enhancedTripManager: StateHolder,

@@ -1,0 +1,9 @@
+package app.sensing
+
+/**
+ * Holds an activity sample source and the battery status, and declares no other state.
+ */
+class SystemNative01(
+    val sampleFlowSource: SampleFlowSource,
+    val statusSource: StatusSource,
+)

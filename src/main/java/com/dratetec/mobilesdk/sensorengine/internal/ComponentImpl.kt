@@ -1,0 +1,7 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+/**
+ * What ModuleProvider2's case 2 passes on unchanged from its provider. Nothing else constructs or
+ * reads it, so it declares no state.
+ */
+class ComponentImpl
