@@ -1,11 +1,12 @@
 package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
+import com.dratetec.recording.pablo.PabloDelegate;
 
 /**
- * Builds a DataCollector from the dependency set each time a collector is needed.
+ * Builds a PabloEventDelegate from the dependency set each time a Pablo delegate is needed.
  */
-public final class CollectorFactory implements DataCollectorFactory {
+public final class CollectorFactory implements engine.PabloDelegateFactory {
     public final ProviderSet dependencies;
 
     public CollectorFactory(ProviderSet dependencies) {
@@ -14,19 +15,19 @@ public final class CollectorFactory implements DataCollectorFactory {
 
     /**
      * Every call fetches each dependency from its provider again and makes a new CollectorState.
-     * The collector writes BaseData into channel.
+     * The delegate writes BaseData into channel.
      */
     @Override
-    public final DataCollector create(kotlinx.coroutines.channels.SendChannel<? super BaseData> channel) {
+    public final PabloDelegate create(kotlinx.coroutines.channels.SendChannel<? super BaseData> channel) {
         ProviderSet dependencies = this.dependencies;
-        CollectorConfig config = dependencies.configProvider.get();
+        CrashEventHandler crashEventHandler = dependencies.configProvider.get();
         CollectorState state = new CollectorState();
-        SensorSource sensorSource = dependencies.sensorSourceProvider.get();
-        PermissionSource permissionSource = dependencies.permissionSourceProvider.get();
-        BatterySource batterySource = dependencies.batterySourceProvider.get();
-        NetworkSource networkSource = dependencies.networkSourceProvider.get();
-        TimeProvider2 timeProvider = dependencies.timeProvider.get();
-        AudioSource audioSource = dependencies.audioSourceProvider.get();
-        return new DataCollector(channel, config, state, sensorSource, permissionSource, batterySource, networkSource, timeProvider, audioSource);
+        GpsStateSource gpsStateProvider = dependencies.dataFlowSourceProvider.get();
+        FlowSource pabloRequests = dependencies.flowSourceProvider.get();
+        ProviderSource sessionProvider = dependencies.providerSourceProvider.get();
+        StatusSource batteryInfo = dependencies.statusSourceProvider.get();
+        TimeProvider2 timeProvider = (TimeProvider2) dependencies.timestampSourceProvider.get();
+        SensorListener hardBrakeEventHandler = dependencies.sensorListenerProvider.get();
+        return new PabloEventDelegate(channel, crashEventHandler, state, gpsStateProvider, pabloRequests, sessionProvider, batteryInfo, timeProvider, hardBrakeEventHandler);
     }
 }

@@ -2,7 +2,7 @@ package app.sensing;
 
 import dagger.internal.Factory;
 
-import com.dratetec.mobilesdk.sensorengine.internal.CoreDependency;
+import com.dratetec.mobilesdk.sensorengine.internal.StartStopTupleCollector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class EngineProvider2 implements Factory {
 
-    public final ProviderFactory3 providerFactory;
+    public final SwitchingFactory providerFactory;
 
     public final DependencyFactory dependencyFactory;
 
@@ -32,9 +32,9 @@ public final class EngineProvider2 implements Factory {
 
     public final ServiceFactory7 serviceFactory7;
 
-    public final DependencyFactory2 dependencyFactory2;
+    public final Provider dependencyFactory2;
 
-    public final CfFactory cfFactory;
+    public final LocationEventFlowFactory cfFactory;
 
     public final Provider<MagnetometerCollector> magnetometerCollector;
 
@@ -44,7 +44,7 @@ public final class EngineProvider2 implements Factory {
 
     public final Provider<OrientationCollector> orientationCollector;
 
-    public final Provider<CollectorAux> collectorAux;
+    public final Provider<QuaternionRotationCollector> collectorAux;
 
     public final Provider<DisplayStateFlowProvider> displayStateFlow;
 
@@ -52,7 +52,7 @@ public final class EngineProvider2 implements Factory {
 
     public final Provider<BatteryTriggerCollector> batteryTriggerCollector;
 
-    public final Provider<CoreDependency> internalD;
+    public final Provider<StartStopTupleCollector> internalD;
 
     public final Provider<RecordingFlowSource> recordingFlow;
 
@@ -72,10 +72,10 @@ public final class EngineProvider2 implements Factory {
 
     /**
      * Wiring is by position. Several parameters share a type (five ComponentFactory, three
-     * SharedProvider), so swapping two of them compiles but hands a collector the wrong source.
+     * ServiceFactory6), so swapping two of them compiles but hands a collector the wrong source.
      */
     public EngineProvider2(
-            ProviderFactory3 providerFactory,
+            SwitchingFactory providerFactory,
             DependencyFactory dependencyFactory,
             ServiceSwitchFactory serviceSwitchFactory,
             PowerServiceFactory powerServiceFactory,
@@ -85,25 +85,25 @@ public final class EngineProvider2 implements Factory {
             MaFactory maFactory,
             ServiceFactory5 serviceFactory5,
             ServiceFactory7 serviceFactory7,
-            DependencyFactory2 dependencyFactory2,
-            CfFactory cfFactory,
+            Provider dependencyFactory2,
+            LocationEventFlowFactory cfFactory,
             ComponentFactory magnetometerCollector,
-            SharedProvider phoneStateFlow,
+            ServiceFactory6 phoneStateFlow,
             ComponentFactory pressureCollector,
             ComponentFactory orientationCollector,
             ComponentFactory collectorAux,
-            DisplayStateFlowFactory displayStateFlow,
-            ScreenStateCollectorFactory screenStateCollector,
-            DependencyFactory2 batteryTriggerCollector,
-            CoreDependencyFactory internalD,
-            RecordingFlowFactory recordingFlow,
+            DependencyProvider3 displayStateFlow,
+            Provider screenStateCollector,
+            Provider batteryTriggerCollector,
+            Provider internalD,
+            ServiceFactory2 recordingFlow,
             ServiceSwitchFactory baseDataChannel,
-            TosCheckListenerFactory tosCheckListener,
+            SensorServiceFactory tosCheckListener,
             ComponentFactory userAccelerationCollector,
-            SharedProvider activityUpdates,
+            ServiceFactory6 activityUpdates,
             DependencyFactory activityRecognition,
             ServiceFactory7 wifiTupleFlow,
-            SharedProvider networkSnapshot) {
+            ServiceFactory6 networkSnapshot) {
         this.providerFactory = providerFactory;
         this.dependencyFactory = dependencyFactory;
         this.serviceSwitchFactory = serviceSwitchFactory;
@@ -117,43 +117,43 @@ public final class EngineProvider2 implements Factory {
         this.dependencyFactory2 = dependencyFactory2;
         this.cfFactory = cfFactory;
         // The first twelve stay as factory types. From here on each is stored as a Provider of its
-        // product, so the argument type must implement that Provider.
-        this.magnetometerCollector = magnetometerCollector;
-        this.phoneStateFlow = phoneStateFlow;
-        this.pressureCollector = pressureCollector;
-        this.orientationCollector = orientationCollector;
-        this.collectorAux = collectorAux;
-        this.displayStateFlow = displayStateFlow;
+        // product; the factories are Providers of Object, so the product type is not checked here.
+        this.magnetometerCollector = (Provider) magnetometerCollector;
+        this.phoneStateFlow = (Provider) phoneStateFlow;
+        this.pressureCollector = (Provider) pressureCollector;
+        this.orientationCollector = (Provider) orientationCollector;
+        this.collectorAux = (Provider) collectorAux;
+        this.displayStateFlow = (Provider) displayStateFlow;
         this.screenStateCollector = screenStateCollector;
         this.batteryTriggerCollector = batteryTriggerCollector;
         this.internalD = internalD;
-        this.recordingFlow = recordingFlow;
-        this.baseDataChannel = baseDataChannel;
-        this.tosCheckListener = tosCheckListener;
-        this.userAccelerationCollector = userAccelerationCollector;
-        this.activityUpdates = activityUpdates;
-        this.activityRecognition = activityRecognition;
-        this.wifiTupleFlow = wifiTupleFlow;
-        this.networkSnapshot = networkSnapshot;
+        this.recordingFlow = (Provider) recordingFlow;
+        this.baseDataChannel = (Provider) baseDataChannel;
+        this.tosCheckListener = (Provider) tosCheckListener;
+        this.userAccelerationCollector = (Provider) userAccelerationCollector;
+        this.activityUpdates = (Provider) activityUpdates;
+        this.activityRecognition = (Provider) activityRecognition;
+        this.wifiTupleFlow = (Provider) wifiTupleFlow;
+        this.networkSnapshot = (Provider) networkSnapshot;
     }
 
     @Override
     public final Object get() {
-        // Argument order must match the CollectorFlows constructor exactly. Only the types catch
-        // mistakes, and same-typed neighbours are not checked.
+        // Argument order must match the CollectorFlows constructor exactly. The first twelve are
+        // built by their factories here; a factory that yields another type throws ClassCastException.
         return new CollectorFlows(
-                this.providerFactory,
-                this.dependencyFactory,
-                this.serviceSwitchFactory,
-                this.powerServiceFactory,
-                this.componentFactory,
-                this.engineRunnerProvider,
-                this.moduleProvider,
-                this.maFactory,
-                this.serviceFactory5,
-                this.serviceFactory7,
-                this.dependencyFactory2,
-                this.cfFactory,
+                (AccelerometerCollector) this.providerFactory.get(),
+                (ActivityRecognitionCollector) this.dependencyFactory.get(),
+                (CarModeFlowSource) this.serviceSwitchFactory.get(),
+                (AudioStateFlowSource) this.powerServiceFactory.get(),
+                (BluetoothScanFlow) this.componentFactory.get(),
+                (CalibratedMagnetometerCollector) this.engineRunnerProvider.get(),
+                (BaseDataFlowSource) this.moduleProvider.get(),
+                (GeofenceManager) this.maFactory.get(),
+                (GravityDataCollector) this.serviceFactory5.get(),
+                (GyroscopeCollector) this.serviceFactory7.get(),
+                (LocationFlowSource) this.dependencyFactory2.get(),
+                (LocationEventFlow) this.cfFactory.get(),
                 this.magnetometerCollector,
                 this.phoneStateFlow,
                 this.pressureCollector,
