@@ -2,7 +2,7 @@ package app.sensing;
 
 public final class ProviderSet {
     public final javax.inject.Provider<PipelineConfig> configProvider;
-    public final javax.inject.Provider<DataFlowSource> dataFlowSourceProvider;
+    public final javax.inject.Provider<BaseDataFlowSource> dataFlowSourceProvider;
     public final javax.inject.Provider<FlowSource> flowSourceProvider;
     public final javax.inject.Provider<ProviderSource> providerSourceProvider;
     public final javax.inject.Provider<StatusSource> statusSourceProvider;

@@ -18,13 +18,13 @@ public final class SensorEngineComponentFactory implements Factory {
     public final Provider<LifecycleActions> gatewayProvider;
     public final Provider<IdentifierSource> logProvider;
     public final Provider<SuspendTaskSet> scheduleProvider;
-    public final Provider<TickFileManager> sensorProvider;
+    public final Provider<FileOperations> sensorProvider;
 
     /**
      * Eight Provider parameters of distinct types; the order here is the order SensorEngine
      * receives them.
      */
-    public SensorEngineComponentFactory(Provider<SensorStateSource> provider, Provider<SensorEngineDatabase> provider2, Provider<TimeProvider2> provider3, Provider<DispatcherProvider> provider4, Provider<SuspendTaskSet> provider5, Provider<LifecycleActions> provider6, Provider<TickFileManager> provider7, Provider<IdentifierSource> provider8) {
+    public SensorEngineComponentFactory(Provider<SensorStateSource> provider, Provider<SensorEngineDatabase> provider2, Provider<TimeProvider2> provider3, Provider<DispatcherProvider> provider4, Provider<SuspendTaskSet> provider5, Provider<LifecycleActions> provider6, Provider<FileOperations> provider7, Provider<IdentifierSource> provider8) {
         this.configProvider = provider;
         this.databaseProvider = provider2;
         this.executorProvider = provider3;
@@ -42,7 +42,7 @@ public final class SensorEngineComponentFactory implements Factory {
     @Override
     public final Object get() {
         Provider<IdentifierSource> provider = this.logProvider;
-        Provider<TickFileManager> provider2 = this.sensorProvider;
+        Provider<FileOperations> provider2 = this.sensorProvider;
         Provider<LifecycleActions> provider3 = this.gatewayProvider;
         Provider<SuspendTaskSet> provider4 = this.scheduleProvider;
         Provider<DispatcherProvider> provider5 = this.clockProvider;

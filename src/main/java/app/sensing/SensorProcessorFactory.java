@@ -17,7 +17,7 @@ public final class SensorProcessorFactory implements SessionFactory5 {
     public final GeofenceSession create(GeofenceWatcher geofenceWatcher, PayloadSink payloadSink) {
         // The pool must be an javax.inject.Provider whose get() returns a GeofenceRecordMapper;
         // otherwise the casts throw. get() is called again on every create().
-        GeofenceRecordMapper processingContext = (GeofenceRecordMapper) ((javax.inject.Provider) this.processorProvider.pool).get();
+        GeofenceRecordMapper processingContext = (GeofenceRecordMapper) ((javax.inject.Provider) this.processorProvider.getPool()).get();
         return new GeofenceSession(geofenceWatcher, payloadSink, processingContext);
     }
 }

@@ -1,6 +1,7 @@
 package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.SensorSession;
+import com.dratetec.mobilesdk.sensorengine.internal.FileStorage;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

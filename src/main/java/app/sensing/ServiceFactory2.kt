@@ -49,7 +49,7 @@ class ServiceFactory2(val provider: Provider<*>, val kind: Int) : Factory<Any> {
             // Fails at resolution when there is no primary source, so a null never reaches the
             // consumer.
             Preconditions.checkNotNull(source)
-            source
+            source!!
         }
         8 -> TriggerSensorWrapper(provider.get() as SensorManager)
         9 -> {

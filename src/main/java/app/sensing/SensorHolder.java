@@ -1,0 +1,8 @@
+package app.sensing;
+
+/**
+ * What SensorHolderFactory builds on each get(). Nothing else constructs or reads it, so it declares no
+ * state.
+ */
+public final class SensorHolder {
+}

@@ -1,0 +1,18 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import android.content.SharedPreferences
+import app.sensing.ConfigSource2
+import app.sensing.PnSource
+import app.sensing.StringSource
+import app.sensing.TimeProvider2
+
+/**
+ * Holds what ServiceFactory4's default case hands it, and declares no other state.
+ */
+class PreferenceStateStore(
+    val recordingManager: PnSource,
+    val timeProvider: TimeProvider2,
+    val sharedPreferences: SharedPreferences,
+    val stringSource: StringSource,
+    val configSource: ConfigSource2,
+)
