@@ -8,15 +8,15 @@ import javax.inject.Provider;
  */
 public final class ServiceFactoryModule implements Factory {
 
-    public final Provider<LocationProvider> locationProviderProvider;
+    public final Provider<SensorSource> locationProviderProvider;
     public final Provider<SensorEventSource> sensorProviderProvider;
     public final Provider<SampleFlowSource> activityRepositoryProvider;
-    public final Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider;
+    public final Provider<SensorFlowSource> triggerSensorWrapperApiProvider;
     public final Provider<GeofenceWatcher> geofenceWatcherProvider;
 
     public final Provider<CounterSource> counterSourceProvider;
-    public final Provider<EventFlowSource> eventFlowSourceProvider;
-    public final Provider<BluetoothWrapper> bluetoothWrapperProvider;
+    public final Provider<DisplayStateSource> eventFlowSourceProvider;
+    public final Provider<BluetoothFlowSource> bluetoothWrapperProvider;
     public final Provider<RecordFlowSource> recordFlowSourceProvider;
 
     public final Provider<InfractionFlowSource> infractionFlowSourceProvider;
@@ -25,10 +25,10 @@ public final class ServiceFactoryModule implements Factory {
      * The constructor only stores the providers; nothing is fetched until get(), so the
      * dependencies are resolved lazily, once per call.
      */
-    public ServiceFactoryModule(Provider<LocationProvider> locationProviderProvider, Provider<SensorEventSource> sensorProviderProvider,
-            Provider<SampleFlowSource> activityRepositoryProvider, Provider<TriggerSensorWrapperApi> triggerSensorWrapperApiProvider,
+    public ServiceFactoryModule(Provider<SensorSource> locationProviderProvider, Provider<SensorEventSource> sensorProviderProvider,
+            Provider<SampleFlowSource> activityRepositoryProvider, Provider<SensorFlowSource> triggerSensorWrapperApiProvider,
             Provider<GeofenceWatcher> geofenceWatcherProvider, Provider<CounterSource> counterSourceProvider,
-            Provider<EventFlowSource> eventFlowSourceProvider, Provider<BluetoothWrapper> bluetoothWrapperProvider,
+            Provider<DisplayStateSource> eventFlowSourceProvider, Provider<BluetoothFlowSource> bluetoothWrapperProvider,
             Provider<RecordFlowSource> recordFlowSourceProvider, Provider<InfractionFlowSource> infractionFlowSourceProvider) {
         this.locationProviderProvider = locationProviderProvider;
         this.sensorProviderProvider = sensorProviderProvider;
@@ -48,14 +48,14 @@ public final class ServiceFactoryModule implements Factory {
      */
     @Override
     public final Object get() {
-        LocationProvider locationProvider = this.locationProviderProvider.get();
+        SensorSource locationProvider = this.locationProviderProvider.get();
         SensorEventSource sensorProvider = this.sensorProviderProvider.get();
         SampleFlowSource activityRepository = this.activityRepositoryProvider.get();
-        TriggerSensorWrapperApi triggerSensorWrapperApi = this.triggerSensorWrapperApiProvider.get();
+        SensorFlowSource triggerSensorWrapperApi = this.triggerSensorWrapperApiProvider.get();
         GeofenceWatcher geofenceWatcher = this.geofenceWatcherProvider.get();
         CounterSource counterSource = this.counterSourceProvider.get();
-        EventFlowSource eventFlowSource = this.eventFlowSourceProvider.get();
-        BluetoothWrapper bluetoothWrapper = this.bluetoothWrapperProvider.get();
+        DisplayStateSource eventFlowSource = this.eventFlowSourceProvider.get();
+        BluetoothFlowSource bluetoothWrapper = this.bluetoothWrapperProvider.get();
         RecordFlowSource recordFlowSource = this.recordFlowSourceProvider.get();
         InfractionFlowSource infractionFlowSource = this.infractionFlowSourceProvider.get();
         // Arguments are positional. Their order must match the delegate's constructor, since

@@ -1,0 +1,10 @@
+package app.sensing
+
+/**
+ * Holds what ServiceFactory5's default case hands it, and declares no other state.
+ */
+class SourceAvailabilityTracker(
+    val providerSource: ProviderSource,
+    val versionInfo: NamedValuePair,
+    val availability: Availability,
+)
