@@ -5,15 +5,15 @@ import com.dratetec.mobilesdk.sensorengine.internal.PipelineController;
 public final class PipelineFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<ConfigurationSource> configurationSourceProvider;
     public final javax.inject.Provider<StateListener> stateListenerProvider;
-    public final javax.inject.Provider<m7.CrashManager> crashManagerProvider;
-    public final javax.inject.Provider<m7.PermissionsManager> permissionsManagerProvider;
-    public final javax.inject.Provider<m7.RecordingManager> recordingManagerProvider;
-    public final javax.inject.Provider<m7.SensorPlayback> sensorPlaybackProvider;
-    public final javax.inject.Provider<m7.RecordingStateSource> recordingStateSourceProvider;
-    public final javax.inject.Provider<m7.FilterEngineManager> filterEngineManagerProvider;
-    public final javax.inject.Provider<m7.TickFileUploadManager> tickFileUploadManagerProvider;
-    public final javax.inject.Provider<m7.HardBrakeDetector2> hardBrakeDetectorProvider;
-    public final javax.inject.Provider<m7.ManualStateManager> manualStateManagerProvider;
+    public final javax.inject.Provider<api.CrashManager> crashManagerProvider;
+    public final javax.inject.Provider<api.PermissionsManager> permissionsManagerProvider;
+    public final javax.inject.Provider<api.RecordingManager> recordingManagerProvider;
+    public final javax.inject.Provider<api.SensorPlayback> sensorPlaybackProvider;
+    public final javax.inject.Provider<api.RecordingStateSource> recordingStateSourceProvider;
+    public final javax.inject.Provider<api.FilterEngineManager> filterEngineManagerProvider;
+    public final javax.inject.Provider<api.TickFileUploadManager> tickFileUploadManagerProvider;
+    public final javax.inject.Provider<api.HardBrakeDetector2> hardBrakeDetectorProvider;
+    public final javax.inject.Provider<api.ManualStateManager> manualStateManagerProvider;
     public final javax.inject.Provider<SuspendStop> suspendStopProvider;
     public final javax.inject.Provider<Controllable> controllableProvider;
     public final dagger.internal.Factory sdkConfigurationFactory;
@@ -27,18 +27,17 @@ public final class PipelineFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<SuspendTask2> suspendTaskProvider;
 
     /**
-     * All 22 arguments are stored by position into same-order fields. Typed factories such as
-     * FilterEngineManagerFactory, SessionBuilderFactory and SuspendActionFactory are kept as plain
-     * providers, so they must implement javax.inject.Provider. The instanceFactory is held as an dagger.internal.Factory
-     * and only cast when used.
+     * All 22 arguments are stored by position into same-order fields. The filter engine manager,
+     * session builder, suspend action and collect-only period slots are plain providers. The
+     * instanceFactory is held as an dagger.internal.Factory and only cast when used.
      */
     public PipelineFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3,
             javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7,
-            FilterEngineManagerFactory filterEngineManagerFactory, javax.inject.Provider provider9, javax.inject.Provider provider10,
+            javax.inject.Provider filterEngineManagerFactory, javax.inject.Provider provider9, javax.inject.Provider provider10,
             javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13,
-            dagger.internal.InstanceFactory instanceFactory, SessionBuilderFactory sessionBuilderFactory, javax.inject.Provider provider16,
-            javax.inject.Provider provider17, javax.inject.Provider provider18, SuspendActionFactory suspendActionFactory,
-            CollectOnlyPeriodFactory collectOnlyPeriodFactory, javax.inject.Provider provider21, javax.inject.Provider provider22) {
+            dagger.internal.InstanceFactory instanceFactory, javax.inject.Provider sessionBuilderFactory, javax.inject.Provider provider16,
+            javax.inject.Provider provider17, javax.inject.Provider provider18, javax.inject.Provider suspendActionFactory,
+            javax.inject.Provider collectOnlyPeriodFactory, javax.inject.Provider provider21, javax.inject.Provider provider22) {
         this.configurationSourceProvider = provider;
         this.stateListenerProvider = provider2;
         this.crashManagerProvider = provider3;
@@ -79,7 +78,7 @@ public final class PipelineFactory implements dagger.internal.Factory {
                 this.recordingStateSourceProvider.get(), this.filterEngineManagerProvider.get(),
                 this.tickFileUploadManagerProvider.get(), this.hardBrakeDetectorProvider.get(),
                 this.manualStateManagerProvider.get(), this.suspendStopProvider.get(), this.controllableProvider.get(),
-                (m7.SdkConfiguration) this.sdkConfigurationFactory.get(), this.sessionBuilderProvider.get(),
+                (api.SdkConfiguration) this.sdkConfigurationFactory.get(), this.sessionBuilderProvider.get(),
                 this.pipelineStateSourceProvider.get(), this.coroutineSuspenderProvider.get(),
                 this.dataSinkProvider.get(), this.suspendActionProvider.get(),
                 this.collectOnlyPeriodSourceProvider.get(), this.dispatcherProvider.get(),

@@ -24,12 +24,12 @@ public final class SensorGraphFactory implements Factory {
     public final Provider<StateListener> stateListener;
     public final Provider<SensorStateSource> sensorStateSource;
     /**
-     * Some slots are typed as concrete factories instead of typed providers, and their untyped get
+     * Some slots are raw providers instead of typed providers, and their untyped get
      * results are cast in get.
      */
-    public final SessionManagerFactory sessionProvider;
+    public final Provider sessionProvider;
     public final Provider<FlushableSource> flushableSource;
-    public final SuspendControllerFactory suspendActionProvider;
+    public final Provider suspendActionProvider;
     public final ServiceFactory serviceFactory4;
     public final Provider<CrashManager> crashManager;
     public final Provider<PermissionsManager> permissionsManager;
@@ -40,7 +40,7 @@ public final class SensorGraphFactory implements Factory {
     public final Provider<TickFileUploadManager> tickFileUploadManager;
     public final Provider<HardBrakeDetector2> hardBrakeDetector;
     public final Provider<ManualStateManager> manualStateManager;
-    public final Provider<DailyHeartbeatScheduling> dailyHeartbeatScheduling;
+    public final Provider<Startable> dailyHeartbeatScheduling;
     public final Provider<CoroutineSuspender> coroutineSuspender;
     public final Provider<SuspendTaskSet> suspendTaskSet;
     public final Provider<LifecycleActions> lifecycleActions;
@@ -71,16 +71,16 @@ public final class SensorGraphFactory implements Factory {
      * cast or a wrong dependency at runtime.
      */
     public SensorGraphFactory(Provider configurationSource, Provider stateListener, Provider sensorStateSource,
-            SessionManagerFactory sessionProvider, Provider flushableSource,
-            SuspendControllerFactory suspendActionProvider, ServiceFactory serviceFactory4, Provider crashManager,
+            Provider sessionProvider, Provider flushableSource,
+            Provider suspendActionProvider, ServiceFactory serviceFactory4, Provider crashManager,
             Provider permissionsManager, Provider recordingManager, Provider sensorPlayback,
-            Provider recordingStateSource, FilterEngineManagerFactory filterEngineManager,
+            Provider recordingStateSource, Provider filterEngineManager,
             Provider tickFileUploadManager, Provider hardBrakeDetector, Provider manualStateManager,
             Provider dailyHeartbeatScheduling, Provider coroutineSuspender, Provider suspendTaskSet,
             Provider lifecycleActions, Provider suspendAction, Provider suspendJob, Provider flushTrigger,
             Provider suspendFlush, Provider dataSink, Provider pendingWorkSource, Provider suspendRefresh,
             Provider suspendTask2, Provider coroutineScope, Provider suspendStop, Provider controllable,
-            InstanceFactory factory, SessionBuilderFactory sessionBuilder, ServiceFactory flushable,
+            InstanceFactory factory, Provider sessionBuilder, ServiceFactory flushable,
             Provider suspendAction4, Provider suspendAction2) {
         this.configurationSource = configurationSource;
         this.stateListener = stateListener;
@@ -115,7 +115,7 @@ public final class SensorGraphFactory implements Factory {
         this.controllable = controllable;
         this.factory = factory;
         this.sessionBuilder = sessionBuilder;
-        this.flushable = flushable;
+        this.flushable = (Provider) flushable;
         this.suspendAction4 = suspendAction4;
         this.suspendAction2 = suspendAction2;
     }
@@ -129,10 +129,10 @@ public final class SensorGraphFactory implements Factory {
         SensorStateSource sensorStateSource = this.sensorStateSource.get();
         // The factory-typed slots return Object and are cast here. The cast must match the type
         // the engine constructor expects in that position.
-        SessionManager sessionManager = (SessionManager) sessionProvider.get();
+        ForegroundServiceController sessionManager = (ForegroundServiceController) sessionProvider.get();
         FlushableSource flushableSource = this.flushableSource.get();
-        SuspendController suspendController = (SuspendController) suspendActionProvider.get();
-        ServiceRegistry serviceRegistry = (ServiceRegistry) serviceFactory4.get();
+        SuspendAction5 suspendController = (SuspendAction5) suspendActionProvider.get();
+        SuspendTask serviceRegistry = (SuspendTask) serviceFactory4.get();
         CrashManager crashManager = this.crashManager.get();
         PermissionsManager permissionsManager = this.permissionsManager.get();
         RecordingManager recordingManager = this.recordingManager.get();
@@ -142,7 +142,7 @@ public final class SensorGraphFactory implements Factory {
         TickFileUploadManager tickFileUploadManager = this.tickFileUploadManager.get();
         HardBrakeDetector2 hardBrakeDetector = this.hardBrakeDetector.get();
         ManualStateManager manualStateManager = this.manualStateManager.get();
-        DailyHeartbeatScheduling dailyHeartbeatScheduling = this.dailyHeartbeatScheduling.get();
+        Startable dailyHeartbeatScheduling = this.dailyHeartbeatScheduling.get();
         CoroutineSuspender coroutineSuspender = this.coroutineSuspender.get();
         SuspendTaskSet suspendTaskSet = this.suspendTaskSet.get();
         LifecycleActions lifecycleActions = this.lifecycleActions.get();
