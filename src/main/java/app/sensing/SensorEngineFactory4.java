@@ -12,12 +12,12 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Builds a {@link LocationMonitor} (variant 0) or a {@link WakeupGeofencePlanterImpl}
+ * Builds a {@link DeviceContextCollector} (variant 0) or a {@link WakeupGeofencePlanterImpl}
  * (variant 1); each provider slot feeds a different dependency depending on the variant.
  */
 public final class SensorEngineFactory4 implements Factory {
     /**
-     * 0 selects the location monitor and any other value selects the geofence planter. Only the
+     * 0 selects the device context collector and any other value selects the geofence planter. Only the
      * two constructors set it, and it never changes afterwards.
      */
     public final int variant;
@@ -34,15 +34,15 @@ public final class SensorEngineFactory4 implements Factory {
     public final Provider tripStateOrEventLogger;
 
     /**
-     * Variant 0 constructor. The slots follow the location monitor's argument order, and the
+     * Variant 0 constructor. The slots follow the device context collector's argument order, and the
      * location service, permission state and trip state slots take concrete factories.
      */
     public SensorEngineFactory4(Provider engineStateOrContext, Provider timeSourceOrLocationClient,
-            LocationServiceFactory locationServiceFactory, Provider powerStateOrWakeupScheduler,
+            Provider locationServiceFactory, Provider powerStateOrWakeupScheduler,
             Provider eventLoggerOrSettingsChecker, Provider flagOrGeofenceRegistry,
-            PermissionStateFactory permissionStateFactory, Provider locationRequestsOrActivityState,
+            Provider permissionStateFactory, Provider locationRequestsOrActivityState,
             Provider geofenceStoreOrConfiguration, Provider deviceStateOrAlarmScheduler,
-            TripStateFactory tripStateFactory) {
+            Provider tripStateFactory) {
         variant = 0;
         this.engineStateOrContext = engineStateOrContext;
         this.timeSourceOrLocationClient = timeSourceOrLocationClient;
@@ -78,18 +78,18 @@ public final class SensorEngineFactory4 implements Factory {
                 {
                     // Each cast must match what the chosen constructor stored in that slot. A
                     // mismatch between variant and slots throws ClassCastException here.
-                    EngineState engineState = (EngineState) engineStateOrContext.get();
-                    TimeSource timeSource = (TimeSource) timeSourceOrLocationClient.get();
+                    TimeProvider2 engineState = (TimeProvider2) engineStateOrContext.get();
+                    PermissionChecker timeSource = (PermissionChecker) timeSourceOrLocationClient.get();
                     LocationManager manager = (LocationManager) locationManagerOrGeofenceClient.get();
-                    PowerState powerState = (PowerState) powerStateOrWakeupScheduler.get();
-                    EventLogger eventLogger = (EventLogger) eventLoggerOrSettingsChecker.get();
+                    GpsStateSource powerState = (GpsStateSource) powerStateOrWakeupScheduler.get();
+                    BuildMaster eventLogger = (BuildMaster) eventLoggerOrSettingsChecker.get();
                     Flag flag = (Flag) flagOrGeofenceRegistry.get();
-                    PermissionState permissionState = (PermissionState) permissionStateOrPreferences.get();
-                    LocationRequests locationRequests = (LocationRequests) locationRequestsOrActivityState.get();
-                    GeofenceStore geofenceStore = (GeofenceStore) geofenceStoreOrConfiguration.get();
-                    DeviceState deviceState = (DeviceState) deviceStateOrAlarmScheduler.get();
-                    TripState tripState = (TripState) tripStateOrEventLogger.get();
-                    return new LocationMonitor(engineState, timeSource, manager, powerState, eventLogger, flag,
+                    PhoneFeaturesProvider permissionState = (PhoneFeaturesProvider) permissionStateOrPreferences.get();
+                    AdditionalInfoSource locationRequests = (AdditionalInfoSource) locationRequestsOrActivityState.get();
+                    NamedValuePair geofenceStore = (NamedValuePair) geofenceStoreOrConfiguration.get();
+                    StatusSource deviceState = (StatusSource) deviceStateOrAlarmScheduler.get();
+                    Availability tripState = (Availability) tripStateOrEventLogger.get();
+                    return new DeviceContextCollector(engineState, timeSource, manager, powerState, eventLogger, flag,
                             permissionState, locationRequests, geofenceStore, deviceState, tripState);
                 }
             // This branch handles variant 1 and any other value, reading every slot as the
@@ -97,17 +97,18 @@ public final class SensorEngineFactory4 implements Factory {
             default:
                 {
                     Context context = (Context) engineStateOrContext.get();
-                    com.google.android.gms.location.FusedLocationProviderClient locationClient =
-                            (com.google.android.gms.location.FusedLocationProviderClient) timeSourceOrLocationClient.get();
-                    GeofenceClient geofenceClient = (GeofenceClient) locationManagerOrGeofenceClient.get();
-                    WakeupScheduler wakeupScheduler = (WakeupScheduler) powerStateOrWakeupScheduler.get();
-                    LocationSettingsChecker settingsChecker = (LocationSettingsChecker) eventLoggerOrSettingsChecker.get();
-                    GeofenceRegistry geofenceRegistry = (GeofenceRegistry) flagOrGeofenceRegistry.get();
+                    com.google.android.gms.location.GeofencingClient locationClient =
+                            (com.google.android.gms.location.GeofencingClient) timeSourceOrLocationClient.get();
+                    SensorSource geofenceClient = (SensorSource) locationManagerOrGeofenceClient.get();
+                    PnSource wakeupScheduler = (PnSource) powerStateOrWakeupScheduler.get();
+                    StringListHandler settingsChecker = (StringListHandler) eventLoggerOrSettingsChecker.get();
+                    DispatcherProvider geofenceRegistry = (DispatcherProvider) flagOrGeofenceRegistry.get();
                     SharedPreferences preferences = (SharedPreferences) permissionStateOrPreferences.get();
-                    ActivityState activityState = (ActivityState) locationRequestsOrActivityState.get();
+                    ParamFactory activityState = (ParamFactory) locationRequestsOrActivityState.get();
                     SdkConfiguration configuration = (SdkConfiguration) geofenceStoreOrConfiguration.get();
-                    AlarmScheduler alarmScheduler = (AlarmScheduler) deviceStateOrAlarmScheduler.get();
-                    EventLogger eventLogger = (EventLogger) tripStateOrEventLogger.get();
+                    com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy alarmScheduler =
+                            (com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy) deviceStateOrAlarmScheduler.get();
+                    BuildMaster eventLogger = (BuildMaster) tripStateOrEventLogger.get();
                     return new WakeupGeofencePlanterImpl(context, locationClient, geofenceClient, wakeupScheduler,
                             settingsChecker, geofenceRegistry, preferences, activityState, configuration,
                             alarmScheduler, eventLogger);
@@ -117,16 +118,17 @@ public final class SensorEngineFactory4 implements Factory {
 
     /**
      * Variant 1 constructor. Nine slots come from the caller, while the activity state and alarm
-     * scheduler slots are always the shared singleton factories.
+     * scheduler slots always build a new GeofenceConfigFactory and the retry policy the engine
+     * graph gives the planter.
      */
-    public SensorEngineFactory4(InstanceFactory engineStateOrContext, LocationServiceFactory timeSourceOrLocationClient,
+    public SensorEngineFactory4(InstanceFactory engineStateOrContext, Provider timeSourceOrLocationClient,
             Provider locationManagerOrGeofenceClient, Provider powerStateOrWakeupScheduler,
-            LocationSettingsCheckerFactory eventLoggerOrSettingsChecker, Provider flagOrGeofenceRegistry,
-            PreferencesFactory permissionStateOrPreferences, InstanceFactory geofenceStoreOrConfiguration,
+            Provider eventLoggerOrSettingsChecker, Provider flagOrGeofenceRegistry,
+            Provider permissionStateOrPreferences, InstanceFactory geofenceStoreOrConfiguration,
             Provider tripStateOrEventLogger) {
         variant = 1;
-        ActivityStateFactory activityStateFactory = ActivityStateFactory.Holder.INSTANCE;
-        AlarmSchedulerFactory alarmSchedulerFactory = AlarmSchedulerFactory.Holder.INSTANCE;
+        Provider activityStateFactory = GeofenceConfigFactory::new;
+        Provider alarmSchedulerFactory = () -> new com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy(Long.MAX_VALUE, 1000L, 2.0, 3_600_000L);
         this.engineStateOrContext = engineStateOrContext;
         this.timeSourceOrLocationClient = timeSourceOrLocationClient;
         this.locationManagerOrGeofenceClient = locationManagerOrGeofenceClient;
@@ -134,8 +136,8 @@ public final class SensorEngineFactory4 implements Factory {
         this.eventLoggerOrSettingsChecker = eventLoggerOrSettingsChecker;
         this.flagOrGeofenceRegistry = flagOrGeofenceRegistry;
         this.permissionStateOrPreferences = permissionStateOrPreferences;
-        // The slot names hold both meanings, so the activity state goes into the slot the location
-        // monitor uses for location requests.
+        // The slot names hold both meanings, so the activity state goes into the slot the device
+        // context collector uses for its additional info source.
         locationRequestsOrActivityState = activityStateFactory;
         this.geofenceStoreOrConfiguration = geofenceStoreOrConfiguration;
         deviceStateOrAlarmScheduler = alarmSchedulerFactory;
