@@ -34,7 +34,7 @@ import java.util.Scanner;
 public class FriendsScreenTest {
 
     /** A call to the stand-in as another client would make it; null session for none. */
-    private static JsonObject call(String method, String path, String session, String body) throws Exception {
+    static JsonObject call(String method, String path, String session, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("X-Cmt-Api-Key", "vantage-local-key");

@@ -1,0 +1,74 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static com.talvario.drivewell.app.FriendsScreenTest.call;
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talvario.drivewell.R;
+import com.talvario.drivewell.cards.new_reward.NewRewardFragment;
+import com.talvario.sdk.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Rewards from the More tab of the running app against the backend stand-in (127.0.0.1:18080):
+ * the catalogue's brand opens its values, and a claimed value leaves the server's balance lower.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsScreenTest {
+
+    private static float serverBalance(String session) throws Exception {
+        return call("GET", "/mobile/v3/get_rewards_balance_v2", session, null).get("balance").getAsFloat();
+    }
+
+    private static RecyclerView.ViewHolder firstRow(Fragment rewards) {
+        return ((RecyclerView) rewards.requireView().findViewById(R.id.rewards_list)).findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void moreTabOpensRewardsAndClaimsACard() throws Exception {
+        DwApp app = SignedInApp.start();
+        String session = UserManager.get(app).getSecretsProvider().getSessionId();
+        float before = serverBalance(session);
+        TabLayout tabs = app.findViewById(R.id.tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        await(() -> app.findViewById(R.id.more_list) != null && ((ListView) app.findViewById(R.id.more_list)).getCount() > 0);
+        ListView more = app.findViewById(R.id.more_list);
+        for (int i = 0; i < more.getCount(); i++) {
+            if ("RewardsFragment".equals(((MoreFragment.MoreItem) more.getItemAtPosition(i)).getTag())) {
+                more.getAdapter().getView(i, null, more).performClick();
+                break;
+            }
+        }
+
+        // The catalogue's one brand, Coffee House, is open to a balance above its cheapest card.
+        await(() -> resumed(app, "RewardsFragment") != null && firstRow(resumed(app, "RewardsFragment")) != null);
+        Fragment rewards = resumed(app, "RewardsFragment");
+        firstRow(rewards).itemView.findViewById(R.id.image).performClick();
+        await(() -> firstRow(rewards) != null && firstRow(rewards).itemView.findViewById(R.id.button) != null);
+        firstRow(rewards).itemView.findViewById(R.id.button).performClick();
+
+        await(() -> app.getSupportFragmentManager().findFragmentByTag("RewardsDialog") != null
+                && ((DialogFragment) app.getSupportFragmentManager().findFragmentByTag("RewardsDialog")).getDialog() != null);
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) app.getSupportFragmentManager().findFragmentByTag("RewardsDialog")).getDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> serverBalance(session) < before);
+        assertEquals(before - 5f, serverBalance(session), 0.001f);
+        TextView balance = rewards.requireView().findViewById(R.id.rewards_point_balance_value);
+        await(() -> NewRewardFragment.Companion.getRewardBalance(before - 5f, app).equals(balance.getText().toString()));
+    }
+}
