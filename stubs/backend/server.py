@@ -811,7 +811,7 @@ def get_leaderboard(c):
         rows = ranked(st, list(st.users), spec.get("metric", "overall"))
         mine = next((r for r in rows if r[3] == c.user["id"]), None)
         top = [{"rank": n, "name": display_name(st.users[uid]), "score": score, "distance": km, "state": st.users[uid]["profile"].get("state"),
-                "photoUrl": st.users[uid]["profile"].get("photoUrl"), "isYou": uid == c.user["id"], "friendId": uid,
+                "photoUrl": st.users[uid]["profile"].get("photoUrl"), "isYou": uid == c.user["id"] or None, "friendId": uid,
                 "badges": [b for b in st.badges(st.users[uid]) if b["date"]]} for n, score, km, uid in rows[:10]]
         categories.append({"title": spec.get("title"), "description": spec.get("description"), "navLabel": spec.get("navLabel"),
                            "displayCount": True, "displayStateColumn": False, "displayInviteFriends": True, "hideUserExpansion": False,

@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The leaderboard tab of the running app, signed in as the demo user against the backend
  * stand-in (127.0.0.1:18080).
@@ -39,5 +42,14 @@ public class LeaderboardScreenTest {
         await(() -> resumed(app, "LeaderboardFragment") != null);
         ExpandableListView ranking = resumed(app, "LeaderboardFragment").requireView().findViewById(R.id.leaderboard);
         assertTrue(ranking.getExpandableListAdapter().getGroupCount() >= 2);
+
+        // The server marks the signed-in user's own row (isYou): it alone is highlighted.
+        Map<String, Integer> colors = new HashMap<>();
+        for (int i = 0; i < ranking.getExpandableListAdapter().getGroupCount(); i++) {
+            TextView name = ranking.getExpandableListAdapter().getGroupView(i, false, null, ranking).findViewById(R.id.leaderboardItemName);
+            colors.put(name.getText().toString(), name.getCurrentTextColor());
+        }
+        assertEquals(Integer.valueOf(app.getColor(R.color.highlighted_text)), colors.get(app.getCurrentUserNameAsLastnameFirstname()));
+        assertEquals(Integer.valueOf(app.getColor(R.color.body_text)), colors.get("samroad"));
     }
 }
