@@ -700,7 +700,7 @@ public class DrivesApiHandler {
      */
     private synchronized void fetchDriveLinks(String url) {
 
-        // Recursive: each page that has a next link adds its results and then requests the next
+        // Recursive: each page adds its results and, when it has a next link, requests the next
         // page on the same thread, so every page is a blocking call.
         try {
             PassThruRequester.SynchronousResponse response = mPassThruRequestor.synchronousRequest(PassThruRequester.REQUEST_METHOD.GET, url, null, null, null, true);
@@ -720,8 +720,8 @@ public class DrivesApiHandler {
                 return;
             }
 
+            mDriveLinksResponseList.addAll(resultSegmentResults);
             if (resultSegment.next != null) {
-                mDriveLinksResponseList.addAll(resultSegmentResults);
                 fetchDriveLinks(resultSegment.next);
             }
         } catch (Exception e) {

@@ -24,6 +24,7 @@ import com.talvario.drivewell.R;
 import com.talvario.drivewell.adapters.TripAdapter;
 import com.talvario.drivewell.api.InviteDriversApiHelper;
 import com.talvario.drivewell.api.DispatchConsumer;
+import com.talvario.drivewell.api.DrivesApiHandler;
 import com.talvario.drivewell.api.database.DeferredCall;
 import com.talvario.drivewell.api.impact.ImpactManager;
 import com.talvario.drivewell.app.accountdeletion.AccountDeletionBrickWallFragment;
@@ -1087,6 +1088,12 @@ public class DwApp extends Hilt_DwApp {
             adapter.clear();
             adapter.addAll(tripList.trips);
             mApp.updateTripAdapterWithFilteredList();
+            // The trip map reads the V1 drives (waypoints, events) that this sync keeps in TripsDb.
+            if (((DwApplication) mApp.getApplication()).isV1ApiUsed()) {
+                Completable.fromAction(() -> DrivesApiHandler.getInstance().onTripListChangedApp(tripList.trips, mApp, mApp.getApplication()))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(() -> { }, error -> CLog.e(TAG, "Drive sync failed", error));
+            }
         }
 
         @Subscribe

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The trips tab of the running app against the backend stand-in (127.0.0.1:18080): it lists the
  * trips of the day of the user's newest trip, as the server sent them, and a tap opens one on the
- * trip's map screen.
+ * trip's map screen, whose map draws the trip's route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripsScreenTest {
@@ -64,5 +64,9 @@ public class TripsScreenTest {
         TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TextView distance = detail.findViewById(R.id.mapTripSummaryContainer).findViewById(R.id.driveDistanceForDurationTextView);
         assertTrue(distance.getText().toString().startsWith(String.format("%.1f km", trip.distanceMapmatchedKm)));
+
+        // The map draws the trip's route through its waypoints.
+        await(() -> detail.mMap != null && !detail.mMap.getPolylines().isEmpty());
+        assertTrue(detail.mMap.getPolylines().get(0).getPoints().size() >= 2);
     }
 }

@@ -101,7 +101,7 @@ public class DriveV1 {
      * The server's links for this drive; not stored.
      */
     @Ignore
-    @SerializedName("links")
+    @SerializedName("_links")
     public ResultSegment.Link driveLink;
 
     /**
