@@ -57,7 +57,7 @@ import io.reactivex.disposables.Disposable;
 @Config(application = com.talvario.sdk.TestApplication.class)
 public class LoginByPinTest {
     private static final String ENDPOINT = "http://127.0.0.1:18080";
-    private static final String EMAIL = "demo@vantage.local";
+    public static final String EMAIL = "demo@vantage.local";
 
     public static ServiceConfiguration serviceConfiguration() {
         return new ServiceConfiguration() {
@@ -128,8 +128,13 @@ public class LoginByPinTest {
      * Logs the demo user in through the SDK (PIN request, then the PIN) and waits for the session;
      * the SDK lives as long as the test process, so a later test finds the user logged in.
      */
-    @SuppressWarnings("unchecked")
     public static UserManager signIn(Context context) throws Exception {
+        return signIn(context, EMAIL);
+    }
+
+    /** Logs the user of that e-mail address in, as {@link #signIn(Context)} does the demo user. */
+    @SuppressWarnings("unchecked")
+    public static UserManager signIn(Context context, String email) throws Exception {
         UserManager userManager = UserManager.get(context);
         if (userManager.isAuthenticated()) {
             return userManager;
@@ -139,12 +144,12 @@ public class LoginByPinTest {
             AtomicReference<Object> pinResult = new AtomicReference<>();
             Observer<RequestPinResponse>[] pinObserver = new Observer[1];
             capture(pinResult, pinObserver);
-            userManager.requestPin(RequestPinRequest.withEmail(EMAIL), pinObserver[0]);
+            userManager.requestPin(RequestPinRequest.withEmail(email), pinObserver[0]);
             await(() -> pinResult.get() != null);
             AtomicReference<Object> login = new AtomicReference<>();
             Observer<AuthPinResponse<Profile>>[] loginObserver = new Observer[1];
             capture(login, loginObserver);
-            userManager.authenticatePin(new AuthPinRequest(lastPin(EMAIL)).withEmail(EMAIL),
+            userManager.authenticatePin(new AuthPinRequest(lastPin(email)).withEmail(email),
                     new TypeToken<AuthPinResponse<Profile>>() {}.getType(), loginObserver[0]);
             await(() -> login.get() != null);
         }

@@ -33,6 +33,17 @@ public final class SignedInApp {
     }
 
     public static ActivityController<com.zaldarix.vantage.DwApp> startController() throws Exception {
+        ActivityController<com.zaldarix.vantage.DwApp> controller = launch(LoginByPinTest.EMAIL);
+        DwApp app = controller.get();
+        // A first start shows the safety reminder once, then the tabs.
+        await(() -> resumed(app, "SafetyReminderFragment") != null);
+        app.findViewById(R.id.safetyReminderContinueButton).performClick();
+        await(() -> resumed(app, "TabFragment") != null);
+        return controller;
+    }
+
+    /** Signs the user of that e-mail address in and starts the app from its launcher. */
+    public static ActivityController<com.zaldarix.vantage.DwApp> launch(String email) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -41,14 +52,8 @@ public final class SignedInApp {
         shadowOf((PowerManager) application.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(application.getPackageName(), true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LoginByPinTest.signIn(application);
-        ActivityController<com.zaldarix.vantage.DwApp> controller = AppStartTest.launch();
-        DwApp app = controller.get();
-        // A first start shows the safety reminder once, then the tabs.
-        await(() -> resumed(app, "SafetyReminderFragment") != null);
-        app.findViewById(R.id.safetyReminderContinueButton).performClick();
-        await(() -> resumed(app, "TabFragment") != null);
-        return controller;
+        LoginByPinTest.signIn(application, email);
+        return AppStartTest.launch();
     }
 
     /** The resumed screen of that tag or class name, also among the tabs' screens, or null. */
