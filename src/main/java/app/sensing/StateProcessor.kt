@@ -23,6 +23,11 @@ class StateProcessor(
         if (data is StateAffecting) {
             // Data that belongs to another state is passed through unchanged
             if (data is PersistsState) {
+                // The collectors create their data with the state "UNKNOWN": it belongs to the
+                // state configured when it reaches this processor, and is stored under that state.
+                if (data.trackingState == "UNKNOWN") {
+                    recordingManager.configuredState?.let { data.trackingState = it.stateName }
+                }
                 // If no state is configured, the right side is null, so persisted data with any
                 // non-null state is returned untouched.
                 if (data.trackingState != recordingManager.configuredState?.stateName) {

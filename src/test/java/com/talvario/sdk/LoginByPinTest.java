@@ -73,7 +73,8 @@ public class LoginByPinTest {
 
             @Override
             public ComponentName getTripRecordingService() {
-                return null;
+                // The app's recording service, as the app's own configuration (DwApplication) names it.
+                return new ComponentName("com.zaldarix.vantage", "com.zaldarix.vantage.DwService");
             }
 
             @Override

@@ -17,7 +17,8 @@ class TickFileRotatorImpl(
     val fileOperations: FileOperations,
 ) : IdentifierSource {
     override suspend fun getIdentifier(): String = withContext(dispatcherProvider.ioDispatcher) {
-        val closedFileName: String? = filterEngineWrapper.engine.closeFile()
+        // Through the wrapper (getDeviceId is its closeFile), which reaches the engine only once it is initialized.
+        val closedFileName: String? = filterEngineWrapper.getDeviceId()
         WaitForNewFileCoroutine(this@TickFileRotatorImpl, closedFileName).run()
         closedFileName.orEmpty()
     }
