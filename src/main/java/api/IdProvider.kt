@@ -9,5 +9,8 @@ interface IdProvider {
     suspend fun installId(): String
 }
 
-/** The user whose data the engine records and uploads. */
-data class UserProfile(val userId: String)
+/**
+ * The user whose data the engine records and uploads; [authToken] is what the engine's device reports go
+ * out under (UploaderClient's auth, the reports' device id).
+ */
+data class UserProfile(val userId: String, val authToken: String)

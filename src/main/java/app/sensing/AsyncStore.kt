@@ -5,5 +5,6 @@ interface AsyncStore {
    * A null from readNext means no item was returned.
    */
   suspend fun readNext(): String?
-  suspend fun writeItem(item: String)
+  /** Gives the file that [item] is written to. */
+  suspend fun writeItem(item: String): java.io.File
 }

@@ -78,6 +78,10 @@ public final class SensorEngineGraph {
     public Provider<FilterEngineWrapper> filterEngineWrapperProvider;
     public Provider<FilterEngineAdapter> filterEngineManagerProvider;
     public Provider<FileOperations> tickFileManagerProvider;
+    /** The bzip2 chunks the tick files are merged into ("uploads"), as they are uploaded and purged. */
+    public Provider<FileOperations> uploadFilesProvider;
+    /** The upload configuration (the chunks' target size), as the SDK sets it. */
+    public Provider<EventSource> uploadConfigProvider;
     /** Tick upload and purge, as TickUploadWorker and TickFilePurgeWorker run it. */
     public Provider<CollectionController> collectionControllerProvider;
     /** The foreground recording service's controller, as RecordingService and its starter receiver use it. */
@@ -178,14 +182,20 @@ public final class SensorEngineGraph {
                 new FilterEngineProvider(), new FilterEngineLoggerAdapter()));
         filterEngineManagerProvider = DoubleCheck.provider(() -> new FilterEngineAdapter(filterEngineWrapperProvider.get()));
 
-        // Tick files: written by the filter engine into its files directory, uploaded and purged from there.
+        // Tick files: written by the filter engine into its files directory; before an upload the closed ones are
+        // merged into bzip2 chunks in the "uploads" directory, which are uploaded and purged from there.
         tickFileManagerProvider = DoubleCheck.provider(() -> new TickFileManagerImpl(applicationContext.getDir("fil", 0),
                 continuation -> filterEngineManagerProvider.get().closeFile((kotlin.coroutines.Continuation) continuation)));
+        uploadConfigProvider = DoubleCheck.provider(() -> new ConfigStateHolder(new api.UploadConfiguration(4L * 1024 * 1024)));
+        uploadFilesProvider = DoubleCheck.provider(() -> new TickFileManagerImpl(applicationContext.getDir("uploads", 0),
+                new com.dratetec.mobilesdk.sensorengine.internal.UploadFilesCoroutine(tickFileManagerProvider.get(),
+                        new com.dratetec.mobilesdk.sensorengine.internal.TickFileAggregatorImpl(uploadConfigProvider.get()),
+                        new com.dratetec.mobilesdk.sensorengine.internal.TickDirectoryStore(applicationContext, "uploads", dispatcherProvider.get()))));
         collectionControllerProvider = DoubleCheck.provider(() -> new TickFileUploadFacadeImpl(
-                new TickFilesUploaderImpl(dispatcherProvider.get(), tickFileManagerProvider.get(),
+                new TickFilesUploaderImpl(dispatcherProvider.get(), uploadFilesProvider.get(),
                         new CmtSingleTickFileUploader(idProvider, retrofitProvider.get().create(UploadService.class)),
                         networkErrorExtractor),
-                new TickFilePurgerImpl(tickFileManagerProvider.get(), timeProvider.get()),
+                new TickFilePurgerImpl(uploadFilesProvider.get(), timeProvider.get()),
                 new JobPrioritizerImpl()));
 
         recorderProvider = DoubleCheck.provider(() -> new RecordingServiceController(applicationContext));
@@ -390,7 +400,7 @@ public final class SensorEngineGraph {
                     new com.dratetec.mobilesdk.sensorengine.internal.ActivityTransitionManager(applicationContext, buildMasterProvider.get(),
                             permissionCheckerProvider.get(), com.google.android.gms.location.ActivityRecognition.getClient(applicationContext));
             TickFileSync tickFileSync = new TickFileSync(new TickFileRotatorImpl(dispatcherProvider.get(),
-                    filterEngineWrapperProvider.get(), tickFileManagerProvider.get()), new ConfigStateHolder(new api.UploadConfiguration(4L * 1024 * 1024)),
+                    filterEngineWrapperProvider.get(), tickFileManagerProvider.get()), uploadConfigProvider.get(),
                     collectionControllerProvider.get());
             return new TrueMotionInternalEngine(
                     configurationHolderProvider.get(),

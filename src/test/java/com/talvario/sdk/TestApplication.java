@@ -13,6 +13,8 @@ public class TestApplication extends Application implements Configuration.Provid
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        // The app runs in its default process, named as the package (Robolectric leaves ApplicationInfo.processName
+        // unset, so WorkManager would take this process for a secondary one and run no work).
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 }

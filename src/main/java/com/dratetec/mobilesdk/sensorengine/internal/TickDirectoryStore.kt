@@ -28,10 +28,9 @@ internal class TickDirectoryStore(
         directory().firstOrNull()?.name
     }
 
-    override suspend fun writeItem(value: String) = withContext(settings.ioDispatcher) {
-        // Deletes every file except the one named value. If no file has that name, the directory
-        // is emptied.
-        directory().filter { it.name != value }.forEach { it.delete() }
+    override suspend fun writeItem(value: String): File = withContext(settings.ioDispatcher) {
+        // The file named value in the directory; the items stored before it stay.
+        File(directory, value)
     }
 
     private fun directory(): List<File> = directory.listFiles()?.sortedBy { file -> file.name } ?: emptyList()

@@ -7,8 +7,9 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * The tick files in [directory], oldest name first. One block at a time uses them, so an upload and
- * a purge never touch the same files together. flush runs [closeOpenFile], which closes the file the
- * filter engine is writing so that it is handed out too.
+ * a purge never touch the same files together. flush runs [closeOpenFile]: for the tick files it closes
+ * the file the filter engine is writing so that it is handed out too; for the upload chunks it is
+ * UploadFilesCoroutine, which merges the closed tick files into new chunks.
  */
 internal class TickFileManagerImpl(
     private val directory: File,

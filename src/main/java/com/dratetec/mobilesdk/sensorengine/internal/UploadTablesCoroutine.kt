@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import account.UserProfile
+import api.UserProfile
 import kotlinx.coroutines.withContext
 import app.sensing.SensorLogger
 

@@ -19,7 +19,7 @@ class SensorEngineIdProviderImpl(
 ) : IdProvider {
     override fun observeProfile(): Flow<UserProfile?> =
         auth.state
-            .map { state -> (state as? AuthenticationState.LoggedIn)?.let { UserProfile(it.shortUserId.toString()) } }
+            .map { state -> (state as? AuthenticationState.LoggedIn)?.let { UserProfile(it.shortUserId.toString(), appInfo.deviceId()) } }
             .distinctUntilChanged()
 
     override suspend fun installId(): String = appInfo.deviceId()

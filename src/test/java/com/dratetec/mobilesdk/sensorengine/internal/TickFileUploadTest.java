@@ -73,7 +73,7 @@ public class TickFileUploadTest {
     @Test
     public void tickFileIsUploadedForTheSignedInUser() throws Exception {
         File file = tickFile("ticks-" + System.nanoTime());
-        CmtSingleTickFileUploader uploader = new CmtSingleTickFileUploader(signedInAs(new UserProfile("1001")), uploadService());
+        CmtSingleTickFileUploader uploader = new CmtSingleTickFileUploader(signedInAs(new UserProfile("1001", "install-1")), uploadService());
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> uploader.uploadFile(file, continuation));
 

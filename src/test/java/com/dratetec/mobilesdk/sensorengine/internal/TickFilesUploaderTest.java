@@ -69,7 +69,7 @@ public class TickFilesUploaderTest {
         return new IdProvider() {
             @Override
             public Flow<UserProfile> observeProfile() {
-                return FlowKt.flowOf(new UserProfile(userId));
+                return FlowKt.flowOf(new UserProfile(userId, "install-1"));
             }
 
             @Override
