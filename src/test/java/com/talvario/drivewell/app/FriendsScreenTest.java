@@ -61,7 +61,7 @@ public class FriendsScreenTest {
         call("POST", "/mobile/v3/invite_friends", session, "{\"to\":[{\"username\":\"demodriver\"}]}");
     }
 
-    private static boolean listNames(JsonObject response, String list, String field, String name) {
+    static boolean listNames(JsonObject response, String list, String field, String name) {
         for (JsonElement entry : response.getAsJsonArray(list)) {
             if (name.equals(entry.getAsJsonObject().get(field).getAsString())) {
                 return true;

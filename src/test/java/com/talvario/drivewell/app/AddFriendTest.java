@@ -1,0 +1,65 @@
+package com.talvario.drivewell.app;
+
+import static com.talvario.drivewell.app.FriendsScreenTest.call;
+import static com.talvario.drivewell.app.FriendsScreenTest.listNames;
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+
+import com.talvario.drivewell.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * Adding a friend by username in the running app, signed in as the demo user against the backend
+ * stand-in (127.0.0.1:18080): the leaderboard's menu opens the search, which finds a driver who
+ * just registered, and its add button sends that driver a friend request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddFriendTest {
+
+    /** The search field the add-friend screen puts in the options menu. */
+    private static SearchView searchView(DwApp app) {
+        MenuItem search = shadowOf(app).getOptionsMenu().findItem(R.id.action_search);
+        return search == null ? null : (SearchView) search.getActionView();
+    }
+
+    @Test
+    public void searchFindsADriverAndSendsAFriendRequest() throws Exception {
+        String name = "mate" + System.nanoTime();
+        String session = call("POST", "/mobile/v3/register", null,
+                "{\"email\":\"" + name + "@vantage.local\",\"username\":\"" + name + "\"}").get("sessionId").getAsString();
+        DwApp app = SignedInApp.start();
+        SignedInApp.openTab(app, "VariableLeaderboardFragment");
+        await(() -> {
+            Fragment board = resumed(app, "VariableLeaderboardFragment");
+            return board != null && ((ListView) board.requireView().findViewById(R.id.leaderboard_list)).getCount() > 0;
+        });
+        ListView boards = resumed(app, "VariableLeaderboardFragment").requireView().findViewById(R.id.leaderboard_list);
+        boards.performItemClick(boards.getAdapter().getView(0, null, boards), 0, 0);
+        await(() -> resumed(app, "LeaderboardFragment") != null);
+        shadowOf(app).clickMenuItem(R.id.menu_invite_friends);
+
+        await(() -> resumed(app, "AddFriendFragment") != null && searchView(app) != null);
+        searchView(app).setQuery(name, false);
+        // The search runs once typing has paused for a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView found = resumed(app, "AddFriendFragment").requireView().findViewById(R.id.add_friend_listview);
+        await(() -> found.getCount() == 1 && found.getAdapter().getView(0, null, found).findViewById(R.id.add_friend_button).getVisibility() == View.VISIBLE);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.add_friend_button).performClick();
+
+        await(() -> listNames(call("GET", "/mobile/v3/get_friend_requests_received", session, null), "requestsReceived", "fromName", "demodriver"));
+    }
+}
