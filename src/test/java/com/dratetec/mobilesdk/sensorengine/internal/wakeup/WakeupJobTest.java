@@ -1,0 +1,91 @@
+package com.dratetec.mobilesdk.sensorengine.internal.wakeup;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dratetec.mobilesdk.sensorengine.internal.PlantingState;
+import com.talvario.sdk.LoginByPinTest;
+import com.talvario.sdk.Model;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.sensing.SensorEngineGraph;
+import injection.Preconditions;
+
+/**
+ * The engine's wake-ups: Play services' geofence exit and activity transition broadcasts, and a Bluetooth
+ * audio device connecting, each reach their receiver, which counts a wake-up for 5 s; a geofence exit
+ * also asks the planter for a new geofence around the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
+public class WakeupJobTest {
+    private Context context;
+    private SensorEngineGraph graph;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        new Model(context, LoginByPinTest.serviceConfiguration());
+        graph = Preconditions.getSensorEngineComponent();
+    }
+
+    /** The wake-ups counted now (each counts for 5 s). */
+    private int wakeups() {
+        List<Integer> counts = graph.flowHolder.get().getTriggerCount().getReplayCache();
+        return counts.isEmpty() ? 0 : counts.get(0);
+    }
+
+    private void awaitWakeups(int expected) throws Exception {
+        LoginByPinTest.await(() -> wakeups() == expected);
+    }
+
+    @Test
+    public void aGeofenceExitWakesTheEngineAndAsksForANewGeofence() throws Exception {
+        // The geofence stands planted around the phone.
+        graph.lifecycle2.get().plantingState.setValue(PlantingState.Planted);
+        int before = wakeups();
+
+        context.sendBroadcast(new Intent(context, WakeupGeofenceReceiver.class));
+
+        awaitWakeups(before + 1);
+        assertEquals(PlantingState.Planting, graph.lifecycle2.get().plantingState.getValue());
+    }
+
+    @Test
+    public void anActivityTransitionWakesTheEngine() throws Exception {
+        int before = wakeups();
+
+        context.sendBroadcast(new Intent(context, WakeupActivityReceiver.class));
+
+        awaitWakeups(before + 1);
+    }
+
+    @Test
+    public void onlyABluetoothConnectWakesTheEngine() throws Exception {
+        int before = wakeups();
+
+        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        assertEquals(before, wakeups());
+
+        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        awaitWakeups(before + 1);
+    }
+}
