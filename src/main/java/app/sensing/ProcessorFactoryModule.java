@@ -27,7 +27,7 @@ public final class ProcessorFactoryModule implements dagger.internal.Factory {
      * Concrete factory types are accepted and kept as plain Providers. For example, eventProvider
      * feeds geofenceProvider and counterProvider feeds counterProvider.
      */
-    public ProcessorFactoryModule(final ServiceFactory2 sensorProvider, final SystemServiceFactory locationProvider, final ModuleProvider2 activityProvider, final ServiceFactory3 triggerProvider, final ServiceFactory2 eventProvider, final SystemServiceFactory counterProvider, final DependencyProvider displayProvider, final ModuleProvider wifiProvider){
+    public ProcessorFactoryModule(final ServiceFactory2 sensorProvider, final SystemServiceFactory locationProvider, final ModuleProvider2 activityProvider, final Provider triggerProvider, final ServiceFactory2 eventProvider, final SystemServiceFactory counterProvider, final DependencyProvider displayProvider, final ModuleProvider wifiProvider){
         this.playbackSensorProvider = (Provider) sensorProvider;
         this.playbackLocationProvider = (Provider) locationProvider;
         this.playbackActivityProvider = (Provider) activityProvider;
