@@ -1,0 +1,74 @@
+package com.dratetec.mobilesdk.sensorengine.internal;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.sensing.SensorEngineGraph;
+import com.talvario.sdk.LoginByPinTest;
+import com.talvario.sdk.Model;
+import injection.Preconditions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The heartbeat stores the device context while the engine records, and once the engine is disabled its
+ * uploader sends the stored rows to the backend stand-in as a device report for the signed-in user's
+ * install, then deletes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.talvario.sdk.TestApplication.class)
+public class DeviceReportJobTest {
+
+    private static JsonObject reports() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:18080/admin/uploads").openStream()) {
+            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+                    .getAsJsonObject().getAsJsonObject("reports");
+        }
+    }
+
+    private static int storedRows(SensorEngineGraph graph) {
+        try (Cursor cursor = graph.databaseProvider.get().query("SELECT COUNT(*) FROM DeviceContextData", null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    @Test
+    public void theStoredHeartbeatGoesOutAsADeviceReportOnceTheEngineIsDisabled() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new Model(context, LoginByPinTest.serviceConfiguration());
+        LoginByPinTest.signIn(context);
+        SensorEngineGraph graph = Preconditions.getSensorEngineComponent();
+
+        // The engine records (enabled on sign-in): the heartbeat is stored, the report waits.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                graph.heartbeatServiceProvider.get().getHeartbeatTriggerer().process(AppEventType.TIMER_DAILY, continuation));
+        LoginByPinTest.await(() -> storedRows(graph) > 0);
+        JsonObject before = reports();
+
+        // Disabled, it sends the stored rows (it stops its jobs on the main thread: wait on another).
+        Future<?> disabled = Executors.newSingleThreadExecutor().submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> graph.trackingRepository.get().setEnabled(false, continuation)));
+        LoginByPinTest.await(disabled::isDone);
+        disabled.get();
+
+        LoginByPinTest.await(() -> reports().entrySet().stream().anyMatch(device ->
+                device.getValue().getAsInt() > (before.has(device.getKey()) ? before.get(device.getKey()).getAsInt() : 0)));
+        LoginByPinTest.await(() -> storedRows(graph) == 0);
+    }
+}
