@@ -1,6 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class EngineDriveTest {
             out.write("{\"ticks\":[]}".getBytes(StandardCharsets.UTF_8));
         }
         TickUploaderHelper.tickUploaderRotate(app);
-        LoginByPinTest.await(() -> !tickFile.exists());
-        assertTrue(adminUploads().contains(tickFile.getName()));
+        LoginByPinTest.await(() -> adminUploads().contains(tickFile.getName()));
+        assertFalse(tickFile.exists());
     }
 }
