@@ -131,6 +131,8 @@ public class VehiclesCardManager extends DashboardCardManager {
         myVehiclesTextView.setTypeface(myVehiclesTextView.getTypeface(), Typeface.BOLD);
 
         mVehiclesContainer = cardView.findViewById(R.id.vehiclesContainer);
+        // A tap on the card opens the vehicles screen.
+        cardView.setOnClickListener(v -> mActivity.showFragment("VehiclesFragment"));
 
         VehiclesManager.getInstance(mModel, mActivity).vehicles(vehiclesObserver);
 
