@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.talvario.drivewell.R;
 
 import org.junit.Test;
@@ -24,16 +23,8 @@ public class HelpScreenTest {
     @Test
     public void moreTabOpensHelpAndItsFaqAnswer() throws Exception {
         DwApp app = SignedInApp.start();
-        TabLayout tabs = app.findViewById(R.id.tabs);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        await(() -> app.findViewById(R.id.more_list) != null && ((ListView) app.findViewById(R.id.more_list)).getCount() > 0);
-        ListView more = app.findViewById(R.id.more_list);
-        for (int i = 0; i < more.getCount(); i++) {
-            if ("HelpFragment".equals(((MoreFragment.MoreItem) more.getItemAtPosition(i)).getTag())) {
-                more.getAdapter().getView(i, null, more).performClick();
-                break;
-            }
-        }
+        SignedInApp.openTab(app, "MoreFragment");
+        SignedInApp.tapMoreItem(app, "HelpFragment");
         await(() -> SignedInApp.resumed(app, "HelpFragment") != null);
         SignedInApp.resumed(app, "HelpFragment").requireView().findViewById(R.id.faqButton).performClick();
 

@@ -6,7 +6,6 @@ import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.content.DialogInterface;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.cards.new_reward.NewRewardFragment;
 import com.talvario.sdk.UserManager;
@@ -43,16 +41,8 @@ public class RewardsScreenTest {
         DwApp app = SignedInApp.start();
         String session = UserManager.get(app).getSecretsProvider().getSessionId();
         float before = serverBalance(session);
-        TabLayout tabs = app.findViewById(R.id.tabs);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        await(() -> app.findViewById(R.id.more_list) != null && ((ListView) app.findViewById(R.id.more_list)).getCount() > 0);
-        ListView more = app.findViewById(R.id.more_list);
-        for (int i = 0; i < more.getCount(); i++) {
-            if ("RewardsFragment".equals(((MoreFragment.MoreItem) more.getItemAtPosition(i)).getTag())) {
-                more.getAdapter().getView(i, null, more).performClick();
-                break;
-            }
-        }
+        SignedInApp.openTab(app, "MoreFragment");
+        SignedInApp.tapMoreItem(app, "RewardsFragment");
 
         // The catalogue's one brand, Coffee House, is open to a balance above its cheapest card.
         await(() -> resumed(app, "RewardsFragment") != null && firstRow(resumed(app, "RewardsFragment")) != null);

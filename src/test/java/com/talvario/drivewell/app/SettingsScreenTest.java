@@ -6,7 +6,6 @@ import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 
 import com.talvario.drivewell.R;
 
@@ -23,13 +22,7 @@ public class SettingsScreenTest {
 
     /** Taps the More tab's Settings row and returns the settings screen. */
     private static View openSettings(DwApp app) throws Exception {
-        await(() -> resumed(app, "MoreFragment") != null);
-        ListView more = resumed(app, "MoreFragment").requireView().findViewById(R.id.more_list);
-        for (int i = 0; i < more.getCount(); i++) {
-            if ("SettingsFragment".equals(((MoreFragment.MoreItem) more.getAdapter().getItem(i)).getTag())) {
-                more.getAdapter().getView(i, null, more).performClick();
-            }
-        }
+        SignedInApp.tapMoreItem(app, "SettingsFragment");
         await(() -> resumed(app, "SettingsFragment") != null);
         return resumed(app, "SettingsFragment").requireView();
     }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.PowerManager;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -80,6 +81,19 @@ public final class SignedInApp {
             }
         }
         return null;
+    }
+
+    /** Taps the More tab's row of the given screen tag, once the More list shows. */
+    public static void tapMoreItem(DwApp app, String tag) throws Exception {
+        await(() -> resumed(app, "MoreFragment") != null
+                && ((ListView) resumed(app, "MoreFragment").requireView().findViewById(R.id.more_list)).getCount() > 0);
+        ListView more = resumed(app, "MoreFragment").requireView().findViewById(R.id.more_list);
+        for (int i = 0; i < more.getCount(); i++) {
+            if (tag.equals(((MoreFragment.MoreItem) more.getAdapter().getItem(i)).getTag())) {
+                more.getAdapter().getView(i, null, more).performClick();
+                break;
+            }
+        }
     }
 
     /** Taps the tab that shows the given screen. */
