@@ -32,8 +32,8 @@ public final class a0_2<T> extends LiveData<T> {
         public final void run() {
             a0_2<T> liveData = a0_2.this;
             if (liveData.h.compareAndSet(false, true)) {
-                r_2 invalidationTracker = liveData.a.getInvalidationTracker();
-                invalidationTracker.a(new r_2.e_2(invalidationTracker, liveData.e));
+                InvalidationTracker invalidationTracker = liveData.a.getInvalidationTracker();
+                invalidationTracker.addObserver(new InvalidationTracker.WeakObserver(invalidationTracker, liveData.e));
             }
             AtomicBoolean pending;
             boolean computed;
@@ -82,11 +82,11 @@ public final class a0_2<T> extends LiveData<T> {
     public final RoomDatabase a;
     public final boolean b;
     public final Callable<T> c;
-    public final p_2 d;
+    public final InvalidationLiveDataContainer d;
     public final b0 e;
 
     @SuppressLint({"RestrictedApi"})
-    public a0_2(RoomDatabase database, p_2 observerRegistry, Callable computeCallable, String[] tableNames) {
+    public a0_2(RoomDatabase database, InvalidationLiveDataContainer observerRegistry, Callable computeCallable, String[] tableNames) {
         this.a = database;
         this.b = false;
         this.c = computeCallable;
@@ -95,19 +95,19 @@ public final class a0_2<T> extends LiveData<T> {
     }
 
     /**
-     * While active, the object sits in the set d.a and a recompute is queued; it only posts if f
+     * While active, the object sits in d's set and a recompute is queued; it only posts if f
      * is set.
      */
     @Override
     public final void onActive() {
         super.onActive();
-        ((Set) this.d.a).add(this);
+        this.d.onActive(this);
         (this.b ? this.a.getTransactionExecutor() : this.a.getQueryExecutor()).execute(this.i);
     }
 
     @Override
     public final void onInactive() {
         super.onInactive();
-        ((Set) this.d.a).remove(this);
+        this.d.onInactive(this);
     }
 }

@@ -2,7 +2,7 @@ package androidx.room;
 
 import java.util.Set;
 
-public final class b0 extends r_2.c_2 {
+public final class b0 extends InvalidationTracker.Observer {
     public final a0_2 b;
 
     public b0(a0_2 liveData, String[] tableNames) {
@@ -14,13 +14,13 @@ public final class b0 extends r_2.c_2 {
      * Any change in the watched tables goes to j; the set of changed table names is ignored.
      */
     @Override
-    public final void a(Set<String> tables) {
-        k.c_2 instance = k.c_2.F0();
+    public final void onInvalidated(Set<String> tables) {
+        androidx.arch.core.executor.ArchTaskExecutor instance = androidx.arch.core.executor.ArchTaskExecutor.getInstance();
         Runnable runnable = this.b.j;
-        if (instance.G0()) {
+        if (instance.isMainThread()) {
             runnable.run();
         } else {
-            instance.H0(runnable);
+            instance.postToMainThread(runnable);
         }
     }
 }

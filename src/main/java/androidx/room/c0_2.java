@@ -2,7 +2,7 @@ package androidx.room;
 
 import java.util.Set;
 
-public final class c0_2 extends r_2.c_2 {
+public final class c0_2 extends InvalidationTracker.Observer {
     public final io.reactivex.FlowableEmitter b;
 
     public c0_2(String[] tableNames, io.reactivex.FlowableEmitter emitter) {
@@ -14,7 +14,7 @@ public final class c0_2 extends r_2.c_2 {
      * Emits the shared marker on each change unless cancelled; the table names are dropped.
      */
     @Override
-    public final void a(Set<String> set) {
+    public final void onInvalidated(Set<String> set) {
         io.reactivex.FlowableEmitter emitter = this.b;
         if (!emitter.isCancelled()) {
             emitter.onNext(g0_2.a);

@@ -2,7 +2,7 @@ package androidx.room;
 
 public final class d0 implements io.reactivex.functions.Action {
     public final e0_2 b;
-    public final r_2.c_2 a;
+    public final InvalidationTracker.Observer a;
 
     public d0(e0_2 source, c0_2 observer) {
         this.b = source;
@@ -14,6 +14,6 @@ public final class d0 implements io.reactivex.functions.Action {
      */
     @Override
     public final void run() {
-        this.b.b.getInvalidationTracker().c(this.a);
+        this.b.b.getInvalidationTracker().removeObserver(this.a);
     }
 }

@@ -3,7 +3,7 @@ package androidx.room;
 public final class f0_2 implements io.reactivex.functions.Function {
     public final io.reactivex.Maybe a;
 
-    public f0_2(io.reactivex.internal.operators.maybe.b_2 value) {
+    public f0_2(io.reactivex.internal.operators.maybe.MaybeFromCallable value) {
         this.a = value;
     }
 

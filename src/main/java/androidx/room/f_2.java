@@ -2,7 +2,7 @@ package androidx.room;
 
 import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsFragment;
 
-public final class f_2 implements m.a_2, i4.c_2.d {
+public final class f_2 implements androidx.arch.core.util.Function, com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback {
     public final Object a;
     public final Object b;
 
@@ -17,7 +17,7 @@ public final class f_2 implements m.a_2, i4.c_2.d {
 
     @Override
     public final void onMapLoaded() {
-        FamilySharingDetailsFragment.applyCameraUpdate((FamilySharingDetailsFragment) this.a, (i4.a_2) this.b);
+        ((FamilySharingDetailsFragment) this.a).getMMap().moveCamera((com.google.android.gms.maps.CameraUpdate) this.b);
     }
 
     /**

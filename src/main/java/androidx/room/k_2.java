@@ -12,11 +12,11 @@ import java.util.concurrent.Executor;
  * Settings collected for opening the database; every field is set once, in the constructor.
  */
 public final class k_2 {
-    public final androidx.sqlite.db.SupportSQLiteOpenHelper.c_3 a;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
-    public final RoomDatabase.c_2 d;
-    public final List<RoomDatabase.b_2> e;
+    public final RoomDatabase.MigrationContainer d;
+    public final List<RoomDatabase.Callback> e;
     public final boolean h;
     public final RoomDatabase.JournalMode i;
     public final Executor j;
@@ -27,7 +27,7 @@ public final class k_2 {
     public final List<androidx.room.migration.AutoMigrationSpec> g;
 
     @SuppressLint({"LambdaLast"})
-    public k_2(Context context, String name, androidx.sqlite.db.SupportSQLiteOpenHelper.c_3 openHelperFactory, RoomDatabase.c_2 options, ArrayList callbacks, boolean multiInstance, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
+    public k_2(Context context, String name, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory openHelperFactory, RoomDatabase.MigrationContainer options, ArrayList callbacks, boolean multiInstance, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
         this.a = openHelperFactory;
         this.b = context;
         this.c = name;
