@@ -1,0 +1,73 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvario.drivewell.R;
+import com.talvario.drivewell.cards.DashboardCardManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Family sharing from the dashboard's family card of the running app against the backend stand-in
+ * (127.0.0.1:18080): the demo user administers group 301, which sam also belongs to; the card's
+ * arrow opens the family screen, which lists both, the demo user first and only sam removable.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilySharingScreenTest {
+
+    private static DashboardCardManager familyCard(DwApp app) {
+        for (Fragment tabs : app.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : tabs.getChildFragmentManager().getFragments()) {
+                if (tab instanceof DashboardFragment) {
+                    return ((DashboardFragment) tab).getCardManager(app.getString(R.string.card_id_family_sharing));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView members(DwApp app) {
+        return resumed(app, "FamilySharingDetailsFragment").requireView().findViewById(R.id.vgv_family_members);
+    }
+
+    @Test
+    public void familyCardOpensTheFamilyWithItsMembers() throws Exception {
+        DwApp app = SignedInApp.start();
+        // The card shows the members' icons once the family has loaded; its arrow opens the family.
+        await(() -> familyCard(app) != null && familyCard(app).getCardView() != null
+                && familyCard(app).getCardView().getVisibility() == View.VISIBLE
+                && familyCard(app).getCardView().findViewById(R.id.hrzg_family_icons) != null);
+        familyCard(app).getCardView().findViewById(R.id.navigate_arrow).performClick();
+
+        await(() -> resumed(app, "FamilySharingDetailsFragment") != null && members(app).getAdapter() != null
+                && members(app).getAdapter().getItemCount() > 0);
+        RecyclerView list = members(app);
+        List<String> names = new ArrayList<>();
+        List<Integer> removable = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if (row.itemView.findViewById(R.id.rel_user_item_container).getVisibility() == View.VISIBLE) {
+                names.add(((TextView) row.itemView.findViewById(R.id.txt_member_username)).getText().toString());
+                removable.add(row.itemView.findViewById(R.id.lin_delete_container).getVisibility());
+            }
+        }
+        assertEquals(Arrays.asList("demodriver", "samroad"), names);
+        // The admin may remove the others, not themself.
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE), removable);
+    }
+}
