@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -17,14 +19,16 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The tag screens of the running app against the backend stand-in (127.0.0.1:18080), for a tag
  * user (tags@vantage.local) whose truck the server holds linked to a tag: the More tab offers the
  * tag statement, which shows the server's TAG_FCC_STATEMENT, and the vehicles screen; a tap on the
  * truck opens its detail with the linked tag (MAC from the server, not connected: this phone has
- * never met the tag), and the vehicles screen's menu opens the tag diagnostics listing that tag as
- * still activating.
+ * never met the tag); its link button opens the scan, which on this phone without Bluetooth LE
+ * finds no tag and offers Retry or Cancel; back on the vehicles screen, its menu opens the tag
+ * diagnostics listing that tag as still activating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagsScreenTest {
@@ -68,7 +72,16 @@ public class TagsScreenTest {
         assertEquals("-", rowBody(detail, R.id.version));
         // A linked tag: the button no longer offers linking.
         assertEquals(app.getString(R.string.vehicle_detail_button), ((Button) detail.findViewById(R.id.button)).getText().toString());
-        app.onBackPressed();
+
+        // Linking by scan: this phone has no Bluetooth LE, so no tag can be found; Cancel goes
+        // back to the vehicles.
+        detail.findViewById(R.id.button).performClick();
+        await(() -> resumed(app, "LinkTagScanFragment") != null);
+        resumed(app, "LinkTagScanFragment").requireView().findViewById(R.id.standardButtonLayout).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog failure = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.tag_linking_error_no_tags_found), shadowOf(failure).getMessage().toString());
+        failure.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         // Tag diagnostics from the vehicles screen's menu: the tags of the user's vehicles.
         await(() -> resumed(app, "VehiclesFragment") != null);
