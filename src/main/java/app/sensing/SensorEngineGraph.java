@@ -183,7 +183,8 @@ public final class SensorEngineGraph {
         filterEngineManagerProvider = DoubleCheck.provider(() -> new FilterEngineAdapter(filterEngineWrapperProvider.get()));
 
         // Tick files: written by the filter engine into its files directory; before an upload the closed ones are
-        // merged into bzip2 chunks in the "uploads" directory, which are uploaded and purged from there.
+        // merged into bzip2 chunks in the "uploads" directory, which are uploaded from there. A purge goes through
+        // both directories: housekeeping drops the old files, a logout every file.
         tickFileManagerProvider = DoubleCheck.provider(() -> new TickFileManagerImpl(applicationContext.getDir("fil", 0),
                 continuation -> filterEngineManagerProvider.get().closeFile((kotlin.coroutines.Continuation) continuation)));
         uploadConfigProvider = DoubleCheck.provider(() -> new ConfigStateHolder(new api.UploadConfiguration(4L * 1024 * 1024)));
@@ -195,7 +196,8 @@ public final class SensorEngineGraph {
                 new TickFilesUploaderImpl(dispatcherProvider.get(), uploadFilesProvider.get(),
                         new CmtSingleTickFileUploader(idProvider, retrofitProvider.get().create(UploadService.class)),
                         networkErrorExtractor),
-                new TickFilePurgerImpl(uploadFilesProvider.get(), timeProvider.get()),
+                new TickFilePurgerImpl(new com.dratetec.mobilesdk.sensorengine.internal.AllTickFiles(uploadFilesProvider.get(),
+                        tickFileManagerProvider.get()), timeProvider.get()),
                 new JobPrioritizerImpl()));
 
         recorderProvider = DoubleCheck.provider(() -> new RecordingServiceController(applicationContext));

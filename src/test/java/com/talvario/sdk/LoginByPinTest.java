@@ -244,8 +244,12 @@ public class LoginByPinTest {
         assertFalse(userManager.isUserActive());
         assertTrue(ServiceUtils.getNonStartReasons(context).contains(NonStartReasons.USER_AFTER_EXPIRED_DATE));
 
-        // Logout: the server ends the session, the phone forgets it and the user's stored data.
+        // Logout: the server ends the session, the phone forgets it and the user's stored data,
+        // the sensor engine's tick files and upload chunks included.
         Sp.get().edit().putString("com.talvario.drivewell.PROFILE_JSON", "{}").commit();
+        java.io.File tickFile = new java.io.File(context.getDir("fil", Context.MODE_PRIVATE), "ticks-" + System.nanoTime());
+        java.io.File chunk = new java.io.File(context.getDir("uploads", Context.MODE_PRIVATE), "chunk-" + System.nanoTime() + ".bz2");
+        assertTrue(tickFile.createNewFile() && chunk.createNewFile());
         AtomicReference<Object> logout = new AtomicReference<>();
         Observer<DeauthorizeDeviceResponse>[] logoutObserver = new Observer[1];
         capture(logout, logoutObserver);
@@ -255,5 +259,6 @@ public class LoginByPinTest {
         assertFalse(userManager.isAuthenticated());
         assertEquals(0L, userManager.getUserID());
         await(() -> !Sp.get().contains("com.talvario.drivewell.PROFILE_JSON"));
+        await(() -> !tickFile.exists() && !chunk.exists());
     }
 }
