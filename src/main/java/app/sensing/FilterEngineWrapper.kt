@@ -183,7 +183,9 @@ public class FilterEngineWrapper(
                         capabilities.filterManagerID,
                         filterEngineConfigParams.magRate
                     );
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
+                    // Throwable, as the library's loader catches: without libfilterengine the first
+                    // native call throws UnsatisfiedLinkError, an Error.
                     LogTags.logger.error(FilterEngineWrapper::class.java.simpleName, "Filter Engine initialize failed", emptyMap(), e);
                 }
             } else {

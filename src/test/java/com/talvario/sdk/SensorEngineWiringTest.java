@@ -1,5 +1,6 @@
 package com.talvario.sdk;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import api.SensorEngine;
+import app.filterengine.FilterEngineConfig;
+import app.sensing.FilterConfigResult;
+import app.sensing.FilterEngineWrapper;
+import app.sensing.NoOpTimeSource;
 import injection.Preconditions;
 
 /**
@@ -34,5 +39,20 @@ public class SensorEngineWiringTest {
         assertSame(Preconditions.getSensorEngineComponent().trackingRepository.get().getRecordingManager(),
                 engine.getRecordingManager());
         assertSame(engine, Sdk.core().getSensorEngine());
+    }
+
+    /**
+     * Enabling the filter engine the graph built, whose native library (libfilterengine) can't be
+     * loaded here: the failure is logged and the wrapper stays on its no-op clock.
+     */
+    @Test
+    public void aFilterEngineWithoutItsLibraryStaysOnTheNoOpClock() throws Exception {
+        new Model(RuntimeEnvironment.getApplication(), LoginByPinTest.serviceConfiguration());
+        FilterEngineWrapper wrapper = Preconditions.getSensorEngineComponent().filterEngineWrapperProvider.get();
+
+        wrapper.onStateChanged(true, new FilterConfigResult(new FilterEngineConfig(false, false, false, "{}", 0, true, false), true));
+
+        assertTrue(wrapper.getDelegate() instanceof NoOpTimeSource);
+        assertFalse(wrapper.servtimeReady());
     }
 }
