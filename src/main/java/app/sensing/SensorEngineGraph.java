@@ -404,6 +404,14 @@ public final class SensorEngineGraph {
             TickFileSync tickFileSync = new TickFileSync(new TickFileRotatorImpl(dispatcherProvider.get(),
                     filterEngineWrapperProvider.get(), tickFileManagerProvider.get()), uploadConfigProvider.get(),
                     collectionControllerProvider.get());
+            // The driving state the SDK sets by hand: in OneCmt mode, where the SDK drives the recording, the
+            // ONE_CMT mode takes its state transitions from it.
+            DrivingStateHolder manualState = new DrivingStateHolder();
+            if (engineConfiguration.getRecordingMode() instanceof api.RecordingMode.RecordingModeOneCmt) {
+                ItemStateBridge bridge = new ItemStateBridge(manualState, stateChangerProvider.get());
+                kotlinx.coroutines.BuildersKt.launch(sensingScopeProvider.get(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> bridge.run(continuation));
+            }
             return new TrueMotionInternalEngine(
                     configurationHolderProvider.get(),
                     filterEngineWrapperProvider.get(),
@@ -428,7 +436,7 @@ public final class SensorEngineGraph {
                     filterEngineManagerProvider.get(),
                     tickFileSync,
                     hardBrakeDetectorProvider.get(),
-                    new DrivingStateHolder(),
+                    manualState,
                     new DailyHeartbeatScheduler(WorkManager.getInstance(applicationContext)),
                     new ShutdownActionsProvider(engineConfiguration::getRecordingMode, uploadSchedulerProvider,
                             () -> new TickFileUploadShutdown(collectionControllerProvider.get(), dispatcherProvider.get())).get(),
