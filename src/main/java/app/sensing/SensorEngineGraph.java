@@ -183,7 +183,8 @@ public final class SensorEngineGraph {
         filterEngineManagerProvider = DoubleCheck.provider(() -> new FilterEngineAdapter(filterEngineWrapperProvider.get()));
 
         // Tick files: written by the filter engine into its files directory; before an upload the closed ones are
-        // merged into bzip2 chunks in the "uploads" directory, which are uploaded and purged from there.
+        // merged into bzip2 chunks in the "uploads" directory, which are uploaded from there. A purge goes through
+        // both directories: housekeeping drops the old files, a logout every file.
         tickFileManagerProvider = DoubleCheck.provider(() -> new TickFileManagerImpl(applicationContext.getDir("fil", 0),
                 continuation -> filterEngineManagerProvider.get().closeFile((kotlin.coroutines.Continuation) continuation)));
         uploadConfigProvider = DoubleCheck.provider(() -> new ConfigStateHolder(new api.UploadConfiguration(4L * 1024 * 1024)));
@@ -195,7 +196,8 @@ public final class SensorEngineGraph {
                 new TickFilesUploaderImpl(dispatcherProvider.get(), uploadFilesProvider.get(),
                         new CmtSingleTickFileUploader(idProvider, retrofitProvider.get().create(UploadService.class)),
                         networkErrorExtractor),
-                new TickFilePurgerImpl(uploadFilesProvider.get(), timeProvider.get()),
+                new TickFilePurgerImpl(new com.dratetec.mobilesdk.sensorengine.internal.AllTickFiles(uploadFilesProvider.get(),
+                        tickFileManagerProvider.get()), timeProvider.get()),
                 new JobPrioritizerImpl()));
 
         recorderProvider = DoubleCheck.provider(() -> new RecordingServiceController(applicationContext));
@@ -402,6 +404,14 @@ public final class SensorEngineGraph {
             TickFileSync tickFileSync = new TickFileSync(new TickFileRotatorImpl(dispatcherProvider.get(),
                     filterEngineWrapperProvider.get(), tickFileManagerProvider.get()), uploadConfigProvider.get(),
                     collectionControllerProvider.get());
+            // The driving state the SDK sets by hand: in OneCmt mode, where the SDK drives the recording, the
+            // ONE_CMT mode takes its state transitions from it.
+            DrivingStateHolder manualState = new DrivingStateHolder();
+            if (engineConfiguration.getRecordingMode() instanceof api.RecordingMode.RecordingModeOneCmt) {
+                ItemStateBridge bridge = new ItemStateBridge(manualState, stateChangerProvider.get());
+                kotlinx.coroutines.BuildersKt.launch(sensingScopeProvider.get(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> bridge.run(continuation));
+            }
             return new TrueMotionInternalEngine(
                     configurationHolderProvider.get(),
                     filterEngineWrapperProvider.get(),
@@ -426,7 +436,7 @@ public final class SensorEngineGraph {
                     filterEngineManagerProvider.get(),
                     tickFileSync,
                     hardBrakeDetectorProvider.get(),
-                    new DrivingStateHolder(),
+                    manualState,
                     new DailyHeartbeatScheduler(WorkManager.getInstance(applicationContext)),
                     new ShutdownActionsProvider(engineConfiguration::getRecordingMode, uploadSchedulerProvider,
                             () -> new TickFileUploadShutdown(collectionControllerProvider.get(), dispatcherProvider.get())).get(),
