@@ -723,7 +723,8 @@ def score_history(c):
     user = c.target_user(c.m.group(1))
     if not c.state.shares_with(c.user["id"], user["id"], "trip"): raise group_fail(403, "UPDATE_FORBIDDEN", "Trip sharing is disabled")
     age = parse_duration(c.query.get("max_age"), 14)
-    days = sorted({d["start"]["ts"][:10] for d in c.state.user_drives(user["id"]) if parse_ts(d["start"]["ts"]) >= now() - age})
+    # newest day first: the app reads a history's first points as its latest
+    days = sorted({d["start"]["ts"][:10] for d in c.state.user_drives(user["id"]) if parse_ts(d["start"]["ts"]) >= now() - age}, reverse=True)
     records = [c.state.score_record(user["id"], until=parse_ts(day) + timedelta(hours=23, minutes=59, seconds=59)) for day in days]
     query = {k: v for k, v in c.query.items() if k != "page_size"}
     return ok(page(records, c.path, query, size_default=max(1, len(records))))

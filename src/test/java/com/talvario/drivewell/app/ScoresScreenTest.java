@@ -1,0 +1,77 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static com.talvario.drivewell.app.FriendsScreenTest.call;
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvario.drivewell.R;
+import com.talvario.drivewell.util.DataCache;
+import com.talvario.sdk.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The score screens the dashboard's cards open in the running app, against the backend stand-in
+ * (127.0.0.1:18080): the trends card's chart opens the trends screen, which charts the demo user's
+ * cumulative overall score per day driven as /api/v1/appusers/{id}/score/history/ sends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScoresScreenTest {
+
+    private static ListView list(View view, int id) {
+        return view == null ? null : view.findViewById(id);
+    }
+
+    @Test
+    public void dashboardCardsOpenTheScoreScreens() throws Exception {
+        DwApp app = SignedInApp.start();
+        String session = UserManager.get(app).getSecretsProvider().getSessionId();
+        long userId = DataCache.get().currentProfile.getValue().shortUserId;
+        // The cumulative side shows first: a year of history, oldest day to newest.
+        List<Float> cumulative = new ArrayList<>();
+        for (JsonElement day : call("GET", "/api/v1/appusers/" + userId + "/score/history/?max_age=P1Y", session, null)
+                .getAsJsonArray("results")) {
+            cumulative.add(0, ((JsonObject) day).get("cumulative_overall").getAsFloat());
+        }
+
+        // The trends card draws the overall graph once the history is in; its arrow opens trends.
+        await(() -> list(app.findViewById(R.id.overall_trend), R.id.overall_trend).getCount() == 1);
+        ((View) app.findViewById(R.id.overall_trend).getParent()).findViewById(R.id.navigate_arrow).performClick();
+
+        await(() -> resumed(app, "TrendsFragment") != null
+                && list(resumed(app, "TrendsFragment").getView(), R.id.trends_list).getCount() > 0);
+        ListView trends = list(resumed(app, "TrendsFragment").getView(), R.id.trends_list);
+        View overall = trends.getAdapter().getView(0, null, trends);
+        assertEquals(app.getString(R.string.trends_overall_title) + " ",
+                ((TextView) overall.findViewById(R.id.graph_title)).getText().toString());
+        List<Float> charted = new ArrayList<>();
+        ILineDataSet points = ((LineChart) overall.findViewById(R.id.linechart)).getData().getDataSetByIndex(0);
+        for (int i = 0; i < points.getEntryCount(); i++) {
+            charted.add(points.getEntryForIndex(i).getY());
+        }
+        assertEquals(cumulative, charted);
+        // Then one chart per further metric, in the order the screen is configured with.
+        List<String> titles = new ArrayList<>();
+        for (int i = 1; i < trends.getCount(); i++) {
+            titles.add(((TextView) trends.getAdapter().getView(i, null, trends).findViewById(R.id.graph_title)).getText().toString().trim());
+        }
+        assertEquals(Arrays.asList(app.getString(R.string.trends_braking_title), app.getString(R.string.trends_acceleration_title),
+                app.getString(R.string.trends_cornering_title), app.getString(R.string.trends_speeding_title),
+                app.getString(R.string.trends_distraction_title)), titles);
+    }
+}
