@@ -521,6 +521,8 @@ class NewRewardFragment : DwFragment() {
                     this@NewRewardFragment.mBalance = response.balance
                     val balance = getRewardBalance(mBalance, context)
                     mBalanceView.text = balance
+                    // Cards drawn before the balance arrived are enabled against it now.
+                    mListView.adapter?.notifyDataSetChanged()
                     val dataCache = DataCache.get()
                     dataCache.usersummary.observe(
                         viewLifecycleOwner,
