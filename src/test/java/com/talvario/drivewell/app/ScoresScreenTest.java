@@ -6,6 +6,7 @@ import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,8 @@ import java.util.List;
 /**
  * The score screens the dashboard's cards open in the running app, against the backend stand-in
  * (127.0.0.1:18080): the trends card's chart opens the trends screen, which charts the demo user's
- * cumulative overall score per day driven as /api/v1/appusers/{id}/score/history/ sends it.
+ * cumulative overall score per day driven as /api/v1/appusers/{id}/score/history/ sends it, and
+ * the achievements card opens the grid of the badges /mobile/v3/get_badges sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresScreenTest {
@@ -73,5 +75,25 @@ public class ScoresScreenTest {
         assertEquals(Arrays.asList(app.getString(R.string.trends_braking_title), app.getString(R.string.trends_acceleration_title),
                 app.getString(R.string.trends_cornering_title), app.getString(R.string.trends_speeding_title),
                 app.getString(R.string.trends_distraction_title)), titles);
+
+        // Back on the dashboard, the achievements card's "see all" opens the badge grid: the user's
+        // badges of the shown categories, each titled by its marketing material.
+        JsonObject materials = call("GET", "/mobile/v3/get_marketing_materials", session, null).getAsJsonObject("materials");
+        List<String> badgeTitles = new ArrayList<>();
+        for (JsonElement badge : call("GET", "/mobile/v3/get_badges", session, null).getAsJsonArray("badges")) {
+            String handle = ((JsonObject) badge).get("handle").getAsString();
+            badgeTitles.add(materials.getAsJsonObject("BADGE_TITLE_" + handle).get("text").getAsString());
+        }
+        app.onBackPressed();
+        await(() -> app.findViewById(R.id.see_all) != null);
+        app.findViewById(R.id.see_all).performClick();
+        await(() -> resumed(app, "AchievementsFragment") != null && ((GridView) resumed(app, "AchievementsFragment")
+                .requireView().findViewById(R.id.profile_badges_content)).getAdapter() != null);
+        GridView grid = resumed(app, "AchievementsFragment").requireView().findViewById(R.id.profile_badges_content);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            shown.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.badge_title)).getText().toString());
+        }
+        assertEquals(badgeTitles, shown);
     }
 }

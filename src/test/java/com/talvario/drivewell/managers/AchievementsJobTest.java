@@ -85,7 +85,7 @@ public class AchievementsJobTest {
         assertTrue(badges.get().isSuccess);
         Badge firstTrip = null;
         for (Badge badge : badges.get().badges) {
-            if ("FIRST_TRIP".equals(badge.handle)) {
+            if ("TOTAL1".equals(badge.handle)) {
                 firstTrip = badge;
             }
         }
@@ -93,12 +93,12 @@ public class AchievementsJobTest {
         assertEquals(100, firstTrip.progress);
 
         AtomicReference<ClaimBadgeResponse> claimed = new AtomicReference<>();
-        scoreManager.pushClaimBadge(new ClaimBadgesRequest(Collections.singletonList("FIRST_TRIP")),
+        scoreManager.pushClaimBadge(new ClaimBadgesRequest(Collections.singletonList("TOTAL1")),
                 into(claimed, ClaimBadgeResponse.class));
         await(() -> claimed.get() != null);
         assertTrue(claimed.get().isSuccess);
         for (Badge badge : claimed.get().badges) {
-            if ("FIRST_TRIP".equals(badge.handle)) {
+            if ("TOTAL1".equals(badge.handle)) {
                 assertNotNull(badge.claimDate);
             }
         }
