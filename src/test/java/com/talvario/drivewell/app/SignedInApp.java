@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.types.TabOrderConfig;
+import com.talvario.drivewell.util.SafetyReminderController;
 import com.talvario.sdk.LoginByPinTest;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +36,20 @@ public final class SignedInApp {
 
     public static ActivityController<com.zaldarix.vantage.DwApp> startController() throws Exception {
         ActivityController<com.zaldarix.vantage.DwApp> controller = launch(LoginByPinTest.EMAIL);
-        DwApp app = controller.get();
-        // A first start shows the safety reminder once, then the tabs.
-        await(() -> resumed(app, "SafetyReminderFragment") != null);
-        app.findViewById(R.id.safetyReminderContinueButton).performClick();
-        await(() -> resumed(app, "TabFragment") != null);
+        toTabs(controller.get());
         return controller;
+    }
+
+    /**
+     * Waits for the tabs; a first start inside the reminder's time window (06:00 to 22:00 local)
+     * shows the safety reminder once, which this continues past.
+     */
+    public static void toTabs(DwApp app) throws Exception {
+        if (SafetyReminderController.getInstance().shouldShowSafetyReminder(app)) {
+            await(() -> resumed(app, "SafetyReminderFragment") != null);
+            app.findViewById(R.id.safetyReminderContinueButton).performClick();
+        }
+        await(() -> resumed(app, "TabFragment") != null);
     }
 
     /** Signs the user of that e-mail address in and starts the app from its launcher. */

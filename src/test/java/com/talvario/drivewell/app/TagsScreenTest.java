@@ -41,9 +41,7 @@ public class TagsScreenTest {
     @Test
     public void tagUserSeesTheTagStatementAndTheLinkedTagOfTheTruck() throws Exception {
         DwApp app = SignedInApp.launch("tags@vantage.local").get();
-        await(() -> resumed(app, "SafetyReminderFragment") != null);
-        app.findViewById(R.id.safetyReminderContinueButton).performClick();
-        await(() -> resumed(app, "TabFragment") != null);
+        SignedInApp.toTabs(app);
 
         // Tag statement: the marketing text the server holds, in the screen's web view.
         SignedInApp.openTab(app, "MoreFragment");
