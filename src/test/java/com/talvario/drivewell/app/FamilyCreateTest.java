@@ -1,0 +1,88 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static com.talvario.drivewell.app.FriendsScreenTest.call;
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvario.drivewell.R;
+import com.talvario.sdk.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Starting a family from the dashboard of the running app against the backend stand-in
+ * (127.0.0.1:18080), for the tag user (tags@vantage.local), who is in no family: the family card
+ * offers to create one, the decision screen's Create makes the server hold a new family with the
+ * user as its admin, and the family screen then lists the user. The family is deleted again at the
+ * end, so the stand-in keeps the user without a family.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyCreateTest {
+
+    private static RecyclerView members(DwApp app) {
+        return resumed(app, "FamilySharingDetailsFragment").requireView().findViewById(R.id.vgv_family_members);
+    }
+
+    @Test
+    public void createFamilyCardMakesTheUserAdminOfANewFamily() throws Exception {
+        DwApp app = SignedInApp.launch("tags@vantage.local").get();
+        await(() -> resumed(app, "SafetyReminderFragment") != null);
+        app.findViewById(R.id.safetyReminderContinueButton).performClick();
+        await(() -> resumed(app, "TabFragment") != null);
+        String session = UserManager.get(app).getSecretsProvider().getSessionId();
+        assertEquals(0, call("GET", "/api/v1/usergroups/?user_id=1004", session, null).get("count").getAsInt());
+
+        // No family yet: the dashboard's family card offers to create one.
+        await(() -> app.findViewById(R.id.but_family_more) != null
+                && app.findViewById(R.id.but_family_more).isShown());
+        app.findViewById(R.id.but_family_more).performClick();
+        await(() -> resumed(app, "FamilyDecisionFragment") != null);
+        resumed(app, "FamilyDecisionFragment").requireView().findViewById(R.id.but_create_family).performClick();
+
+        await(() -> resumed(app, "FamilySharingDetailsFragment") != null && members(app).getAdapter() != null
+                && members(app).getAdapter().getItemCount() > 0);
+        JsonArray memberships = call("GET", "/api/v1/usergroups/?user_id=1004", session, null).getAsJsonArray("results");
+        int groupId = memberships.get(0).getAsJsonObject().get("group_id").getAsInt();
+        try {
+            assertEquals(1, memberships.size());
+            assertEquals("ADMIN", memberships.get(0).getAsJsonObject().get("membership_status").getAsString());
+            JsonObject group = call("GET", "/api/v1/groups/" + groupId + "/", session, null);
+            assertEquals(app.getString(R.string.default_new_family_name), group.get("group_name").getAsString());
+            assertEquals("FAMILY", group.get("group_type").getAsString());
+
+            // The family screen lists the new family: just the user.
+            RecyclerView list = members(app);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(row, i);
+                if (row.itemView.findViewById(R.id.rel_user_item_container).getVisibility() == View.VISIBLE) {
+                    names.add(((TextView) row.itemView.findViewById(R.id.txt_member_username)).getText().toString());
+                }
+            }
+            assertEquals(Arrays.asList("tessatag"), names);
+        } finally {
+            HttpURLConnection delete = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/v1/groups/" + groupId + "/").openConnection();
+            delete.setRequestMethod("DELETE");
+            delete.setRequestProperty("X-Cmt-Api-Key", "vantage-local-key");
+            delete.setRequestProperty("X-Cmt-Session-id", session);
+            assertEquals(204, delete.getResponseCode());
+        }
+    }
+}
