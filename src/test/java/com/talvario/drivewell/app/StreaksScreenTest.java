@@ -1,0 +1,92 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static com.talvario.drivewell.app.FriendsScreenTest.call;
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvario.drivewell.R;
+import com.talvario.sdk.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The streaks screen in the running app, against the backend stand-in (127.0.0.1:18080): the
+ * dashboard's streaks card opens it, and it lists the configured streaks with the best and current
+ * runs /mobile/v3/get_streaks sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StreaksScreenTest {
+
+    private static RecyclerView list(View view) {
+        return view == null ? null : view.findViewById(R.id.streaks_list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theStreaksCardOpensTheUsersStreaks() throws Exception {
+        DwApp app = SignedInApp.start();
+        String session = UserManager.get(app).getSecretsProvider().getSessionId();
+        JsonObject byHandle = new JsonObject();
+        for (JsonElement streak : call("GET", "/mobile/v3/get_streaks", session, null).getAsJsonArray("streaks")) {
+            byHandle.add(((JsonObject) streak).get("handle").getAsString(), streak);
+        }
+        // The screen shows the configured streaks in their order, each with its trips in a row.
+        List<String> expected = new ArrayList<>();
+        List<String> names = Arrays.asList(app.getString(R.string.dash_streak_no_braking),
+                app.getString(R.string.dash_streak_no_acceleration), app.getString(R.string.dash_streak_no_cornering),
+                app.getString(R.string.dash_streak_no_speeding), app.getString(R.string.dash_streak_no_distraction));
+        List<String> handles = Arrays.asList("brake", "accel", "turn", "speeding", "distraction");
+        for (int i = 0; i < handles.size(); i++) {
+            JsonObject streak = byHandle.getAsJsonObject(handles.get(i));
+            int best = streak.getAsJsonObject("best").get("trip_count").getAsInt();
+            int current = streak.getAsJsonObject("current").get("trip_count").getAsInt();
+            expected.add(names.get(i) + ": " + app.getResources().getQuantityString(R.plurals.dash_streak_numtrips, best, best)
+                    + ", " + app.getResources().getQuantityString(R.plurals.dash_streak_numtrips, current, current));
+        }
+        JsonObject braking = byHandle.getAsJsonObject("brake").getAsJsonObject("best");
+        boolean miles = app.isMilesPreferred();
+        String brakingBest = String.format(app.getString(miles ? R.string.streaks_distance_time_miles : R.string.streaks_distance_time_km),
+                (int) Math.round(braking.get("distance").getAsDouble() * (miles ? 0.62137 : 1)),
+                (int) Math.round(braking.get("duration").getAsDouble()));
+
+        // The dashboard's streaks card fills its list once the streaks are in; its arrow opens the screen.
+        await(() -> list(app.findViewById(R.id.dashboard_container)) != null
+                && list(app.findViewById(R.id.dashboard_container)).getAdapter() != null);
+        ((View) list(app.findViewById(R.id.dashboard_container)).getParent()).findViewById(R.id.navigate_arrow).performClick();
+
+        await(() -> resumed(app, "StreaksFragment") != null
+                && list(resumed(app, "StreaksFragment").getView()).getAdapter() != null);
+        RecyclerView streaks = list(resumed(app, "StreaksFragment").getView());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) streaks.getAdapter();
+        List<String> shown = new ArrayList<>();
+        View brakingRow = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(streaks, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            shown.add(text(holder.itemView, R.id.streak_name) + ": " + text(holder.itemView, R.id.num_trips_best)
+                    + ", " + text(holder.itemView, R.id.num_trips_current));
+            if (i == 0) {
+                brakingRow = holder.itemView;
+            }
+        }
+        assertEquals(expected, shown);
+        assertEquals(brakingBest, text(brakingRow, R.id.total_distance_time_best));
+    }
+}
