@@ -15,6 +15,7 @@ CATEGORIES = {"accel": (4,), "brake": (2,), "turn": (3,), "speeding": (5,), "dis
 STAR_KEYS = {"accel": "star_rating_accel", "brake": "star_rating_brake", "turn": "star_rating_turn",
              "speeding": "star_rating_speeding", "distraction": "star_rating_phone_motion"}
 STREAK_HANDLES = ["overall", "accel", "brake", "speeding", "turn", "distraction"]
+TIP_CATEGORIES = {"1": "distraction", "2": "brake", "3": "turn", "4": "accel", "5": "speeding"}  # the app's tip type codes
 
 # error_code values sent in {error_code, error_message, error_details}; 10 is the code the app treats as "not authorized".
 E_CONFLICT, E_INVALID, E_UNKNOWN_USER, E_BAD_PIN, E_EXPIRED_PIN, E_FORBIDDEN, E_BALANCE, E_NOT_AUTHORIZED, E_NOT_FOUND = 1, 2, 3, 4, 5, 6, 8, 10, 11
@@ -667,7 +668,7 @@ def get_tips(c):
     tips = list(c.state.data.get("tips", []))
     agg = c.state.aggregate(c.state.window(c.user["id"]))
     if agg:  # weakest categories first
-        tips.sort(key=lambda t: agg.get(t.get("tipType"), 100.0))
+        tips.sort(key=lambda t: agg.get(TIP_CATEGORIES.get(t.get("tipType")), 100.0))
     return ok({"tips": tips})
 
 # -- scores, streaks, insights, badges

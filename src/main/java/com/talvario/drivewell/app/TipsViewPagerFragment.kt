@@ -134,7 +134,7 @@ class TipsViewPagerFragment : DwFragment() {
                 // "braking"] adds each BRAKING tip twice.
                 for (tip in tips.tips) {
                     for (category in categories) {
-                        if (getTipHandle(category) == tip.tipType.toString()) {
+                        if (getTipHandle(category) == tip.getTipType().toString()) {
                             newTips.add(tip)
                         }
                     }

@@ -8,7 +8,10 @@ import static com.talvario.sdk.LoginByPinTest.await;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,7 +29,7 @@ import java.util.List;
 /**
  * The streaks screen in the running app, against the backend stand-in (127.0.0.1:18080): the
  * dashboard's streaks card opens it, and it lists the configured streaks with the best and current
- * runs /mobile/v3/get_streaks sends.
+ * runs /mobile/v3/get_streaks sends; the More tab's driving tips page through /mobile/v3/get_tips.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreaksScreenTest {
@@ -88,5 +91,22 @@ public class StreaksScreenTest {
         }
         assertEquals(expected, shown);
         assertEquals(brakingBest, text(brakingRow, R.id.total_distance_time_best));
+
+        // The More tab's driving tips page through the tips /mobile/v3/get_tips sends, in its order.
+        List<String> tips = new ArrayList<>();
+        for (JsonElement tip : call("GET", "/mobile/v3/get_tips", session, null).getAsJsonArray("tips")) {
+            tips.add(((JsonObject) tip).get("tipText").getAsString());
+        }
+        app.onBackPressed();
+        SignedInApp.openTab(app, "MoreFragment");
+        SignedInApp.tapMoreItem(app, "TipsViewPagerFragment");
+        await(() -> resumed(app, "TipsViewPagerFragment") != null
+                && ((ViewPager) app.findViewById(R.id.pager)).getAdapter().getCount() == tips.size());
+        PagerAdapter pages = ((ViewPager) app.findViewById(R.id.pager)).getAdapter();
+        List<String> paged = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) {
+            paged.add(((FragmentStatePagerAdapter) pages).getItem(i).requireArguments().getString("tip_text"));
+        }
+        assertEquals(tips, paged);
     }
 }
