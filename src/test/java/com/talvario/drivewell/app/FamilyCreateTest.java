@@ -42,9 +42,7 @@ public class FamilyCreateTest {
     @Test
     public void createFamilyCardMakesTheUserAdminOfANewFamily() throws Exception {
         DwApp app = SignedInApp.launch("tags@vantage.local").get();
-        await(() -> resumed(app, "SafetyReminderFragment") != null);
-        app.findViewById(R.id.safetyReminderContinueButton).performClick();
-        await(() -> resumed(app, "TabFragment") != null);
+        SignedInApp.toTabs(app);
         String session = UserManager.get(app).getSecretsProvider().getSessionId();
         assertEquals(0, call("GET", "/api/v1/usergroups/?user_id=1004", session, null).get("count").getAsInt());
 
