@@ -14,10 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sensing.ConfiguredState;
-import app.sensing.PnSource;
-import injection.Preconditions;
-
 /**
  * With collection through the core SDK (data_collection_onecmt), the SDK drives the recording: the
  * driving state it sets by hand (a rate through its filter engine) takes the sensor engine into a drive
@@ -26,11 +22,6 @@ import injection.Preconditions;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talvario.sdk.TestApplication.class)
 public class ManualDrivingStateTest {
-
-    private static String state() {
-        ConfiguredState state = ((PnSource) Preconditions.getSensorEngineComponent().recordingManagerProvider.get()).getConfiguredState();
-        return state == null ? null : state.getStateName();
-    }
 
     @Test
     public void aDrivingStateSetByHandStartsAndEndsADrive() throws Exception {
@@ -46,10 +37,10 @@ public class ManualDrivingStateTest {
             filterEngine.setRate(0);
             filterEngine.setRate(1);
             Thread.sleep(200);
-            return "ONE_CMT_DRIVING".equals(state());
+            return "ONE_CMT_DRIVING".equals(EngineDriveTest.state());
         });
 
         filterEngine.setRate(0);
-        LoginByPinTest.await(() -> "ONE_CMT_NOT_DRIVING".equals(state()));
+        LoginByPinTest.await(() -> "ONE_CMT_NOT_DRIVING".equals(EngineDriveTest.state()));
     }
 }
