@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** What the engine may do with location, from the location setting and the granted permissions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.talvario.sdk.TestApplication.class, sdk = 30)
+@Config(application = com.talvario.sdk.TestApplication.class)
 public class LocationStatusTest {
     private Application app;
     private LocationManager locationManager;
