@@ -110,6 +110,9 @@ class State:
             self.add_tag(t)
         for g in data.get("groups", []):
             group = self.create_group(g.get("group_name", "Family"), g.get("group_type", "FAMILY"), g["create_user_id"], g.get("id"))
+            if g.get("invitation_code"):  # a code valid for invitation_code_valid_for (an ISO duration) from the start
+                group.update(invitation_code=g["invitation_code"], invitation_code_usage_count_left=g.get("invitation_code_usage_count_left", 5),
+                             invitation_code_expiration_date=iso(now() + parse_duration(g.get("invitation_code_valid_for"), 7)))
             for m in g.get("members", []):
                 if m["user_id"] != group["create_user_id"]:
                     self.add_membership(group, m["user_id"], m.get("membership_status", "MEMBER"))
