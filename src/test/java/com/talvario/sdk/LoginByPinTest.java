@@ -256,7 +256,8 @@ public class LoginByPinTest {
         assertTrue(userManager.deauthorize(logoutObserver[0]));
         await(() -> logout.get() != null);
         assertTrue(logout.get() instanceof DeauthorizeDeviceResponse);
-        assertFalse(userManager.isAuthenticated());
+        // The auth state reaches isAuthenticated through a flow collected in the background.
+        await(() -> !userManager.isAuthenticated());
         assertEquals(0L, userManager.getUserID());
         await(() -> !Sp.get().contains("com.talvario.drivewell.PROFILE_JSON"));
         await(() -> !tickFile.exists() && !chunk.exists());
