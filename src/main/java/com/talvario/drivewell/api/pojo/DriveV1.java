@@ -10,6 +10,7 @@ import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.talvario.drivewell.types.ResultSegment;
+import com.talvario.drivewell.util.TripUtils;
 import com.talvario.sdk.types.DateTimePosition;
 import com.talvario.sdk.types.UserTransportationMode;
 
@@ -158,7 +159,8 @@ public class DriveV1 {
     }
 
     /**
-     * The drive's events, each given this drive's id and its position in the list as key.
+     * The drive's events, each given this drive's id and its position in the list as key, and the
+     * map event type of its raw event type (events_table stores it; the trip map reads it).
      */
     public List<EventV1> getCombinedV1Event() {
         List<EventV1> result = new ArrayList<>();
@@ -167,6 +169,7 @@ public class DriveV1 {
                 EventV1 event = events.get(i);
                 event.id = id;
                 event.eventIndex = i;
+                event.mapEventType = TripUtils.getEventType(event.event_type);
                 result.add(event);
             }
         }
