@@ -73,6 +73,9 @@ class ApiError(Exception):
         super().__init__(str(body))
         self.status, self.body = status, body
 
+def snake_case(obj):
+    return {re.sub(r"([A-Z])", lambda m: "_" + m.group(1).lower(), k): v for k, v in obj.items()}
+
 def fail(status, code, message, details=None, **extra):
     body = {"error_code": code, "error_message": message, "error_details": details}
     body.update(extra)
@@ -615,12 +618,15 @@ def get_user_summary(c):
         team_agg = st.aggregate(team_drives) or {}
         team = {"score": team_agg.get("overall") or 0.0,
                 "tripMetrics": {"userScoreTrips": team_agg.get("trips", 0), "totalTrips": len(team_drives), "userScoreKm": team_agg.get("km", 0.0)}}
+        team["trip_metrics"] = snake_case(team["tripMetrics"])
         break
+    metrics = {"userScoreTrips": agg.get("trips", 0), "totalTrips": len(everything), "userScoreKm": agg.get("km", 0.0)}
+    # the SDK reads tripMetrics; the app's dashboard reads the same answer with snake_case names (trip_metrics)
     return ok({"score": st.current_score(uid) or 0.0, "maxScore": 100, "tickets": sum(1 for d in everything if d["star_rating"] >= 5),
                "lastTripRating": everything[-1]["star_rating"] if everything else 0, "customerMode": c.user["profile"].get("customerMode"),
                "competitionMode": bool(c.user["profile"].get("competitionMode", False)),
                "latestBadge": max(badges, key=lambda b: b["date"]) if badges else None,
-               "tripMetrics": {"userScoreTrips": agg.get("trips", 0), "totalTrips": len(everything), "userScoreKm": agg.get("km", 0.0)},
+               "tripMetrics": metrics, "trip_metrics": snake_case(metrics),
                "team": team, "profile": c.user["profile"], "tagUser": bool(c.user["profile"].get("tagUser")),
                "hasFacebook": False, "sharingWithFbAutoFriends": False})
 
