@@ -35,8 +35,27 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCreateTest {
 
-    private static RecyclerView members(DwApp app) {
-        return resumed(app, "FamilySharingDetailsFragment").requireView().findViewById(R.id.vgv_family_members);
+    /** The user names the family screen shows, in its order. */
+    static List<String> memberNames(DwApp app) {
+        RecyclerView list = FamilySharingScreenTest.members(app);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if (row.itemView.findViewById(R.id.rel_user_item_container).getVisibility() == View.VISIBLE) {
+                names.add(((TextView) row.itemView.findViewById(R.id.txt_member_username)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** Deletes the resource at that path on the stand-in as the signed-in user. */
+    static void delete(String path, String session) throws Exception {
+        HttpURLConnection delete = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.setRequestProperty("X-Cmt-Api-Key", "vantage-local-key");
+        delete.setRequestProperty("X-Cmt-Session-id", session);
+        assertEquals(204, delete.getResponseCode());
     }
 
     @Test
@@ -53,8 +72,8 @@ public class FamilyCreateTest {
         await(() -> resumed(app, "FamilyDecisionFragment") != null);
         resumed(app, "FamilyDecisionFragment").requireView().findViewById(R.id.but_create_family).performClick();
 
-        await(() -> resumed(app, "FamilySharingDetailsFragment") != null && members(app).getAdapter() != null
-                && members(app).getAdapter().getItemCount() > 0);
+        await(() -> resumed(app, "FamilySharingDetailsFragment") != null && FamilySharingScreenTest.members(app).getAdapter() != null
+                && FamilySharingScreenTest.members(app).getAdapter().getItemCount() > 0);
         JsonArray memberships = call("GET", "/api/v1/usergroups/?user_id=1004", session, null).getAsJsonArray("results");
         int groupId = memberships.get(0).getAsJsonObject().get("group_id").getAsInt();
         try {
@@ -65,22 +84,9 @@ public class FamilyCreateTest {
             assertEquals("FAMILY", group.get("group_type").getAsString());
 
             // The family screen lists the new family: just the user.
-            RecyclerView list = members(app);
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-                list.getAdapter().bindViewHolder(row, i);
-                if (row.itemView.findViewById(R.id.rel_user_item_container).getVisibility() == View.VISIBLE) {
-                    names.add(((TextView) row.itemView.findViewById(R.id.txt_member_username)).getText().toString());
-                }
-            }
-            assertEquals(Arrays.asList("tessatag"), names);
+            assertEquals(Arrays.asList("tessatag"), memberNames(app));
         } finally {
-            HttpURLConnection delete = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/v1/groups/" + groupId + "/").openConnection();
-            delete.setRequestMethod("DELETE");
-            delete.setRequestProperty("X-Cmt-Api-Key", "vantage-local-key");
-            delete.setRequestProperty("X-Cmt-Session-id", session);
-            assertEquals(204, delete.getResponseCode());
+            delete("/api/v1/groups/" + groupId + "/", session);
         }
     }
 }

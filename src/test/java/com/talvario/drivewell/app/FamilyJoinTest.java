@@ -9,9 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,11 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Joining a family by invitation code in the running app against the backend stand-in
@@ -46,10 +38,6 @@ public class FamilyJoinTest {
     private static void join(DwApp app, String code) {
         ((EditText) joinScreen(app).findViewById(R.id.edit_invitation_code)).setText(code);
         joinScreen(app).findViewById(R.id.but_join_group).performClick();
-    }
-
-    private static RecyclerView members(DwApp app) {
-        return resumed(app, "FamilySharingDetailsFragment").requireView().findViewById(R.id.vgv_family_members);
     }
 
     @Test
@@ -79,8 +67,8 @@ public class FamilyJoinTest {
 
         // The Home family's code: the user joins it and the family screen opens.
         join(app, "HOME42");
-        await(() -> resumed(app, "FamilySharingDetailsFragment") != null && members(app).getAdapter() != null
-                && members(app).getAdapter().getItemCount() > 1);
+        await(() -> resumed(app, "FamilySharingDetailsFragment") != null && FamilySharingScreenTest.members(app).getAdapter() != null
+                && FamilySharingScreenTest.members(app).getAdapter().getItemCount() > 1);
         JsonArray memberships = call("GET", "/api/v1/usergroups/?user_id=1004", session, null).getAsJsonArray("results");
         JsonObject membership = memberships.get(0).getAsJsonObject();
         try {
@@ -89,23 +77,9 @@ public class FamilyJoinTest {
             assertEquals("MEMBER", membership.get("membership_status").getAsString());
 
             // The family screen lists the family's admin and the user.
-            RecyclerView list = members(app);
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-                list.getAdapter().bindViewHolder(row, i);
-                if (row.itemView.findViewById(R.id.rel_user_item_container).getVisibility() == View.VISIBLE) {
-                    names.add(((TextView) row.itemView.findViewById(R.id.txt_member_username)).getText().toString());
-                }
-            }
-            assertEquals(java.util.Arrays.asList("tessatag", "hollyhome"), names);
+            assertEquals(java.util.Arrays.asList("tessatag", "hollyhome"), FamilyCreateTest.memberNames(app));
         } finally {
-            HttpURLConnection leave = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/v1/usergroups/"
-                    + membership.get("id").getAsInt() + "/").openConnection();
-            leave.setRequestMethod("DELETE");
-            leave.setRequestProperty("X-Cmt-Api-Key", "vantage-local-key");
-            leave.setRequestProperty("X-Cmt-Session-id", session);
-            assertEquals(204, leave.getResponseCode());
+            FamilyCreateTest.delete("/api/v1/usergroups/" + membership.get("id").getAsInt() + "/", session);
         }
     }
 }

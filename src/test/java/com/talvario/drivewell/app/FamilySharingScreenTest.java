@@ -40,7 +40,7 @@ public class FamilySharingScreenTest {
         return null;
     }
 
-    private static RecyclerView members(DwApp app) {
+    static RecyclerView members(DwApp app) {
         return resumed(app, "FamilySharingDetailsFragment").requireView().findViewById(R.id.vgv_family_members);
     }
 
