@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.DriveStartStopMethod;
 import com.talvario.sdk.types.ServiceRunningState;
-import com.talvario.sdk.types.TripState;
 
 /**
  * The debug screen's control of recording: start or stop the recording service, and start or
@@ -50,21 +49,24 @@ public class MockTripManager {
         BusProvider.getInstance().post(ServiceRunningState.NOT_RUNNING);
     }
 
-    /** Starts a drive as if the given method had detected it. */
+    /**
+     * Starts a drive in the engine as if the given method had detected it, by setting the driving state by hand
+     * (a rate through the SDK's filter engine).
+     */
     public synchronized void startMockDrive(DriveStartStopMethod method) {
         CLog.i(TAG, "drive started by " + method);
         manualDrive = method;
-        BusProvider.getInstance().post(TripState.RECORDING);
+        Sdk.core().getFilterEngine().setRate(1);
     }
 
-    /** Stops the drive as if the given method had ended it. */
+    /** Ends the engine's drive as if the given method had ended it. */
     public synchronized void stopMockDrive(DriveStartStopMethod method) {
         if (manualDrive == null) {
             return;
         }
         CLog.i(TAG, "drive started by " + manualDrive + " stopped by " + method);
         manualDrive = null;
-        BusProvider.getInstance().post(TripState.COMPLETE);
+        Sdk.core().getFilterEngine().setRate(0);
     }
 
     public void stopDriveManually() {

@@ -32,10 +32,15 @@ public class ServiceManager extends AbstractManager {
 
     public ServiceManager(Model model) {
         super(model);
+        SdkComponentImpl sdk = Sdk.core();
+        if (sdk.hasSensorEngine()) {
+            new RecordingLevelFollower(this).runIn(sdk.getGlobalScope());
+        }
     }
 
+    /** HIGH while the sensor engine is in a drive; LOW until it reports one. */
     public RecordingLevel getRecordingLevel() {
-        return RecordingLevel.valueOf(Sp.get().getString(KEY_RECORDING_LEVEL, RecordingLevel.HIGH.name()));
+        return RecordingLevel.valueOf(Sp.get().getString(KEY_RECORDING_LEVEL, RecordingLevel.LOW.name()));
     }
 
     public void setRecordingLevel(RecordingLevel level) {
