@@ -214,6 +214,8 @@ class State:
         for w in d.get("waypoints", []):
             w.update({k: w.get(k, v) for k, v in (("phone_motion", 0), ("display_code", []), ("prepended", False))})
         if not d.get("id"): d["id"] = "d-%d-%d" % (d["user_id"], self.next_id("drive"))
+        numbered = re.match(r"d-\d+-(\d+)$", str(d["id"]))  # later drives are numbered past the data's own
+        if numbered: self.next_ids["drive"] = max(self.next_ids["drive"], int(numbered.group(1)) + 1)
         defaults = {"version": 1, "hide": False, "dataset_id": 1, "utc_offset": "+00:00", "transportation_mode": "DRIVER",
                     "stop_reason": "AUTOMATIC", "tag_mac_address": None, "business": False, "businessNote": None}
         d.update({k: d.get(k, v) for k, v in defaults.items()})
@@ -309,7 +311,8 @@ class State:
         return out
 
     def streaks(self, uid):
-        """Per handle: runs of consecutive drives at four stars or better; current is the run that reaches the latest drive."""
+        """Per handle: runs of consecutive drives at four stars or better; current is the run that reaches the latest drive.
+        Durations are in minutes, the unit the streaks screen prints."""
         drives = self.user_drives(uid)
         result = {}
         for handle in STREAK_HANDLES:
@@ -327,7 +330,7 @@ class State:
                     out = {"distance": 0.0, "duration": 0.0, "start_ts": None, "trip_count": 0}
                 else:
                     out = {"distance": round(sum(float(x.get("distance_mapmatched_km") or 0) for x in ds), 2),
-                           "duration": sum((parse_ts(x["end"]["ts"]) - parse_ts(x["start"]["ts"])).total_seconds() for x in ds),
+                           "duration": round(sum((parse_ts(x["end"]["ts"]) - parse_ts(x["start"]["ts"])).total_seconds() for x in ds) / 60.0, 1),
                            "start_ts": ds[0]["start"]["ts"], "trip_count": len(ds)}
                 if with_end: out["end_ts"] = ds[-1]["end"]["ts"] if ds else None
                 return out
