@@ -158,6 +158,10 @@ public class DwApp extends Hilt_DwApp {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDarkModeManager = new DarkModeManager(getModel());
+        // Each open of the app counts toward the tutorials' app-open triggers (TutorialUtils).
+        if (savedInstanceState == null) {
+            getSharedPreferences().edit().putInt("APP_OPEN_COUNT", getSharedPreferences().getInt("APP_OPEN_COUNT", 0) + 1).apply();
+        }
         // A session that starts authenticated is no longer the first session after login.
         if (getModel().isAuthenticated()) {
             Sp.get().edit().putBoolean(PREF_IS_USER_FIRST_SESSION, false).apply();
@@ -1135,7 +1139,6 @@ public class DwApp extends Hilt_DwApp {
             }
             DataCache.get().currentProfile.removeObservers(subscriber.mApp);
             subscriber.mApp.mDarkModeManager.onAuthorized(profile);
-            TutorialUtils.showTutorial(subscriber.mApp, false, profile);
             // The login or registration is done: the app opens on its tabs.
             subscriber.mApp.startUsingAppOnAuthScreenResume();
         }

@@ -16,6 +16,7 @@ import com.talvario.drivewell.types.AppAnalyticsScreenDw
 import com.talvario.drivewell.types.MarketingMaterial
 import com.talvario.drivewell.types.MarketingMaterials
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage
+import com.talvario.drivewell.util.TutorialUtils
 import com.talvario.drivewell.widgets.DwWebView
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreen
@@ -218,6 +219,8 @@ class RegisterTermsFragment : DwFragment() {
             analyticsLogger.logEvent(
                 SCREEN, AppAnalyticsScreenDw.COMPLETED_REGISTRATION
             )
+            // The tutorials' app-open trigger and reminder apply to users who registered here.
+            TutorialUtils.setRegisteredWithTutorial(mActivity)
             CLog.d(TAG, "Registration from RegisterTermsFragment success: " + result.rawBody)
         } else {
             val errorCode = ErrorCodeToErrorMessage<AppServerResponse>(TAG)

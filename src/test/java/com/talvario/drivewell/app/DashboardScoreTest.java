@@ -2,7 +2,14 @@ package com.talvario.drivewell.app;
 
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvario.drivewell.R;
@@ -12,11 +19,17 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * The dashboard the running app opens on, against the backend stand-in (127.0.0.1:18080): its
  * speedo card first shows the demo user's cumulative score from /api/v1/appusers/{id}/score/current,
- * and the switch's two-week side the score of /mobile/v3/get_user_summary.
+ * and the switch's two-week side the score of /mobile/v3/get_user_summary; the speedo's and the
+ * discount card's info, and personal insights' charts, show the stand-in's marketing texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScoreTest {
@@ -38,5 +51,32 @@ public class DashboardScoreTest {
 
         app.findViewById(R.id.cumulative_score_toggle).performClick();
         await(() -> shows(app, twoWeeks));
+
+        // The speedo's info opens the page the stand-in's DASH_SPEEDO_CARD_INFO_LINK names.
+        app.findViewById(R.id.speedoInfoButton).performClick();
+        await(() -> SignedInApp.resumed(app, "DwWebViewFragment") != null);
+        String url = shadowOf(((DwWebViewFragment) SignedInApp.resumed(app, "DwWebViewFragment")).webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/static/speedo_info"));
+        try (InputStream in = new URL(url).openStream(); Scanner page = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            assertTrue(page.next().contains("The speedometer shows your driving score"));
+        }
+        app.onBackPressed();
+
+        // The discount card's info icon opens the dialog with the discount info texts.
+        await(() -> app.findViewById(R.id.info_icon) != null && app.findViewById(R.id.info_icon).isShown());
+        app.findViewById(R.id.info_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("Your discount", ((TextView) info.findViewById(R.id.dialog_header)).getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.dialog_description)).getText().toString().startsWith("Your projected discount"));
+        info.findViewById(R.id.cancel_button).performClick();
+
+        // The personal insights card opens the screen that lists the charts the marketing items name.
+        ((View) app.findViewById(R.id.chart_webview).getParent()).findViewById(R.id.transparent_overlay).performClick();
+        await(() -> SignedInApp.resumed(app, "PersonalInsightsFragment") != null
+                && ((ListView) app.findViewById(R.id.personal_insights_list)).getCount() == 2);
+        ListView charts = app.findViewById(R.id.personal_insights_list);
+        assertEquals("Risky events by type", ((TextView) charts.getAdapter().getView(0, null, charts).findViewById(R.id.chart_title)).getText().toString());
+        assertEquals("When you drive", ((TextView) charts.getAdapter().getView(1, null, charts).findViewById(R.id.chart_title)).getText().toString());
     }
 }

@@ -2,9 +2,11 @@ package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.sdk.LoginByPinTest.await;
 import static com.talvario.sdk.LoginByPinTest.lastPin;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,12 +20,19 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 /**
  * Logging in through the app's own screens against the backend stand-in (127.0.0.1:18080): from
- * the welcome screen to the PIN request, the PIN the server sent, and into the app.
+ * the welcome screen to the PIN request, the PIN the server sent, and into the app, which then
+ * shows its welcome tutorial once.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginFlowTest {
     private static final String EMAIL = "demo@vantage.local";
 
@@ -34,6 +43,7 @@ public class LoginFlowTest {
 
     @Test
     public void logsInWithTheDemoUserThroughThePinScreens() throws Exception {
+        SignedInApp.grantOnboarding();
         DwApp app = AppStartTest.launch().get();
         await(() -> resumed(app, "WelcomeFragment") != null);
         app.findViewById(R.id.login).performClick();
@@ -62,5 +72,16 @@ public class LoginFlowTest {
 
         await(() -> UserManager.get(app).isAuthenticated() && resumed(app, "LoginAuthPinFragment") == null);
         assertEquals(EMAIL, UserManager.get(app).getUserEmail());
+
+        // Over the tabs, once the dashboard's dialogs are tapped away, the welcome tutorial opens
+        // (once): its two screens, left by their buttons (drawn as target/tutorial-0.png, -1.png).
+        await(() -> SignedInApp.resumed(app, "TabFragment") != null);
+        List<String> screens = SignedInApp.throughWelcome(app, "tutorial");
+        assertEquals(2, screens.size());
+        assertTrue(screens.get(0), screens.get(0).contains("Welcome to Vantage") && screens.get(0).contains("Next"));
+        assertTrue(screens.get(1), screens.get(1).contains("All set") && screens.get(1).contains("Start driving"));
+        long end = System.currentTimeMillis() + 2_000;
+        await(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,11 +21,13 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Registering through the app's own screens against the backend stand-in (127.0.0.1:18080): the
- * form's first page, the terms page and its box, and into the app as the new user.
+ * form's first page, the terms page with the server's terms and its box, and into the app as the
+ * new user, who gets the welcome tutorial and, on skipping it, its reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFlowTest {
@@ -35,6 +40,7 @@ public class RegistrationFlowTest {
     @Test
     public void registersANewDriverThroughTheFormAndTheTerms() throws Exception {
         String email = "new" + System.currentTimeMillis() + "@vantage.local";
+        SignedInApp.grantOnboarding();
         DwApp app = AppStartTest.launch().get();
         await(() -> resumed(app, "WelcomeFragment") != null);
         app.findViewById(R.id.register).performClick();
@@ -51,6 +57,10 @@ public class RegistrationFlowTest {
         confirm.findViewById(R.id.popup_yes).performClick();
 
         await(() -> resumed(app, "RegisterTermsFragment") != null);
+        // The terms page shows the stand-in's terms (marketing item TERMS_TRIAL).
+        WebView terms = app.findViewById(R.id.termsWebView);
+        await(() -> shadowOf(terms).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(terms).getLastLoadDataWithBaseURL().data.contains("Terms of use"));
         View continueButton = app.findViewById(R.id.termsContinueButton);
         assertFalse(continueButton.isEnabled());
         CheckBox agree = app.findViewById(R.id.agreeOnTermsCheckBox);
@@ -60,5 +70,16 @@ public class RegistrationFlowTest {
 
         await(() -> UserManager.get(app).isAuthenticated());
         assertEquals(email, UserManager.get(app).getUserEmail());
+
+        // The new driver gets the welcome tutorial; skipping it leaves the reminder of where to
+        // find it again, which the tutorial gives only to drivers who registered.
+        await(() -> SignedInApp.resumed(app, "TabFragment") != null);
+        ActivityController<TutorialActivity> tutorial = SignedInApp.openTutorial(app);
+        tutorial.get().findViewById(R.id.skip_button).performClick();
+        SignedInApp.finishTutorial(app, tutorial);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(reminder.isShowing());
+        assertEquals("You can take the app tour again any time from the More tab.",
+                ((TextView) reminder.findViewById(R.id.message)).getText().toString());
     }
 }

@@ -4,22 +4,45 @@ import static com.talvario.sdk.LoginByPinTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.types.TabOrderConfig;
+import com.talvario.drivewell.types.TutorialConfig;
 import com.talvario.drivewell.util.SafetyReminderController;
+import com.talvario.drivewell.util.TutorialUtils;
 import com.talvario.sdk.LoginByPinTest;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The app as the signed-in demo user finds it on a phone that already granted what onboarding
@@ -42,7 +65,8 @@ public final class SignedInApp {
 
     /**
      * Waits for the tabs; a first start inside the reminder's time window (06:00 to 22:00 local)
-     * shows the safety reminder once, which this continues past.
+     * shows the safety reminder once, which this continues past, and the dashboard's first start
+     * its dialogs and the welcome tutorial, which this goes through.
      */
     public static void toTabs(DwApp app) throws Exception {
         if (SafetyReminderController.getInstance().shouldShowSafetyReminder(app)) {
@@ -50,10 +74,107 @@ public final class SignedInApp {
             app.findViewById(R.id.safetyReminderContinueButton).performClick();
         }
         await(() -> resumed(app, "TabFragment") != null);
+        throughWelcome(app, null);
+    }
+
+    /**
+     * Goes through what the dashboard shows on a first start as a user does: taps away its dialogs
+     * by their buttons, then taps through the welcome tutorial the app opens after them (once per
+     * install). Returns each tutorial screen's texts; with a name, draws each screen to
+     * target/name-n.png.
+     */
+    public static List<String> throughWelcome(DwApp app, String name) throws Exception {
+        List<String> screens = new ArrayList<>();
+        if (tutorialShown(app)) {
+            return screens;
+        }
+        ActivityController<TutorialActivity> tutorial = openTutorial(app);
+        for (int n = 0; !tutorial.get().isFinishing(); n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = tutorial.get().findViewById(R.id.tutorial_container);
+            List<String> texts = new ArrayList<>();
+            Button next = null;
+            for (TextView view : textViews(screen, new ArrayList<>())) {
+                texts.add(view.getText().toString());
+                next = view instanceof Button ? (Button) view : next;
+            }
+            screens.add(String.join(" | ", texts));
+            if (name != null) {
+                draw(tutorial.get(), name + "-" + n);
+            }
+            next.performClick();
+        }
+        finishTutorial(app, tutorial);
+        return screens;
+    }
+
+    /** Taps away the dashboard's dialogs until the app opens its tutorial, and starts that. */
+    public static ActivityController<TutorialActivity> openTutorial(DwApp app) throws Exception {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog instanceof AlertDialog) {
+                    ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    return false;
+                }
+            }
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && TutorialActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started.set(shadowOf(app).getNextStartedActivity());
+            }
+            return started.get() != null;
+        });
+        return Robolectric.buildActivity(TutorialActivity.class, started.get()).setup();
+    }
+
+    /** Hands the finished tutorial's result back to the app, as Android does. */
+    public static void finishTutorial(DwApp app, ActivityController<TutorialActivity> tutorial) {
+        Intent started = tutorial.get().getIntent();
+        shadowOf(app).receiveResult(started, shadowOf(tutorial.get()).getResultCode(), shadowOf(tutorial.get()).getResultIntent());
+        tutorial.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean tutorialShown(DwApp app) {
+        for (TutorialConfig config : TutorialUtils.getAllEnabledTutorials(app)) {
+            if (!TutorialUtils.Companion.tutorialShown(app, config)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static List<TextView> textViews(View view, List<TextView> found) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Draws the activity's window to target/name.png, as AppStartTest does. */
+    public static void draw(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Signs the user of that e-mail address in and starts the app from its launcher. */
     public static ActivityController<com.zaldarix.vantage.DwApp> launch(String email) throws Exception {
+        grantOnboarding();
+        LoginByPinTest.signIn(RuntimeEnvironment.getApplication(), email);
+        return AppStartTest.launch();
+    }
+
+    /** The phone grants what onboarding asks for: permissions, battery optimisation, Bluetooth. */
+    public static void grantOnboarding() {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -62,8 +183,6 @@ public final class SignedInApp {
         shadowOf((PowerManager) application.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(application.getPackageName(), true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LoginByPinTest.signIn(application, email);
-        return AppStartTest.launch();
     }
 
     /** The resumed screen of that tag or class name, also among the tabs' screens, or null. */

@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +67,11 @@ public class StreaksScreenTest {
                     + ", " + app.getResources().getQuantityString(R.plurals.dash_streak_numtrips, current, current));
         }
         JsonObject braking = byHandle.getAsJsonObject("brake").getAsJsonObject("best");
+        // Durations come in minutes, the unit the screen prints: within the time from the run's
+        // first start to its last end.
+        double minutes = braking.get("duration").getAsDouble();
+        assertTrue(minutes > 0 && minutes <= Duration.between(Instant.parse(braking.get("start_ts").getAsString()),
+                Instant.parse(braking.get("end_ts").getAsString())).toMinutes());
         boolean miles = app.isMilesPreferred();
         String brakingBest = String.format(app.getString(miles ? R.string.streaks_distance_time_miles : R.string.streaks_distance_time_km),
                 (int) Math.round(braking.get("distance").getAsDouble() * (miles ? 0.62137 : 1)),
