@@ -73,15 +73,13 @@ public class LoginFlowTest {
         await(() -> UserManager.get(app).isAuthenticated() && resumed(app, "LoginAuthPinFragment") == null);
         assertEquals(EMAIL, UserManager.get(app).getUserEmail());
 
-        // Over the tabs, once the dashboard's dialogs are tapped away, the welcome tutorial opens
-        // (once): its two screens, left by their buttons (drawn as target/tutorial-0.png, -1.png).
+        // Over the tabs, once the dashboard's dialogs are tapped away (not before), the welcome
+        // tutorial opens: its two screens, left by their buttons (drawn as target/tutorial-0.png, -1.png).
         await(() -> SignedInApp.resumed(app, "TabFragment") != null);
+        assertNull(shadowOf(app).peekNextStartedActivity());
         List<String> screens = SignedInApp.throughWelcome(app, "tutorial");
         assertEquals(2, screens.size());
         assertTrue(screens.get(0), screens.get(0).contains("Welcome to Vantage") && screens.get(0).contains("Next"));
         assertTrue(screens.get(1), screens.get(1).contains("All set") && screens.get(1).contains("Start driving"));
-        long end = System.currentTimeMillis() + 2_000;
-        await(() -> System.currentTimeMillis() > end);
-        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvario.drivewell.R;
@@ -35,7 +35,6 @@ import com.talvario.sdk.LoginByPinTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,10 +77,10 @@ public final class SignedInApp {
     }
 
     /**
-     * Goes through what the dashboard shows on a first start as a user does: taps away its dialogs
-     * by their buttons, then taps through the welcome tutorial the app opens after them (once per
-     * install). Returns each tutorial screen's texts; with a name, draws each screen to
-     * target/name-n.png.
+     * Goes through what the dashboard shows on a first start as a user does: taps away its welcome
+     * and first-trip dialogs, which hold the tutorial back, by their buttons, then taps through the
+     * welcome tutorial the app opens after them (once per install). Returns each tutorial screen's
+     * texts; with a name, draws each screen to target/name-n.png.
      */
     public static List<String> throughWelcome(DwApp app, String name) throws Exception {
         List<String> screens = new ArrayList<>();
@@ -108,15 +107,14 @@ public final class SignedInApp {
         return screens;
     }
 
-    /** Taps away the dashboard's dialogs until the app opens its tutorial, and starts that. */
+    /** Taps away the dashboard's welcome and first-trip dialogs until the app opens its tutorial; starts it. */
     public static ActivityController<TutorialActivity> openTutorial(DwApp app) throws Exception {
         AtomicReference<Intent> started = new AtomicReference<>();
         await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog instanceof AlertDialog) {
-                    ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                    return false;
-                }
+            AcknowledgementDialog shown = acknowledgement(app.getSupportFragmentManager());
+            if (shown != null) {
+                ((AlertDialog) shown.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return false;
             }
             Intent next = shadowOf(app).peekNextStartedActivity();
             if (next != null && TutorialActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -133,6 +131,21 @@ public final class SignedInApp {
         shadowOf(app).receiveResult(started, shadowOf(tutorial.get()).getResultCode(), shadowOf(tutorial.get()).getResultIntent());
         tutorial.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A showing acknowledgement dialog (the dashboard's welcome and first-trip dialogs), or null. */
+    private static AcknowledgementDialog acknowledgement(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof AcknowledgementDialog && ((AcknowledgementDialog) fragment).getDialog() != null
+                    && ((AcknowledgementDialog) fragment).getDialog().isShowing()) {
+                return (AcknowledgementDialog) fragment;
+            }
+            AcknowledgementDialog found = fragment.isAdded() ? acknowledgement(fragment.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean tutorialShown(DwApp app) {
