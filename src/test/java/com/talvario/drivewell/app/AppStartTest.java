@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 
 import com.squareup.picasso.PicassoProvider;
 import com.zaldarix.vantage.VantageApplication;
@@ -85,13 +86,27 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dwApp.getSupportFragmentManager().findFragmentByTag("WelcomeFragment").isResumed());
 
-        View root = dwApp.getWindow().getDecorView();
+        draw(dwApp.getWindow(), "start");
+    }
+
+    /** Draws the window (needs GraphicsMode NATIVE) and saves it as target/NAME.png. */
+    public static void draw(Window window, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = window.getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
+        File png = new File("target/" + name + ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
-        System.out.println("start screen saved to " + png.getAbsolutePath());
+        System.out.println("screen saved to " + png.getAbsolutePath());
+    }
+
+    /** Taps a control as a user can: only one that shows on screen, has a size and is enabled. */
+    public static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("disabled: " + view, view.isEnabled());
+        view.performClick();
     }
 }

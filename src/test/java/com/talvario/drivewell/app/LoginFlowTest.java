@@ -2,6 +2,7 @@ package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.sdk.LoginByPinTest.await;
 import static com.talvario.sdk.LoginByPinTest.lastPin;
@@ -9,6 +10,7 @@ import static com.talvario.sdk.LoginByPinTest.lastPin;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,12 +20,16 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Logging in through the app's own screens against the backend stand-in (127.0.0.1:18080): from
  * the welcome screen to the PIN request, the PIN the server sent, and into the app.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginFlowTest {
     private static final String EMAIL = "demo@vantage.local";
 
@@ -36,7 +42,7 @@ public class LoginFlowTest {
     public void logsInWithTheDemoUserThroughThePinScreens() throws Exception {
         DwApp app = AppStartTest.launch().get();
         await(() -> resumed(app, "WelcomeFragment") != null);
-        app.findViewById(R.id.login).performClick();
+        AppStartTest.tap(app.findViewById(R.id.login));
 
         await(() -> resumed(app, "LoginRequestPinFragment") != null);
         View requestScreen = resumed(app, "LoginRequestPinFragment").requireView();
@@ -45,20 +51,34 @@ public class LoginFlowTest {
         assertFalse(requestButton.isEnabled());
         ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).setText(EMAIL);
         CheckBox terms = requestScreen.findViewById(R.id.chk_tos_accept);
-        if (terms != null) {
+        if (terms != null && terms.isShown()) {
             assertFalse(requestButton.isEnabled());
-            terms.setChecked(true);
+            AppStartTest.tap(terms);
         }
-        assertTrue(requestButton.isEnabled());
-        requestButton.performClick();
+        // The Continue a user taps is the button's label, drawn on the button.
+        TextView requestLabel = requestScreen.findViewById(R.id.standardButtonText);
+        assertEquals("Continue", requestLabel.getText().toString());
+        assertSame(requestButton, requestLabel.getParent());
+        AppStartTest.draw(app.getWindow(), "login-request-pin");
+        AppStartTest.tap(requestButton);
 
         await(() -> resumed(app, "LoginAuthPinFragment") != null);
         View pinScreen = resumed(app, "LoginAuthPinFragment").requireView();
-        ((EditText) pinScreen.findViewById(R.id.loginPinEditText)).setText(lastPin(EMAIL));
+        EditText pinField = pinScreen.findViewById(R.id.loginPinEditText);
         View pinButton = pinScreen.findViewById(R.id.standardButtonLayout);
-        if (pinButton.isEnabled()) {
-            pinButton.performClick();
-        }
+        assertFalse(pinButton.isEnabled());
+        // A wrong PIN is refused with the server's INVALID_PIN code, which the screen words as such.
+        String pin = lastPin(EMAIL);
+        pinField.setText(pin.equals("0000") ? "0001" : "0000");
+        AppStartTest.tap(pinButton);
+        TextView error = pinScreen.findViewById(R.id.errorSummaryTextView);
+        await(() -> error != null && error.isShown());
+        assertEquals("That PIN is not valid. Please check it and try again.", error.getText().toString());
+        AppStartTest.draw(app.getWindow(), "login-wrong-pin");
+
+        pinField.setText(pin);
+        AppStartTest.draw(app.getWindow(), "login-auth-pin");
+        AppStartTest.tap(pinButton);
 
         await(() -> UserManager.get(app).isAuthenticated() && resumed(app, "LoginAuthPinFragment") == null);
         assertEquals(EMAIL, UserManager.get(app).getUserEmail());
