@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -91,7 +92,8 @@ public class AppStartTest {
 
     /** Draws the window (needs GraphicsMode NATIVE) and saves it as target/NAME.png. */
     public static void draw(Window window, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the check marks' short animations end, so they draw the state they stand in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View root = window.getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

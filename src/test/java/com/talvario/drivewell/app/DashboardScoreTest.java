@@ -1,5 +1,7 @@
 package com.talvario.drivewell.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.sdk.LoginByPinTest.await;
 
@@ -7,11 +9,14 @@ import android.widget.TextView;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.util.DataCache;
+import com.talvario.drivewell.widgets.SwitchWithText;
 import com.talvario.sdk.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The dashboard the running app opens on, against the backend stand-in (127.0.0.1:18080): its
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  * and the switch's two-week side the score of /mobile/v3/get_user_summary.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DashboardScoreTest {
 
     private static boolean shows(DwApp app, double score) {
@@ -36,7 +43,21 @@ public class DashboardScoreTest {
         double twoWeeks = call("GET", "/mobile/v3/get_user_summary", session, null).get("score").getAsDouble();
         await(() -> shows(app, cumulative));
 
-        app.findViewById(R.id.cumulative_score_toggle).performClick();
+        // The switch draws its two sides and is tapped where it shows.
+        SwitchWithText toggle = app.findViewById(R.id.cumulative_score_toggle);
+        assertEquals("CUMULATIVE DASHBOARD", toggle.getTextLeft().toString());
+        AppStartTest.draw(app.getWindow(), "dashboard");
+        AppStartTest.tap(toggle);
         await(() -> shows(app, twoWeeks));
+        AppStartTest.draw(app.getWindow(), "dashboard-two-weeks");
+
+        // A tap on the score opens the trends, whose switch draws too.
+        AppStartTest.tap(app.findViewById(R.id.dashScoreLayout));
+        await(() -> SignedInApp.resumed(app, "TrendsFragment") != null);
+        SwitchWithText trendsToggle = SignedInApp.resumed(app, "TrendsFragment").requireView().findViewById(R.id.trends_cumulative_switch);
+        await(trendsToggle::isShown);
+        assertEquals("CUMULATIVE TRENDS", trendsToggle.getTextLeft().toString());
+        assertTrue(trendsToggle.getHeight() > 0);
+        AppStartTest.draw(app.getWindow(), "trends");
     }
 }
