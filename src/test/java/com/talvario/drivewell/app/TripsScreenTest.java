@@ -1,35 +1,57 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvario.drivewell.R;
+import com.talvario.sdk.UserManager;
 import com.talvario.sdk.types.ProcessedTripSummary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The trips tab of the running app against the backend stand-in (127.0.0.1:18080): it lists the
  * trips of the day of the user's newest trip, as the server sent them, and a tap opens one on the
- * trip's map screen, whose map draws the trip's route.
+ * trip's map screen, whose map draws the trip's route; the trip is shared with the stand-in's
+ * share texts and marked as a business trip with a note.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TripsScreenTest {
 
     /** The id of the user's newest trip, as the stand-in keeps it. */
@@ -68,5 +90,59 @@ public class TripsScreenTest {
         // The map draws the trip's route through its waypoints.
         await(() -> detail.mMap != null && !detail.mMap.getPolylines().isEmpty());
         assertTrue(detail.mMap.getPolylines().get(0).getPoints().size() >= 2);
+
+        // The map shows under the toolbar with the summary on it, the score has five stars, and
+        // the summary holds the one pair of arrows between trips.
+        AppStartTest.draw(detail.getWindow(), "trip-detail");
+        View map = detail.findViewById(R.id.mapTripLayout);
+        View summary = detail.findViewById(R.id.mapTripSummaryContainer);
+        assertTrue(detail.findViewById(R.id.toolbar).getHeight() > 0);
+        assertTrue(map.isShown() && map.getHeight() > summary.getHeight() + detail.findViewById(R.id.mapFooterAnimated).getHeight());
+        assertTrue(summary.isShown());
+        for (int id : new int[] {R.id.driveRatingBarHigh, R.id.driveRatingMedium, R.id.driveRatingLow}) {
+            RatingBar stars = detail.findViewById(id);
+            assertEquals(5, stars.getNumStars());
+            assertTrue(stars.getWidth() < map.getWidth() / 2);
+        }
+        assertSame(summary.findViewById(R.id.mapNavigationRight), detail.findViewById(R.id.mapNavigationRight));
+        assertSame(summary.findViewById(R.id.mapNavigationLeft), detail.findViewById(R.id.mapNavigationLeft));
+
+        // Share sends the map's picture with the stand-in's share texts.
+        Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.menu_share).isVisible());
+        assertEquals("Share trip", menu.findItem(R.id.menu_share).getTitle().toString());
+        shadowOf(detail).clickMenuItem(R.id.menu_share);
+        AtomicReference<Intent> chooser = new AtomicReference<>();
+        await(() -> {
+            chooser.set(shadowOf(detail).getNextStartedActivity());
+            return chooser.get() != null;
+        });
+        assertEquals("Share trip", chooser.get().getStringExtra(Intent.EXTRA_TITLE));
+        Intent shared = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Here is my latest trip with Vantage.\nhttp://127.0.0.1:18080/app", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // The edit dialog marks the trip as a business trip with a note, which reaches the server.
+        assertTrue(menu.findItem(R.id.menu_bulk_edit).isVisible());
+        shadowOf(detail).clickMenuItem(R.id.menu_bulk_edit);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.isShowing());
+        EditText note = edit.findViewById(R.id.tripBusinessNoteEditText);
+        RadioButton business = edit.findViewById(R.id.tripBusinessRadioBusiness);
+        assertEquals("Business", business.getText().toString());
+        assertEquals("Personal", ((RadioButton) edit.findViewById(R.id.tripBusinessRadioPersonal)).getText().toString());
+        AppStartTest.tap(business);
+        assertEquals(R.id.tripBusinessRadioBusiness, ((RadioGroup) edit.findViewById(R.id.tripBusinessRadioGroup)).getCheckedRadioButtonId());
+        assertTrue(note.isEnabled());
+        String text = "Client visit " + System.nanoTime();
+        note.setText(text);
+        AppStartTest.draw(edit.getWindow(), "trip-edit");
+        AppStartTest.tap(edit.getButton(DialogInterface.BUTTON_POSITIVE));
+        String session = UserManager.get(app).getSecretsProvider().getSessionId();
+        await(() -> {
+            JsonObject label = FriendsScreenTest.call("GET", "/api/v1/drive_labels/" + trip.driveId + "/", session, null);
+            return label.get("business").getAsBoolean() && text.equals(label.get("businessNote").getAsString());
+        });
     }
 }
