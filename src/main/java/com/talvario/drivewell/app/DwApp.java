@@ -859,8 +859,16 @@ public class DwApp extends Hilt_DwApp {
         return mProfileCard;
     }
 
-    /** Shows the branded profile card above tab screens, and hides it elsewhere. */
+    /**
+     * Shows the branded profile card above tab screens, and hides it elsewhere; so too the tab
+     * strip, which the branded layout keeps in the activity, for the screens this activity shows
+     * (not the tabs' own pages or other screens' parts).
+     */
     public void showProfileCard(String tag, Profile profile) {
+        View tabs = findViewById(R.id.tabs);
+        if (tabs != null && tag != null && getSupportFragmentManager().findFragmentByTag(tag) != null) {
+            tabs.setVisibility(isTabFragment(tag) || "TabFragment".equals(tag) ? View.VISIBLE : View.GONE);
+        }
         if (mProfileCard == null) {
             mProfileCard = findViewById(R.id.profile_card_view);
         }

@@ -1,10 +1,16 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CompoundButton;
 
 import com.talvario.drivewell.R;
@@ -12,12 +18,18 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Settings in the running app, signed in as the demo user against the backend stand-in
- * (127.0.0.1:18080): opened from the More tab, its switches keep what the driver chose.
+ * (127.0.0.1:18080): opened from the More tab, its switches keep what the driver chose, and its
+ * Sign out leads back to the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsScreenTest {
 
     /** Taps the More tab's Settings row and returns the settings screen. */
@@ -45,5 +57,17 @@ public class SettingsScreenTest {
         assertEquals(!wifi, ((CompoundButton) again.findViewById(R.id.settingsWifiOnly)).isChecked());
         assertEquals(units.isChecked(), ((CompoundButton) again.findViewById(R.id.settingsUnits)).isChecked());
         assertEquals(!miles, app.isMilesPreferred());
+        AppStartTest.draw(app.getWindow(), "settings");
+
+        // Sign out, as labelled, leads to the welcome screen, with no tabs over it.
+        Button signOut = again.findViewById(R.id.deregisterButton);
+        assertEquals("Sign out", signOut.getText().toString());
+        AppStartTest.tap(signOut);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStartTest.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> resumed(app, "WelcomeFragment") != null);
+        assertFalse(app.findViewById(R.id.tabs).isShown());
+        AppStartTest.draw(app.getWindow(), "welcome-after-sign-out");
     }
 }
