@@ -7,6 +7,7 @@ import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -18,6 +19,8 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
  * form's first page, the terms page and its box, and into the app as the new user.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RegistrationFlowTest {
 
     private static Fragment resumed(DwApp app, String tag) {
@@ -32,33 +37,57 @@ public class RegistrationFlowTest {
         return fragment != null && fragment.isResumed() ? fragment : null;
     }
 
+    /**
+     * The field of that id that a user sees: the name rows share one layout, so each row also
+     * holds the other rows' inputs, hidden.
+     */
+    private static EditText shown(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getHeight() > 0) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void registersANewDriverThroughTheFormAndTheTerms() throws Exception {
         String email = "new" + System.currentTimeMillis() + "@vantage.local";
         DwApp app = AppStartTest.launch().get();
         await(() -> resumed(app, "WelcomeFragment") != null);
-        app.findViewById(R.id.register).performClick();
+        AppStartTest.tap(app.findViewById(R.id.register));
 
         await(() -> resumed(app, "RegistrationFragment") != null);
         View form = resumed(app, "RegistrationFragment").requireView();
-        ((EditText) form.findViewById(R.id.registerFirstNameEditText)).setText("Robin");
-        ((EditText) form.findViewById(R.id.registerNameSecondaryEditText)).setText("Lane");
-        ((EditText) form.findViewById(R.id.registerEmailEditText)).setText(email);
-        form.findViewById(R.id.register_button).performClick();
+        shown(form, R.id.registerFirstNameEditText).setText("Robin");
+        shown(form, R.id.registerNameSecondaryEditText).setText("Lane");
+        shown(form, R.id.registerEmailEditText).setText(email);
+        AppStartTest.draw(app.getWindow(), "registration");
+        AppStartTest.tap(form.findViewById(R.id.register_button));
         // The form asks to confirm the e-mail before it goes on.
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.popup_yes).performClick();
+        AppStartTest.draw(confirm.getWindow(), "registration-confirm");
+        AppStartTest.tap(confirm.findViewById(R.id.popup_yes));
 
         await(() -> resumed(app, "RegisterTermsFragment") != null);
         View continueButton = app.findViewById(R.id.termsContinueButton);
         assertFalse(continueButton.isEnabled());
         CheckBox agree = app.findViewById(R.id.agreeOnTermsCheckBox);
-        agree.performClick();
-        assertTrue(continueButton.isEnabled());
-        continueButton.performClick();
+        AppStartTest.tap(agree);
+        AppStartTest.draw(app.getWindow(), "registration-terms");
+        AppStartTest.tap(continueButton);
 
         await(() -> UserManager.get(app).isAuthenticated());
         assertEquals(email, UserManager.get(app).getUserEmail());
+        // The last name typed in its own row is the one registered.
+        String session = UserManager.get(app).getSecretsProvider().getSessionId();
+        assertTrue(FriendsScreenTest.call("GET", "/mobile/v3/get_profile", session, null).toString().contains("\"Lane\""));
     }
 }
