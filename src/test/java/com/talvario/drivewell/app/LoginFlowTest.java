@@ -82,5 +82,21 @@ public class LoginFlowTest {
 
         await(() -> UserManager.get(app).isAuthenticated() && resumed(app, "LoginAuthPinFragment") == null);
         assertEquals(EMAIL, UserManager.get(app).getUserEmail());
+        // On a phone that has granted nothing yet, onboarding asks first, with no tabs over it.
+        await(() -> shownContinue(app) != null);
+        assertFalse(app.findViewById(R.id.tabs).isShown());
+        assertEquals("Continue", shownContinue(app).getText().toString());
+        AppStartTest.draw(app.getWindow(), "onboarding");
+    }
+
+    /** The Continue of the onboarding screen that shows, or null. */
+    private static TextView shownContinue(DwApp app) {
+        for (int id : new int[] {R.id.gps_permission_continue, R.id.permission_continue}) {
+            View button = app.findViewById(id);
+            if (button != null && button.isShown()) {
+                return (TextView) button;
+            }
+        }
+        return null;
     }
 }
