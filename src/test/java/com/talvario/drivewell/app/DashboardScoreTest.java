@@ -14,11 +14,14 @@ import android.widget.TextView;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.util.DataCache;
+import com.talvario.drivewell.widgets.SwitchWithText;
 import com.talvario.sdk.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -32,6 +35,8 @@ import java.util.Scanner;
  * discount card's info, and personal insights' charts, show the stand-in's marketing texts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DashboardScoreTest {
 
     private static boolean shows(DwApp app, double score) {
@@ -49,8 +54,13 @@ public class DashboardScoreTest {
         double twoWeeks = call("GET", "/mobile/v3/get_user_summary", session, null).get("score").getAsDouble();
         await(() -> shows(app, cumulative));
 
-        app.findViewById(R.id.cumulative_score_toggle).performClick();
+        // The switch draws its two sides and is tapped where it shows.
+        SwitchWithText toggle = app.findViewById(R.id.cumulative_score_toggle);
+        assertEquals("CUMULATIVE DASHBOARD", toggle.getTextLeft().toString());
+        AppStartTest.draw(app.getWindow(), "dashboard");
+        AppStartTest.tap(toggle);
         await(() -> shows(app, twoWeeks));
+        AppStartTest.draw(app.getWindow(), "dashboard-two-weeks");
 
         // The speedo's info opens the page the stand-in's DASH_SPEEDO_CARD_INFO_LINK names.
         app.findViewById(R.id.speedoInfoButton).performClick();
@@ -78,5 +88,16 @@ public class DashboardScoreTest {
         ListView charts = app.findViewById(R.id.personal_insights_list);
         assertEquals("Risky events by type", ((TextView) charts.getAdapter().getView(0, null, charts).findViewById(R.id.chart_title)).getText().toString());
         assertEquals("When you drive", ((TextView) charts.getAdapter().getView(1, null, charts).findViewById(R.id.chart_title)).getText().toString());
+
+        app.onBackPressed();
+
+        // A tap on the score opens the trends, whose switch draws too.
+        AppStartTest.tap(app.findViewById(R.id.dashScoreLayout));
+        await(() -> SignedInApp.resumed(app, "TrendsFragment") != null);
+        SwitchWithText trendsToggle = SignedInApp.resumed(app, "TrendsFragment").requireView().findViewById(R.id.trends_cumulative_switch);
+        await(trendsToggle::isShown);
+        assertEquals("CUMULATIVE TRENDS", trendsToggle.getTextLeft().toString());
+        assertTrue(trendsToggle.getHeight() > 0);
+        AppStartTest.draw(app.getWindow(), "trends");
     }
 }
