@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 /**
@@ -92,6 +93,11 @@ public class DashboardScoreTest {
         app.onBackPressed();
 
         // A tap on the score opens the trends, whose switch draws too.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View score = app.findViewById(R.id.dashScoreLayout);
+            return score != null && score.isShown() && score.getHeight() > 0;
+        });
         AppStartTest.tap(app.findViewById(R.id.dashScoreLayout));
         await(() -> SignedInApp.resumed(app, "TrendsFragment") != null);
         SwitchWithText trendsToggle = SignedInApp.resumed(app, "TrendsFragment").requireView().findViewById(R.id.trends_cumulative_switch);
