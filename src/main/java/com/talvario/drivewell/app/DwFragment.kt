@@ -292,6 +292,12 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
         return mFragmentView
     }
 
+    // Screens read mActivity from their onCreate and onViewCreated on, before onActivityCreated.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mActivity = activity as DwApp
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
