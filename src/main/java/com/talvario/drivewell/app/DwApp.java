@@ -585,8 +585,9 @@ public class DwApp extends Hilt_DwApp {
         }
     }
 
+    /** Onboarding was completed without the activity screen having been shown. */
     public boolean activityOnboardingNotComplete() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        return onboardingComplete() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && !PermissionUtils.hasUserActivityPermissions(this)
                 && !AppPrefs.get(this).getBoolean(PREF_ACTIVITY_PERM_VIEWED_DURING_ONBOARDING, false);
     }
@@ -595,10 +596,10 @@ public class DwApp extends Hilt_DwApp {
         AppPrefs.get(this).edit().putBoolean(PREF_ACTIVITY_PERM_VIEWED_DURING_ONBOARDING, true).apply();
     }
 
+    /** Shown after onboarding, as a lockout: once resolved, onResume goes back to the tabs. */
     public void showActivityPermissionFragment() {
-        Bundle args = new Bundle();
-        args.putBoolean("IS_REGISTRATION", true);
-        showFragment(RequestActivityRecognitionPermissionFragment.TAG, args);
+        mLockoutShownThroughActivity = true;
+        showFragment(RequestActivityRecognitionPermissionFragment.TAG);
     }
 
     public static void onActivityPermissionRequestClicked(DwApp app, DialogInterface dialogInterface, int which) {
@@ -655,14 +656,15 @@ public class DwApp extends Hilt_DwApp {
     }
 
     public boolean showDisabledBluetoothDismissibleLockout() {
-        return !getModel().getAccountManager().isTagUser()
+        return onboardingComplete() && !getModel().getAccountManager().isTagUser()
                 && getResources().getBoolean(R.bool.phone_only_bluetooth_lockouts_enabled)
                 && !isBluetoothEnabled()
                 && Sp.get(this).getBoolean(DismissibleLockoutFragment.PREF_SHOW_BLUETOOTH_DISABLED_LOCKOUT, true);
     }
 
+    /** Like the other lockouts, only after onboarding, whose first step asks a tag user for nearby devices. */
     public boolean shouldShowNearbyDevicesLockout() {
-        if (!Utils.shouldRequestBluetoothConnectPermission(this)) {
+        if (!onboardingComplete() || !Utils.shouldRequestBluetoothConnectPermission(this)) {
             return false;
         }
         if (getModel().getAccountManager().isTagUser()) {
@@ -689,9 +691,11 @@ public class DwApp extends Hilt_DwApp {
         return mLockoutShownThroughActivity;
     }
 
-    /** Shows the first lockout that applies; false when none does. */
+    /** Shows the first lockout that applies; false when none does, as before onboarding is complete. */
     public boolean showLockout() {
-        if (shouldShowLockout()) {
+        if (!onboardingComplete()) {
+            return false;
+        } else if (shouldShowLockout()) {
             showLockoutFragment(PermissionLockoutFragment.TAG, null);
         } else if (shouldShowBatteryOptimizationLockout()) {
             showLockoutFragment(RequestBatteryOptimizationDisableFragment.TAG, null);

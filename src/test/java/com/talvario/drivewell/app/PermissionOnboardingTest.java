@@ -1,0 +1,90 @@
+package com.talvario.drivewell.app;
+
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import com.talvario.drivewell.R;
+import com.talvario.sdk.LoginByPinTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+/**
+ * Permission onboarding of the running app against the backend stand-in (127.0.0.1:18080), on a
+ * phone that has granted nothing: the demo user is asked in the onboarding's order (location,
+ * activity, notifications, battery), refuses each, lands on the lockout, and is let through to the
+ * tabs once the permissions are granted in the system settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionOnboardingTest {
+
+    /** Waits for the screen of that tag and taps its continue button. */
+    private static void tapContinue(DwApp app, String tag, int continueId) throws Exception {
+        await(() -> resumed(app, tag) != null);
+        resumed(app, tag).requireView().findViewById(continueId).performClick();
+    }
+
+    /** The user refuses the system's permission request, whose dialog paused the app. */
+    private static void refuse(ActivityController<?> controller, DwApp app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(app).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        controller.pause();
+        app.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        controller.resume();
+    }
+
+    @Test
+    public void aPhoneThatGrantedNothingIsAskedInOrderThenLockedOutUntilItGrants() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        LoginByPinTest.signIn(application, LoginByPinTest.EMAIL);
+        ActivityController<com.zaldarix.vantage.DwApp> controller = AppStartTest.launch();
+        DwApp app = controller.get();
+
+        tapContinue(app, "RequestLocationPermissionFragment", R.id.gps_permission_continue);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        refuse(controller, app);
+        tapContinue(app, "RequestActivityRecognitionPermissionFragment", R.id.permission_continue);
+        refuse(controller, app);
+        tapContinue(app, "OnboardingNotificationPermissionFragment", R.id.permission_continue);
+        refuse(controller, app);
+        // The battery screen opens the system's setting, from which the user comes back unchanged.
+        tapContinue(app, "RequestBatteryOptimizationDisableFragment", R.id.permission_continue);
+        controller.pause().resume();
+
+        // Onboarding is over; what it could not get locks the app until it is granted.
+        tapContinue(app, "PermissionsLockout", R.id.fix_button);
+        assertTrue(app.onboardingComplete());
+        controller.pause();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf((PowerManager) application.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(application.getPackageName(), true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        controller.resume();
+        SignedInApp.toTabs(app);
+        assertFalse(app.isLockoutShownThroughActivity());
+    }
+}
