@@ -14,7 +14,8 @@ import androidx.core.app.NotificationManagerCompat;
  */
 public abstract class NotificationHelper {
     private static final String TAG = "NotificationHelper";
-    public static final String EXTRA_TARGET_VIEW = "com.talvario.extra.EXTRA_TARGET_VIEW";
+    /** The extra the main activity (TabActivity.handleIntent) opens its first screen from. */
+    public static final String EXTRA_TARGET_VIEW = "com.talvario.drivewell.WARP_TO_FRAGMENT_ACTION";
 
     private final Context context;
 
