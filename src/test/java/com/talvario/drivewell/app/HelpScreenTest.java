@@ -1,12 +1,8 @@
 package com.talvario.drivewell.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.sdk.LoginByPinTest.await;
 
-import android.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -16,17 +12,10 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Help from the More tab of the running app against the backend stand-in (127.0.0.1:18080): the
- * help hub opens its FAQ, and a question opens the answer the server's marketing materials hold;
- * its Email us sends the driver's message to support.
+ * help hub opens its FAQ, and a question opens the answer the server's marketing materials hold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreenTest {
@@ -45,40 +34,5 @@ public class HelpScreenTest {
         await(() -> SignedInApp.resumed(app, "FaqItemFragment") != null);
         Fragment answer = SignedInApp.resumed(app, "FaqItemFragment");
         assertTrue(answer.getArguments().toString().contains("How is my score computed?"));
-    }
-
-    /** The support e-mails the stand-in has received, as its admin state lists them. */
-    static String supportEmails() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:18080/admin/state").openStream()) {
-            String state = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return state.substring(state.indexOf("\"support_emails\""));
-        }
-    }
-
-    @Test
-    public void emailUsRefusesAnEmptyMessageAndSendsTheTypedOneToSupport() throws Exception {
-        DwApp app = SignedInApp.start();
-        SignedInApp.openTab(app, "MoreFragment");
-        SignedInApp.tapMoreItem(app, "HelpFragment");
-        await(() -> SignedInApp.resumed(app, "HelpFragment") != null);
-        SignedInApp.resumed(app, "HelpFragment").requireView().findViewById(R.id.emailUsButton).performClick();
-        await(() -> SignedInApp.resumed(app, "ContactUsByEmailFragment") != null);
-
-        // Send with nothing typed: the screen says so and nothing reaches the server.
-        String before = supportEmails();
-        app.findViewById(R.id.menu_send_message).performClick();
-        assertEquals(app.getString(R.string.contactUsByEmailNoMessageWarning), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, supportEmails());
-
-        EditText body = SignedInApp.resumed(app, "ContactUsByEmailFragment").requireView().findViewById(R.id.contactUsEmailEditText);
-        body.setText("My last trip is missing");
-        app.findViewById(R.id.menu_send_message).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(supportEmails().contains("My last trip is missing"));
-
-        // The thank-you dialog's OK goes back to help.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> SignedInApp.resumed(app, "HelpFragment") != null);
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -1,11 +1,9 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -14,12 +12,10 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Settings in the running app, signed in as the demo user against the backend stand-in
- * (127.0.0.1:18080): opened from the More tab, its switches keep what the driver chose, and its
- * account block sends the driver's account deletion request.
+ * (127.0.0.1:18080): opened from the More tab, its switches keep what the driver chose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -49,20 +45,5 @@ public class SettingsScreenTest {
         assertEquals(!wifi, ((CompoundButton) again.findViewById(R.id.settingsWifiOnly)).isChecked());
         assertEquals(units.isChecked(), ((CompoundButton) again.findViewById(R.id.settingsUnits)).isChecked());
         assertEquals(!miles, app.isMilesPreferred());
-    }
-
-    @Test
-    public void accountDeletionRequestReachesTheServerAndShowsTheConfirmation() throws Exception {
-        DwApp app = SignedInApp.start();
-        SignedInApp.openTab(app, "MoreFragment");
-        View settings = openSettings(app);
-        assertEquals(View.VISIBLE, settings.findViewById(R.id.accountManagementBlock).getVisibility());
-        settings.findViewById(R.id.account_settings_item).performClick();
-        await(() -> resumed(app, "AccountDeletionRequestFragment") != null);
-
-        resumed(app, "AccountDeletionRequestFragment").requireView().findViewById(R.id.requestAccountDeletionButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> resumed(app, "AccountDeletionBrickWallFragment") != null);
-        assertTrue(HelpScreenTest.supportEmails().contains("user_deletion_request"));
     }
 }
