@@ -84,6 +84,8 @@ public class PermissionOnboardingTest {
                 .setIgnoringBatteryOptimizations(application.getPackageName(), true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         controller.resume();
+        // The system showed its permission dialogs and settings screens, started above.
+        shadowOf(app).clearNextStartedActivities();
         SignedInApp.toTabs(app);
         assertFalse(app.isLockoutShownThroughActivity());
     }
