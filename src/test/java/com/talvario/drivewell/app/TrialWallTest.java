@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The trial wall of the running app against the backend stand-in (127.0.0.1:18080): a user whose
  * trial has ended (ended@vantage.local, whose profile's expiration date has passed) signs in and
- * finds the expired-trial screen in place of the dashboard, without the tabs, with its Email us.
+ * finds the expired-trial screen in place of the dashboard, without the tabs, whose Email us opens
+ * the message form.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class TrialWallTest {
 
     @Test
-    public void anEndedTrialShowsTheExpiredTrialScreenInsteadOfTheDashboard() throws Exception {
+    public void anEndedTrialShowsTheExpiredTrialScreenWhoseEmailUsOpensTheMessageForm() throws Exception {
         DwApp app = SignedInApp.launch("ended@vantage.local").get();
         await(() -> SignedInApp.resumed(app, "TrialExpiredFragment") != null);
         assertTrue(app.getDaysRemainingInTrial() < 0);
@@ -41,5 +42,8 @@ public class TrialWallTest {
         assertEquals("Email us", emailUs.getText().toString());
         assertTrue(emailUs.isShown() && emailUs.getHeight() > 0);
         AppStartTest.draw(app.getWindow(), "trial-expired");
+        AppStartTest.tap(emailUs);
+        await(() -> SignedInApp.resumed(app, "ContactUsByEmailFragment") != null);
+        assertTrue(SignedInApp.resumed(app, "ContactUsByEmailFragment").requireView().findViewById(R.id.contactUsEmailEditText).isShown());
     }
 }
