@@ -172,10 +172,13 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
 
     public abstract void initializeSdk();
 
-    /** WorkManager starts on demand, at the first config fetch that onCreate schedules. */
+    /**
+     * WorkManager starts on demand, at the first config fetch that onCreate schedules. The app runs in its default
+     * process, named as the package: WorkManager runs its work only there.
+     */
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
-        return new androidx.work.Configuration.Builder().build();
+        return new androidx.work.Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     /**
