@@ -4,10 +4,11 @@ import api.HardBrakeDetector2
 import api.SensorHardBrakeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.sensing.FlowProvider
 import app.sensing.SensorListener
@@ -22,9 +23,11 @@ internal class HardBrakeDetectorImpl(
     override fun getFlow() = events
     override fun hardBrakeEvents() = events
     /**
-     * Nothing keeps the mutable flow, so this state is always false.
+     * True while someone collects the hard brakes (the SDK's detector does while its listener is
+     * set), so Pablo detects them only while they are heard.
      */
-    override val enabled: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    override val enabled: StateFlow<Boolean> =
+        hardBrakeEventsIn.subscriptionCount.map { it > 0 }.stateIn(scope, SharingStarted.Eagerly, false)
 
     override fun onEvent(event: SensorHardBrakeEvent) {
         // Each event is emitted in its own coroutine so onEvent never suspends the caller. With no
