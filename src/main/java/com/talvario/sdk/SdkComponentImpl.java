@@ -42,6 +42,7 @@ import com.talvario.sdk.internal.featureflags.FeatureFlags;
 import com.talvario.sdk.internal.featureflags.FeatureFlagsImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactory;
 import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactoryImpl_Factory;
+import com.talvario.sdk.internal.onecmt.SensorEngineCrashBroadcaster;
 import com.talvario.sdk.internal.onecmt.SensorEngineEnabler;
 import com.talvario.sdk.internal.onecmt.SensorEngineEnablerImpl_Factory;
 import com.talvario.sdk.internal.onecmt.SensorEngineFactory;
@@ -113,7 +114,7 @@ import okhttp3.OkHttpClient;
 /**
  * The SDK's graph: configuration, the core SDK (login and session), the user and profile managers,
  * the pass-through requester, the logout reset, the recording service's launch, the sensor engine
- * with the filter engine, hard brake detection and tick upload, and the tag managers. Written in
+ * with the filter engine, hard brake and crash detection and tick upload, and the tag managers. Written in
  * the form of Dagger's generated components: one scoped provider per binding, each built from the
  * checked-in factories.
  */
@@ -165,6 +166,7 @@ public class SdkComponentImpl implements SdkComponent {
     private final Provider<ServerTimeUpdater> serverTimeUpdaterProvider;
     private final Provider<SensorEngineUploadConfigProxy> uploadConfigProxyProvider;
     private final Provider<SensorEngineEnabler> sensorEngineEnablerProvider;
+    private final Provider<SensorEngineCrashBroadcaster> crashBroadcasterProvider;
     private final Provider<SensorEngineTickFileUploadManagerWrapper> tickFileUploaderProvider;
     private final Provider<TagWhitelistManager> tagWhitelistManagerProvider;
     private final Provider<TagScanLogger> tagScanLoggerProvider;
@@ -263,6 +265,9 @@ public class SdkComponentImpl implements SdkComponent {
                 internalConfigExtensionsProvider, tickFileUploadManagerProvider));
         sensorEngineEnablerProvider = DoubleCheck.provider((Provider) SensorEngineEnablerImpl_Factory.create(
                 authenticationManagerProvider, sensorEngineProvider));
+        crashBroadcasterProvider = DoubleCheck.provider(() -> new SensorEngineCrashBroadcaster(authenticationManagerProvider.get(),
+                appInfoManagerProvider.get(), sensorEngineProvider.get(),
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(contextProvider.get()), gsonProvider.get()));
         tickFileUploaderProvider = DoubleCheck.provider(() -> new SensorEngineTickFileUploadManagerWrapper(tickFileUploadManagerProvider.get()));
         tagWhitelistManagerProvider = DoubleCheck.provider(() -> new TagWhitelistManager(spSharedPrefsProvider.get()));
         tagScanLoggerProvider = DoubleCheck.provider(TagScanLogger::new);
@@ -283,7 +288,7 @@ public class SdkComponentImpl implements SdkComponent {
 
     /**
      * Starts what runs for the life of the SDK: the login broadcasts, the logout reset, the sensor
-     * engine while a user is logged in, the server time for the filter engine, the tick uploads
+     * engine while a user is logged in, its crashes as impact broadcasts, the server time for the filter engine, the tick uploads
      * and the tag scan setup.
      */
     void start() {
@@ -293,6 +298,7 @@ public class SdkComponentImpl implements SdkComponent {
         if (hasSensorEngine()) {
             HardBrakeDetector.register(getHardBrakeDetector());
             getSensorEngineEnabler().runIn(globalScopeProvider.get());
+            crashBroadcasterProvider.get().runIn(globalScopeProvider.get());
             getServerTimeUpdater().runIn(globalScopeProvider.get());
             getTickFileUploader().register();
             getSensorEngineUploadConfigProxy().refresh();

@@ -783,6 +783,7 @@ public class DwApp extends Hilt_DwApp {
 
     public void setCrashAssistSettingToggle(boolean enabled) {
         AppPrefs.get(this).edit().putBoolean(Utils.getCrashAssistSettingsSPKey(), enabled).apply();
+        ((DwApplication) getApplication()).applyCrashAssistSetting();
     }
 
     public void setShowMilesPreference(boolean showMiles) {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.api.SummaryNetworkHandler;
+import com.talvario.drivewell.api.impact.ImpactManager;
 import com.talvario.drivewell.app.configuration.ClientConfigurationManager;
 import com.talvario.drivewell.app.configuration.ConfigType;
 import com.talvario.drivewell.features.hardbrakingalert.data.repo.HardBrakeNotifications;
@@ -547,7 +548,20 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
         if (com.talvario.sdk.Sdk.core().hasSensorEngine()) {
             HardBrakeNotifications.get(this).runIn();
         }
+        applyCrashAssistSetting();
     
+    }
+
+    /**
+     * The sensor engine detects crashes while crash assist is on: impact detection enabled in the
+     * config and the user's crash-assist setting, which counts as on until the user turns it off.
+     */
+    public void applyCrashAssistSetting() {
+        if (com.talvario.sdk.Sdk.core().hasSensorEngine()) {
+            com.talvario.sdk.Sdk.core().getSensorEngine().getCrashManager().getState().setValue(
+                    ImpactManager.getInstance(this).isDetectionEnabled()
+                            && AppPrefs.get().getBoolean(Utils.getCrashAssistSettingsSPKey(), true));
+        }
     }
 
     /**
