@@ -51,7 +51,7 @@ import injection.Preconditions;
 public class EngineDriveTest {
 
     /** The recording state of the engine the SDK built. */
-    static String state() {
+    public static String state() {
         ConfiguredState state = ((PnSource) Preconditions.getSensorEngineComponent().recordingManagerProvider.get()).getConfiguredState();
         return state == null ? null : state.getStateName();
     }

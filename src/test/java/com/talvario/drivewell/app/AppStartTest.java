@@ -50,10 +50,12 @@ public class AppStartTest {
      * starts that one with the intent the splash sent.
      */
     public static ActivityController<com.zaldarix.vantage.DwApp> launch() throws Exception {
-        // The phone is online: the splash fetches the marketing materials only with a network.
+        // The phone is online: the splash fetches the marketing materials only with a network, and the app's
+        // uploads wait for a validated one.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // Android creates the manifest's providers at the start, Robolectric only when asked.
         Robolectric.setupContentProvider(PicassoProvider.class);

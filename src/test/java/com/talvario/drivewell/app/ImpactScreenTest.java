@@ -1,0 +1,145 @@
+package com.talvario.drivewell.app;
+
+import static com.talvario.sdk.LoginByPinTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+
+import com.dratetec.mobilesdk.sensorengine.EngineDriveTest;
+import com.dratetec.recording.pablo.Pablo;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvario.drivewell.R;
+import com.talvario.drivewell.app.impact.ImpactActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+/**
+ * Crash assist during a drive, from the app's start against the backend stand-in (127.0.0.1:18080):
+ * the demo user, with crash assist on as it is until turned off, drives (GPS fixes at driving
+ * speed) and the crash model reports the crash it is fed. The crash opens the "are you OK" screen
+ * (saved as target/impact.png), whose "I'm OK" (the screen after it saved as
+ * target/impact-answered.png) reaches the stand-in as the crash alert's update.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ImpactScreenTest {
+
+    /** Starts the app signed in and drives until the engine records a drive. */
+    public static DwApp driving() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DwApp dwApp = SignedInApp.start();
+        // Location is turned on once the app runs (the engine hears the change).
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(false);
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The engine reads the location permission, granted after the app started, once a minute.
+        for (int i = 0; i < 450 && !"UBI_WARMUP".equals(EngineDriveTest.state()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+        }
+        assertEquals("UBI_WARMUP", EngineDriveTest.state());
+        long now = System.currentTimeMillis();
+        long bootNanos = SystemClock.elapsedRealtimeNanos();
+        for (int second = 0; second < 40 && !"UBI_DRIVING".equals(EngineDriveTest.state()); second++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(42.36 + second * 0.000135);
+            fix.setLongitude(-71.06);
+            fix.setSpeed(15f);
+            fix.setAccuracy(5f);
+            fix.setTime(now + second * 1000L);
+            fix.setElapsedRealtimeNanos(bootNanos + second * 1_000_000_000L);
+            gps.simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("UBI_DRIVING", EngineDriveTest.state());
+        return dwApp;
+    }
+
+    private static void save(ImpactActivity screen, String png) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File(png))) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+    }
+
+    /** The stand-in's crash alert of that id, or null. */
+    private static JsonObject crashAlert(long id) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:18080/admin/state").openStream()) {
+            for (JsonElement alert : JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+                    .getAsJsonObject().getAsJsonArray("crash_alerts")) {
+                if (alert.getAsJsonObject().get("id").getAsLong() == id) {
+                    return alert.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCrashAsksAreYouOkAndTheAnswerReachesTheServer() throws Exception {
+        DwApp dwApp = driving();
+        long crashMillis = System.currentTimeMillis();
+        Pablo.simulateCrash(crashMillis / 1000.0, 4.0);
+
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(dwApp).getNextStartedActivity();
+            if (next != null && ImpactActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        ImpactActivity screen = Robolectric.buildActivity(ImpactActivity.class, opened[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button imOk = screen.findViewById(R.id.decline_button);
+        assertEquals(screen.getString(R.string.impact_detected_decline), imOk.getText().toString());
+        assertTrue(imOk.getHeight() > 0 && screen.findViewById(R.id.confirm_button).getHeight() > 0);
+
+        save(screen, "target/impact.png");
+
+        imOk.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        save(screen, "target/impact-answered.png");
+        // The answer goes out as WorkManager's verification work, 15 seconds after it is given.
+        for (int i = 0; i < 150 && crashAlert(crashMillis) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(200);
+        }
+        assertFalse(crashAlert(crashMillis).get("user_verified").getAsBoolean());
+    }
+}
