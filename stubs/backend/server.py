@@ -767,7 +767,7 @@ def user_trip_metrics(c):
                 m.setdefault("count_%s_events" % n, 0)
                 m["total_%s_sec" % n] = int(sum(e.get("duration_sec") or 0 for d in ds for e in d.get("events", []) if names.get(e.get("event_type")) == n))
             agg = State.aggregate(ds)
-            m["total_score"] = m["driver_score"] = agg["overall"] if agg else None
+            m["total_score"] = m["driver_score"] = int(round(agg["overall"])) if agg else None  # whole numbers, as the app reads them
     return ok({"count": len(buckets["daily"]), "daily": buckets["daily"], "weekly": buckets["weekly"], "monthly": buckets["monthly"]})
 
 # -- rewards

@@ -244,12 +244,17 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
 
     /**
      * The handler is built once. It subscribes only the managers that exist at that moment, so a
-     * manager created later is not subscribed by this method.
+     * manager created later is not subscribed by this method. It is built after the profile was
+     * posted, so it takes the user id of the profile already loaded.
      */
     public void initSummaryNetworkHandler()
     {
         if(mSummaryNetworkHandler == null) {
             mSummaryNetworkHandler = new SummaryNetworkHandler(this);
+            com.talvario.sdk.types.Profile profile = DataCache.get().currentProfile.getValue();
+            if (profile != null) {
+                mSummaryNetworkHandler.forceRefreshProfileId(profile.shortUserId);
+            }
 
             if ((mSummaryManager != null) && enabledSummaries()) {
                 mSummaryNetworkHandler.subscribeToSummaryChanges(mSummaryManager);
@@ -516,6 +521,9 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
             mClientConfigManager.scheduleFetch(); //schedule all
         }
         DataCache.get().post(mClientConfigManager);
+        if (ConfigUtils.isRewardsEnabled(this)) {
+            registerRewardsBalanceFetcher();
+        }
 
         if (isAnrWatchDogEnabled()) {
             initializeAnrWatchDog(isCrashlyticsEnabled());

@@ -85,13 +85,18 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dwApp.getSupportFragmentManager().findFragmentByTag("WelcomeFragment").isResumed());
 
-        View root = dwApp.getWindow().getDecorView();
+        File png = draw(dwApp.getWindow().getDecorView(), "start");
+        System.out.println("start screen saved to " + png.getAbsolutePath());
+    }
+
+    /** Draws the view as the screen shows it into target/NAME.png (the test class needs GraphicsMode NATIVE). */
+    public static File draw(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
+        File png = new File("target/" + name + ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
-        System.out.println("start screen saved to " + png.getAbsolutePath());
+        return png;
     }
 }

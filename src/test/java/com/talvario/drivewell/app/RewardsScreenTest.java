@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardsScreenTest {
 
-    private static float serverBalance(String session) throws Exception {
+    static float serverBalance(String session) throws Exception {
         return call("GET", "/mobile/v3/get_rewards_balance_v2", session, null).get("balance").getAsFloat();
     }
 
