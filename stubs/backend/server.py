@@ -126,6 +126,9 @@ class State:
             shift = timedelta(days=max(0, (now().date() - latest.date()).days - 1))
         for d in drives:
             self.add_drive(copy.deepcopy(d), shift)
+        for u in self.users.values():  # plan periods move with the drives they count
+            for p in u["vehicle_driving_plans"]:
+                for k in ("start_date", "end_date"): p[k] = (datetime.fromisoformat(p[k]) + shift).date().isoformat()
 
     # ---- ids and users
     def next_id(self, kind, floor=1):

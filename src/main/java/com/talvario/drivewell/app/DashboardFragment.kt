@@ -44,6 +44,7 @@ import com.talvario.drivewell.cards.DashboardFooterCardManager
 import com.talvario.drivewell.cards.DistractionCardManager
 import com.talvario.drivewell.cards.EmbeddedLearningCardManager
 import com.talvario.drivewell.cards.LatestTripCardManager
+import com.talvario.drivewell.cards.UpdateDrivingPlanCardManager
 import com.talvario.drivewell.cards.LeaderboardCardManager
 import com.talvario.drivewell.cards.PersonalInsightsCardManager
 import com.talvario.drivewell.cards.RewardsCardManager
@@ -653,6 +654,9 @@ open class DashboardFragment : DwFragment() {
             putDashboardCardManager(
                 getString(R.string.card_id_embedded_learning), getEmbeddedLearningCardManager()
             )
+        }
+        if (context != null && ConfigUtils.isMileageContentEnabled(context)) {
+            mDashboardCardMap[getString(R.string.card_id_custom)] = UpdateDrivingPlanCardManager()
         }
         val discountUtils = DiscountUtils
         discountUtils.loadDiscountConfig(requireContext())

@@ -7,6 +7,7 @@ import com.talvario.drivewell.managers.MileagePlansManager;
 import com.talvario.drivewell.managers.models.UserDrivingMileagePlan;
 import com.talvario.drivewell.managers.models.VehicleDrivingPlan;
 import com.talvario.sdk.CLog;
+import com.talvario.sdk.types.Delay;
 import com.talvario.sdk.types.Vehicle;
 
 import java.util.ArrayList;
@@ -47,14 +48,14 @@ public abstract class BaseMileageDashboardCard extends DashboardCardManager impl
      * If data for mileage plans is not present show the layout which shows 'No data'
      */
     private void showNoDataView() {
-        toggleNoDataView(true);
+        toggleNoDataView(false);
     }
 
     /**
      * If data for mileage plans is present remove the layout which shows 'No data'
      */
     private void hideNoDataView() {
-        toggleNoDataView(false);
+        toggleNoDataView(true);
     }
 
     private void refreshDrivingPlanData(List<Vehicle> vehicles) {
@@ -168,6 +169,10 @@ public abstract class BaseMileageDashboardCard extends DashboardCardManager impl
         if (mActivity.getVehicles() != null) {
             CLog.v(TAG, "Passed the cached vehicle data to mileagePlansManager");
             mileagePlanManager.addVehiclesFromBus(mActivity.getVehicles());
+        } else {
+            // The dashboard pulls vehicles only for tag users: a phone user's plans come with the
+            // vehicles pulled here, which reach the manager on the bus.
+            mModel.getVehicleTagsManager().pullVehicles(Delay.NONE, null);
         }
 
     }
