@@ -13,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsFragment;
 import com.talvario.sdk.UserManager;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,10 +33,14 @@ import java.util.List;
  * Starting a family from the dashboard of the running app against the backend stand-in
  * (127.0.0.1:18080), for the tag user (tags@vantage.local), who is in no family: the family card
  * offers to create one, the decision screen's Create makes the server hold a new family with the
- * user as its admin, and the family screen then lists the user. The family is deleted again at the
- * end, so the stand-in keeps the user without a family.
+ * user as its admin, and the family screen then lists the user. Its invite screen shows the
+ * family's invitation code on the first visit; a driver on another phone joins with it and posts
+ * where they are, and back on the family screen the admin finds them listed, with a map marker
+ * there. The family is deleted again at the end, so the stand-in keeps the user without a family.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FamilyCreateTest {
 
     /** The user names the family screen shows, in its order. */
@@ -85,6 +93,35 @@ public class FamilyCreateTest {
 
             // The family screen lists the new family: just the user.
             assertEquals(Arrays.asList("tessatag"), memberNames(app));
+
+            // The invite screen shows the family's invitation code on the first visit.
+            app.findViewById(R.id.img_add_member).performClick();
+            await(() -> resumed(app, "FamilyInviteNewMembersFragment") != null
+                    && app.findViewById(R.id.but_share_send_code).isEnabled());
+            String code = call("GET", "/api/v1/groups/" + groupId + "/", session, null).get("invitation_code").getAsString();
+            assertEquals(code, ((TextView) app.findViewById(R.id.txt_invitation_code)).getText().toString());
+            AppStartTest.draw(resumed(app, "FamilyInviteNewMembersFragment").requireView(), "family-invite");
+
+            // A driver on another phone joins with the code and posts where they are.
+            String name = "kin" + System.nanoTime();
+            JsonObject kin = call("POST", "/mobile/v3/register", null, "{\"email\":\"" + name + "@vantage.local\",\"username\":\"" + name + "\"}");
+            String kinSession = kin.get("sessionId").getAsString();
+            call("POST", "/api/v1/usergroups/", kinSession, "{\"invitation_code\":\"" + code + "\"}");
+            call("POST", "/api/v1/appusers/" + kin.get("userID").getAsLong() + "/location/", kinSession, "{\"lat\":42.36,\"lon\":-71.05}");
+
+            // Back on the family screen the admin finds them listed, with a marker where they are.
+            app.onBackPressed();
+            await(() -> resumed(app, "FamilySharingDetailsFragment") != null && memberNames(app).contains(name));
+            FamilySharingDetailsFragment family = (FamilySharingDetailsFragment) resumed(app, "FamilySharingDetailsFragment");
+            await(() -> {
+                for (Marker marker : family.getMMap().getMarkers()) {
+                    if (name.equals(marker.getTitle()) && marker.getPosition().latitude == 42.36 && marker.getPosition().longitude == -71.05) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+            AppStartTest.draw(family.requireView(), "family-joined");
         } finally {
             delete("/api/v1/groups/" + groupId + "/", session);
         }

@@ -13,54 +13,51 @@ import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppServerResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.util.Date
 
 class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFamilySharingUserUseCase) : ViewModel() {
 
-    private fun getInviteCodeFromService() {
+    /**
+     * Emits the code of the group the server answers, so the screen collecting getInviteCode gets
+     * the code it asked for.
+     */
+    private fun getInviteCodeFromService(): Flow<String?> = flow {
+        // Only the first group in the results is used throughout this class.
+        val getGroup = FamilySharingRepo.mGroupObj.value
+        val url: String? = getGroup?.results?.firstOrNull()?.links?.self
 
+        if (url != null) {
+            // The flag is set before the request starts, so later calls skip it; this class
+            // never clears it.
+            if (!FamilyUtils.isInviteCodeAPICalled) {
+                FamilyUtils.isInviteCodeAPICalled = true
 
-        viewModelScope.launch {
-            // Only the first group in the results is used throughout this class.
-            val getGroup = FamilySharingRepo.mGroupObj.value
-            val url: String? = getGroup?.results?.firstOrNull()?.links?.self
+                val map: MutableMap<String, Any> = HashMap()
+                // The first group must have a name, or !! throws.
+                map["group_name"] = getGroup?.results?.firstOrNull()?.groupName!!
+                map["group_type"] = "FAMILY"
+                map["make_invitation_code"] = true
 
-            if (url != null) {
-                // The flag is set before the request starts, so later calls skip it; this class
-                // never clears it.
-                if (!FamilyUtils.isInviteCodeAPICalled) {
-                    FamilyUtils.isInviteCodeAPICalled = true
+                val specificString = Gson().toJson(map).toString()
 
-                    val map: MutableMap<String, Any> = HashMap()
-                    // The first group must have a name, or !! throws.
-                    map["group_name"] = getGroup?.results?.firstOrNull()?.groupName!!
-                    map["group_type"] = "FAMILY"
-                    map["make_invitation_code"] = true
-
-                    val specificString = Gson().toJson(map).toString()
-
-                    async {
-                        fetchFSharingUseCase.getInviteCode(
-                            url, specificString
-                        ).catch { }.collect { result ->
-                            result?.let {
-                                // The response replaces the stored group, so later reads see the
-                                // new invitation code.
-                                FamilySharingRepo.mGroupObj.value =
-                                    it
-                                getInviteCode()
-                            }
-                        }
-                    }.await()
+                fetchFSharingUseCase.getInviteCode(
+                    url, specificString
+                ).catch { }.collect { result ->
+                    result?.let {
+                        // The response replaces the stored group, so later reads see the
+                        // new invitation code.
+                        FamilySharingRepo.mGroupObj.value =
+                            it
+                        emitAll(getInviteCode())
+                    }
                 }
             }
-
         }
     }
 
@@ -112,14 +109,14 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
                 // throws.
                 if (inviteCodeExpiryDate?.time!! >= System.currentTimeMillis()) {
                     if (inviteCodeUsageCountLeft!! >= 1) emit(inviteCode)
-                    else getInviteCodeFromService()
-                } else getInviteCodeFromService()
+                    else emitAll(getInviteCodeFromService())
+                } else emitAll(getInviteCodeFromService())
             } else emit("Only the admin of a group can create an invitation code")
 
         } else {
             // With no stored code, a new one is requested only when the group has a creator and no
             // unique group name; otherwise nothing is emitted.
-            if (createdUserId != null && uniqueGroupName == null) getInviteCodeFromService()
+            if (createdUserId != null && uniqueGroupName == null) emitAll(getInviteCodeFromService())
         }
     }.flowOn(Dispatchers.IO)
 
