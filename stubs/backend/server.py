@@ -126,6 +126,9 @@ class State:
             shift = timedelta(days=max(0, (now().date() - latest.date()).days - 1))
         for d in drives:
             self.add_drive(copy.deepcopy(d), shift)
+        for u in self.users.values():  # plan periods move with the drives they count
+            for p in u["vehicle_driving_plans"]:
+                for k in ("start_date", "end_date"): p[k] = (datetime.fromisoformat(p[k]) + shift).date().isoformat()
 
     # ---- ids and users
     def next_id(self, kind, floor=1):
@@ -770,7 +773,7 @@ def user_trip_metrics(c):
                 m.setdefault("count_%s_events" % n, 0)
                 m["total_%s_sec" % n] = int(sum(e.get("duration_sec") or 0 for d in ds for e in d.get("events", []) if names.get(e.get("event_type")) == n))
             agg = State.aggregate(ds)
-            m["total_score"] = m["driver_score"] = agg["overall"] if agg else None
+            m["total_score"] = m["driver_score"] = int(round(agg["overall"])) if agg else None  # whole numbers, as the app reads them
     return ok({"count": len(buckets["daily"]), "daily": buckets["daily"], "weekly": buckets["weekly"], "monthly": buckets["monthly"]})
 
 # -- rewards

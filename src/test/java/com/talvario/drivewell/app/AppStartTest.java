@@ -96,7 +96,11 @@ public class AppStartTest {
     public static void draw(Window window, String name) throws Exception {
         // Lets the check marks' short animations end, so they draw the state they stand in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View root = window.getDecorView();
+        draw(window.getDecorView(), name);
+    }
+
+    /** Draws the view as the screen shows it and saves it as target/NAME.png. */
+    public static void draw(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/" + name + ".png");

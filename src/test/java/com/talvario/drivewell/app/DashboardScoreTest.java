@@ -13,9 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.cards.new_reward.NewRewardFragment;
 import com.talvario.drivewell.util.DataCache;
 import com.talvario.drivewell.widgets.SwitchWithText;
 import com.talvario.sdk.UserManager;
+import com.talvario.sdk.types.ProcessedTripSummary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,9 @@ import java.util.Scanner;
 /**
  * The dashboard the running app opens on, against the backend stand-in (127.0.0.1:18080): its
  * speedo card first shows the demo user's cumulative score from /api/v1/appusers/{id}/score/current,
- * and the switch's two-week side the score of /mobile/v3/get_user_summary; the speedo's and the
- * discount card's info, and personal insights' charts, show the stand-in's marketing texts.
+ * and the switch's two-week side the score of /mobile/v3/get_user_summary. Its latest-trip card
+ * opens the user's newest trip, and its rewards card shows the server's balance; the speedo's and
+ * the discount card's info, and personal insights' charts, show the stand-in's marketing texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +65,19 @@ public class DashboardScoreTest {
         AppStartTest.tap(toggle);
         await(() -> shows(app, twoWeeks));
         AppStartTest.draw(app.getWindow(), "dashboard-two-weeks");
+
+        // The rewards card shows the server's balance.
+        String balance = NewRewardFragment.Companion.getRewardBalance(RewardsScreenTest.serverBalance(session), app);
+        await(() -> app.findViewById(R.id.txt_reward_value) != null
+                && balance.equals(((TextView) app.findViewById(R.id.txt_reward_value)).getText().toString()));
+
+        // The latest-trip card shows the user's newest trip and opens it.
+        View card = (View) app.findViewById(R.id.latest_trip_title).getParent();
+        await(() -> card.findViewById(R.id.drive_container).isShown());
+        AppStartTest.draw(app.getWindow(), "dashboard-cards");
+        card.findViewById(R.id.navigate_arrow).performClick();
+        ProcessedTripSummary opened = shadowOf(app).getNextStartedActivity().getParcelableExtra("processedTripSummary");
+        assertEquals(TripsScreenTest.newestDriveId(userId), opened.driveId);
 
         // The speedo's info opens the page the stand-in's DASH_SPEEDO_CARD_INFO_LINK names.
         app.findViewById(R.id.speedoInfoButton).performClick();

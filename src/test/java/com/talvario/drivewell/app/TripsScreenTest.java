@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -46,8 +47,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The trips tab of the running app against the backend stand-in (127.0.0.1:18080): it lists the
  * trips of the day of the user's newest trip, as the server sent them, and a tap opens one on the
- * trip's map screen, whose map draws the trip's route; the trip is shared with the stand-in's
- * share texts and marked as a business trip with a note.
+ * trip's map screen, whose map draws the trip's route; its summary card counts the day's trips
+ * from /api/v1/usertripmetrics; the trip is shared with the stand-in's share texts and marked as a
+ * business trip with a note.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +81,12 @@ public class TripsScreenTest {
         ListView list = app.findViewById(R.id.tripList);
         await(() -> list.isShown() && app.getTripAdapter().getCount() > 0);
         assertEquals(newestDriveId(1001), app.getTripAdapter().getItem(0).driveId);
+
+        // The summary card counts the day's trips.
+        String trips = String.valueOf(app.getTripAdapter().getCount());
+        View screen = SignedInApp.resumed(app, "SummaryTripListFragment").requireView();
+        await(() -> trips.equals(summaryValue(screen, app.getString(R.string.summary_card_trips_label))));
+        AppStartTest.draw(screen, "trips");
 
         // A tap on the trip opens it on the map screen, which shows the trip's distance as sent.
         ProcessedTripSummary trip = app.getTripAdapter().getItem(0);
@@ -144,5 +152,21 @@ public class TripsScreenTest {
             JsonObject label = FriendsScreenTest.call("GET", "/api/v1/drive_labels/" + trip.driveId + "/", session, null);
             return label.get("business").getAsBoolean() && text.equals(label.get("businessNote").getAsString());
         });
+    }
+
+    /** The value the summary card shows beside the label, or null while no such label shows. */
+    private static String summaryValue(View view, String label) {
+        if (view instanceof TextView && view.isShown() && label.equals(((TextView) view).getText().toString())) {
+            return ((TextView) ((View) view.getParent()).findViewById(R.id.value)).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String value = summaryValue(((ViewGroup) view).getChildAt(i), label);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+        return null;
     }
 }
