@@ -2,6 +2,7 @@ package com.talvario.drivewell.app;
 
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.widget.Button;
 
 import com.talvario.drivewell.R;
 import com.talvario.sdk.LoginByPinTest;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,12 +39,26 @@ import java.util.Arrays;
  * tabs once the permissions are granted in the system settings.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PermissionOnboardingTest {
 
-    /** Waits for the screen of that tag and taps its continue button. */
+    /** Waits for the screen of that tag, shown without the tab strip, and taps its continue button as a user. */
     private static void tapContinue(DwApp app, String tag, int continueId) throws Exception {
+        tapContinue(app, tag, continueId, null);
+    }
+
+    /** The same, drawing the screen first as target/DRAWAS.png; returns the button tapped. */
+    private static Button tapContinue(DwApp app, String tag, int continueId, String drawAs) throws Exception {
         await(() -> resumed(app, tag) != null);
-        resumed(app, tag).requireView().findViewById(continueId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tag, app.findViewById(R.id.tabs).isShown());
+        if (drawAs != null) {
+            AppStartTest.draw(app.getWindow(), drawAs);
+        }
+        Button button = resumed(app, tag).requireView().findViewById(continueId);
+        AppStartTest.tap(button);
+        return button;
     }
 
     /** The user refuses the system's permission request, whose dialog paused the app. */
@@ -61,7 +79,7 @@ public class PermissionOnboardingTest {
         ActivityController<com.zaldarix.vantage.DwApp> controller = AppStartTest.launch();
         DwApp app = controller.get();
 
-        tapContinue(app, "RequestLocationPermissionFragment", R.id.gps_permission_continue);
+        tapContinue(app, "RequestLocationPermissionFragment", R.id.gps_permission_continue, "onboarding-location");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         refuse(controller, app);
         tapContinue(app, "RequestActivityRecognitionPermissionFragment", R.id.permission_continue);
@@ -73,7 +91,9 @@ public class PermissionOnboardingTest {
         controller.pause().resume();
 
         // Onboarding is over; what it could not get locks the app until it is granted.
-        tapContinue(app, "PermissionsLockout", R.id.fix_button);
+        // It reads top down (drawn as target/lockout.png) and its button says what it does.
+        Button fix = tapContinue(app, "PermissionsLockout", R.id.fix_button, "lockout");
+        assertEquals("Open settings", fix.getText().toString());
         assertTrue(app.onboardingComplete());
         controller.pause();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
