@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -77,8 +75,8 @@ public final class SignedInApp {
     }
 
     /**
-     * Goes through what the dashboard shows on a first start as a user does: taps away its welcome
-     * and first-trip dialogs, which hold the tutorial back, by their buttons, then taps through the
+     * Goes through what the dashboard shows on a first start as a user does: dismisses its welcome,
+     * first-trip and first-reward dialogs, which hold the tutorial back, then taps through the
      * welcome tutorial the app opens after them (once per install). Returns each tutorial screen's
      * texts; with a name, draws each screen to target/name-n.png.
      */
@@ -107,13 +105,14 @@ public final class SignedInApp {
         return screens;
     }
 
-    /** Taps away the dashboard's welcome and first-trip dialogs until the app opens its tutorial; starts it. */
+    /** Dismisses the dashboard's first-start dialogs until the app opens its tutorial; starts it. */
     public static ActivityController<TutorialActivity> openTutorial(DwApp app) throws Exception {
         AtomicReference<Intent> started = new AtomicReference<>();
         await(() -> {
             AcknowledgementDialog shown = acknowledgement(app.getSupportFragmentManager());
             if (shown != null) {
-                ((AlertDialog) shown.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                // Dismissed with back: their buttons lead off the dashboard (the first trip, rewards).
+                shown.getDialog().onBackPressed();
                 return false;
             }
             Intent next = shadowOf(app).peekNextStartedActivity();
