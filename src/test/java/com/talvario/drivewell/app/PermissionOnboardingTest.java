@@ -7,14 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.PowerManager;
 import android.widget.Button;
 
 import com.talvario.drivewell.R;
@@ -96,13 +92,7 @@ public class PermissionOnboardingTest {
         assertEquals("Open settings", fix.getText().toString());
         assertTrue(app.onboardingComplete());
         controller.pause();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf((PowerManager) application.getSystemService(Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(application.getPackageName(), true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SignedInApp.grantOnboarding();
         controller.resume();
         // The system showed its permission dialogs and settings screens, started above.
         shadowOf(app).clearNextStartedActivities();
