@@ -14,8 +14,13 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.zaldarix.vantage.VantageApplication;
@@ -34,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -99,7 +106,11 @@ public class AppStartTest {
         draw(window.getDecorView(), name);
     }
 
-    /** Draws the view as the screen shows it and saves it as target/NAME.png. */
+    /**
+     * Draws the view as the screen shows it and saves it as target/NAME.png, then fails if a control
+     * that shows and can be tapped has no size or shows nothing a user can read: no text, icon or
+     * drawable.
+     */
     public static void draw(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -108,6 +119,46 @@ public class AppStartTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         System.out.println("screen saved to " + png.getAbsolutePath());
+        List<String> blank = new ArrayList<>();
+        blankControls(root, blank);
+        if (!blank.isEmpty()) {
+            String report = name + ": controls with no size or no label: " + blank;
+            // -Ddraw.check=warn only reports them, while screens are being mended
+            if ("warn".equals(System.getProperty("draw.check"))) System.err.println(report);
+            else throw new AssertionError(report);
+        }
+    }
+
+    private static void blankControls(View view, List<String> blank) {
+        if (!view.isShown()) return;
+        if (view.isClickable() && view.isEnabled() && (view.getWidth() == 0 || view.getHeight() == 0 || !showsSomething(view))) {
+            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
+            blank.add(id + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blankControls(((ViewGroup) view).getChildAt(i), blank);
+        }
+    }
+
+    /** A label or icon of its own, or, for a layout, a shown child that has one. */
+    private static boolean showsSomething(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) return true;
+            for (Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+            return view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null;
+        }
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null || view.getBackground() != null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.getWidth() > 0 && child.getHeight() > 0
+                        && (showsSomething(child) || !(child instanceof TextView || child instanceof ImageView || child instanceof ViewGroup))) return true;
+            }
+            return false;
+        }
+        return view.getBackground() != null;
     }
 
     /** Taps a control as a user can: only one that shows on screen, has a size and is enabled. */

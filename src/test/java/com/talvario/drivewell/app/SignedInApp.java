@@ -9,8 +9,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -34,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -170,12 +165,7 @@ public final class SignedInApp {
 
     /** Draws the activity's window to target/name.png, as AppStartTest does. */
     public static void draw(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStartTest.draw(activity.getWindow().getDecorView(), name);
     }
 
     /** Signs the user of that e-mail address in and starts the app from its launcher. */
