@@ -6,6 +6,7 @@ import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,12 +21,16 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Rewards from the More tab of the running app against the backend stand-in (127.0.0.1:18080):
  * the catalogue's brand opens its values, and a claimed value leaves the server's balance lower.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RewardsScreenTest {
 
     static float serverBalance(String session) throws Exception {
@@ -41,20 +46,26 @@ public class RewardsScreenTest {
         DwApp app = SignedInApp.start();
         String session = UserManager.get(app).getSecretsProvider().getSessionId();
         float before = serverBalance(session);
+        // The dashboard's rewards card shows the balance.
+        await(() -> app.findViewById(R.id.layout_rewards) != null && app.findViewById(R.id.layout_rewards).isShown());
+        AppStartTest.draw((View) app.findViewById(R.id.layout_rewards).getParent(), "rewards-card");
         SignedInApp.openTab(app, "MoreFragment");
         SignedInApp.tapMoreItem(app, "RewardsFragment");
 
         // The catalogue's one brand, Coffee House, is open to a balance above its cheapest card.
         await(() -> resumed(app, "RewardsFragment") != null && firstRow(resumed(app, "RewardsFragment")) != null);
         Fragment rewards = resumed(app, "RewardsFragment");
-        firstRow(rewards).itemView.findViewById(R.id.image).performClick();
+        AppStartTest.draw(rewards.requireView(), "rewards");
+        AppStartTest.tap(firstRow(rewards).itemView.findViewById(R.id.image));
         await(() -> firstRow(rewards) != null && firstRow(rewards).itemView.findViewById(R.id.button) != null);
-        firstRow(rewards).itemView.findViewById(R.id.button).performClick();
+        AppStartTest.draw(rewards.requireView(), "reward-values");
+        AppStartTest.tap(firstRow(rewards).itemView.findViewById(R.id.button));
 
         await(() -> app.getSupportFragmentManager().findFragmentByTag("RewardsDialog") != null
                 && ((DialogFragment) app.getSupportFragmentManager().findFragmentByTag("RewardsDialog")).getDialog() != null);
         AlertDialog confirm = (AlertDialog) ((DialogFragment) app.getSupportFragmentManager().findFragmentByTag("RewardsDialog")).getDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.draw(confirm.getWindow(), "reward-redeem");
+        AppStartTest.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         await(() -> serverBalance(session) < before);
         assertEquals(before - 5f, serverBalance(session), 0.001f);

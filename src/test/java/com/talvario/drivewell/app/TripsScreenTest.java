@@ -88,6 +88,23 @@ public class TripsScreenTest {
         await(() -> trips.equals(summaryValue(screen, app.getString(R.string.summary_card_trips_label))));
         AppStartTest.draw(screen, "trips");
 
+        // A tap on the day's summary opens its event breakdown, each count beside its label.
+        AppStartTest.tap(screen.findViewById(R.id.summary_card_container));
+        View breakdown = screen.findViewById(R.id.event_breakdown_container);
+        await(() -> breakdown.isShown() && breakdown.getHeight() > 0);
+        assertEquals("Braking", ((TextView) ((ViewGroup) screen.findViewById(R.id.braking_breakdown)).getChildAt(1)).getText().toString());
+        AppStartTest.draw(screen, "trips-day-summary");
+
+        // Week shows the week's summary in place of the day's trips; Day brings them back.
+        RadioButton week = screen.findViewById(R.id.week_radio_button);
+        assertEquals("Week", week.getText().toString());
+        AppStartTest.tap(week);
+        View weekly = screen.findViewById(R.id.weekly_summary_metrics_list);
+        await(() -> weekly.isShown() && weekly.getHeight() > 0 && !list.isShown());
+        AppStartTest.draw(screen, "trips-week");
+        AppStartTest.tap(screen.findViewById(R.id.day_radio_button));
+        await(() -> list.isShown() && !weekly.isShown());
+
         // A tap on the trip opens it on the map screen, which shows the trip's distance as sent.
         ProcessedTripSummary trip = app.getTripAdapter().getItem(0);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
