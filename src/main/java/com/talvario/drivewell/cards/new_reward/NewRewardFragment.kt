@@ -1360,6 +1360,8 @@ class NewRewardFragment : DwFragment() {
                         dialog.findViewById<TextView>(R.id.rewards_selected_restrictions)
                     restrictions!!.text = Html.fromHtml(getNoHtmlParagraphs(brand.disclaimer))
                     restrictions.movementMethod = LinkMovementMethod.getInstance()
+                    // A brand with no disclaimer leaves no blank line to tap.
+                    restrictions.visibility = if (restrictions.text.isBlank()) View.GONE else View.VISIBLE
                 }
             })
 
