@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -101,6 +102,8 @@ public class TripsScreenTest {
         AppStartTest.tap(week);
         View weekly = screen.findViewById(R.id.weekly_summary_metrics_list);
         await(() -> weekly.isShown() && weekly.getHeight() > 0 && !list.isShown());
+        assertTrue(week.isChecked() && !((RadioButton) screen.findViewById(R.id.day_radio_button)).isChecked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppStartTest.draw(screen, "trips-week");
         AppStartTest.tap(screen.findViewById(R.id.day_radio_button));
         await(() -> list.isShown() && !weekly.isShown());
