@@ -334,6 +334,15 @@ class TabFragment : Hilt_TabFragment() {
             return mFragmentList[position]
         }
 
+        /**
+         * A recreated view reuses this adapter: restoring hides every page's menu, and the page
+         * still shown is already primary, so it gets its menu back here.
+         */
+        override fun restoreState(state: android.os.Parcelable?, loader: ClassLoader?) {
+            super.restoreState(state, loader)
+            mFragmentList.getOrNull(selectedTab)?.setMenuVisibility(true)
+        }
+
         override fun getCount(): Int {
             return mFragmentList.size
         }

@@ -19,6 +19,8 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -28,6 +30,8 @@ import java.time.Duration;
  * just registered, and its add button sends that driver a friend request.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddFriendTest {
 
     /** The search field the add-friend screen puts in the options menu. */
@@ -48,7 +52,8 @@ public class AddFriendTest {
             return board != null && ((ListView) board.requireView().findViewById(R.id.leaderboard_list)).getCount() > 0;
         });
         ListView boards = resumed(app, "VariableLeaderboardFragment").requireView().findViewById(R.id.leaderboard_list);
-        boards.performItemClick(boards.getAdapter().getView(0, null, boards), 0, 0);
+        await(() -> boards.isShown() && boards.getChildCount() > 0);
+        LeaderboardScreenTest.tapRow(boards, 0);
         await(() -> resumed(app, "LeaderboardFragment") != null);
         shadowOf(app).clickMenuItem(R.id.menu_invite_friends);
 
@@ -57,8 +62,10 @@ public class AddFriendTest {
         // The search runs once typing has paused for a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView found = resumed(app, "AddFriendFragment").requireView().findViewById(R.id.add_friend_listview);
-        await(() -> found.getCount() == 1 && found.getAdapter().getView(0, null, found).findViewById(R.id.add_friend_button).getVisibility() == View.VISIBLE);
-        found.getAdapter().getView(0, null, found).findViewById(R.id.add_friend_button).performClick();
+        await(() -> found.getCount() == 1 && found.getChildCount() == 1
+                && found.getChildAt(0).findViewById(R.id.add_friend_button).isShown());
+        AppStartTest.draw(app.getWindow(), "add-friend");
+        AppStartTest.tap(found.getChildAt(0).findViewById(R.id.add_friend_button));
 
         await(() -> listNames(call("GET", "/mobile/v3/get_friend_requests_received", session, null), "requestsReceived", "fromName", "demodriver"));
     }

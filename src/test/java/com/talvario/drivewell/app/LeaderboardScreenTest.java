@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +29,23 @@ import java.util.Map;
  * stand-in (127.0.0.1:18080).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LeaderboardScreenTest {
+
+    /** Taps the list's row at that position as a user does: only a row that shows and has a size. */
+    static void tapRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("not shown: row " + position, row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The toolbar's Invite item, when it shows. */
+    static MenuItem inviteItem(DwApp app) {
+        MenuItem invite = org.robolectric.Shadows.shadowOf(app).getOptionsMenu() == null ? null
+                : org.robolectric.Shadows.shadowOf(app).getOptionsMenu().findItem(R.id.menu_invite_friends);
+        return invite != null && invite.isVisible() ? invite : null;
+    }
 
     @Test
     public void leaderboardTabListsTheServersBoardsAndOpensTheRanking() throws Exception {
@@ -37,9 +57,12 @@ public class LeaderboardScreenTest {
         });
         ListView boards = resumed(app, "VariableLeaderboardFragment").requireView().findViewById(R.id.leaderboard_list);
         assertEquals("Safest drivers", ((TextView) boards.getAdapter().getView(0, null, boards).findViewById(R.id.leaderboard_name)).getText().toString());
-        boards.performItemClick(boards.getAdapter().getView(0, null, boards), 0, 0);
+        await(() -> boards.isShown() && boards.getChildCount() == 2 && inviteItem(app) != null);
+        AppStartTest.draw(resumed(app, "VariableLeaderboardFragment").requireView(), "leaderboards");
+        tapRow(boards, 0);
 
         await(() -> resumed(app, "LeaderboardFragment") != null);
+        AppStartTest.draw(app.getWindow(), "leaderboard-ranking");
         ExpandableListView ranking = resumed(app, "LeaderboardFragment").requireView().findViewById(R.id.leaderboard);
         assertTrue(ranking.getExpandableListAdapter().getGroupCount() >= 2);
 
@@ -51,5 +74,14 @@ public class LeaderboardScreenTest {
         }
         assertEquals(Integer.valueOf(app.getColor(R.color.highlighted_text)), colors.get(app.getCurrentUserNameAsLastnameFirstname()));
         assertEquals(Integer.valueOf(app.getColor(R.color.body_text)), colors.get("samroad"));
+
+        // Back on the list, its toolbar offers Invite, which opens the invite screen.
+        app.onBackPressed();
+        await(() -> resumed(app, "VariableLeaderboardFragment") != null && inviteItem(app) != null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        AppStartTest.draw(resumed(app, "VariableLeaderboardFragment").requireView(), "leaderboards-back");
+        org.robolectric.Shadows.shadowOf(app).clickMenuItem(R.id.menu_invite_friends);
+        await(() -> resumed(app, "InviteFriendsFragment") != null);
+        AppStartTest.draw(app.getWindow(), "invite-friends");
     }
 }
