@@ -5,6 +5,8 @@ import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -76,9 +79,10 @@ public class FamilyCreateTest {
         // No family yet: the dashboard's family card offers to create one.
         await(() -> app.findViewById(R.id.but_family_more) != null
                 && app.findViewById(R.id.but_family_more).isShown());
-        app.findViewById(R.id.but_family_more).performClick();
+        AppStartTest.tap(app.findViewById(R.id.but_family_more));
         await(() -> resumed(app, "FamilyDecisionFragment") != null);
-        resumed(app, "FamilyDecisionFragment").requireView().findViewById(R.id.but_create_family).performClick();
+        AppStartTest.draw(app.getWindow(), "family-decision");
+        AppStartTest.tap(resumed(app, "FamilyDecisionFragment").requireView().findViewById(R.id.but_create_family));
 
         await(() -> resumed(app, "FamilySharingDetailsFragment") != null && FamilySharingScreenTest.members(app).getAdapter() != null
                 && FamilySharingScreenTest.members(app).getAdapter().getItemCount() > 0);
@@ -95,7 +99,8 @@ public class FamilyCreateTest {
             assertEquals(Arrays.asList("tessatag"), memberNames(app));
 
             // The invite screen shows the family's invitation code on the first visit.
-            app.findViewById(R.id.img_add_member).performClick();
+            AppStartTest.draw(app.getWindow(), "family-created");
+            AppStartTest.tap(app.findViewById(R.id.img_add_member));
             await(() -> resumed(app, "FamilyInviteNewMembersFragment") != null
                     && app.findViewById(R.id.but_share_send_code).isEnabled());
             String code = call("GET", "/api/v1/groups/" + groupId + "/", session, null).get("invitation_code").getAsString();
@@ -121,7 +126,24 @@ public class FamilyCreateTest {
                 }
                 return false;
             });
-            AppStartTest.draw(family.requireView(), "family-joined");
+            AppStartTest.draw(app.getWindow(), "family-joined");
+
+            // The admin removes them by the remove control on their row and confirms.
+            RecyclerView list = FamilySharingScreenTest.members(app);
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_member_username)).getText().toString())) {
+                    row = list.getChildAt(i);
+                }
+            }
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            AppStartTest.tap(row.findViewById(R.id.lin_delete_container));
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            AppStartTest.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            await(() -> call("GET", "/api/v1/usergroups/?user_id=" + kin.get("userID").getAsLong(), kinSession, null).get("count").getAsInt() == 0
+                    && !memberNames(app).contains(name));
+            assertEquals(Arrays.asList("tessatag"), memberNames(app));
         } finally {
             delete("/api/v1/groups/" + groupId + "/", session);
         }

@@ -18,6 +18,8 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * the end, so the stand-in keeps the user without a family.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FamilyJoinTest {
 
     private static View joinScreen(DwApp app) {
@@ -37,7 +41,7 @@ public class FamilyJoinTest {
 
     private static void join(DwApp app, String code) {
         ((EditText) joinScreen(app).findViewById(R.id.edit_invitation_code)).setText(code);
-        joinScreen(app).findViewById(R.id.but_join_group).performClick();
+        AppStartTest.tap(joinScreen(app).findViewById(R.id.but_join_group));
     }
 
     @Test
@@ -48,13 +52,17 @@ public class FamilyJoinTest {
 
         await(() -> app.findViewById(R.id.but_family_more) != null
                 && app.findViewById(R.id.but_family_more).isShown());
-        app.findViewById(R.id.but_family_more).performClick();
+        AppStartTest.tap(app.findViewById(R.id.but_family_more));
         await(() -> resumed(app, "FamilyDecisionFragment") != null);
-        resumed(app, "FamilyDecisionFragment").requireView().findViewById(R.id.but_join_group).performClick();
+        AppStartTest.tap(resumed(app, "FamilyDecisionFragment").requireView().findViewById(R.id.but_join_group));
         await(() -> resumed(app, "FamilyJoinByCodeFragment") != null);
+        assertEquals(app.getString(R.string.family_join_by_code_hint),
+                ((EditText) joinScreen(app).findViewById(R.id.edit_invitation_code)).getHint().toString());
 
         // A code no family has: the server refuses it and the app names the reason.
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) joinScreen(app).findViewById(R.id.edit_invitation_code)).setText("NOSUCH");
+        AppStartTest.draw(app.getWindow(), "family-join");
         join(app, "NOSUCH");
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
@@ -78,6 +86,7 @@ public class FamilyJoinTest {
 
             // The family screen lists the family's admin and the user.
             assertEquals(java.util.Arrays.asList("tessatag", "hollyhome"), FamilyCreateTest.memberNames(app));
+            AppStartTest.draw(app.getWindow(), "family-member-joined");
         } finally {
             FamilyCreateTest.delete("/api/v1/usergroups/" + membership.get("id").getAsInt() + "/", session);
         }

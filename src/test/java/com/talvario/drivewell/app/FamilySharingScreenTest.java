@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
@@ -16,6 +17,8 @@ import com.talvario.drivewell.cards.DashboardCardManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +30,8 @@ import java.util.List;
  * arrow opens the family screen, which lists both, the demo user first and only sam removable.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FamilySharingScreenTest {
 
     private static DashboardCardManager familyCard(DwApp app) {
@@ -69,5 +74,18 @@ public class FamilySharingScreenTest {
         assertEquals(Arrays.asList("demodriver", "samroad"), names);
         // The admin may remove the others, not themself.
         assertEquals(Arrays.asList(View.GONE, View.VISIBLE), removable);
+        AppStartTest.draw(app.getWindow(), "family");
+
+        // Tapping sam's row opens sam's profile, whose trips sam shares: no "not shared" notice.
+        View sam = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("samroad".equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_member_username)).getText().toString())) {
+                sam = list.getChildAt(i);
+            }
+        }
+        AppStartTest.tap(sam.findViewById(R.id.rel_user_item_container));
+        await(() -> resumed(app, "FSMemberTripsFragment") != null
+                && resumed(app, "FSMemberTripsFragment").requireView().findViewById(R.id.tripList).isShown());
+        assertFalse(resumed(app, "FSMemberTripsFragment").requireView().findViewById(R.id.txt_no_data_notice).isShown());
     }
 }
