@@ -82,6 +82,9 @@ public class LeaderboardScreenTest {
         AppStartTest.draw(resumed(app, "VariableLeaderboardFragment").requireView(), "leaderboards-back");
         org.robolectric.Shadows.shadowOf(app).clickMenuItem(R.id.menu_invite_friends);
         await(() -> resumed(app, "InviteFriendsFragment") != null);
+        android.widget.EditText address = app.findViewById(R.id.email_input);
+        assertEquals(app.getString(R.string.invite_email_hint), address.getHint().toString());
+        address.setText("pal@vantage.local");
         AppStartTest.draw(app.getWindow(), "invite-friends");
     }
 }
