@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dratetec.mobilesdk.sensorengine.EngineDriveTest;
 import com.dratetec.recording.pablo.Pablo;
@@ -35,10 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
@@ -48,7 +43,8 @@ import java.util.Scanner;
  * the demo user, with crash assist on as it is until turned off, drives (GPS fixes at driving
  * speed) and the crash model reports the crash it is fed. The crash opens the "are you OK" screen
  * (saved as target/impact.png), whose "I'm OK" (the screen after it saved as
- * target/impact-answered.png) reaches the stand-in as the crash alert's update.
+ * target/impact-answered.png) reaches the stand-in as the crash alert's update; a second crash is
+ * answered "I was in a crash".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,13 +84,19 @@ public class ImpactScreenTest {
         return dwApp;
     }
 
-    private static void save(ImpactActivity screen, String png) throws Exception {
-        View root = screen.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(new File(png))) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
+    /** Waits for the are-you-OK screen the crash opens and starts it, as Android does. */
+    private static ImpactActivity opened(DwApp dwApp) throws Exception {
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(dwApp).getNextStartedActivity();
+            if (next != null && ImpactActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        ImpactActivity screen = Robolectric.buildActivity(ImpactActivity.class, opened[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** The stand-in's crash alert of that id, or null. */
@@ -116,30 +118,29 @@ public class ImpactScreenTest {
         long crashMillis = System.currentTimeMillis();
         Pablo.simulateCrash(crashMillis / 1000.0, 4.0);
 
-        Intent[] opened = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(dwApp).getNextStartedActivity();
-            if (next != null && ImpactActivity.class.getName().equals(next.getComponent().getClassName())) {
-                opened[0] = next;
-            }
-            return opened[0] != null;
-        });
-        ImpactActivity screen = Robolectric.buildActivity(ImpactActivity.class, opened[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ImpactActivity screen = opened(dwApp);
         Button imOk = screen.findViewById(R.id.decline_button);
         assertEquals(screen.getString(R.string.impact_detected_decline), imOk.getText().toString());
         assertTrue(imOk.getHeight() > 0 && screen.findViewById(R.id.confirm_button).getHeight() > 0);
 
-        save(screen, "target/impact.png");
+        AppStartTest.draw(screen.getWindow(), "impact");
 
-        imOk.performClick();
+        AppStartTest.tap(imOk);
         shadowOf(Looper.getMainLooper()).idle();
-        save(screen, "target/impact-answered.png");
+        AppStartTest.draw(screen.getWindow(), "impact-answered");
         // The answer goes out as WorkManager's verification work, 15 seconds after it is given.
         for (int i = 0; i < 150 && crashAlert(crashMillis) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(200);
         }
         assertFalse(crashAlert(crashMillis).get("user_verified").getAsBoolean());
+
+        // A second crash of the drive, answered "I was in a crash" (saved as target/impact-crash.png).
+        Pablo.simulateCrash(System.currentTimeMillis() / 1000.0, 4.0);
+        ImpactActivity crash = opened(dwApp);
+        AppStartTest.tap(crash.findViewById(R.id.confirm_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(crash.getString(R.string.crash_yes_title), ((TextView) crash.findViewById(R.id.title)).getText().toString());
+        AppStartTest.draw(crash.getWindow(), "impact-crash");
     }
 }

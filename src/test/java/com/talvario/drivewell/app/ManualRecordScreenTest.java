@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import app.sensing.ConfiguredState;
 import app.sensing.PnSource;
@@ -83,12 +77,7 @@ public class ManualRecordScreenTest {
         await(() -> app.getString(R.string.manualRecordStop).equals(startStop.getText().toString()));
         assertEquals(app.getString(R.string.yes), recording.getText().toString());
 
-        View root = app.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(new File("target/manual-record.png"))) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
+        AppStartTest.draw(app.getWindow(), "manual-record");
 
         startStop.performClick();
         await(() -> "ONE_CMT_NOT_DRIVING".equals(engineState()));
