@@ -6,6 +6,7 @@ import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,12 +18,17 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Crash assist in the running app, signed in as the demo user against the backend stand-in
- * (127.0.0.1:18080): the dashboard card opens the hub, whose steps show what the server sends.
+ * (127.0.0.1:18080): the dashboard card (saved as target/crash-assist-card.png) opens the hub
+ * (target/crash-assist.png), whose steps show what the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CrashAssistScreenTest {
 
     private static void tapRow(ListView list, int position) {
@@ -33,9 +39,13 @@ public class CrashAssistScreenTest {
     public void dashboardCardOpensTheHubWithItsRequirementsAndSceneTips() throws Exception {
         DwApp app = SignedInApp.start();
         await(() -> app.findViewById(R.id.txt_learn_more) != null);
-        app.findViewById(R.id.txt_learn_more).performClick();
+        TextView learnMore = app.findViewById(R.id.txt_learn_more);
+        assertEquals(app.getString(R.string.crashAssistLearnMore), learnMore.getText().toString());
+        AppStartTest.draw((View) learnMore.getParent(), "crash-assist-card");
+        AppStartTest.tap(learnMore);
 
         await(() -> resumed(app, "CrashAssistFragment") != null);
+        AppStartTest.draw(app.getWindow(), "crash-assist");
         ListView items = resumed(app, "CrashAssistFragment").requireView().findViewById(R.id.list);
         assertEquals(2, items.getCount());
         assertEquals(app.getString(R.string.menu_crash_scene_tips),
