@@ -1075,7 +1075,9 @@ public class DwApp extends Hilt_DwApp {
         }
         final com.talvario.drivewell.types.Badge badge = badges.get(i);
         MarketingMaterialsManager.get(this).fill(badge);
-        com.squareup.picasso.Picasso.get().load(badge.achievedUrl).fit().into(imageView);
+        // The plain badge shows while the badge's own art loads, and stays if it can't be had.
+        com.squareup.picasso.Picasso.get().load(badge.achievedUrl).placeholder(R.drawable.achievement_no_data)
+                .error(R.drawable.achievement_no_data).fit().into(imageView);
         imageView.setOnClickListener(v -> com.talvario.drivewell.widgets.BadgeDialog.newInstance(badge.title, badge.text,
                 badge.achievedUrl, badge.summary, true, getApplicationContext(), getModel(), false)
                 .show(getSupportFragmentManager(), "BadgeDialog"));

@@ -58,6 +58,8 @@ public class LoginFlowTest {
         ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).setText(EMAIL);
         CheckBox terms = requestScreen.findViewById(R.id.chk_tos_accept);
         if (terms != null && terms.isShown()) {
+            // The box says what a tick accepts.
+            assertEquals(app.getString(R.string.terms_agree), terms.getText().toString());
             assertFalse(requestButton.isEnabled());
             AppStartTest.tap(terms);
         }

@@ -17,6 +17,8 @@ import com.talvario.sdk.types.Profile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Locale;
 import java.util.Random;
@@ -26,10 +28,13 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * The profile tab of the running app, signed in as the demo user against the backend stand-in
- * (127.0.0.1:18080): a row opens its edit screen, whose rule holds back a bad value and whose
- * save reaches the server.
+ * (127.0.0.1:18080): its rows show the profile (drawn as target/profile.png), a tap on a row opens
+ * its edit screen (target/edit-profile.png), whose rule holds back a bad value and whose save
+ * reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileScreenTest {
 
     /** The profile as the server now has it. */
@@ -73,19 +78,21 @@ public class ProfileScreenTest {
             }
             return zipRow[0] != null;
         });
-        zipRow[0].findViewById(R.id.profile_item).performClick();
+        AppStartTest.draw(app.getWindow(), "profile");
+        AppStartTest.tap(zipRow[0].findViewById(R.id.profile_item));
 
         await(() -> resumed(app, "EditProfileFragment") != null);
         View editScreen = resumed(app, "EditProfileFragment").requireView();
         EditText zip = editScreen.findViewById(R.id.profileRowEditText);
         await(() -> zip.length() > 0);
+        AppStartTest.draw(app.getWindow(), "edit-profile");
         View save = editScreen.findViewById(R.id.saveProfileLayout);
         zip.setText("1234");
         assertFalse(save.isEnabled());
         String newZip = String.format(Locale.US, "%05d", new Random().nextInt(100000));
         zip.setText(newZip);
         assertTrue(save.isEnabled());
-        save.performClick();
+        AppStartTest.tap(save);
 
         await(() -> editScreen.findViewById(R.id.successMessage).getVisibility() == View.VISIBLE);
         assertTrue(newZip.equals(serverProfile(app).zip));
