@@ -19,6 +19,8 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -28,9 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * truck opens its detail with the linked tag (MAC from the server, not connected: this phone has
  * never met the tag); its link button opens the scan, which on this phone without Bluetooth LE
  * finds no tag and offers Retry or Cancel; back on the vehicles screen, its menu opens the tag
- * diagnostics listing that tag as still activating.
+ * diagnostics listing that tag as still activating. The truck's detail is drawn as
+ * target/vehicle-detail.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TagsScreenTest {
     private static final String MAC = "C4:BE:84:10:01:01";
 
@@ -70,6 +75,7 @@ public class TagsScreenTest {
         assertEquals("-", rowBody(detail, R.id.version));
         // A linked tag: the button no longer offers linking.
         assertEquals(app.getString(R.string.vehicle_detail_button), ((Button) detail.findViewById(R.id.button)).getText().toString());
+        AppStartTest.draw(app.getWindow(), "vehicle-detail");
 
         // Linking by scan: this phone has no Bluetooth LE, so no tag can be found; Cancel goes
         // back to the vehicles.

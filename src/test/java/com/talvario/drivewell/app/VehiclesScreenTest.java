@@ -6,6 +6,7 @@ import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +19,20 @@ import com.talvario.sdk.types.Delay;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Random;
 
 /**
  * Vehicles from the dashboard's vehicles card of the running app against the backend stand-in
- * (127.0.0.1:18080): the demo user's one vehicle, as the server sends it, fills the list.
+ * (127.0.0.1:18080): the demo user's van, as the server sends it, heads the list (drawn as
+ * target/vehicles.png); its Add button opens the form (target/add-vehicle.png), whose labelled
+ * fields add a vehicle that the list then shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VehiclesScreenTest {
 
     @Test
@@ -44,9 +53,34 @@ public class VehiclesScreenTest {
         View screen = vehicles.requireView();
         await(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE);
         ListView list = screen.findViewById(R.id.vehiclesList);
-        assertEquals(1, list.getCount());
+        int count = list.getCount();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vehiclesListParent).getVisibility());
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
         assertEquals("Blue van Ford Transit", title.getText().toString().trim());
+        AppStartTest.draw(app.getWindow(), "vehicles");
+
+        // Adding a vehicle through the form a user reads: each field says what it takes.
+        AppStartTest.tap(screen.findViewById(R.id.addVehicleButton));
+        await(() -> resumed(app, "AddVehicleFragment") != null);
+        View form = resumed(app, "AddVehicleFragment").requireView();
+        EditText name = form.findViewById(R.id.vehicleNameEntry);
+        assertEquals(app.getString(R.string.add_vehicle_details_name_hint), name.getHint().toString());
+        String nickname = "Car " + new Random().nextInt(100000);
+        name.setText(nickname);
+        ((EditText) form.findViewById(R.id.vehicleRegistrationEntry)).setText("AB 123");
+        ((EditText) form.findViewById(R.id.vehicleMakeEntry)).setText("Ford");
+        ((EditText) form.findViewById(R.id.vehicleModelEntry)).setText("Focus");
+        AppStartTest.draw(app.getWindow(), "add-vehicle");
+        AppStartTest.tap(form.findViewById(R.id.button));
+
+        await(() -> resumed(app, "VehiclesFragment") != null
+                && ((ListView) resumed(app, "VehiclesFragment").requireView().findViewById(R.id.vehiclesList)).getCount() == count + 1);
+        ListView after = resumed(app, "VehiclesFragment").requireView().findViewById(R.id.vehiclesList);
+        boolean listed = false;
+        for (int i = 0; i < after.getCount(); i++) {
+            TextView row = after.getAdapter().getView(i, null, after).findViewById(R.id.title);
+            listed |= row.getText().toString().contains(nickname);
+        }
+        assertEquals(true, listed);
     }
 }
