@@ -1,0 +1,61 @@
+package com.talvario.drivewell.app;
+
+import static org.junit.Assert.assertEquals;
+import static com.talvario.drivewell.app.SignedInApp.resumed;
+import static com.talvario.sdk.LoginByPinTest.await;
+import static com.talvario.sdk.LoginByPinTest.lastPin;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvario.drivewell.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A driver of the semi-live program (registration token SEMIPILOT, whose treatment the backend
+ * stand-in's TREATMENT_SCHEDULE_JSON_STRING holds) logs in through the app's screens: the
+ * leaderboard tab says that the feature is not available (drawn as target/leaderboard-semilive.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SemiPilotLeaderboardTest {
+    private static final String EMAIL = "pilot@vantage.local";
+
+    @Test
+    public void semiLiveDriverFindsTheLeaderboardNotAvailable() throws Exception {
+        SignedInApp.grantOnboarding();
+        DwApp app = AppStartTest.launch().get();
+        await(() -> resumed(app, "WelcomeFragment") != null);
+        AppStartTest.tap(app.findViewById(R.id.login));
+
+        await(() -> resumed(app, "LoginRequestPinFragment") != null);
+        View requestScreen = resumed(app, "LoginRequestPinFragment").requireView();
+        ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).setText(EMAIL);
+        CheckBox terms = requestScreen.findViewById(R.id.chk_tos_accept);
+        if (terms != null && terms.isShown()) {
+            AppStartTest.tap(terms);
+        }
+        AppStartTest.tap(requestScreen.findViewById(R.id.standardButtonLayout));
+        await(() -> resumed(app, "LoginAuthPinFragment") != null);
+        View pinScreen = resumed(app, "LoginAuthPinFragment").requireView();
+        ((EditText) pinScreen.findViewById(R.id.loginPinEditText)).setText(lastPin(EMAIL));
+        AppStartTest.tap(pinScreen.findViewById(R.id.standardButtonLayout));
+
+        SignedInApp.toTabs(app);
+        SignedInApp.openTab(app, "VariableLeaderboardFragment");
+        await(() -> resumed(app, "FeatureNotAvailableFragment") != null);
+        TextView notice = (TextView) ((ViewGroup) resumed(app, "FeatureNotAvailableFragment").requireView()).getChildAt(0);
+        await(notice::isShown);
+        assertEquals(app.getString(R.string.feature_not_available), notice.getText().toString());
+        AppStartTest.draw(app.getWindow(), "leaderboard-semilive");
+    }
+}
