@@ -1069,8 +1069,11 @@ public class DwApp extends Hilt_DwApp {
      */
     public void fillBadge(int i, List<com.talvario.drivewell.types.Badge> badges, android.widget.ImageView imageView) {
         if (badges == null || badges.size() <= i || badges.get(i) == null) {
-            com.squareup.picasso.Picasso.get().load(R.drawable.achievement_no_data).into(imageView);
+            // An empty slot shows the plain badge at once and is no control.
+            com.squareup.picasso.Picasso.get().cancelRequest(imageView);
+            imageView.setImageResource(R.drawable.achievement_no_data);
             imageView.setOnClickListener(null);
+            imageView.setClickable(false);
             return;
         }
         final com.talvario.drivewell.types.Badge badge = badges.get(i);

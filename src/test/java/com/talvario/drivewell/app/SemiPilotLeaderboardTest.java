@@ -50,7 +50,9 @@ public class SemiPilotLeaderboardTest {
         ((EditText) pinScreen.findViewById(R.id.loginPinEditText)).setText(lastPin(EMAIL));
         AppStartTest.tap(pinScreen.findViewById(R.id.standardButtonLayout));
 
-        SignedInApp.toTabs(app);
+        // Over the tabs (a login through the screens shows no safety reminder), past the first-start tutorial.
+        await(() -> resumed(app, "TabFragment") != null);
+        SignedInApp.throughWelcome(app, null);
         SignedInApp.openTab(app, "VariableLeaderboardFragment");
         await(() -> resumed(app, "FeatureNotAvailableFragment") != null);
         TextView notice = (TextView) ((ViewGroup) resumed(app, "FeatureNotAvailableFragment").requireView()).getChildAt(0);
