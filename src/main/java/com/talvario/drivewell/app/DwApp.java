@@ -1069,13 +1069,18 @@ public class DwApp extends Hilt_DwApp {
      */
     public void fillBadge(int i, List<com.talvario.drivewell.types.Badge> badges, android.widget.ImageView imageView) {
         if (badges == null || badges.size() <= i || badges.get(i) == null) {
-            com.squareup.picasso.Picasso.get().load(R.drawable.achievement_no_data).into(imageView);
+            // An empty slot shows the plain badge at once and is no control.
+            com.squareup.picasso.Picasso.get().cancelRequest(imageView);
+            imageView.setImageResource(R.drawable.achievement_no_data);
             imageView.setOnClickListener(null);
+            imageView.setClickable(false);
             return;
         }
         final com.talvario.drivewell.types.Badge badge = badges.get(i);
         MarketingMaterialsManager.get(this).fill(badge);
-        com.squareup.picasso.Picasso.get().load(badge.achievedUrl).fit().into(imageView);
+        // The plain badge shows while the badge's own art loads, and stays if it can't be had.
+        com.squareup.picasso.Picasso.get().load(badge.achievedUrl).placeholder(R.drawable.achievement_no_data)
+                .error(R.drawable.achievement_no_data).fit().into(imageView);
         imageView.setOnClickListener(v -> com.talvario.drivewell.widgets.BadgeDialog.newInstance(badge.title, badge.text,
                 badge.achievedUrl, badge.summary, true, getApplicationContext(), getModel(), false)
                 .show(getSupportFragmentManager(), "BadgeDialog"));
