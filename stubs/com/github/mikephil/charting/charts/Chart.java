@@ -167,6 +167,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     /** The value nearest to a touch at x, y; null without data. */
     public abstract Highlight getHighlightByTouchPoint(float x, float y);
 
+    /** As the library: 50 dp where the layout leaves the size to the chart. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) Utils.convertDpToPixel(50f);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+                Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -202,6 +202,12 @@ public class SwitchWithText extends CompoundButton {
         return padding;
     }
 
+    /** The thumb, which this switch draws itself in onDraw, is its button. */
+    @Override
+    public Drawable getButtonDrawable() {
+        return drawableSwitch;
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -3,6 +3,7 @@ package com.talvario.drivewell.app;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.sdk.LoginByPinTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,12 +76,15 @@ public class DashboardScoreTest {
         View card = (View) app.findViewById(R.id.latest_trip_title).getParent();
         await(() -> card.findViewById(R.id.drive_container).isShown());
         AppStartTest.draw(app.getWindow(), "dashboard-cards");
-        card.findViewById(R.id.navigate_arrow).performClick();
+        // The whole card list, as it scrolls by: no empty banner (nothing shows off duty) above it.
+        assertFalse(app.findViewById(R.id.dashOffDutyTextView).isShown());
+        AppStartTest.draw((View) app.findViewById(R.id.dashboard_container).getParent(), "dashboard-all");
+        AppStartTest.tap(card.findViewById(R.id.navigate_arrow));
         ProcessedTripSummary opened = shadowOf(app).getNextStartedActivity().getParcelableExtra("processedTripSummary");
         assertEquals(TripsScreenTest.newestDriveId(userId), opened.driveId);
 
         // The speedo's info opens the page the stand-in's DASH_SPEEDO_CARD_INFO_LINK names.
-        app.findViewById(R.id.speedoInfoButton).performClick();
+        AppStartTest.tap(app.findViewById(R.id.speedoInfoButton));
         await(() -> SignedInApp.resumed(app, "DwWebViewFragment") != null);
         String url = shadowOf(((DwWebViewFragment) SignedInApp.resumed(app, "DwWebViewFragment")).webView).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/static/speedo_info"));
@@ -90,8 +94,12 @@ public class DashboardScoreTest {
         app.onBackPressed();
 
         // The discount card's info icon opens the dialog with the discount info texts.
-        await(() -> app.findViewById(R.id.info_icon) != null && app.findViewById(R.id.info_icon).isShown());
-        app.findViewById(R.id.info_icon).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View icon = app.findViewById(R.id.info_icon);
+            return icon != null && icon.isShown() && icon.getWidth() > 0;
+        });
+        AppStartTest.tap(app.findViewById(R.id.info_icon));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("Your discount", ((TextView) info.findViewById(R.id.dialog_header)).getText().toString());
@@ -99,12 +107,13 @@ public class DashboardScoreTest {
         info.findViewById(R.id.cancel_button).performClick();
 
         // The personal insights card opens the screen that lists the charts the marketing items name.
-        ((View) app.findViewById(R.id.chart_webview).getParent()).findViewById(R.id.transparent_overlay).performClick();
+        AppStartTest.tap(((View) app.findViewById(R.id.chart_webview).getParent()).findViewById(R.id.transparent_overlay));
         await(() -> SignedInApp.resumed(app, "PersonalInsightsFragment") != null
                 && ((ListView) app.findViewById(R.id.personal_insights_list)).getCount() == 2);
         ListView charts = app.findViewById(R.id.personal_insights_list);
         assertEquals("Risky events by type", ((TextView) charts.getAdapter().getView(0, null, charts).findViewById(R.id.chart_title)).getText().toString());
         assertEquals("When you drive", ((TextView) charts.getAdapter().getView(1, null, charts).findViewById(R.id.chart_title)).getText().toString());
+        AppStartTest.draw(app.getWindow(), "insights");
 
         app.onBackPressed();
 
