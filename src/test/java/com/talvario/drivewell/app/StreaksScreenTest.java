@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -35,6 +39,8 @@ import java.util.List;
  * runs /mobile/v3/get_streaks sends; the More tab's driving tips page through /mobile/v3/get_tips.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StreaksScreenTest {
 
     private static RecyclerView list(View view) {
@@ -78,9 +84,13 @@ public class StreaksScreenTest {
                 (int) Math.round(braking.get("duration").getAsDouble()));
 
         // The dashboard's streaks card fills its list once the streaks are in; its arrow opens the screen.
-        await(() -> list(app.findViewById(R.id.dashboard_container)) != null
-                && list(app.findViewById(R.id.dashboard_container)).getAdapter() != null);
-        ((View) list(app.findViewById(R.id.dashboard_container)).getParent()).findViewById(R.id.navigate_arrow).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView card = list(app.findViewById(R.id.dashboard_container));
+            return card != null && card.getAdapter() != null
+                    && ((View) card.getParent()).findViewById(R.id.navigate_arrow).getWidth() > 0;
+        });
+        AppStartTest.tap(((View) list(app.findViewById(R.id.dashboard_container)).getParent()).findViewById(R.id.navigate_arrow));
 
         await(() -> resumed(app, "StreaksFragment") != null
                 && list(resumed(app, "StreaksFragment").getView()).getAdapter() != null);
@@ -99,6 +109,8 @@ public class StreaksScreenTest {
         }
         assertEquals(expected, shown);
         assertEquals(brakingBest, text(brakingRow, R.id.total_distance_time_best));
+        assertEquals(app.getString(R.string.streaks_best_label), text(brakingRow, R.id.best_label));
+        AppStartTest.draw(app.getWindow(), "streaks");
 
         // The More tab's driving tips page through the tips /mobile/v3/get_tips sends, in its order.
         List<String> tips = new ArrayList<>();
