@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,7 +23,10 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +38,8 @@ import java.util.List;
  * the achievements card opens the grid of the badges /mobile/v3/get_badges sends.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScoresScreenTest {
 
     private static ListView list(View view, int id) {
@@ -52,8 +59,12 @@ public class ScoresScreenTest {
         }
 
         // The trends card draws the overall graph once the history is in; its arrow opens trends.
-        await(() -> list(app.findViewById(R.id.overall_trend), R.id.overall_trend).getCount() == 1);
-        ((View) app.findViewById(R.id.overall_trend).getParent()).findViewById(R.id.navigate_arrow).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list(app.findViewById(R.id.overall_trend), R.id.overall_trend).getCount() == 1
+                    && ((View) app.findViewById(R.id.overall_trend).getParent()).findViewById(R.id.navigate_arrow).getWidth() > 0;
+        });
+        AppStartTest.tap(((View) app.findViewById(R.id.overall_trend).getParent()).findViewById(R.id.navigate_arrow));
 
         await(() -> resumed(app, "TrendsFragment") != null
                 && list(resumed(app, "TrendsFragment").getView(), R.id.trends_list).getCount() > 0);
@@ -85,8 +96,11 @@ public class ScoresScreenTest {
             badgeTitles.add(materials.getAsJsonObject("BADGE_TITLE_" + handle).get("text").getAsString());
         }
         app.onBackPressed();
-        await(() -> app.findViewById(R.id.see_all) != null);
-        app.findViewById(R.id.see_all).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return app.findViewById(R.id.see_all) != null && app.findViewById(R.id.see_all).getWidth() > 0;
+        });
+        AppStartTest.tap(app.findViewById(R.id.see_all));
         await(() -> resumed(app, "AchievementsFragment") != null && ((GridView) resumed(app, "AchievementsFragment")
                 .requireView().findViewById(R.id.profile_badges_content)).getAdapter() != null);
         GridView grid = resumed(app, "AchievementsFragment").requireView().findViewById(R.id.profile_badges_content);
@@ -95,5 +109,6 @@ public class ScoresScreenTest {
             shown.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.badge_title)).getText().toString());
         }
         assertEquals(badgeTitles, shown);
+        AppStartTest.draw(app.getWindow(), "achievements");
     }
 }
