@@ -22,6 +22,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.squareup.picasso.PicassoProvider;
 import com.zaldarix.vantage.VantageApplication;
 
@@ -136,7 +138,12 @@ public class AppStartTest {
             blank.add(id + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight());
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blankControls(((ViewGroup) view).getChildAt(i), blank);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // a pager's pages beside the one on screen are not shown until swiped to
+                if (view instanceof ViewPager && (child.getRight() <= view.getScrollX() || child.getLeft() >= view.getScrollX() + view.getWidth())) continue;
+                blankControls(child, blank);
+            }
         }
     }
 
