@@ -105,7 +105,6 @@ class ComponentFactory(
             }
 
             8 -> return UploadScheduler(
-                first.get() as SensorCallbacks,
                 second.get() as CollectionController,
                 third.get() as DispatcherProvider
             )

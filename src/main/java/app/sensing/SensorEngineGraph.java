@@ -368,7 +368,7 @@ public final class SensorEngineGraph {
         Provider<HeartbeatTriggerer> heartbeatTriggererProvider = DoubleCheck.provider(HeartbeatTriggerer::new);
         workScheduler = tickUploadSchedulerProvider;
         Provider<UploadScheduler> uploadSchedulerProvider = DoubleCheck.provider(() -> new UploadScheduler(
-                uploaderProvider.get(), collectionControllerProvider.get(), dispatcherProvider.get()));
+                collectionControllerProvider.get(), dispatcherProvider.get()));
         drivingStateControllerProvider = DoubleCheck.provider(() -> new DrivingStateControllerImpl(recordingManagerProvider.get(),
                 collectorFlowsProvider.get(), new UploaderScheduler(uploaderProvider.get(), collectionControllerProvider.get()),
                 tickUploadSchedulerProvider.get(), dispatcherProvider.get()));

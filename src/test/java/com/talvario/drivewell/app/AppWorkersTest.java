@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's WorkManager jobs run in its process as WorkManager schedules them, from the app's start
  * with the demo user signed in: the tick upload sends the filter engine's closed tick file to the
- * backend stand-in and deletes it, the purge drops an old chunk, the daily heartbeat stores the device
- * context and the client config is fetched.
+ * backend stand-in and deletes it, the purge drops an old chunk, the daily heartbeat's device context
+ * goes out as a device report and its stored row is deleted, and the client config is fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWorkersTest {
@@ -38,6 +38,10 @@ public class AppWorkersTest {
         try (InputStream in = new URL("http://127.0.0.1:18080/admin/uploads").openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    private static String reports() throws Exception {
+        return com.google.gson.JsonParser.parseString(adminUploads()).getAsJsonObject().get("reports").toString();
     }
 
     private static long heartbeatRows() {
@@ -57,12 +61,15 @@ public class AppWorkersTest {
         Files.write(old.toPath(), new byte[] {1});
         old.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(21));
 
+        String reportsBefore = reports();
         SignedInApp.start();
 
         await(() -> adminUploads().contains(tick.getName() + ".bz2"));
         await(() -> !tick.exists());
         await(() -> !old.exists());
-        await(() -> heartbeatRows() > 0);
+        // The heartbeat goes out as a device report and its stored row is deleted.
+        await(() -> !reports().equals(reportsBefore));
+        await(() -> heartbeatRows() == 0);
         await(() -> WorkManager.getInstance(app).getWorkInfosForUniqueWork(FetchClientConfigService.ONE_SHORT_JOB_NAME).get()
                 .stream().anyMatch(work -> work.getState() == WorkInfo.State.SUCCEEDED));
     }

@@ -9,8 +9,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * The heartbeat stores the device context while the engine records, and once the engine is disabled its
- * uploader sends the stored rows to the backend stand-in as a device report for the signed-in user's
- * install, then deletes them.
+ * The heartbeat stores the device context while the engine records, and the engine's uploader sends the
+ * stored rows to the backend stand-in as a device report for the signed-in user's install, then deletes
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talvario.sdk.TestApplication.class)
@@ -49,23 +47,16 @@ public class DeviceReportJobTest {
     }
 
     @Test
-    public void theStoredHeartbeatGoesOutAsADeviceReportOnceTheEngineIsDisabled() throws Exception {
+    public void theStoredHeartbeatGoesOutAsADeviceReportWhileTheEngineRecords() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new Model(context, LoginByPinTest.serviceConfiguration());
         LoginByPinTest.signIn(context);
         SensorEngineGraph graph = Preconditions.getSensorEngineComponent();
-
-        // The engine records (enabled on sign-in): the heartbeat is stored, the report waits.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                graph.heartbeatServiceProvider.get().getHeartbeatTriggerer().process(AppEventType.TIMER_DAILY, continuation));
-        LoginByPinTest.await(() -> storedRows(graph) > 0);
         JsonObject before = reports();
 
-        // Disabled, it sends the stored rows (it stops its jobs on the main thread: wait on another).
-        Future<?> disabled = Executors.newSingleThreadExecutor().submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> graph.trackingRepository.get().setEnabled(false, continuation)));
-        LoginByPinTest.await(disabled::isDone);
-        disabled.get();
+        // The engine records (enabled on sign-in): the heartbeat is stored and sent.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                graph.heartbeatServiceProvider.get().getHeartbeatTriggerer().process(AppEventType.TIMER_DAILY, continuation));
 
         LoginByPinTest.await(() -> reports().entrySet().stream().anyMatch(device ->
                 device.getValue().getAsInt() > (before.has(device.getKey()) ? before.get(device.getKey()).getAsInt() : 0)));
