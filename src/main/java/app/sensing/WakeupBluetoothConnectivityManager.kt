@@ -9,8 +9,8 @@ import kotlinx.coroutines.awaitCancellation
 
 /**
  * While the engine is enabled, listens for Bluetooth audio devices connecting (A2DP and headset
- * profiles), which wake the engine through [WakeupBluetoothConnectivityReceiver]; these broadcasts
- * reach only receivers registered at run time.
+ * profiles), which wake the engine through [WakeupBluetoothConnectivityReceiver]. The receiver is
+ * registered here only (not in the manifest), so each connect wakes the engine once.
  */
 class WakeupBluetoothConnectivityManager(private val context: Context) : SuspendTask {
     override suspend fun awaitReady() {

@@ -1,6 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.wakeup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothA2dp;
@@ -27,8 +28,9 @@ import injection.Preconditions;
 
 /**
  * The engine's wake-ups: Play services' geofence exit and activity transition broadcasts, and a Bluetooth
- * audio device connecting, each reach their receiver, which counts a wake-up for 5 s; a geofence exit
- * also asks the planter for a new geofence around the phone.
+ * audio device connecting while the engine records, each reach their receiver, which counts a wake-up for
+ * 5 s (a Bluetooth connect once, through the one receiver registered at run time); a geofence exit also
+ * asks the planter for a new geofence around the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talvario.sdk.TestApplication.class)
@@ -75,7 +77,11 @@ public class WakeupJobTest {
     }
 
     @Test
-    public void onlyABluetoothConnectWakesTheEngine() throws Exception {
+    public void onlyABluetoothConnectWakesTheEngineOnceWhileItRecords() throws Exception {
+        // Signed in, the engine records and listens for Bluetooth audio devices connecting.
+        LoginByPinTest.signIn(context);
+        Intent connect = new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
+        LoginByPinTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(connect));
         int before = wakeups();
 
         context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
@@ -84,8 +90,14 @@ public class WakeupJobTest {
         Thread.sleep(200);
         assertEquals(before, wakeups());
 
-        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
-                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        // One connect: one receiver (registered at run time, none in the manifest) wakes the engine once,
+        // which sends one WakeupBluetoothConnect event.
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connect).size());
+        assertTrue(context.getPackageManager().queryBroadcastReceivers(connect, 0).isEmpty());
+        context.sendBroadcast(new Intent(connect).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
         awaitWakeups(before + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(before + 1, wakeups());
     }
 }
