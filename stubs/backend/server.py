@@ -608,6 +608,9 @@ def get_photo(c):
 @route("GET", r"/static/([\w.-]+)", auth=False)
 def get_static(c):
     text = c.state.data.get("static_pages", {}).get(c.m.group(1))
+    picture = os.path.join(os.path.dirname(os.path.abspath(__file__)), c.m.group(1))
+    if text is None and c.m.group(1).endswith(".png") and os.path.isfile(picture):
+        with open(picture, "rb") as f: return 200, ("image/png", f.read())  # the placeholder pictures data.json names
     if text is None: raise fail(404, E_NOT_FOUND, "No such page")
     return 200, ("text/html; charset=utf-8", text.encode())
 

@@ -5,7 +5,11 @@ import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +24,8 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * Rewards from the More tab of the running app against the backend stand-in (127.0.0.1:18080):
@@ -47,6 +53,13 @@ public class RewardsScreenTest {
         // The catalogue's one brand, Coffee House, is open to a balance above its cheapest card.
         await(() -> resumed(app, "RewardsFragment") != null && firstRow(resumed(app, "RewardsFragment")) != null);
         Fragment rewards = resumed(app, "RewardsFragment");
+        // The brand's picture (the stand-in's /static/coffee.png) loads into its row (Picasso hands
+        // decoded pictures over in batches 200 ms apart, on the clock the main looper moves).
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ((ImageView) firstRow(rewards).itemView.findViewById(R.id.image)).getDrawable() != null;
+        });
+        AppStartTest.draw(app.getWindow(), "rewards");
         firstRow(rewards).itemView.findViewById(R.id.image).performClick();
         await(() -> firstRow(rewards) != null && firstRow(rewards).itemView.findViewById(R.id.button) != null);
         firstRow(rewards).itemView.findViewById(R.id.button).performClick();
