@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +50,22 @@ public class DashboardScoreTest {
         return speedo != null && String.valueOf(Math.round(score)).equals(speedo.getText().toString());
     }
 
+    /** The shown TextView holding that text under view, or null. */
+    static TextView withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void speedoShowsTheServersScores() throws Exception {
         DwApp app = SignedInApp.start();
@@ -75,6 +93,13 @@ public class DashboardScoreTest {
         View card = (View) app.findViewById(R.id.latest_trip_title).getParent();
         await(() -> card.findViewById(R.id.drive_container).isShown());
         AppStartTest.draw(app.getWindow(), "dashboard-cards");
+
+        // The footer card shows the stand-in's GENERIC_BOTTOM_TITLE and GENERIC_BOTTOM_TEXT.
+        await(() -> withText(app.getWindow().getDecorView(), "Questions about Vantage?") != null);
+        View footer = (View) withText(app.getWindow().getDecorView(), "Questions about Vantage?").getParent();
+        assertTrue(((TextView) footer.findViewById(R.id.body_text)).getText().toString().startsWith("Your trips are scored"));
+        footer.requestRectangleOnScreen(new Rect(0, 0, footer.getWidth(), footer.getHeight()), true);
+        AppStartTest.draw(app.getWindow(), "dashboard-footer");
         card.findViewById(R.id.navigate_arrow).performClick();
         ProcessedTripSummary opened = shadowOf(app).getNextStartedActivity().getParcelableExtra("processedTripSummary");
         assertEquals(TripsScreenTest.newestDriveId(userId), opened.driveId);
