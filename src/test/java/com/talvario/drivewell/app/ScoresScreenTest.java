@@ -5,8 +5,13 @@ import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,5 +101,12 @@ public class ScoresScreenTest {
             shown.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.badge_title)).getText().toString());
         }
         assertEquals(badgeTitles, shown);
+        // The first badge, achieved, shows its picture (the stand-in's /static/badge_first_trip.png);
+        // Picasso hands decoded pictures over in batches 200 ms apart, on the clock the main looper moves.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return grid.getChildCount() > 0
+                    && ((ImageView) grid.getChildAt(0).findViewById(R.id.badge_image)).getDrawable() instanceof BitmapDrawable;
+        });
     }
 }
