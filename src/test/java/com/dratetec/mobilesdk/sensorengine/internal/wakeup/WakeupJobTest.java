@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.location.LocationManager;
 import android.os.Looper;
 
+import com.dratetec.mobilesdk.sensorengine.EngineDriveTest;
 import com.dratetec.mobilesdk.sensorengine.internal.PlantingState;
 import com.talvario.sdk.LoginByPinTest;
 import com.talvario.sdk.Model;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import app.sensing.SensorEngineGraph;
 import injection.Preconditions;
@@ -41,6 +46,12 @@ public class WakeupJobTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // A phone that granted location, so that the engine, once signed in, warms up and stores its events.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         new Model(context, LoginByPinTest.serviceConfiguration());
         graph = Preconditions.getSensorEngineComponent();
     }
@@ -80,6 +91,7 @@ public class WakeupJobTest {
     public void onlyABluetoothConnectWakesTheEngineOnceWhileItRecords() throws Exception {
         // Signed in, the engine records and listens for Bluetooth audio devices connecting.
         LoginByPinTest.signIn(context);
+        LoginByPinTest.await(() -> "UBI_WARMUP".equals(EngineDriveTest.state()));
         Intent connect = new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
         LoginByPinTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(connect));
         int before = wakeups();
@@ -99,5 +111,15 @@ public class WakeupJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(500);
         assertEquals(before + 1, wakeups());
+        LoginByPinTest.await(() -> bluetoothConnectEvents() > 0);
+        assertEquals(1, bluetoothConnectEvents());
+    }
+
+    private long bluetoothConnectEvents() {
+        try (Cursor cursor = graph.databaseProvider.get().query("SELECT COUNT(*) FROM ClientEventData WHERE event_type = ?",
+                new Object[] {"WakeupBluetoothConnect"})) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
     }
 }
