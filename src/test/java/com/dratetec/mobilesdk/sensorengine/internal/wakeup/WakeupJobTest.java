@@ -1,14 +1,19 @@
 package com.dratetec.mobilesdk.sensorengine.internal.wakeup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.location.LocationManager;
 import android.os.Looper;
 
+import com.dratetec.mobilesdk.sensorengine.EngineDriveTest;
 import com.dratetec.mobilesdk.sensorengine.internal.PlantingState;
 import com.talvario.sdk.LoginByPinTest;
 import com.talvario.sdk.Model;
@@ -21,14 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import app.sensing.SensorEngineGraph;
 import injection.Preconditions;
 
 /**
  * The engine's wake-ups: Play services' geofence exit and activity transition broadcasts, and a Bluetooth
- * audio device connecting, each reach their receiver, which counts a wake-up for 5 s; a geofence exit
- * also asks the planter for a new geofence around the phone.
+ * audio device connecting while the engine records, each reach their receiver, which counts a wake-up for
+ * 5 s (a Bluetooth connect once, through the one receiver registered at run time); a geofence exit also
+ * asks the planter for a new geofence around the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talvario.sdk.TestApplication.class)
@@ -39,6 +46,12 @@ public class WakeupJobTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // A phone that granted location, so that the engine, once signed in, warms up and stores its events.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         new Model(context, LoginByPinTest.serviceConfiguration());
         graph = Preconditions.getSensorEngineComponent();
     }
@@ -75,7 +88,12 @@ public class WakeupJobTest {
     }
 
     @Test
-    public void onlyABluetoothConnectWakesTheEngine() throws Exception {
+    public void onlyABluetoothConnectWakesTheEngineOnceWhileItRecords() throws Exception {
+        // Signed in, the engine records and listens for Bluetooth audio devices connecting.
+        LoginByPinTest.signIn(context);
+        LoginByPinTest.await(() -> "UBI_WARMUP".equals(EngineDriveTest.state()));
+        Intent connect = new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
+        LoginByPinTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(connect));
         int before = wakeups();
 
         context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
@@ -84,8 +102,24 @@ public class WakeupJobTest {
         Thread.sleep(200);
         assertEquals(before, wakeups());
 
-        context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
-                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        // One connect: one receiver (registered at run time, none in the manifest) wakes the engine once,
+        // which sends one WakeupBluetoothConnect event.
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connect).size());
+        assertTrue(context.getPackageManager().queryBroadcastReceivers(connect, 0).isEmpty());
+        context.sendBroadcast(new Intent(connect).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
         awaitWakeups(before + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(before + 1, wakeups());
+        LoginByPinTest.await(() -> bluetoothConnectEvents() > 0);
+        assertEquals(1, bluetoothConnectEvents());
+    }
+
+    private long bluetoothConnectEvents() {
+        try (Cursor cursor = graph.databaseProvider.get().query("SELECT COUNT(*) FROM ClientEventData WHERE event_type = ?",
+                new Object[] {"WakeupBluetoothConnect"})) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
     }
 }
