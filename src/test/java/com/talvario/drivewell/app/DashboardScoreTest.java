@@ -79,7 +79,7 @@ public class DashboardScoreTest {
 
         // The switch draws its two sides and is tapped where it shows.
         SwitchWithText toggle = app.findViewById(R.id.cumulative_score_toggle);
-        assertEquals("CUMULATIVE DASHBOARD", toggle.getTextLeft().toString());
+        assertEquals(app.getString(R.string.cumulative_dashboard).toUpperCase(), toggle.getTextLeft().toString());
         AppStartTest.draw(app.getWindow(), "dashboard");
         AppStartTest.tap(toggle);
         await(() -> shows(app, twoWeeks));
