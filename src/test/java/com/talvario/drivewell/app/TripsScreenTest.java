@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -105,6 +106,17 @@ public class TripsScreenTest {
         assertTrue(week.isChecked() && !((RadioButton) screen.findViewById(R.id.day_radio_button)).isChecked());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppStartTest.draw(screen, "trips-week");
+        // A tap on a metric's row opens its week: the change from last week and the daily chart.
+        ExpandableListView metrics = (ExpandableListView) weekly;
+        int metric = -1;
+        for (int i = 0; i < metrics.getChildCount() && metric < 0; i++) {
+            TextView name = metrics.getChildAt(i).findViewById(R.id.distraction_type);
+            if (name != null && "Trips".equals(name.getText().toString())) metric = metrics.getFirstVisiblePosition() + i;
+        }
+        LeaderboardScreenTest.tapRow(metrics, metric);
+        await(() -> weekly.findViewById(R.id.change_details_combo_box) != null && weekly.findViewById(R.id.chart).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppStartTest.draw(screen, "trips-week-metric");
         AppStartTest.tap(screen.findViewById(R.id.day_radio_button));
         await(() -> list.isShown() && !weekly.isShown());
 
