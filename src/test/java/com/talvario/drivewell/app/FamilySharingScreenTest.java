@@ -87,5 +87,12 @@ public class FamilySharingScreenTest {
         await(() -> resumed(app, "FSMemberTripsFragment") != null
                 && resumed(app, "FSMemberTripsFragment").requireView().findViewById(R.id.tripList).isShown());
         assertFalse(resumed(app, "FSMemberTripsFragment").requireView().findViewById(R.id.txt_no_data_notice).isShown());
+        RecyclerView trips = resumed(app, "FSMemberTripsFragment").requireView().findViewById(R.id.tripList);
+        await(() -> trips.getChildCount() > 0 && trips.getChildAt(0).findViewById(R.id.tripLayout).getHeight() > 0);
+        AppStartTest.draw(app.getWindow(), "family-member");
+
+        // A tap on the shared trip opens it on the member's map.
+        AppStartTest.tap(trips.getChildAt(0).findViewById(R.id.tripLayout));
+        await(() -> resumed(app, "FSMemberMapFragment") != null);
     }
 }
