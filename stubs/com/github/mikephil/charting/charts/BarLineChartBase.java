@@ -161,12 +161,16 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         drawYAxis(canvas, mAxisLeft, yLabels, true);
         drawYAxis(canvas, mAxisRight, axisValues(mAxisRight), false);
         drawXAxis(canvas, xLabels);
+        // As the library does by default (clipDataToContent), data and highlights stay inside the content area.
+        int clipRestoreCount = canvas.save();
+        canvas.clipRect(mViewPortHandler.getContentRect());
         drawData(canvas);
         if (valuesToHighlight()) {
             for (Highlight highlight : getHighlighted()) {
                 drawHighlight(canvas, highlight);
             }
         }
+        canvas.restoreToCount(clipRestoreCount);
         drawValues(canvas);
         drawDescription(canvas);
     }
