@@ -152,7 +152,7 @@ public class DashboardScoreTest {
         await(() -> SignedInApp.resumed(app, "TrendsFragment") != null);
         SwitchWithText trendsToggle = SignedInApp.resumed(app, "TrendsFragment").requireView().findViewById(R.id.trends_cumulative_switch);
         await(trendsToggle::isShown);
-        assertEquals("CUMULATIVE TRENDS", trendsToggle.getTextLeft().toString());
+        assertEquals(app.getString(R.string.cumulative_trends).toUpperCase(), trendsToggle.getTextLeft().toString());
         assertTrue(trendsToggle.getHeight() > 0);
         AppStartTest.draw(app.getWindow(), "trends");
     }
