@@ -33,6 +33,7 @@ public class ProvideEmailScreenTest {
         String name = "noemail" + System.nanoTime();
         call("POST", "/mobile/v3/register", null, "{\"username\":\"" + name + "\"}");
         DwApp app = SignedInApp.launch(name).get();
+        SignedInApp.pastReminder(app);
         await(() -> SignedInApp.resumed(app, "ProvideEmailFragment") != null);
 
         View screen = SignedInApp.resumed(app, "ProvideEmailFragment").requireView();

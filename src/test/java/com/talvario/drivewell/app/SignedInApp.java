@@ -61,12 +61,17 @@ public final class SignedInApp {
      * its dialogs and the welcome tutorial, which this goes through.
      */
     public static void toTabs(DwApp app) throws Exception {
+        pastReminder(app);
+        await(() -> resumed(app, "TabFragment") != null);
+        throughWelcome(app, null);
+    }
+
+    /** Continues past the safety reminder where a first start inside its time window shows it. */
+    public static void pastReminder(DwApp app) throws Exception {
         if (SafetyReminderController.getInstance().shouldShowSafetyReminder(app)) {
             await(() -> resumed(app, "SafetyReminderFragment") != null);
             app.findViewById(R.id.safetyReminderContinueButton).performClick();
         }
-        await(() -> resumed(app, "TabFragment") != null);
-        throughWelcome(app, null);
     }
 
     /**
