@@ -754,7 +754,7 @@ def user_trip_metrics(c):
     buckets = {"daily": {}, "weekly": {}, "monthly": {}}
     for d in c.state.user_drives(user["id"]):
         start = parse_ts(d["start"]["ts"])
-        keys = {"daily": start.date(), "weekly": start.date() - timedelta(days=start.weekday()), "monthly": start.date().replace(day=1)}
+        keys = {"daily": start.date(), "weekly": start.date() - timedelta(days=(start.weekday() + 1) % 7), "monthly": start.date().replace(day=1)}
         for kind, day in keys.items():
             m = buckets[kind].setdefault(day.isoformat(), {"date": day.isoformat(), "total_trips": 0, "total_time_sec": 0, "total_distance_km": 0.0,
                                                             "total_nightdriving_sec": 0, "total_idle_sec": 0, "total_speeding_sec": 0,

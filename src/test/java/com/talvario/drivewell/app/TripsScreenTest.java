@@ -42,14 +42,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The trips tab of the running app against the backend stand-in (127.0.0.1:18080): it lists the
  * trips of the day of the user's newest trip, as the server sent them, and a tap opens one on the
- * trip's map screen, whose map draws the trip's route; its summary card counts the day's trips
+ * trip's map screen, whose map draws the trip's route; its summary card counts the day's trips (the week's in Week)
  * from /api/v1/usertripmetrics; the trip is shared with the stand-in's share texts and marked as a
  * business trip with a note.
  */
@@ -73,6 +78,19 @@ public class TripsScreenTest {
             }
         }
         return newest;
+    }
+
+    /** How many trips the stand-in holds for the user in the Sunday-to-Saturday week of the newest one. */
+    static long newestWeekDrives(long userId) throws Exception {
+        List<LocalDate> days = new ArrayList<>();
+        try (InputStreamReader in = new InputStreamReader(new URL("http://127.0.0.1:18080/admin/drives").openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement element : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("drives")) {
+                JsonObject drive = element.getAsJsonObject();
+                if (drive.get("user_id").getAsLong() == userId) days.add(LocalDate.parse(drive.getAsJsonObject("start").get("ts").getAsString().substring(0, 10)));
+            }
+        }
+        LocalDate sunday = days.stream().max(LocalDate::compareTo).get().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        return days.stream().filter(day -> !day.isBefore(sunday) && day.isBefore(sunday.plusDays(7))).count();
     }
 
     @Test
@@ -106,6 +124,8 @@ public class TripsScreenTest {
         assertTrue(week.isChecked() && !((RadioButton) screen.findViewById(R.id.day_radio_button)).isChecked());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppStartTest.draw(screen, "trips-week");
+        // The week's summary counts the stand-in's trips of that week.
+        assertEquals(String.valueOf(newestWeekDrives(1001)), summaryValue(weekly, app.getString(R.string.summary_card_trips_label)));
         // A tap on a metric's row opens its week: the change from last week and the daily chart.
         ExpandableListView metrics = (ExpandableListView) weekly;
         int metric = -1;
