@@ -27,7 +27,8 @@ import java.util.List;
 /**
  * Family sharing from the dashboard's family card of the running app against the backend stand-in
  * (127.0.0.1:18080): the demo user administers group 301, which sam also belongs to; the card's
- * arrow opens the family screen, which lists both, the demo user first and only sam removable.
+ * arrow opens the family screen, which lists both, the demo user first and only sam removable; sam's
+ * row opens his profile, whose trip opens on his trip map.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +94,8 @@ public class FamilySharingScreenTest {
 
         // A tap on the shared trip opens it on the member's map.
         AppStartTest.tap(trips.getChildAt(0).findViewById(R.id.tripLayout));
-        await(() -> resumed(app, "FSMemberMapFragment") != null);
+        await(() -> resumed(app, "FSMemberMapFragment") != null
+                && ((TextView) resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.trip_score_label)).length() > 0);
+        AppStartTest.draw(app.getWindow(), "family-member-trip");
     }
 }
