@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 import java.util.Scanner;
 
 import app.sensing.ConfiguredState;
@@ -69,6 +70,27 @@ public class EngineDriveTest {
         }
     }
 
+    /**
+     * Feeds a fix a second at 15 m/s (above the 9 mph drive threshold), 5 m accurate, heading north,
+     * for 40 seconds or until {@code enough} holds.
+     */
+    public static void feedDrive(ShadowLocationManager gps, BooleanSupplier enough) throws InterruptedException {
+        long now = System.currentTimeMillis();
+        long bootNanos = SystemClock.elapsedRealtimeNanos();
+        for (int second = 0; second < 40 && !enough.getAsBoolean(); second++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(42.36 + second * 0.000135);
+            fix.setLongitude(-71.06);
+            fix.setSpeed(15f);
+            fix.setAccuracy(5f);
+            fix.setTime(now + second * 1000L);
+            fix.setElapsedRealtimeNanos(bootNanos + second * 1_000_000_000L);
+            gps.simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
     @Test
     public void aFedDriveIsRecordedAndItsTickFileUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -82,21 +104,7 @@ public class EngineDriveTest {
         LoginByPinTest.signIn(app);
         LoginByPinTest.await(() -> "UBI_WARMUP".equals(state()));
 
-        // A fix a second at 15 m/s (above the 9 mph drive threshold), 5 m accurate, heading north.
-        long now = System.currentTimeMillis();
-        long bootNanos = SystemClock.elapsedRealtimeNanos();
-        for (int second = 0; second < 40; second++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(42.36 + second * 0.000135);
-            fix.setLongitude(-71.06);
-            fix.setSpeed(15f);
-            fix.setAccuracy(5f);
-            fix.setTime(now + second * 1000L);
-            fix.setElapsedRealtimeNanos(bootNanos + second * 1_000_000_000L);
-            gps.simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        feedDrive(gps, () -> false);
         assertEquals("UBI_DRIVING", state());
         LoginByPinTest.await(() -> count("SELECT COUNT(*) FROM LocationData WHERE tracking_state = ?", "UBI_DRIVING") > 0
                 && count("SELECT COUNT(*) FROM ClientEventData WHERE event_type = ?", "TripStarted") == 1);

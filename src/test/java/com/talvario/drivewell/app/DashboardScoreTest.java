@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 /**
@@ -53,16 +54,8 @@ public class DashboardScoreTest {
 
     /** The shown TextView holding that text under view, or null. */
     static TextView withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (TextView shown : SignedInApp.textViews(view, new ArrayList<>())) {
+            if (shown.isShown() && text.equals(shown.getText().toString())) return shown;
         }
         return null;
     }

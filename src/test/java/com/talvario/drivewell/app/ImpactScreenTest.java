@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -66,20 +64,7 @@ public class ImpactScreenTest {
             Thread.sleep(200);
         }
         assertEquals("UBI_WARMUP", EngineDriveTest.state());
-        long now = System.currentTimeMillis();
-        long bootNanos = SystemClock.elapsedRealtimeNanos();
-        for (int second = 0; second < 40 && !"UBI_DRIVING".equals(EngineDriveTest.state()); second++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(42.36 + second * 0.000135);
-            fix.setLongitude(-71.06);
-            fix.setSpeed(15f);
-            fix.setAccuracy(5f);
-            fix.setTime(now + second * 1000L);
-            fix.setElapsedRealtimeNanos(bootNanos + second * 1_000_000_000L);
-            gps.simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        EngineDriveTest.feedDrive(gps, () -> "UBI_DRIVING".equals(EngineDriveTest.state()));
         assertEquals("UBI_DRIVING", EngineDriveTest.state());
         return dwApp;
     }

@@ -156,7 +156,7 @@ public final class SignedInApp {
         return true;
     }
 
-    private static List<TextView> textViews(View view, List<TextView> found) {
+    static List<TextView> textViews(View view, List<TextView> found) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             found.add((TextView) view);
         }
