@@ -92,6 +92,8 @@ public class TabLayout extends HorizontalScrollView {
         tab.parent = this;
         tab.view = new TextView(getContext());
         tab.view.setGravity(Gravity.CENTER);
+        int pad = Math.round(8 * getResources().getDisplayMetrics().density);
+        tab.view.setPadding(pad, 0, pad, 0);
         tab.view.setOnClickListener(v -> tab.select());
         return tab;
     }
@@ -106,7 +108,8 @@ public class TabLayout extends HorizontalScrollView {
         }
         tab.position = tabs.size();
         tabs.add(tab);
-        strip.addView(tab.view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        // each tab at least as wide as its title, whole words on one line; the strip scrolls when they are wider than the screen
+        strip.addView(tab.view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         if (setSelected) {
             tab.select();
         }

@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +60,12 @@ public class LeaderboardScreenTest {
         ListView boards = resumed(app, "VariableLeaderboardFragment").requireView().findViewById(R.id.leaderboard_list);
         assertEquals("Safest drivers", ((TextView) boards.getAdapter().getView(0, null, boards).findViewById(R.id.leaderboard_name)).getText().toString());
         await(() -> boards.isShown() && boards.getChildCount() == 2 && inviteItem(app) != null);
+        // The tabs' titles (an icon line over the name) read as whole words, all on the screen.
+        for (TextView title : SignedInApp.textViews(app.findViewById(R.id.tabs), new ArrayList<>())) {
+            assertEquals(title.getText().toString(), title.getText().toString().split("\n").length, title.getLineCount());
+        }
+        assertFalse(app.findViewById(R.id.tabs).canScrollHorizontally(1));
+        AppStartTest.draw(app.getWindow(), "leaderboard-tab");
         AppStartTest.draw(resumed(app, "VariableLeaderboardFragment").requireView(), "leaderboards");
         tapRow(boards, 0);
 

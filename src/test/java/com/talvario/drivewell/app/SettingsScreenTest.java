@@ -2,6 +2,7 @@ package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talvario.drivewell.R;
 
@@ -21,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Settings in the running app, signed in as the demo user against the backend stand-in
@@ -44,6 +50,17 @@ public class SettingsScreenTest {
         DwApp app = SignedInApp.start();
         SignedInApp.openTab(app, "MoreFragment");
         View settings = openSettings(app);
+        // Each value reads under its label; the results switch stands in the Daily trip summaries row;
+        // the Audio alerts row is a 48 dp (96 px) row with its arrow.
+        List<TextView> texts = SignedInApp.textViews(settings, new ArrayList<>());
+        for (int[] value : new int[][] {{R.id.aboutDeviceIdValue, R.string.settings_device_id},
+                {R.id.aboutUserIdValue, R.string.settings_user_id}, {R.id.editDriveDetectorButton, R.string.settings_trip_detection}}) {
+            assertEquals(app.getString(value[1]), texts.get(texts.indexOf(settings.findViewById(value[0])) - 1).getText().toString());
+        }
+        assertEquals(settings.findViewById(R.id.notifyMeWhenResultReady), settings.findViewById(R.id.settingsNotifyNewResults).getParent());
+        View audioAlerts = settings.findViewById(R.id.audio_alerts_layout);
+        assertTrue(audioAlerts.getHeight() >= 96 && ((ImageView) audioAlerts.findViewById(R.id.settings_item_next_pointer)).getDrawable() != null);
+        AppStartTest.draw((View) settings.findViewById(R.id.deviceInfo).getParent(), "settings-all");
         CompoundButton units = settings.findViewById(R.id.settingsUnits);
         CompoundButton wifiOnly = settings.findViewById(R.id.settingsWifiOnly);
         boolean miles = app.isMilesPreferred();

@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
@@ -81,6 +82,9 @@ public class TagsScreenTest {
         // back to the vehicles.
         detail.findViewById(R.id.button).performClick();
         await(() -> resumed(app, "LinkTagScanFragment") != null);
+        // Bluetooth is on: the scan screen opens without the Bluetooth-off warning.
+        assertFalse(resumed(app, "LinkTagScanFragment").requireView().findViewById(R.id.enableTagBluetoothWarning).isShown());
+        AppStartTest.draw(app.getWindow(), "link-tag-scan");
         resumed(app, "LinkTagScanFragment").requireView().findViewById(R.id.standardButtonLayout).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog failure = ShadowAlertDialog.getLatestAlertDialog();
