@@ -110,8 +110,8 @@ public class AppStartTest {
 
     /**
      * Draws the view as the screen shows it and saves it as target/NAME.png, then fails if a control
-     * that shows and can be tapped has no size or shows nothing a user can read: no text, icon or
-     * drawable.
+     * that shows and can be tapped has no size or shows nothing a user can read: no text, hint, icon
+     * or drawable.
      */
     public static void draw(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -151,7 +151,7 @@ public class AppStartTest {
     private static boolean showsSomething(View view) {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            if (text.getText().length() > 0) return true;
+            if (text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0) return true;
             for (Drawable d : text.getCompoundDrawables()) if (d != null) return true;
             return view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null;
         }

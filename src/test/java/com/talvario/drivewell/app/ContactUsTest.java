@@ -13,6 +13,8 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +27,8 @@ import java.nio.charset.StandardCharsets;
  * Email us refuses an empty message and sends the driver's typed one to support.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactUsTest {
 
     /** The support e-mails the stand-in has received, as its admin state lists them. */
@@ -51,6 +55,7 @@ public class ContactUsTest {
         assertEquals(before, supportEmails());
 
         EditText body = SignedInApp.resumed(app, "ContactUsByEmailFragment").requireView().findViewById(R.id.contactUsEmailEditText);
+        AppStartTest.draw(app.getWindow(), "contact-us");
         body.setText("My last trip is missing");
         app.findViewById(R.id.menu_send_message).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

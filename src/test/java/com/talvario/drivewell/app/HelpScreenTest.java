@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.talvario.sdk.LoginByPinTest.await;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Help from the More tab of the running app against the backend stand-in (127.0.0.1:18080): the
  * help hub, titled in the toolbar, shows its labelled rows (drawn as target/help.png); its terms
- * row opens the terms, its FAQ opens, and a question opens the answer the server's marketing
+ * row opens the server's terms in the app (target/help-terms.png), its FAQ opens, and a question opens the answer the server's marketing
  * materials hold.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +45,17 @@ public class HelpScreenTest {
         assertEquals(app.getString(R.string.menu_contact_us), ((Button) help.findViewById(R.id.emailUsButton)).getText().toString());
         AppStartTest.draw(app.getWindow(), "help");
 
-        // The terms row opens the support terms.
+        // The terms row opens the app's terms screen with the server's terms.
         AppStartTest.tap(help.findViewById(R.id.termsButton));
-        Intent terms = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, terms.getAction());
-        assertEquals(app.getString(R.string.supportTermsUrl), terms.getDataString());
-
-        AppStartTest.tap(help.findViewById(R.id.faqButton));
+        await(() -> SignedInApp.resumed(app, "TermsAndConditionsViewFragment") != null);
+        WebView terms = app.findViewById(R.id.termsWebView);
+        await(() -> shadowOf(terms).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(terms).getLastLoadDataWithBaseURL().data.contains("Terms of use"));
+        AppStartTest.draw(app.getWindow(), "help-terms");
+        app.onBackPressed();
+        await(() -> SignedInApp.resumed(app, "HelpFragment") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStartTest.tap(SignedInApp.resumed(app, "HelpFragment").requireView().findViewById(R.id.faqButton));
 
         await(() -> SignedInApp.resumed(app, "FaqFragment") != null);
         ListView faq = SignedInApp.resumed(app, "FaqFragment").requireView().findViewById(R.id.more_list);

@@ -82,6 +82,8 @@ public class LoginFlowTest {
         TextView error = pinScreen.findViewById(R.id.errorSummaryTextView);
         await(() -> error != null && error.isShown());
         assertEquals("That PIN is not valid. Please check it and try again.", error.getText().toString());
+        // The box's header stands above its message.
+        assertTrue(pinScreen.findViewById(R.id.summaryHeaderText).getBottom() <= error.getTop());
         AppStartTest.draw(app.getWindow(), "login-wrong-pin");
 
         pinField.setText(pin);

@@ -80,7 +80,7 @@ public class PermissionOnboardingTest {
         refuse(controller, app);
         tapContinue(app, "RequestActivityRecognitionPermissionFragment", R.id.permission_continue);
         refuse(controller, app);
-        tapContinue(app, "OnboardingNotificationPermissionFragment", R.id.permission_continue);
+        tapContinue(app, "OnboardingNotificationPermissionFragment", R.id.permission_continue, "onboarding-notifications");
         refuse(controller, app);
         // The battery screen opens the system's setting, from which the user comes back unchanged.
         tapContinue(app, "RequestBatteryOptimizationDisableFragment", R.id.permission_continue);

@@ -79,6 +79,8 @@ public class RegistrationFlowTest {
         // The form asks to confirm the e-mail before it goes on.
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        assertEquals("Please check that " + email + " is the right e-mail address.",
+                ((TextView) confirm.findViewById(R.id.popup_message)).getText().toString());
         AppStartTest.draw(confirm.getWindow(), "registration-confirm");
         AppStartTest.tap(confirm.findViewById(R.id.popup_yes));
 

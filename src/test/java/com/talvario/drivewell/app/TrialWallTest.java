@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.talvario.drivewell.R;
 
@@ -44,6 +45,9 @@ public class TrialWallTest {
         AppStartTest.draw(app.getWindow(), "trial-expired");
         AppStartTest.tap(emailUs);
         await(() -> SignedInApp.resumed(app, "ContactUsByEmailFragment") != null);
-        assertTrue(SignedInApp.resumed(app, "ContactUsByEmailFragment").requireView().findViewById(R.id.contactUsEmailEditText).isShown());
+        EditText message = SignedInApp.resumed(app, "ContactUsByEmailFragment").requireView().findViewById(R.id.contactUsEmailEditText);
+        assertTrue(message.isShown());
+        assertEquals("Your message", message.getHint().toString());
+        AppStartTest.draw(app.getWindow(), "trial-contact-us");
     }
 }
