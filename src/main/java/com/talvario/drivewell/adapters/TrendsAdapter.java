@@ -469,7 +469,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         holder.chart.getLegend().setEnabled(false);
 
         holder.chart.invalidate();
-        holder.date.setText("" + formatter.format(lastDataPoint.getX()));
+        holder.date.setText("" + formatter.format(dateFloatLongMap.get(lastDataPoint.getX())));
         // ticker characters: an empty character followed by the digits 0-9
         final char[] numberList = new char[11];
         numberList[0] = '\0';
@@ -523,9 +523,9 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         private DateTime visitedDate;
         @Override
         public String getFormattedValue(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
-            // Turns the float x value back into millis, with the same float precision loss as when
-            // the entries were built.
-            long millis = (long) value;
+            // An entry's x value maps back to its exact date; a value between entries is read as millis.
+            final Long exact = dateFloatLongMap.get(value);
+            long millis = exact != null ? exact : (long) value;
             DateTime dateTime = new DateTime(millis).toDateTime(DateTimeZone.UTC);
             final DateTimeFormatter dtfOut = DateTimeFormat.forPattern(getDateFormatterPattern()).withZoneUTC();
             String formattedValue = "";

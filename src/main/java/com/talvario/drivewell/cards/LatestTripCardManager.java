@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -65,12 +64,6 @@ public class LatestTripCardManager extends DashboardCardManager {
             mCardView.setOnClickListener(tripCardClickListener);
     }
 
-    private void hideOrShowStars() {
-        RatingBar mTripCardRatingBar = mCardView.findViewById(R.id.trip_card_rating_bar);
-        boolean shouldHideRatingbar = ConfigUtils.shouldHideRatingBar(mActivity);
-        mTripCardRatingBar.setVisibility(shouldHideRatingbar ? View.GONE : View.VISIBLE);
-    }
-
     /* display "No Trips" text view */
     private void showEmptyState() {
         LinearLayout rowView = mCardView.findViewById(R.id.drive_container);
@@ -105,7 +98,6 @@ public class LatestTripCardManager extends DashboardCardManager {
     }
 
     private void updateView(ProcessedTripSummary tripDetails) {
-        hideOrShowStars();
         // A missing summary and a summary without a driveId both count as "no trip".
         if (tripDetails == null || tripDetails.driveId == null) {
             showEmptyState();

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
@@ -14,7 +13,7 @@ import com.talvario.drivewell.R;
 
 /**
  * Holds the views of last_trip_layout. The empty-state container and no-trips text are bound
- * alongside the title, arrow and rating bar, and all five are required.
+ * alongside the title and arrow, and all four are required.
  */
 public final class LastTripLayoutBinding implements ViewBinding {
 
@@ -28,15 +27,12 @@ public final class LastTripLayoutBinding implements ViewBinding {
 
     public final TextView noTripsYet;
 
-    public final RatingBar tripCardRatingBar;
-
-    private LastTripLayoutBinding(LinearLayout rootView, LinearLayout emptyTripContainer, TextView latestTripTitle, TextView navigateArrow, TextView noTripsYet, RatingBar tripCardRatingBar) {
+    private LastTripLayoutBinding(LinearLayout rootView, LinearLayout emptyTripContainer, TextView latestTripTitle, TextView navigateArrow, TextView noTripsYet) {
         this.rootView = rootView;
         this.emptyTripContainer = emptyTripContainer;
         this.latestTripTitle = latestTripTitle;
         this.navigateArrow = navigateArrow;
         this.noTripsYet = noTripsYet;
-        this.tripCardRatingBar = tripCardRatingBar;
     }
 
     public LinearLayout getRoot() {
@@ -56,7 +52,7 @@ public final class LastTripLayoutBinding implements ViewBinding {
     }
 
     /**
-     * If any of the five children is null, construction stops there and the exception names that
+     * If any of the four children is null, construction stops there and the exception names that
      * child's ID through i.
      */
     public static LastTripLayoutBinding bind(View view) {
@@ -72,15 +68,9 @@ public final class LastTripLayoutBinding implements ViewBinding {
                     i = R.id.no_trips_yet;
                     TextView noTripsYet = (TextView) ViewBindings.findChildViewById(view, R.id.no_trips_yet);
                     if (noTripsYet != null) {
-                        // tripCardRatingBar is checked last, so a layout without it fails only
-                        // after the other four children have been found.
-                        i = R.id.trip_card_rating_bar;
-                        RatingBar tripCardRatingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.trip_card_rating_bar);
-                        if (tripCardRatingBar != null) {
-                            // The root cast to LinearLayout happens only here, after all children
-                            // are confirmed.
-                            return new LastTripLayoutBinding((LinearLayout) view, emptyTripContainer, latestTripTitle, navigateArrow, noTripsYet, tripCardRatingBar);
-                        }
+                        // The root cast to LinearLayout happens only here, after all children
+                        // are confirmed.
+                        return new LastTripLayoutBinding((LinearLayout) view, emptyTripContainer, latestTripTitle, navigateArrow, noTripsYet);
                     }
                 }
             }

@@ -13,10 +13,12 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.cards.new_reward.NewRewardFragment;
+import com.talvario.drivewell.features.discount.ui.common.CmtSeekBar;
 import com.talvario.drivewell.util.DataCache;
 import com.talvario.drivewell.widgets.SwitchWithText;
 import com.talvario.sdk.UserManager;
@@ -60,6 +62,14 @@ public class DashboardScoreTest {
         return null;
     }
 
+    private static int shownRatings(View view) {
+        int count = view instanceof RatingBar && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownRatings(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
     @Test
     public void speedoShowsTheServersScores() throws Exception {
         DwApp app = SignedInApp.start();
@@ -87,6 +97,8 @@ public class DashboardScoreTest {
         View card = (View) app.findViewById(R.id.latest_trip_title).getParent();
         await(() -> card.findViewById(R.id.drive_container).isShown());
         AppStartTest.draw(app.getWindow(), "dashboard-cards");
+        // It reads one rating: the trip's own.
+        assertEquals(1, shownRatings(card));
         // The whole card list, as it scrolls by: no empty banner (nothing shows off duty) above it.
         assertFalse(app.findViewById(R.id.dashOffDutyTextView).isShown());
         AppStartTest.draw((View) app.findViewById(R.id.dashboard_container).getParent(), "dashboard-all");
@@ -106,6 +118,8 @@ public class DashboardScoreTest {
         await(() -> SignedInApp.resumed(app, "DwWebViewFragment") != null);
         String url = shadowOf(((DwWebViewFragment) SignedInApp.resumed(app, "DwWebViewFragment")).webView).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/static/speedo_info"));
+        assertEquals(app.getString(R.string.webview_reload), app.findViewById(R.id.reload).getContentDescription());
+        AppStartTest.draw(app.getWindow(), "speedo-info");
         try (InputStream in = new URL(url).openStream(); Scanner page = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             assertTrue(page.next().contains("The speedometer shows your driving score"));
         }
@@ -117,6 +131,11 @@ public class DashboardScoreTest {
             View icon = app.findViewById(R.id.info_icon);
             return icon != null && icon.isShown() && icon.getWidth() > 0;
         });
+        // Its scale is the segmented one, labelled by the stand-in's DISCOUNT_SCALE_LABELS.
+        CmtSeekBar scale = app.findViewById(R.id.cmt_seekbar);
+        assertEquals(2, scale.getMSeekerType());
+        scale.requestRectangleOnScreen(new Rect(0, 0, scale.getWidth(), scale.getHeight()), true);
+        AppStartTest.draw(app.getWindow(), "dashboard-discount");
         AppStartTest.tap(app.findViewById(R.id.info_icon));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog info = ShadowDialog.getLatestDialog();

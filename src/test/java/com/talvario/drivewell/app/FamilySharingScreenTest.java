@@ -2,10 +2,12 @@ package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,7 +58,15 @@ public class FamilySharingScreenTest {
         // The card shows the members' icons once the family has loaded; its arrow opens the family.
         await(() -> familyCard(app) != null && familyCard(app).getCardView() != null
                 && familyCard(app).getCardView().getVisibility() == View.VISIBLE
-                && familyCard(app).getCardView().findViewById(R.id.hrzg_family_icons) != null);
+                && familyCard(app).getCardView().findViewById(R.id.hrzg_family_icons) != null
+                && ((ViewGroup) familyCard(app).getCardView().findViewById(R.id.hrzg_family_icons)).getChildCount() == 2);
+        // The members' names stand apart.
+        ViewGroup icons = familyCard(app).getCardView().findViewById(R.id.hrzg_family_icons);
+        int[] first = new int[2], second = new int[2];
+        icons.getChildAt(0).findViewById(R.id.txt_member_username).getLocationOnScreen(first);
+        icons.getChildAt(1).findViewById(R.id.txt_member_username).getLocationOnScreen(second);
+        assertTrue(first[0] + icons.getChildAt(0).findViewById(R.id.txt_member_username).getWidth() < second[0]);
+        AppStartTest.draw(familyCard(app).getCardView(), "family-card");
         familyCard(app).getCardView().findViewById(R.id.navigate_arrow).performClick();
 
         await(() -> resumed(app, "FamilySharingDetailsFragment") != null && members(app).getAdapter() != null

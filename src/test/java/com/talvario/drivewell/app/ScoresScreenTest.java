@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.util.ConfigUtils;
 import com.talvario.drivewell.util.DataCache;
 import com.talvario.sdk.UserManager;
 
@@ -28,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The score screens the dashboard's cards open in the running app, against the backend stand-in
@@ -55,8 +60,8 @@ public class ScoresScreenTest {
         long userId = DataCache.get().currentProfile.getValue().shortUserId;
         // The cumulative side shows first: a year of history, oldest day to newest.
         List<Float> cumulative = new ArrayList<>();
-        for (JsonElement day : call("GET", "/api/v1/appusers/" + userId + "/score/history/?max_age=P1Y", session, null)
-                .getAsJsonArray("results")) {
+        JsonArray history = call("GET", "/api/v1/appusers/" + userId + "/score/history/?max_age=P1Y", session, null).getAsJsonArray("results");
+        for (JsonElement day : history) {
             cumulative.add(0, ((JsonObject) day).get("cumulative_overall").getAsFloat());
         }
 
@@ -80,6 +85,14 @@ public class ScoresScreenTest {
             charted.add(points.getEntryForIndex(i).getY());
         }
         assertEquals(cumulative, charted);
+        // The chart's date reads the server's newest day (its midnight, as a float x, may round into the day before).
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DateFormat dated = ConfigUtils.getDateFormat(app, true);
+        dated.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals(dated.format(day.parse(((JsonObject) history.get(0)).get("date").getAsString())),
+                ((TextView) overall.findViewById(R.id.date)).getText().toString());
+        AppStartTest.draw(app.getWindow(), "trends-screen");
         // Then one chart per further metric, in the order the screen is configured with.
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < trends.getCount(); i++) {

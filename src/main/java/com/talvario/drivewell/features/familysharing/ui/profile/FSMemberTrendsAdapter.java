@@ -165,7 +165,8 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
             String labelText = "";
             // The axis value is epoch milliseconds. Both the date and the pattern use UTC, so
             // labels do not shift with the device zone.
-            DateTime currentDate = new DateTime((long) value).toDateTime(DateTimeZone.UTC);
+            Long exact = dateFloatLongMap.get(value);
+            DateTime currentDate = new DateTime(exact != null ? exact : (long) value).toDateTime(DateTimeZone.UTC);
             DateTimeFormatter formatter =
                     DateTimeFormat.forPattern(getDateFormatterPattern()).withZoneUTC();
 
@@ -535,9 +536,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
 
         holder.chart.invalidate(); // refresh
 
-        // Formats the float x value directly as milliseconds. It can differ by the float rounding
-        // from the exact time the listeners look up in the map.
-        holder.date.setText("" + formatter.format(mostRecentScore.getX()));
+        holder.date.setText("" + formatter.format(dateFloatLongMap.get(mostRecentScore.getX())));
 
         // an empty character followed by the digits 0-9
         char[] numberList = new char[11];
