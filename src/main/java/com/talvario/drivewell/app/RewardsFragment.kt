@@ -414,6 +414,8 @@ class RewardsFragment: DwFragment() {
                 CLog.v(TAG, "response=$response")
                 mBalance = response.balance
                 mBalanceView.text = getRewardBalance(mBalance, context!!)
+                // Rows bound before the balance came are bound again, open or locked by it.
+                mListView.adapter?.notifyDataSetChanged()
             }
             override fun onError(e: Throwable) {
                 CLog.i(TAG, "get_rewards_balance_v2 failed ${e.message}")

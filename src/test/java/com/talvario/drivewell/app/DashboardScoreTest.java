@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.cards.new_reward.NewRewardFragment;
 import com.talvario.drivewell.util.DataCache;
@@ -123,6 +125,28 @@ public class DashboardScoreTest {
         assertEquals("Your discount", ((TextView) info.findViewById(R.id.dialog_header)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.dialog_description)).getText().toString().startsWith("Your projected discount"));
         info.findViewById(R.id.cancel_button).performClick();
+
+        // The card's About shows each of the five factors in a row of its own, whose info opens its text.
+        AppStartTest.tap(app.findViewById(R.id.about_button));
+        await(() -> SignedInApp.resumed(app, "AboutDiscountFragment") != null
+                && ((RecyclerView) app.findViewById(R.id.about_discount_recyclerview)).getChildCount() == 5);
+        RecyclerView factors = app.findViewById(R.id.about_discount_recyclerview);
+        AppStartTest.draw(app.getWindow(), "about-discount");
+        View braking = factors.getChildAt(0);
+        assertTrue(factors.getChildAt(4).getTop() >= braking.getBottom());
+        AppStartTest.tap(braking.findViewById(R.id.info_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog factor = ShadowDialog.getLatestDialog();
+        assertEquals("Braking", ((TextView) factor.findViewById(R.id.dialog_header)).getText().toString());
+        assertTrue(((TextView) factor.findViewById(R.id.dialog_description)).getText().toString().startsWith("Brake early"));
+        AppStartTest.draw(factor.getWindow(), "about-discount-braking");
+        factor.findViewById(R.id.cancel_button).performClick();
+        app.onBackPressed();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View charts = app.findViewById(R.id.chart_webview);
+            return charts != null && charts.isShown() && ((View) charts.getParent()).findViewById(R.id.transparent_overlay).getWidth() > 0;
+        });
 
         // The personal insights card opens the screen that lists the charts the marketing items name.
         AppStartTest.tap(((View) app.findViewById(R.id.chart_webview).getParent()).findViewById(R.id.transparent_overlay));

@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Rewards from the More tab of the running app against the backend stand-in (127.0.0.1:18080):
+ * Rewards from the dashboard's rewards card of the running app against the backend stand-in (127.0.0.1:18080):
  * the catalogue's brand opens its values, and a claimed value leaves the server's balance lower.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,32 +45,43 @@ public class RewardsScreenTest {
     }
 
     private static RecyclerView.ViewHolder firstRow(Fragment rewards) {
-        return ((RecyclerView) rewards.requireView().findViewById(R.id.rewards_list)).findViewHolderForAdapterPosition(0);
+        return row(rewards, 0);
+    }
+
+    private static RecyclerView.ViewHolder row(Fragment rewards, int position) {
+        return ((RecyclerView) rewards.requireView().findViewById(R.id.rewards_list)).findViewHolderForAdapterPosition(position);
     }
 
     @Test
-    public void moreTabOpensRewardsAndClaimsACard() throws Exception {
+    public void rewardsCardOpensRewardsAndClaimsACard() throws Exception {
         DwApp app = SignedInApp.start();
         String session = UserManager.get(app).getSecretsProvider().getSessionId();
         float before = serverBalance(session);
-        // The dashboard's rewards card shows the balance.
+        // The dashboard's rewards card shows the balance under its label, and opens Rewards.
         await(() -> app.findViewById(R.id.layout_rewards) != null && app.findViewById(R.id.layout_rewards).isShown());
+        assertTrue(app.findViewById(R.id.your_balance).isShown());
         AppStartTest.draw((View) app.findViewById(R.id.layout_rewards).getParent(), "rewards-card");
-        SignedInApp.openTab(app, "MoreFragment");
-        SignedInApp.tapMoreItem(app, "RewardsFragment");
+        AppStartTest.tap(app.findViewById(R.id.txt_view_details));
 
-        // The catalogue's one brand, Coffee House, is open to a balance above its cheapest card.
-        await(() -> resumed(app, "RewardsFragment") != null && firstRow(resumed(app, "RewardsFragment")) != null);
+        // Of the catalogue's brands, Coffee House is open to a balance above its cheapest card, and
+        // Fuel Stop ($100) shows locked under its overlay.
+        await(() -> resumed(app, "RewardsFragment") != null && row(resumed(app, "RewardsFragment"), 1) != null
+                && !row(resumed(app, "RewardsFragment"), 0).itemView.findViewById(R.id.disabled).isShown());
         Fragment rewards = resumed(app, "RewardsFragment");
-        // The brand's picture (the stand-in's /static/coffee.png) loads into its row (Picasso hands
-        // decoded pictures over in batches 200 ms apart, on the clock the main looper moves).
+        View locked = row(rewards, 1).itemView.findViewById(R.id.disabled);
+        assertTrue(locked.isShown() && locked.getHeight() == row(rewards, 1).itemView.findViewById(R.id.image).getHeight());
+        // The brands' pictures (the stand-in's /static/coffee.png, fuel.png) load into their rows (Picasso
+        // hands decoded pictures over in batches 200 ms apart, on the clock the main looper moves).
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return ((ImageView) firstRow(rewards).itemView.findViewById(R.id.image)).getDrawable() != null;
+            return ((ImageView) row(rewards, 1).itemView.findViewById(R.id.image)).getDrawable() != null;
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppStartTest.draw(rewards.requireView(), "rewards");
         AppStartTest.tap(firstRow(rewards).itemView.findViewById(R.id.image));
-        await(() -> firstRow(rewards) != null && firstRow(rewards).itemView.findViewById(R.id.button) != null);
+        await(() -> row(rewards, 1) != null && row(rewards, 1).itemView.findViewById(R.id.button) != null);
+        // Both of its values show, $10 below $5.
+        assertEquals("$10", ((TextView) row(rewards, 1).itemView.findViewById(R.id.button)).getText().toString());
         AppStartTest.draw(rewards.requireView(), "reward-values");
         AppStartTest.tap(firstRow(rewards).itemView.findViewById(R.id.button));
 
