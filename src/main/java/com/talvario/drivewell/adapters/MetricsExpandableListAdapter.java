@@ -428,7 +428,9 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
             // Uses the default locale's grouping, so 1234 becomes "1,234" in an English locale.
             metric.setText(String.format(Locale.getDefault(), "%,d", group.getFinalDistractionVal()));
             showChangesToUser(changeVal, img, group);
-
+            // The row's change reads with what it is measured against, as the opened row's does.
+            changeVal.setText(Math.abs(group.getDistractionChange()) + " " + mContext.getString(summaryManager.isLatestWeek()
+                    ? R.string.expanded_child_text : R.string.expanded_child_text_previous));
         }
     }
 

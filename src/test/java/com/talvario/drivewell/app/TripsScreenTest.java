@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,11 @@ import static com.talvario.sdk.LoginByPinTest.await;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Point;
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.GridView;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -24,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -108,6 +116,19 @@ public class TripsScreenTest {
         await(() -> trips.equals(summaryValue(screen, app.getString(R.string.summary_card_trips_label))));
         AppStartTest.draw(screen, "trips");
 
+        // Trip rows show no tick box until Edit trips; there a tick selects the trip for its label dialog.
+        assertFalse(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tripIsSelectedCheckBox).isShown());
+        AppStartTest.tap(app.findViewById(R.id.menu_bulk_edit));
+        await(() -> list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tripIsSelectedCheckBox).isShown());
+        AppStartTest.tap(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tripIsSelectedCheckBox));
+        AppStartTest.draw(app.getWindow(), "trips-edit");
+        AppStartTest.tap(app.findViewById(androidx.appcompat.R.id.action_mode_bar).findViewById(R.id.menu_bulk_edit));
+        Dialog labels = ShadowDialog.getLatestDialog();
+        labelDialogReadsTopDown(labels, "trip-label-bulk");
+        AppStartTest.tap(labels.findViewById(R.id.cancel_trip_label));
+        AppStartTest.tap(app.findViewById(androidx.appcompat.R.id.action_mode_close_button));
+        await(() -> !list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tripIsSelectedCheckBox).isShown());
+
         // A tap on the day's summary opens its event breakdown, each count beside its label.
         AppStartTest.tap(screen.findViewById(R.id.summary_card_container));
         View breakdown = screen.findViewById(R.id.event_breakdown_container);
@@ -128,11 +149,18 @@ public class TripsScreenTest {
         assertEquals(String.valueOf(newestWeekDrives(1001)), summaryValue(weekly, app.getString(R.string.summary_card_trips_label)));
         // A tap on a metric's row opens its week: the change from last week and the daily chart.
         ExpandableListView metrics = (ExpandableListView) weekly;
-        int metric = -1;
-        for (int i = 0; i < metrics.getChildCount() && metric < 0; i++) {
+        int metric = -1, changes = 0;
+        for (int i = 0; i < metrics.getChildCount(); i++) {
             TextView name = metrics.getChildAt(i).findViewById(R.id.distraction_type);
             if (name != null && "Trips".equals(name.getText().toString())) metric = metrics.getFirstVisiblePosition() + i;
+            // A change from last week says so.
+            TextView change = metrics.getChildAt(i).findViewById(R.id.metric_change);
+            if (change != null && change.isShown()) {
+                assertTrue(change.getText().toString().matches("\\d+ from last week"));
+                changes++;
+            }
         }
+        assertTrue(changes > 0);
         LeaderboardScreenTest.tapRow(metrics, metric);
         await(() -> weekly.findViewById(R.id.change_details_combo_box) != null && weekly.findViewById(R.id.chart).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -166,6 +194,12 @@ public class TripsScreenTest {
         }
         assertSame(summary.findViewById(R.id.mapNavigationRight), detail.findViewById(R.id.mapNavigationRight));
         assertSame(summary.findViewById(R.id.mapNavigationLeft), detail.findViewById(R.id.mapNavigationLeft));
+
+        // The trip's label button opens the same label dialog for this one trip.
+        AppStartTest.tap(detail.findViewById(R.id.classification_fab));
+        labels = ShadowDialog.getLatestDialog();
+        labelDialogReadsTopDown(labels, "trip-label");
+        AppStartTest.tap(labels.findViewById(R.id.cancel_trip_label));
 
         // Share sends the map's picture with the stand-in's share texts.
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
@@ -204,6 +238,59 @@ public class TripsScreenTest {
             JsonObject label = FriendsScreenTest.call("GET", "/api/v1/drive_labels/" + trip.driveId + "/", session, null);
             return label.get("business").getAsBoolean() && text.equals(label.get("businessNote").getAsString());
         });
+
+        // The day before's trip has a speeding event: its info window leads through Contact support to the dispute
+        // dialog, whose required description is labelled; the speed limit stays hidden, as this configuration
+        // (showSpeedingContextualPopupWithoutLimitInfo) asks for no speed limit.
+        detail.finish();
+        AppStartTest.tap(screen.findViewById(R.id.nav_day_before));
+        await(() -> list.isShown() && app.getTripAdapter().getCount() > 0 && !trip.driveId.equals(app.getTripAdapter().getItem(0).driveId));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        TripDetailActivity older = Robolectric.buildActivity(TripDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> older.mMap != null && marker(older, "Speeding") != null);
+        AppStartTest.tap(older.findViewById(R.id.transparent_overlay));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Marker speeding = marker(older, "Speeding");
+        Point at = older.mMap.getProjection().toScreenLocation(speeding.getPosition());
+        ViewGroup mapView = (ViewGroup) older.mapFragment.getView();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0));
+        }
+        await(speeding::isInfoWindowShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppStartTest.tap(mapView.getChildAt(mapView.getChildCount() - 1));
+        android.app.AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStartTest.tap(info.getButton(DialogInterface.BUTTON_NEUTRAL));
+        await(() -> ShadowDialog.getLatestDialog() != info && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dispute = ShadowDialog.getLatestDialog();
+        EditText comment = dispute.findViewById(R.id.feedback_comment);
+        assertEquals("Describe the problem (required)", comment.getHint().toString());
+        assertFalse(dispute.findViewById(R.id.expected_speed_limit_edit).isShown());
+        comment.setText("The limit there is 100");
+        AppStartTest.draw(dispute.getWindow(), "trip-dispute");
+    }
+
+    /** The marker on the trip's map with the title, or null while the map shows none. */
+    private static Marker marker(TripDetailActivity detail, String title) {
+        for (Marker marker : detail.mMap.getMarkers()) {
+            if (title.equals(marker.getTitle())) return marker;
+        }
+        return null;
+    }
+
+    /** The label dialog reads its question, every option (each label over its description) and Cancel, top down. */
+    private static void labelDialogReadsTopDown(Dialog labels, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = labels.findViewById(R.id.trans_mode_grid);
+        Button cancel = labels.findViewById(R.id.cancel_trip_label);
+        assertEquals("Cancel", cancel.getText().toString());
+        assertTrue(labels.findViewById(R.id.travelModeText).getBottom() <= grid.getTop() && grid.getBottom() <= cancel.getTop());
+        assertEquals(grid.getCount() - 1, grid.getLastVisiblePosition());
+        assertTrue(grid.getChildAt(grid.getChildCount() - 1).getBottom() <= grid.getHeight());
+        View option = grid.getChildAt(0);
+        assertTrue(option.findViewById(R.id.trans_mode_title).getBottom() <= option.findViewById(R.id.trans_mode_description).getTop());
+        AppStartTest.draw(labels.getWindow(), name);
     }
 
     /** The value the summary card shows beside the label, or null while no such label shows. */
