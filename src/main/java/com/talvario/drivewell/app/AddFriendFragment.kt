@@ -66,13 +66,12 @@ class AddFriendFragment : DwFragment() {
     private lateinit var friends: List<AppFriend>
 
     /**
-     * Refreshes the leaderboard after the manager has loaded and checked state; the result
-     * replaces `friends`, which the adapter reads to spot existing friends.
+     * Refreshes the leaderboard once the manager has read the stored friends, so the server's
+     * list replaces `friends`, which the adapter reads to spot existing friends, after them.
      */
     private fun loadFriendsForManager(manager: FriendManager) {
-        manager.loadFriends()
+        manager.loadFriends { pullFriends(manager) }
         manager.checkState()
-        pullFriends(manager)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -4,12 +4,16 @@ import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.FriendsScreenTest.listNames;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -55,6 +59,7 @@ public class AddFriendTest {
         await(() -> boards.isShown() && boards.getChildCount() > 0);
         LeaderboardScreenTest.tapRow(boards, 0);
         await(() -> resumed(app, "LeaderboardFragment") != null);
+        SignedInApp.assertToolbarShows(app.findViewById(R.id.toolbar));
         shadowOf(app).clickMenuItem(R.id.menu_invite_friends);
 
         await(() -> resumed(app, "AddFriendFragment") != null && searchView(app) != null);
@@ -68,5 +73,20 @@ public class AddFriendTest {
         AppStartTest.tap(found.getChildAt(0).findViewById(R.id.add_friend_button));
 
         await(() -> listNames(call("GET", "/mobile/v3/get_friend_requests_received", session, null), "requestsReceived", "fromName", "demodriver"));
+        TextView sent = found.getChildAt(0).findViewById(R.id.user_added_text);
+        await(() -> sent.isShown() && sent.getWidth() > 0);
+        assertEquals(app.getString(R.string.added_friend), sent.getText().toString());
+        assertTrue(((TextView) found.getChildAt(0).findViewById(R.id.username)).getWidth() > 0);
+        AppStartTest.draw(app.getWindow(), "add-friend-sent");
+
+        // samroad accepted the demo user long ago: no add button, the row says so.
+        searchView(app).setQuery("samroad", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> found.isShown() && found.getChildCount() == 1
+                && "samroad".equals(((TextView) found.getChildAt(0).findViewById(R.id.username)).getText().toString()));
+        AppStartTest.draw(app.getWindow(), "add-friend-already");
+        assertEquals(app.getString(R.string.already_friends),
+                ((TextView) found.getChildAt(0).findViewById(R.id.user_added_text)).getText().toString());
+        assertFalse(found.getChildAt(0).findViewById(R.id.add_friend_button).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
@@ -105,6 +106,8 @@ public class FamilyCreateTest {
                     && app.findViewById(R.id.but_share_send_code).isEnabled());
             String code = call("GET", "/api/v1/groups/" + groupId + "/", session, null).get("invitation_code").getAsString();
             assertEquals(code, ((TextView) app.findViewById(R.id.txt_invitation_code)).getText().toString());
+            String info = ((TextView) app.findViewById(R.id.txt_invitation_info)).getText().toString();
+            assertTrue(info, info.matches("Code expires (\\d{4}-\\d{2}-\\d{2}|\\w{3} \\d{1,2}, \\d{4}) Can be used .*"));
             AppStartTest.draw(resumed(app, "FamilyInviteNewMembersFragment").requireView(), "family-invite");
 
             // A driver on another phone joins with the code and posts where they are.

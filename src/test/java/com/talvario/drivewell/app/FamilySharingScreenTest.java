@@ -97,5 +97,13 @@ public class FamilySharingScreenTest {
         await(() -> resumed(app, "FSMemberMapFragment") != null
                 && ((TextView) resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.trip_score_label)).length() > 0);
         AppStartTest.draw(app.getWindow(), "family-member-trip");
+
+        // Once the route is on the map, a tap on it shows its events and the close icon shows.
+        View overlay = resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.transparent_overlay);
+        await(overlay::hasOnClickListeners);
+        AppStartTest.tap(overlay);
+        await(() -> !resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.mapFooterAnimated).isShown());
+        SignedInApp.assertToolbarShows(app.findViewById(R.id.toolbar));
+        AppStartTest.draw(app.getWindow(), "family-member-trip-events");
     }
 }

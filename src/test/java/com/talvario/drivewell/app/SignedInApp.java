@@ -168,6 +168,21 @@ public final class SignedInApp {
         return found;
     }
 
+    /** Fails unless the toolbar's navigation icon and its text items show white on it. */
+    public static void assertToolbarShows(androidx.appcompat.widget.Toolbar bar) {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(shot));
+        for (TextView item : textViews(bar, new ArrayList<>())) {
+            org.junit.Assert.assertEquals(item.getText().toString(), android.graphics.Color.WHITE, item.getCurrentTextColor());
+        }
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View nav = bar.getChildAt(i);
+            if (nav instanceof android.widget.ImageButton && ((android.widget.ImageButton) nav).getDrawable() == bar.getNavigationIcon()) {
+                org.junit.Assert.assertEquals(android.graphics.Color.WHITE, shot.getPixel(nav.getLeft() + nav.getWidth() / 2, nav.getTop() + nav.getHeight() / 2));
+            }
+        }
+    }
+
     /** Draws the activity's window to target/name.png, as AppStartTest does. */
     public static void draw(Activity activity, String name) throws Exception {
         AppStartTest.draw(activity.getWindow().getDecorView(), name);

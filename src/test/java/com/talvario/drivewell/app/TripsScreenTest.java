@@ -204,6 +204,15 @@ public class TripsScreenTest {
             JsonObject label = FriendsScreenTest.call("GET", "/api/v1/drive_labels/" + trip.driveId + "/", session, null);
             return label.get("business").getAsBoolean() && text.equals(label.get("businessNote").getAsString());
         });
+
+        // A tap on the map shows its events: the close icon, then the back arrow, show on the toolbar.
+        AppStartTest.tap(detail.findViewById(R.id.transparent_overlay));
+        await(() -> !detail.findViewById(R.id.mapFooterAnimated).isShown());
+        SignedInApp.assertToolbarShows(detail.findViewById(R.id.toolbar));
+        AppStartTest.draw(detail.findViewById(R.id.toolbar), "trip-detail-events-toolbar");
+        detail.onBackPressed();
+        await(() -> detail.findViewById(R.id.mapFooterAnimated).isShown());
+        SignedInApp.assertToolbarShows(detail.findViewById(R.id.toolbar));
     }
 
     /** The value the summary card shows beside the label, or null while no such label shows. */

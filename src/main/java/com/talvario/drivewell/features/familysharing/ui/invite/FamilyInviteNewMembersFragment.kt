@@ -23,6 +23,7 @@ import com.talvario.drivewell.util.ConfigUtils
 import com.talvario.drivewell.util.getColorHEXString
 import com.talvario.sdk.CLog
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -159,9 +160,9 @@ class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
         val invitationCodeUsageCountLeft = grp?.invitationCodeUsageCountLeft ?: 0
         val sExpirationDate =
             if (ConfigUtils.isISOFormatEnabled(mActivity.applicationContext, true)) {
-                mActivity.getString(R.string.invitation_code_expiration_date_ISOformat, expirationDate)
+                SimpleDateFormat(mActivity.getString(R.string.invitation_code_expiration_date_ISOformat), Locale.getDefault()).format(expirationDate)
             } else {
-                mActivity.getString(R.string.invitation_code_expiration_date_format, expirationDate)
+                SimpleDateFormat(mActivity.getString(R.string.invitation_code_expiration_date_format), Locale.getDefault()).format(expirationDate)
             }
 
         val remainingUsageString =

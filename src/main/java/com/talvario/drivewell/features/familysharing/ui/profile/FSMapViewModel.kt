@@ -254,13 +254,13 @@ class FSMapViewModel : ViewModel() {
                     if(shouldHideDetailsInTripEventPopup(MapEventType.HARD_ACCEL)){
                         String.format(mActivity.getString(R.string.mapTripEventDefaultNoSpeed), timeStr)
                     } else if (animAvgSpeed != 0.0f
-                        && event.durationForSpeedDeltaSec!! >= 0) {
+                        && (event.durationForSpeedDeltaSec ?: -1f) >= 0) {
                         String.format(mActivity.getString(R.string.mapTripEventAcc),
                             timeStr,
                             animAvgSpeed,
                             spdUnit,
                             event.durationForSpeedDeltaSec)
-                    } else if (event.value!= 0.0 && event.durationSec!! > 0) {
+                    } else if (event.value!= 0.0 && (event.durationSec ?: -1f) > 0) {
                         String.format(mActivity.getString(R.string.mapTripEventG),
                             timeStr,
                             event.value / 9.80665,
@@ -277,13 +277,13 @@ class FSMapViewModel : ViewModel() {
                     if(shouldHideDetailsInTripEventPopup(MapEventType.HARD_BRAKE)){
                         String.format(mActivity.getString(R.string.mapTripEventDefaultNoSpeed), timeStr)
                     } else if((animAvgSpeed != 0.0f
-                                && event.durationForSpeedDeltaSec!! > 0)) {
+                                && (event.durationForSpeedDeltaSec ?: -1f) > 0)) {
                         String.format(mActivity.getString(R.string.mapTripEventBrake),
                             timeStr,
                             animAvgSpeed,
                             spdUnit,
                             event.durationForSpeedDeltaSec)
-                    } else if(event.value!= 0.0 && event.durationSec!! > 0) {
+                    } else if(event.value!= 0.0 && (event.durationSec ?: -1f) > 0) {
                         String.format(mActivity.getString(R.string.mapTripEventG),
                             timeStr,
                             event.value / 9.80665,
@@ -304,7 +304,7 @@ class FSMapViewModel : ViewModel() {
                         String.format(mActivity.getString(R.string.mapTripEventCorner),
                             timeStr, event.turnDps,
                             maxSpeed, spdUnit)
-                    } else if(event.value!= 0.0 && event.durationSec!! > 0) {
+                    } else if(event.value!= 0.0 && (event.durationSec ?: -1f) > 0) {
                         String.format(mActivity.getString(R.string.mapTripEventG),
                             timeStr,
                             event.value / 9.80665,
