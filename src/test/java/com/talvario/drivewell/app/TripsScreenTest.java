@@ -239,6 +239,15 @@ public class TripsScreenTest {
             return label.get("business").getAsBoolean() && text.equals(label.get("businessNote").getAsString());
         });
 
+        // A tap on the map shows its events: the close icon, then the back arrow, show on the toolbar.
+        AppStartTest.tap(detail.findViewById(R.id.transparent_overlay));
+        await(() -> !detail.findViewById(R.id.mapFooterAnimated).isShown());
+        SignedInApp.assertToolbarShows(detail.findViewById(R.id.toolbar));
+        AppStartTest.draw(detail.findViewById(R.id.toolbar), "trip-detail-events-toolbar");
+        detail.onBackPressed();
+        await(() -> detail.findViewById(R.id.mapFooterAnimated).isShown());
+        SignedInApp.assertToolbarShows(detail.findViewById(R.id.toolbar));
+
         // The day before's trip has a speeding event: its info window leads through Contact support to the dispute
         // dialog, whose required description is labelled; the speed limit stays hidden, as this configuration
         // (showSpeedingContextualPopupWithoutLimitInfo) asks for no speed limit.
