@@ -122,6 +122,8 @@ public class DashboardScoreTest {
         assertTrue(url, url.endsWith("/static/speedo_info"));
         assertEquals(app.getString(R.string.webview_reload), app.findViewById(R.id.reload).getContentDescription());
         AppStartTest.draw(app.getWindow(), "speedo-info");
+        // Back, forward and reload sit side by side in their row.
+        assertTrue(app.findViewById(R.id.forwardNav).getLeft() >= app.findViewById(R.id.backNav).getRight() && app.findViewById(R.id.reload).getTop() == app.findViewById(R.id.backNav).getTop());
         try (InputStream in = new URL(url).openStream(); Scanner page = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             assertTrue(page.next().contains("The speedometer shows your driving score"));
         }

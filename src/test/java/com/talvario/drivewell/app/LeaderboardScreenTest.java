@@ -72,6 +72,8 @@ public class LeaderboardScreenTest {
         await(() -> resumed(app, "LeaderboardFragment") != null);
         AppStartTest.draw(app.getWindow(), "leaderboard-ranking");
         ExpandableListView ranking = resumed(app, "LeaderboardFragment").requireView().findViewById(R.id.leaderboard);
+        // The user's own row follows the header with no band between (the footer stands at the bottom).
+        assertEquals(resumed(app, "LeaderboardFragment").requireView().findViewById(R.id.header_leaderboard).getBottom(), resumed(app, "LeaderboardFragment").requireView().findViewById(R.id.leaderboard_you).getTop());
         assertTrue(ranking.getExpandableListAdapter().getGroupCount() >= 2);
 
         // The server marks the signed-in user's own row (isYou): it alone is highlighted.
