@@ -253,8 +253,13 @@ public final class GoogleMap {
         Point p = getProjection().toScreenLocation(marker.getPosition());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
-        params.leftMargin = Math.max(0, p.x);
-        params.topMargin = Math.max(0, p.y);
+        // as Google Maps does: centred over the marker's top, within the map's width
+        window.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        Drawable icon = iconOf(marker.getIcon());
+        int above = icon == null ? 0 : Math.round(marker.getAnchorV() * Math.max(0, icon.getIntrinsicHeight()));
+        params.leftMargin = Math.max(0, Math.min(p.x - window.getMeasuredWidth() / 2, view.getWidth() - window.getMeasuredWidth()));
+        params.topMargin = Math.max(0, p.y - above - window.getMeasuredHeight());
         window.setOnClickListener(v -> {
             if (infoWindowClickListener != null) {
                 infoWindowClickListener.onInfoWindowClick(marker);

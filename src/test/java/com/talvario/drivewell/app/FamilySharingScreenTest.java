@@ -108,12 +108,20 @@ public class FamilySharingScreenTest {
                 && ((TextView) resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.trip_score_label)).length() > 0);
         AppStartTest.draw(app.getWindow(), "family-member-trip");
 
-        // Once the route is on the map, a tap on it shows its events and the close icon shows.
+        // Once the route is on the map, a tap on it shows its events and the close icon shows; the event stands
+        // between the arrows back (left) and on (right), its info window whole on the map.
         View overlay = resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.transparent_overlay);
         await(overlay::hasOnClickListeners);
         AppStartTest.tap(overlay);
-        await(() -> !resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.mapFooterAnimated).isShown());
+        View map = resumed(app, "FSMemberMapFragment").requireView();
+        await(() -> !map.findViewById(R.id.mapFooterAnimated).isShown());
         SignedInApp.assertToolbarShows(app.findViewById(R.id.toolbar));
+        View event = map.findViewById(R.id.driveEventInfo);
+        assertTrue(map.findViewById(R.id.prev_marker_arrow).getRight() <= event.getLeft() && event.getRight() <= map.findViewById(R.id.next_marker_arrow).getLeft());
+        ViewGroup mapView = map.findViewById(R.id.google_map);
+        await(() -> mapView.getChildCount() > 0);
+        View info = mapView.getChildAt(mapView.getChildCount() - 1);
+        assertTrue(info.getLeft() >= 0 && info.getRight() <= mapView.getWidth());
         AppStartTest.draw(app.getWindow(), "family-member-trip-events");
     }
 }

@@ -168,7 +168,7 @@ public final class SignedInApp {
         return found;
     }
 
-    /** Fails unless the toolbar's navigation icon and its text items show white on it. */
+    /** Fails unless the toolbar's navigation icon (a shape, not a filled square) and its text items show white on it. */
     public static void assertToolbarShows(androidx.appcompat.widget.Toolbar bar) {
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         bar.draw(new android.graphics.Canvas(shot));
@@ -178,7 +178,9 @@ public final class SignedInApp {
         for (int i = 0; i < bar.getChildCount(); i++) {
             View nav = bar.getChildAt(i);
             if (nav instanceof android.widget.ImageButton && ((android.widget.ImageButton) nav).getDrawable() == bar.getNavigationIcon()) {
-                org.junit.Assert.assertEquals(android.graphics.Color.WHITE, shot.getPixel(nav.getLeft() + nav.getWidth() / 2, nav.getTop() + nav.getHeight() / 2));
+                int x = nav.getLeft() + nav.getWidth() / 2, y = nav.getTop() + nav.getHeight() / 2, corner = Math.round(11 * bar.getResources().getDisplayMetrics().density);
+                org.junit.Assert.assertEquals(android.graphics.Color.WHITE, shot.getPixel(x, y));
+                org.junit.Assert.assertNotEquals(android.graphics.Color.WHITE, shot.getPixel(x - corner, y - corner));
             }
         }
     }

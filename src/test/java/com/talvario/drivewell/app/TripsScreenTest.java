@@ -179,6 +179,12 @@ public class TripsScreenTest {
         await(() -> detail.mMap != null && !detail.mMap.getPolylines().isEmpty());
         assertTrue(detail.mMap.getPolylines().get(0).getPoints().size() >= 2);
 
+        // The label tip dims the map round the label button until it is acknowledged.
+        await(() -> detail.findViewById(R.id.vw_tip_transparency).isShown());
+        AppStartTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.findViewById(R.id.vw_tip_transparency).isShown());
+
         // The map shows under the toolbar with the summary on it, the score has five stars, and
         // the summary holds the one pair of arrows between trips.
         AppStartTest.draw(detail.getWindow(), "trip-detail");
@@ -239,11 +245,15 @@ public class TripsScreenTest {
             return label.get("business").getAsBoolean() && text.equals(label.get("businessNote").getAsString());
         });
 
-        // A tap on the map shows its events: the close icon, then the back arrow, show on the toolbar.
+        // A tap on the map shows its events: the panel says there are none, the recenter control says what it
+        // does, and the close icon, then the back arrow, show on the toolbar.
         AppStartTest.tap(detail.findViewById(R.id.transparent_overlay));
         await(() -> !detail.findViewById(R.id.mapFooterAnimated).isShown());
         SignedInApp.assertToolbarShows(detail.findViewById(R.id.toolbar));
-        AppStartTest.draw(detail.findViewById(R.id.toolbar), "trip-detail-events-toolbar");
+        AppStartTest.draw(detail.getWindow(), "trip-detail-events");
+        assertTrue(detail.findViewById(R.id.driveEventInfo).getHeight() > 0);
+        assertEquals("No events on this trip", ((TextView) detail.findViewById(R.id.event_name)).getText().toString());
+        assertEquals("Show the whole trip", ((TextView) ((ViewGroup) detail.findViewById(R.id.centerMapButton)).getChildAt(0)).getText().toString());
         detail.onBackPressed();
         await(() -> detail.findViewById(R.id.mapFooterAnimated).isShown());
         SignedInApp.assertToolbarShows(detail.findViewById(R.id.toolbar));
@@ -260,6 +270,8 @@ public class TripsScreenTest {
         AppStartTest.tap(older.findViewById(R.id.transparent_overlay));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Marker speeding = marker(older, "Speeding");
+        // Its events open on the first one, whose info window (title, description, Feedback) stands over its marker.
+        AppStartTest.draw(older.getWindow(), "trip-detail-event-info");
         Point at = older.mMap.getProjection().toScreenLocation(speeding.getPosition());
         ViewGroup mapView = (ViewGroup) older.mapFragment.getView();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
