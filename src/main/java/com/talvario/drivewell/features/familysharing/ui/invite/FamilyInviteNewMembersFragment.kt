@@ -158,12 +158,13 @@ class FamilyInviteNewMembersFragment : Hilt_FamilyInviteNewMembersFragment() {
             binding.layoutInviteByCodeFullScreen.txtInvitationInfo
         // A missing group or count becomes 0, which takes the plural string below.
         val invitationCodeUsageCountLeft = grp?.invitationCodeUsageCountLeft ?: 0
-        val sExpirationDate =
+        val expirationPattern =
             if (ConfigUtils.isISOFormatEnabled(mActivity.applicationContext, true)) {
-                SimpleDateFormat(mActivity.getString(R.string.invitation_code_expiration_date_ISOformat), Locale.getDefault()).format(expirationDate)
+                R.string.invitation_code_expiration_date_ISOformat
             } else {
-                SimpleDateFormat(mActivity.getString(R.string.invitation_code_expiration_date_format), Locale.getDefault()).format(expirationDate)
+                R.string.invitation_code_expiration_date_format
             }
+        val sExpirationDate = SimpleDateFormat(mActivity.getString(expirationPattern), Locale.getDefault()).format(expirationDate)
 
         val remainingUsageString =
             if (invitationCodeUsageCountLeft == 1) mActivity.getString(R.string.invitation_code_remaining_usage_singlular)
