@@ -930,9 +930,8 @@ class PermissionLockoutFragment : DwFragment() {
         super.onDestroy()
 
         if ((mActivity != null) && !mActivity.isDestroyed) {
-            // This pairs with the show() in onResume, so the action bar stays hidden once the
-            // lockout goes away.
-            if (mActivity.supportActionBar != null) mActivity.supportActionBar?.hide()
+            // Shows the action bar again as the lockout goes away, as the dismissible lockout does.
+            if (mActivity.supportActionBar != null) mActivity.supportActionBar?.show()
         }
     }
 

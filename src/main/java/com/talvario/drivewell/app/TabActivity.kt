@@ -289,6 +289,10 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
     }
 
     override fun onBackPressed() {
+        // The shown screen is asked first; a press it consumes goes no further.
+        if ((supportFragmentManager.findFragmentById(R.id.container) as? DwFragment)?.onBackPressed() == true) {
+            return
+        }
         val count = supportFragmentManager.backStackEntryCount
         CLog.v(TAG, "onBackPressed count=$count")
         // with a single entry left, back only closes the activity from a top-level fragment

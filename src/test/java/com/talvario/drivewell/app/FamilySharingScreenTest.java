@@ -123,5 +123,13 @@ public class FamilySharingScreenTest {
         View info = mapView.getChildAt(mapView.getChildCount() - 1);
         assertTrue(info.getLeft() >= 0 && info.getRight() <= mapView.getWidth());
         AppStartTest.draw(app.getWindow(), "family-member-trip-events");
+
+        // The close cross (the toolbar's up control) returns to the trip's overview, whose up control is the back arrow again.
+        androidx.appcompat.widget.Toolbar bar = app.findViewById(R.id.toolbar);
+        android.graphics.Bitmap cross = SignedInApp.shot(SignedInApp.upControl(bar));
+        AppStartTest.tap(SignedInApp.upControl(bar));
+        await(() -> map.findViewById(R.id.mapFooterAnimated).isShown());
+        assertTrue(resumed(app, "FSMemberMapFragment").isResumed() && !cross.sameAs(SignedInApp.shot(SignedInApp.upControl(bar))));
+        AppStartTest.draw(app.getWindow(), "family-member-trip-back");
     }
 }

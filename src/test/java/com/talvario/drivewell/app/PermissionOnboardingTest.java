@@ -12,6 +12,10 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.talvario.drivewell.R;
 import com.talvario.sdk.LoginByPinTest;
@@ -31,8 +35,10 @@ import java.util.Arrays;
 /**
  * Permission onboarding of the running app against the backend stand-in (127.0.0.1:18080), on a
  * phone that has granted nothing: the demo user is asked in the onboarding's order (location,
- * activity, notifications, battery), refuses each, lands on the lockout, and is let through to the
- * tabs once the permissions are granted in the system settings.
+ * activity, notifications, battery), refuses each, lands on the lockout, which neither back nor
+ * its up arrow leaves, and is let through to the tabs once the permissions are granted in the
+ * system settings, with the action bar back (drawn as target/lockout-resolved.png): Contact us's
+ * Send sends a message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +97,11 @@ public class PermissionOnboardingTest {
         Button fix = tapContinue(app, "PermissionsLockout", R.id.fix_button, "lockout");
         assertEquals("Open settings", fix.getText().toString());
         assertTrue(app.onboardingComplete());
+        // Neither back nor the toolbar's up arrow leaves it.
+        app.onBackPressed();
+        AppStartTest.tap(SignedInApp.upControl(app.findViewById(R.id.toolbar)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(resumed(app, "PermissionsLockout") != null);
         controller.pause();
         SignedInApp.grantOnboarding();
         controller.resume();
@@ -98,5 +109,19 @@ public class PermissionOnboardingTest {
         shadowOf(app).clearNextStartedActivities();
         SignedInApp.toTabs(app);
         assertFalse(app.isLockoutShownThroughActivity());
+
+        // The action bar is back: the tabs show their title, and Contact us's Send sends the message.
+        TextView title = (TextView) ((Toolbar) app.findViewById(R.id.toolbar)).getChildAt(0);
+        assertTrue(title.isShown() && title.length() > 0);
+        AppStartTest.draw(app.getWindow(), "lockout-resolved");
+        SignedInApp.openTab(app, "MoreFragment");
+        SignedInApp.tapMoreItem(app, "HelpFragment");
+        await(() -> resumed(app, "HelpFragment") != null);
+        AppStartTest.tap(resumed(app, "HelpFragment").requireView().findViewById(R.id.emailUsButton));
+        await(() -> resumed(app, "ContactUsByEmailFragment") != null);
+        ((EditText) app.findViewById(R.id.contactUsEmailEditText)).setText("Location is on again");
+        AppStartTest.draw(app.getWindow(), "lockout-resolved-contact-us");
+        AppStartTest.tap(app.findViewById(R.id.menu_send_message));
+        await(() -> ContactUsTest.supportEmails().contains("Location is on again"));
     }
 }

@@ -33,7 +33,8 @@ import java.time.Duration;
 
 /**
  * Rewards from the dashboard's rewards card of the running app against the backend stand-in (127.0.0.1:18080):
- * the catalogue's brand opens its values, and a claimed value leaves the server's balance lower.
+ * the catalogue's brand opens its values, back from which returns to the brands, and a claimed value
+ * leaves the server's balance lower.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +84,12 @@ public class RewardsScreenTest {
         // Both of its values show, $10 below $5.
         assertEquals("$10", ((TextView) row(rewards, 1).itemView.findViewById(R.id.button)).getText().toString());
         AppStartTest.draw(rewards.requireView(), "reward-values");
+        // Back from the values returns to the brand grid, whose brand opens them again.
+        app.onBackPressed();
+        await(() -> rewards.isResumed() && row(rewards, 1) != null && row(rewards, 1).itemView.findViewById(R.id.button) == null);
+        AppStartTest.draw(rewards.requireView(), "rewards-back");
+        AppStartTest.tap(firstRow(rewards).itemView.findViewById(R.id.image));
+        await(() -> row(rewards, 1) != null && row(rewards, 1).itemView.findViewById(R.id.button) != null);
         AppStartTest.tap(firstRow(rewards).itemView.findViewById(R.id.button));
 
         await(() -> app.getSupportFragmentManager().findFragmentByTag("RewardsDialog") != null

@@ -185,6 +185,23 @@ public final class SignedInApp {
         }
     }
 
+    /** The toolbar's up control (its navigation button), or null. */
+    public static View upControl(androidx.appcompat.widget.Toolbar bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton && ((android.widget.ImageButton) bar.getChildAt(i)).getDrawable() == bar.getNavigationIcon()) {
+                return bar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view as drawn. */
+    public static android.graphics.Bitmap shot(View view) {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(shot));
+        return shot;
+    }
+
     /** Draws the activity's window to target/name.png, as AppStartTest does. */
     public static void draw(Activity activity, String name) throws Exception {
         AppStartTest.draw(activity.getWindow().getDecorView(), name);
