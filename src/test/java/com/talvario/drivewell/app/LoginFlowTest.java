@@ -53,6 +53,11 @@ public class LoginFlowTest {
         await(() -> resumed(app, "LoginRequestPinFragment") != null);
         View requestScreen = resumed(app, "LoginRequestPinFragment").requireView();
         View requestButton = requestScreen.findViewById(R.id.standardButtonLayout);
+        // The screen says what to type and that a PIN follows.
+        assertEquals(app.getString(R.string.email_hint), ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).getHint().toString());
+        assertEquals(app.getString(R.string.login_request_pin_header), ((TextView) requestScreen.findViewById(R.id.header_bold)).getText().toString());
+        assertEquals(app.getString(R.string.login_request_pin_title), ((TextView) requestScreen.findViewById(R.id.request_pin_title)).getText().toString());
+        assertEquals(app.getString(R.string.login_request_pin_body), ((TextView) requestScreen.findViewById(R.id.tv_login_body)).getText().toString());
         ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).setText("not-an-email");
         assertFalse(requestButton.isEnabled());
         ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).setText(EMAIL);
@@ -74,6 +79,8 @@ public class LoginFlowTest {
         View pinScreen = resumed(app, "LoginAuthPinFragment").requireView();
         EditText pinField = pinScreen.findViewById(R.id.loginPinEditText);
         View pinButton = pinScreen.findViewById(R.id.standardButtonLayout);
+        assertEquals(app.getString(R.string.login_auth_pin_hint), pinField.getHint().toString());
+        assertEquals(app.getString(R.string.login_auth_pin_body), ((TextView) pinScreen.findViewById(R.id.pinLoginBody)).getText().toString());
         assertFalse(pinButton.isEnabled());
         // A wrong PIN is refused with the server's INVALID_PIN code, which the screen words as such.
         String pin = lastPin(EMAIL);

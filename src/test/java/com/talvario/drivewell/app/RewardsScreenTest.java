@@ -82,6 +82,11 @@ public class RewardsScreenTest {
         await(() -> row(rewards, 1) != null && row(rewards, 1).itemView.findViewById(R.id.button) != null);
         // Both of its values show, $10 below $5.
         assertEquals("$10", ((TextView) row(rewards, 1).itemView.findViewById(R.id.button)).getText().toString());
+        // The brand's balance reads under its label.
+        View brandHeader = rewards.requireView().findViewById(R.id.rewards_brand_header);
+        TextView brandLabel = brandHeader.findViewById(R.id.rewards_point_balance_header);
+        assertEquals(app.getString(R.string.your_balance), brandLabel.getText().toString());
+        assertTrue(brandLabel.isShown() && brandLabel.getBottom() <= brandHeader.findViewById(R.id.rewards_point_balance).getTop());
         AppStartTest.draw(rewards.requireView(), "reward-values");
         AppStartTest.tap(firstRow(rewards).itemView.findViewById(R.id.button));
 

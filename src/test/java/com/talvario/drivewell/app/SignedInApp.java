@@ -66,11 +66,17 @@ public final class SignedInApp {
         throughWelcome(app, null);
     }
 
-    /** Continues past the safety reminder where a first start inside its time window shows it. */
+    /**
+     * Continues past the safety reminder by its Continue (drawn as target/safety-reminder.png) where a
+     * first start inside its time window shows it.
+     */
     public static void pastReminder(DwApp app) throws Exception {
         if (SafetyReminderController.getInstance().shouldShowSafetyReminder(app)) {
             await(() -> resumed(app, "SafetyReminderFragment") != null);
-            app.findViewById(R.id.safetyReminderContinueButton).performClick();
+            Button next = app.findViewById(R.id.safetyReminderContinueButton);
+            org.junit.Assert.assertEquals(app.getString(R.string.continue_text), next.getText().toString());
+            AppStartTest.draw(app.getWindow().getDecorView(), "safety-reminder");
+            AppStartTest.tap(next);
         }
     }
 

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,14 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Random;
 
 /**
  * Vehicles from the dashboard's vehicles card of the running app against the backend stand-in
  * (127.0.0.1:18080): the demo user's van, as the server sends it, heads the list (drawn as
- * target/vehicles.png); its Add button opens the form (target/add-vehicle.png), whose labelled
- * fields add a vehicle that the list then shows.
+ * target/vehicles.png); its row's pencil opens the registration dialog (target/vehicle-registration.png);
+ * its Add button opens the form (target/add-vehicle.png), whose labelled fields add a vehicle that the
+ * list then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +63,16 @@ public class VehiclesScreenTest {
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
         assertEquals("Blue van Ford Transit", title.getText().toString().trim());
         AppStartTest.draw(app.getWindow(), "vehicles");
+        // A row's pencil edits the vehicle's registration, in a dialog whose field says what it takes;
+        // Cancel leaves the van as it was.
+        ImageButton edit = list.getChildAt(0).findViewById(R.id.editButton);
+        assertEquals(app.getString(R.string.vehicle_item_edit_registration), edit.getContentDescription().toString());
+        AppStartTest.tap(edit);
+        AlertDialog registration = ShadowAlertDialog.getLatestAlertDialog();
+        EditText plate = registration.findViewById(R.id.tagLinkDialogEditText);
+        assertEquals(app.getString(R.string.add_vehicle_details_registration_hint), plate.getHint().toString());
+        AppStartTest.draw(registration.getWindow(), "vehicle-registration");
+        AppStartTest.tap(registration.getButton(DialogInterface.BUTTON_NEGATIVE));
 
         // Adding a vehicle through the form a user reads: each field says what it takes.
         AppStartTest.tap(screen.findViewById(R.id.addVehicleButton));
