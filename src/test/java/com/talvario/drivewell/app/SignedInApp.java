@@ -176,18 +176,15 @@ public final class SignedInApp {
 
     /** Fails unless the toolbar's navigation icon (a shape, not a filled square) and its text items show white on it. */
     public static void assertToolbarShows(androidx.appcompat.widget.Toolbar bar) {
-        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        bar.draw(new android.graphics.Canvas(shot));
+        android.graphics.Bitmap shot = shot(bar);
         for (TextView item : textViews(bar, new ArrayList<>())) {
             org.junit.Assert.assertEquals(item.getText().toString(), android.graphics.Color.WHITE, item.getCurrentTextColor());
         }
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View nav = bar.getChildAt(i);
-            if (nav instanceof android.widget.ImageButton && ((android.widget.ImageButton) nav).getDrawable() == bar.getNavigationIcon()) {
-                int x = nav.getLeft() + nav.getWidth() / 2, y = nav.getTop() + nav.getHeight() / 2, corner = Math.round(11 * bar.getResources().getDisplayMetrics().density);
-                org.junit.Assert.assertEquals(android.graphics.Color.WHITE, shot.getPixel(x, y));
-                org.junit.Assert.assertNotEquals(android.graphics.Color.WHITE, shot.getPixel(x - corner, y - corner));
-            }
+        View nav = upControl(bar);
+        if (nav != null) {
+            int x = nav.getLeft() + nav.getWidth() / 2, y = nav.getTop() + nav.getHeight() / 2, corner = Math.round(11 * bar.getResources().getDisplayMetrics().density);
+            org.junit.Assert.assertEquals(android.graphics.Color.WHITE, shot.getPixel(x, y));
+            org.junit.Assert.assertNotEquals(android.graphics.Color.WHITE, shot.getPixel(x - corner, y - corner));
         }
     }
 
