@@ -75,7 +75,7 @@ public final class SignedInApp {
             await(() -> resumed(app, "SafetyReminderFragment") != null);
             Button next = app.findViewById(R.id.safetyReminderContinueButton);
             org.junit.Assert.assertEquals(app.getString(R.string.continue_text), next.getText().toString());
-            AppStartTest.draw(app.getWindow().getDecorView(), "safety-reminder");
+            AppStartTest.draw(app.getWindow(), "safety-reminder");
             AppStartTest.tap(next);
         }
     }
