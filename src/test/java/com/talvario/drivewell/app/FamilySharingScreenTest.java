@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 
+import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.cards.DashboardCardManager;
+import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberMapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +116,21 @@ public class FamilySharingScreenTest {
         // between the arrows back (left) and on (right), its info window whole on the map.
         View overlay = resumed(app, "FSMemberMapFragment").requireView().findViewById(R.id.transparent_overlay);
         await(overlay::hasOnClickListeners);
+        // The route's start and end markers stand whole on the map between the trip summary and the score footer.
+        View trip = resumed(app, "FSMemberMapFragment").requireView();
+        GoogleMap google = ((FSMemberMapFragment) resumed(app, "FSMemberMapFragment")).getMMap();
+        List<String> ends = new ArrayList<>();
+        for (Marker marker : google.getMarkers()) {
+            if (app.getString(R.string.mapTripStart).equals(marker.getTitle()) || app.getString(R.string.mapTripEnd).equals(marker.getTitle())) {
+                Point at = google.getProjection().toScreenLocation(marker.getPosition());
+                int height = app.getDrawable(marker.getIcon().getResourceId()).getIntrinsicHeight();
+                assertTrue(marker.getTitle() + " at " + at, at.x >= 0 && at.x <= trip.getWidth()
+                        && at.y - height >= trip.findViewById(R.id.mapTripSummaryContainer).getBottom()
+                        && at.y <= trip.findViewById(R.id.mapFooterAnimated).getTop());
+                ends.add(marker.getTitle());
+            }
+        }
+        assertEquals(2, ends.size());
         AppStartTest.tap(overlay);
         View map = resumed(app, "FSMemberMapFragment").requireView();
         await(() -> !map.findViewById(R.id.mapFooterAnimated).isShown());
@@ -122,6 +141,12 @@ public class FamilySharingScreenTest {
         await(() -> mapView.getChildCount() > 0);
         View info = mapView.getChildAt(mapView.getChildCount() - 1);
         assertTrue(info.getLeft() >= 0 && info.getRight() <= mapView.getWidth());
+        // In events mode the map fills the screen under the toolbar, down to its bottom.
+        int[] mapAt = new int[2], screenAt = new int[2];
+        mapView.getLocationOnScreen(mapAt);
+        View screen = app.findViewById(android.R.id.content);
+        screen.getLocationOnScreen(screenAt);
+        assertEquals(screenAt[1] + screen.getHeight(), mapAt[1] + mapView.getHeight());
         AppStartTest.draw(app.getWindow(), "family-member-trip-events");
     }
 }

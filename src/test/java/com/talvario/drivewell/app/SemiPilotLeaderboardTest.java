@@ -16,6 +16,7 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,16 +31,17 @@ import org.robolectric.annotation.GraphicsMode;
 public class SemiPilotLeaderboardTest {
     private static final String EMAIL = "pilot@vantage.local";
 
-    @Test
-    public void semiLiveDriverFindsTheLeaderboardNotAvailable() throws Exception {
+    /** Starts the app from its launcher and logs the user of that e-mail address in through its screens. */
+    static ActivityController<com.zaldarix.vantage.DwApp> logIn(String email) throws Exception {
         SignedInApp.grantOnboarding();
-        DwApp app = AppStartTest.launch().get();
+        ActivityController<com.zaldarix.vantage.DwApp> controller = AppStartTest.launch();
+        DwApp app = controller.get();
         await(() -> resumed(app, "WelcomeFragment") != null);
         AppStartTest.tap(app.findViewById(R.id.login));
 
         await(() -> resumed(app, "LoginRequestPinFragment") != null);
         View requestScreen = resumed(app, "LoginRequestPinFragment").requireView();
-        ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).setText(EMAIL);
+        ((EditText) requestScreen.findViewById(R.id.loginEmailEditText)).setText(email);
         CheckBox terms = requestScreen.findViewById(R.id.chk_tos_accept);
         if (terms != null && terms.isShown()) {
             AppStartTest.tap(terms);
@@ -47,8 +49,14 @@ public class SemiPilotLeaderboardTest {
         AppStartTest.tap(requestScreen.findViewById(R.id.standardButtonLayout));
         await(() -> resumed(app, "LoginAuthPinFragment") != null);
         View pinScreen = resumed(app, "LoginAuthPinFragment").requireView();
-        ((EditText) pinScreen.findViewById(R.id.loginPinEditText)).setText(lastPin(EMAIL));
+        ((EditText) pinScreen.findViewById(R.id.loginPinEditText)).setText(lastPin(email));
         AppStartTest.tap(pinScreen.findViewById(R.id.standardButtonLayout));
+        return controller;
+    }
+
+    @Test
+    public void semiLiveDriverFindsTheLeaderboardNotAvailable() throws Exception {
+        DwApp app = logIn(EMAIL).get();
 
         // Over the tabs (a login through the screens shows no safety reminder), past the first-start tutorial.
         await(() -> resumed(app, "TabFragment") != null);
