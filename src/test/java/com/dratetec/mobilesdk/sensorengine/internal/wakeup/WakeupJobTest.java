@@ -10,8 +10,10 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.dratetec.mobilesdk.sensorengine.EngineDriveTest;
 import com.dratetec.mobilesdk.sensorengine.internal.PlantingState;
@@ -42,6 +44,7 @@ import injection.Preconditions;
 public class WakeupJobTest {
     private Context context;
     private SensorEngineGraph graph;
+    private ShadowLocationManager gps;
 
     @Before
     public void setUp() {
@@ -49,7 +52,7 @@ public class WakeupJobTest {
         // A phone that granted location, so that the engine, once signed in, warms up and stores its events.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        ShadowLocationManager gps = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        gps = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         gps.setLocationEnabled(true);
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         new Model(context, LoginByPinTest.serviceConfiguration());
@@ -94,6 +97,21 @@ public class WakeupJobTest {
         LoginByPinTest.await(() -> "UBI_WARMUP".equals(EngineDriveTest.state()));
         Intent connect = new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
         LoginByPinTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(connect));
+        // The engine's pipeline drops what its collectors give before its last stage listens: a phone
+        // standing still gives a fix a second until one is stored, and then the pipeline carries all.
+        long now = System.currentTimeMillis();
+        long bootNanos = SystemClock.elapsedRealtimeNanos();
+        int[] second = {0};
+        LoginByPinTest.await(() -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(42.36);
+            fix.setLongitude(-71.06);
+            fix.setAccuracy(5f);
+            fix.setTime(now + second[0] * 1000L);
+            fix.setElapsedRealtimeNanos(bootNanos + second[0]++ * 1_000_000_000L);
+            gps.simulateLocation(fix);
+            return count("SELECT COUNT(*) FROM LocationData") > 0;
+        });
         int before = wakeups();
 
         context.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
@@ -116,8 +134,11 @@ public class WakeupJobTest {
     }
 
     private long bluetoothConnectEvents() {
-        try (Cursor cursor = graph.databaseProvider.get().query("SELECT COUNT(*) FROM ClientEventData WHERE event_type = ?",
-                new Object[] {"WakeupBluetoothConnect"})) {
+        return count("SELECT COUNT(*) FROM ClientEventData WHERE event_type = ?", "WakeupBluetoothConnect");
+    }
+
+    private long count(String sql, Object... args) {
+        try (Cursor cursor = graph.databaseProvider.get().query(sql, args)) {
             cursor.moveToFirst();
             return cursor.getLong(0);
         }
