@@ -78,17 +78,23 @@ public class EngineDriveTest {
         long now = System.currentTimeMillis();
         long bootNanos = SystemClock.elapsedRealtimeNanos();
         for (int second = 0; second < 40 && !enough.getAsBoolean(); second++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(42.36 + second * 0.000135);
-            fix.setLongitude(-71.06);
+            Location fix = fix(now, bootNanos, second, 42.36 + second * 0.000135);
             fix.setSpeed(15f);
-            fix.setAccuracy(5f);
-            fix.setTime(now + second * 1000L);
-            fix.setElapsedRealtimeNanos(bootNanos + second * 1_000_000_000L);
             gps.simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+    }
+
+    /** A GPS fix {@code second} seconds after the clocks {@code now} and {@code bootNanos}, 5 m accurate, at the latitude. */
+    public static Location fix(long now, long bootNanos, int second, double latitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(-71.06);
+        fix.setAccuracy(5f);
+        fix.setTime(now + second * 1000L);
+        fix.setElapsedRealtimeNanos(bootNanos + second * 1_000_000_000L);
+        return fix;
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -103,13 +102,7 @@ public class WakeupJobTest {
         long bootNanos = SystemClock.elapsedRealtimeNanos();
         int[] second = {0};
         LoginByPinTest.await(() -> {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(42.36);
-            fix.setLongitude(-71.06);
-            fix.setAccuracy(5f);
-            fix.setTime(now + second[0] * 1000L);
-            fix.setElapsedRealtimeNanos(bootNanos + second[0]++ * 1_000_000_000L);
-            gps.simulateLocation(fix);
+            gps.simulateLocation(EngineDriveTest.fix(now, bootNanos, second[0]++, 42.36));
             return count("SELECT COUNT(*) FROM LocationData") > 0;
         });
         int before = wakeups();
