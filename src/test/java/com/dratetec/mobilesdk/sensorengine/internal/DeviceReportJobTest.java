@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.sensing.HeartbeatTriggerer;
 import app.sensing.SensorEngineGraph;
 import com.talvario.sdk.LoginByPinTest;
 import com.talvario.sdk.Model;
 import injection.Preconditions;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * The heartbeat stores the device context while the engine records, and the engine's uploader sends the
@@ -53,10 +55,13 @@ public class DeviceReportJobTest {
         LoginByPinTest.signIn(context);
         SensorEngineGraph graph = Preconditions.getSensorEngineComponent();
         JsonObject before = reports();
+        // The engine records (enabled on sign-in), and its heartbeat coordinator listens for triggers (one
+        // that comes before it listens is dropped).
+        HeartbeatTriggerer triggerer = (HeartbeatTriggerer) graph.heartbeatServiceProvider.get().getHeartbeatTriggerer();
+        LoginByPinTest.await(() -> ((MutableSharedFlow<?>) triggerer.triggers()).getSubscriptionCount().getValue() > 0);
 
-        // The engine records (enabled on sign-in): the heartbeat is stored and sent.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                graph.heartbeatServiceProvider.get().getHeartbeatTriggerer().process(AppEventType.TIMER_DAILY, continuation));
+        // The heartbeat is stored and sent.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> triggerer.process(AppEventType.TIMER_DAILY, continuation));
 
         LoginByPinTest.await(() -> reports().entrySet().stream().anyMatch(device ->
                 device.getValue().getAsInt() > (before.has(device.getKey()) ? before.get(device.getKey()).getAsInt() : 0)));
