@@ -12,6 +12,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 
 import kotlin.Unit;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 
@@ -167,6 +168,10 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                     return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
+                    try {
+                        stmt.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         };
