@@ -42,7 +42,7 @@ internal class DependencyProvider3(
             val databaseMigrations = providerB.get() as CollectorSource
             // Locking on the class stops concurrent calls from building two databases. A closed
             // instance is rebuilt rather than reused.
-            synchronized(SensorEngineDatabase::class) {
+            synchronized(SensorEngineDatabase::class.java) {
                 (SensorEngineDatabase.instance
                     ?.takeIf { it.isOpen } ?: Room.databaseBuilder(
                         context.applicationContext,
