@@ -22,6 +22,7 @@ public class FilterEngineWrapper(
     public val engine: FilterEngine
     public val etcDir: File
     public val filesDir: File
+    @Volatile
     public var delegate: ServerClock
     public val lock: ReentrantLock
     public val logger: FilterEngineLogger
