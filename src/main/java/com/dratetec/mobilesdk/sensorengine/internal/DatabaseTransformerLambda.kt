@@ -17,7 +17,7 @@ internal class DatabaseTransformerLambda(private val source: Flow<BaseData>) {
         FlowCollector<BaseData> {
         override suspend fun emit(value: BaseData) {
             // forward the value to the channel, tagged with the processor name
-            channel.trySend(value)
+            channel.send(value)
         }
     }
 }
