@@ -104,20 +104,26 @@ internal class LocationManagerFlow(
     // In verbose mode GPS and network get the no-op listener, so only passive fixes reach the
     // flow.
     val listener: LocationListener = if (config.isVerbose()) noOpListener else flowListener
-    providers.forEach { loc ->
-      val rate = config.hertz
-      // -1 and 0 are passed on as they are; any other rate becomes an interval in milliseconds
-      val minTimeInterval: Long = when (rate) {
-        -1.0 -> -1L
-        // Example: rate 2.0 gives floor(500.0) = 500 ms; rate 0.3 gives floor(3333.33) = 3333 ms.
-        0.0 -> 0L
-        else -> floor((1 / rate * 1000)).toLong()
+    try {
+      providers.forEach { loc ->
+        val rate = config.hertz
+        // -1 and 0 are passed on as they are; any other rate becomes an interval in milliseconds
+        val minTimeInterval: Long = when (rate) {
+          -1.0 -> -1L
+          // Example: rate 2.0 gives floor(500.0) = 500 ms; rate 0.3 gives floor(3333.33) = 3333 ms.
+          0.0 -> 0L
+          else -> floor((1 / rate * 1000)).toLong()
+        }
+        locationManager.requestLocationUpdates(
+          loc, minTimeInterval, config.accuracy,
+          if (loc == LocationManager.PASSIVE_PROVIDER) flowListener else listener,
+          provider.handlerProvider.handler.looper
+        )
       }
-      locationManager.requestLocationUpdates(
-        loc, minTimeInterval, config.accuracy,
-        if (loc == LocationManager.PASSIVE_PROVIDER) flowListener else listener,
-        provider.handlerProvider.handler.looper
-      )
+    } catch (e: Throwable) {
+      locationManager.removeUpdates(flowListener)
+      locationManager.removeUpdates(noOpListener)
+      throw e
     }
     // Both listeners are removed because either may have been registered.
     collector.awaitClose {
