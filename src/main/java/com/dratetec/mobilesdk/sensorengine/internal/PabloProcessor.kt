@@ -57,10 +57,10 @@ class PabloProcessor(
         )
     }.distinctUntilChanged()
 
-    val pabloFlowParamsFlow: Flow<PabloFlowParams?> = flow {
+    val pabloFlowParamsFlow: Flow<PabloFlowParams?> = flow { kotlinx.coroutines.coroutineScope {
         // Shared so the take(1) below and each configChanges collector read one upstream; Lazily
-        // starts it on first use and keeps it running.
-        val configs = pabloConfigFlow.shareIn(coroutineScope, SharingStarted.Lazily)
+        // starts it on first use and keeps it running while this flow is collected.
+        val configs = pabloConfigFlow.shareIn(this, SharingStarted.Lazily)
         while (true) {
             // Waits for the next config published on the shared flow.
             val config = configs.take(1).single()
@@ -80,7 +80,7 @@ class PabloProcessor(
                 )
             }
         }
-    }.distinctUntilChangedBy { it == null }
+    } }.distinctUntilChangedBy { it == null }
 
     override suspend fun process(config: PabloConfiguration, data: BaseData): BaseData {
         error("unused")
