@@ -58,7 +58,11 @@ internal class PhoneStateSource(
         // The current state is emitted first, so collectors get a value without waiting for a
         // broadcast.
         val flowBody = flow {
-            emit(telephonyManager.callState)
+            emit(
+                if (!(buildMaster.sdkInt >= Build.VERSION_CODES.M) ||
+                    permissionChecker.test(Manifest.permission.READ_PHONE_STATE)
+                ) telephonyManager.callState else -1
+            )
             emitAll(merged)
         }
 
