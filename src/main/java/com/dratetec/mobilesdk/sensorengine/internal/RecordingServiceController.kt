@@ -31,7 +31,7 @@ internal class RecordingServiceController(
     private val serviceIntent = lazy { Intent(context, RecordingService::class.java) }
 
     /**
-     * Ignored while RUNNING or STARTING. During STOPPING the start is queued for pause().
+     * Ignored while RUNNING. During STARTING it drops any queued stop. During STOPPING the start is queued for pause().
      */
     override fun start() {
         synchronized(lock) {
@@ -39,6 +39,9 @@ internal class RecordingServiceController(
                 IDLE -> {
                     state = STARTING
                     ContextCompat.startForegroundService(context, serviceIntent.value)
+                }
+                STARTING -> {
+                    pendingAction = NO_ACTION
                 }
                 STOPPING -> {
                     pendingAction = PENDING_START
