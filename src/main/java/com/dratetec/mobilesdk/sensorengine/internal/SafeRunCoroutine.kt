@@ -1,10 +1,11 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.SensorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Runs [block] and logs any throwable it raises, tagged with the
- * receiver's class name, instead of propagating it.
+ * Runs [block] and logs any throwable it raises other than cancellation,
+ * tagged with the receiver's class name, instead of propagating it.
  */
 internal class SafeRunCoroutine(
     private val receiver: Any,
@@ -12,9 +13,11 @@ internal class SafeRunCoroutine(
 ) {
     suspend fun run() {
         try {
-            // Catching Throwable also catches CancellationException, which is then logged and not
-            // rethrown to the caller.
+            // CancellationException is rethrown to the caller; any other throwable is logged and
+            // not rethrown.
             block()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Throwable) {
             SensorLogger.error(
                 tag = receiver::class.java.simpleName,
