@@ -36,7 +36,7 @@ class TickFileAggregatorImpl(private val uploadConfigProvider: EventSource) : Li
         val filesIterator = files.sorted().iterator()
         val existingChunks: MutableList<String> = mutableListOf<String>()
 
-        for (file in files) {
+        for (file in files.sorted()) {
             val newChunkName = "${file.name}.bz2"
             // Skip files that were already merged into an earlier chunk
             if (!existingChunks.contains(file.name)) {
