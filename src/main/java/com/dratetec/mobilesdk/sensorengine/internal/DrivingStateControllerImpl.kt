@@ -12,6 +12,7 @@ import app.sensing.SensorLogger
 import app.sensing.SuspendTask2
 import app.sensing.SuspendTaskSet
 import app.sensing.required
+import kotlin.coroutines.cancellation.CancellationException
 
 class DrivingStateControllerImpl(
     private val recordingManager: PnSource,
@@ -36,7 +37,7 @@ class DrivingStateControllerImpl(
      */
     private suspend fun handleStateChange(config: ConfiguredState) {
         // A failure is logged and swallowed, so one bad transition does not stop collection of
-        // later states.
+        // later states; a cancellation is rethrown.
         try {
             when (config.stateConfigParams.transition.uploaderSchedulerTrigger) {
                 DriveTransition.START_DRIVE -> {
@@ -60,6 +61,7 @@ class DrivingStateControllerImpl(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             SensorLogger.error(this.javaClass.simpleName, "Driving state controller failure", emptyMap(), e)
         }
     }

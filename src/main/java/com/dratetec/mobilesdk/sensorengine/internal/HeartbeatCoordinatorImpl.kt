@@ -15,6 +15,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceConte
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class HeartbeatCoordinatorImpl(
     private val heartbeatTriggerSource: Heartbeat,
@@ -48,7 +49,7 @@ class HeartbeatCoordinatorImpl(
      * previous timestamp beside the new JSON.
      */
     private suspend fun recordHeartbeat(data: DeviceContextData, con: HeartbeatCoordinatorImpl) {
-        // Any failure skips the remaining steps and is only logged.
+        // Any failure skips the remaining steps and is only logged; a cancellation is rethrown.
         runCatching {
             SensorLogger.debug(con::class.java.simpleName, "Heartbeat inserted", hashMapOf("reason" to data.reason), null)
             val rawJson = Gson().toJson(data)
@@ -63,6 +64,7 @@ class HeartbeatCoordinatorImpl(
                 sharedPreferences.edit().putLong("device_context_updated", timestamp).apply()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             SensorLogger.error(con::class.java.simpleName, "Heartbeat insert failure", emptyMap(), it)
         }
     }

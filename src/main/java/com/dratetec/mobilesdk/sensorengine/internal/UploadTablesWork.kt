@@ -6,6 +6,7 @@ import org.msgpack.core.MessagePack
 import org.msgpack.core.MessagePacker
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Uploads each of [tableNames] through [uploader]: the table's stored rows are read, packed as
@@ -21,6 +22,7 @@ internal class UploadTablesWork(
         tableNames.forEach { table ->
             // A failed table is logged and left stored, so the next event uploads it again.
             runCatching { uploadTable(table) }.onFailure {
+                if (it is CancellationException) throw it
                 SensorLogger.error(uploader.javaClass.simpleName, "Upload failure", mapOf("data_type" to table), it)
             }
         }
