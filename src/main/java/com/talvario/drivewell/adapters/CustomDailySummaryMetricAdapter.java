@@ -154,10 +154,10 @@ public class CustomDailySummaryMetricAdapter extends RecyclerView.Adapter<Recycl
                 constraintSet.connect(R.id.item_label, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0);
                 final int[] labelValueIds = {R.id.item_label, R.id.item_value};
                 constraintSet.setHorizontalChainStyle(labelValueIds[0], ConstraintSet.CHAIN_PACKED);
-                constraintSet.connect(labelValueIds[0], ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, -1);
+                constraintSet.connect(labelValueIds[0], ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, -1);
                 constraintSet.connect(labelValueIds[1], ConstraintSet.LEFT, labelValueIds[0], ConstraintSet.RIGHT, -1);
                 constraintSet.connect(labelValueIds[0], ConstraintSet.RIGHT, labelValueIds[1], ConstraintSet.LEFT, -1);
-                constraintSet.connect(labelValueIds[1], ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, -1);
+                constraintSet.connect(labelValueIds[1], ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, -1);
             } else {
                 // Odd position: the label ends where the value starts
                 constraintSet.connect(R.id.item_label, ConstraintSet.RIGHT, R.id.item_value, ConstraintSet.LEFT, 0);
@@ -222,6 +222,7 @@ public class CustomDailySummaryMetricAdapter extends RecyclerView.Adapter<Recycl
     public CustomDailySummaryMetricAdapter(List<MetricType> metrics) {
         // This is done to ensure the events metric is seen after all the visible metrics
         MetricType event = null;
+        durationMetrics.clear();
         for (MetricType metricType : metrics) {
             if (SummaryUtils.isDurationMetricType(metricType)) {
                 durationMetrics.add(metricType);
