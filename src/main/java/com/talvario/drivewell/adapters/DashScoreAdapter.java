@@ -141,7 +141,7 @@ public class    DashScoreAdapter implements DashScoreAdapterIF {
 
     // for no score adjust speedometer text and gauge.
     public void adjustGaugeAndScoreText() {
-        mSpeedoScoreTextView.setTextSize(mContext.getResources().getDimension(R.dimen.dash_speedo_no_score_font_size));
+        mSpeedoScoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dash_speedo_no_score_font_size));
         mGauge.setVisibility(View.GONE);
     }
 
@@ -232,27 +232,33 @@ public class    DashScoreAdapter implements DashScoreAdapterIF {
         // container margins.
         if (shouldAdjustAccessibility()) {
             int textSize = (int) mContext.getResources().getDimension(R.dimen.dash_speedo_score_font_size_small);
-            mSpeedoScoreTextView.setTextSize(textSize);
+            mSpeedoScoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             return;
         }
         int textSize = (int) mContext.getResources().getDimension(R.dimen.dash_speedo_score_font_size);
-        mSpeedoScoreTextView.setTextSize(textSize);
+        mSpeedoScoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     @Override
     public void setTeam(Team team) {
         // The team drawable and color stay until the next set call restores the defaults.
-        if (mActivity.getResources().getBoolean(R.bool.useDifferentSpeedometerColorsForTeam)) {
+        boolean teamColors = mActivity.getResources().getBoolean(R.bool.useDifferentSpeedometerColorsForTeam);
+        if (teamColors) {
             mGauge.setImageDrawable(mActivity.getDrawable(R.drawable.gauge_team));
-            mSpeedoScoreTextView.setTextColor(mActivity.getColor(R.color.group_switch_checked));
         }
         if (team == null) {
             setEmptySpeedoCard();
+            if (teamColors) {
+                mSpeedoScoreTextView.setTextColor(mActivity.getColor(R.color.group_switch_checked));
+            }
         } else {
             // The team score is rounded before it reaches the gauge, so the gauge step and the
             // displayed number use the same whole value.
             double score = Math.round(team.score);
             setGauge(score);
+            if (teamColors) {
+                mSpeedoScoreTextView.setTextColor(mActivity.getColor(R.color.group_switch_checked));
+            }
             TripMetrics m = team.tripMetrics;
             if (m != null) {
                 String tripsString = String.valueOf(m.userScoreTrips);
