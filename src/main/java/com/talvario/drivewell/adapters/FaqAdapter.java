@@ -25,6 +25,7 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
         View dividerTop;
         View dividerBottom;
         ImageView navigateIcon;
+        int iconPadLeft, iconPadTop, iconPadRight, iconPadBottom;
     }
     Picasso mPicasso;
 
@@ -61,6 +62,10 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
             holder.dividerTop = row.findViewById(R.id.divider_top);
             holder.dividerBottom = row.findViewById(R.id.divider_bottom);
             holder.navigateIcon = row.findViewById(R.id.more_navigate_arrow);
+            holder.iconPadLeft = holder.iconImage.getPaddingLeft();
+            holder.iconPadTop = holder.iconImage.getPaddingTop();
+            holder.iconPadRight = holder.iconImage.getPaddingRight();
+            holder.iconPadBottom = holder.iconImage.getPaddingBottom();
 
             // The title color is set only when a row is inflated; recycled rows keep it.
             holder.title.setTextColor(context.getResources().getColor(R.color.body_text, context.getTheme()));
@@ -77,6 +82,8 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
         if (url == null || url.isEmpty()) {
             if (iconResId >= 0) {
                 holder.iconImage.setImageResource(iconResId);
+                holder.iconImage.setPadding(holder.iconPadLeft, holder.iconPadTop,
+                        holder.iconPadRight, holder.iconPadBottom);
             }
         } else {
             RequestCreator requestCreator =  mPicasso.load(url);
