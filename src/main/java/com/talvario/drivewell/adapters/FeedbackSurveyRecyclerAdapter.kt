@@ -31,6 +31,7 @@ class FeedbackSurveyRecyclerAdapter(
     private var checkedOptions = 0
     private var isOtherChecked = false
     private var isTextAdded = false
+    private var feedbackTextWatcher: TextWatcher? = null
 
     override fun onBindViewHolder(holder: FeedbackViewHolder, position: Int) {
         val name = mList[position]
@@ -47,9 +48,10 @@ class FeedbackSurveyRecyclerAdapter(
                     submitButton.isEnabled = false
                     // If feedback edit text is visible, only enable button if other is selected and text is added
                     isOtherChecked = true
-                    // Each time the last option is checked, one more watcher is attached to the
-                    // same field.
-                    feedbackEditText.addTextChangedListener(object : TextWatcher {
+                    // Each time the last option is checked, the previous watcher on the
+                    // same field is replaced.
+                    feedbackTextWatcher?.let { feedbackEditText.removeTextChangedListener(it) }
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence, start: Int, count: Int, after: Int,
                         ) {
@@ -68,7 +70,9 @@ class FeedbackSurveyRecyclerAdapter(
 
                         override fun afterTextChanged(s: Editable) {
                         }
-                    })
+                    }
+                    feedbackEditText.addTextChangedListener(watcher)
+                    feedbackTextWatcher = watcher
 
                 }
             } else {
