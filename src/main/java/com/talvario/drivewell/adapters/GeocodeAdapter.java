@@ -70,15 +70,16 @@ public class GeocodeAdapter {
         boolean _tagOnly;
         ProcessedTripSummary _processedTripSummary;
         Drive _drive;
+        DateFormat _timeFormatter = mTimeFormatter;
 
         public GeoStartStopSpec(ProcessedTripSummary pts) {
             _start = pts.start;
             _end = pts.end;
             _tagOnly = pts.tagOnly;
             _processedTripSummary = pts;
-            // The formatter is shared by every spec from this adapter, so this time zone also
-            // applies to specs built earlier or from a Drive.
-            mTimeFormatter.setTimeZone(pts.tz);
+            // Each trip spec gets its own formatter, so this time zone applies to this spec only.
+            _timeFormatter = (DateFormat) mTimeFormatter.clone();
+            _timeFormatter.setTimeZone(pts.tz);
         }
 
         public GeoStartStopSpec(Drive drive) {
@@ -99,11 +100,11 @@ public class GeocodeAdapter {
         }
 
         public String getStartTime() {
-            return mTimeFormatter.format(_start.ts);
+            return _timeFormatter.format(_start.ts);
         }
 
         public String getEndTime() {
-            return mTimeFormatter.format(_end.ts);
+            return _timeFormatter.format(_end.ts);
         }
 
         public String getDuration() {
