@@ -343,6 +343,8 @@ public class LeaderboardAdapter extends BaseExpandableListAdapter {
 
         if (item.description != null) {
             holder.info.setText(item.description);
+        } else {
+            holder.info.setText("");
         }
 
         // Must stay after the distance block so that its GONE overrides the VISIBLE set there.
