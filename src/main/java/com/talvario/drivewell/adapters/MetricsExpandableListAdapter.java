@@ -667,6 +667,8 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
 
     public void setChartData(View view, int groupPos) {
         BarChart chart = (BarChart) view.findViewById(R.id.chart);
+        // The listener reads the group position from this tag, so a recycled chart uses its new group.
+        chart.setTag(R.id.chart, groupPos);
         // A recycled child view already has bar data. In that case the entries are cleared and
         // refilled, and the chart is not configured again and no new listeners are attached.
         boolean shouldUpdate = chart.getBarData() != null && chart.getBarData().getDataSetCount() > 0;
@@ -761,19 +763,20 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
 
                 // Only bars with a positive count can be selected. For a zero or -1 bar, this
                 // group's last stored Highlight is handed back to the chart instead.
+                int groupPos = (Integer) chart.getTag(R.id.chart);
                 if (e.getY() > 0f) {
                     // Highlights are kept per group position because each expanded group has its
                     // own chart and listener.
-                    groupHighlightMap.put(position, h);
+                    groupHighlightMap.put(groupPos, h);
                     updateDailyNavigationLink(convertView, (int) e.getX());
                 } else {
-                    chart.highlightValue(groupHighlightMap.get(position), false);
+                    chart.highlightValue(groupHighlightMap.get(groupPos), false);
                 }
             }
 
             @Override
             public void onNothingSelected() {
-                chart.highlightValue(groupHighlightMap.get(position), false);
+                chart.highlightValue(groupHighlightMap.get((Integer) chart.getTag(R.id.chart)), false);
             }
         };
 
