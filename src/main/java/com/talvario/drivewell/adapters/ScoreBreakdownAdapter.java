@@ -281,10 +281,9 @@ public class ScoreBreakdownAdapter extends BaseScoreBreakdownAdapter {
             fillView(view.findViewById(R.id.scoreBreakdown1), R.string.scoreBreakdownKeySmoothness, mTrip.starRatingSmoothness);
             fillView(view.findViewById(R.id.scoreBreakdown2), R.string.scoreBreakdownKeyRoads, mTrip.starRatingRoads);
             fillView(view.findViewById(R.id.scoreBreakdown3), R.string.scoreBreakdownKeyNight, mTrip.starRatingNight);
-            fillView(view.findViewById(R.id.scoreBreakdown5), R.string.scoreBreakdownKeyPhoneMotion, mPhoneMotionAverageScore);
+            fillView(view.findViewById(R.id.scoreBreakdown4), R.string.scoreBreakdownKeyPhoneMotion, mPhoneMotionAverageScore);
 
-            // Row 5 ends up hidden, but its phone motion score is still part of the four-way
-            // average.
+            // Octo scoring uses only the first four rows, and the four-way average matches them.
             view.findViewById(R.id.scoreBreakdown5).setVisibility(View.GONE);
 
             averageScore = (mTrip.starRatingSmoothness + mTrip.starRatingRoads + mTrip.starRatingNight + mPhoneMotionAverageScore) / 4.;
