@@ -108,8 +108,10 @@ public class TagDiagnosticAdapter extends ArrayAdapter<TagSummary> {
 
             // trip count
             if (ts.tripCount > 0) {
-                // A trip count of zero leaves the field as it was.
+                // A trip count of zero clears the field.
                 holder.tripCount.setText(String.valueOf(ts.tripCount));
+            } else {
+                holder.tripCount.setText("");
             }
 
             // blacklisting state
@@ -130,6 +132,7 @@ public class TagDiagnosticAdapter extends ArrayAdapter<TagSummary> {
             // Cleared so a recycled row does not show another tag's values.
             holder.battery.setText("");
             holder.connectionCount.setText("");
+            holder.tripCount.setText("");
             holder.blacklistState.setText("");
         }
 
