@@ -78,8 +78,8 @@ public class TipsViewPagerFragmentAdapter extends FragmentStatePagerAdapter {
             String tipText = drivingTips.tips.get(position).tipText;
 
             // The top title is chosen by page position, shifted past the no-tips slot, so page 0
-            // uses tip_1. This stays in range only for up to 10 tips.
-            int topTitlePos = position + 1;
+            // uses tip_1. Past 10 tips the top titles wrap around to tip_1 again.
+            int topTitlePos = position % (TOP_TITLE_RES_ID.length - 1) + 1;
 
             // No tips: use the "no tips" title
             if (tipType == DrivingTip.DrivingTipType.NONE) {
