@@ -152,6 +152,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
         float[] yLabels = prepare();
         float[] xLabels = getXLabelValues();
+        mXAxis.mEntries = xLabels;
+        mXAxis.mEntryCount = xLabels.length;
 
         if (drawGridBackground) {
             mPaint.setStyle(Paint.Style.FILL);
@@ -206,6 +208,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         for (int i = 0; i < count; i++) {
             values[i] = min + (max - min) * i / (count - 1);
         }
+        axis.mEntries = values;
+        axis.mEntryCount = count;
         return values;
     }
 

@@ -62,6 +62,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    /** Removes the data, so nothing is drawn. */
+    public void clear() {
+        mData = null;
+        highlighted = null;
+        invalidate();
+    }
+
     public T getData() {
         return mData;
     }

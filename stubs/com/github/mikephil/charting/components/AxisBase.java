@@ -21,6 +21,9 @@ public abstract class AxisBase extends ComponentBase {
         }
     };
 
+    /** The values labelled on the axis in the last pass, as the chart computed them; mEntryCount of them. */
+    public float[] mEntries = new float[0];
+    public int mEntryCount;
     private IAxisValueFormatter valueFormatter;
     private int gridColor = Color.GRAY;
     private int labelCount = 6;

@@ -267,9 +267,12 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         holder.score.setTextColor(ContextCompat.getColor(this.context, color));
         holder.score.setGravity(Gravity.CENTER);
 
-        // With no data only the title and score colour are set. The chart, date and score text
-        // keep whatever the recycled view already had.
-        if (scoreHistory.data.size() == 0) {
+        // With no points only the title and score colour are set. The chart, date and score text
+        // are cleared so a recycled view shows nothing from another history.
+        if (values.isEmpty()) {
+            holder.chart.clear();
+            holder.date.setText("");
+            holder.score.setText("");
             return convertView;
         }
 
@@ -504,10 +507,9 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         // With no context the score is rounded to a whole number.
         boolean roundADecimal = context != null && context.getResources().getBoolean(R.bool.userScoreHasOneDecimal);
         if (roundADecimal) {
-            // String.format rounds as well, so the added 0.05 shifts the result. For example,
-            // 87.44 becomes 87.49, which prints as "87.5". The default locale decides the decimal
-            // separator.
-            float adjustedScore = (float) (score + 0.05);
+            // String.format rounds to one decimal, so 87.44 prints as "87.4". The default locale
+            // decides the decimal separator.
+            float adjustedScore = score;
             return String.format("%.1f", adjustedScore);
         } else {
             // Rounds half up, so 87.5 gives "88".
@@ -529,6 +531,10 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
             DateTime dateTime = new DateTime(millis).toDateTime(DateTimeZone.UTC);
             final DateTimeFormatter dtfOut = DateTimeFormat.forPattern(getDateFormatterPattern()).withZoneUTC();
             String formattedValue = "";
+            // Each measuring or drawing pass starts at the first axis entry.
+            if (axis.mEntryCount > 0 && value == axis.mEntries[0]) {
+                visitedDate = null;
+            }
             // When a label repeats, visitedDate is not updated, so later values are still compared
             // with the last label that was printed. Only adjacent calls are compared; a repeat
             // further apart still prints.

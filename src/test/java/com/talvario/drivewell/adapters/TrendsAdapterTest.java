@@ -2,10 +2,12 @@ package com.talvario.drivewell.adapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -72,11 +75,34 @@ public class TrendsAdapterTest {
     }
 
     @Test
+    public void aRecycledRowKeepsNothingOfTheHistoryItShowedBefore() {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ScoreHistory dated = new ScoreHistory();
+        dated.handle = ScoreHistory.Handle.OVERALL;
+        dated.data = new ArrayList<>(Collections.singletonList(score(System.currentTimeMillis() - DAY, 91.2)));
+        // A history whose only point has no date gives the chart nothing to draw.
+        ScoreHistory undated = new ScoreHistory();
+        undated.handle = ScoreHistory.Handle.BRAKING;
+        undated.data = new ArrayList<>(Collections.singletonList(new DateScore()));
+
+        TrendsAdapter adapter = new TrendsAdapter(context, R.layout.trends_item,
+                new ArrayList<>(Arrays.asList(dated, undated)), false, false, 0);
+        GraphListView list = new GraphListView(context);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+
+        assertNull(((LineChart) row.findViewById(R.id.linechart)).getData());
+        assertEquals("", ((TextView) row.findViewById(R.id.date)).getText().toString());
+        assertEquals(context.getString(R.string.trends_braking_title) + " ",
+                ((TextView) row.findViewById(R.id.graph_title)).getText().toString());
+    }
+
+    @Test
     public void scoresKeepOneDecimalRoundedUp() {
         TrendsAdapter adapter = new TrendsAdapter(RuntimeEnvironment.getApplication(), R.layout.trends_item,
                 new ArrayList<>(), true, false, 0);
-        // userScoreHasOneDecimal is on: 0.05 is added before formatting to one decimal.
-        assertEquals(String.format("%.1f", 87.49f), adapter.roundedScore(87.44f));
+        // userScoreHasOneDecimal is on: the score is rounded once, to one decimal.
+        assertEquals(String.format("%.1f", 87.4f), adapter.roundedScore(87.44f));
         assertEquals(adapter.getContext().getString(R.string.dash_trends_overall_title), adapter.getTrendsOverallTitle());
     }
 }
