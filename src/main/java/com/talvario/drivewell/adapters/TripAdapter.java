@@ -420,9 +420,11 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
             holder.ratingBarLow.setVisibility(View.GONE);
             holder.ratingBarMedium.setVisibility(View.GONE);
             holder.status.setText(mActivity.getString(status));
+            holder.lowBattery.setVisibility(View.GONE);
             holder.status.setVisibility(View.VISIBLE);
             holder.tripCard.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.light_gray_7));
         } else if (tripSummary.tagOnly) {
+            holder.lowBattery.setVisibility(View.GONE);
             holder.ratingBar.setVisibility(View.GONE);
             holder.ratingBarLow.setVisibility(View.GONE);
             holder.ratingBarMedium.setVisibility(View.GONE);
@@ -497,9 +499,9 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 } else {
                     holder.labelText.setLines(1);
                 }
-                holder.labelText.setText(getString(userTransportationMode));
+                holder.labelText.setText(userTransportationMode != null ? getString(userTransportationMode) : "");
             }
-            holder.labelImage.setImageResource(getImageResId(userTransportationMode, canLabelTrip(tripSummary)));
+            holder.labelImage.setImageResource(userTransportationMode != null ? getImageResId(userTransportationMode, canLabelTrip(tripSummary)) : 0);
 
         } else {
             if (holder.labelText != null) {
@@ -637,8 +639,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
         Context context = mActivity.getApplicationContext();
         int color = ContextCompat.getColor(context, R.color.body_text);
         ss1.setSpan(new ForegroundColorSpan(color), 0, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        formattedDate = ss1.toString();
-        return formattedDate;
+        return ss1;
     }
 
     public Spanned formatDateTime(Date begin, boolean startTime, TimeZone tz, boolean latestTrip, UserTransportationMode mode,
@@ -1370,6 +1371,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
                 // A static map is requested only for complete trips that are not tag-only. The
                 // callbacks write into this holder's map view, falling back to the no-data image
                 // on error.
+                holder.map.setTag(d);
                 if (!d.tagOnly && d.tripState == TripState.COMPLETE) {
                     holder.map.setVisibility(View.VISIBLE);
                     holder.bottomContainer.setVisibility(View.VISIBLE);
@@ -1380,6 +1382,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (holder.map.getTag() != d) return;
                             holder.map.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             holder.map.setImageResource(R.drawable.no_trip_data);
                         }
@@ -1391,6 +1394,7 @@ public class TripAdapter extends ArrayAdapter<ProcessedTripSummary> {
 
                         @Override
                         public void onNext(Bitmap bitmap) {
+                            if (holder.map.getTag() != d) return;
                             holder.map.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             holder.map.setImageBitmap(bitmap);
                         }
