@@ -140,6 +140,8 @@ class TutorialListAdapter(
          * first in the same view.
          */
         fun bind(item: ArrayList<TutorialView>) {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
             item.take(2).forEach {
                 if (it.isTextType()) {
                     setValue(textView, it.value())
