@@ -3,6 +3,7 @@ package com.talvario.drivewell.adapters;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,6 +34,7 @@ public class VehiclesAdapter extends ArrayAdapter<Vehicle> {
 	public static class ViewHolder {
 		TextView title;
 		TextView bodyPrefix;
+		ColorStateList bodyPrefixColors;
 		TextView body;
 		Button button;
 		ImageButton editButton;
@@ -195,6 +197,7 @@ public class VehiclesAdapter extends ArrayAdapter<Vehicle> {
 			holder.body = convertView.findViewById(R.id.body);
 			holder.button = convertView.findViewById(R.id.link_button);
 			holder.bodyPrefix = convertView.findViewById(R.id.body_prefix);
+			holder.bodyPrefixColors = holder.bodyPrefix.getTextColors();
 			holder.editButton = convertView.findViewById(R.id.editButton);
 
 			// Set only at inflation, because isRegistrationEditable is fixed for the adapter's
@@ -221,6 +224,8 @@ public class VehiclesAdapter extends ArrayAdapter<Vehicle> {
 		holder.title.setText(glanceViewVehicleInfo);
 
 		final TextView bodyPrefix = holder.bodyPrefix;
+		// The prefix starts in the layout's colour; only a tag-linked row recolours it below.
+		bodyPrefix.setTextColor(holder.bodyPrefixColors);
 		// Tag-linked rows get their prefix text here. For unlinked rows the prefix is either set
 		// to the VIN label or hidden, so stale text from a recycled row never shows.
 		if (vehicle.tagMacAddress != null) {
