@@ -688,7 +688,7 @@ public class DrivesApiHandler {
             return;
         }
 
-        for (String driveUrl : mFailedDriveUrlMap.keySet()) {
+        for (String driveUrl : new ArrayList<>(mFailedDriveUrlMap.keySet())) {
             fetchDrivesFromLinks(driveUrl);
         }
     }
