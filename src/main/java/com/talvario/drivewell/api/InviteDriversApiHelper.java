@@ -267,8 +267,7 @@ public class InviteDriversApiHelper {
                     PassThruRequester.SynchronousResponse profileFieldResult =
                             passThruRequestor.synchronousRequest(method, endpoint, null, null, data, true);
 
-                    // Failures other than 400 only build a message; the loop moves on, and the
-                    // result can still be SUCCESS_UPDATE_DRIVERS.
+                    // Failures other than 400 stop the loop and are emitted as an error.
                     if (!(isResponseValid(profileFieldResult, method))) {
                         String errorMessage = String.format("%s profile files failed with code %d %s",
                                 method.name(), profileFieldResult.httpCode, profileFieldResult.response);
@@ -282,6 +281,8 @@ public class InviteDriversApiHelper {
                             // Stops at the first 400, so later profiles in the map are not sent.
                             return;
                         }
+
+                        throw new IllegalStateException(errorMessage);
                     }
                 }
 
