@@ -132,9 +132,9 @@ public class SummaryNetworkHandler {
     */
     private synchronized boolean isSyncRequired() {
         DateTime nowTime = new DateTime();
-        // This flag is never cleared in this class, so once set, every later check passes and the
-        // 1 s gate no longer applies.
+        // A trip-details change passes the 1 s gate once, and the flag is then cleared.
         if (hasTripDetailsChanged) {
+            hasTripDetailsChanged = false;
             return true;
         } else if (mLastSyncTimeAsMillis != -1 && nowTime.getMillis() - mLastSyncTimeAsMillis < DELAY_LAST_SYNC) {
             return false;
@@ -182,13 +182,13 @@ public class SummaryNetworkHandler {
     }
 
     /**
-     * Turns the configured max interval into a power of 2, rounded down. For example, 60 gives
-     * log2 60 ≈ 5.9, so 5. The log is base 2 even when the configured base differs.
+     * Turns the configured max interval into a power of the configured base, rounded down. For
+     * example, with base 2, 60 gives log2 60 ≈ 5.9, so 5.
      */
     private int getDefaultMaxTimeIntervalPower() {
         String maxTimeIntervalKey = mApplication.getString(R.string.mobile_config_key_geometric_backoff_max_time_interval);
         if (DwApplication.mClientConfigManager != null && DwApplication.mClientConfigManager.hasKey(maxTimeIntervalKey)) {
-            return (int) (Math.log(DwApplication.mClientConfigManager.getInteger(maxTimeIntervalKey)) / Math.log(2));
+            return (int) (Math.log(DwApplication.mClientConfigManager.getInteger(maxTimeIntervalKey)) / Math.log(getDefaultBaseTimeInterval()));
         } else {
             return 5;
         }
@@ -419,6 +419,7 @@ public class SummaryNetworkHandler {
             mCacheManager.saveJsonData(response, SUMMARIES_CACHE_FILENAME);
             notifySubscribers();
         } catch (Exception exp) {
+            mLastResponseHash = -1;
             CLog.e(TAG, exp.getLocalizedMessage(), exp);
         }
     }
