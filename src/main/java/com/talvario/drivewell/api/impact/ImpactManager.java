@@ -117,7 +117,11 @@ public class ImpactManager {
     private synchronized void cacheProcessingImpacts() {
         try {
             Gson gson = new Gson();
-            cacheManager.saveJsonData(gson.toJson(processingImpacts), PROCESSING_CACHE_FILE_NAME);
+            String json;
+            synchronized (processingImpacts) {
+                json = gson.toJson(processingImpacts);
+            }
+            cacheManager.saveJsonData(json, PROCESSING_CACHE_FILE_NAME);
         }
         catch (JsonIOException e) {
             CLog.e(TAG, "Failed to cache processing impacts", e);
@@ -326,7 +330,7 @@ public class ImpactManager {
 
         // The retry count indexes the interval list. With [5, 15, 60], count 1 gives 15 and count
         // 3 gives -1.
-        if (currentRetryCount < retries.size()) {
+        if (currentRetryCount >= 0 && currentRetryCount < retries.size()) {
             return retries.get(currentRetryCount);
         }
         else {
