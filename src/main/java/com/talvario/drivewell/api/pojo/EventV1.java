@@ -19,6 +19,7 @@ public class EventV1 extends Drive.Event {
     @NonNull
     public String id;
 
+    @NonNull
     @ColumnInfo(name = "event_index")
     public Integer eventIndex;
 
