@@ -121,8 +121,12 @@ public class AppModelActivity extends AppCompatActivity {
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Subject and message are sent as one text extra, joined by a newline.
         shareIntent.putExtra(Intent.EXTRA_TEXT, subject + "\n" + messageBlob);
-        shareIntent.setType(getContentResolver().getType(screenshotUri));
-        shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        if (screenshotUri != null) {
+            shareIntent.setType(getContentResolver().getType(screenshotUri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        } else {
+            shareIntent.setType("text/plain");
+        }
 
         startActivity(Intent.createChooser(shareIntent, chooserTitle));
     }
