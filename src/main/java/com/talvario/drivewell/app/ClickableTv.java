@@ -46,6 +46,7 @@ public class ClickableTv {
         mRegistrationFragment = registrationFragment;
         mEmailField = emailField;
         mUrl=url;
+        mShouldHideWithFaceook = shouldHideWithFacebook;
         profile= mRegistrationFragment.registrationHelper.p;
         // Resolved once here. The why-email tap handler is attached only if this material and its
         // text exist.
