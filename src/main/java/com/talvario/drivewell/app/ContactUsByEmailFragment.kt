@@ -48,6 +48,9 @@ class ContactUsByEmailFragment : DwFragment() {
     lateinit var emailBodyTextView: PreImeEditText
     @JvmField
     var editTextFocused = false
+    // The requester subscribes the observer only once the server has answered, which may be after
+    // onDestroy; a disposed composite disposes what is added to it then.
+    private val mEmailSupportDisposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun isKeyboardVisible(visible: Boolean) {
         if (visible) {
@@ -119,6 +122,7 @@ class ContactUsByEmailFragment : DwFragment() {
                 "/mobile/v3/email_support", emailRequest, EmailSupportRequest::class.java,
                 EmailSupportResponse::class.java, object : io.reactivex.Observer<EmailSupportResponse> {
             override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
+                mEmailSupportDisposables.add(disposable)
             }
 
             override fun onNext(response: EmailSupportResponse) {
@@ -190,6 +194,11 @@ class ContactUsByEmailFragment : DwFragment() {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {}
+
+    override fun onDestroy() {
+        mEmailSupportDisposables.dispose()
+        super.onDestroy()
+    }
     override fun onCreate(owner: LifecycleOwner) {}
     override fun onResume(owner: LifecycleOwner) {
     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.talvario.drivewell.R;
@@ -24,7 +26,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Contact us from the help hub of the running app against the backend stand-in (127.0.0.1:18080):
- * Email us refuses an empty message and sends the driver's typed one to support.
+ * Email us refuses an empty message and sends the driver's typed one to support; a driver who
+ * leaves while it is sent gets no thank-you over the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,5 +68,22 @@ public class ContactUsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> SignedInApp.resumed(app, "HelpFragment") != null);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // Sent again, then back to help before the server answers: its answer comes after the
+        // screen is gone and shows no thank-you over help (whose OK would pop help).
+        SignedInApp.resumed(app, "HelpFragment").requireView().findViewById(R.id.emailUsButton).performClick();
+        await(() -> SignedInApp.resumed(app, "ContactUsByEmailFragment") != null);
+        EditText again = SignedInApp.resumed(app, "ContactUsByEmailFragment").requireView().findViewById(R.id.contactUsEmailEditText);
+        again.setText("Sent while leaving");
+        app.findViewById(R.id.menu_send_message).performClick();
+        app.onBackPressed();
+        await(() -> SignedInApp.resumed(app, "HelpFragment") != null && supportEmails().contains("Sent while leaving"));
+        long end = System.currentTimeMillis() + 3_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(SignedInApp.resumed(app, "HelpFragment") != null);
     }
 }
