@@ -181,28 +181,32 @@ class CrashAssistFragment : DwFragment() {
             val gson = com.google.gson.Gson()
             // Expected shape is two lists: [0] names the enabled sections and [1] gives card IDs
             // in display order.
-            val data = gson.fromJson(json, ArrayList::class.java) as ArrayList<ArrayList<String>>
-            if (data.size == 2) {
-                val arrayList = ArrayList<String>()
-                // The card is hidden when the first list lacks the crashAssist ID.
-                if (!(data[0] as ArrayList<*>).contains(CrashAssistOptionCardID.crashAssist.toString())) {
-                    viewBinding?.crashAssistCard?.visibility = View.GONE
-                }
-                // Config order is kept, unknown IDs are dropped, and a repeated ID adds the item
-                // again.
-                for (str in data[1] as ArrayList<String>) {
-                    if (mCrashAssistCardIdMap.containsKey(str)) {
-                        mCrashAssistCardIdMap[str]?.let { arrayList.add(it) }
+            try {
+                val data = gson.fromJson(json, ArrayList::class.java) as ArrayList<ArrayList<String>>
+                if (data.size == 2) {
+                    val arrayList = ArrayList<String>()
+                    // The card is hidden when the first list lacks the crashAssist ID.
+                    if (!(data[0] as ArrayList<*>).contains(CrashAssistOptionCardID.crashAssist.toString())) {
+                        viewBinding?.crashAssistCard?.visibility = View.GONE
                     }
+                    // Config order is kept, unknown IDs are dropped, and a repeated ID adds the item
+                    // again.
+                    for (str in data[1] as ArrayList<String>) {
+                        if (mCrashAssistCardIdMap.containsKey(str)) {
+                            mCrashAssistCardIdMap[str]?.let { arrayList.add(it) }
+                        }
+                    }
+                    // Returned even when empty, so an empty second list shows no items rather than the
+                    // default order.
+                    return arrayList.toTypedArray()
+                } else {
+                    CLog.e(tag, "crash assist mobile config format is not correct")
                 }
-                // Returned even when empty, so an empty second list shows no items rather than the
-                // default order.
-                return arrayList.toTypedArray()
-            } else {
+            } catch (e: Exception) {
                 CLog.e(tag, "crash assist mobile config format is not correct")
             }
         }
-        // Used when the config value is empty or is not exactly two lists.
+        // Used when the config value is empty, cannot be read, or is not exactly two lists.
         return resources.getStringArray(R.array.crash_assist_item_style_order)
     }
 
