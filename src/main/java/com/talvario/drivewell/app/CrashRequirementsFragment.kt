@@ -25,8 +25,10 @@ class CrashRequirementsFragment : DwFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Tag users get their own material key.
-        if (mModel.accountManager.isTagUser) {
-            key = "CRASH_ASSIST_REQUIREMENTS_ANDROID_TAGUSER"
+        key = if (mModel.accountManager.isTagUser) {
+            "CRASH_ASSIST_REQUIREMENTS_ANDROID_TAGUSER"
+        } else {
+            "CRASH_ASSIST_REQUIREMENTS_ANDROID"
         }
         val marketingMaterialsMap = MarketingMaterialsManager.get(mActivity).resolve(key)
         val webView = mFragmentView.findViewById<View>(R.id.crashRequirementsWebView) as DwWebView
@@ -68,7 +70,7 @@ class CrashRequirementsFragment : DwFragment() {
         const val TAG = "CrashRequirementsFragment"
         val SCREEN = AppAnalyticsScreenDw.CRASH_ASSIST_TECH_REQUIREMENTS
         /**
-         * Default material key. onActivityCreated switches it to the tag-user key for tag users.
+         * Default material key. onActivityCreated sets it to the tag-user key for tag users and to this default otherwise.
          */
         var key = "CRASH_ASSIST_REQUIREMENTS_ANDROID"
 
