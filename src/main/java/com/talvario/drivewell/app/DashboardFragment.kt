@@ -166,6 +166,8 @@ open class DashboardFragment : DwFragment() {
     protected var mMessageLayout: View? = null
     private var mMileageConfig: MileageConfig? = null
     private var mSubscriber: Subscriber? = null
+    private var mEmailProfileObserver: Observer<in Profile>? = null
+    private var mCrashAssistProfileObserver: Observer<in Profile>? = null
     var mTicketsLayout: LinearLayout? = null
     protected lateinit var mDashboardContainer: LinearLayout
 
@@ -367,10 +369,13 @@ open class DashboardFragment : DwFragment() {
     }
 
     override fun onResume() {
-        // A new observer is added with the fragment as owner on each resume, before the
-        // authentication check. The email step can therefore open even for a session that returns
-        // early below.
-        DataCache.get().currentProfile.observe(this, DashboardDataObserver(this, 0))
+        // Each resume replaces the previous resume's observer with a new one, with the fragment as
+        // owner, before the authentication check. The email step can therefore open even for a
+        // session that returns early below.
+        mEmailProfileObserver?.let { DataCache.get().currentProfile.removeObserver(it) }
+        val emailProfileObserver: Observer<in Profile> = DashboardDataObserver(this, 0)
+        mEmailProfileObserver = emailProfileObserver
+        DataCache.get().currentProfile.observe(this, emailProfileObserver)
         try {
             super.onResume()
 
@@ -535,6 +540,7 @@ open class DashboardFragment : DwFragment() {
             // only update battery when resumed
             mModel.serviceManager.loadBatteryState()
             showTutorialIfNotSuppressed()
+            DataCache.get().friendManager.removeObservers(this@DashboardFragment)
             DataCache.get().friendManager.observe(this@DashboardFragment, DashboardObserver(this, 1))
             FamilyUtils.loadFamilySharingConfig(requireContext())
         } finally {
@@ -549,6 +555,7 @@ open class DashboardFragment : DwFragment() {
         // which feeds the observer set in onActivityCreated. First-drive dialogs and the post only
         // happen if the fragment can still update its UI when the result arrives on the main
         // thread.
+        DataCache.get().currentNetworkingManager.removeObservers(viewLifecycleOwner)
         DataCache.get().currentNetworkingManager.observe(viewLifecycleOwner, Observer { networkingManager ->
             Single.fromCallable {
                 networkingManager.getLinkedGroupObject(
@@ -835,7 +842,7 @@ open class DashboardFragment : DwFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.menu_share) {
+        if (item.itemId == R.id.menu_share && this::mScoreLayout.isInitialized) {
             mActivity.share(
                 mMarketing.resolve("SHARE_TITLE_SCORE").text,
                 mMarketing.resolve("SHARE_URL").text,
@@ -905,6 +912,7 @@ open class DashboardFragment : DwFragment() {
             return
         }
 
+        DataCache.get().currentScore.removeObservers(viewLifecycleOwner)
         DataCache.get().currentScore.observe(viewLifecycleOwner, ScoreObserver(this, 0))
         val profile =
             DataCache.get().currentProfile.value
@@ -1770,7 +1778,9 @@ open class DashboardFragment : DwFragment() {
             )
             // Index 2 of MoreItemAttribute holds the fragment name. A card id with no matching
             // style resolves to 0.
-            if ("TrendsFragment" == cardAttribute.getString(2)) {
+            val isTrendsFragment = "TrendsFragment" == cardAttribute.getString(2)
+            cardAttribute.recycle()
+            if (isTrendsFragment) {
                 return true
             }
         }
@@ -2207,7 +2217,10 @@ open class DashboardFragment : DwFragment() {
                 } else if (currentRatingType == RATING_TYPE.NEW && view != null) {
                     // The new-style popup waits for the current profile and needs a registration
                     // date.
-                    DataCache.get().currentProfile.observe(viewLifecycleOwner, CrashAssistObserver(0, this, summary))
+                    mCrashAssistProfileObserver?.let { DataCache.get().currentProfile.removeObserver(it) }
+                    val crashAssistObserver: Observer<in Profile> = CrashAssistObserver(0, this, summary)
+                    mCrashAssistProfileObserver = crashAssistObserver
+                    DataCache.get().currentProfile.observe(viewLifecycleOwner, crashAssistObserver)
                 }
             } else {
                 CLog.w(TAG, "userSummary.tripMetrics is null.  Bypassing app rating dialog")
