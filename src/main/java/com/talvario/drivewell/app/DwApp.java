@@ -971,6 +971,7 @@ public class DwApp extends Hilt_DwApp {
         mDisposables.add(Completable.fromRunnable(new DeferredCall(1, this, DiscountInformationManager.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mIsFetchingDiscount = false)
                 .subscribe(new AppStartRunnable(this), new AppResultConsumer(2)));
     }
 
