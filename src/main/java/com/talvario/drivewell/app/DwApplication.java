@@ -310,11 +310,11 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
      * Both managers are posted to DataCache so that consumers can obtain them from there.
      */
     public void initializeGroupSharing() {
+        GroupDataManager gdm = new GroupDataManager();
         GroupNetworkManager gnm = new GroupNetworkManager(
                 PassThruRequester.get(this),
                 GroupManager.getGson(),
-                new GroupDataManager());
-        GroupDataManager gdm = new GroupDataManager();
+                gdm);
         DataCache.get().post(gnm);
         DataCache.get().post(gdm);
     }
@@ -574,7 +574,7 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
 
     /**
      * The fetcher throws when rewards are disabled. Otherwise it blocks the calling thread in
-     * f.get() until onNext completes the future with the first balance.
+     * f.get() until the request delivers the first balance or ends without one.
      */
     public void registerRewardsBalanceFetcher() {
         DataCache.get().registerRewardsBalanceFetcher(TAG, this, () -> {
@@ -587,11 +587,13 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
             ptm.requestAppServerData(PassThroughManager.EndpointSpec.REWARDS_BALANCE, new io.reactivex.Observer<RewardBalance>() {
                 @Override
                 public void onComplete() {
+                    f.completeExceptionally(new IllegalStateException("Rewards balance request completed without a value"));
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     CLog.e(TAG, e.getMessage(), e);
+                    f.completeExceptionally(e);
                 }
 
                 @Override
@@ -806,12 +808,21 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
                     : mClientConfigManager.getBoolean(key));
         } else if (type == JSONObject.class) {
             return (useLocal ?
-                    ((Boolean)mGlobalContext.getResources().getBoolean(keyResId))
+                    parseJsonResource(keyResId)
                     : mClientConfigManager.getJSON(key));
         } else {
             return null;
         }
     }
+    private static JSONObject parseJsonResource(int resId) {
+        try {
+            return new JSONObject(mGlobalContext.getResources().getString(resId));
+        } catch (org.json.JSONException e) {
+            CLog.e(TAG, "Invalid JSON config resource", e);
+            return null;
+        }
+    }
+
     /*
      * Convenience method to get a value via constants in strings.xml referencing mobile config
      */
