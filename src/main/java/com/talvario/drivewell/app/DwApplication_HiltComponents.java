@@ -72,6 +72,7 @@ public final class DwApplication_HiltComponents {
   public abstract static class SingletonC implements DwApplication_GeneratedInjector,
       dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.internal.GeneratedComponent {
     @Override
     public abstract Set<Boolean> getDisableFragmentGetContextFix();
