@@ -681,7 +681,7 @@ abstract class DwFragment : Fragment(), DefaultLifecycleObserver {
     fun requestRewardBalance() {
         DataCache.get().getRewardsData(mActivity, 10000L, object : Observer<RewardBalance> {
             override fun onSubscribe(d: Disposable) {
-
+                mDisposableMap.add(d)
             }
 
             override fun onNext(data: RewardBalance) {
