@@ -231,7 +231,7 @@ public class DwServiceListener extends CmtServiceListener {
                 break;
         }
 
-        return getNotification(notificationTitle, notificationText, null, nonTapableNotificationID, state);
+        return getNotification(notificationTitle, notificationText, (nonTapableNotificationID != 0) ? getAppPermissionsStartIntent() : null, nonTapableNotificationID, state);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class DwServiceListener extends CmtServiceListener {
                     return getNotification(notificationTitle, getNonStartReasonText(nonStartReasons), state);
                 }
                 // A list that held only BT_DISABLED is expected here and is not logged.
-                if (originalNumberOfReasons > 1) {
+                if (originalNumberOfReasons == 0) {
                     CLog.e(TAG, "Received " + state + " but nonStartReasons was empty");
                 }
                 break;
@@ -290,7 +290,7 @@ public class DwServiceListener extends CmtServiceListener {
             default:
                 break;
         }
-        return getNotification(notificationTitle, contentText, null, nonTapableNotificationID, state);
+        return getNotification(notificationTitle, contentText, (nonTapableNotificationID != 0) ? getAppPermissionsStartIntent() : null, nonTapableNotificationID, state);
     }
 
     /**
