@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,6 @@ import com.talvario.drivewell.types.MarketingMaterialContentType
 import com.talvario.drivewell.widgets.DwWebView
 import com.talvario.drivewell.widgets.DwWebViewClient
 import com.talvario.sdk.types.AppAnalyticsScreen
-import java.net.URI
 
 @SuppressLint("SetJavaScriptEnabled", "WebViewClientOnReceivedSslError")
 open class DwWebViewFragment : DwFragment() {
@@ -87,9 +87,9 @@ open class DwWebViewFragment : DwFragment() {
          * To proceed with SSLErrors, we must call 'handler.proceed();' explicitly.
          * */
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-            val url = URI(view?.url)
-            val domain = url.host
-            if (allowedDomains.contains(domain)) {
+            // The host of the resource whose certificate failed, not the page's host
+            val domain = error?.url?.let { Uri.parse(it).host }
+            if (domain != null && allowedDomains.contains(domain)) {
                 handler?.proceed() // Handle SSLError if domain allowed
             } else {
                 // Handle SSLError if domain not whitelisted
@@ -113,7 +113,9 @@ open class DwWebViewFragment : DwFragment() {
                 val appRedirectionUrl = mActivity.resources.getString(R.string.app_redirection_url)
 
                 // Open links in the app instead and don't load in webview
-                if (appRedirectionUrl.isNotEmpty() && appRedirectionUrl.contains(request!!.url.encodedAuthority!!)) {
+                if (appRedirectionUrl.isNotEmpty() &&
+                    (appRedirectionUrl == host || Uri.parse(appRedirectionUrl).encodedAuthority == host)) {
+                    loadingSpinner.visibility = View.GONE
                     mActivity.handleLink(request.url)
                     return true
                 }
