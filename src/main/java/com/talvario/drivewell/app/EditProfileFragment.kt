@@ -284,7 +284,7 @@ open class EditProfileFragment() : DwFragment(), TextWatcher {
         super.onViewStateRestored(savedInstanceState)
 
         savedInstanceState?.let {
-            it.getString(PROFILE_ITEMS_ARG_KEY)?.let { savedItemValue ->
+            it.getStringArrayList(PROFILE_ITEMS_ARG_KEY)?.firstOrNull()?.let { savedItemValue ->
                 selectedProfileItem.setDirectValueFromRestore(savedItemValue)
             }
         }
