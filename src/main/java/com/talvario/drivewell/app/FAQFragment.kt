@@ -66,9 +66,9 @@ public class FAQFragment : DwFragment() {
             R.bool.shouldDisplayCustomFaqContent
         )
         // Custom categories need the flag to be true, not null, and the config JSON to be
-        // non-null. Otherwise the built-in resource arrays are used.
+        // non-null and non-empty. Otherwise the built-in resource arrays are used.
         val shouldDisplayCustomFaqData: Boolean =
-            shouldDisplayCustomFaqContent != null && shouldDisplayCustomFaqContent && faqCategoriesJson != null
+            shouldDisplayCustomFaqContent != null && shouldDisplayCustomFaqContent && !faqCategoriesJson.isNullOrEmpty()
         if (shouldDisplayCustomFaqData) {
             val faqCategories = Gson().fromJson(
                 faqCategoriesJson,
