@@ -82,6 +82,7 @@ class FeedbackSurveyFragment : DwFragment() {
         analyticsIdentifier = feedbackContent?.getJSONObject("analytics_identifier")
         // Null when the fragment was built with the no-argument newInstance.
         FEEDBACK_MOBILE_CONFIG_KEY = arguments?.getString(ARG_MOBILE_CONFIG_KEY)
+        if (savedInstanceState == null) incrementFeedShownCount()
         setStringValues()
         val items = FeedbackSurveyUtils.getFeedbackItems(mActivity)
         val adapter = FeedbackSurveyRecyclerAdapter(
@@ -171,8 +172,8 @@ class FeedbackSurveyFragment : DwFragment() {
 
     override fun onDestroy(owner: LifecycleOwner) {}
     /**
-     * Runs on every onPause, so the stored count grows each time the screen leaves the foreground,
-     * not once per survey. With no stored value the default of 1 is read, so the first pause
+     * Runs once when the survey is first created, not again when it is recreated after a
+     * configuration change. With no stored value the default of 1 is read, so the first call
      * writes 2. When no config key was passed, the key ends in the literal text "null", so all
      * such surveys share one counter.
      */
@@ -199,7 +200,6 @@ class FeedbackSurveyFragment : DwFragment() {
 
     override fun onPause() {
         super.onPause()
-        incrementFeedShownCount()
         analyticsIdentifier?.let {
             analyticsLogger.logAnalytics(
                 CustomAnalyticsEvent(
