@@ -347,7 +347,6 @@ class InviteDriversFragment : DwFragment(), InviteDriversController {
             Toast.makeText(context, getString(R.string.no_sms_provider), Toast.LENGTH_SHORT).show()
             // The request code here must match the one checked in handleIntentResults.
             CLog.w(TAG, getString(R.string.no_sms_provider))
-            continueRegistration()
             return false
         }
     }
