@@ -315,6 +315,7 @@ class LoginRequestPinFragment : DwFragment() {
             // setText runs before this method's watcher is attached, so of the watchers only the
             // icon watcher from setupFieldListener sees it.
             mIdEditText.setText(userIdentifier)
+            mButton.setEnabled(shouldEnableContinueButton())
         }
 
         val textWatcher = textWatcher
@@ -454,7 +455,7 @@ class LoginRequestPinFragment : DwFragment() {
     fun shouldEnableContinueButton(): Boolean {
         // Example: a valid email with the TOS field shown but unticked gives false. When the TOS
         // flag is off, the checkbox is never read.
-        return isValidLoginIdentifier(userIdentifier) && ( !mActivity.resources.getBoolean(R.bool.showTosFieldOnLoginScreen) || mTosCheckBox.isChecked )
+        return isValidLoginIdentifier(userIdentifier) && ( !mActivity.resources.getBoolean(R.bool.showTosFieldOnLoginScreen) || !::mTosCheckBox.isInitialized || mTosCheckBox.isChecked )
     }
     // Helper subscriber class
     inner class Subscriber  {
