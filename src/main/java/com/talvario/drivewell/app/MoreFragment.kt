@@ -502,9 +502,17 @@ open class MoreFragment : Hilt_MoreFragment() {
             if (TextUtils.isEmpty(item.iconUrl) && !item.tag.contains("mobileui")) {
                 iv.setImageResource(item.iconResId)
             } else {
-                Picasso.get()
-                    .load(R.drawable.app_tour_icon)
-                    .into(iv)
+                if (TextUtils.isEmpty(item.iconUrl)) {
+                    Picasso.get()
+                        .load(R.drawable.app_tour_icon)
+                        .into(iv)
+                } else {
+                    Picasso.get()
+                        .load(item.iconUrl)
+                        .placeholder(R.drawable.app_tour_icon)
+                        .error(R.drawable.app_tour_icon)
+                        .into(iv)
+                }
             }
 
             val section = item.section
