@@ -181,8 +181,8 @@ public class PassThroughManager {
 
     /**
      * Wraps the raw string stream from the requester. Each string is parsed into the endpoint's
-     * response class, and next, error and complete events are relayed to finalObserver. Each
-     * relayed event gets its own ObservableCreate, whose emitter is checked for disposal first, so
+     * response class, and next, error and complete events are relayed to finalObserver. All
+     * events go through one ObservableCreate, whose emitter is checked for disposal first, so
      * events for a disposed emitter are logged and dropped.
      */
     private <T extends AppServerResponseV2> Observer<String> getPassthroughResultObserver(final EndpointConfiguration endpoint,
@@ -191,40 +191,38 @@ public class PassThroughManager {
             // Set once a response string fails to parse. Later strings and the completion are then
             // ignored, so finalObserver does not see a completion after the parse error.
             boolean _wasErrorP = false;
+            // Single emitter feeding finalObserver, set when finalObserver subscribes below.
+            ObservableEmitter<T> _emitter;
 
             @Override
             public void onSubscribe(Disposable d) {
-            }
-
-            // Each call subscribes finalObserver again, to a fresh observable that emits just this
-            // one event.
-            private void onErrorExternal(final Throwable t) {
-                ObservableOnSubscribe eFn = new ObservableOnSubscribe<T>() {
+                ObservableOnSubscribe<T> sFn = new ObservableOnSubscribe<T>() {
                     @Override
                     public void subscribe(ObservableEmitter<T> e) {
-                        if (!e.isDisposed()) {
-                            e.onError(t);
-                        } else {
-                            CLog.d(TAG, "Error from [" + endpoint.getPath() + "] discarded due to observer disposed ");
-                        }
+                        _emitter = e;
                     }
                 };
-                new ObservableCreate<T>(eFn).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                // An error waits behind responses already queued, such as a cached body before a
+                // failed network call.
+                new ObservableCreate<T>(sFn).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(finalObserver);
+            }
+
+            // Each call emits the event on the single emitter that finalObserver subscribed to.
+            private void onErrorExternal(final Throwable t) {
+                if (!_emitter.isDisposed()) {
+                    _emitter.onError(t);
+                } else {
+                    CLog.d(TAG, "Error from [" + endpoint.getPath() + "] discarded due to observer disposed ");
+                }
             }
 
 
             private void onNextExternal(final T resp) {
-                ObservableOnSubscribe eFn = new ObservableOnSubscribe<T>() {
-                    @Override
-                    public void subscribe(ObservableEmitter<T> e) {
-                        if (!e.isDisposed()) {
-                            e.onNext(resp);
-                        } else {
-                            CLog.d(TAG, "Response to [" + endpoint.getPath() + "] discarded due to observer disposed ");
-                        }
-                    }
-                };
-                new ObservableCreate<T>(eFn).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                if (!_emitter.isDisposed()) {
+                    _emitter.onNext(resp);
+                } else {
+                    CLog.d(TAG, "Response to [" + endpoint.getPath() + "] discarded due to observer disposed ");
+                }
             }
 
             @Override
@@ -260,17 +258,11 @@ public class PassThroughManager {
                 // Completion is withheld after a parse failure, because finalObserver has already
                 // received an error.
                 if (!_wasErrorP) {
-                    ObservableOnSubscribe eFn = new ObservableOnSubscribe<T>() {
-                        @Override
-                        public void subscribe(ObservableEmitter<T> e) {
-                            if ( !e.isDisposed()) {
-                                e.onComplete();
-                            } else {
-                                CLog.d(TAG, "onComplete from [" + endpoint.getPath() + "] discarded due to observer disposed ");
-                            }
-                        }
-                    };
-                    new ObservableCreate<T>(eFn).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                    if ( !_emitter.isDisposed()) {
+                        _emitter.onComplete();
+                    } else {
+                        CLog.d(TAG, "onComplete from [" + endpoint.getPath() + "] discarded due to observer disposed ");
+                    }
                 }
             }
         };
