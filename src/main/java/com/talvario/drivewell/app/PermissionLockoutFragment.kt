@@ -129,13 +129,13 @@ class PermissionLockoutFragment : DwFragment() {
             val startIndexOfWord = text.indexOf(word)
             if (startIndexOfWord != -1) {
                 spannableString.setSpan(
-                    span,
+                    ForegroundColorSpan(span.foregroundColor),
                     startIndexOfWord,
                     startIndexOfWord + word.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 spannableString.setSpan(
-                    styleSpanText,
+                    StyleSpan(styleSpanText.style),
                     startIndexOfWord,
                     startIndexOfWord + word.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
