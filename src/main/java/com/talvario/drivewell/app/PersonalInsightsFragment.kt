@@ -29,6 +29,7 @@ class PersonalInsightsFragment : DwFragment() {
 
     private lateinit var mPersonalInsightsList: ListView
     private var mAdapter: ArrayAdapter<*>? = null
+    private var mInsightsDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,13 +51,22 @@ class PersonalInsightsFragment : DwFragment() {
         PassThroughManager.get().requestAppServerData(PassThroughManager.EndpointSpec.PERSONALINSIGHTS, personalInsightsHandler)
     }
 
+    override fun onPause() {
+        mInsightsDisposable?.dispose()
+        mInsightsDisposable = null
+        super.onPause()
+    }
+
     private val personalInsightsHandler: Observer<GetPersonalInsightsResponse>
         /**
          * The getter builds a new observer on each access; nothing keeps a reference to an earlier
          * one.
          */
         private get() = object : Observer<GetPersonalInsightsResponse> {
-            override fun onSubscribe(d: Disposable) {}
+            override fun onSubscribe(d: Disposable) {
+                mInsightsDisposable?.dispose()
+                mInsightsDisposable = d
+            }
             override fun onNext(response: GetPersonalInsightsResponse) {
                 onPersonalInsightsResponse(response)
             }
