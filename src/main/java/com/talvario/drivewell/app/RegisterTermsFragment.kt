@@ -30,6 +30,8 @@ import com.talvario.sdk.types.RegisterResponse
 class RegisterTermsFragment : DwFragment() {
     protected lateinit var mTermsWebView: DwWebView
 
+    private var mTermsLoaded = false
+
     protected var SCREEN: AppAnalyticsScreen = AppAnalyticsScreenDw.TERMS_ONBOARDING
 
     companion object {
@@ -52,15 +54,15 @@ class RegisterTermsFragment : DwFragment() {
     }
 
     fun loadTerms() {
-        // The web view is assigned only inside the preregister callback. Until the first response
-        // arrives, every call issues another preregister; after that, calls do nothing.
-        if (::mTermsWebView.isInitialized) {
+        // The web view is assigned only inside the preregister callback. Until terms content has
+        // been handed to the web view, every call issues another preregister; after that, calls do nothing.
+        if (mTermsLoaded) {
             return
         }
 
         var arguments: Bundle? = arguments
         val coreProfile: CoreProfile? =
-            arguments!!.getParcelable<Profile>(ARG_PROFILE)
+            arguments?.getParcelable<Profile>(ARG_PROFILE)
         val profile = Profile()
         if (coreProfile != null) {
             profile.email = coreProfile.email
@@ -83,6 +85,7 @@ class RegisterTermsFragment : DwFragment() {
                     }
 
                     if (null != marketing) {
+                        mTermsLoaded = marketing.text != null || marketing.url != null
                         // Inline HTML is preferred; the URL is loaded only when the text is null.
                         // If neither exists, nothing loads.
                         marketing.text?.let {
