@@ -481,7 +481,9 @@ public class RegistrationHelper implements TextWatcher, View.OnFocusChangeListen
                     R.attr.type //0
             };
             if(getResource(id, "style")!=0) {
-                type = context.obtainStyledAttributes(getResource(id, "style"), typeAttr).getString(0);
+                TypedArray t = context.obtainStyledAttributes(getResource(id, "style"), typeAttr);
+                type = t.getString(0);
+                t.recycle();
             }
             if (type != null && (type.equals("sectionHeader") || type.equals("sectionFooter"))) {
                 int [] sectionHeaderAttrs = {
@@ -551,14 +553,17 @@ public class RegistrationHelper implements TextWatcher, View.OnFocusChangeListen
                     // isNeedValidation is false, marginTop is 0.
                     TypedArray defaultValueTA = context.obtainStyledAttributes(getResource(id, "style"), defaultValueAttr);
                     showDefaultValue = defaultValueTA.getBoolean(0, true);
+                    defaultValueTA.recycle();
 
                     TypedArray isNeedValidationTA = context.obtainStyledAttributes(getResource(id, "style"), isNeedValidationAttr);
                     isNeedValidation = isNeedValidationTA.getBoolean(0, false);
+                    isNeedValidationTA.recycle();
 
                     TypedArray marginTopTA = context.obtainStyledAttributes(getResource(id, "style"), marginTopAttr);
                     // getDimensionPixelSize converts dimensions such as dp into whole pixels for
                     // the current screen.
                     marginTop = (int)marginTopTA.getDimensionPixelSize(0, 0);
+                    marginTopTA.recycle();
 
                     activateClass(id, a, showDefaultValue, isNeedValidation, marginTop);
 
