@@ -206,7 +206,7 @@ class RequestActivityRecognitionPermissionFragment : DwFragment() {
             whyNeedPermission?.setOnClickListener(DwFragmentClickListener(this, 3))
         }
         // On Android 11+ the title is set only here, because onViewCreated skips that branch.
-        title?.text = if (mIsHIGScreenEnabled) getString(R.string.hig_activity_onboarding_title_android11) else getString(R.string.location_permission_title)
+        title?.text = if (mIsHIGScreenEnabled) getString(R.string.hig_activity_onboarding_title_android11) else HtmlCompat.fromHtml(getString(R.string.activity_permission_title, getString(R.string.app_name)), HtmlCompat.FROM_HTML_MODE_LEGACY)
         description?.text = spannableText
     }
 
