@@ -134,6 +134,7 @@ public class SharedPreferencesFragment : DwFragment() {
                     val appPrefs = mAppPrefs
                     val retainedAppPrefs = mRetainedAppPrefs
                     val key = item.key
+                    item.setValue(value.isChecked)
                     if (sp != null && sp.contains(key)) {
                         sp!!.edit().putBoolean(key, value.isChecked).apply()
                     } else if (appPrefs != null && appPrefs.contains(key)) {
