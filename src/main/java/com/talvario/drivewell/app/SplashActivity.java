@@ -56,7 +56,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity  {
 
         if (classExists(packageNameBase + ".DwApp")) {
             return new ComponentName(packageName, packageNameBase + ".DwApp");
-        } else if (classExists(packageName + ".app.DwApp")) {
+        } else if (classExists(packageNameBase + ".app.DwApp")) {
             return new ComponentName(packageName, packageNameBase + ".app.DwApp");
         } else if (classExists("com.talvario.drivewell.DwApp")) {
             return new ComponentName(this, "com.talvario.drivewell.DwApp");
