@@ -105,7 +105,7 @@ class StaticMapThread(activity: TabActivity) : Thread() {
                         polylineOptions.add(latlng);
                     });
                     // build() throws when no waypoints were included. The Throwable catch below
-                    // logs that, and the request gets no result.
+                    // logs that and passes the error to the request's observer.
                     val bounds = boundsBuilder.build()
                     val latch =
                         CountDownLatch(1) // we need to wait for one roundtrip until the Thread is done preparing for the next request
@@ -134,6 +134,12 @@ class StaticMapThread(activity: TabActivity) : Thread() {
                         tag,
                         "Error retrieving static map for drive id: $driveId: \n" + terr.toString()
                     )
+                    // Delivered on the main thread, like the map's own results and errors.
+                    activity.handler!!.post {
+                        if (!disp.isDisposed) {
+                            handler.onError(terr)
+                        }
+                    }
                 }
             }
         } catch (e: InterruptedException) {
