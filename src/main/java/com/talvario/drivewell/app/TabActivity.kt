@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager
 import com.talvario.drivewell.R
 import com.talvario.drivewell.types.TabOrderConfig
 import com.talvario.drivewell.types.groups.Drive
+import com.talvario.drivewell.util.ConfigUtils
 import com.talvario.sdk.CLog
 import com.talvario.sdk.MapDataReader
 import com.talvario.sdk.Model
@@ -398,12 +399,14 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
     }
 
     /**
-     * Position of tag in the configured tab order, or -1 when it is not a tab, which includes a
-     * null tag.
+     * Position of tag among the tabs TabFragment shows, in the configured order, or -1 when it is
+     * not a tab, which includes a null tag.
      */
     private fun getTabChildIndex(tag: String?): Int {
         val config = TabOrderConfig.get(this)
-        val tabs = config.getFragments()
+        val leaderboard = getString(R.string.menu_leaderboard)
+        val tabs = config.getFragments().filterIndexed { i, _ ->
+            ConfigUtils.shouldEnableLeaderboards(this) || config.getTabTitles()[i] != leaderboard }
         for (i in tabs.indices) {
             if (tabs[i]==tag) return i
         }

@@ -17,7 +17,6 @@ import com.talvario.drivewell.util.ConfigUtils
 import com.talvario.sdk.CLog
 import com.talvario.sdk.bus.BusProvider
 import com.google.android.material.tabs.TabLayout
-import io.reactivex.internal.observers.EmptyCompletableObserver
 import java.util.ArrayList
 
 class TabFragment : Hilt_TabFragment() {
@@ -76,6 +75,14 @@ class TabFragment : Hilt_TabFragment() {
             tabIconsSelected = tabOrderConfig.getSelectedIcons()
             tabTitles = tabOrderConfig.getTabTitles()
             tabFragmentTags = tabOrderConfig.getFragments()
+            if (!ConfigUtils.shouldEnableLeaderboards(mActivity)) {
+                val leaderboard = resources.getString(R.string.menu_leaderboard)
+                val keep = tabTitles.indices.filter { !TextUtils.equals(leaderboard, tabTitles[it]) }
+                tabIcons = ArrayList(keep.map { tabIcons[it] })
+                tabIconsSelected = ArrayList(keep.map { tabIconsSelected[it] })
+                tabTitles = ArrayList(keep.map { tabTitles[it] })
+                tabFragmentTags = ArrayList(keep.map { tabFragmentTags[it] })
+            }
         }
 
     // the branded layout places the tabs in the activity instead of the fragment view
@@ -164,6 +171,7 @@ class TabFragment : Hilt_TabFragment() {
         var s = getString(R.string.dash_title)
         if (TabActivity.localeLanguageChanged) {
             TabOrderConfig.get(mActivity).refreshConfig(mActivity)
+            tabItems
         }
         val summaryEnabled = mActivity.enabledSummaries()
         for (i in tabFragmentTags.indices) {
@@ -308,7 +316,7 @@ class TabFragment : Hilt_TabFragment() {
                         // the page change.
                         io.reactivex.Completable.fromAction { fetchSummaryData(dwApplication) }
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .subscribe(EmptyCompletableObserver())
+                            .subscribe({}, { e -> CLog.e(TAG, "Unable to refresh summaries", e) })
                     } catch (e: Exception) {
                         CLog.e(TAG, "Unable to refresh summaries", e)
                     }
