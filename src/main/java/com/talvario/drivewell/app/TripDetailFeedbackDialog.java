@@ -161,7 +161,6 @@ public class TripDetailFeedbackDialog extends DialogFragment {
             // listener.
             b.setOnClickListener(new TutorialClickHandler(this, 6));
         });
-        dialog.show();
         return dialog;
     }
 
