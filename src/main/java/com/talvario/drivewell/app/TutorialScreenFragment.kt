@@ -222,6 +222,7 @@ class TutorialScreenFragment : Fragment() {
             }
             TutorialViewType.UNKNOWN -> { createEmptyView() }
         }
+        if (view.parent == null) superView.addView(view)
 
         // Runs after the view has been added and constrained, so its params are
         // ConstraintLayout.LayoutParams. For any other params type, setMargins returns without
