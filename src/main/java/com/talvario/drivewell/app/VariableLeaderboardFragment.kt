@@ -346,11 +346,15 @@ open class VariableLeaderboardFragment : DwFragment() {
         // columns shift to the start margin.
         if (ConfigUtils.shouldHideNumericScore(mActivity)) {
             mFragmentView.findViewById<View>(R.id.leaderboardScoreTitle).visibility = View.GONE
-            mLeaderboardItemScore.visibility = View.GONE
-            mLeaderboardItemMiles.visibility = View.GONE
+            if (::mLeaderboardItemScore.isInitialized) {
+                mLeaderboardItemScore.visibility = View.GONE
+                mLeaderboardItemMiles.visibility = View.GONE
+            }
             adjustMarginStart(mFragmentView.findViewById(R.id.leaderboardNameTitle) as TextView)
-            adjustMarginStart(mLeaderboardItemName)
-            adjustMarginStart(mLeaderboardItemDescription)
+            if (::mLeaderboardItemName.isInitialized) {
+                adjustMarginStart(mLeaderboardItemName)
+                adjustMarginStart(mLeaderboardItemDescription)
+            }
         }
     }
 
