@@ -67,6 +67,7 @@ class VehicleDetailFragment : DwFragment() {
      * adds nothing and the fallbacks below still apply.
      */
     open fun setPageTitle() {
+        if (mVehicle == null) return
         val s = StringBuilder()
         if (mVehicle!!.make != null) {
             s.append(mVehicle!!.make)
