@@ -358,10 +358,13 @@ class AccountDeletionRequestFragment : DwFragment() {
                         CLog.e(TAG, "Error when trying to delete account. Request failed. ", e)
                         // Transport failures go through the shared error-code mapping. Non-200
                         // responses use the marketing error popup instead.
-                        ErrorCodeToErrorMessage.showErrorInDialog(
-                            requireActivity(), e, TAG,
-                            R.array.appserver_error_code_strings, R.string.ok, R.string.sorry, R.string.network_error_body
-                        )
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            val hostActivity = activity ?: return@scheduleDirect
+                            ErrorCodeToErrorMessage.showErrorInDialog(
+                                hostActivity, e, TAG,
+                                R.array.appserver_error_code_strings, R.string.ok, R.string.sorry, R.string.network_error_body
+                            )
+                        }
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -417,10 +420,10 @@ class AccountDeletionRequestFragment : DwFragment() {
             profile.firstName?.let { firstName ->
                 mProfileDataMap["FULL_NAME_KEY"] = firstName
             }
-            // A last name is appended to whatever full name the map already holds, so "Ann" and
+            // A last name is appended to the first name from the same profile, so "Ann" and
             // "Lee" give "Ann Lee", and a profile with only a last name gives "Lee".
             if (profile.lastName != null) {
-                if (mProfileDataMap.containsKey("FULL_NAME_KEY") && mProfileDataMap["FULL_NAME_KEY"] != null) {
+                if (profile.firstName != null) {
                     mProfileDataMap["FULL_NAME_KEY"] = "${mProfileDataMap["FULL_NAME_KEY"]!!} ${profile.lastName}"
                 } else {
                     mProfileDataMap["FULL_NAME_KEY"] = profile.lastName
