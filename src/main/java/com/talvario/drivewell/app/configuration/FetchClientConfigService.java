@@ -26,11 +26,12 @@ public class FetchClientConfigService extends Worker {
      * a type.
      */
     static ConfigType mRequestedConfigConfiguration = ConfigType.EMBEDDED_COMPANY_CONFIG;
+    private static final Object sConfigTypeLock = new Object();
     private final WorkerParameters mWorkParams;
     private final HardBrakeDataStoreManager hardBrakeDataStoreManager;
 
     public static void setFetchConfigType(ConfigType configType) {
-        synchronized (mRequestedConfigConfiguration) {
+        synchronized (sConfigTypeLock) {
             mRequestedConfigConfiguration = configType;
         }
     }
@@ -50,7 +51,7 @@ public class FetchClientConfigService extends Worker {
             CLog.i(TAG, "Work initiated to fetch client config: immediate refresh");
         }
         boolean updated = false;
-        synchronized (mRequestedConfigConfiguration) {
+        synchronized (sConfigTypeLock) {
             if (mRequestedConfigConfiguration != null) {
                 ConfigProvider configProvider = DwApplication.mClientConfigManager.getProvider(mRequestedConfigConfiguration);
                 // Runs the blocking fetch on the worker thread.
