@@ -93,6 +93,7 @@ public class JSONClientConfiguration implements ClientConfiguration {
             this.mBaseObject.put(BASE_KEY_LAST_SYNCH, synchTime);
             this.mBaseObject.put(BASE_KEY_CONFIG_TYPE, configType.name());
             this.mBaseObject.put(BASE_KEY_DATA, this.mConfigData);
+            this.mBaseObject.put(BASE_KEY_KEY_TYPES, this.mKeyTypeMap);
             // Infer each key's type from its value; string values may hold numbers or booleans.
             Iterator<String> keys = this.mConfigData.keys();
             while (keys.hasNext()) {
