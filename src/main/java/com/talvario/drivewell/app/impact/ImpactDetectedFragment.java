@@ -193,11 +193,13 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
 
             impactIdView = view.findViewById(R.id.impact_id);
             ImageView imageView = (ImageView) view.findViewById(R.id.icon);
-            // These values are loaded only in demo mode with the timer layout; otherwise
-            // maxTimerValue stays 0 and drawable stays null.
-            if (impactManager.isDemoModeEnabled() && impactManager.isTimerLayoutEnabled()) {
+            // These values are loaded only with the timer layout; otherwise maxTimerValue stays 0
+            // and drawable stays null.
+            if (impactManager.isTimerLayoutEnabled()) {
                 drawable = getContext().getResources().getDrawable(R.drawable.progressbar_circular_background);
                 maxTimerValue = impactManager.getCrashAssistCallbackTimerValue();
+            }
+            if (impactManager.isDemoModeEnabled() && impactManager.isTimerLayoutEnabled()) {
                 imageView.setImageResource(R.drawable.demo_mode);
                 TextView demoModeTextView = view.findViewById(R.id.heading);
                 demoModeTextView.setText(getString(R.string.impact_detected_heading_demo_mode, maxTimerValue));
@@ -218,6 +220,10 @@ public class ImpactDetectedFragment extends Fragment implements OnMapReadyCallba
 
         if (mapView != null) {
             mapView.onDestroy();
+        }
+
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
 
         // This disposes the Subscriptions of the reverse geocode.
