@@ -97,6 +97,7 @@ public class EmailProfileItem extends ProfileItem {
                             Fragment fragment,
                             String type) {
         super.setEditText(layout, listener, fragment, type);
+        frag = fragment;
 
         maxLength = fragment.getResources().getInteger(R.integer.emailMaxLength);
         // This is decided when the edit text is set up; until then isEmailRequired keeps its
