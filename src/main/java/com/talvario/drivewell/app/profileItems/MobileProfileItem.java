@@ -3,6 +3,7 @@ package com.talvario.drivewell.app.profileItems;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 
@@ -34,7 +35,9 @@ public class MobileProfileItem extends ProfileItem {
         super.setEditText(containerLayout, extraWatcher, frag, additionalInfo);
         isEditScreen = true;
         minLength = frag.getResources().getInteger(R.integer.mobileMinLength);
-        setInputType(frag.getResources().getInteger(R.integer.profileMobileInputType));
+        if (editText.getInputType() != InputType.TYPE_NULL) {
+            setInputType(frag.getResources().getInteger(R.integer.profileMobileInputType));
+        }
         // Replaces the base filter, but the maxLength field stays at its default, so validate()
         // still checks that value.
         editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(frag.getResources().getInteger(R.integer.mobileMaxLength))});
