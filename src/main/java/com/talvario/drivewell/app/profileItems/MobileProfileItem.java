@@ -33,6 +33,7 @@ public class MobileProfileItem extends ProfileItem {
     @Override
     public void setEditText(ViewGroup containerLayout, TextWatcher extraWatcher, Fragment frag, String additionalInfo) {
         super.setEditText(containerLayout, extraWatcher, frag, additionalInfo);
+        fragment = frag;
         isEditScreen = true;
         minLength = frag.getResources().getInteger(R.integer.mobileMinLength);
         if (editText.getInputType() != InputType.TYPE_NULL) {

@@ -38,6 +38,7 @@ public class USFormattedMobileProfileItem extends ProfileItem {
     @Override
     public void setEditText(ViewGroup containerLayout, TextWatcher extraWatcher, Fragment frag, String additionalInfo) {
         super.setEditText(containerLayout, extraWatcher, frag, additionalInfo);
+        this.frag = frag;
         isEditTextScreen = true;
         setInputType(frag.getResources().getInteger(R.integer.profileMobileInputType));
         // Attached only in set(), after the text is written.
@@ -61,8 +62,9 @@ public class USFormattedMobileProfileItem extends ProfileItem {
                 }
                 editText.addTextChangedListener(watcher);
             } else {
-                // Drops the first character before prettifying.
-                profileValue.setText(SMSUtils.prettifyUSCanadianNumber(p.mobile.substring(1)));
+                // Drops a leading country code before prettifying.
+                String number = p.mobile.length() > 10 && p.mobile.startsWith("1") ? p.mobile.substring(1) : p.mobile;
+                profileValue.setText(SMSUtils.prettifyUSCanadianNumber(number));
             }
         }
     }
@@ -133,6 +135,7 @@ public class USFormattedMobileProfileItem extends ProfileItem {
 
     public USFormattedMobileProfileItem(Parcel in) {
         super(in);
+        isEditTextScreen = false;
     }
 
     public static final Parcelable.Creator<USFormattedMobileProfileItem> CREATOR = new Parcelable.Creator<USFormattedMobileProfileItem>() {
