@@ -47,7 +47,7 @@ public class DialogAgeField extends DialogField {
             // Only the first two characters are parsed, so "25-34" gives 25. A non-numeric prefix
             // is logged and leaves ageRange as it was.
             p.ageRange = Integer.parseInt(selection.substring(0,2));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
