@@ -121,9 +121,9 @@ public class EnrollmentCodeField extends RegistrationField {
 
     @Override
     public boolean isValid() {
-        // This check does not trim, so text made only of spaces passes here while isEmpty reports
-        // it as empty.
-        return !(et.getText().toString().equals(""));
+        // This check trims, so text made only of spaces fails here just as isEmpty reports it as
+        // empty.
+        return !(et.getText().toString().trim().equals(""));
     }
 
     @Override
