@@ -89,7 +89,7 @@ public class RegistrationTokenField extends RegistrationField {
 
     @Override
     public void fillProfile(Profile profile) {
-        String tokenOrCode = et.getText().toString();
+        String tokenOrCode = et.getText().toString().trim();
         if (fieldType == FieldType.REGTOKEN) {
             // In REGTOKEN mode, enrollmentCode is left as it was.
             profile.regToken = tokenOrCode;
