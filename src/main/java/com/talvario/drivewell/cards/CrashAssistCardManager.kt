@@ -24,6 +24,7 @@ import com.talvario.drivewell.util.DataCache
 import com.talvario.sdk.types.AppAnalyticsScreenDefault
 import com.talvario.sdk.types.Profile
 import com.google.android.gms.maps.MapView
+import androidx.lifecycle.LifecycleOwner
 import org.joda.time.DateTime
 
 class CrashAssistCardManager : DashboardCardManager(
@@ -92,6 +93,7 @@ class CrashAssistCardManager : DashboardCardManager(
 
     private lateinit var mapView: MapView
     private var viewBinding: CrashAssistLayoutBinding? = null
+    private var hostViewOwner: LifecycleOwner? = null
     var analyticsLogger: AppAnalyticsLogger? = null
 
     override fun createView(): View {
@@ -168,14 +170,17 @@ class CrashAssistCardManager : DashboardCardManager(
     }
 
     private fun setupMapView() {
+        // The view of the screen hosting this card, taken while it exists: the crash assist
+        // screen's or the dashboard's.
+        val owner = hostViewOwner ?: mDashboard.viewLifecycleOwner
         mapView.getMapAsync { googleMap ->
             googleMap.uiSettings.isMyLocationButtonEnabled = false
             googleMap.uiSettings.isMapToolbarEnabled = false
             googleMap.uiSettings.setAllGesturesEnabled(false)
 
-            // Observes with the activity as lifecycle owner, so each profile update recentres the
-            // map only while the activity is active.
-            DataCache.get().currentProfile.observe(mActivity) { p: Profile ->
+            // Observes with the host's view as lifecycle owner, so each profile update recentres
+            // the map only while that view is active, and the observer goes with the view.
+            DataCache.get().currentProfile.observe(owner) { p: Profile ->
                 CurrentLocationUtils.get(mActivity).setupMapViewWithCurrentLocation(googleMap, true, p)
             }
         }
@@ -204,6 +209,7 @@ class CrashAssistCardManager : DashboardCardManager(
             mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         mMarketing = MarketingMaterialsManager.get(mActivity)
         analyticsLogger = mActivity.analyticsLogger
+        hostViewOwner = crashAssist.viewLifecycleOwner
         return createView()
     }
 
