@@ -52,14 +52,15 @@ open class DashboardFooterCardManager() :
     }
 
     public override fun createView(): View {
-        super.createView()
+        val baseView = super.createView()
 
         val inflater = mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Not attached to the parent; the caller adds the returned root.
         viewBinding = DashboardFooterCardBinding.inflate(inflater, mParentlayout, false)
         setupView()
 
-        // Replaces whatever view super.createView set with the binding root.
+        // Replaces whatever view super.createView set with the binding root, keeping its elevation.
+        viewBinding?.root?.elevation = baseView.elevation
         mCardView = viewBinding?.root
         return mCardView
     }
