@@ -70,6 +70,7 @@ public class LatestTripCardManager extends DashboardCardManager {
         LinearLayout noTripView = mCardView.findViewById(R.id.empty_trip_container);
         rowView.setVisibility(View.GONE);
         noTripView.setVisibility(View.VISIBLE);
+        mCardView.setOnClickListener(null);
         // The arrow stays visible in the empty state, but its listener is cleared so tapping it
         // does nothing.
         if (mNavigateIcon != null) {
