@@ -31,6 +31,8 @@ import java.util.List;
 public class LeaderboardCardManager extends DashboardCardManager {
     public static String TAG = "LeaderboardCardManager";
 
+    private CardChangeObserver mLeaderboardObserver;
+
     public LeaderboardCardManager() {
         super(R.layout.leaderboards_layout);
     }
@@ -106,8 +108,13 @@ public class LeaderboardCardManager extends DashboardCardManager {
 
         // Only registered when leaderboards are enabled. The observer is bound to the dashboard's
         // view lifecycle owner.
-        if (mActivity != null && ConfigUtils.shouldEnableLeaderboards(mActivity))
-            DataCache.get().leaderboardManager.observe(mDashboard.getViewLifecycleOwner(), new CardChangeObserver(1, this));
+        if (mActivity != null && ConfigUtils.shouldEnableLeaderboards(mActivity)) {
+            if (mLeaderboardObserver != null)
+                DataCache.get().leaderboardManager.removeObserver(mLeaderboardObserver);
+            else
+                mLeaderboardObserver = new CardChangeObserver(1, this);
+            DataCache.get().leaderboardManager.observe(mDashboard.getViewLifecycleOwner(), mLeaderboardObserver);
+        }
     }
 
     /**
