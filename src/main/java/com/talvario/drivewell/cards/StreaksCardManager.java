@@ -119,6 +119,7 @@ public class StreaksCardManager extends DashboardCardManager {
             mCardView.setVisibility(View.GONE);
             return;
         }
+        mCardView.setVisibility(View.VISIBLE);
 
         ArrayList<Streaks.Streak> streaksData = (ArrayList<Streaks.Streak>) streaksResponse.streaks;
         View transparentOverlay = mCardView.findViewById(R.id.transparent_overlay);
@@ -154,7 +155,9 @@ public class StreaksCardManager extends DashboardCardManager {
                 ContextCompat.getDrawable(
                         mActivity.getApplicationContext(),
                         R.drawable.horizontal_divider));
-        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(dividerItemDecoration);
+        }
 
         // The third argument is true exactly when showDetailedStreaksOnDashboard is false.
         StreaksRecyclerAdapter streaksRecyclerAdapter = new StreaksRecyclerAdapter(filterStreaks, mActivity.getApplicationContext(), mActivity.getResources().getBoolean(R.bool.showDetailedStreaksOnDashboard) == false, mActivity.isMilesPreferred());
