@@ -162,7 +162,10 @@ public class UpdateDrivingPlanCardManager extends DashboardCardManager {
         MaybeSubscribeOn subscribedPlans = new MaybeSubscribeOn<>(drivingPlans, Schedulers.io());
         // pick the plan to show from the list of available plans
         Maybe<DrivingPlan> mappedPlan = ((Maybe<Object>) subscribedPlans)
-                .map(drivingPlansList -> findDrivingPlanById(userDrivingPlan, (ArrayList<DrivingPlan>) drivingPlansList));
+                .flatMap(drivingPlansList -> {
+                    DrivingPlan found = findDrivingPlanById(userDrivingPlan, (ArrayList<DrivingPlan>) drivingPlansList);
+                    return found == null ? Maybe.<DrivingPlan>empty() : Maybe.just(found);
+                });
         new MaybeObserveOn<>(mappedPlan, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MaybeObserver<DrivingPlan>() {
                     @Override
