@@ -31,6 +31,8 @@ open class DeepLinkCardManager(
     lateinit var closeButton: ImageView
     lateinit var textBody: TextView
 
+    private var policyObserverAdded = false
+
     /**
      * The card starts hidden, and setupCard then shows it once the app is found installed or the
      * user is a primary policy holder.
@@ -65,6 +67,10 @@ open class DeepLinkCardManager(
     }
 
     private fun setupCard(deepLinkConfig: DeepLinkConfig) {
+        if (isCardDismissed()) {
+            setEnable(false)
+            return
+        }
         val appInstalled = checkDeepLinkAppInstalled(deepLinkConfig.packageName)
         styleCard(appInstalled)
 
@@ -90,6 +96,10 @@ open class DeepLinkCardManager(
         }
     }
 
+    private fun isCardDismissed(): Boolean {
+        return !Sp.get().getBoolean(IS_DEEPLINK_CARD_ENABLED, true)
+    }
+
     private fun checkDeepLinkAppInstalled(packageName: String?): Boolean {
         return try {
             // getPackageGids throws NameNotFoundException when the package is absent, which maps
@@ -102,10 +112,15 @@ open class DeepLinkCardManager(
     }
 
     private fun checkUserPolicy() {
+        if (policyObserverAdded) return
+        policyObserverAdded = true
         val profile = DataCache.get().currentProfile
         // This re-checks whenever the profile changes. The decision comes from the raw profile
         // JSON, not from the observed value.
         profile.observe(mActivity) {
+            if (isCardDismissed() || checkDeepLinkAppInstalled(deepLinkConfig.packageName)) {
+                return@observe
+            }
             val profileJson = Utils.getProfileRawBodyAsJSONObject()
             var policyHolder = false
             // Only a case-insensitive "PRIMARY" shows the card. A missing or different type hides
