@@ -18,6 +18,7 @@ import com.talvario.sdk.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,8 +27,8 @@ import java.time.LocalDate;
 /**
  * The dashboard of a phone user with a vehicle plan (sam@vantage.local, whose card order places
  * the plan and mileage cards) against the backend stand-in (127.0.0.1:18080): the mileage credit
- * card shows the km driven in the plan's current period, and a plan picked from the driving-plan
- * card reaches the server.
+ * card shows the km driven in the plan's current period, and after a new drive the new km, and a
+ * plan picked from the driving-plan card reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +37,8 @@ public class MileageScreenTest {
 
     @Test
     public void mileageCardsShowThePlansUseAndAPlanCanBePicked() throws Exception {
-        DwApp app = SignedInApp.launch("sam@vantage.local").get();
+        ActivityController<com.zaldarix.vantage.DwApp> controller = SignedInApp.launch("sam@vantage.local");
+        DwApp app = controller.get();
         SignedInApp.toTabs(app);
         String session = UserManager.get(app).getSecretsProvider().getSessionId();
 
@@ -52,6 +54,17 @@ public class MileageScreenTest {
         await(() -> app.findViewById(R.id.distance_driven_value) != null
                 && current.equals(((TextView) app.findViewById(R.id.distance_driven_value)).getText().toString()));
         AppStartTest.draw(app.findViewById(R.id.dashboard_container), "mileage-cards");
+
+        // A 25 km drive of today in the plan's car: the card shows the new use after the dashboard
+        // resumes. The drive is hidden again after, leaving the stand-in's trips as shipped.
+        String drive = call("POST", "/admin/drives", null, "{\"identifier\":\"sam@vantage.local\",\"vehicle_id\":12,\"distance_mapmatched_km\":25.0,"
+                + "\"start\":{\"lat\":42.3736,\"lon\":-71.1097,\"ts\":\"" + today + "T00:05:00Z\"},"
+                + "\"end\":{\"lat\":42.3355,\"lon\":-71.0741,\"ts\":\"" + today + "T00:25:00Z\"}}")
+                .getAsJsonArray("drives").get(0).getAsJsonObject().get("id").getAsString();
+        String more = String.valueOf(Math.round(Double.parseDouble(current) + 25.0));
+        controller.pause().resume();
+        await(() -> more.equals(((TextView) app.findViewById(R.id.distance_driven_value)).getText().toString()));
+        call("POST", "/api/v1/drive_labels/" + drive, session, "{\"hide\":true}");
 
         // The driving-plan card opens the plans; the one the user does not hold yet is picked.
         JsonArray held = call("GET", "/api/v1/user_driving_plans/", session, null).getAsJsonArray("results");

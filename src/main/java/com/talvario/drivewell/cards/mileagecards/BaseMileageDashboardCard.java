@@ -95,10 +95,15 @@ public abstract class BaseMileageDashboardCard extends DashboardCardManager impl
     }
 
     private void updateDrivingPlansList(UserDrivingMileagePlan newUserDrivingPlan) {
-        // Only a newly added vehicle is sorted and filtered. An existing entry is replaced in
-        // place at line 322 without either step.
-        if (!mUserDrivingPlanList.contains(newUserDrivingPlan)) {
+        // A newly added vehicle is appended and an existing entry is replaced in place; both are
+        // then sorted and filtered.
+        int index = mUserDrivingPlanList.indexOf(newUserDrivingPlan);
+        if (index > -1) {
+            mUserDrivingPlanList.set(index, newUserDrivingPlan);
+        } else {
             mUserDrivingPlanList.add(newUserDrivingPlan);
+        }
+        {
             //Sort the driving Plans list in descending order of start Date, so that the most recently created comes in front
             if (newUserDrivingPlan.mDrivingPlansList != null) {
                 DateTimeComparator dateTimeComparator = DateTimeComparator.getInstance();
@@ -117,11 +122,6 @@ public abstract class BaseMileageDashboardCard extends DashboardCardManager impl
                 filterDrivingPlans(new UserDrivingMileagePlan(newUserDrivingPlan));
             } else {
                 CLog.i(TAG, "No Driving Plan available for vehicle " + newUserDrivingPlan.mVehicleShortId);
-            }
-        } else {
-            int index = mUserDrivingPlanList.indexOf(newUserDrivingPlan);
-            if (index > -1 && index < mUserDrivingPlanList.size()) {
-                mUserDrivingPlanList.set(index, newUserDrivingPlan);
             }
         }
     }

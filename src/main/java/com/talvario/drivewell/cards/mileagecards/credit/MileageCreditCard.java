@@ -81,7 +81,7 @@ public class MileageCreditCard extends BaseMileageDashboardCard
         final List<VehicleDrivingPlan> drivingPlansList = userDrivingMileagePlan.mDrivingPlansList;
         // Keeps only the current plan for the vehicle. The list object is changed in place, so the
         // caller's plan sees the same trimmed list. Every call, even with a null or empty list,
-        // appends one page entry.
+        // adds the vehicle's page entry or replaces the one it already has.
         if (drivingPlansList != null && !drivingPlansList.isEmpty()) {
             // The current plan is read before clearing, because clear() empties the very list it
             // is chosen from.
@@ -93,8 +93,10 @@ public class MileageCreditCard extends BaseMileageDashboardCard
             userDrivingMileagePlan.mDrivingPlansList = drivingPlansList;
         }
 
-        // Add to list
-        mUserDrivingPlanListCredit.add(userDrivingMileagePlan);
+        // Add to list, or replace the vehicle's entry
+        int index = mUserDrivingPlanListCredit.indexOf(userDrivingMileagePlan);
+        if (index > -1) mUserDrivingPlanListCredit.set(index, userDrivingMileagePlan);
+        else mUserDrivingPlanListCredit.add(userDrivingMileagePlan);
         CLog.i(TAG, "Number of User Driving Plans Credit in the List: " + mUserDrivingPlanListCredit.size());
     }
 

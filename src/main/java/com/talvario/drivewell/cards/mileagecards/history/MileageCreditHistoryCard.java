@@ -121,8 +121,10 @@ public class MileageCreditHistoryCard extends BaseMileageDashboardCard
             userDrivingMileagePlan.mDrivingPlansList = newDrivingPlanList;
         }
 
-        // Each call appends one page entry, and earlier entries are not removed here.
-        mUserDrivingPlanListHistory.add(userDrivingMileagePlan);
+        // Each call adds the vehicle's page entry, or replaces the one it already has.
+        int index = mUserDrivingPlanListHistory.indexOf(userDrivingMileagePlan);
+        if (index > -1) mUserDrivingPlanListHistory.set(index, userDrivingMileagePlan);
+        else mUserDrivingPlanListHistory.add(userDrivingMileagePlan);
     }
 
     @Override

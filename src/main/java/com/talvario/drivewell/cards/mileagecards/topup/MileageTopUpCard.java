@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MileageTopUpCard extends BaseMileageDashboardCard {
     /**
-     * One entry is appended per filterDrivingPlans call. Entries are only ever added here.
+     * One entry per vehicle: filterDrivingPlans adds it, or replaces the one the vehicle has.
      */
     private final List<UserDrivingMileagePlan> mUserDrivingPlanListTopUp = new ArrayList<>();
     private static final String TAG = "MileageTopUpCard";
@@ -90,7 +90,9 @@ public class MileageTopUpCard extends BaseMileageDashboardCard {
             userDrivingMileagePlans.mDrivingPlansList = userDrivingPlans;
         }
         // The entry is added even with no plans, so its page still appears with the empty text.
-        mUserDrivingPlanListTopUp.add(userDrivingMileagePlans);
+        int index = mUserDrivingPlanListTopUp.indexOf(userDrivingMileagePlans);
+        if (index > -1) mUserDrivingPlanListTopUp.set(index, userDrivingMileagePlans);
+        else mUserDrivingPlanListTopUp.add(userDrivingMileagePlans);
     }
 
     @Override

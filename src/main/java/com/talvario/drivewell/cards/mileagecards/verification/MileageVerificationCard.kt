@@ -57,7 +57,10 @@ class MileageVerificationCard : BaseMileageDashboardCard(R.layout.mileage_verifi
             userDrivingMileagePlan.mDrivingPlansList = drivingPlanList
 
         }
-        mUserDrivingPlanList.addAll(listOf(userDrivingMileagePlan))
+        // Adds the vehicle's entry, or replaces the one it already has.
+        val index = mUserDrivingPlanList.indexOf(userDrivingMileagePlan)
+        if (index > -1) mUserDrivingPlanList[index] = userDrivingMileagePlan
+        else mUserDrivingPlanList.add(userDrivingMileagePlan)
     }
 
     /**
