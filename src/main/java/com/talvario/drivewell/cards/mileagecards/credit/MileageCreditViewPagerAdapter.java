@@ -143,6 +143,11 @@ public class MileageCreditViewPagerAdapter extends PagerAdapter
         return view == obj;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     //////////////////////////////////////////////// Public Methods ////////////////////////////////////////////////
 
     public void updateNotifyDataSet(List<UserDrivingMileagePlan> userDrivingMileagePlanList) {
@@ -151,8 +156,8 @@ public class MileageCreditViewPagerAdapter extends PagerAdapter
         if (userDrivingMileagePlanList != null && !userDrivingMileagePlanList.isEmpty()) {
             mUserDrivingPlans.clear();
             mUserDrivingPlans.addAll(userDrivingMileagePlanList);
-            // The count is re-read here. With the default getItemPosition, pages already built
-            // keep their views.
+            // The count is re-read here. Pages already built are recreated, since getItemPosition
+            // returns POSITION_NONE.
             notifyDataSetChanged();
         } else {
             CLog.e(TAG, "Mileage Credit sent to adapter is null");
