@@ -135,9 +135,10 @@ public class MileageCreditHistoryCard extends BaseMileageDashboardCard
                 mNoPlansTextView.setVisibility(View.GONE);
                 mViewPager.setVisibility(View.VISIBLE);
             } else {
-                // The false branch leaves the pager's visibility unchanged and swaps in the stock
+                // The false branch hides the pager and swaps in the stock
                 // title.
                 mNoPlansTextView.setVisibility(View.VISIBLE);
+                mViewPager.setVisibility(View.GONE);
                 cardTitle.setText(mActivity.getString(R.string.mileage_history_stock_title));
             }
         });
