@@ -190,6 +190,11 @@ public class MileageHistoryPagerAdapter extends PagerAdapter
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem( ViewGroup container, int position ) {
         // Set the bucket layout
         final Context context = container.getContext();
