@@ -113,6 +113,12 @@ public class MileageTopUpAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Pages are rebuilt on every data change so they never show stale content.
+        return POSITION_NONE;
+    }
+
     /**
      * Update this adapter
      */
