@@ -80,6 +80,10 @@ class MileageVerificationPageAdapter(
         return view === `object`
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     /**
      * A null or empty list keeps the current pages and only logs.
      */
