@@ -295,7 +295,7 @@ class NewRewardFragment : DwFragment() {
         // A profile that arrives while a value is chosen and a dialog is open replaces that dialog
         // with a fresh confirmation. When the e-mail dialog is the one open, this closes it and
         // opens RewardsDialog for the value chosen earlier.
-        if (mSelectedValueDialog != null && brand != null && vt != null) {
+        if (mSelectedValueDialog?.dialog?.isShowing == true && brand != null && vt != null) {
             mSelectedValueDialog!!.dismiss()
             mSelectedValueDialog = RewardsDialog.newInstance(this, vt, brand)
             mSelectedValueDialog!!.show(mActivity.getSupportFragmentManager(), RewardsDialog.TAG)
@@ -524,6 +524,7 @@ class NewRewardFragment : DwFragment() {
                     // Cards drawn before the balance arrived are enabled against it now.
                     mListView.adapter?.notifyDataSetChanged()
                     val dataCache = DataCache.get()
+                    dataCache.usersummary.removeObservers(viewLifecycleOwner)
                     dataCache.usersummary.observe(
                         viewLifecycleOwner,
                         object : androidx.lifecycle.Observer<UserSummary> {
@@ -619,7 +620,7 @@ class NewRewardFragment : DwFragment() {
             rewardsBrandHeader.setVisibility(View.VISIBLE)
             mBrandBalanceView.text = getFormattedCurrency(mBalance, context)
             mSelectedBrandTitle.text = brand.brandName
-            mSelectedBrandType.text = getString(getSelectedTabResId(mSelectedTab))
+            mSelectedBrandType.text = mTabLayout.getTabAt(mSelectedTab)?.text
             Picasso.get().load(getImageUrl(brand))
                 .into(mSelectedBrandImage)
             mGeneralTerms.setVisibility(View.GONE)
@@ -729,7 +730,7 @@ class NewRewardFragment : DwFragment() {
             val item = mBrand.items[0]
             // The first item's valueType picks the population rule for the whole brand. Any other
             // value leaves the list empty.
-            when (item.valueType) {
+            when (item.valueType?.toUpperCase(Locale.US)) {
                 VALUE_TYPE_VARIABLE -> {
                     populateVariableTypeRewards(item)
                 }
@@ -812,20 +813,25 @@ class NewRewardFragment : DwFragment() {
         }
 
         /**
-         * nullTabs tracks the live tab position. Each removal shifts the later tabs left, so the
-         * decrement cancels that step's increment. With lists [full, empty, full], the tab at 1 is
-         * removed and the third list's tab is then checked at position 1. mBrands itself keeps all
-         * its lists.
+         * Rebuilds the tabs so only non-empty categories get one, and drops the empty lists from
+         * mBrands so a tab position still indexes straight into mBrands. With lists
+         * [full, empty, full], two tabs remain. When every list is empty, no tabs remain and
+         * mBrands keeps all its lists. The tab at the selected position stays selected, so going
+         * back from a brand keeps the user's tab.
          */
         fun hideEmptyTabs() {
-            var nullTabs = 0
-            for (i in mBrands.indices) {
-                val brandList = mBrands[i]
-                if (brandList.isEmpty() && mTabLayout.getTabAt(nullTabs) != null) {
-                    mTabLayout.removeTabAt(nullTabs)
-                    nullTabs--
-                }
-                nullTabs++
+            val kept = mBrands.indices.filter { mBrands[it].isNotEmpty() }
+            mTabLayout.removeAllTabs()
+            if (kept.isEmpty()) {
+                return
+            }
+            val types = allowedRewardTypes!!
+            val selected = if (mSelectedTab < kept.size) mSelectedTab else 0
+            mBrands = kept.map { mBrands[it] }.toMutableList()
+            for (i in kept) {
+                val tab = mTabLayout.newTab()
+                tab.setText(RewardUtils.getRewardDisplayType(mActivity, types[i]))
+                mTabLayout.addTab(tab, mTabLayout.tabCount == selected)
             }
         }
 
@@ -1282,7 +1288,7 @@ class NewRewardFragment : DwFragment() {
 
             val title = TextView(getActivity())
             title.text = (brand.brandName + " "
-                    + getString(getSelectedTabResId(mFragment.mSelectedTab)))
+                    + mFragment.mTabLayout.getTabAt(mFragment.mSelectedTab)?.text)
             title.setPadding(20, 20, 20, 20)
             title.setGravity(Gravity.LEFT)
             title.setTextColor(resources.getColor(R.color.rewards_card_bar_text_color))
@@ -1415,22 +1421,6 @@ class NewRewardFragment : DwFragment() {
 
         private val MAX_VARIABLE_REWARD_VALUE = 50f
         private val VARIABLE_REWARD_VALUE_INCREMENT = 5f
-
-        private fun getSelectedTabResId(selectedTab: Int): Int {
-            when (selectedTab) {
-                GIFT_CARD_INDEX -> {
-                    return R.string.rewards_tab_gift_card
-                }
-
-                DONATION_INDEX -> {
-                    return R.string.rewards_tab_donations
-                }
-
-                else -> {
-                    return R.string.rewards_tab_cash_equivalent
-                }
-            }
-        }
 
         private fun getImageUrl(brand: GetRewardsSpecV2Response.Brand): String? {
             if (!brandKey2imageUrl.containsKey(brand.brandKey)) {
