@@ -967,8 +967,8 @@ class NewRewardFragment : DwFragment() {
                 // Here the score is at least the first threshold and below the last, so with
                 // ascending thresholds a pair matches before i reaches the last index. Example:
                 // thresholds 60, 75, 90 with amounts 5, 10, 20 and score 80 match at i = 1,
-                // showing 10 now and 20 at 90. Both bounds are inclusive, so a score of exactly 75
-                // matches the earlier pair, 60 to 75.
+                // showing 10 now and 20 at 90. The upper bound is excluded, so a score of exactly
+                // 75 matches the later pair, 75 to 90.
                 for (i in 0 until rewardLevels.length()) {
                     val currentRewardLevel = rewardLevels.getJSONObject(i)
                     val nextRewardLevel = rewardLevels.getJSONObject(i + 1)
@@ -976,7 +976,7 @@ class NewRewardFragment : DwFragment() {
                     val currentRewardAmount: Float = currentRewardLevel.getDouble("reward_amount").toFloat()
                     val nextThreshold = nextRewardLevel.getDouble("score_threshold").roundToInt()
                     val nextRewardAmount: Float = nextRewardLevel.getDouble("reward_amount").toFloat()
-                    if (score >= currentThreshold && score <= nextThreshold) {
+                    if (score >= currentThreshold && score < nextThreshold) {
                         showReward(
                             endDateText,
                             nextThreshold,

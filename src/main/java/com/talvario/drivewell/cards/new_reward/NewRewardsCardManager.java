@@ -61,6 +61,12 @@ public class NewRewardsCardManager extends DashboardCardManager {
   private MarketingMaterialsManager mMarketing;
   ViewGroup mRewardsDetails;
   private TextView viewDetailsText;
+  private final Observer<UserSummary> mUserSummaryObserver = new Observer<UserSummary>() {
+    @Override
+    public void onChanged(UserSummary userSummary) {
+      showTextReward();
+    }
+  };
 
   public NewRewardsCardManager() {
     super(R.layout.rewards_card);
@@ -171,15 +177,11 @@ public class NewRewardsCardManager extends DashboardCardManager {
     txtBalance.setTypeface(txtBalance.getTypeface(), Typeface.BOLD);
 
     String scoreSetting = DwApplication.mClientConfigManager.getString(mModel.getContext().getString(R.string.mobile_config_key_rewards_settings));
-    // Every balance update with non-blank rewards settings registers another observer on the
-    // dashboard view's lifecycle. Each observer calls showTextReward.
+    // With non-blank rewards settings a single observer is kept registered on the dashboard
+    // view's lifecycle. It calls showTextReward.
     if (scoreSetting != null && scoreSetting.trim().length() > 0) {
-      DataCache.get().usersummary.observe(mDashboard.getViewLifecycleOwner(), new Observer<UserSummary>() {
-        @Override
-        public void onChanged(UserSummary userSummary) {
-          showTextReward();
-        }
-      });
+      DataCache.get().usersummary.removeObserver(mUserSummaryObserver);
+      DataCache.get().usersummary.observe(mDashboard.getViewLifecycleOwner(), mUserSummaryObserver);
     }
 
     // This resource flag keeps the balance view visible even when the balance is zero.
@@ -305,7 +307,7 @@ public class NewRewardsCardManager extends DashboardCardManager {
       if (rewardScore < score1) {
         showReward(dateString, score1, reward1, 0, -1f);
       } else if (rewardScore < score2) {
-        // The first adjacent pair whose inclusive range holds the score wins.
+        // The adjacent pair whose range, lower bound included and upper bound excluded, holds the score wins.
         for (int i = 0; i < reward_levels.length(); i++) {
           JSONObject level = reward_levels.getJSONObject(i);
           JSONObject nextLevel = reward_levels.getJSONObject(i + 1);
@@ -313,7 +315,7 @@ public class NewRewardsCardManager extends DashboardCardManager {
           float reward = (float) level.getDouble("reward_amount");
           int nextScore = (int) Math.round(nextLevel.getDouble("score_threshold"));
           float nextReward = (float) nextLevel.getDouble("reward_amount");
-          if (rewardScore >= score && rewardScore <= nextScore) {
+          if (rewardScore >= score && rewardScore < nextScore) {
             showReward(dateString, nextScore, nextReward, 1, reward);
             break;
           }
