@@ -164,13 +164,13 @@ public class DrivingPlanManager {
                 // year does not match.
                 if(monthy.get(Calendar.YEAR) == c.get(Calendar.YEAR) && monthy.get(Calendar.MONTH) == end_month) {
                     emitter.onSuccess(item);
-                    return true;
+                    return false;
                 }
                 if (nextMonth.get(Calendar.YEAR) == c.get(Calendar.YEAR) && nextMonth.get(Calendar.MONTH) == end_month) {
                     emitter.onSuccess(item);
-                    return true;
+                    return false;
                 }
-                return false;
+                return true;
             }
         });
         // onSuccess disposes the emitter, so this completes the Maybe empty only when no plan was
@@ -448,8 +448,8 @@ public class DrivingPlanManager {
         String dateString = DATE_FORMAT.format(date);
         String result = String.format(
                 metric ?
-                        context.getString(R.string.dash_card_monthly_miles_title) :
-                        context.getString(R.string.dash_card_monthly_km_title),
+                        context.getString(R.string.dash_card_monthly_km_title) :
+                        context.getString(R.string.dash_card_monthly_miles_title),
                 dateString);
         SpannableStringBuilder formattedTitle = new SpannableStringBuilder(result);
         // The bold span runs from the start up to where the date begins; the title must contain
