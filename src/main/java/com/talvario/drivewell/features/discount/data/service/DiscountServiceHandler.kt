@@ -81,19 +81,24 @@ class DiscountServiceHandler : DiscountService {
                     return@flow
                 }
 
-                // A parse failure is only logged; the flow then completes without emitting
-                // anything, so collectors get no value at all.
-                try {
+                // A parse failure is logged and emitted as an Error with the local error code. The
+                // result is emitted outside the try, so a collector's own exception is not caught.
+                val result: CommonResult<Discount, AppServerResponse> = try {
                     val discountResponse = com.google.gson.GsonBuilder().create()
                         .fromJson(r.response, DiscountResponse::class.java) as DiscountResponse
                     // Only the first result is used; an empty list yields an empty Discount
                     if (discountResponse.results.isNotEmpty())
-                        emit(CommonResult.Success(discountResponse.results[0]))
-                    else emit(CommonResult.Success(Discount()))
+                        CommonResult.Success(discountResponse.results[0])
+                    else CommonResult.Success(Discount())
 
                 } catch (e: Exception) {
                     CLog.e(TAG, "response Error in parsing getDiscount:${e.message}")
+                    CommonResult.Error(AppServerResponse().also {
+                        it.httpCode = errorHttpCode
+                        it.rawBody = "Error in parsing Discount data: ${e.message}"
+                    })
                 }
+                emit(result)
             }
         }
     }
@@ -148,7 +153,7 @@ class DiscountServiceHandler : DiscountService {
 
                 // Any missing key, non-numeric value or non-object payload throws and lands in the
                 // catch below, so no partial Discount is ever emitted.
-                try {
+                val result: CommonResult<Discount, AppServerResponse> = try {
                     val discount = Discount()
                     // The cast throws ClassCastException if the top-level JSON is an array or
                     // primitive.
@@ -177,11 +182,16 @@ class DiscountServiceHandler : DiscountService {
 
                     // An id of 0 means no discount is available
                     if (discount.id != 0)
-                        emit(CommonResult.Success(discount))
-                    else emit(CommonResult.Success(Discount()))
+                        CommonResult.Success(discount)
+                    else CommonResult.Success(Discount())
                 } catch (e: Exception) {
                     CLog.e(TAG, "response Error in parsing getCfinDiscount:${e.message}")
+                    CommonResult.Error(AppServerResponse().also {
+                        it.httpCode = errorHttpCode
+                        it.rawBody = "Error in parsing Discount data: ${e.message}"
+                    })
                 }
+                emit(result)
             }
         }
     }
@@ -239,14 +249,19 @@ class DiscountServiceHandler : DiscountService {
                     return@flow
                 }
 
-                try {
+                val result: CommonResult<Score, AppServerResponse> = try {
                     val currentScore = com.google.gson.GsonBuilder().create()
                         .fromJson(r.response, Score::class.java) as Score
-                    emit(CommonResult.Success(currentScore))
+                    CommonResult.Success(currentScore)
                 } catch (e: Exception) {
-                    // As with the other calls, a parse failure ends the flow with no emission.
+                    // As with the other calls, a parse failure is emitted as an Error.
                     CLog.e(TAG, "response Error in parsing getCurrentScore:${e.message}")
+                    CommonResult.Error(AppServerResponse().also {
+                        it.httpCode = errorHttpCode
+                        it.rawBody = "Error in parsing Current score data: ${e.message}"
+                    })
                 }
+                emit(result)
             }
         }
     }
