@@ -24,7 +24,7 @@ open class DiscountUserUseCase(val discountService: DiscountService) {
 
         // The fetch starts at call time, not on collection, and hands its result to the returned
         // flow only through this deferred.
-        val discount = CompletableDeferred<Discount>()
+        val discount = CompletableDeferred<CommonResult<Discount, AppServerResponse>>()
 
         CoroutineScope(ioDispatcher).launch {
             async() {
@@ -45,9 +45,10 @@ open class DiscountUserUseCase(val discountService: DiscountService) {
                             // The repo value is set before the deferred completes, so a collector
                             // woken by completion already sees it there.
                             DiscountRepo.mDiscountObj.value = it.data
-                            discount.complete(it.data)
+                            discount.complete(it)
                         }
                         is CommonResult.Error -> {
+                            discount.complete(it)
                         }
                     }
                 }
@@ -56,7 +57,7 @@ open class DiscountUserUseCase(val discountService: DiscountService) {
         }
 
         // Each collection waits on the same deferred; once it has completed, later collections
-        // emit that discount at once.
+        // emit that result at once.
         return flow {
             val response = AppServerResponse().apply {
                 this.httpCode = 500
@@ -64,14 +65,14 @@ open class DiscountUserUseCase(val discountService: DiscountService) {
             }
 
             withTimeoutOrNull(timeoutMillSecs) {
-                emit(CommonResult.Success(discount.await()))
+                emit(discount.await())
             } ?: emit(CommonResult.Error(response))
         }
     }
 
     // Current user score
     fun getCurrentScore(): Flow<CommonResult<Score, AppServerResponse>> {
-        val currentScore = CompletableDeferred<Score>()
+        val currentScore = CompletableDeferred<CommonResult<Score, AppServerResponse>>()
 
         // Unlike invoke, the profile is read on the caller's thread before launching.
         val profile = DataCache.get().currentProfile.value
@@ -82,14 +83,15 @@ open class DiscountUserUseCase(val discountService: DiscountService) {
             val scoreAPIUrl = "/api/v1/appusers/${user}/score/current/"
             async() {
                 discountService.getCurrentScore(scoreAPIUrl)
-                    .catch {}
-                    .collect {
-                        when (it) {
-                            is CommonResult.Success -> {
-                                currentScore.complete(it.data)
-                            }
-                            else -> {}
+                    .catch { e ->
+                        val response = AppServerResponse().apply {
+                            this.httpCode = 500
+                            this.rawBody = e.message
                         }
+                        emit(CommonResult.Error(response))
+                    }
+                    .collect {
+                        currentScore.complete(it)
                     }
             }.await()
             val endTime = System.currentTimeMillis()
@@ -103,7 +105,7 @@ open class DiscountUserUseCase(val discountService: DiscountService) {
                 this.rawBody = "Timeout to get discount score"
             }
             withTimeoutOrNull(timeoutMillSecs) {
-                emit(CommonResult.Success(currentScore.await()))
+                emit(currentScore.await())
             } ?: emit(CommonResult.Error(response))
         }
     }
