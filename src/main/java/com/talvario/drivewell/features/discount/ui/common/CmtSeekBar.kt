@@ -248,9 +248,9 @@ class CmtSeekBar : View {
     private fun refreshSeekBarLocation() {
         initTrackLocation()
         mTextPaint!!.getTextBounds("j", 0, 1, mRect!!)
-        mTickTextY = mPaddingTop + mCustomDrawableMaxHeight
-        (mRect!!.height() - mTextPaint!!.descent()).roundToInt()
-        SizeUtils.dp2px(mContext, 3.0f)
+        mTickTextY = mPaddingTop + mCustomDrawableMaxHeight +
+            (mRect!!.height() - mTextPaint!!.descent()).roundToInt() +
+            SizeUtils.dp2px(mContext, 3.0f)
         mThumbTextY = mTickTextY + mRect!!.height()
         initTextsArray()
     }
@@ -283,7 +283,7 @@ class CmtSeekBar : View {
         // Drawables wider than 30dp are scaled down with their aspect ratio kept, and the width
         // never exceeds maxWidth.
         if (drawable.intrinsicWidth > maxWidth) {
-            width = mTickMarksSize.toInt()
+            width = drawable.intrinsicWidth
             height = getHeightByRatio(drawable, width)
             if (width > maxWidth) {
                 width = maxWidth
