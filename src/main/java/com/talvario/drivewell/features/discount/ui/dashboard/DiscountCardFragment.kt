@@ -25,6 +25,7 @@ import com.talvario.drivewell.features.discount.ui.common.DiscountUtils.setCurre
 import com.talvario.drivewell.types.AppAnalyticsScreenDw
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreenDefault
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.talvario.drivewell.features.discount.ui.common.toDisplayValue
@@ -36,6 +37,8 @@ import com.talvario.drivewell.features.discount.ui.common.toDisplayValue
 open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discount_card) {
 
     private var _viewBinding: FragmentDiscountCardBinding? = null
+    private var discountJob: Job? = null
+    private var stateJob: Job? = null
     open lateinit var discountCardViewModel: DiscountCardViewModel
 
     /**
@@ -178,7 +181,8 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
         // Collection follows the dashboard's view lifecycle. It pauses below STARTED and ends when
         // that view is destroyed.
         val viewLifecycleOwner = mDashboard.viewLifecycleOwner
-        discountCardViewModel.mDiscount.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        discountJob?.cancel()
+        discountJob = discountCardViewModel.mDiscount.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { discount ->
                 if (discount != null) {
                     setCardContent(discount)
@@ -191,7 +195,8 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
 
     fun observeState() {
         val viewLifecycleOwner = mDashboard.viewLifecycleOwner
-        discountCardViewModel.mState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        stateJob?.cancel()
+        stateJob = discountCardViewModel.mState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { viewState ->
                 handleState(viewState)
             }
