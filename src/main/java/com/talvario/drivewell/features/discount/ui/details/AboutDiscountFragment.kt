@@ -55,6 +55,13 @@ open class AboutDiscountFragment : Hilt_AboutDiscountFragment(),
         return viewBinding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collectors are tied to the view lifecycle and only run while it is at least STARTED, so
+        // updates never reach a destroyed binding.
+        observer()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped here so the fragment does not keep the destroyed view hierarchy alive while it
@@ -85,9 +92,6 @@ open class AboutDiscountFragment : Hilt_AboutDiscountFragment(),
         // Hidden until setDiscountData makes it visible again once a score is accepted.
         viewBinding.discountCardContainer.discountState.isGone = true
         viewBinding.discountCardContainer.discountCardHeader.isGone = true
-        // Collectors are tied to the view lifecycle and only run while it is at least STARTED, so
-        // updates never reach a destroyed binding.
-        observer()
     }
 
     private fun displayEmptyState() {
