@@ -58,6 +58,11 @@ class DiscountCategoryAdapter(
             }
 
             riskScale?.let {
+                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.visibility = View.VISIBLE
+                holder.binding.discountAboutScoreSeekBar.seekbarImg.visibility = View.VISIBLE
+                holder.binding.discountAboutScoreSeekBar.description.visibility = View.GONE
+                holder.binding.divider.visibility = View.VISIBLE
+                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mSeekerType = 1
 
                 // The range holds the min at index 0 and the max at index 1, with defaults of 0
                 // and 100 when it is absent.
