@@ -8,6 +8,7 @@ import com.talvario.sdk.PassThruRequester
 import com.talvario.sdk.types.AppServerResponse
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONException
 import org.json.JSONObject
 import java.net.HttpURLConnection
 
@@ -48,10 +49,14 @@ suspend fun FlowCollector<CommonResult<UserGroups.UserGroup, AppServerResponse>>
             val appResponse = AppServerResponse()
             appResponse.httpCode = response.httpCode
             appResponse.rawBody = response.response
-            val jsonObject = JSONObject(response.response)
-            // Overwrites the raw body set just above, so callers receive only the server's
-            // error_code_str value.
-            appResponse.rawBody = jsonObject.getString("error_code_str")
+            // Overwrites the raw body set just above when the body carries error_code_str, so
+            // callers then receive only that value; otherwise the raw body is kept.
+            try {
+                val jsonObject = JSONObject(response.response)
+                appResponse.rawBody = jsonObject.getString("error_code_str")
+            } catch (e: JSONException) {
+                CLog.e(TAG, "UserGroup error body has no error_code_str")
+            }
             emit(CommonResult.Error(appResponse))
         }
     } else {
