@@ -322,7 +322,9 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
                             it.rawBody = response.response
                             // Callers match the server's error_code_str, e.g.
                             // INVALID_INVITATION_CODE, so only that value is passed on.
-                            it.rawBody = JSONObject(response.response).getString("error_code_str")
+                            it.rawBody = runCatching {
+                                JSONObject(response.response).getString("error_code_str")
+                            }.getOrElse { response.response }
                         }
                         emit(CommonResult.Error(response))
                     }
@@ -415,7 +417,9 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
                         val response = AppServerResponse().also {
                             it.httpCode = response.httpCode
                             it.rawBody = response.response
-                            it.rawBody = JSONObject(response.response).getString("error_code_str")
+                            it.rawBody = runCatching {
+                                JSONObject(response.response).getString("error_code_str")
+                            }.getOrElse { response.response }
                         }
                         emit(CommonResult.Error(response))
                     }
