@@ -35,16 +35,25 @@ internal suspend fun getDrive(
         )
         if (result.httpCode == method.successHttpResponseCode) {
             // Unlike the score and app-user requests, parsing here is wrapped, so a malformed body
-            // is logged instead of thrown.
-            try{
-                val model = GsonBuilder().create().fromJson(
+            // is logged and emitted as an Error instead of thrown.
+            val model = try{
+                GsonBuilder().create().fromJson(
                     result.response,
                     DriveObj::class.java
                 )
-                collector.emit(CommonResult.Success(model))
             }catch (e:Exception){
                 CLog.e("FamilySharingSDKServiceHandler", "response Error in parsing getDrive:"  + e.message)
+                collector.emit(
+                    CommonResult.Error(
+                        AppServerResponse().apply {
+                            httpCode = result.httpCode
+                            rawBody = result.response
+                        }
+                    )
+                )
+                return
             }
+            collector.emit(CommonResult.Success(model))
         } else {
             // A non-success status passes the server's code and raw body through unchanged.
             collector.emit(
