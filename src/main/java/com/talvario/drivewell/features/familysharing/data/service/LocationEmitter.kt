@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits at most one result: an Error for no response or a non-success code, a Success when parsing
- * works, and nothing if parsing throws.
+ * works, and an Error with the server's code and body if parsing throws.
  */
 internal suspend fun FlowCollector<CommonResult<LastLocation, out AppServerResponse>>.emitLocation(links: String)
 {
@@ -47,11 +47,10 @@ internal suspend fun FlowCollector<CommonResult<LastLocation, out AppServerRespo
         emit(CommonResult.Error(appServerResponse))
         return
     }
-    // Parse failures are only logged; nothing is emitted in that case
-    try
+    // Parse failures are logged and passed on as an Error with the server's code and body
+    val fromJson = try
     {
-        val fromJson = GsonBuilder().create().fromJson(response.response, LastLocation::class.java)
-        emit(CommonResult.Success(fromJson))
+        GsonBuilder().create().fromJson(response.response, LastLocation::class.java)
     }
     catch (e: Exception)
     {
@@ -59,5 +58,11 @@ internal suspend fun FlowCollector<CommonResult<LastLocation, out AppServerRespo
             "FamilySharingSDKServiceHandler",
             "response Error in parsing getLocation:" + e.message
         )
+        val appServerResponse = AppServerResponse()
+        appServerResponse.httpCode = response.httpCode
+        appServerResponse.rawBody = response.response
+        emit(CommonResult.Error(appServerResponse))
+        return
     }
+    emit(CommonResult.Success(fromJson))
 }
