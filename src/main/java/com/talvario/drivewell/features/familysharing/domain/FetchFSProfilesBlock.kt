@@ -21,7 +21,7 @@ class FetchFSProfilesBlock(
     private val useCase: FetchFamilySharingUserUseCase
 ) {
     suspend operator fun invoke(ioScope: CoroutineScope) {
-        // A null or empty list returns without resuming completion.
+        // A null or empty list resumes completion with the list as given.
         if (!userGroupList.isNullOrEmpty()) {
             val startTime = System.currentTimeMillis()
             val jobList = ArrayList<Job>()
@@ -39,6 +39,8 @@ class FetchFSProfilesBlock(
             completion.resume(memberProfileList)
             // Elapsed time covers all member jobs and is printed after resuming.
             println("executionTime fetchFSProfiles: ${System.currentTimeMillis()-startTime}")
+        } else {
+            completion.resume(memberProfileList)
         }
     }
 }
