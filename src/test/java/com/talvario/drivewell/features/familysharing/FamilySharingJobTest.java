@@ -17,6 +17,7 @@ import com.talvario.drivewell.features.familysharing.domain.FetchFamilySharingUs
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo;
 import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils;
 import com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel;
+import com.talvario.sdk.types.AppServerResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,8 @@ import kotlinx.coroutines.flow.FlowKt;
  * The family-sharing jobs against the backend stand-in (127.0.0.1:18080), logged in as the demo
  * user, who is the admin of the family "Driver family" with sam as its member: the use case and
  * the service handler fetch the family, its locations, a member's trips, trends and streaks and
- * an invitation code, and the join view model refuses a wrong invitation code.
+ * an invitation code, a second family is refused with the server's reason, and the join view
+ * model refuses a wrong invitation code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.talvario.sdk.TestApplication.class)
@@ -130,6 +132,17 @@ public class FamilySharingJobTest {
         assertEquals(6, withCode.getInvitationCode().length());
         assertTrue(withCode.getInvitationCodeUsageCountLeft() > 0);
         assertTrue(withCode.getInvitationCodeExpirationDate().getTime() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void creatingASecondFamilyIsRefusedWithTheServersReason() throws Exception {
+        // The demo user is already in a family, so the server refuses; the refusal comes back.
+        Flow<?> created = (Flow<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                useCase.createGroups("/api/v1/groups/", "{\"group_name\":\"Second family\",\"group_type\":\"FAMILY\"}", continuation));
+        Object result = first(created);
+        assertTrue(String.valueOf(result), result instanceof CommonResult.Error);
+        String body = ((AppServerResponse) ((CommonResult.Error<?>) result).getRawRespose()).rawBody;
+        assertTrue(body, body.contains("CREATE_FORBIDDEN"));
     }
 
     @Test

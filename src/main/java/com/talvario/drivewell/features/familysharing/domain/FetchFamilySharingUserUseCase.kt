@@ -365,17 +365,18 @@ class FetchFamilySharingUserUseCase(internal val familySharingService: FamliySha
     }
 
     suspend fun createGroups(urls : String, data: String): Flow<CommonResult<Groups.Group, AppServerResponse>> {
-        val sharedP = CompletableDeferred<Groups.Group>()
+        val sharedP = CompletableDeferred<CommonResult<Groups.Group, AppServerResponse>>()
         CoroutineScope(ioDispatcher).launch {
             val executionTime = measureTimeMillis {
                 familySharingService.createGroups(urls, data).catch { }.collect { result ->
-                    if (result is CommonResult.Success) sharedP.complete(result.data)
+                    if (result is CommonResult.Success || result is CommonResult.Error) sharedP.complete(result)
                 }
+                sharedP.complete(CommonResult.Error(AppServerResponse()))
             }
             println("executionTime createGroups: $executionTime")
         }
         return flow {
-            emit(CommonResult.Success(sharedP.await()))
+            emit(sharedP.await())
         }
     }
 
@@ -390,17 +391,18 @@ class FetchFamilySharingUserUseCase(internal val familySharingService: FamliySha
     }
 
     suspend fun updateShareProfile(urls: String, data: String): Flow<CommonResult<UserGroups.UserGroup, AppServerResponse>> {
-        val sharedP = CompletableDeferred<UserGroups.UserGroup>()
+        val sharedP = CompletableDeferred<CommonResult<UserGroups.UserGroup, AppServerResponse>>()
         CoroutineScope(ioDispatcher).launch {
             val executionTime = measureTimeMillis {
                 familySharingService.updateSharingProfile(urls, data).catch { }.collect { result ->
-                    if (result is CommonResult.Success) sharedP.complete(result.data)
+                    if (result is CommonResult.Success || result is CommonResult.Error) sharedP.complete(result)
                 }
+                sharedP.complete(CommonResult.Error(AppServerResponse()))
             }
             println("executionTime updateShareProfile: $executionTime")
         }
         return flow {
-            emit(CommonResult.Success(sharedP.await()))
+            emit(sharedP.await())
         }
     }
 
