@@ -24,7 +24,7 @@ suspend fun fetchMemberDriveLinks(
     driveLinkUrl.element = useCase.getDriveLinkUrls(currentMemberProfile)
 
     // Each page is awaited before the next starts, so results are appended in page order and share
-    // state without overlap. The loop ends only when driveLinkUrl becomes null.
+    // state without overlap. The loop ends when driveLinkUrl becomes null or a page can't be fetched.
     while (true) {
         driveLinkReq = coroutineScope.async {
             var result: Unit? = null
@@ -56,8 +56,8 @@ suspend fun fetchMemberDriveLinks(
             }
             result
         }
-        driveLinkReq.await()
-        if (driveLinkUrl.element == null) break
+        val pageResult = driveLinkReq.await()
+        if (pageResult == null || driveLinkUrl.element == null) break
     }
 
     // Completed only after paging stops, so awaiting callers see the full drive list.
