@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.talvario.drivewell.features.familysharing.data.model.FamilySharingConfig;
+import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils;
 import com.talvario.drivewell.features.familysharing.ui.profile.FSMapViewModel;
 
 import org.junit.Test;
 
-/** The family-sharing rules the screens rest on: the config merge and the map's line runs. */
+import java.util.concurrent.TimeUnit;
+
+/** The family-sharing rules the screens rest on: the config merge, the map's line runs and a trip's zone. */
 public class FamilySharingRulesTest {
 
     @Test
@@ -44,5 +47,12 @@ public class FamilySharingRulesTest {
         assertEquals(2, speeding.getLines().get(0).size());
         assertEquals(1, speeding.getLines().get(1).size());
         assertEquals(1, speeding.getLines().get(2).size());
+    }
+
+    @Test
+    public void aTripsZoneKeepsTheMinutesOfItsOffset() {
+        // A trip's utc_offset as the server sends it ("+00:00" in the stand-in's drives).
+        assertEquals(TimeUnit.MINUTES.toMillis(330), FamilyUtils.INSTANCE.getTimeZomeFromOffset("+05:30").getRawOffset());
+        assertEquals(-TimeUnit.MINUTES.toMillis(210), FamilyUtils.INSTANCE.getTimeZomeFromOffset("-03:30").getRawOffset());
     }
 }

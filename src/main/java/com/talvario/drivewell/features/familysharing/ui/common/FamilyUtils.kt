@@ -183,6 +183,7 @@ object FamilyUtils {
         @Suppress("UNUSED_VALUE") yesterdayCalendar.add(Calendar.DAY_OF_MONTH, -1)
         // compare calendar dates only, not times
         val dateFormat1 = ConfigUtils.getDateFormat(mActivity, true)
+        dateFormat1.timeZone = tz
         val dateFormat2 = ConfigUtils.getDateFormat(mActivity, false)
         val customDateText: String = if (mActivity.resources.getBoolean(R.bool.shouldUseAltTextsForRecentDays)) {
             when {
@@ -482,7 +483,7 @@ object FamilyUtils {
         var result =  UserTransportationMode.DRIVER
         for (elem in UserTransportationMode.values()) {
             if (elem.name.equals(effective, ignoreCase = true)) {
-                result = UserTransportationMode.valueOf(effective)
+                result = elem
                 break
             }
         }
@@ -672,7 +673,7 @@ object FamilyUtils {
      * errors resume with an empty list. Below 33 the call is synchronous.
      */
     suspend fun getFromLocationAwait(geocoder: Geocoder?, latitude: Double, longitude: Double): List<Address> {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (geocoder != null && Build.VERSION.SDK_INT >= 33) {
              suspendCoroutine { cont ->
                  geocoder?.getFromLocation(latitude, longitude, 1, object :
                      Geocoder.GeocodeListener {
@@ -694,16 +695,16 @@ object FamilyUtils {
     }
 
     /**
-     * Keeps everything but the last three characters and prefixes "GMT", adding "+" unless the
-     * offset starts with '-'. For example "-05:00" becomes "GMT-05" and "05:30" becomes "GMT+05",
-     * so minutes are dropped. An empty string throws on the first-character check.
+     * Prefixes "GMT", adding "+" unless the offset starts with a sign. For example "-05:00" becomes
+     * "GMT-05:00", and "+05:30" or "05:30" becomes "GMT+05:30", so minutes are kept. An empty string
+     * throws on the first-character check.
      */
     fun getTimeZomeFromOffset(sdkTzOffset: String): TimeZone {
         val mTimeZone: String
-        mTimeZone = if (sdkTzOffset[0] == '-') {
-            "GMT${sdkTzOffset.substring(0, sdkTzOffset.length - 3)}"
+        mTimeZone = if (sdkTzOffset[0] == '-' || sdkTzOffset[0] == '+') {
+            "GMT$sdkTzOffset"
         } else {
-            "GMT+${sdkTzOffset.substring(0, sdkTzOffset.length - 3)}"
+            "GMT+$sdkTzOffset"
         }
         return TimeZone.getTimeZone(mTimeZone);
     }
