@@ -55,8 +55,13 @@ class FamilyDecisionFragment : Hilt_FamilyDecisionFragment() {
             with(fragment) {
                 analyticsLogger.logEvent(analyticsScreen, AppAnalyticsScreenDw.FAMILY_JOIN_BUTTON_PRESSED)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // Join failures are only logged; no dialog is shown.
+                    // On join failure a dialog is shown and the error is logged.
                     viewModel.joinGroup().catch {
+                        errorAcknowledgeDialog(
+                            it,
+                            R.string.family_generic_error_dialog_body,
+                            R.string.OK
+                        )
                         CLog.e(TAG, "Unable to join family", it)
                     }.collect { result ->
                         updateWithResult(result)
