@@ -92,9 +92,9 @@ class FamilyDecisionViewModel(private val fetchFSharingUseCase: FetchFamilyShari
                             resultList.add(result)
                             mGroups.count = 1
                             mGroups.results = resultList
-                            // Requires the cached groups to already have links. Otherwise !!
-                            // throws inside collect, which the catch above does not handle.
-                            mGroups.links = FamilySharingRepo.mGroupObj.value?.links!!
+                            // Keeps the links of the cached groups when there are any; otherwise
+                            // the new groups keep their default links.
+                            FamilySharingRepo.mGroupObj.value?.links?.let { mGroups.links = it }
                             FamilySharingRepo.mGroupObj.value = mGroups
                             // Resets the cached user groups to an empty UserGroups.
                             FamilySharingRepo.mUserGroupsObj.value = UserGroups()
