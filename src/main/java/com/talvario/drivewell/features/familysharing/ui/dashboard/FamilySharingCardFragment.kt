@@ -24,6 +24,7 @@ import com.talvario.drivewell.features.familysharing.data.model.UserGroups
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
 import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils
 import com.talvario.sdk.CLog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -42,6 +43,10 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
     private val viewFamilyViewBinding get() = checkNotNull(_viewFamilyViewBinding)
 
     lateinit var familyviewmodel: FamilySharingDashboardViewModel
+
+    private var stateJob: Job? = null
+    private var familyInfoJob: Job? = null
+    private var userPrefJob: Job? = null
 
     override fun createView(): View {
 
@@ -120,6 +125,7 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
             // set family decision card layout
             setFamilyCardBasedOnUserPref()
         } else {
+            userPrefJob?.cancel()
             setFamilyViewCardContent(profile)
         }
 
@@ -154,7 +160,8 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
     private fun observeFamilyInfo() {
         // Collection pauses below STARTED and stops when the dashboard's view is destroyed.
         // Reaching viewBinding after that would throw.
-        familyviewmodel.mMemberProfileInfo.flowWithLifecycle(
+        familyInfoJob?.cancel()
+        familyInfoJob = familyviewmodel.mMemberProfileInfo.flowWithLifecycle(
             mDashboard.viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         ).onEach {
@@ -163,7 +170,8 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
     }
 
     private fun observeState() {
-        familyviewmodel.mState.flowWithLifecycle(
+        stateJob?.cancel()
+        stateJob = familyviewmodel.mState.flowWithLifecycle(
             mDashboard.viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         ).onEach {
@@ -182,7 +190,8 @@ class FamilySharingCardFragment : DashboardCardManager(R.layout.dash_card_family
     }
 
     private fun setFamilyCardBasedOnUserPref() {
-        familyviewmodel.readUserData().flowWithLifecycle(
+        userPrefJob?.cancel()
+        userPrefJob = familyviewmodel.readUserData().flowWithLifecycle(
             mDashboard.viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         ).onEach {
