@@ -74,9 +74,10 @@ class FamilySharingDashboardViewModel(
                         }
                     } else {
                         if (data.isEmpty()) {
-                            // An empty result clears the earlier members but leaves the recorded
-                            // family member size unchanged.
+                            // An empty result clears the earlier members and resets the recorded
+                            // family member size.
                             FamilySharingRepo.mMemberProfile.value = emptyList()
+                            FamilyUtils.familyMemberSize = 0
                         }
                     }
                 }
