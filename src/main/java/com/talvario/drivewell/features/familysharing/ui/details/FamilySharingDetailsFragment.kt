@@ -116,6 +116,11 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
         _viewBinding = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _viewBinding = null
+    }
+
     override fun onPause() {
         analyticsLogger.logAnalytics(SCREEN, false)
         // The spinner is hidden on pause so it is not left showing when loading finishes while the
@@ -128,8 +133,12 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
         super.onResume()
         analyticsLogger.logAnalytics(SCREEN, true)
 
-        configUI()
         familyViewModel.syncFamily(mActivity)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        configUI()
         observer()
     }
 
@@ -377,13 +386,13 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
                     familyViewModel.sharingProfile(
                         profile,
                         0,
-                        !familyViewModel.isUserTripAndLocationSharingEnabled(profile)!!
+                        familyViewModel.isUserTripAndLocationSharingEnabled(profile) != true
                     ).catch {
                         mDialog?.dismiss()
                     }.collect { result ->
                         withContext(Dispatchers.Main) {
                             mDialog?.dismiss()
-                            if (result == "SUCCESS") {
+                            if (result == "SUCCESS" && _viewBinding != null) {
                                 updateFamilyListView(FamilySharingRepo.mMemberProfile.value.toMutableList())
                             }
                         }
@@ -441,7 +450,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
                     val memberProfile: MemberProfile? = members[count]
                     val latitude = memberProfile?.lastLocation?.lat
                     val longitude = memberProfile?.lastLocation?.lon
-                    if (latitude != 0.0 && longitude != 0.0) {
+                    if (latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
                         if (memberProfile?.userGroups?.allowSharingLocationData == true) {
                             val location = LatLng(latitude!!, longitude!!)
                             if (!coordinates.contains(location)) {
@@ -533,6 +542,13 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
                 TAG,
                 "Couldn't move the camera position probably because map is not loaded yet",
                 rre
+            )
+            mMap!!.setOnMapLoadedCallback { mMap!!.moveCamera(cameraUpdate) }
+        } catch (ise: IllegalStateException) {
+            CLog.e(
+                TAG,
+                "Couldn't move the camera position probably because map is not loaded yet",
+                ise
             )
             mMap!!.setOnMapLoadedCallback { mMap!!.moveCamera(cameraUpdate) }
         }
