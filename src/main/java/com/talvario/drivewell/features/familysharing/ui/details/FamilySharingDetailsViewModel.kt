@@ -99,6 +99,7 @@ class FamilySharingDetailsViewModel(private val fetchFSharingUseCase: FetchFamil
                             }
                         }
                         is CommonResult.Error -> {
+                            showError(response.rawRespose.rawBody.toString())
                         }
 
                         else -> {
