@@ -76,11 +76,15 @@ class FSInvitationDialogFragment : DialogFragment(), DialogInterface.OnDismissLi
                 }
             }
         }
+    }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // A null activity yields null here. A host that is not a DwApp throws ClassCastException.
         mActivity = activity as DwApp?
-        dialog!!.setTitle(mFragmentTitle)
-        dialog!!.setOnDismissListener(this)
+        // Opened by showFragment into the activity's container, the fragment has no dialog.
+        dialog?.setTitle(mFragmentTitle)
+        dialog?.setOnDismissListener(this)
         val inviterHighlightColor = mActivity!!.getColor(R.color.family_invitations_inviter_highlight_color)
         val inviterHighlightHexColor = getColorHEXString(inviterHighlightColor, false)
 
