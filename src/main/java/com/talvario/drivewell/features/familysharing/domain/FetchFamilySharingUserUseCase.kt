@@ -232,11 +232,12 @@ class FetchFamilySharingUserUseCase(internal val familySharingService: FamliySha
     fun getInviteCode(urls: String, dataParams: String): Flow<Groups> {
         val groupData = CompletableDeferred<Groups>()
         CoroutineScope(ioDispatcher).launch {
-            // The returned flow emits only after a Success. Without one, its collector stays
-            // suspended.
+            // The returned flow emits only after a Success. Without one, it fails, so its
+            // collector learns of the failure.
             familySharingService.getInviteCode(urls, dataParams).catch { }.collect { result ->
                 if (result is CommonResult.Success) groupData.complete(result.data)
             }
+            groupData.completeExceptionally(IllegalStateException("No invitation code from server"))
         }
         return flow {
             emit(groupData.await())

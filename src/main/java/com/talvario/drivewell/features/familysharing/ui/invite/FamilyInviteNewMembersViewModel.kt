@@ -33,8 +33,8 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
         val url: String? = getGroup?.results?.firstOrNull()?.links?.self
 
         if (url != null) {
-            // The flag is set before the request starts, so later calls skip it; this class
-            // never clears it.
+            // The flag is set before the request starts, so later calls skip it; it is cleared
+            // only when the request fails.
             if (!FamilyUtils.isInviteCodeAPICalled) {
                 FamilyUtils.isInviteCodeAPICalled = true
 
@@ -48,7 +48,11 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
 
                 fetchFSharingUseCase.getInviteCode(
                     url, specificString
-                ).catch { }.collect { result ->
+                ).catch {
+                    // The error goes on to the screen, and a later visit may ask again.
+                    FamilyUtils.isInviteCodeAPICalled = false
+                    throw it
+                }.collect { result ->
                     result?.let {
                         // The response replaces the stored group, so later reads see the
                         // new invitation code.
@@ -62,7 +66,6 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
     }
 
     fun acceptInvitations(profile: MemberProfile): Flow<String> = flow {
-        viewModelScope.launch {
             val map: MutableMap<String, Any?> = HashMap()
             map["membership_status"] = MembershipStatus.MEMBER
             map["allow_sharing_location_data"] = true
@@ -86,7 +89,6 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
                     else -> {}
                 }
             }
-        }
 
     }
 
@@ -111,7 +113,7 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
                     if (inviteCodeUsageCountLeft!! >= 1) emit(inviteCode)
                     else emitAll(getInviteCodeFromService())
                 } else emitAll(getInviteCodeFromService())
-            } else emit("Only the admin of a group can create an invitation code")
+            }
 
         } else {
             // With no stored code, a new one is requested only when the group has a creator and no
@@ -121,7 +123,6 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
     }.flowOn(Dispatchers.IO)
 
     fun rejectInvitations(profile: MemberProfile): Flow<String> = flow {
-        viewModelScope.launch {
         val url = profile.userGroups.links.self
 
         CLog.e("FamilyInviteNewMembersViewModel -reject Invitations urls", url)
@@ -144,7 +145,6 @@ class FamilyInviteNewMembersViewModel(private val fetchFSharingUseCase: FetchFam
                     else -> emit("ERROR ")
                 }
             }
-        }
     }
 
     /**
