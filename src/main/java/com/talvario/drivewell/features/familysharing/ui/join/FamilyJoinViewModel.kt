@@ -53,6 +53,8 @@ class FamilyJoinViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
                 //API Call initiated.
             }.catch { throwable ->
                 //Error Occurred
+                CLog.e("FamilyJoinViewModel", "Unable to Join Group ${throwable.message}")
+                this@flow.emit(FamilyDecisionResult.ERROR)
             }.collect { userResult ->
                 when (userResult) {
                     is CommonResult.Success -> {
