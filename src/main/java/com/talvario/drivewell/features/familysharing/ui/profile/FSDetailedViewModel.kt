@@ -132,12 +132,13 @@ class FSDetailedViewModel(private val fetchFSharingUseCase: FetchFamilySharingUs
                                     FamilySharingRepo.mMemberProfile.value[selectedMemberProfileIndex]?.driveLinks =
                                         result.data.driveLinks
                                     // The drive request reuses the profile read before launch, and
-                                    // the loading flag set in onStart is cleared only by
-                                    // getDriveDetails.
+                                    // the loading flag set in onStart is cleared by
+                                    // getDriveDetails, or below for any other result.
                                     getDriveDetails(memberProfile, selectedMemberProfileIndex)
                                 }
 
-                                else -> { /* do nothing */
+                                else -> {
+                                    hideLoading()
                                 }
                             }
 
