@@ -217,7 +217,7 @@ class FSMapViewModel : ViewModel() {
         var maxSpeed = event.speedKmh ?: -1.0
 
         var spdUnit = mActivity.getString(R.string.mapTripkph)
-        var animAvgSpeedUnitCorrected = maxSpeed
+        var animAvgSpeedUnitCorrected = event.speedlimitkmh ?: maxSpeed
         val isMiles = mActivity.isMilesPreferred
         if (isMiles) {
             // 0.621371 converts km/h to mph: 100 km/h gives 62.1 mph. Without a speed limit, the
@@ -577,9 +577,9 @@ class FSMapViewModel : ViewModel() {
                 // Success can read mMapDetailData.
                 _mMapDetailData.update { mapDetailData }
                 emit(CommonResult.Success("GENERATED"))
+            } else {
+                emit(CommonResult.Error("Failed to GENERATE"))
             }
-
-            emit(CommonResult.Error("Failed to GENERATE"))
 
         }.flowOn(ioDispatcher)
 }
