@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -67,7 +68,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
     private var _binding : FragmentMapTrip2Binding? = null
 
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     internal val binding get() = _binding!!
     var mDriveList: List<DriveObj>? = null
@@ -92,6 +93,11 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
     var mDisplayIssueIndex = 0
     val ENABLE_GESTURES_DELAY_MS = 500
     val CAMERA_SCROLL_QUICK = 250
+
+    private val overlayLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        mWidth = binding.transparentOverlay.width
+        mHeight = binding.transparentOverlay.height
+    }
 
 
 
@@ -140,6 +146,16 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.transparentOverlay.viewTreeObserver.removeOnGlobalLayoutListener(overlayLayoutListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -147,6 +163,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
 
     private fun setVisibleCoordinateBounds(bounds: LatLngBounds?, forceCenter: Boolean) {
         CLog.v(TAG, "setVisibleCoordinateBounds $bounds")
+        if (bounds == null) return
 
         val binding = binding
 
@@ -251,10 +268,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
         binding.mapTripSummaryContainer.bringToFront()
 
         // get the size of the width and height of the view and set that as mWidth and mHeight.
-        binding.transparentOverlay.viewTreeObserver.addOnGlobalLayoutListener {
-            mWidth = binding.transparentOverlay.width
-            mHeight = binding.transparentOverlay.height
-        }
+        binding.transparentOverlay.viewTreeObserver.addOnGlobalLayoutListener(overlayLayoutListener)
     }
 
     private fun onSwipe(moveToNext: Boolean) {
@@ -299,6 +313,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
             driveObj?.let{
                 // mAdapterPosition moves to the new index only once a drive was found there.
                 mAdapterPosition = toggledAdapterPosition
+                checkNavigationTrip()
                 setActionBarTitle(it)
                 getLocationTimeDuration(it)
                 fillScoreHeader(it)
@@ -309,6 +324,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
                 // drive.
                 viewLifecycleOwner.lifecycleScope.launch {
                     mapViewModel.getMapScoreData(it, mActivity).catch {
+                        toast(TAG, R.string.mapTripNoData, Toast.LENGTH_LONG)
                     }.collect { result -> updateWithResult(result, it) }
                 }
             }
@@ -369,8 +385,8 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
                             )
                         }
                     }
-                    startLocationName = startDetailLabel?.get(0)?.thoroughfare.toString()
-                    endLocationName = endDetailLabel?.get(0)?.thoroughfare.toString()
+                    startLocationName = startDetailLabel?.firstOrNull()?.thoroughfare.toString()
+                    endLocationName = endDetailLabel?.firstOrNull()?.thoroughfare.toString()
                 }
             } catch (e: IllegalArgumentException) {
             } catch (e: IOException) {
@@ -584,6 +600,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
             // An issue is matched by looking up its MarkerOptions in mMarkerMap and comparing the
             // result with the tapped marker.
             if (getMarker(issue.marker) == marker) {
+                mDisplayIssueIndex = mapViewModel.mMapDetailData.value?.issues!!.indexOf(issue)
                 showIssue(issue, null)
                 break
             }
@@ -782,6 +799,7 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
     private fun UpdateMap(obj: DriveObj) {
         // remove all markers and routes
         removeAllAnnotations()
+        mMarkerMap.clear()
 
         // With no map data the overlay tap is removed, so interactive mode cannot start.
         if (mapViewModel.mMapDetailData.value == null) {
