@@ -19,6 +19,9 @@ public final class TabLayoutMediator {
     private final TabConfigurationStrategy strategy;
     private RecyclerView.Adapter<?> adapter;
     private boolean attached;
+    private ViewPager2.OnPageChangeCallback pageCallback;
+    private TabLayout.OnTabSelectedListener tabListener;
+    private RecyclerView.AdapterDataObserver dataObserver;
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
         this.tabLayout = tabLayout;
@@ -35,7 +38,7 @@ public final class TabLayoutMediator {
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         }
         attached = true;
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 TabLayout.Tab tab = tabLayout.getTabAt(position);
@@ -43,8 +46,9 @@ public final class TabLayoutMediator {
                     tab.select();
                 }
             }
-        });
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        };
+        viewPager.registerOnPageChangeCallback(pageCallback);
+        tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (viewPager.getCurrentItem() != tab.getPosition()) {
@@ -59,8 +63,9 @@ public final class TabLayoutMediator {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        };
+        tabLayout.addOnTabSelectedListener(tabListener);
+        dataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 populateTabs();
@@ -75,8 +80,22 @@ public final class TabLayoutMediator {
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 populateTabs();
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(dataObserver);
         populateTabs();
+    }
+
+    /** Undoes attach: the pager, tabs and adapter are no longer linked, and the tabs are removed. */
+    public void detach() {
+        if (!attached) {
+            return;
+        }
+        adapter.unregisterAdapterDataObserver(dataObserver);
+        tabLayout.removeOnTabSelectedListener(tabListener);
+        viewPager.unregisterOnPageChangeCallback(pageCallback);
+        tabLayout.removeAllTabs();
+        adapter = null;
+        attached = false;
     }
 
     private void populateTabs() {

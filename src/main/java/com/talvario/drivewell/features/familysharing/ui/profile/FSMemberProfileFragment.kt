@@ -34,6 +34,8 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
     private val viewBinding
         get() = _viewBinding!!
     private var mAreProfileTabsVisible = false
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     var mMemberProfile: MemberProfile? = null
     var mPosition: Int? = null
@@ -67,6 +69,11 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        _viewBinding = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         _viewBinding = null
     }
 
@@ -150,9 +157,11 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
             } else {
                 // Tab titles come from the same list, in the same order, that the adapter uses to
                 // pick pages.
-                TabLayoutMediator(tblFamilyProfileTabs, vpFamilyProfilePages) { tab, position ->
+                tabMediator?.detach()
+                tabSelectedListener?.let { tblFamilyProfileTabs.removeOnTabSelectedListener(it) }
+                tabMediator = TabLayoutMediator(tblFamilyProfileTabs, vpFamilyProfilePages) { tab, position ->
                     tab.text = localTabList?.get(position)
-                }.attach()
+                }.also { it.attach() }
 
                 // The listener is added only after attach, so the starting tab's view is logged
                 // here directly.
@@ -182,7 +191,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                })
+                }.also { tabSelectedListener = it })
             }
         }
         mAreProfileTabsVisible = true
@@ -316,7 +325,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
             bundle.putInt("MEMBER_POSITION", mposition)
 
             // Pages are chosen by title. A title matching none of the three builds a trips
-            // fragment with no arguments.
+            // fragment.
             return when (tabList[position]) {
                 mActivity.resources.getString(R.string.family_trips) -> FSMemberTripsFragment.newInstance()
                     .apply {
@@ -330,7 +339,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
                     .apply {
                         arguments = bundle
                     }
-                else -> FSMemberTripsFragment.newInstance()
+                else -> FSMemberTripsFragment.newInstance().apply { arguments = bundle }
             }
         }
     }
