@@ -42,13 +42,15 @@ class FSMemberStreaksFragment : Hilt_FSMemberStreaksFragment() {
 
     private var _binding: FragmentFamilyStreaksBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; any other access throws.
+     * Valid only between onCreateView and onDestroyView; any other access throws.
      */
     private val binding get() = _binding!!
 
     private val familyViewModel: FSDetailedViewModel by viewModels()
 
     var mPosition: Int? = null
+
+    private var observersStarted = false
 
     private fun handleLoading(isLoading: Boolean) {
         if (isLoading) {
@@ -141,6 +143,12 @@ class FSMemberStreaksFragment : Hilt_FSMemberStreaksFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        observersStarted = false
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -152,7 +160,10 @@ class FSMemberStreaksFragment : Hilt_FSMemberStreaksFragment() {
         // Without a position there is no member to load, so the user is sent back to the family
         // details screen instead.
         if (mPosition != null) {
-            observer()
+            if (!observersStarted) {
+                observersStarted = true
+                observer()
+            }
         } else {
             mActivity.showFragment("FamilySharingDetailsFragment")
         }
