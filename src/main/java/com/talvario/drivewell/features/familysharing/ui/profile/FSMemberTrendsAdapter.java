@@ -155,7 +155,7 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
     /**
      * Prints a label only when it differs from the last printed one, and returns "" otherwise.
      * Ticks on Jan 3, Jan 20 and Feb 2 give "Jan", "", "Feb". The last printed date is kept on the
-     * instance and never reset, so the output depends on the order of every earlier call.
+     * instance and reset at the axis's first entry, so each measuring or drawing pass starts afresh.
      */
     public abstract class NonDuplicateAxisValueFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
         private DateTime visitedDate;
@@ -169,6 +169,10 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
             DateTime currentDate = new DateTime(exact != null ? exact : (long) value).toDateTime(DateTimeZone.UTC);
             DateTimeFormatter formatter =
                     DateTimeFormat.forPattern(getDateFormatterPattern()).withZoneUTC();
+
+            if (axis != null && axis.mEntryCount > 0 && value == axis.mEntries[0]) {
+                visitedDate = null;
+            }
 
             if (!isDuplicateLabel(visitedDate, currentDate)) {
                 labelText = formatter.print(currentDate);
@@ -334,7 +338,12 @@ public class FSMemberTrendsAdapter extends ArrayAdapter<ScoreHistory> {
         final ViewGroup parent_temp = parent;
 
         // Must come before the last-entry lookup below, which would throw on an empty list.
-        if (sh.data.size() == 0) return convertView; // leave blank
+        if (values.isEmpty()) { // leave blank
+            holder.chart.clear();
+            holder.date.setText("");
+            holder.score.setText("");
+            return convertView;
+        }
 
         ArrayList dataSets = new ArrayList<>();
 
