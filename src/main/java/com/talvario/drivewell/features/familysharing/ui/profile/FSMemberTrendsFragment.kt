@@ -21,6 +21,7 @@ import com.talvario.drivewell.util.ConfigUtils
 import com.talvario.drivewell.util.TrendsUtils
 import com.talvario.sdk.CLog
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -30,11 +31,13 @@ class FSMemberTrendsFragment : Hilt_FSMemberTrendsFragment(){
 
     private var _binding: FragmentFamilyTrendsBinding? = null
     /**
-     * Valid only after onCreateView and before _binding is cleared in onDestroy.
+     * Valid only after onCreateView and before _binding is cleared in onDestroyView.
      */
     private val binding get() = _binding!!
     var mPosition: Int?=null
     private var mAdapter: FSMemberTrendsAdapter? = null
+    private var mStateJob: Job? = null
+    private var mTrendsJob: Job? = null
 
     companion object {
         const val TAG = "FSMemberTrendsFragment"
@@ -87,7 +90,8 @@ class FSMemberTrendsFragment : Hilt_FSMemberTrendsFragment(){
     private fun observeState() {
         // Collection runs only while the view is at least STARTED and ends with the view
         // lifecycle.
-        familyviewmodel.mState.flowWithLifecycle(viewLifecycleOwner.lifecycle,Lifecycle.State.STARTED).onEach { handleState(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        mStateJob?.cancel()
+        mStateJob = familyviewmodel.mState.flowWithLifecycle(viewLifecycleOwner.lifecycle,Lifecycle.State.STARTED).onEach { handleState(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun observeFamilyScoreHistory() {
@@ -111,7 +115,8 @@ class FSMemberTrendsFragment : Hilt_FSMemberTrendsFragment(){
             )
         }
 
-        familyviewmodel.mMemberProfileDetails.flowWithLifecycle(viewLifecycleOwner.lifecycle,Lifecycle.State.STARTED).onEach { onTrendsFetched(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        mTrendsJob?.cancel()
+        mTrendsJob = familyviewmodel.mMemberProfileDetails.flowWithLifecycle(viewLifecycleOwner.lifecycle,Lifecycle.State.STARTED).onEach { onTrendsFetched(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
     private fun observer(){
         observeState()
@@ -214,6 +219,11 @@ class FSMemberTrendsFragment : Hilt_FSMemberTrendsFragment(){
             mActivity.showFragment("FamilySharingDetailsFragment")
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding=null
     }
 
     override fun onDestroy() {
