@@ -39,7 +39,10 @@ class FSMemberTripsAdapter(
 ) : RecyclerView.Adapter<FSMemberTripsAdapter.MemberViewHolder>(), CoroutineScope by MainScope() {
 
     inner class MemberViewHolder(val binding: FamilyTripContainerBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val startTimeColors = binding.driveStartTimeTextView.textColors
+        val distanceColors = binding.driveDistanceForDurationTextView.textColors
+    }
 
     /**
      * Assigned by geocoderEnable on each onCreateViewHolder call.
@@ -58,11 +61,11 @@ class FSMemberTripsAdapter(
             MapHandler.thumbnailRequests.send(
                 FSMemberTripsFragment.MapRequest(obj, object : MapObserver<Bitmap> {
                     override fun onError(e: Throwable) {
-                        binding.map.setImageResource(R.drawable.no_trip_data)
+                        if (binding.map.tag == obj.id) binding.map.setImageResource(R.drawable.no_trip_data)
                     }
 
                     override fun onResponse(t: Bitmap) {
-                        binding.map.setImageBitmap(t)
+                        if (binding.map.tag == obj.id) binding.map.setImageBitmap(t)
                     }
                 })
             )
@@ -80,7 +83,7 @@ class FSMemberTripsAdapter(
             binding.driveLabelImageView.setImageResource(id)
         }
         // The grey text colour is applied unless this is an untagged DRIVER or
-        // DRIVER_NO_DISTRACTION trip. This branch never sets the driver colour back.
+        // DRIVER_NO_DISTRACTION trip. onBindViewHolder sets the default colours back first.
         if (!((utm == UserTransportationMode.DRIVER || utm == UserTransportationMode.DRIVER_NO_DISTRACTION) && !obj.tagDrive)) {
             binding.driveStartTimeTextView.setTextColor(
                 ContextCompat.getColor(
@@ -128,6 +131,7 @@ class FSMemberTripsAdapter(
         }
         // A non-zero ratingStatus is a string resource id. It takes priority over the tag-drive
         // and star-rating branches and replaces all three bars with that message.
+        binding.lowBatteryIcon.setVisibility(View.GONE)
         if (ratingStatus != 0) {
             binding.driveRatingBar.setVisibility(View.GONE)
             binding.driveRatingBarLow.setVisibility(View.GONE)
@@ -184,7 +188,7 @@ class FSMemberTripsAdapter(
                 binding.driveStatusTextView.setVisibility(View.VISIBLE)
             }
             // The low-battery icon is only updated for untagged trips without a status message.
-            // Other cards leave it as it was.
+            // Other cards keep it hidden.
             if (obj.stopReason.equals(DriveStartStopMethod.LOW_BATTERY.name, true)) {
                 binding.lowBatteryIcon.setVisibility(View.VISIBLE)
             } else {
@@ -199,6 +203,7 @@ class FSMemberTripsAdapter(
         val obj = profileDriveObj!![i]
         val label: UserTransportationMode = FamilyUtils.getEffectiveLabel(obj)
         // Reverse-geocode start and end in the background, then show the route text on the main thread.
+        holder.binding.driveLocationTextView.tag = obj.id
         CoroutineScope(Dispatchers.IO).launch {
             // mCoder stays null when Geocoder.isPresent() is false. It is created in
             // onCreateViewHolder, so it is set before any bind.
@@ -214,6 +219,7 @@ class FSMemberTripsAdapter(
             )
             // The lookups ran on IO, but the text views must be changed on the main thread.
             withContext(Dispatchers.Main) {
+                if (holder.binding.driveLocationTextView.tag != obj.id) return@withContext
 
                 val location = holder.binding.driveLocationTextView
                 val textView1 = holder.binding.driveLocationTextView
@@ -254,7 +260,7 @@ class FSMemberTripsAdapter(
         } else {
             holder.binding.driveStartTimeTextView.setText("")
         }
-        // When no duration can be derived, the distance/duration text is left unchanged.
+        // When no duration can be derived, the distance/duration text is cleared.
         val durationMs = FamilyUtils.getDurationMillis(obj)
         if (durationMs != null) {
             val durationString = FamilyUtils.formatDuration(durationMs, mActivity)
@@ -280,9 +286,12 @@ class FSMemberTripsAdapter(
                     )
                 )
             }
+        } else {
+            holder.binding.driveDistanceForDurationTextView.setText("")
         }
         // A cached thumbnail is shown at once. Otherwise a request is queued and the map view is
         // filled when it answers.
+        holder.binding.map.tag = obj.id
         val bitmap = displayMap(obj)
         if (bitmap != null) {
             holder.binding.map.setImageBitmap(bitmap)
@@ -306,6 +315,8 @@ class FSMemberTripsAdapter(
         }
         showHideRatingBar(ratingStatus, label, obj, holder.binding)
         val tripLabelEnable = ConfigUtils.shouldEnableTripLabelling(mActivity)
+        holder.binding.driveStartTimeTextView.setTextColor(holder.startTimeColors)
+        holder.binding.driveDistanceForDurationTextView.setTextColor(holder.distanceColors)
         if (label != null && tripLabelEnable) {
             holder.binding.driveLabelImageView.setVisibility(View.VISIBLE)
             displayTranspotationLabel(label, obj, holder.binding)
