@@ -11,11 +11,13 @@ import android.os.Looper;
 
 import com.talvario.sdk.LoginByPinTest;
 import com.talvario.drivewell.features.hardbrakingalert.data.local.HardBrakeDataStoreManager;
+import com.talvario.drivewell.features.hardbrakingalert.data.model.HardBrakePreference;
 import com.talvario.drivewell.features.hardbrakingalert.data.repo.HardBrakeNotifications;
 import com.talvario.sdk.hardbrake.HardBrakeDetector;
 import com.talvario.sdk.hardbrake.HardBrakeDetectorImpl_Factory;
 import com.talvario.sdk.internal.di.CoroutineModule;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ import api.SensorHardBrakeEvent;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
@@ -56,6 +59,12 @@ public class HardBrakeAlertTest {
     private static void setEnabled(HardBrakeDataStoreManager store, boolean enabled) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> store.updateHardBrakeUserPreference(enabled, continuation));
+    }
+
+    private static Boolean serverDefault(HardBrakeDataStoreManager store) throws InterruptedException {
+        HardBrakePreference preference = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(store.getPreferences(), continuation));
+        return preference.getHardBrakeNotificationsServerEnabled();
     }
 
     private static void settle() throws InterruptedException {
@@ -93,5 +102,13 @@ public class HardBrakeAlertTest {
         settle();
         assertEquals(first, lastAlert(store));
         assertNotEquals(0L, first);
+    }
+
+    @Test
+    public void theServersDefaultIsStoredWhenOtherAlertsAreListedFirst() throws Exception {
+        HardBrakeDataStoreManager store = HardBrakeDataStoreManager.get(RuntimeEnvironment.getApplication());
+        store.updateServerConfig(new JSONObject().put("audio_alert",
+                "[{\"alert_id\": \"speeding\", \"default_to_on\": false}, {\"alert_id\": \"hard_braking\", \"default_to_on\": true}]"));
+        LoginByPinTest.await(() -> Boolean.TRUE.equals(serverDefault(store)));
     }
 }

@@ -113,10 +113,11 @@ class HardBrakeDataStoreManagerImpl(val context: Context) : HardBrakeDataStoreMa
             val objectList: JSONArray = JSONArray(jsonObject.getString(audioAlertKey))
             if (objectList.length() <= 0) return@launch
 
-            // Only the first array entry is checked; if it is not the hard-braking alert, nothing
+            // The first entry for the hard-braking alert is used; if there is none, nothing
             // is stored.
-            val configObject: JSONObject = objectList.getJSONObject(0)
-            if (configObject.getString("alert_id") != hardBrakingKey) return@launch
+            val configObject: JSONObject = (0 until objectList.length())
+                .map { objectList.getJSONObject(it) }
+                .firstOrNull { it.optString("alert_id") == hardBrakingKey } ?: return@launch
 
             val serverPreference: Boolean = configObject.getBoolean("default_to_on")
             val storedServerPreference = getHBAServerPreference()
