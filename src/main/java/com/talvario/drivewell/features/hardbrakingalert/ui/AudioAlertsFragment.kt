@@ -103,7 +103,7 @@ class AudioAlertsFragment : DwFragment() {
     }
 
     private fun enableHardBrakingLayout() {
-        val dataStore = HardBrakeDataStoreManager.get(requireContext())
+        val dataStore = HardBrakeDataStoreManager.get(requireContext().applicationContext)
 
         binding.hardBrakingToggleLayout.visibility = View.VISIBLE
         binding.fragmentAudioAlertPlayAudioLayout.setOnClickListener { playAudio() }

@@ -16,7 +16,7 @@ interface HardBrakeNotifier : HardBrakeEventListener {
             val app = context.applicationContext
             // Built once. Later calls return it and ignore their context.
             INSTANCE ?: run {
-                INSTANCE = HardBrakeNotifierImpl(AppAnalyticsManager(app), HardBrakeDataStoreManager.get(context), app)
+                INSTANCE = HardBrakeNotifierImpl(AppAnalyticsManager(app), HardBrakeDataStoreManager.get(app), app)
             }
             return INSTANCE!!
         }
