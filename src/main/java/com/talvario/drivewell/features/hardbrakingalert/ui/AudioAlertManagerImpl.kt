@@ -23,6 +23,7 @@ class AudioAlertManagerImpl(private val context: Context) : AudioAlertManager {
             return
         }
         try {
+            release()
             val player = MediaPlayer()
             mediaPlayer = player
             player.setAudioAttributes(
