@@ -133,7 +133,7 @@ class AudioAlertsFragment : DwFragment() {
             "AUDIO_ALERTS_PLAY_BUTTON_TEXT", R.string.play_audio_sample
         )
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStore.preferences.collect {
                 withContext(Dispatchers.Main) {
                     // Setting isChecked runs the change listener above only when the value
