@@ -32,9 +32,18 @@ class StreaksService: IStreaksService {
             // Only 200 counts as success; any other code is passed on as an error with its body.
             if (httpResponse.httpCode == 200) {
 
-                // A malformed body makes Gson throw out of the flow instead of emitting an error.
-                val dataModel: Streaks = GsonBuilder().create().fromJson(httpResponse.response, Streaks::class.java)
-                emit(CommonResult.Success(dataModel))
+                // A body that does not parse into the model is emitted as an error.
+                val dataModel: Streaks? = try {
+                    GsonBuilder().create().fromJson(httpResponse.response, Streaks::class.java)
+                } catch (e: Exception) {
+                    CLog.e(TAG, "Error unable to parse getStreaks data: ${e.message}")
+                    null
+                }
+                if (dataModel != null) {
+                    emit(CommonResult.Success(dataModel))
+                } else {
+                    emit(CommonResult.Error(AppServerResponse().apply { httpCode = 500; rawBody = httpResponse.response }))
+                }
             } else {
                 emit(CommonResult.Error(AppServerResponse().apply { httpCode = httpResponse.httpCode; rawBody = httpResponse.response}))
             }
