@@ -32,7 +32,7 @@ class FetchStreaksUseCase(
             async {
                 streaksService
                     .getStreaks(streaksUrls)
-                    .catch { }
+                    .catch { e -> streaksJob.completeExceptionally(e) }
                     .collect {
                         // complete() keeps only the first Success; later values are ignored.
                         when (it) {
@@ -43,6 +43,8 @@ class FetchStreaksUseCase(
                         }
                     }
             }.await()
+            // Has no effect if a Success has already completed streaksJob.
+            streaksJob.completeExceptionally(IllegalStateException("Streaks not available"))
             // Measures the whole getStreaks collection, since await returns only after that flow
             // finishes.
             println(
@@ -53,8 +55,8 @@ class FetchStreaksUseCase(
 
         // Emits once the background fetch has delivered a successful result
         return flow {
-            // Suspends until a Success completes streaksJob; failures and other results never
-            // complete it, so collection then waits indefinitely.
+            // Suspends until a Success completes streaksJob; if the fetch fails or ends without a
+            // Success, streaksJob completes exceptionally and the error reaches the collector.
             emit(CommonResult.Success(streaksJob.await()))
         }
     }
