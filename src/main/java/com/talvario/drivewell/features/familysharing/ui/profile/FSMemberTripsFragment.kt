@@ -351,6 +351,13 @@ class FSMemberTripsFragment : Hilt_FSMemberTripsFragment(),CoroutineScope, Click
         return viewBinding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if(mPosition != null) {
+            observer()
+        }
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
     }
 
@@ -396,9 +403,7 @@ class FSMemberTripsFragment : Hilt_FSMemberTripsFragment(),CoroutineScope, Click
         mActivity.setDisplayHomeAsUpEnabled(true)
         // Without a member position there is nothing to show, so the details screen is shown
         // instead.
-        if(mPosition != null) {
-            observer()
-        }else{
+        if(mPosition == null) {
             mActivity.showFragment("FamilySharingDetailsFragment")
         }
     }

@@ -159,6 +159,11 @@ class StreaksFragment : Hilt_StreaksFragment() {
         return viewBinding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observer()
+    }
+
     override fun onPause() {
         super.onPause()
 
@@ -173,8 +178,6 @@ class StreaksFragment : Hilt_StreaksFragment() {
         analyticsLogger.logAnalytics(SCREEN, true)
 
         mActivity.setDisplayHomeAsUpEnabled(true)
-
-        observer()
     }
 
     override fun onDestroyView() {
