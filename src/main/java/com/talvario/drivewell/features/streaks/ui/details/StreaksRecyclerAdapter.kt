@@ -17,6 +17,7 @@ import com.talvario.drivewell.util.ConfigUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.roundToInt
 
 /**
@@ -82,8 +83,9 @@ class StreaksRecyclerAdapter(private val mStreaks: List<Streak>,
             val displayDateFormat = ConfigUtils.getDateFormat(itemView.context, true)
 
             // The literal 'Z' in this pattern is matched as a character, not read as a zone, so
-            // timestamps are parsed in the device's default time zone.
+            // the parser's time zone is set to UTC explicitly.
             val parseDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            parseDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val bestStreak = streak.best
             val currentStreak = streak.current
 
@@ -149,10 +151,12 @@ class StreaksRecyclerAdapter(private val mStreaks: List<Streak>,
                 // The formatted range is rendered as HTML, so markup in the streaks_to resource
                 // takes effect.
                 mTimeframeBest.text = Html.fromHtml(bestDate)
+                mTimeframeBest.visibility = View.VISIBLE
                 mBestTotal.visibility = View.VISIBLE
             } else {
                 mTotalDistanceTimeBest.setText(R.string.streaks_no_best)
                 mTimeframeBest.visibility = View.GONE
+                mBestTotal.visibility = View.GONE
             }
 
             if (haveCurrent) {
@@ -163,6 +167,7 @@ class StreaksRecyclerAdapter(private val mStreaks: List<Streak>,
                 mTotalDistanceTimeCurrent.text = currentDistanceTimeStr
                 val currentDate = itemView.context.getString(R.string.streaks_to, currentStartDate, itemView.context.getString(R.string.streaks_today))
                 mTimeframeCurrent.text = Html.fromHtml(currentDate)
+                mTimeframeCurrent.visibility = View.VISIBLE
                 mCurrentTotal.visibility = View.VISIBLE
             } else {
                 val noStreakString = itemView.context.getString(R.string.streaks_no_current)
@@ -171,6 +176,7 @@ class StreaksRecyclerAdapter(private val mStreaks: List<Streak>,
                 val currentNoString = String.format(noStreakString, streakName)
                 mTotalDistanceTimeCurrent.text = currentNoString
                 mTimeframeCurrent.visibility = View.GONE
+                mCurrentTotal.visibility = View.GONE
             }
         }
     }
