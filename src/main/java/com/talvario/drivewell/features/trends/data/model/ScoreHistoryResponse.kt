@@ -40,14 +40,14 @@ data class ScoreHistoryResponse(
     /**
      * Computed from results on first access and cached afterwards.
      */
-    val scoreHistory: List<ScoreHistory> by lazy {
+    @delegate:Transient val scoreHistory: List<ScoreHistory> by lazy {
         results.convertToLegacyScoreHistory(false)
     }
 
     /**
      * Same conversion with the cumulative flag set; it is cached separately from scoreHistory.
      */
-    val cumulativeScoreHistory: List<ScoreHistory> by lazy {
+    @delegate:Transient val cumulativeScoreHistory: List<ScoreHistory> by lazy {
         results.convertToLegacyScoreHistory(true)
     }
 
