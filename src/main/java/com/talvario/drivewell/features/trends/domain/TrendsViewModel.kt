@@ -58,10 +58,11 @@ class TrendsViewModel(private val trendsService : ITrendsService) : ViewModel() 
 
     private fun collectCumulativeStateFlow() {
         viewModelScope.launch(Dispatchers.IO) {
-            // StateFlow replays its current value on collect, so init immediately publishes the
-            // still-empty scoreHistory. Each later toggle republishes a stored list without a new
+            // StateFlow replays its current value on collect; nothing is published while a fetch
+            // is loading. Each later toggle republishes a stored list without a new
             // request.
             cumulativeStateFlow.collect{ isCumulative ->
+                if (_stateFlow.value is TrendsState.Loading) return@collect
                 _stateFlow.value = TrendsState.ScoreLoaded(if(isCumulative)
                     this@TrendsViewModel.cumulativeScoreHistory else scoreHistory)
 
