@@ -7,6 +7,7 @@ import static com.talvario.sdk.LoginByPinTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -101,6 +102,12 @@ public class ScoresScreenTest {
         assertEquals(Arrays.asList(app.getString(R.string.trends_braking_title), app.getString(R.string.trends_acceleration_title),
                 app.getString(R.string.trends_cornering_title), app.getString(R.string.trends_speeding_title),
                 app.getString(R.string.trends_distraction_title)), titles);
+        // A link opens settings over the trends, whose view goes; back builds it again.
+        app.handleLink(Uri.parse("vantage://settings"));
+        await(() -> resumed(app, "SettingsFragment") != null);
+        app.onBackPressed();
+        await(() -> resumed(app, "TrendsFragment") != null
+                && list(resumed(app, "TrendsFragment").getView(), R.id.trends_list).getCount() > 0);
 
         // Back on the dashboard, the achievements card's "see all" opens the badge grid: the user's
         // badges of the shown categories, each titled by its marketing material.

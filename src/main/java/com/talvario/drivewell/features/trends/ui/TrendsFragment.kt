@@ -103,10 +103,10 @@ class TrendsFragment : Hilt_TrendsFragment() {
     }
 
     private fun setupStateFlow() {
-        lifecycleScope.launch {
-            // Uses the fragment's lifecycle rather than the view's, so collection is not stopped
-            // by view teardown. The cancel in onDestroyView does that instead.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Uses the view's lifecycle, so collection stops at view teardown and a recreated
+            // view starts its own collector.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 mViewModel.stateFlow.collect { state ->
                     if (state is TrendsState.Loading) {
                         setLoading(true)
@@ -164,8 +164,8 @@ class TrendsFragment : Hilt_TrendsFragment() {
         super.onDestroyView()
         // Cancels the scope that runs the state collector, so it cannot touch viewBinding after
         // the binding is cleared below. A scope with no Job is treated as active.
-        if (lifecycleScope.coroutineContext[Job]?.isActive ?: true) {
-            lifecycleScope.cancel()
+        if (viewLifecycleOwner.lifecycleScope.coroutineContext[Job]?.isActive ?: true) {
+            viewLifecycleOwner.lifecycleScope.cancel()
         }
         _viewBinding = null
     }
