@@ -2,6 +2,7 @@ package com.talvario.drivewell.groups
 
 import com.talvario.drivewell.types.groups.SerializableToJSON
 
+import java.util.Collections
 import java.util.LinkedHashMap
 
 open class GroupDataManager {
@@ -12,7 +13,7 @@ open class GroupDataManager {
     /**
      * One entry per key. A later setValue replaces both the item and its timestamp.
      */
-    private val lastUrlResponseCacheMap = LinkedHashMap<String, Timestamped<Any>>()
+    private val lastUrlResponseCacheMap = Collections.synchronizedMap(LinkedHashMap<String, Timestamped<Any>>())
 
     fun clearCache(cacheKey:String) {
         lastUrlResponseCacheMap.remove(cacheKey)
