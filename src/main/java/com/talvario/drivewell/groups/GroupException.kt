@@ -13,14 +13,17 @@ open class GroupException : RuntimeException {
       var error: Error
 
     /**
-     * Parses body as JSON right away, so malformed JSON makes the constructor throw a Gson
-     * exception.
+     * Parses body as JSON right away; a body that is not a JSON error leaves an empty Error.
      */
     constructor(code:Int,body: String) : super(body) {
         this.body = body
         responseCode = code
 
-        error = GsonHelper.getGson().fromJson<Error>(this.body, GroupException1().type)
+        error = try {
+            GsonHelper.getGson().fromJson<Error>(this.body, GroupException1().type) ?: Error()
+        } catch (e: Exception) {
+            Error()
+        }
     }
 
 
