@@ -19,6 +19,7 @@ public class ObserverFuture<T> implements Future<T> {
     CountDownLatch mInternal = null;
     Throwable mError = null;
     T mValue = null;
+    volatile boolean mDone = false;
 
     private T getResult() {
         Throwable th = this.mError;
@@ -68,17 +69,20 @@ public class ObserverFuture<T> implements Future<T> {
     }
 
     public Observer<T> getSimpleResultObserver() {
-        this.mInternal = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
+        this.mInternal = latch;
         return new Observer<T>() {
             @Override
             public void onComplete() {
-                ObserverFuture.this.mInternal.countDown();
+                ObserverFuture.this.mDone = true;
+                latch.countDown();
             }
 
             @Override
             public void onError(Throwable th) {
                 ObserverFuture.this.setError(th);
-                ObserverFuture.this.mInternal.countDown();
+                ObserverFuture.this.mDone = true;
+                latch.countDown();
             }
 
             @Override
@@ -102,7 +106,7 @@ public class ObserverFuture<T> implements Future<T> {
 
     @Override
     public boolean isDone() {
-        return this.mValue != null;
+        return this.mDone || isCancelled();
     }
 
     @Override
