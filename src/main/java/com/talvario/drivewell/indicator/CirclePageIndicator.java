@@ -125,7 +125,9 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        currentPage = position;
+        if (!snap) {
+            currentPage = position;
+        }
         pageOffset = positionOffset;
         invalidate();
         if (listener != null) {
