@@ -133,7 +133,8 @@ public abstract class AbstractEventsManager implements EventsManager, SummarySub
         // The loop compares only the day of the week (Monday 1 to Sunday 7), not full dates. It
         // stops at the first day whose number is greater than date's.
         for (DateTime position = sevenDaysAgoDate.plusDays(1);
-             position.getDayOfWeek() <= date.getDayOfWeek();
+             position.getDayOfWeek() <= date.getDayOfWeek() &&
+                     position.minusDays(1).getDayOfWeek() != date.getDayOfWeek();
              position = position.plusDays(1)) {
             Date mapDatePosition = SummaryManager.getFormattedDateForMap(position);
             if (mapDatePosition == null) {
@@ -334,11 +335,12 @@ public abstract class AbstractEventsManager implements EventsManager, SummarySub
         DateTime firstVisibleWeek = getFirstSummaryDate();
 
         // Covers a user registered before the summary range. The first visible week counts as the
-        // first week when it falls in a later week of the year than the registration.
-        if (weekStart.getWeekOfWeekyear() > registrationDate.getWeekOfWeekyear() &&
-                weekStart.getYear() >= registrationDate.getYear() &&
+        // first week when it falls in a later week than the registration.
+        if ((weekStart.getWeekyear() > registrationDate.getWeekyear() ||
+                (weekStart.getWeekyear() == registrationDate.getWeekyear() &&
+                weekStart.getWeekOfWeekyear() > registrationDate.getWeekOfWeekyear())) &&
                 weekStart.getWeekOfWeekyear() == firstVisibleWeek.getWeekOfWeekyear() &&
-                weekStart.getYear() == firstVisibleWeek.getYear()) {
+                weekStart.getWeekyear() == firstVisibleWeek.getWeekyear()) {
             return true;
         }
 
@@ -350,7 +352,7 @@ public abstract class AbstractEventsManager implements EventsManager, SummarySub
             weekStart = weekStart.plusDays(1);
         }
         if (weekStart.getWeekOfWeekyear() == registrationDate.getWeekOfWeekyear() &&
-                weekStart.getYear() == registrationDate.getYear()) {
+                weekStart.getWeekyear() == registrationDate.getWeekyear()) {
             firstWeek = true;
         }
         return firstWeek;
@@ -362,8 +364,9 @@ public abstract class AbstractEventsManager implements EventsManager, SummarySub
 
         // When the range cut off data after the registration week, the first visible week starts
         // on a Sunday and is complete.
-        if (firstVisibleWeek.getWeekOfWeekyear() > registrationDate.getWeekOfWeekyear() &&
-                firstVisibleWeek.getYear() >= registrationDate.getYear()) {
+        if (firstVisibleWeek.getWeekyear() > registrationDate.getWeekyear() ||
+                (firstVisibleWeek.getWeekyear() == registrationDate.getWeekyear() &&
+                firstVisibleWeek.getWeekOfWeekyear() > registrationDate.getWeekOfWeekyear())) {
             return false;
         }
 
@@ -382,7 +385,7 @@ public abstract class AbstractEventsManager implements EventsManager, SummarySub
         }
 
         if (date1.getWeekOfWeekyear() == date2.getWeekOfWeekyear() &&
-                date1.getYear() == date2.getYear()) {
+                date1.getWeekyear() == date2.getWeekyear()) {
             return true;
         } else {
             return false;
