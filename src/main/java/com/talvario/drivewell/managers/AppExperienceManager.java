@@ -254,7 +254,7 @@ public class AppExperienceManager {
                 && getLastTwoWeeksAppOpenCount() >= minOpenCountInLastTwoWeeks
                 && scoredTripCount >= minScoredTripsInLastTwoWeeks
                 && score >= minLatestTwoWeekScore
-                && alertShownCount <= maxTimeToShow
+                && alertShownCount < maxTimeToShow
                 && hasLastShownDate
                 && !recentImpactAlertShown
                 && isMinNoOfDaysPassedAfterAppUpgrade(mCurrentDateTime)) {
