@@ -128,13 +128,13 @@ public class ContactsManager extends AbstractManager {
             if (isEmailEnabled && !isPhoneEnabled) {
                 cursor = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, PROJECTION,
                         "((" + ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + " NOTNULL) AND ("
-                                + ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + " != '' ))", null, ContactsContract.Contacts.DISPLAY_NAME);
+                                + ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + " != '' ))", null, ContactsContract.Contacts.DISPLAY_NAME + ", " + ContactsContract.Data.CONTACT_ID);
             } else if (isPhoneEnabled && !isEmailEnabled) {
                 cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION,
                         "((" + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " NOTNULL) AND ("
-                                + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " != '' ))", null, ContactsContract.Contacts.DISPLAY_NAME);
+                                + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " != '' ))", null, ContactsContract.Contacts.DISPLAY_NAME + ", " + ContactsContract.Data.CONTACT_ID);
             } else {
-                cursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, projection, selection, selectionArgs, ContactsContract.Contacts.DISPLAY_NAME);
+                cursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, projection, selection, selectionArgs, ContactsContract.Contacts.DISPLAY_NAME + ", " + ContactsContract.Data.CONTACT_ID);
             }
 
             // Records every email already taken, so an address shared by several contacts stays
@@ -149,6 +149,7 @@ public class ContactsManager extends AbstractManager {
                     String lastAvatar = "";
                     List<String> lastEmails = new ArrayList<String>();
                     List<PhoneNumber> lastPhones = new ArrayList<PhoneNumber>();
+                    List<String> lastPhoneNumbers = new ArrayList<String>();
 
                     final int columnIndex = cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID);
                     final int columnIndexName = cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME);
@@ -164,7 +165,7 @@ public class ContactsManager extends AbstractManager {
                         int id = cursor.getInt(columnIndex);
 
                         String raw = cursor.getString(columnIndexData);
-                        lastAvatar = cursor.getString(columnIndexAvatar);
+                        String avatar = cursor.getString(columnIndexAvatar);
                         boolean isEmail = false;
                         boolean isPhone = false;
                         if (raw != null) {
@@ -178,6 +179,7 @@ public class ContactsManager extends AbstractManager {
                         String name = cursor.getString(columnIndexName);
                         if (lastContactId != id && lastContactId != -1) {
                             addContact(lastEmails, lastPhones, isEmailEnabled, isPhoneEnabled, lastName, lastLookup, lastAvatar, above_contacts);
+                            lastPhoneNumbers.clear();
                         }
                         // Skips null and space-only values and any value containing the ignore
                         // text. An email pattern match wins over a phone match.
@@ -188,14 +190,16 @@ public class ContactsManager extends AbstractManager {
                                         lastEmails.add(raw);
                                         addedEmails.add(raw);
                                     }
-                                } else if (isPhone && !lastPhones.contains(raw)) {
+                                } else if (isPhone && !lastPhoneNumbers.contains(raw)) {
                                     lastPhones.add(new PhoneNumber(raw, phoneType));
+                                    lastPhoneNumbers.add(raw);
                                 }
                             }
                         }
                         lastContactId = id;
                         lastLookup = lookupKey;
                         lastName = name;
+                        lastAvatar = avatar;
                     }
                     // Flushes the final contact, whose rows are never followed by an id change.
                     addContact(lastEmails, lastPhones, isEmailEnabled, isPhoneEnabled, lastName, lastLookup, lastAvatar, above_contacts);
@@ -204,14 +208,14 @@ public class ContactsManager extends AbstractManager {
                 }
             }
 
-            synchronized (this) {
+            synchronized (ContactsManager.this) {
                 mContacts = above_contacts;
             }
 
-            BusProvider.getInstance().post(mContacts);
+            BusProvider.getInstance().post(above_contacts);
 
             if (this.callback != null) {
-                this.callback.post(mContacts);
+                this.callback.post(above_contacts);
             }
         }
     }
