@@ -245,15 +245,15 @@ public class EngagementBannerManager {
         }
 
         if (!TextUtils.isEmpty(configuration.getBackgroundColor())) {
-            view.setBackgroundColor(getColor(configuration.getBackgroundColor(), R.color.default_banner_background_color));
+            view.setBackgroundColor(getColor(configuration.getBackgroundColor(), context.getResources().getColor(R.color.default_banner_background_color)));
         }
 
         if (!TextUtils.isEmpty(configuration.getTextColor()) && bannerText != null) {
-            bannerText.setTextColor(getColor(configuration.getTextColor(), R.color.default_banner_text_color));
+            bannerText.setTextColor(getColor(configuration.getTextColor(), context.getResources().getColor(R.color.default_banner_text_color)));
         }
 
         if (!TextUtils.isEmpty(configuration.getTextColor()) && titleText != null) {
-            titleText.setTextColor(getColor(configuration.getTextColor(), R.color.default_banner_text_color));
+            titleText.setTextColor(getColor(configuration.getTextColor(), context.getResources().getColor(R.color.default_banner_text_color)));
         }
 
         if (!TextUtils.isEmpty(configuration.getTextAlignment()) && bannerText != null) {
