@@ -212,8 +212,8 @@ public class FriendManager extends AbstractManager {
                 values.put("gender", gender == Gender.male ? 1 : 0);
             }
             List<Badge> badges = friend.badges;
+            int index = 0;
             if (badges != null) {
-                int index = 0;
                 // Only the first MAX_FRIEND_BADGE_COUNT badges are stored, because the table has
                 // that many handle/text column pairs. Any extra badges are dropped.
                 for (Badge badge : badges) {
@@ -223,6 +223,10 @@ public class FriendManager extends AbstractManager {
                         break;
                     }
                 }
+            }
+            for (; index < MAX_FRIEND_BADGE_COUNT; index++) {
+                values.putNull("badge_handle_" + index);
+                values.putNull("badge_text_" + index);
             }
 
             // A failed write is logged and skipped, but it still counts toward the insert or
