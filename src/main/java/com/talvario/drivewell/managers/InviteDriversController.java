@@ -125,7 +125,7 @@ public interface InviteDriversController {
 
     /**
      * Interface fields are implicitly public static final, so this one map is shared by every
-     * implementation and instance, and validateNumberEntryPair returns this same map.
+     * implementation and instance.
      */
     Map<EditText, Boolean> editTextBooleanPair = new HashMap<>();
 
@@ -246,14 +246,15 @@ public interface InviteDriversController {
     returns the map of entries to their validation results
      */
     default Map<EditText, Boolean> validateNumberEntryPair(List<EditText> allNumberInputs) {
-        // Writes into the shared static map. EditTexts recorded by earlier calls stay in it.
+        // Results are recorded in a new map that holds only the entries of this call.
+        Map<EditText, Boolean> editTextResults = new HashMap<>();
         for (EditText editText : allNumberInputs) {
             String currentNumberEntry = editText.getText().toString().trim();
             if (SMSUtils.isValidUSCanadianNumber(currentNumberEntry))
-                editTextBooleanPair.put(editText, true);
-            else editTextBooleanPair.put(editText, false);
+                editTextResults.put(editText, true);
+            else editTextResults.put(editText, false);
         }
-        return editTextBooleanPair;
+        return editTextResults;
     }
 
     void handleSkipInvitation(List<GroupUserProfile> allConnectedUserProfiles, List<GroupUserProfile> userProfiles);
