@@ -64,6 +64,7 @@ public class LinkTagScanHandler implements VehicleTagLinkingListener {
      * @param  tagId id of the tag to link
      */
     public void beginLinkingTag(long tagId) {
+        cancelTimer();
         mModel.getVehicleTagsManager().beginLinkingTag(this, tagId);
     }
 
