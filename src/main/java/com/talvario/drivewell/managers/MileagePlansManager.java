@@ -124,28 +124,42 @@ public class MileagePlansManager {
                             // vehicle's previous plans stay in the map.
                             if (TextUtils.isEmpty(rawResponse)) {
                                 CLog.e(TAG, " raw response is empty or null");
-                                vehicleDataResponseSet.add(vehicleId);
+                                synchronized (this) {
+                                    vehicleDataResponseSet.add(vehicleId);
+                                }
                                 return;
                             }
                             updateUserDrivingPlans(rawResponse, vehicleId);
                         }, error -> {
                             // A failed request also counts as answered. Without this, one error
                             // would keep subscribers from ever being told.
-                            vehicleDataResponseSet.add(vehicleId);
-                            CLog.e(TAG, "Error when requesting mileage data for vehicle id " + vehicleId + " \n " + error.toString());
-                        }, () -> {
-                            // Subscribers are told only once every requested id has a recorded
-                            // response. The size check stops an empty response set from matching,
-                            // since containsAll of an empty request set is always true. Both sets
-                            // are cleared before notifying so the same batch cannot notify twice.
-                            boolean shouldUpdateSubs = (vehicleDataResponseSet.size() != 0 && vehicleDataResponseSet.containsAll(vehicleDataRequestSet));
-                            if (shouldUpdateSubs) {
-                                vehicleDataRequestSet.clear();
-                                vehicleDataResponseSet.clear();
-                                updateAllSubscribers();
+                            synchronized (this) {
+                                vehicleDataResponseSet.add(vehicleId);
                             }
+                            CLog.e(TAG, "Error when requesting mileage data for vehicle id " + vehicleId + " \n " + error.toString());
+                            notifyIfBatchComplete();
+                        }, () -> {
+                            notifyIfBatchComplete();
                         }
                 );
+    }
+
+    private void notifyIfBatchComplete() {
+        // Subscribers are told only once every requested id has a recorded
+        // response. The size check stops an empty response set from matching,
+        // since containsAll of an empty request set is always true. Both sets
+        // are cleared before notifying so the same batch cannot notify twice.
+        boolean shouldUpdateSubs;
+        synchronized (this) {
+            shouldUpdateSubs = (vehicleDataResponseSet.size() != 0 && vehicleDataResponseSet.containsAll(vehicleDataRequestSet));
+            if (shouldUpdateSubs) {
+                vehicleDataRequestSet.clear();
+                vehicleDataResponseSet.clear();
+            }
+        }
+        if (shouldUpdateSubs) {
+            updateAllSubscribers();
+        }
     }
 
     private String getMileageUrl(long vehicleId) {
@@ -185,7 +199,10 @@ public class MileagePlansManager {
     private void updateCacheLayer() {
         // The whole map is rewritten to mileage_data.json each time one vehicle's plans arrive. It
         // is the same file loadCachedData reads.
-        String dataToSave = mGson.toJson(mUserVehiclePlans);
+        String dataToSave;
+        synchronized (MAP_LOCK) {
+            dataToSave = mGson.toJson(mUserVehiclePlans);
+        }
         if (!TextUtils.isEmpty(dataToSave)) {
             DataCacheManager.getDataCacheManagerInstance(mContext).saveJsonData(dataToSave, "mileage_data.json");
             CLog.v(TAG, "Vehicle driving plan received and updated locally");
@@ -205,7 +222,9 @@ public class MileagePlansManager {
         }
         // Recorded after the map update, so when the batch completes the map already holds this
         // vehicle's plans.
-        vehicleDataResponseSet.add(vehicleId);
+        synchronized (this) {
+            vehicleDataResponseSet.add(vehicleId);
+        }
         updateCacheLayer();
     }
 
@@ -309,7 +328,9 @@ public class MileagePlansManager {
             // Deregistration drops in-memory plans and vehicles. The json file and stored names
             // are not touched here.
             if (state == AuthStateChange.DEREGISTERED) {
-                mUserVehiclePlans.clear();
+                synchronized (MAP_LOCK) {
+                    mUserVehiclePlans.clear();
+                }
                 mCachedVehicles.clear();
             }
         }
