@@ -190,7 +190,7 @@ public class ScoreManager extends AbstractManager {
     }  // ClaimBadgeTask
 
     /**
-     * Submits a reward claim to the server.  On an HTTP 200 response, the returned balance is saved in a shared pref.
+     * Submits a reward claim to the server.  On a successful HTTP 200 response, the returned balance is saved in a shared pref.
      */
     public class ClaimRewardTask extends AppServerAsyncTask<ClaimRewardRequest, ClaimRewardResponse> {
         private static final String TAG = "ClaimRewardTask";
@@ -204,8 +204,8 @@ public class ScoreManager extends AbstractManager {
 
         @Override
         public void doInBackgroundEndCallback(ClaimRewardResponse result) {
-            // Gated on HTTP 200, while the other tasks here test isSuccess.
-            if (result.httpCode == 200) {
+            // Gated on HTTP 200 and on isSuccess, as the other tasks here test isSuccess.
+            if (result.httpCode == 200 && result.isSuccess) {
                 // after success updating the server, also update the local pref
                 Sp.putSharedPreference(PREF_REWARDS_BALANCE, result.balance, TAG);
             }
@@ -321,12 +321,11 @@ public class ScoreManager extends AbstractManager {
             DrivingTips result = (DrivingTips) loadFromJson(TAG, DRIVING_TIPS_JSON, new TypeToken<DrivingTips>() {
             }.getType());
 
-            // Unlike LoadBadgesTask, the callback is skipped when nothing is cached, so the caller
-            // gets no reply in that case.
+            // Like LoadBadgesTask, the callback is always called, possibly with null.
             if (result != null) {
                 BusProvider.getInstance().post(result);
-                postToUiThread(callback, result);
             }
+            postToUiThread(callback, result);
         }
     }
 }
