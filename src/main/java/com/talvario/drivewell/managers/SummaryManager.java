@@ -87,6 +87,7 @@ public class SummaryManager extends AbstractEventsManager {
             // so the next load tries again.
             shouldFindDefaultVisibleDate = false;
             visibleDate = mostRecentTripDate;
+            edgesOfWeek = getEdgeDatesWeek(visibleDate);
         }
     }
 
@@ -404,7 +405,7 @@ public class SummaryManager extends AbstractEventsManager {
     public boolean isLatestWeek() {
         DateTime today = DateTime.now();
 
-        return (today.getWeekOfWeekyear() == getCurrentVisibleDate().getWeekOfWeekyear() && today.getYear() == getCurrentVisibleDate().getYear());
+        return (today.getWeekOfWeekyear() == getCurrentVisibleDate().getWeekOfWeekyear() && today.getWeekyear() == getCurrentVisibleDate().getWeekyear());
     }
 
     /*
