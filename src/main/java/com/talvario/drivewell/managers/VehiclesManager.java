@@ -69,7 +69,7 @@ public class VehiclesManager {
     /**
      * Fetching all vehicles associated with the user. Non-empty vehicle lists are delivered to the given observer.
      */
-    public void vehicles(Observer<List<ScoredVehicle>> resultReceiver) {
+    public synchronized void vehicles(Observer<List<ScoredVehicle>> resultReceiver) {
 
         boolean getProgressDisposable = mGetVehicleScoreDisposable != null;
         // Only one request runs at a time. Calling this again disposes the previous one, whose
@@ -78,13 +78,13 @@ public class VehiclesManager {
             mGetVehicleScoreDisposable.dispose();
         }
         Observable<String> requestSource = mPassRequester.get(DataEndpoint.VEHICLES_SCORES.getBaseUrl(), (Map) null, (Map) null, true);
-        Observable<Object> o = requestSource.doOnSubscribe(this::storeScoreDisposable).subscribeOn(Schedulers.io()).map(this::parseVehicles);
+        Observable<Object> o = requestSource.subscribeOn(Schedulers.io()).map(this::parseVehicles);
 
         // Empty lists are filtered out, so the observer receives no value when the user has no
         // vehicles.
         Observable objectObservablev1 = o.filter(VehiclesManager::isNonEmptyVehicleList);
 
-        objectObservablev1.observeOn(AndroidSchedulers.mainThread()).subscribe(resultReceiver);
+        objectObservablev1.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::storeScoreDisposable).subscribe(resultReceiver);
     }
 
     /**
