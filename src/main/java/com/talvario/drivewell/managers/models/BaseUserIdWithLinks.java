@@ -8,7 +8,9 @@ import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * Base for server records carrying "id", "user_id" and "_links". T is the element type reported
@@ -24,14 +26,24 @@ public class BaseUserIdWithLinks<T extends SerializableToJSON> implements Serial
 
     @Override
     public Type getResultSegmentType() {
-        return new TypeToken<ResultSegment<T>>() {
-        }.getType();
+        return TypeToken.getParameterized(ResultSegment.class, elementType()).getType();
     }
 
     @Override
     public Type getSerializableType() {
-        return new TypeToken<T>() {
-        }.getType();
+        return elementType();
+    }
+
+    private Type elementType() {
+        for (Class<?> c = getClass(); c != BaseUserIdWithLinks.class; c = c.getSuperclass()) {
+            Type s = c.getGenericSuperclass();
+            if (s instanceof ParameterizedType && ((ParameterizedType) s).getRawType() == BaseUserIdWithLinks.class) {
+                Type arg = ((ParameterizedType) s).getActualTypeArguments()[0];
+                if (!(arg instanceof TypeVariable)) return arg;
+                break;
+            }
+        }
+        return getClass();
     }
 
     @Override
