@@ -97,32 +97,35 @@ public abstract class BaseMileageDashboardCard extends DashboardCardManager impl
     private void updateDrivingPlansList(UserDrivingMileagePlan newUserDrivingPlan) {
         // A newly added vehicle is appended and an existing entry is replaced in place; both are
         // then sorted and filtered.
-        int index = mUserDrivingPlanList.indexOf(newUserDrivingPlan);
-        if (index > -1) {
-            mUserDrivingPlanList.set(index, newUserDrivingPlan);
+        addOrReplace(mUserDrivingPlanList, newUserDrivingPlan);
+        //Sort the driving Plans list in descending order of start Date, so that the most recently created comes in front
+        if (newUserDrivingPlan.mDrivingPlansList != null) {
+            DateTimeComparator dateTimeComparator = DateTimeComparator.getInstance();
+            Collections.sort(newUserDrivingPlan.mDrivingPlansList, new Comparator<VehicleDrivingPlan>() {
+                @Override
+                public int compare(VehicleDrivingPlan lhs, VehicleDrivingPlan rhs) {
+                    DateTime lhsDateTime = new DateTime(lhs.startDate);
+                    DateTime rhsDateTime = new DateTime(rhs.startDate);
+                    // Passing rhs first reverses the order. A plan starting on 5 March sorts
+                    // ahead of one starting on 1 March.
+                    return dateTimeComparator.compare(rhsDateTime, lhsDateTime);
+                }
+            });
+            // The filter receives a new UserDrivingMileagePlan built from this one, not the
+            // object stored in the list.
+            filterDrivingPlans(new UserDrivingMileagePlan(newUserDrivingPlan));
         } else {
-            mUserDrivingPlanList.add(newUserDrivingPlan);
+            CLog.i(TAG, "No Driving Plan available for vehicle " + newUserDrivingPlan.mVehicleShortId);
         }
-        {
-            //Sort the driving Plans list in descending order of start Date, so that the most recently created comes in front
-            if (newUserDrivingPlan.mDrivingPlansList != null) {
-                DateTimeComparator dateTimeComparator = DateTimeComparator.getInstance();
-                Collections.sort(newUserDrivingPlan.mDrivingPlansList, new Comparator<VehicleDrivingPlan>() {
-                    @Override
-                    public int compare(VehicleDrivingPlan lhs, VehicleDrivingPlan rhs) {
-                        DateTime lhsDateTime = new DateTime(lhs.startDate);
-                        DateTime rhsDateTime = new DateTime(rhs.startDate);
-                        // Passing rhs first reverses the order. A plan starting on 5 March sorts
-                        // ahead of one starting on 1 March.
-                        return dateTimeComparator.compare(rhsDateTime, lhsDateTime);
-                    }
-                });
-                // The filter receives a new UserDrivingMileagePlan built from this one, not the
-                // object stored in the list.
-                filterDrivingPlans(new UserDrivingMileagePlan(newUserDrivingPlan));
-            } else {
-                CLog.i(TAG, "No Driving Plan available for vehicle " + newUserDrivingPlan.mVehicleShortId);
-            }
+    }
+
+    /** Puts a vehicle's entry in the list: it replaces the entry the vehicle already has, or is appended. */
+    protected static void addOrReplace(List<UserDrivingMileagePlan> plans, UserDrivingMileagePlan plan) {
+        int index = plans.indexOf(plan);
+        if (index > -1) {
+            plans.set(index, plan);
+        } else {
+            plans.add(plan);
         }
     }
 

@@ -94,9 +94,7 @@ public class MileageCreditCard extends BaseMileageDashboardCard
         }
 
         // Add to list, or replace the vehicle's entry
-        int index = mUserDrivingPlanListCredit.indexOf(userDrivingMileagePlan);
-        if (index > -1) mUserDrivingPlanListCredit.set(index, userDrivingMileagePlan);
-        else mUserDrivingPlanListCredit.add(userDrivingMileagePlan);
+        addOrReplace(mUserDrivingPlanListCredit, userDrivingMileagePlan);
         CLog.i(TAG, "Number of User Driving Plans Credit in the List: " + mUserDrivingPlanListCredit.size());
     }
 

@@ -122,9 +122,7 @@ public class MileageCreditHistoryCard extends BaseMileageDashboardCard
         }
 
         // Each call adds the vehicle's page entry, or replaces the one it already has.
-        int index = mUserDrivingPlanListHistory.indexOf(userDrivingMileagePlan);
-        if (index > -1) mUserDrivingPlanListHistory.set(index, userDrivingMileagePlan);
-        else mUserDrivingPlanListHistory.add(userDrivingMileagePlan);
+        addOrReplace(mUserDrivingPlanListHistory, userDrivingMileagePlan);
     }
 
     @Override

@@ -90,9 +90,7 @@ public class MileageTopUpCard extends BaseMileageDashboardCard {
             userDrivingMileagePlans.mDrivingPlansList = userDrivingPlans;
         }
         // The entry is added even with no plans, so its page still appears with the empty text.
-        int index = mUserDrivingPlanListTopUp.indexOf(userDrivingMileagePlans);
-        if (index > -1) mUserDrivingPlanListTopUp.set(index, userDrivingMileagePlans);
-        else mUserDrivingPlanListTopUp.add(userDrivingMileagePlans);
+        addOrReplace(mUserDrivingPlanListTopUp, userDrivingMileagePlans);
     }
 
     @Override

@@ -58,9 +58,7 @@ class MileageVerificationCard : BaseMileageDashboardCard(R.layout.mileage_verifi
 
         }
         // Adds the vehicle's entry, or replaces the one it already has.
-        val index = mUserDrivingPlanList.indexOf(userDrivingMileagePlan)
-        if (index > -1) mUserDrivingPlanList[index] = userDrivingMileagePlan
-        else mUserDrivingPlanList.add(userDrivingMileagePlan)
+        addOrReplace(mUserDrivingPlanList, userDrivingMileagePlan)
     }
 
     /**
