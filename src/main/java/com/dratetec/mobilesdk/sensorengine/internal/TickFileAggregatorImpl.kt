@@ -33,10 +33,11 @@ class TickFileAggregatorImpl(private val uploadConfigProvider: EventSource) : Li
     ) {
         // Chunk contents come from this sorted iterator, while the outer loop only decides when to
         // open a new chunk.
-        val filesIterator = files.sorted().iterator()
+        val sortedFiles = files.sorted()
+        val filesIterator = sortedFiles.iterator()
         val existingChunks: MutableList<String> = mutableListOf<String>()
 
-        for (file in files.sorted()) {
+        for (file in sortedFiles) {
             val newChunkName = "${file.name}.bz2"
             // Skip files that were already merged into an earlier chunk
             if (!existingChunks.contains(file.name)) {
