@@ -509,8 +509,7 @@ public class TrendsAdapter extends ArrayAdapter<ScoreHistory> {
         if (roundADecimal) {
             // String.format rounds to one decimal, so 87.44 prints as "87.4". The default locale
             // decides the decimal separator.
-            float adjustedScore = score;
-            return String.format("%.1f", adjustedScore);
+            return String.format("%.1f", score);
         } else {
             // Rounds half up, so 87.5 gives "88".
             return "" + Math.round(score);
