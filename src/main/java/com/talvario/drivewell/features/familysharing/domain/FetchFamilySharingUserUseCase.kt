@@ -370,7 +370,7 @@ class FetchFamilySharingUserUseCase(internal val familySharingService: FamliySha
         CoroutineScope(ioDispatcher).launch {
             val executionTime = measureTimeMillis {
                 familySharingService.createGroups(urls, data).catch { }.collect { result ->
-                    if (result is CommonResult.Success || result is CommonResult.Error) sharedP.complete(result)
+                    sharedP.complete(result)
                 }
                 sharedP.complete(CommonResult.Error(AppServerResponse()))
             }
@@ -396,7 +396,7 @@ class FetchFamilySharingUserUseCase(internal val familySharingService: FamliySha
         CoroutineScope(ioDispatcher).launch {
             val executionTime = measureTimeMillis {
                 familySharingService.updateSharingProfile(urls, data).catch { }.collect { result ->
-                    if (result is CommonResult.Success || result is CommonResult.Error) sharedP.complete(result)
+                    sharedP.complete(result)
                 }
                 sharedP.complete(CommonResult.Error(AppServerResponse()))
             }
