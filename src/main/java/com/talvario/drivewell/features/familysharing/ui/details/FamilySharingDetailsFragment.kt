@@ -537,18 +537,14 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
     private fun moveCamera(cameraUpdate: CameraUpdate) {
         try {
             mMap!!.moveCamera(cameraUpdate)
-        } catch (rre: RuntimeRemoteException) {
+        } catch (e: RuntimeException) {
+            // Both a RuntimeRemoteException and an IllegalStateException mean the map is not laid
+            // out yet; anything else is passed on.
+            if (e !is RuntimeRemoteException && e !is IllegalStateException) throw e
             CLog.e(
                 TAG,
                 "Couldn't move the camera position probably because map is not loaded yet",
-                rre
-            )
-            mMap!!.setOnMapLoadedCallback { mMap!!.moveCamera(cameraUpdate) }
-        } catch (ise: IllegalStateException) {
-            CLog.e(
-                TAG,
-                "Couldn't move the camera position probably because map is not loaded yet",
-                ise
+                e
             )
             mMap!!.setOnMapLoadedCallback { mMap!!.moveCamera(cameraUpdate) }
         }
