@@ -8,8 +8,6 @@ import com.talvario.sdk.PassThruRequester
 import com.talvario.sdk.types.AppServerResponse
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.FlowCollector
-import org.json.JSONException
-import org.json.JSONObject
 import java.net.HttpURLConnection
 
 private const val TAG = "FamilySharingSDKServiceHandler"
@@ -51,12 +49,7 @@ suspend fun FlowCollector<CommonResult<UserGroups.UserGroup, AppServerResponse>>
             appResponse.rawBody = response.response
             // Overwrites the raw body set just above when the body carries error_code_str, so
             // callers then receive only that value; otherwise the raw body is kept.
-            try {
-                val jsonObject = JSONObject(response.response)
-                appResponse.rawBody = jsonObject.getString("error_code_str")
-            } catch (e: JSONException) {
-                CLog.e(TAG, "UserGroup error body has no error_code_str")
-            }
+            appResponse.rawBody = errorCodeStrOrBody(response.response)
             emit(CommonResult.Error(appResponse))
         }
     } else {

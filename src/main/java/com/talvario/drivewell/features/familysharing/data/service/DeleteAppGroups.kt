@@ -7,8 +7,6 @@ import com.talvario.sdk.CLog
 import com.talvario.sdk.PassThruRequester
 import com.talvario.sdk.types.AppServerResponse
 import kotlinx.coroutines.flow.FlowCollector
-import org.json.JSONException
-import org.json.JSONObject
 import java.net.HttpURLConnection
 
 private const val TAG = "FamilySharingSDKServiceHandler"
@@ -37,14 +35,9 @@ suspend fun FlowCollector<CommonResult<String, AppServerResponse>>.deleteAppGrou
             val appResponse = AppServerResponse()
             appResponse.httpCode = response.httpCode
             appResponse.rawBody = response.response
-            try {
-                val jsonObject = JSONObject(response.response)
-                // Replaces the full body with the server's error_code_str value, matching
-                // createUserGroups.
-                appResponse.rawBody = jsonObject.getString("error_code_str")
-            } catch (e: JSONException) {
-                CLog.e(TAG, "Unable to parse delete GroupObject error body")
-            }
+            // Replaces the full body with the server's error_code_str value, matching
+            // createUserGroups.
+            appResponse.rawBody = errorCodeStrOrBody(response.response)
             emit(CommonResult.Error(appResponse))
         }
     } else {

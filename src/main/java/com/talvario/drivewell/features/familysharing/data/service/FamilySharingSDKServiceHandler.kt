@@ -17,7 +17,6 @@ import com.talvario.sdk.PassThruRequester
 import com.talvario.sdk.types.AppServerResponse
 import com.google.gson.GsonBuilder
 import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils
-import org.json.JSONObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -322,9 +321,7 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
                             it.rawBody = response.response
                             // Callers match the server's error_code_str, e.g.
                             // INVALID_INVITATION_CODE, so only that value is passed on.
-                            it.rawBody = runCatching {
-                                JSONObject(response.response).getString("error_code_str")
-                            }.getOrElse { response.response }
+                            it.rawBody = errorCodeStrOrBody(response.response)
                         }
                         emit(CommonResult.Error(response))
                     }
@@ -417,9 +414,7 @@ class FamilySharingSDKServiceHandler : FamliySharingSDKService {
                         val response = AppServerResponse().also {
                             it.httpCode = response.httpCode
                             it.rawBody = response.response
-                            it.rawBody = runCatching {
-                                JSONObject(response.response).getString("error_code_str")
-                            }.getOrElse { response.response }
+                            it.rawBody = errorCodeStrOrBody(response.response)
                         }
                         emit(CommonResult.Error(response))
                     }
