@@ -51,7 +51,7 @@ public class SummaryMetrics implements Cloneable {
     public Object clone() {
         // The clone shares the driveIds list with the original, so ids appended through
         // updateMetrics on one show up in the other.
-        return new Builder()
+        SummaryMetrics copy = new Builder()
                 .driverTrips(driverTripCount)
                 .driverKilometers(driverKilometers)
                 .driverMinutes(driverMinutes)
@@ -63,6 +63,9 @@ public class SummaryMetrics implements Cloneable {
                 .driveIds(driveIds)
                 .nightDrivingMinutes(nightDrivingMinutes)
                 .create();
+        copy.idleTime = idleTime;
+        copy.lastUpdated = lastUpdated;
+        return copy;
     }
 
     public float distanceKilometers() {
