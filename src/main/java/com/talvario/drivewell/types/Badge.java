@@ -69,7 +69,7 @@ public class Badge implements Comparable, Serializable {
     public int hashCode() {
         int result = handle != null ? handle.hashCode() : 0;
         result = 31 * result + progress;
-        result = 31 * result + (date != null ? date.hashCode() : 0);
+        result = 31 * result + (date != null ? 1 : 0);
         result = 31 * result + (text != null ? text.hashCode() : 0);
         return result;
     }
