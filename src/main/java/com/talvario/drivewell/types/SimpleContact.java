@@ -43,7 +43,7 @@ public class SimpleContact {
         }
 
         SimpleContact other = (SimpleContact) o;
-        if (other.emails.size() < 1 || !other.emails.get(0).equals(this.emails.get(0))) {
+        if (other.emails.size() < 1 || this.emails.size() < 1 || !other.emails.get(0).equals(this.emails.get(0))) {
             return false;
         } else {
             return true;
@@ -55,6 +55,9 @@ public class SimpleContact {
      */
     @Override
     public int hashCode() {
+        if (emails.isEmpty()) {
+            return 0;
+        }
         String email = emails.get(0);
         return email.hashCode();
     }
