@@ -43,6 +43,7 @@ class TabOrderConfig(context: Context) {
      */
     private fun populateTabIcons(tabArrayList: ArrayList<Int>, tabsArray: TypedArray) {
         (0 until tabsArray.length()).mapTo(tabArrayList) { tabsArray.getResourceId(it, -1) }
+        tabsArray.recycle()
     }
 
     private fun setConfigValues(context: Context) {
