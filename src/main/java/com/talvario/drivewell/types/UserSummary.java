@@ -84,6 +84,7 @@ public class UserSummary implements SerializableToJSON {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
         UserSummary that = (UserSummary) o;
 
         if (score != that.score) return false;
