@@ -94,7 +94,8 @@ public class DriveLink implements SerializableToJSON {
      * unavailable.
      */
     public boolean driveAvailable() {
-        return mDriveData.size() > 0 && mDriveData.peek().getError() == null;
+        Result<Drive> queued = mDriveData.peek();
+        return queued != null && queued.getError() == null;
     }
 
 
@@ -109,11 +110,11 @@ public class DriveLink implements SerializableToJSON {
      * Returns the queued drive without removing it, or null when nothing is queued yet.
      */
     public Drive getDrive() {
-        if (mDriveData.size() == 0) {
+        Result<Drive> result = mDriveData.peek();
+        if (result == null) {
             return null;
         }
 
-        Result<Drive> result = mDriveData.peek();
         Throwable ex = result.getError();
 
         if (ex == null) {
@@ -135,7 +136,8 @@ public class DriveLink implements SerializableToJSON {
      * on the calling thread. Otherwise it subscribes to a blocking wait for the result.
      */
     public void onDriveAvailable(Observer<Drive> o) {
-        if (mInProcessP || (mDriveData.size() <= 0)) {
+        Result<Drive> queued = mDriveData.peek();
+        if (mInProcessP || (queued == null)) {
             ObservableOnSubscribe<Drive> observer = new ObservableOnSubscribe<Drive>() {
                 @Override
                 public void subscribe(ObservableEmitter<Drive> emitter) {
@@ -169,11 +171,11 @@ public class DriveLink implements SerializableToJSON {
                     .subscribe(o);
 
         } else {
-            if (mDriveData.peek().getError() == null) {
-                o.onNext(mDriveData.peek().getResult());
+            if (queued.getError() == null) {
+                o.onNext(queued.getResult());
                 o.onComplete();
             } else {
-                o.onError(mDriveData.peek().getError());
+                o.onError(queued.getError());
             }
         }
     }
