@@ -73,8 +73,8 @@ public class AppAnalytics {
     }
 
     /**
-     * The message is always written to the log. A purple, centred toast appears only when a
-     * context exists and toasts are enabled.
+     * The message is always written to the log. A centred toast, purple where the platform
+     * gives it a view, appears only when a context exists and toasts are enabled.
      */
     public void toast(final String message, final int length) {
         Log.i(TAG, "toast: " + message);
@@ -86,8 +86,10 @@ public class AppAnalytics {
         Context appContext = mContext.getApplicationContext();
         if (appContext != null && mEnableToast) {
             Toast toast = Toast.makeText(appContext, message, length);
-            Drawable toastView = toast.getView().getBackground();
-            toastView.setColorFilter(Color.rgb(128, 0, 128), PorterDuff.Mode.SRC_IN);
+            if (toast.getView() != null) {
+                Drawable toastView = toast.getView().getBackground();
+                toastView.setColorFilter(Color.rgb(128, 0, 128), PorterDuff.Mode.SRC_IN);
+            }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
