@@ -99,7 +99,9 @@ public class BehaviorManager {
         // Each default is routed by its key to the matching handler in _settingProcessorMap.
         for (String key : config.getAppDefaults().keySet()) {
             Consumer<String> acceptor = _settingProcessorMap.get(key);
-            acceptor.accept(config.getAppDefaults().get(key));
+            if (acceptor != null) {
+                acceptor.accept(config.getAppDefaults().get(key));
+            }
         }
     }
 
@@ -182,7 +184,7 @@ public class BehaviorManager {
 
         public void turnOnBluetooth() {
             // enable() is requested only when the adapter is currently off.
-            if (!_bAdapter.isEnabled()) {
+            if (_bAdapter != null && !_bAdapter.isEnabled()) {
                 _bAdapter.enable();
                 return;
             }
