@@ -198,7 +198,7 @@ public class ConfigUtils {
         // getDateFormat always builds a SimpleDateFormat, so the cast holds.
         SimpleDateFormat formatter = isDate ?
                 new SimpleDateFormat(dateFormatAmi)
-                : (SimpleDateFormat) getDateFormat(context, true);
+                : (SimpleDateFormat) getDateFormat(context, false);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter;
     }
