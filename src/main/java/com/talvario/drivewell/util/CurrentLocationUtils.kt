@@ -59,6 +59,7 @@ class CurrentLocationUtils(private var context: Context) {
      */
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
     private var locationCallback: LocationCallback? = null
+    private var pinTarget: Target? = null
 
     /**
      * Creates a marker for Driver
@@ -175,6 +176,7 @@ class CurrentLocationUtils(private var context: Context) {
                     CLog.e(TAG, "Failed to load pin" + location.toString())
                 }
             }
+            pinTarget = target
             Picasso.get()
                     .load(profile.photoUrl)
                     .centerCrop()
@@ -208,8 +210,9 @@ class CurrentLocationUtils(private var context: Context) {
      */
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates(googleMap: GoogleMap?) {
-        // Each call replaces the stored callback. stopLocationUpdates removes only the callback
-        // stored here.
+        // Each call removes, then replaces, the stored callback. stopLocationUpdates removes only
+        // the callback stored here.
+        stopLocationUpdates()
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Takes the newest fix in the batch, then stops, so this acts as a single update.

@@ -76,6 +76,8 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
 
     private var _viewBinding: FragmentFamilyManagementBinding? = null
     private val familyViewModel: FamilySharingDetailsViewModel by viewModels()
+    // Picasso holds its targets weakly, so the member photo pins' targets are kept here.
+    private val pinTargets = mutableListOf<Target>()
 
     var mMap: GoogleMap? = null
     var mVisualPaddingFraction = 0.2f
@@ -446,6 +448,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
         if (members.isNotEmpty()) {
             mMap?.let {
                 it.clear()
+                pinTargets.clear()
                 for (count in members.indices) {
                     val memberProfile: MemberProfile? = members[count]
                     val latitude = memberProfile?.lastLocation?.lat
@@ -489,6 +492,7 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
                                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
                                 }
 
+                                pinTargets.add(target)
                                 requestCreator.into(target)
                             } else {
                                 // Colour is chosen by list index, so a member's fallback pin
