@@ -39,6 +39,7 @@ import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -203,8 +204,8 @@ public class DataCache {
 
 
     /**
-     * One subject per key, created the first time someone waits on that key. post() pushes new
-     * entries to it, and removeKey() completes it.
+     * One subject per key, created when someone waits on a key that has none. post() pushes new
+     * entries to it, and removeKey() completes it and drops it from the map.
      */
     HashMap<String, PublishSubject<CacheEntry>> mDelayedObserverMap = new HashMap<>();
     HashMap<String, RX.Producer> mDefaultDataProviderMap = new HashMap<>();
@@ -249,9 +250,9 @@ public class DataCache {
      * both configuration providers and the activity response stream are left as they are.
      */
     public synchronized DataCache clear() {
-        Set<String> dataKeyArray = mDelayedObserverMap.keySet();
-        // removeKey leaves mDelayedObserverMap unchanged, so looping over its key set here is
-        // allowed.
+        Set<String> dataKeyArray = new HashSet<>(mDelayedObserverMap.keySet());
+        // removeKey drops keys from mDelayedObserverMap, so the loop runs over a copy of its key
+        // set.
         for (String key : dataKeyArray) {
             removeKey(key);
         }
@@ -425,11 +426,11 @@ public class DataCache {
     }
 
     /**
-     * The cached value goes away at once. The subject stays in the map.
+     * The cached value goes away at once. The subject is dropped from the map.
      */
     public synchronized DataCache removeKey(String key) {
         mCache.remove(key);
-        PublishSubject<CacheEntry> subject = mDelayedObserverMap.get(key);
+        PublishSubject<CacheEntry> subject = mDelayedObserverMap.remove(key);
         if ((subject != null) && subject.hasObservers()) {
             subject.onComplete();
         }
@@ -454,11 +455,14 @@ public class DataCache {
     private <T> void subscribeTo(String key, long maxCachedLifeSpan, io.reactivex.Observer<T> cb,
                                  final boolean once) {
 
-        if (!mDelayedObserverMap.containsKey(key)) {
-            mDelayedObserverMap.put(key, PublishSubject.<CacheEntry>create());
-        }
+        PublishSubject<CacheEntry> subject;
+        synchronized (this) {
+            if (!mDelayedObserverMap.containsKey(key)) {
+                mDelayedObserverMap.put(key, PublishSubject.<CacheEntry>create());
+            }
 
-        PublishSubject<CacheEntry> subject = mDelayedObserverMap.get(key);
+            subject = mDelayedObserverMap.get(key);
+        }
 
         //response to the request
         ObservableFilter<CacheEntry> observable = new ObservableFilter<>(subject,
