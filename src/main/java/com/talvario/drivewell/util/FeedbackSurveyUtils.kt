@@ -23,8 +23,7 @@ class FeedbackSurveyUtils {
          */
         private fun getEnabledFeedback(feedbackConfigKey: String): FeedbackConfig? {
             val feedbackConfig = getFeedbackConfigFromKey(feedbackConfigKey)
-            if (feedbackConfig != null && feedbackConfig.enabled)
-                feedbackConfigJson = feedbackConfig
+            feedbackConfigJson = if (feedbackConfig != null && feedbackConfig.enabled) feedbackConfig else null
             return feedbackConfigJson
         }
 
