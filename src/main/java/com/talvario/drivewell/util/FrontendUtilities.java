@@ -37,6 +37,10 @@ public class FrontendUtilities {
      */
     public final static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
+    static {
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     /**
      * East-west span in degrees as the plain difference of the corner longitudes, e.g. southwest
      * -74.0 and northeast -73.0 give 1.0.
