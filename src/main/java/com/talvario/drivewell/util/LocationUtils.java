@@ -34,9 +34,9 @@ public class LocationUtils {
     private static void resolveAddress(Geocoder geocodeMatches, LatLng position, SingleEmitter<String> emitter) {
         try {
             List fromLocation = geocodeMatches.getFromLocation(position.latitude, position.longitude, 1 /* 1 max address */);
-            // A null result or a disposed subscriber emits nothing, and this Single then never
-            // completes. An empty list makes get(0) throw, and SingleCreate delivers that to the
-            // subscriber as an error.
+            // A null result is delivered to the subscriber as an error, and a disposed subscriber
+            // is sent nothing. An empty list makes get(0) throw, and SingleCreate delivers that to
+            // the subscriber as an error.
             if (fromLocation != null && !emitter.isDisposed()) {
                 Address address = (Address) fromLocation.get(0);
                 String cityState = "";
@@ -62,6 +62,9 @@ public class LocationUtils {
                                 .append(" emitter isDisposed: ")
                                 .append(emitter.isDisposed())
                                 .toString());
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new IllegalStateException("No address found for position"));
+                }
             }
         } catch (IOException exception) {
             // The Geocoder reports IOException when its lookup service fails.
