@@ -45,13 +45,13 @@ public class RewardUtils {
      * so the result is start+21. A zero interval throws ArithmeticException.
      */
     public static String calculateRewardDistributeDate(Context context, String programStartDate, int rewardsIntervalDays) throws ParseException {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date endOfCurrentRewardPeriod = new Date();
         Date startDate = simpleDateFormat.parse(programStartDate);
 
         // Whole days only; partial days are truncated.
-        long numOfDays = Math.abs(startDate.getTime() - endOfCurrentRewardPeriod.getTime()) / (1000 * 60 * 60 * 24);
+        long numOfDays = Math.max(0L, endOfCurrentRewardPeriod.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);
 
         Calendar rewardDistributionDate = Calendar.getInstance();
         rewardDistributionDate.setTime(startDate);
