@@ -374,7 +374,7 @@ public class SummaryUtils {
             case SPEEDING:
                 return (thisDay != null ? thisDay.getSpeedingEventsCount() : 0) - otherDayToCompare.getSpeedingEventsCount();
             case PHONE_DISTRACTION:
-                return (thisDay != null ? thisDay.getTotalDistractionEventsCount() : 0) - otherDayToCompare.getTotalDistractionEventsCount();
+                return (thisDay != null ? thisDay.getPhoneMotionEventsCount() : 0) - otherDayToCompare.getPhoneMotionEventsCount();
             case PHONE_TAPPING:
                 return (thisDay != null ? thisDay.getTappingEventsCount() : 0) - otherDayToCompare.getTappingEventsCount();
             case NIGHT_DRIVING:
