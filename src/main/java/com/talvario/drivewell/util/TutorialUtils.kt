@@ -457,7 +457,7 @@ class TutorialUtils {
         private fun willShowFeedbackDialog(app: DwApp, profile: Profile): Boolean {
             val summary = DataCache.get().usersummary.value
             if (summary != null) {
-                AppExperienceManager(app).shouldShow(summary, profile)
+                return AppExperienceManager(app).shouldShow(summary, profile)
             }
             return false
         }
