@@ -468,7 +468,7 @@ public class Utils {
         if (state != null) {
             drawable = state.newDrawable(context.getResources()).mutate();
         }
-        drawable.setColorFilter(tintColorResource, PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(ContextCompat.getColor(context, tintColorResource), PorterDuff.Mode.SRC_IN);
 
         return drawable;
     }
