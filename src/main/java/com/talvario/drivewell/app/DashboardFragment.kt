@@ -845,8 +845,8 @@ open class DashboardFragment : DwFragment() {
         if (item.itemId == R.id.menu_share && this::mScoreLayout.isInitialized) {
             mActivity.share(
                 mMarketing.resolve("SHARE_TITLE_SCORE").text,
-                mMarketing.resolve("SHARE_URL").text,
-                mMarketing.resolve("SHARE_TEXT_SCORE").text,
+                mMarketing.resolve("SHARE_URL")?.text ?: "",
+                mMarketing.resolve("SHARE_TEXT_SCORE")?.text ?: "",
                 mScoreLayout
             )
         }

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.MarketingMaterialsManager;
 import com.talvario.drivewell.app.TabActivity;
+import com.talvario.drivewell.types.MarketingMaterial;
 import com.talvario.sdk.Model;
 import com.squareup.picasso.Picasso;
 
@@ -86,7 +87,7 @@ public class BadgeDialog extends DialogFragment {
         // requestFeature has to come before setContentView, or Android throws when the feature is
         // requested.
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.fragment_dialog_badge);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
@@ -112,10 +113,15 @@ public class BadgeDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 MarketingMaterialsManager mgr = MarketingMaterialsManager.get(getActivity());
+                MarketingMaterial title = mgr.resolve("SHARE_TITLE_BADGE");
+                MarketingMaterial url = mgr.resolve("SHARE_URL");
+                MarketingMaterial text = mgr.resolve("SHARE_TEXT_BADGE");
                 if (mShareActivity != null) {
-                    // The title, link and text come from marketing materials. The badge text is a
-                    // format string that takes the badge title as its argument.
-                    mShareActivity.share(mgr.resolve("SHARE_TITLE_BADGE").getText(), mgr.resolve("SHARE_URL").getText(), String.format(mgr.resolve("SHARE_TEXT_BADGE").getText(), mTitle), mScreenShotView);
+                    // The title, link and text come from marketing materials; a missing one is
+                    // shared as an empty string. The badge text is a format string that takes the
+                    // badge title as its argument.
+                    mShareActivity.share(title == null ? "" : title.getText(), url == null ? "" : url.getText(),
+                            text == null ? "" : String.format(text.getText(), mTitle), mScreenShotView);
                 }
 
             }

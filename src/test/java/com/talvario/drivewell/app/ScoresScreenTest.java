@@ -1,11 +1,13 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,12 +17,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.adapters.BadgeAdapter;
 import com.talvario.drivewell.util.ConfigUtils;
 import com.talvario.drivewell.util.DataCache;
 import com.talvario.sdk.UserManager;
@@ -43,7 +48,8 @@ import java.util.TimeZone;
  * The score screens the dashboard's cards open in the running app, against the backend stand-in
  * (127.0.0.1:18080): the trends card's chart opens the trends screen, which charts the demo user's
  * cumulative overall score per day driven as /api/v1/appusers/{id}/score/history/ sends it, and
- * the achievements card opens the grid of the badges /mobile/v3/get_badges sends.
+ * the achievements card opens the grid of the badges /mobile/v3/get_badges sends, where an
+ * achieved badge's dialog (target/badge.png) shares its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,5 +145,16 @@ public class ScoresScreenTest {
                     && ((ImageView) grid.getChildAt(0).findViewById(R.id.badge_image)).getDrawable() instanceof BitmapDrawable;
         });
         AppStartTest.draw(app.getWindow(), "achievements");
+
+        // The achieved badge opens its dialog, whose Share sends the badge's picture although the
+        // stand-in has no badge share texts.
+        AppStartTest.tap(grid.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment badge = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(BadgeAdapter.TAG);
+        AppStartTest.draw(badge.getDialog().getWindow(), "badge");
+        AppStartTest.tap(badge.getDialog().findViewById(R.id.share_button));
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
