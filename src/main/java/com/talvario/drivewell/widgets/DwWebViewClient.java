@@ -100,6 +100,7 @@ public class DwWebViewClient extends WebViewClient {
                 final String email = emailView.getText().toString().trim();
                 if (!EmailUtils.isValidEmail(email)) {
                     emailView.setError(mApp.getString(R.string.dash_email_dialog_invalid));
+                    emailButton.setLoading(false);
                 } else {
                     // The email is applied to the cached profile when it is delivered, then
                     // pushed. HTTP 400 marks the address as rejected; any other failure shows a
@@ -110,6 +111,7 @@ public class DwWebViewClient extends WebViewClient {
                             @Override
                             public void post(Profile profile) {
                                 if (!profile.isSuccess) {
+                                    emailButton.setLoading(false);
                                     if (profile.httpCode == 400) {
                                         emailView.setError(mApp.getString(R.string.dash_email_dialog_invalid));
                                     } else {
@@ -256,7 +258,7 @@ public class DwWebViewClient extends WebViewClient {
             }
 
             // Content at or under the cap keeps its layout height.
-            if (view.getContentHeight() <= defaultMaxHeightPixels) {
+            if (Math.round(view.getContentHeight() * resources.getDisplayMetrics().density) <= defaultMaxHeightPixels) {
                 return;
             }
 
