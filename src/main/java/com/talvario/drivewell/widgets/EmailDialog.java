@@ -23,7 +23,8 @@ import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.util.EmailUtils;
 
 /**
- * Asks for an email and pushes it to the profile. app is set only through newInstance.
+ * Asks for an email and pushes it to the profile. app is set through newInstance, or from the
+ * host activity when the system rebuilds the dialog.
  */
 public class EmailDialog extends DialogFragment {
     public static final String PREF_USERNAME_DIALOG_SHOWN
@@ -69,6 +70,7 @@ public class EmailDialog extends DialogFragment {
         if (mEmailPromptText != null) {
             mEmailPrompt.setText(mEmailPromptText);
         }
+        if (app == null) app = (AppModelActivity) getActivity();
         // Loads the profile early; Submit works on the profile delivered through DataCache.
         app.getModel().getAccountManager().loadProfile();
 
