@@ -158,8 +158,8 @@ public class MonthlyMilesView extends View {
     }
 
     /**
-     * valueTotal must be nonzero or the angle and percentage are not finite. The colours are never
-     * set back here, so once switched they stay for later calls.
+     * valueTotal must be nonzero or the angle and percentage are not finite. The colours are set
+     * back to the normal colour when the share left is above the limit.
      */
     public void inflate(int valueUsed, int valueTotal, boolean showMiles) {
         this.valueUsed = valueUsed;
@@ -169,6 +169,10 @@ public class MonthlyMilesView extends View {
         valuesLeft = (int)(valueTotal - valueUsed);
         if(getPercentageUsed() <= LIMIT) {
             int color = ContextCompat.getColor(getContext(), R.color.monthly_miles_increased_budget_color);
+            mainTextPaint.setColor(color);
+            progressPaint.setColor(color);
+        } else {
+            int color = ContextCompat.getColor(getContext(), R.color.dw_city_text);
             mainTextPaint.setColor(color);
             progressPaint.setColor(color);
         }
