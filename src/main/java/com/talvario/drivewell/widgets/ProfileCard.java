@@ -112,6 +112,9 @@ public class ProfileCard extends ConstraintLayout {
         if (toolbarBackground != null) {
             toolbarBackground.setVisibility(GONE);
             picasso.cancelRequest(toolbarBackground);
+            if (toolbarBackground.getTag() instanceof Target) {
+                picasso.cancelRequest((Target) toolbarBackground.getTag());
+            }
         }
         ImageView background = ((ImageView)activity.findViewById(R.id.background));
         if (background != null) {
@@ -209,7 +212,9 @@ public class ProfileCard extends ConstraintLayout {
                 // so it gets white toolbar text.
                 isDarkBackground = yValue < 0.5;
 
-                setToolbarColors(activity, toolbar, isDarkBackground ? R.color.white : R.color.app_black);
+                if (toolbar != null) {
+                    setToolbarColors(activity, toolbar, isDarkBackground ? R.color.white : R.color.app_black);
+                }
                 setDividerColor(activity, isDarkBackground ? R.color.white : R.color.app_black);
             }
 
@@ -237,7 +242,7 @@ public class ProfileCard extends ConstraintLayout {
         } else {
             creator = picasso.load(R.drawable.header_background);
         }
-        creator.fit().noPlaceholder().resize(desiredWidth, 0).into(backgroundTarget);
+        creator.noPlaceholder().resize(desiredWidth, 0).into(backgroundTarget);
     }
 
     /**

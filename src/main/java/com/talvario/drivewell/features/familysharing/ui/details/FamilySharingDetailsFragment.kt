@@ -470,7 +470,6 @@ class FamilySharingDetailsFragment : Hilt_FamilySharingDetailsFragment(), OnMapR
                             if (userPhotoUrl != "") {
                                 val d = resources.getDimensionPixelSize(R.dimen.family_group_pin_content_dimen)
                                 val requestCreator = Picasso.get().load(userPhotoUrl)
-                                requestCreator.fit()
                                 requestCreator.resize(d, d)
                                 val target: Target = object : Target {
                                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom) {
