@@ -2,6 +2,7 @@ package com.talvario.drivewell.widgets;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,8 @@ public class RatingDialog extends DialogFragment {
     public static final String TAG = "RatingDialog";
 
     /**
-     * app is set only here and is not in the arguments, so instances must come from this factory.
+     * app is set here and is not in the arguments; a dialog the system rebuilds takes its host
+     * activity in onCreateDialog.
      */
     public static RatingDialog newInstance(DwApp app) {
         RatingDialog fragment = new RatingDialog();
@@ -37,6 +39,9 @@ public class RatingDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // "Yes" leads to the store prompt. "No" opens the feedback email screen.
+        if (app == null) {
+            app = (DwApp) getActivity();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(app);
         builder.setMessage(R.string.rate_enjoy_dialog);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -85,7 +90,11 @@ public class RatingDialog extends DialogFragment {
                 String url = "market://details?id=" + app.getPackageName();
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                app.startActivity(i);
+                try {
+                    app.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open the store link, so nothing is launched.
+                }
             }
         });
         builder.setNegativeButton(R.string.remind_me_later, new DialogInterface.OnClickListener() {
