@@ -164,8 +164,8 @@ public class SwitchWithText extends CompoundButton {
     private void convertTextToUpperCase() {
         // Both texts are converted whichever setter called this. The result is a plain String, so
         // any spans are dropped.
-        textLeft    = String.valueOf(textLeft).toUpperCase();
-        textRight   = String.valueOf(textRight).toUpperCase();
+        textLeft    = textLeft == null ? null : String.valueOf(textLeft).toUpperCase();
+        textRight   = textRight == null ? null : String.valueOf(textRight).toUpperCase();
     }
 
     private Layout makeLayout(CharSequence text) {
@@ -240,7 +240,7 @@ public class SwitchWithText extends CompoundButton {
         // Left label: checked color while checked, unchecked color otherwise.
         getPaint().setColor(isChecked() ? textColorChecked : textColorUnChecked);
 
-        if (textTypefaceChecked == -1 || textColorUnChecked == -1) {
+        if (textTypefaceChecked != -1 && textTypefaceUnChecked != -1) {
             getPaint().setTypeface(ResourcesCompat.getFont(getContext(), isChecked() ? textTypefaceChecked : textTypefaceUnChecked));
         }
 
@@ -356,6 +356,7 @@ public class SwitchWithText extends CompoundButton {
 
     public void setTextLeft(CharSequence text) {
         textLeft = text;
+        layoutLeft = null;
         if (textAllCaps) {
             convertTextToUpperCase();
         }
@@ -364,6 +365,7 @@ public class SwitchWithText extends CompoundButton {
 
     public void setTextRight(CharSequence text) {
         textRight = text;
+        layoutRight = null;
         if (textAllCaps) {
             convertTextToUpperCase();
         }
