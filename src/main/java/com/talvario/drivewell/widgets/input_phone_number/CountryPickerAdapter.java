@@ -225,6 +225,7 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static class SearchViewHolder extends RecyclerView.ViewHolder {
         private final EditText search;
         private final ImageView searchIcon;
+        private TextWatcher watcher;
 
         public SearchViewHolder(View itemView) {
             super(itemView);
@@ -242,7 +243,10 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 searchIcon.setImageResource(R.drawable.ic_baseline_close);
             }
-            search.addTextChangedListener(new TextWatcher() {
+            if (watcher != null) {
+                search.removeTextChangedListener(watcher);
+            }
+            watcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable arg0) {
                 }
@@ -261,7 +265,8 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         searchIcon.setImageResource(R.drawable.ic_baseline_close);
                     }
                 }
-            });
+            };
+            search.addTextChangedListener(watcher);
 
             searchIcon.setOnClickListener(v -> search.setText(""));
         }
