@@ -146,7 +146,7 @@ public class InputPhoneNumberView extends LinearLayout implements View.OnClickLi
         String regionCode = phoneNumberUtil.getRegionCodeForCountryCode(_phoneNumber.getCountryCode());
 
         setCountry(regionCode);
-        this.phoneNumber.setText(String.valueOf(_phoneNumber.getNationalNumber()));
+        this.phoneNumber.setText(phoneNumberUtil.getNationalSignificantNumber(_phoneNumber));
     }
 
 
@@ -159,7 +159,7 @@ public class InputPhoneNumberView extends LinearLayout implements View.OnClickLi
         String fullNumber = "+" + phoneNumber;
         Phonenumber.PhoneNumber _phoneNumber = phoneNumberUtil.parse(fullNumber, "");
         setCountry(getCountry());
-        this.phoneNumber.setText(String.valueOf(_phoneNumber.getNationalNumber()));
+        this.phoneNumber.setText(phoneNumberUtil.getNationalSignificantNumber(_phoneNumber));
     }
 
     /**
@@ -193,13 +193,15 @@ public class InputPhoneNumberView extends LinearLayout implements View.OnClickLi
                 phoneNumberUtil.getExampleNumberForType(country.iso2.toUpperCase(),
                         PhoneNumberUtil.PhoneNumberType.MOBILE);
 
-        String formattedPhone = phoneNumberUtil.format(example,
+        String formattedPhone = example == null ? null : phoneNumberUtil.format(example,
                 PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
 
         // The maximum length is the length of the library's example mobile number in national
-        // format, with its spaces and punctuation included.
-        InputFilter[] FilterArray = new InputFilter[1];
-        FilterArray[0] = new InputFilter.LengthFilter(formattedPhone.length());
+        // format, with its spaces and punctuation included. Without an example, no limit is set.
+        InputFilter[] FilterArray = new InputFilter[formattedPhone == null ? 0 : 1];
+        if (formattedPhone != null) {
+            FilterArray[0] = new InputFilter.LengthFilter(formattedPhone.length());
+        }
         phoneNumber.setFilters(FilterArray);
 
         // Clears the text so nothing formatted or limited for the previous country remains.
@@ -251,18 +253,22 @@ public class InputPhoneNumberView extends LinearLayout implements View.OnClickLi
 
     /**
      * True only when the stripped number is exactly as long as "+" plus the example's country code
-     * and national number. For example, code 1 with a 10-digit example needs 12 characters.
+     * and national significant number. For example, code 1 with a 10-digit example needs 12
+     * characters. A region without an example mobile number takes isValid's answer.
      */
     public boolean simpleValidate() {
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         Phonenumber.PhoneNumber example =
                 phoneNumberUtil.getExampleNumberForType(country.iso2.toUpperCase(),
                         PhoneNumberUtil.PhoneNumberType.MOBILE);
+        if (example == null) {
+            return isValid();
+        }
 
         String phone = getPhoneNumber();
         int minLength =
                 String.valueOf(example.getCountryCode()).length()
-                        + String.valueOf(example.getNationalNumber()).length() + 1;
+                        + phoneNumberUtil.getNationalSignificantNumber(example).length() + 1;
         return minLength == phone.length();
     }
 

@@ -47,5 +47,10 @@ public class InputPhoneNumberViewTest {
         assertEquals("GB", input.getCountry().iso2);
         assertEquals("7911123456", input.getPhoneNumberEditText().getText().toString().replaceAll("\\D", ""));
         assertTrue(input.isValid());
+
+        // An Italian landline keeps the leading zero of its national number.
+        input.setPhoneNumber("390612345678");
+        assertEquals("IT", input.getCountry().iso2);
+        assertEquals("+390612345678", input.getPhoneNumber());
     }
 }
