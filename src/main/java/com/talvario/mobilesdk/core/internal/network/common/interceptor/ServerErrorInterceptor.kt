@@ -46,13 +46,15 @@ internal class ServerErrorInterceptor : Interceptor {
             return response
         }
         val responseBody: ResponseBody? = response.body
-        val bodyString = if (responseBody != null) {
-            val source = responseBody.source()
-            // Buffers at most 1048576 bytes (1024 × 1024). Longer bodies are cut off at that size.
-            source.request(MAX_BODY_BYTES)
-            source.buffer.readUtf8()
-        } else {
-            ""
+        val bodyString = response.use {
+            if (responseBody != null) {
+                val source = responseBody.source()
+                // Buffers at most 1048576 bytes (1024 × 1024). Longer bodies are cut off at that size.
+                source.request(MAX_BODY_BYTES)
+                source.buffer.readUtf8()
+            } else {
+                ""
+            }
         }
         val errorDetails = parseErrorDetails(bodyString)
         throw ServerError(
