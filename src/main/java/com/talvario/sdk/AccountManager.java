@@ -84,7 +84,9 @@ public class AccountManager extends AbstractManager {
                     public void onNext(AuthPinResponse<Profile> response) {
                         // The profile is saved before super.onNext, so listeners reached from
                         // there find the persisted data.
-                        saveProfile(response.profile);
+                        if (response.profile != null) {
+                            saveProfile(response.profile);
+                        }
                         super.onNext(response);
                     }
                 });
@@ -209,6 +211,7 @@ public class AccountManager extends AbstractManager {
                 // Deregistration restores the default summary, customer type and competition mode,
                 // and announces the phone-only detector on the bus.
                 resetState();
+                tagUser = null;
                 BusProvider.getInstance().post(DriveDetectorType.PHONE_ONLY);
                 break;
         }
@@ -321,7 +324,9 @@ public class AccountManager extends AbstractManager {
                 new BusResponseObserver<RegisterResponse<Profile>>("register", new RegisterResponse<Profile>(), receiveCallback) {
                     @Override
                     public void onNext(RegisterResponse<Profile> response) {
-                        saveProfile(response.profile);
+                        if (response.profile != null) {
+                            saveProfile(response.profile);
+                        }
                         super.onNext(response);
                     }
                 });
