@@ -33,6 +33,7 @@ import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 import java.net.UnknownHostException
 import java.util.Date
 import java.util.HashMap
@@ -146,13 +147,13 @@ abstract class AppServerAsyncTask<S: Any, T: AppServerResponse>(
             return ""
         }
         val sb = StringBuilder("?")
-        // Keys and values are appended as given, with no encoding, in HashMap iteration order
+        // Keys are appended as given and values are URL-encoded, in HashMap iteration order
         // rather than insertion order.
         for ((key, value1) in params) {
             if (sb.length > 1) {
                 sb.append("&")
             }
-            sb.append(key + "=" + value1)
+            sb.append(key + "=" + URLEncoder.encode(value1, "UTF-8"))
         }
         return sb.toString()
     }
@@ -177,13 +178,14 @@ abstract class AppServerAsyncTask<S: Any, T: AppServerResponse>(
         @Deprecated("")
         private val facebookIdType = object : TypeToken<FacebookIdRequest>() {}.type
         private var taskCounter = 0
+        private val taskCounterLock = Any()
 
         // for network error, use -1 as HTTP status
         const val NETWORK_ERROR = -1
 
         // returns the next task id
         private fun nextTaskId(): Int {
-            synchronized(taskCounter) {
+            synchronized(taskCounterLock) {
                 return taskCounter++
             }
         }
