@@ -50,7 +50,7 @@ public abstract class CmtService extends Service {
         running = true;
         listener = createServiceListener();
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm != null) {
+        if (nm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(listener.getNotificationChannel(this));
         }
         state = currentState();

@@ -855,6 +855,9 @@ public abstract class DwApplication extends Hilt_DwApplication implements androi
     }
 
     public void setupNotificationChannels() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         setupWarningChannel();
         setupSilentChannel();
     }

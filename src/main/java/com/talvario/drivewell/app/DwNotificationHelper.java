@@ -43,8 +43,10 @@ public class DwNotificationHelper extends NotificationHelper {
 
     @Override
     public void setupNotificationChannel() {
-        if (!Utils.createNotificationChannelsOnStart(getContext())) {
-            // do not create Notification Channel on Start if this flag is disabled
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O
+                || !Utils.createNotificationChannelsOnStart(getContext())) {
+            // no channels before Android 8; do not create Notification Channel on Start if this
+            // flag is disabled
             return;
         }
         final NotificationManager nm = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
