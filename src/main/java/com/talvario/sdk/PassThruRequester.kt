@@ -283,12 +283,12 @@ class PassThruRequester {
                         // is rethrown as JsonParseException and, like any non-JSON body, returned
                         // as a normal SynchronousResponse, so callers must check httpCode.
                         val exception = GsonHelper.getGson().fromJson(networkResponseBody, AppServerResponseException::class.java) as AppServerResponseException?
-                        if (exception != null && exception.errorCode == null) {
+                        if (exception == null || exception.errorCode == null) {
                             throw JsonParseException(
                                 networkResponseBody
                             )
                         }
-                        exception!!.httpCode = code
+                        exception.httpCode = code
                         throw exception
                     } catch (notJson: JsonParseException) {
                         return SynchronousResponse.create(networkResponseBody, false, code)
@@ -311,10 +311,10 @@ class PassThruRequester {
                 cacheResponse.body?.close()
             }
             if (realResponse != null) {
-                eventSubject.onNext(NetworkRequestEvent(realResponse, path))
+                synchronized(eventSubject) { eventSubject.onNext(NetworkRequestEvent(realResponse, path)) }
                 realResponse.body?.close()
             } else if (cacheResponse != null) {
-                eventSubject.onNext(NetworkRequestEvent(cacheResponse, path))
+                synchronized(eventSubject) { eventSubject.onNext(NetworkRequestEvent(cacheResponse, path)) }
             }
         }
     }
@@ -724,10 +724,10 @@ class PassThruRequester {
                 cacheResponse.body?.close()
             }
             if (realResponse != null) {
-                eventSubject.onNext(NetworkRequestEvent(realResponse, path))
+                synchronized(eventSubject) { eventSubject.onNext(NetworkRequestEvent(realResponse, path)) }
                 realResponse.body?.close()
             } else if (cacheResponse != null) {
-                eventSubject.onNext(NetworkRequestEvent(cacheResponse, path))
+                synchronized(eventSubject) { eventSubject.onNext(NetworkRequestEvent(cacheResponse, path)) }
             }
         }
     }
@@ -830,7 +830,9 @@ class PassThruRequester {
                 val hostnamePort = endpoint.replace("http://", "").replace("/", "").split(":").toTypedArray()
                 urlBuilder.scheme("http")
                 urlBuilder.host(hostnamePort[0])
-                urlBuilder.port(Integer.parseInt(hostnamePort[1]))
+                if (hostnamePort.size > 1) {
+                    urlBuilder.port(Integer.parseInt(hostnamePort[1]))
+                }
             } else {
                 urlBuilder.scheme("https")
                 urlBuilder.host(endpoint.replace("https://", ""))
