@@ -73,7 +73,11 @@ public class TagDb {
 
     /** The tag's maker; -1 when the tag is unknown, 0 when seen but its maker is not. */
     public synchronized short getCompanyId(String mac) {
-        return prefs.contains(key(mac)) ? load(mac).companyId : -1;
+        if (!prefs.contains(key(mac))) {
+            return -1;
+        }
+        short companyId = load(mac).companyId;
+        return companyId == -1 ? 0 : companyId;
     }
 
     public synchronized void setCompanyId(String mac, short companyId) {
