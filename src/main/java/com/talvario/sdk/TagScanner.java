@@ -61,11 +61,12 @@ public class TagScanner {
      */
     private void reportTagOnce(String address) {
         // The check and the add happen under one lock, so each address is posted at most once
-        // until reset. handleTag runs on the main thread.
+        // until reset. The set holds addresses lower-cased, as the scan path does, while the
+        // address is posted as given. handleTag runs on the main thread.
         synchronized (seenAddresses) {
-            if (seenAddresses.contains(address))
+            if (seenAddresses.contains(address.toLowerCase(Locale.US)))
                 return;  // already seen it
-            seenAddresses.add(address);
+            seenAddresses.add(address.toLowerCase(Locale.US));
         }
 
         mainHandler.post(() -> handleTag(address));
