@@ -187,8 +187,10 @@ public class TagStatusManager {
 	public boolean isOkToConnect(TagSensed tagSensed) {
 		// Company id 0 from the scan falls back to the stored id. A stored -1 (no record) or 0
 		// (seen but unknown) allows the connection.
+		short storedCompanyId = -1;
 		if (tagSensed.getCompanyId() == 0) {
 			short companyId = tagDb.getCompanyId(tagSensed.getTagMacAddress());
+			storedCompanyId = companyId;
 			if (companyId == -1 || companyId == 0) {
 				CLog.v(TAG, "isOkToConnect " + tagSensed.getTagMacAddress() + " companyId=" + companyId);
 				return true;
@@ -198,7 +200,7 @@ public class TagStatusManager {
 		// An empty restriction list allows every company id.
 		if (!restrictedCompanyIds.isEmpty()) {
 			for (short id : restrictedCompanyIds) {
-				if (tagSensed.getCompanyId() == id) {
+				if ((tagSensed.getCompanyId() == 0 ? storedCompanyId : tagSensed.getCompanyId()) == id) {
 					CLog.d(TAG, "isOkToConnect match=" + tagSensed.getCompanyId());
 					return true;
 				}
