@@ -103,7 +103,7 @@ public class TripManager extends AbstractManager {
                     result.isSuccess = true;
                     saveToJson(TAG, KEY_TRIP_LIST, result, TripList.class);
                     complete(result);
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     CLog.w(TAG, "pullTripList failed", e);
                     result.httpCode = e instanceof com.talvario.sdk.types.NetworkException
                             ? ((com.talvario.sdk.types.NetworkException) e).httpCode : AppServerAsyncTask.NETWORK_ERROR;
@@ -149,8 +149,12 @@ public class TripManager extends AbstractManager {
                         saveToJson(TAG, KEY_TRIP_LABELS, new HashMap<>(labels), LABELS_TYPE);
                     }
                     postCallback(callback, loadStoredTripList());
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     CLog.w(TAG, "pullTripLabels failed", e);
+                    TripList failed = new TripList();
+                    failed.httpCode = e instanceof com.talvario.sdk.types.NetworkException
+                            ? ((com.talvario.sdk.types.NetworkException) e).httpCode : AppServerAsyncTask.NETWORK_ERROR;
+                    postCallback(callback, failed);
                 }
             }
         }, "pullTripLabels").start();
@@ -255,7 +259,7 @@ public class TripManager extends AbstractManager {
                 try {
                     model.getPassThruRequester().synchronousRequest(PassThruRequester.REQUEST_METHOD.PATCH,
                             "/api/v1/drive_labels/" + label.id + "/", null, null, body, false);
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     CLog.w(TAG, "label of " + label.id + " not sent", e);
                 }
             }
