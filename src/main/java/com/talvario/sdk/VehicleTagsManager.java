@@ -105,6 +105,10 @@ public class VehicleTagsManager extends AbstractManager {
      * it, or without the permissions, fails at once.
      */
     public void beginLinkingTag(VehicleTagLinkingListener listener, long vehicleId) {
+        if (tagScanner != null) {
+            tagScanner.stopTagScan();
+            tagScanner = null;
+        }
         linkingListener = listener;
         linkingVehicleId = vehicleId;
         linkingTagMacAddress = null;
