@@ -19,9 +19,12 @@ internal class FeTimeLoggerImpl(
 
     private val logTimeRunnable: Runnable = object : Runnable {
         override fun run() {
-            logCurrentTime()
-            // Reposts itself every 10 minutes. If logCurrentTime throws, this line is never
-            // reached and the cycle stops.
+            try {
+                logCurrentTime()
+            } catch (e: FilterEngineException) {
+                // Already logged in logCurrentTime; the cycle keeps going.
+            }
+            // Reposts itself every 10 minutes.
             handler.postDelayed(this, loggingIntervalMillis)
         }
     }
