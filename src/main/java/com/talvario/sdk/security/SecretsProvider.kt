@@ -5,6 +5,7 @@ import com.talvario.mobilesdk.core.api.auth.model.AuthenticationState
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -31,19 +32,19 @@ class SecretsProvider(
 
     /** Sends the current user id and each change of it (0 on logout) to the observer. */
     fun subscribe(observer: Observer<Long>) {
-        var job: Job? = null
-        observer.onSubscribe(object : Disposable {
-            override fun dispose() {
-                job?.cancel()
-            }
-
-            override fun isDisposed(): Boolean = job?.isCancelled ?: false
-        })
-        job = scope.launch {
+        val job: Job = scope.launch(start = CoroutineStart.LAZY) {
             authManager.state
                 .map { (it as? AuthenticationState.LoggedIn)?.shortUserId ?: 0L }
                 .distinctUntilChanged()
                 .collect { observer.onNext(it) }
         }
+        observer.onSubscribe(object : Disposable {
+            override fun dispose() {
+                job.cancel()
+            }
+
+            override fun isDisposed(): Boolean = job.isCancelled
+        })
+        job.start()
     }
 }
