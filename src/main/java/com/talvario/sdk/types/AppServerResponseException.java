@@ -64,7 +64,7 @@ public class AppServerResponseException extends NetworkException {
             AppServerErrorInfo info = o.has("error_info") && o.get("error_info").isJsonObject()
                     ? context.<AppServerErrorInfo>deserialize(o.get("error_info"), AppServerErrorInfo.class) : null;
             String message = o.has("error_message") && !o.get("error_message").isJsonNull() ? o.get("error_message").getAsString() : null;
-            String details = o.has("error_details") && !o.get("error_details").isJsonNull() ? o.get("error_details").toString() : null;
+            String details = o.has("error_details") && !o.get("error_details").isJsonNull() ? (o.get("error_details").isJsonPrimitive() ? o.get("error_details").getAsString() : o.get("error_details").toString()) : null;
             return new AppServerResponseException(0, code, info, message, details);
         }
     }
