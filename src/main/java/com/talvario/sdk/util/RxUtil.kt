@@ -3,6 +3,7 @@ package com.talvario.sdk.util
 import com.talvario.sdk.types.AppServerResponse
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +43,14 @@ inline fun <T : Any> CoroutineScope.observe(
     launch(dispatchers.default, start = CoroutineStart.LAZY) {
         coroutineScope {
             launch(exceptionHandler) {
-                val result = block()
+                val result = try {
+                    block()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    exceptionHandler.handleException(coroutineContext, e)
+                    return@launch
+                }
                 // A throw from block skips both onNext and onComplete.
                 dispatchedObserver.onNext(result)
                 dispatchedObserver.onComplete()
@@ -82,8 +90,15 @@ inline fun <T : Any> CoroutineScope.observe(
     launch(dispatchers.default, start = CoroutineStart.LAZY) {
         coroutineScope {
             launch(exceptionHandler) {
-                flow.collect {
-                    dispatchedObserver.onNext(it)
+                try {
+                    flow.collect {
+                        dispatchedObserver.onNext(it)
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    exceptionHandler.handleException(coroutineContext, e)
+                    return@launch
                 }
                 // Reached only if the flow finishes normally, after every item has been forwarded
                 // in order.
