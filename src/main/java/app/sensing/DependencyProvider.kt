@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.dratetec.mobilesdk.sensorengine.internal.TrueMotionInternalEngine
 import com.dratetec.mobilesdk.sensorengine.internal.FallbackProvider
-import com.dratetec.mobilesdk.sensorengine.internal.LogoutDataReset2
+import com.dratetec.mobilesdk.sensorengine.internal.EngineLogoutDataReset
 import com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory
 
 /**
@@ -39,7 +39,7 @@ class DependencyProvider<T>(
                 SensorLogger.info(tag = DependencyProvider::class.java.simpleName, message = "Could not get system service", metadata = metadata, throwable = exception)
                 throw exception
             }
-        7 -> provider.get() as LogoutDataReset2
+        7 -> provider.get() as EngineLogoutDataReset
         8 -> DisplayStateFlowSource(provider.get() as DisplayStateMapper2)
         9 -> BluetoothConnectionCheck(provider.get() as BluetoothAdapter)
         10 -> androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance((provider.get() as Context))

@@ -13,7 +13,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.GpsStateWatcherImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.HardBrakeDetectorImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.HeartbeatCoordinatorImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.JobPrioritizerImpl;
-import com.dratetec.mobilesdk.sensorengine.internal.LogoutDataReset2;
+import com.dratetec.mobilesdk.sensorengine.internal.EngineLogoutDataReset;
 import com.dratetec.mobilesdk.sensorengine.internal.ModeStateMapper;
 import com.dratetec.mobilesdk.sensorengine.internal.NoSensorPlayback;
 import com.dratetec.mobilesdk.sensorengine.internal.NoSensorRecorder;
@@ -454,7 +454,7 @@ public final class SensorEngineGraph {
                     heartbeatCoordinatorProvider.get(),
                     drivingStateControllerProvider.get(),
                     sensingScopeProvider.get(),
-                    new LogoutDataReset2(idProvider, collectionControllerProvider.get(), sharedPreferencesProvider.get()),
+                    new EngineLogoutDataReset(idProvider, collectionControllerProvider.get(), sharedPreferencesProvider.get()),
                     new TickFilePurgeScheduler(WorkManager.getInstance(applicationContext)),
                     sdkConfiguration,
                     new FilterConfigFactory(),

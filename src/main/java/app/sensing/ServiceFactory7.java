@@ -6,7 +6,7 @@ import android.location.LocationManager;
 
 import com.dratetec.mobilesdk.sensorengine.internal.ElapsedTimeTracker;
 import com.dratetec.mobilesdk.sensorengine.internal.GoogleActivityWrapper;
-import com.dratetec.mobilesdk.sensorengine.internal.LogoutDataReset2;
+import com.dratetec.mobilesdk.sensorengine.internal.EngineLogoutDataReset;
 import com.dratetec.mobilesdk.sensorengine.internal.StateDataInserterImpl;
 import com.dratetec.mobilesdk.sensorengine.internal.UploadManager;
 
@@ -48,7 +48,7 @@ public Object get() {
                 api.IdProvider idProvider = (api.IdProvider) arg3.get();
                 CollectionController controller = (CollectionController) arg2.get();
                 SharedPreferences prefs = (SharedPreferences) arg1.get();
-                return new LogoutDataReset2(idProvider, controller, prefs);
+                return new EngineLogoutDataReset(idProvider, controller, prefs);
             }
             case 1: {
                 PnSource pnSource = (PnSource) arg3.get();

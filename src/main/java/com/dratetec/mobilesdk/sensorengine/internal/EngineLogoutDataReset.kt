@@ -14,7 +14,7 @@ import app.sensing.SuspendStop
  * Uses a [CollectionController] to clear all data when the user logs out.
  *
  */
-class LogoutDataReset2(
+class EngineLogoutDataReset(
     private val idProvider: IdProvider,
     private val tickFileUploadFacade: CollectionController,
     private val sharedPreferences: SharedPreferences
@@ -68,7 +68,7 @@ class LogoutDataReset2(
                     downstream = object : FlowCollector<Boolean> {
                         override suspend fun emit(value: Boolean) {
                             SensorLogger.error(
-                                this@LogoutDataReset2.javaClass.simpleName,
+                                this@EngineLogoutDataReset.javaClass.simpleName,
                                 "Logout detected, clearing all data.",
                                 emptyMap(),
                                 null)
