@@ -4,7 +4,7 @@ import com.talvario.drivewell.features.familysharing.data.model.AppUsersObj
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 
-internal class FetchFamilySharingUserUseCaseGetAppUsers4(
+internal class FetchFamilySharingUserUseCaseGetAppUsersAwait(
     private val appUsers: CompletableDeferred<AppUsersObj>,
 ) {
     /**

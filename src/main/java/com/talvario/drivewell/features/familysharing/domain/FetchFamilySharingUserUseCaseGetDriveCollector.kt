@@ -6,7 +6,7 @@ import com.talvario.sdk.types.AppServerResponse
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FetchFamilySharingUserUseCaseGetDrive3<T>(
+internal class FetchFamilySharingUserUseCaseGetDriveCollector<T>(
     private val drive: CompletableDeferred<DriveObj>,
 ) : FlowCollector<CommonResult<DriveObj, out AppServerResponse>> {
     override suspend fun emit(value: CommonResult<DriveObj, out AppServerResponse>) {

@@ -4,7 +4,7 @@ import com.talvario.drivewell.features.familysharing.data.model.DriveLinks
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 
-internal class FetchFamilySharingUserUseCaseGetDriveLink4(
+internal class FetchFamilySharingUserUseCaseGetDriveLinkAwait(
     private val driveLink: CompletableDeferred<DriveLinks>,
 ) {
     /**

@@ -4,7 +4,7 @@ import com.talvario.drivewell.features.familysharing.data.model.DriveObj
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 
-internal class FetchFamilySharingUserUseCaseGetDrive4(
+internal class FetchFamilySharingUserUseCaseGetDriveAwait(
     private val drive: CompletableDeferred<DriveObj>,
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.talvario.drivewell.features.familysharing.domain
 
 import com.talvario.drivewell.common.result.CommonResult
-import com.talvario.drivewell.features.familysharing.data.model.DriveObj
+import com.talvario.drivewell.features.familysharing.data.model.DriveLinks
 import com.talvario.sdk.types.AppServerResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Nothing is emitted for the cause, so downstream sees no value at all rather than an error
  * result.
  */
-internal class FetchFamilySharingUserUseCaseGetDrive2 {
+internal class FetchFamilySharingUserUseCaseGetDriveLinkErrorHandler {
     // Errors from the flow are ignored.
-    public suspend operator fun FlowCollector<in CommonResult<DriveObj, out AppServerResponse>>.invoke(
+    public suspend operator fun FlowCollector<in CommonResult<DriveLinks, out AppServerResponse>>.invoke(
         cause: Throwable,
     ) {
     }

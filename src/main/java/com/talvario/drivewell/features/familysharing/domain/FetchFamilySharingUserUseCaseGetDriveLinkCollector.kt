@@ -6,7 +6,7 @@ import com.talvario.sdk.types.AppServerResponse
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FetchFamilySharingUserUseCaseGetDriveLink3<T>(
+internal class FetchFamilySharingUserUseCaseGetDriveLinkCollector<T>(
     private val driveLink: CompletableDeferred<DriveLinks>,
 ) : FlowCollector<CommonResult<DriveLinks, out AppServerResponse>> {
     override suspend fun emit(value: CommonResult<DriveLinks, out AppServerResponse>) {
