@@ -215,9 +215,9 @@ class FetchFamilySharingUserUseCase(internal val familySharingService: FamliySha
             CoroutineScope(ioDispatcher).launch {
                 // Reads the repo value after the request, so a failed request falls back to
                 // whatever user groups were cached before.
-                syncFamilySharing4(this@FetchFamilySharingUserUseCase, groupRef, memberProfiles)
+                syncGroupMemberProfiles(this@FetchFamilySharingUserUseCase, groupRef, memberProfiles)
             }
-            return syncFamilySharing5(memberProfiles)
+            return memberProfilesFlow(memberProfiles)
         }
         val response = AppServerResponse()
         // No group id is known, so no request is made. This error response is built locally and

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun syncFamilySharing5(
+internal fun memberProfilesFlow(
     memberProfile: CompletableDeferred<List<MemberProfile>>,
 ): Flow<CommonResult<List<MemberProfile>, AppServerResponse>> = flow {
-    // Suspends until the deferred is completed, e.g. by syncFamilySharing4, then emits exactly one
-    // Success.
+    // Suspends until the deferred is completed, e.g. by syncGroupMemberProfiles, then emits
+    // exactly one Success.
     emit(CommonResult.Success(memberProfile.await()))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
 
-internal suspend fun CoroutineScope.syncFamilySharing4(
+internal suspend fun CoroutineScope.syncGroupMemberProfiles(
     useCase: FetchFamilySharingUserUseCase,
     gl: Ref.ObjectRef<Int?>,
     memberProfile: CompletableDeferred<List<MemberProfile>>,
