@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun updateShareProfile3(
+internal fun updateShareProfileResultFlow(
     sharedP: CompletableDeferred<UserGroups.UserGroup>,
 ): Flow<CommonResult<UserGroups.UserGroup, AppServerResponse>> = flow {
     // Suspends until sharedP is completed, then emits that group as a single Success.

@@ -5,7 +5,7 @@ import com.talvario.drivewell.features.familysharing.data.model.UserGroups
 import com.talvario.sdk.types.AppServerResponse
 import kotlinx.coroutines.CompletableDeferred
 
-internal fun updateShareProfileExecutionTime2(
+internal fun collectUpdateShareProfileResult(
     it: CommonResult<UserGroups.UserGroup, AppServerResponse>,
     sharedP: CompletableDeferred<UserGroups.UserGroup>
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits nothing and rethrows nothing, so collectors get no result for the failure.
  */
-internal suspend fun FlowCollector<CommonResult<UserGroups.UserGroup, AppServerResponse>>.updateShareProfileExecutionTime1(
+internal suspend fun FlowCollector<CommonResult<UserGroups.UserGroup, AppServerResponse>>.handleUpdateShareProfileError(
     e: Throwable
 ) {
     // errors are ignored
