@@ -7,6 +7,6 @@ import java.lang.reflect.Type
  * page of items and a single item into.
  */
 enum class BaseDataEndpoint(val baseUrl: String, val resultSegmentType: Type, val itemType: Type) {
-    DRIVES("/api/v1/drives/", BaseDataEndpoint1().type, BaseDataEndpoint2().type),
-    PROFILE_FIELDS("/api/v1/profilefields/", BaseDataEndpoint3().type, BaseDataEndpoint4().type)
+    DRIVES("/api/v1/drives/", DriveLinkSegmentType().type, DriveLinkType().type),
+    PROFILE_FIELDS("/api/v1/profilefields/", ProfileFieldSegmentType().type, ProfileFieldType().type)
 }

@@ -20,7 +20,7 @@ open class GroupException : RuntimeException {
         responseCode = code
 
         error = try {
-            GsonHelper.getGson().fromJson<Error>(this.body, GroupException1().type) ?: Error()
+            GsonHelper.getGson().fromJson<Error>(this.body, GroupExceptionErrorType().type) ?: Error()
         } catch (e: Exception) {
             Error()
         }

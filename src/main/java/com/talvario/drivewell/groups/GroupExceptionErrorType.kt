@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token for parsing an error body into GroupException.Error.
  */
-class GroupException1 : TypeToken<GroupException.Error>()
+class GroupExceptionErrorType : TypeToken<GroupException.Error>()

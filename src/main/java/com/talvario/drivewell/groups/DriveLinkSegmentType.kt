@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Captures ResultSegment<DriveLink> so Gson keeps the generic argument despite erasure.
  */
-class BaseDataEndpoint1 : TypeToken<ResultSegment<DriveLink>>()
+class DriveLinkSegmentType : TypeToken<ResultSegment<DriveLink>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token for parsing a single ProfileField with Gson.
  */
-class BaseDataEndpoint4: TypeToken<ProfileField>()
+class ProfileFieldType: TypeToken<ProfileField>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token for parsing a single DriveLink with Gson.
  */
-class BaseDataEndpoint2 : TypeToken<DriveLink>()
+class DriveLinkType : TypeToken<DriveLink>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Captures ResultSegment<ProfileField> so Gson sees the element type at runtime.
  */
-class BaseDataEndpoint3 : TypeToken<ResultSegment<ProfileField>>()
+class ProfileFieldSegmentType : TypeToken<ResultSegment<ProfileField>>()
