@@ -1,7 +1,7 @@
 package com.talvario.mobilesdk.core.internal.profile;
 
 import dagger.internal.Factory;
-import com.talvario.mobilesdk.core.internal.Profile2;
+import com.talvario.mobilesdk.core.internal.Profile;
 
 public final class ProfileFactory implements Factory {
 
@@ -10,7 +10,7 @@ public final class ProfileFactory implements Factory {
         return provide();
     }
 
-    public final Profile2 provide() {
+    public final Profile provide() {
         return create();
     }
 
@@ -19,10 +19,10 @@ public final class ProfileFactory implements Factory {
     }
 
     /**
-     * Returns a fresh Profile2 per call, so state set on one instance is not seen through another.
+     * Returns a fresh Profile per call, so state set on one instance is not seen through another.
      */
-    public static Profile2 create() {
-        return new Profile2();
+    public static Profile create() {
+        return new Profile();
     }
 
     public static final class Holder {

@@ -1,6 +1,6 @@
 package com.talvario.mobilesdk.core.internal.util;
 
-import com.talvario.mobilesdk.core.internal.Utils2;
+import com.talvario.mobilesdk.core.internal.Utils;
 
 public final class UtilFactory implements dagger.internal.Factory {
 
@@ -9,7 +9,7 @@ public final class UtilFactory implements dagger.internal.Factory {
         return provide();
     }
 
-    public final Utils2 provide() {
+    public final Utils provide() {
         return create();
     }
 
@@ -18,10 +18,10 @@ public final class UtilFactory implements dagger.internal.Factory {
     }
 
     /**
-     * Creates a new Utils2 on every call rather than reusing one.
+     * Creates a new Utils on every call rather than reusing one.
      */
-    public static Utils2 create() {
-        return new Utils2();
+    public static Utils create() {
+        return new Utils();
     }
 
     public static final class Holder {

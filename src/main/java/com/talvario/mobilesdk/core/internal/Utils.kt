@@ -3,4 +3,4 @@ package com.talvario.mobilesdk.core.internal
 /**
  * The core's helper object the DI module builds, one per call.
  */
-class Utils2
+class Utils

@@ -3,4 +3,4 @@ package com.talvario.mobilesdk.core.internal
 /**
  * The profile holder the DI module builds, one per call.
  */
-class Profile2
+class Profile
