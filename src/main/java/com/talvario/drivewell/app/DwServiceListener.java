@@ -95,7 +95,7 @@ public class DwServiceListener extends CmtServiceListener {
     /**
      * Resolves a string resource through the service context.
      */
-    public String g(int res) {
+    public String getString(int res) {
         return cmtService.getString(res);
     }
 
@@ -107,27 +107,27 @@ public class DwServiceListener extends CmtServiceListener {
         NonStartReasons nonStartReason = nonStartReasons.get(0);
         switch (nonStartReason) {
             case AIRPLANE_MODE:
-                return g(R.string.service_notification_suspended_airplane_mode);
+                return getString(R.string.service_notification_suspended_airplane_mode);
             case BACKGROUND_RESTRICTED:
-                return g(R.string.service_notification_background_restriction);
+                return getString(R.string.service_notification_background_restriction);
             case REMOTE_DRIVE_DETECTOR_DISABLED:
-                return g(R.string.service_notification_remote_drive_detector);
+                return getString(R.string.service_notification_remote_drive_detector);
             case USER_DRIVE_DETECTION_DISABLED:
-                return g(R.string.service_notification_user_drive_detection);
+                return getString(R.string.service_notification_user_drive_detection);
             case USER_AFTER_EXPIRED_DATE:
-                return g(R.string.service_notification_user_after_expired_date);
+                return getString(R.string.service_notification_user_after_expired_date);
             case USER_BEFORE_START_RECORDING_DATE:
-                return g(R.string.service_notification_user_before_start_recording_date);
+                return getString(R.string.service_notification_user_before_start_recording_date);
             case INVALID_COUNTRY:
-                return g(R.string.service_notification_invalid_country);
+                return getString(R.string.service_notification_invalid_country);
             case NOAUTH:
-                return g(R.string.service_notification_no_auth);
+                return getString(R.string.service_notification_no_auth);
             case STANDBY_ENABLED:
-                return g(R.string.service_notification_standby_enabled);
+                return getString(R.string.service_notification_standby_enabled);
             case LOW_BATTERY:
-                return g(R.string.service_notification_low_battery);
+                return getString(R.string.service_notification_low_battery);
             case BT_DISABLED:
-                return g(R.string.service_notification_bluetooth_missing);
+                return getString(R.string.service_notification_bluetooth_missing);
             // Unknown reasons fall back to the whole list's text, not just the first entry.
             default:
                 return nonStartReasons.toString();
@@ -143,7 +143,7 @@ public class DwServiceListener extends CmtServiceListener {
     public int getNotificationId() {
         // The notification_id resource must hold a plain integer, or parseInt throws
         // NumberFormatException.
-        return Integer.parseInt(g(R.string.notification_id));
+        return Integer.parseInt(getString(R.string.notification_id));
     }
 
     @Override
@@ -195,36 +195,36 @@ public class DwServiceListener extends CmtServiceListener {
 
     @Override
     public Notification getNotification(ServiceState state) {
-        String notificationTitle = g(R.string.service_name);
-        String notificationText = g(R.string.service_notification_waiting_for_trip);
+        String notificationTitle = getString(R.string.service_name);
+        String notificationText = getString(R.string.service_notification_waiting_for_trip);
         int nonTapableNotificationID = 0;
 
         switch (state) {
             case SUSPENDED:
-                notificationText = g(R.string.service_notification_idle);
+                notificationText = getString(R.string.service_notification_idle);
                 List<NonStartReasons> nonStartReasons = ServiceUtils.getNonStartReasons(cmtService);
                 // With reasons present, the title switches to app_name and the text to the first
                 // reason. With none, an error is logged and the idle text is used.
                 if (!nonStartReasons.isEmpty()) {
-                    return getNotification(g(R.string.app_name), getNonStartReasonText(nonStartReasons), state);
+                    return getNotification(getString(R.string.app_name), getNonStartReasonText(nonStartReasons), state);
                 }
                 CLog.e(TAG, "Received " + state + " but nonStartReasons was empty");
                 break;
 
             case ACTIVE_RECORDING:
             case ACTIVE_IMPACT:
-                notificationText = g(R.string.service_notification_recording);
+                notificationText = getString(R.string.service_notification_recording);
                 break;
 
             case ACTIVE_IDLE:
-                notificationText = g(R.string.service_notification_idle);
+                notificationText = getString(R.string.service_notification_idle);
                 break;
             case ACTIVE_IDLE_LOCATION_PERMISSION_MISSING:
-                notificationText = g(R.string.service_notification_degraded_location_permission);
+                notificationText = getString(R.string.service_notification_degraded_location_permission);
                 nonTapableNotificationID = GPS_PERMISSION_NOTIFICATION_ID;
                 break;
             case ACTIVE_IDLE_ACTIVITY_RECOGNITION_PERMISSION_MISSING:
-                notificationText = g(R.string.service_notification_degraded_activity_recognition_permission);
+                notificationText = getString(R.string.service_notification_degraded_activity_recognition_permission);
                 nonTapableNotificationID = ACTIVITY_RECOGNITION_PERMISSION_NOTIFICATION_ID;
                 break;
             default:
@@ -237,12 +237,12 @@ public class DwServiceListener extends CmtServiceListener {
     @Override
     public Notification getFleetNotification(ServiceState state) {
         // service_name is substituted into the service_name_fleet format string.
-        String notificationTitle = String.format(g(R.string.service_name_fleet), g(R.string.service_name));
-        String contentText = g(R.string.service_notification_waiting_for_trip);
+        String notificationTitle = String.format(getString(R.string.service_name_fleet), getString(R.string.service_name));
+        String contentText = getString(R.string.service_notification_waiting_for_trip);
         int nonTapableNotificationID = 0;
         switch (state) {
             case SUSPENDED: {
-                contentText = g(R.string.service_notification_idle);
+                contentText = getString(R.string.service_notification_idle);
                 List<NonStartReasons> nonStartReasons = ServiceUtils.getNonStartReasons(cmtService);
                 int originalNumberOfReasons = nonStartReasons.size();
                 // BT_DISABLED is removed before picking a reason, so fleet notifications never
@@ -259,7 +259,7 @@ public class DwServiceListener extends CmtServiceListener {
             }
 
             case ACTIVE_RECORDING:
-                contentText = g(R.string.service_notification_recording);
+                contentText = getString(R.string.service_notification_recording);
                 break;
 
             case ACTIVE_IDLE:
@@ -270,7 +270,7 @@ public class DwServiceListener extends CmtServiceListener {
                 // without an end time keeps the waiting-for-trip text.
                 if (schedule != null && schedule.endTime != null) {
                     CLog.v(TAG, "fleet waiting for trip: " + schedule);
-                    String fmt = schedule.inStandby ? g(R.string.service_notification_fleet_off_duty) : g(R.string.service_notification_fleet_on_duty);
+                    String fmt = schedule.inStandby ? getString(R.string.service_notification_fleet_off_duty) : getString(R.string.service_notification_fleet_on_duty);
                     contentText = String.format(fmt, getFormattedTime(schedule.endTime));
                 }
 
@@ -280,11 +280,11 @@ public class DwServiceListener extends CmtServiceListener {
                 }
                 break;
             case ACTIVE_IDLE_LOCATION_PERMISSION_MISSING:
-                contentText = g(R.string.service_notification_degraded_location_permission);
+                contentText = getString(R.string.service_notification_degraded_location_permission);
                 nonTapableNotificationID = GPS_PERMISSION_NOTIFICATION_ID;
                 break;
             case ACTIVE_IDLE_ACTIVITY_RECOGNITION_PERMISSION_MISSING:
-                contentText = g(R.string.service_notification_degraded_activity_recognition_permission);
+                contentText = getString(R.string.service_notification_degraded_activity_recognition_permission);
                 nonTapableNotificationID = ACTIVITY_RECOGNITION_PERMISSION_NOTIFICATION_ID;
                 break;
             default:
