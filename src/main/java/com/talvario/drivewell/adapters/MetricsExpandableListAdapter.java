@@ -174,7 +174,7 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View child, ViewGroup viewGroup) {
+    public View getChildView(int groupPos, int childPos, boolean isLastChild, View child, ViewGroup viewGroup) {
         View view = child;
         if (null == view) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -185,8 +185,8 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.summary_expandable_list_expanded, null);
         }
 
-        fillChildWithData(view, getGroup(i));
-        setChartData(view, i);
+        fillChildWithData(view, getGroup(groupPos));
+        setChartData(view, groupPos);
 
         return view;
     }
@@ -197,16 +197,16 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPos) {
         if (null == mListMetricGroup)
             return null;
 
-        if (i < 0 || i >= mListMetricGroup.size()) {
+        if (groupPos < 0 || groupPos >= mListMetricGroup.size()) {
             CLog.e(TAG, "Tried to access group outside of the list size");
             return null;
         }
 
-        return mListMetricGroup.get(i);
+        return mListMetricGroup.get(groupPos);
     }
 
     @Override
@@ -215,23 +215,23 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPos) {
         return 0;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View child, ViewGroup viewGroup) {
+    public View getGroupView(int groupPos, boolean isExpanded, View child, ViewGroup viewGroup) {
         View view = child;
 
-        int groupType = getGroupType(i);
+        int groupType = getGroupType(groupPos);
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (null == inflater) {
             return null;
         }
 
-        if (groupType == TYPE_TRIP && getGroup(i) instanceof ProcessedTripSummary) {
-            ProcessedTripSummary pts = (ProcessedTripSummary) getGroup(i);
+        if (groupType == TYPE_TRIP && getGroup(groupPos) instanceof ProcessedTripSummary) {
+            ProcessedTripSummary pts = (ProcessedTripSummary) getGroup(groupPos);
 
             return tripAdapter.fillView(pts, child, viewGroup, null, false, false);
         } else if (groupType == TYPE_CARD) {
@@ -239,8 +239,8 @@ public class MetricsExpandableListAdapter extends BaseExpandableListAdapter {
                 view = inflater.inflate(R.layout.summary_expandable_list_collapsed, null);
             }
 
-            updateArrows(view, b);
-            fillWithMetrics(view, getGroup(i));
+            updateArrows(view, isExpanded);
+            fillWithMetrics(view, getGroup(groupPos));
             return view;
          } else {
             if (null == view) {
