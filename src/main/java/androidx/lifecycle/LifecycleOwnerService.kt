@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
-open class s_2 : Service(), LifecycleOwner {
+open class LifecycleOwnerService : Service(), LifecycleOwner {
     @JvmField
     val a = ServiceLifecycleDispatcher(this)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Handler
 
-class z_2 : LifecycleOwner {
+class AppProcessLifecycleOwner : LifecycleOwner {
 
     // number of started activities
     @JvmField
@@ -47,11 +47,11 @@ class z_2 : LifecycleOwner {
         override fun onCreate() {}
 
         override fun onResume() {
-            this@z_2.a()
+            this@AppProcessLifecycleOwner.a()
         }
 
         override fun onStart() {
-            val owner = this@z_2
+            val owner = this@AppProcessLifecycleOwner
             // ON_START is sent only on the first 0→1 start and only while still pending. Later 0→1
             // transitions send nothing.
             if (++owner.a == 1 && owner.d) {
@@ -88,6 +88,6 @@ class z_2 : LifecycleOwner {
 
     companion object {
         @JvmField
-        val i = z_2()
+        val i = AppProcessLifecycleOwner()
     }
 }
