@@ -3,7 +3,7 @@ package androidx.room;
 /**
  * Implements both helper interfaces; b() has no wrapped helper and returns null.
  */
-public abstract class h0_2 implements androidx.sqlite.db.SupportSQLiteOpenHelper, l_2 {
+public abstract class h0_2 implements androidx.sqlite.db.SupportSQLiteOpenHelper, WrappingOpenHelper {
     @Override
     public final synchronized androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase() {
         throw null;

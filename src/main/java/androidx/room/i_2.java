@@ -3,7 +3,7 @@ package androidx.room;
 /**
  * Helper whose b() returns null; the nested a_2 adds no members to the statement interface.
  */
-public abstract class i_2 implements androidx.sqlite.db.SupportSQLiteOpenHelper, l_2 {
+public abstract class i_2 implements androidx.sqlite.db.SupportSQLiteOpenHelper, WrappingOpenHelper {
 
     public static abstract class a_2 implements androidx.sqlite.db.SupportSQLiteStatement {
     }

@@ -1,10 +1,10 @@
 package androidx.room;
 
-public final class d0 implements io.reactivex.functions.Action {
-    public final e0_2 b;
+public final class RemoveTableChangeObserverAction implements io.reactivex.functions.Action {
+    public final TableChangeOnSubscribe b;
     public final InvalidationTracker.Observer a;
 
-    public d0(e0_2 source, c0_2 observer) {
+    public RemoveTableChangeObserverAction(TableChangeOnSubscribe source, TableChangeEmittingObserver observer) {
         this.b = source;
         this.a = observer;
     }

@@ -1,9 +1,9 @@
 package androidx.room;
 
-public final class f0_2 implements io.reactivex.functions.Function {
+public final class FixedMaybeFunction implements io.reactivex.functions.Function {
     public final io.reactivex.Maybe a;
 
-    public f0_2(io.reactivex.internal.operators.maybe.MaybeFromCallable value) {
+    public FixedMaybeFunction(io.reactivex.internal.operators.maybe.MaybeFromCallable value) {
         this.a = value;
     }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 /**
  * Settings collected for opening the database; every field is set once, in the constructor.
  */
-public final class k_2 {
+public final class DatabaseOpenSettings {
     public final androidx.sqlite.db.SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
@@ -27,7 +27,7 @@ public final class k_2 {
     public final List<androidx.room.migration.AutoMigrationSpec> g;
 
     @SuppressLint({"LambdaLast"})
-    public k_2(Context context, String name, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory openHelperFactory, RoomDatabase.MigrationContainer options, ArrayList callbacks, boolean multiInstance, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
+    public DatabaseOpenSettings(Context context, String name, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory openHelperFactory, RoomDatabase.MigrationContainer options, ArrayList callbacks, boolean multiInstance, RoomDatabase.JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
         this.a = openHelperFactory;
         this.b = context;
         this.c = name;

@@ -1,8 +1,8 @@
 package androidx.room;
 
-public final class g0_2 {
+public final class TableChangeMarker {
     /**
      * Shared marker sent on each table change; only its identity matters, and it carries no data.
      */
-    public static final Object a = new Object();
+    public static final Object NOTHING = new Object();
 }

@@ -3,6 +3,6 @@ package androidx.room;
 /**
  * Gives access to a wrapped helper; both implementations here return null.
  */
-public interface l_2 {
+public interface WrappingOpenHelper {
     androidx.sqlite.db.SupportSQLiteOpenHelper b();
 }

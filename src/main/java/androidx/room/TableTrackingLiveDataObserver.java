@@ -2,10 +2,10 @@ package androidx.room;
 
 import java.util.Set;
 
-public final class b0 extends InvalidationTracker.Observer {
-    public final a0_2 b;
+public final class TableTrackingLiveDataObserver extends InvalidationTracker.Observer {
+    public final TableTrackingLiveData b;
 
-    public b0(a0_2 liveData, String[] tableNames) {
+    public TableTrackingLiveDataObserver(TableTrackingLiveData liveData, String[] tableNames) {
         super(tableNames);
         this.b = liveData;
     }

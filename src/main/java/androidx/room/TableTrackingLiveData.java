@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * LiveData whose value comes from c and is recomputed when the tables in e change, but only while
  * it has active observers.
  */
-public final class a0_2<T> extends LiveData<T> {
+public final class TableTrackingLiveData<T> extends LiveData<T> {
     /**
      * Invalidation flag; starts true so the first activation always computes a value.
      */
@@ -30,7 +30,7 @@ public final class a0_2<T> extends LiveData<T> {
     public final Runnable i = new Runnable() {
         @Override
         public final void run() {
-            a0_2<T> liveData = a0_2.this;
+            TableTrackingLiveData<T> liveData = TableTrackingLiveData.this;
             if (liveData.h.compareAndSet(false, true)) {
                 InvalidationTracker invalidationTracker = liveData.a.getInvalidationTracker();
                 invalidationTracker.addObserver(new InvalidationTracker.WeakObserver(invalidationTracker, liveData.e));
@@ -69,7 +69,7 @@ public final class a0_2<T> extends LiveData<T> {
     public final Runnable j = new Runnable() {
         @Override
         public final void run() {
-            a0_2<T> liveData = a0_2.this;
+            TableTrackingLiveData<T> liveData = TableTrackingLiveData.this;
             boolean hasActiveObservers = liveData.hasActiveObservers();
             // Only the false-to-true flip schedules a run, so repeated invalidations collapse into
             // one; with no active observers the flag stays set for onActive.
@@ -83,15 +83,15 @@ public final class a0_2<T> extends LiveData<T> {
     public final boolean b;
     public final Callable<T> c;
     public final InvalidationLiveDataContainer d;
-    public final b0 e;
+    public final TableTrackingLiveDataObserver e;
 
     @SuppressLint({"RestrictedApi"})
-    public a0_2(RoomDatabase database, InvalidationLiveDataContainer observerRegistry, Callable computeCallable, String[] tableNames) {
+    public TableTrackingLiveData(RoomDatabase database, InvalidationLiveDataContainer observerRegistry, Callable computeCallable, String[] tableNames) {
         this.a = database;
         this.b = false;
         this.c = computeCallable;
         this.d = observerRegistry;
-        this.e = new b0(this, tableNames);
+        this.e = new TableTrackingLiveDataObserver(this, tableNames);
     }
 
     /**

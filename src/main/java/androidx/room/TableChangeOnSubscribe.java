@@ -4,24 +4,24 @@ package androidx.room;
  * Holds the table names and the database that a change stream is built from; each subscriber
  * gets one marker at once and one on each change of those tables, until it cancels.
  */
-public final class e0_2 implements io.reactivex.FlowableOnSubscribe<Object> {
+public final class TableChangeOnSubscribe implements io.reactivex.FlowableOnSubscribe<Object> {
     public final String[] a;
     public final RoomDatabase b;
 
-    public e0_2(RoomDatabase database, String[] tableNames) {
+    public TableChangeOnSubscribe(RoomDatabase database, String[] tableNames) {
         this.a = tableNames;
         this.b = database;
     }
 
     @Override
     public final void subscribe(io.reactivex.FlowableEmitter<Object> emitter) {
-        c0_2 observer = new c0_2(this.a, emitter);
+        TableChangeEmittingObserver observer = new TableChangeEmittingObserver(this.a, emitter);
         if (!emitter.isCancelled()) {
             this.b.getInvalidationTracker().addObserver(observer);
-            emitter.setDisposable(io.reactivex.disposables.Disposables.fromAction(new d0(this, observer)));
+            emitter.setDisposable(io.reactivex.disposables.Disposables.fromAction(new RemoveTableChangeObserverAction(this, observer)));
         }
         if (!emitter.isCancelled()) {
-            emitter.onNext(g0_2.a);
+            emitter.onNext(TableChangeMarker.NOTHING);
         }
     }
 }

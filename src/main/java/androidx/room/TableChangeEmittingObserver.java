@@ -2,10 +2,10 @@ package androidx.room;
 
 import java.util.Set;
 
-public final class c0_2 extends InvalidationTracker.Observer {
+public final class TableChangeEmittingObserver extends InvalidationTracker.Observer {
     public final io.reactivex.FlowableEmitter b;
 
-    public c0_2(String[] tableNames, io.reactivex.FlowableEmitter emitter) {
+    public TableChangeEmittingObserver(String[] tableNames, io.reactivex.FlowableEmitter emitter) {
         super(tableNames);
         this.b = emitter;
     }
@@ -17,7 +17,7 @@ public final class c0_2 extends InvalidationTracker.Observer {
     public final void onInvalidated(Set<String> set) {
         io.reactivex.FlowableEmitter emitter = this.b;
         if (!emitter.isCancelled()) {
-            emitter.onNext(g0_2.a);
+            emitter.onNext(TableChangeMarker.NOTHING);
         }
     }
 }
