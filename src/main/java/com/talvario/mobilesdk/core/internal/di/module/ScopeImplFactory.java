@@ -4,9 +4,9 @@ import com.talvario.mobilesdk.core.internal.Scope;
 import com.talvario.mobilesdk.core.internal.ScopeImpl;
 
 /**
- * Despite its name, this factory supplies Scope objects, a new ScopeImpl on every call.
+ * Supplies Scope objects, a new ScopeImpl on every call.
  */
-public final class TaskFactory implements dagger.internal.Factory {
+public final class ScopeImplFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
@@ -21,17 +21,17 @@ public final class TaskFactory implements dagger.internal.Factory {
         return new ScopeImpl();
     }
 
-    public static TaskFactory getInstance() {
+    public static ScopeImplFactory getInstance() {
         return Holder.getInstance();
     }
 
     public static final class Holder {
-        private static final TaskFactory INSTANCE = new TaskFactory();
+        private static final ScopeImplFactory INSTANCE = new ScopeImplFactory();
 
         private Holder() {
         }
 
-        public static TaskFactory getInstance() {
+        public static ScopeImplFactory getInstance() {
             return INSTANCE;
         }
     }
