@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.PhoneStateSpy;
 
-public final class SessionFactoryImpl implements SessionFactory2 {
+public final class SessionFactoryImpl implements PhoneStateSpyFactory {
     public final DependencyHolder phoneDataProvider;
 
     public SessionFactoryImpl(DependencyHolder dependencyHolder) {

@@ -50,7 +50,7 @@ internal class SpyingSensorDelegate : SensorComponents {
         activityRecognitionSpyFactory: SensorPipelineFactory,
         triggerSensorSpyFactory: ComponentFactory2,
         geofenceClientSpyFactory: SessionFactory5,
-        phoneSpyFactory: SessionFactory2,
+        phoneSpyFactory: PhoneStateSpyFactory,
         displaySpyFactory: ConnectionFactory,
         bluetoothSpyFactory: SessionFactory4,
         screenStateSpyFactory: StreamFactory,

@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.PhoneStateSpy;
 
-public interface SessionFactory2 {
+public interface PhoneStateSpyFactory {
     /**
      * Builds a session bound to the given counter source and payload sink.
      */
