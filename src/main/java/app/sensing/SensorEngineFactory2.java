@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.BluetoothSpy;
 
-public final class SensorEngineFactory2 implements SessionFactory4 {
+public final class SensorEngineFactory2 implements BluetoothSpyFactory {
     public final ProviderHolder engineSource;
 
     public SensorEngineFactory2(ProviderHolder providerHolder) {

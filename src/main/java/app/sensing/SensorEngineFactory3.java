@@ -17,7 +17,7 @@ public final class SensorEngineFactory3 implements Factory {
 	public final Provider<SessionFactory5> sessionFactory5Provider;
 	public final Provider<PhoneStateSpyFactory> phoneStateSpyFactoryProvider;
 	public final Provider<ConnectionFactory> connectionFactoryProvider;
-	public final Provider<SessionFactory4> sessionFactory4Provider;
+	public final Provider<BluetoothSpyFactory> bluetoothSpyFactoryProvider;
 	public final Provider<StreamFactory> streamFactoryProvider;
 	public final Provider<TripMapper> tripMapperProvider;
 
@@ -25,7 +25,7 @@ public final class SensorEngineFactory3 implements Factory {
 	 * Parameters are raw or looser than the generic fields, so these assignments are unchecked. A
 	 * wrong provider type only shows up when get() runs.
 	 */
-	public SensorEngineFactory3(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory componentFactoryProvider, Factory sessionFactory5Provider, Factory phoneStateSpyFactoryProvider, Factory connectionFactoryProvider, Factory sessionFactory4Provider, Factory streamFactoryProvider, dagger.internal.InstanceFactory tripMapperProvider) {
+	public SensorEngineFactory3(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory componentFactoryProvider, Factory sessionFactory5Provider, Factory phoneStateSpyFactoryProvider, Factory connectionFactoryProvider, Factory bluetoothSpyFactoryProvider, Factory streamFactoryProvider, dagger.internal.InstanceFactory tripMapperProvider) {
 		this.sensorComponentsProvider = sensorComponentsProvider;
 		this.sensorPlaybackProvider = sensorPlaybackProvider;
 		this.trackerFactoryProvider = trackerFactoryProvider;
@@ -35,7 +35,7 @@ public final class SensorEngineFactory3 implements Factory {
 		this.sessionFactory5Provider = sessionFactory5Provider;
 		this.phoneStateSpyFactoryProvider = phoneStateSpyFactoryProvider;
 		this.connectionFactoryProvider = connectionFactoryProvider;
-		this.sessionFactory4Provider = sessionFactory4Provider;
+		this.bluetoothSpyFactoryProvider = bluetoothSpyFactoryProvider;
 		this.streamFactoryProvider = streamFactoryProvider;
 		this.tripMapperProvider = tripMapperProvider;
 	}
@@ -44,6 +44,6 @@ public final class SensorEngineFactory3 implements Factory {
 	public final Object get() {
 		// The argument order must follow the SpyingSensorDelegate constructor. Each of the twelve
 		// providers is resolved again on every get().
-		return new SpyingSensorDelegate(this.sensorComponentsProvider.get(), this.sensorPlaybackProvider.get(), this.trackerFactoryProvider.get(), this.sessionFactoryProvider.get(), this.sensorPipelineFactoryProvider.get(), this.componentFactoryProvider.get(), this.sessionFactory5Provider.get(), this.phoneStateSpyFactoryProvider.get(), this.connectionFactoryProvider.get(), this.sessionFactory4Provider.get(), this.streamFactoryProvider.get(), this.tripMapperProvider.get());
+		return new SpyingSensorDelegate(this.sensorComponentsProvider.get(), this.sensorPlaybackProvider.get(), this.trackerFactoryProvider.get(), this.sessionFactoryProvider.get(), this.sensorPipelineFactoryProvider.get(), this.componentFactoryProvider.get(), this.sessionFactory5Provider.get(), this.phoneStateSpyFactoryProvider.get(), this.connectionFactoryProvider.get(), this.bluetoothSpyFactoryProvider.get(), this.streamFactoryProvider.get(), this.tripMapperProvider.get());
 	}
 }

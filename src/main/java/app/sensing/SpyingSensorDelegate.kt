@@ -52,7 +52,7 @@ internal class SpyingSensorDelegate : SensorComponents {
         geofenceClientSpyFactory: SessionFactory5,
         phoneSpyFactory: PhoneStateSpyFactory,
         displaySpyFactory: ConnectionFactory,
-        bluetoothSpyFactory: SessionFactory4,
+        bluetoothSpyFactory: BluetoothSpyFactory,
         screenStateSpyFactory: StreamFactory,
         audioStateSpyFactory: TripMapper
     ) {

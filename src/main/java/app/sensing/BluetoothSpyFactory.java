@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.BluetoothSpy;
 
-public interface SessionFactory4 {
+public interface BluetoothSpyFactory {
 	/**
 	 * Combines a Bluetooth flow source with a playback to produce a BluetoothSpy.
 	 */
