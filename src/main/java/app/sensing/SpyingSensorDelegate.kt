@@ -49,7 +49,7 @@ internal class SpyingSensorDelegate : SensorComponents {
         locationManagerSpyFactory: SessionFactory,
         activityRecognitionSpyFactory: SensorPipelineFactory,
         triggerSensorSpyFactory: ComponentFactory2,
-        geofenceClientSpyFactory: SessionFactory5,
+        geofenceClientSpyFactory: GeofenceSessionFactory,
         phoneSpyFactory: PhoneStateSpyFactory,
         displaySpyFactory: ConnectionFactory,
         bluetoothSpyFactory: BluetoothSpyFactory,

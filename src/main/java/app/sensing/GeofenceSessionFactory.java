@@ -1,6 +1,6 @@
 package app.sensing;
 
-public interface SessionFactory5 {
+public interface GeofenceSessionFactory {
     /**
      * Builds a GeofenceSession from the given watcher and payload sink.
      */
