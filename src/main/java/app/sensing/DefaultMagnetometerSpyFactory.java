@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds a magnetometer spy per call, with the event mapper read from the holder.
  */
-public final class DefaultMagnetometerSpyFactory implements ComponentFactory2 {
+public final class DefaultMagnetometerSpyFactory implements TriggerSensorSpyFactory {
     public final Provider<TriggerEventMapper> holder;
 
     public DefaultMagnetometerSpyFactory(Provider<TriggerEventMapper> holder) {

@@ -13,7 +13,7 @@ public final class SensorEngineFactory3 implements Factory {
 	public final Provider<TrackerFactory> trackerFactoryProvider;
 	public final Provider<SessionFactory> sessionFactoryProvider;
 	public final Provider<SensorPipelineFactory> sensorPipelineFactoryProvider;
-	public final Provider<ComponentFactory2> componentFactoryProvider;
+	public final Provider<TriggerSensorSpyFactory> triggerSensorSpyFactoryProvider;
 	public final Provider<GeofenceSessionFactory> geofenceSessionFactoryProvider;
 	public final Provider<PhoneStateSpyFactory> phoneStateSpyFactoryProvider;
 	public final Provider<ConnectionFactory> connectionFactoryProvider;
@@ -25,13 +25,13 @@ public final class SensorEngineFactory3 implements Factory {
 	 * Parameters are raw or looser than the generic fields, so these assignments are unchecked. A
 	 * wrong provider type only shows up when get() runs.
 	 */
-	public SensorEngineFactory3(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory componentFactoryProvider, Factory geofenceSessionFactoryProvider, Factory phoneStateSpyFactoryProvider, Factory connectionFactoryProvider, Factory bluetoothSpyFactoryProvider, Factory streamFactoryProvider, dagger.internal.InstanceFactory tripMapperProvider) {
+	public SensorEngineFactory3(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory triggerSensorSpyFactoryProvider, Factory geofenceSessionFactoryProvider, Factory phoneStateSpyFactoryProvider, Factory connectionFactoryProvider, Factory bluetoothSpyFactoryProvider, Factory streamFactoryProvider, dagger.internal.InstanceFactory tripMapperProvider) {
 		this.sensorComponentsProvider = sensorComponentsProvider;
 		this.sensorPlaybackProvider = sensorPlaybackProvider;
 		this.trackerFactoryProvider = trackerFactoryProvider;
 		this.sessionFactoryProvider = sessionFactoryProvider;
 		this.sensorPipelineFactoryProvider = sensorPipelineFactoryProvider;
-		this.componentFactoryProvider = componentFactoryProvider;
+		this.triggerSensorSpyFactoryProvider = triggerSensorSpyFactoryProvider;
 		this.geofenceSessionFactoryProvider = geofenceSessionFactoryProvider;
 		this.phoneStateSpyFactoryProvider = phoneStateSpyFactoryProvider;
 		this.connectionFactoryProvider = connectionFactoryProvider;
@@ -44,6 +44,6 @@ public final class SensorEngineFactory3 implements Factory {
 	public final Object get() {
 		// The argument order must follow the SpyingSensorDelegate constructor. Each of the twelve
 		// providers is resolved again on every get().
-		return new SpyingSensorDelegate(this.sensorComponentsProvider.get(), this.sensorPlaybackProvider.get(), this.trackerFactoryProvider.get(), this.sessionFactoryProvider.get(), this.sensorPipelineFactoryProvider.get(), this.componentFactoryProvider.get(), this.geofenceSessionFactoryProvider.get(), this.phoneStateSpyFactoryProvider.get(), this.connectionFactoryProvider.get(), this.bluetoothSpyFactoryProvider.get(), this.streamFactoryProvider.get(), this.tripMapperProvider.get());
+		return new SpyingSensorDelegate(this.sensorComponentsProvider.get(), this.sensorPlaybackProvider.get(), this.trackerFactoryProvider.get(), this.sessionFactoryProvider.get(), this.sensorPipelineFactoryProvider.get(), this.triggerSensorSpyFactoryProvider.get(), this.geofenceSessionFactoryProvider.get(), this.phoneStateSpyFactoryProvider.get(), this.connectionFactoryProvider.get(), this.bluetoothSpyFactoryProvider.get(), this.streamFactoryProvider.get(), this.tripMapperProvider.get());
 	}
 }

@@ -48,7 +48,7 @@ internal class SpyingSensorDelegate : SensorComponents {
         sensorManagerSpyFactory: TrackerFactory,
         locationManagerSpyFactory: SessionFactory,
         activityRecognitionSpyFactory: SensorPipelineFactory,
-        triggerSensorSpyFactory: ComponentFactory2,
+        triggerSensorSpyFactory: TriggerSensorSpyFactory,
         geofenceClientSpyFactory: GeofenceSessionFactory,
         phoneSpyFactory: PhoneStateSpyFactory,
         displaySpyFactory: ConnectionFactory,
