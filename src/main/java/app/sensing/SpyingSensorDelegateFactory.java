@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory. Each get() builds a new SpyingSensorDelegate, and nothing is cached.
  */
-public final class SensorEngineFactory3 implements Factory {
+public final class SpyingSensorDelegateFactory implements Factory {
 	public final Provider<SensorComponents> sensorComponentsProvider;
 	public final Provider<PayloadSink> sensorPlaybackProvider;
 	public final Provider<TrackerFactory> trackerFactoryProvider;
@@ -25,7 +25,7 @@ public final class SensorEngineFactory3 implements Factory {
 	 * Parameters are raw or looser than the generic fields, so these assignments are unchecked. A
 	 * wrong provider type only shows up when get() runs.
 	 */
-	public SensorEngineFactory3(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory triggerSensorSpyFactoryProvider, Factory geofenceSessionFactoryProvider, Factory phoneStateSpyFactoryProvider, Factory connectionFactoryProvider, Factory bluetoothSpyFactoryProvider, Factory streamFactoryProvider, dagger.internal.InstanceFactory tripMapperProvider) {
+	public SpyingSensorDelegateFactory(Provider sensorComponentsProvider, Provider sensorPlaybackProvider, Factory trackerFactoryProvider, Factory sessionFactoryProvider, Factory sensorPipelineFactoryProvider, Factory triggerSensorSpyFactoryProvider, Factory geofenceSessionFactoryProvider, Factory phoneStateSpyFactoryProvider, Factory connectionFactoryProvider, Factory bluetoothSpyFactoryProvider, Factory streamFactoryProvider, dagger.internal.InstanceFactory tripMapperProvider) {
 		this.sensorComponentsProvider = sensorComponentsProvider;
 		this.sensorPlaybackProvider = sensorPlaybackProvider;
 		this.trackerFactoryProvider = trackerFactoryProvider;
