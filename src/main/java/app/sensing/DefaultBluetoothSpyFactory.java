@@ -2,10 +2,10 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.BluetoothSpy;
 
-public final class SensorEngineFactory2 implements BluetoothSpyFactory {
+public final class DefaultBluetoothSpyFactory implements BluetoothSpyFactory {
     public final ProviderHolder engineSource;
 
-    public SensorEngineFactory2(ProviderHolder providerHolder) {
+    public DefaultBluetoothSpyFactory(ProviderHolder providerHolder) {
         this.engineSource = providerHolder;
     }
 
