@@ -4,10 +4,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.ActivityRecognitionSpy;
 
 import javax.inject.Provider;
 
-public final class ProcessorFactory3 implements SensorPipelineFactory {
+public final class DefaultActivityRecognitionSpyFactory implements SensorPipelineFactory {
 	public final DependencyHolder processorProvider;
 
-	public ProcessorFactory3(DependencyHolder processorProvider) {
+	public DefaultActivityRecognitionSpyFactory(DependencyHolder processorProvider) {
 		this.processorProvider = processorProvider;
 	}
 
