@@ -2,11 +2,11 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingSensorSource;
 
-public final class CollectorFactory2 implements TrackerFactory {
+public final class RecordingSensorSourceFactory implements TrackerFactory {
 
     public final DependencyHolder provider;
 
-    public CollectorFactory2(DependencyHolder provider){
+    public RecordingSensorSourceFactory(DependencyHolder provider){
         this.provider = provider;
     }
     @Override
