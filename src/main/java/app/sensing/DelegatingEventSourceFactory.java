@@ -1,10 +1,10 @@
 package app.sensing;
 
 
-public final class SessionFactory3 implements StreamFactory {
+public final class DelegatingEventSourceFactory implements StreamFactory {
     public final Object factory;
 
-    public SessionFactory3(Object hashCombiner) {
+    public DelegatingEventSourceFactory(Object hashCombiner) {
         this.factory = hashCombiner;
     }
 
