@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.SensorPlaybackImpl;
 
-public final class PipelineFactory2 implements dagger.internal.Factory {
+public final class SensorPlaybackFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<PayloadInvoker> payloadInvokerProvider;
     public final javax.inject.Provider<ValueProvider> valueProviderProvider;
     public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
@@ -13,7 +13,7 @@ public final class PipelineFactory2 implements dagger.internal.Factory {
      * Both differently typed arguments are assigned into Provider fields, so they must be Provider
      * subtypes.
      */
-    public PipelineFactory2(javax.inject.Provider payloadInvokerProvider, ServiceFactory valueProviderProvider, javax.inject.Provider dispatcherProviderProvider,
+    public SensorPlaybackFactory(javax.inject.Provider payloadInvokerProvider, ServiceFactory valueProviderProvider, javax.inject.Provider dispatcherProviderProvider,
                             javax.inject.Provider timestampSourceProvider, dagger.internal.Factory engineConfigurationProvider) {
         this.payloadInvokerProvider = payloadInvokerProvider;
         this.valueProviderProvider = (javax.inject.Provider) valueProviderProvider;
