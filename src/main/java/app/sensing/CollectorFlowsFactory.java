@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Every get() builds a new CollectorFlows from the 29 stored dependencies. No result is kept
  * between calls.
  */
-public final class EngineProvider2 implements Factory {
+public final class CollectorFlowsFactory implements Factory {
 
     public final SwitchingFactory providerFactory;
 
@@ -74,7 +74,7 @@ public final class EngineProvider2 implements Factory {
      * Wiring is by position. Several parameters share a type (five ComponentFactory, three
      * ServiceFactory6), so swapping two of them compiles but hands a collector the wrong source.
      */
-    public EngineProvider2(
+    public CollectorFlowsFactory(
             SwitchingFactory providerFactory,
             DependencyFactory dependencyFactory,
             ServiceSwitchFactory serviceSwitchFactory,
