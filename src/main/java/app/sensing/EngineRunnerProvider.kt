@@ -16,7 +16,7 @@ public class EngineRunnerProvider public constructor(
 ) : Factory<Any?> {
   // Builds the CalibratedMagnetometerCollector branch with the shared converter
   public constructor(trueMotionProvider: Provider<*>, sensorRecorderProvider: Provider<*>) :
-      this(trueMotionProvider, CollectorFactory3.InstanceHolder.instance, sensorRecorderProvider, 1)
+      this(trueMotionProvider, SensorEventMapperFactory.InstanceHolder.instance, sensorRecorderProvider, 1)
 
   public override fun `get`(): Any? { return when(caseId) {
     0 ->  {

@@ -27,7 +27,7 @@ internal fun toQuaternionData(
 }
 
 /**
- * The event mapper the switching factories share (CollectorFactory3): it records an event as
+ * The event mapper the switching factories share (SensorEventMapperFactory): it records an event as
  * [SensorEventConverter] does and rebuilds a recorded one through [SensorEventFactory]. It has no
  * SensorManager to look a sensor up with, so a rebuilt event carries none.
  */

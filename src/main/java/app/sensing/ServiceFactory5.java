@@ -83,7 +83,7 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
         // Fixed to case 3, so get always builds a GravityDataCollector.
         this.caseId = 3;
         // The mapper always comes from the shared factory instance, not from the caller.
-        CollectorFactory3 providerB = CollectorFactory3.InstanceHolder.instance;
+        SensorEventMapperFactory providerB = SensorEventMapperFactory.InstanceHolder.instance;
         this.providerA = providerA;
         this.providerB = providerB;
         this.providerC = providerC;

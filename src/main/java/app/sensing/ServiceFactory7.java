@@ -107,12 +107,12 @@ public Object get() {
     }
 
     /**
-     * Fixed to kind 2, the gyroscope collector. The shared CollectorFactory3 (the mapper factory) fills the
+     * Fixed to kind 2, the gyroscope collector. The shared SensorEventMapperFactory (the mapper factory) fills the
      * middle slot.
      */
     public ServiceFactory7(Provider first, Provider third) {
         this.kind = 2;
-        CollectorFactory3 mapperFactory = CollectorFactory3.InstanceHolder.instance;
+        SensorEventMapperFactory mapperFactory = SensorEventMapperFactory.InstanceHolder.instance;
         this.first = first;
         this.second = mapperFactory;
         this.third = third;

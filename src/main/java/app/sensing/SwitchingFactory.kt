@@ -39,7 +39,7 @@ class SwitchingFactory : Factory<Any> {
     constructor(firstProvider: Provider<*>, thirdProvider: Provider<*>) {
         moduleId = 0
         this.firstProvider = firstProvider
-        secondProvider = CollectorFactory3.InstanceHolder.instance
+        secondProvider = SensorEventMapperFactory.InstanceHolder.instance
         this.thirdProvider = thirdProvider
     }
 

@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 /**
  * Only the factory is shared. Each get() creates a new SensorEventMapper2.
  */
-public final class CollectorFactory3 implements Factory {
+public final class SensorEventMapperFactory implements Factory {
 
     public static final class InstanceHolder {
 
-        public static final CollectorFactory3 instance = new CollectorFactory3();
+        public static final SensorEventMapperFactory instance = new SensorEventMapperFactory();
     }
 
     @Override
