@@ -3,7 +3,7 @@ package app.sensing;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Supplies the Double type under which GsonFactory2 registers DoubleAdapter.
+ * Supplies the Double type under which FloatingPointSerializerFactory registers DoubleSerializer.
  */
 public final class DoubleTypeToken extends TypeToken<Double> {
    public DoubleTypeToken() {

@@ -4,8 +4,8 @@ import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
-public final class GsonFactory2 implements SerializerFactory {
-   public GsonFactory2() {
+public final class FloatingPointSerializerFactory implements SerializerFactory {
+   public FloatingPointSerializerFactory() {
       GsonBuilder builder = new GsonBuilder();
       Type doubleType = (new DoubleTypeToken()).getType();
       DoubleSerializer doubleAdapter = new DoubleSerializer();
