@@ -39,69 +39,65 @@ public final class ServiceFactory7 implements dagger.internal.Factory {
 
     @Override
 public Object get() {
-        // The names run backwards: arg3 is first and arg1 is third.
-        Provider arg1 = this.third;
-        Provider arg2 = this.second;
-        Provider arg3 = this.first;
         switch (this.kind) {
             case 0: {
-                api.IdProvider idProvider = (api.IdProvider) arg3.get();
-                CollectionController controller = (CollectionController) arg2.get();
-                SharedPreferences prefs = (SharedPreferences) arg1.get();
+                api.IdProvider idProvider = (api.IdProvider) first.get();
+                CollectionController controller = (CollectionController) second.get();
+                SharedPreferences prefs = (SharedPreferences) third.get();
                 return new EngineLogoutDataReset(idProvider, controller, prefs);
             }
             case 1: {
-                PnSource pnSource = (PnSource) arg3.get();
-                CollectorFlows flows = (CollectorFlows) arg2.get();
-                DispatcherProvider dispatchers = (DispatcherProvider) arg1.get();
+                PnSource pnSource = (PnSource) first.get();
+                CollectorFlows flows = (CollectorFlows) second.get();
+                DispatcherProvider dispatchers = (DispatcherProvider) third.get();
                 return new StateDataInserterImpl(pnSource, flows, dispatchers);
             }
             case 2: {
-                return new GyroscopeCollector((SensorEventSource) arg3.get(), (SensorEventMapper) arg2.get(), (TimeProvider2) arg1.get());
+                return new GyroscopeCollector((SensorEventSource) first.get(), (SensorEventMapper) second.get(), (TimeProvider2) third.get());
             }
             case 3: {
-                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) arg3.get();
-                PnSource pnSource = (PnSource) arg2.get();
-                ItemStore store = (ItemStore) arg1.get();
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first.get();
+                PnSource pnSource = (PnSource) second.get();
+                ItemStore store = (ItemStore) third.get();
                 return new StateProcessor(scope, pnSource,  store);
             }
             case 4: {
-                Context ctx = (Context) arg3.get();
-                HandlerProvider handler = (HandlerProvider) arg2.get();
-                com.google.android.gms.location.ActivityRecognitionClient client = (com.google.android.gms.location.ActivityRecognitionClient) arg1.get();
+                Context ctx = (Context) first.get();
+                HandlerProvider handler = (HandlerProvider) second.get();
+                com.google.android.gms.location.ActivityRecognitionClient client = (com.google.android.gms.location.ActivityRecognitionClient) third.get();
                 return new GoogleActivityWrapper(ctx, handler, client);
             }
             case 5: {
                 // An Lazy is passed through as is. Any other provider is wrapped in a
                 // DoubleCheck. A null provider throws NullPointerException here.
-                Lazy api = arg3 instanceof Lazy ? (Lazy) arg3 : DoubleCheck.lazy(Objects.requireNonNull(arg3));
-                NamedValuePair pair = (NamedValuePair) arg2.get();
-                Availability availability = (Availability) arg1.get();
+                Lazy api = first instanceof Lazy ? (Lazy) first : DoubleCheck.lazy(Objects.requireNonNull(first));
+                NamedValuePair pair = (NamedValuePair) second.get();
+                Availability availability = (Availability) third.get();
                 return new UploaderClient(api, pair, availability);
             }
             case 6: {
-                LocationManager lm = (LocationManager) arg3.get();
-                Toggle toggle = (Toggle) arg2.get();
-                BuildMaster config = (BuildMaster) arg1.get();
+                LocationManager lm = (LocationManager) first.get();
+                Toggle toggle = (Toggle) second.get();
+                BuildMaster config = (BuildMaster) third.get();
                 return new LocationStateHolder(lm, toggle, config);
             }
             case 7: {
-                NetworkInfo2 net = (NetworkInfo2) arg3.get();
-                TimestampSource ts = (TimestampSource) arg2.get();
-                PnSource pnSource = (PnSource) arg1.get();
+                NetworkInfo2 net = (NetworkInfo2) first.get();
+                TimestampSource ts = (TimestampSource) second.get();
+                PnSource pnSource = (PnSource) third.get();
                 return new WifiTupleFlow(net, ts, pnSource);
             }
             case 8: {
                 // The first provider is passed unresolved, so ElapsedTimeTracker decides when to
                 // call get().
-                return new ElapsedTimeTracker(arg3, (TimestampSource) arg2.get(), (NullableLongHolder) arg1.get());
+                return new ElapsedTimeTracker(first, (TimestampSource) second.get(), (NullableLongHolder) third.get());
             }
             default: {
                 // Only the first two providers are resolved now. The third is handed to
                 // UploadManager unresolved.
-                UploaderClient uploader = (UploaderClient) arg3.get();
-                SdkConfiguration config = (SdkConfiguration) arg2.get();
-                return new UploadManager(uploader, config, arg1);
+                UploaderClient uploader = (UploaderClient) first.get();
+                SdkConfiguration config = (SdkConfiguration) second.get();
+                return new UploadManager(uploader, config, third);
             }
         }
     }
