@@ -13,32 +13,32 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import kotlinx.coroutines.CoroutineScope
 
 internal class DependencyProvider3(
-    private val p: javax.inject.Provider<*>,
+    private val providerA: javax.inject.Provider<*>,
     private val providerB: javax.inject.Provider<*>,
     private val kind: Int,
 ) : dagger.internal.Factory<Any> {
     /**
-     * kind selects which object is built. p and providerB are cast to that branch's types, so a
+     * kind selects which object is built. providerA and providerB are cast to that branch's types, so a
      * mismatched provider throws ClassCastException.
      */
     override fun get(): Any = when (kind) {
         0 -> SensorStateFlowHolder(
-            p.get() as CoroutineScope,
+            providerA.get() as CoroutineScope,
             providerB.get() as SdkConfiguration
         )
         1 -> TickUploadSchedulerImpl(
-            p.get() as WorkManager,
+            providerA.get() as WorkManager,
             providerB.get() as CoroutineScope
         )
         // Both providers are resolved even though only one result is returned. API 31 and newer
         // gets the post-31 variant.
         2 -> {
-            val bluetoothHeadsetAudioPre31 = p.get() as BluetoothConnectionCheck
+            val bluetoothHeadsetAudioPre31 = providerA.get() as BluetoothConnectionCheck
             val bluetoothHeadsetAudioPost31 = providerB.get() as BluetoothConnectGate
             if (Build.VERSION.SDK_INT >= 31) bluetoothHeadsetAudioPost31 else bluetoothHeadsetAudioPre31
         }
         3 -> {
-            val context = p.get() as Context
+            val context = providerA.get() as Context
             val databaseMigrations = providerB.get() as CollectorSource
             // Locking on the class stops concurrent calls from building two databases. A closed
             // instance is rebuilt rather than reused.
@@ -59,16 +59,16 @@ internal class DependencyProvider3(
             }
         }
         4 -> NetworkTypeProvider2(
-            p.get() as ConnectivityManager,
+            providerA.get() as ConnectivityManager,
             providerB.get() as TelephonyManager
         )
         5 -> TickDirectoryStore(
-            context = p.get() as Context,
+            context = providerA.get() as Context,
             name = "uploads",
             settings = providerB.get() as DispatcherProvider,
         )
         else -> DisplayStateFlowProvider(
-            displayWrapper = p.get() as DisplayStateSource,
+            displayWrapper = providerA.get() as DisplayStateSource,
             timeProvider = providerB.get() as TimeProvider2
         )
     }
