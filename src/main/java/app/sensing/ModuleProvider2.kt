@@ -14,28 +14,28 @@ import com.dratetec.mobilesdk.sensorengine.internal.StateDataInserterImpl
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 
 /**
- * Provides the dependency selected by [ide], built from the wrapped provider.
+ * Provides the dependency selected by [kind], built from the wrapped provider.
  */
-class ModuleProvider2(private val provider: Provider<*>, private val ide: Int) : Factory<Any> {
+class ModuleProvider2(private val provider: Provider<*>, private val kind: Int) : Factory<Any> {
 
     /**
      * The no-arg constructor selects case 4 around the recorded activity mapper instance.
      */
     constructor(): this(
         Provider { RecordedActivityConverter() },
-        ide = 4,
+        kind = 4,
     )
 
     /**
-     * Get the dependency selected by the id field.
+     * Get the dependency selected by the kind field.
      *
      * @return The selected dependency.
      */
     override fun get(): Any {
         // Each call asks the provider again, so wrapping cases build a new object every time. A
-        // cast throws ClassCastException when the provider yields another type. Any unlisted ide,
+        // cast throws ClassCastException when the provider yields another type. Any unlisted kind,
         // negative included, falls to SensorCheckerHolder.
-        return when (ide) {
+        return when (kind) {
             0 -> {
                 HeadphoneJackAudioPost23(provider.get() as AudioManager)
             }
