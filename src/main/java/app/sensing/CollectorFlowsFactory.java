@@ -12,29 +12,29 @@ import javax.inject.Provider;
  */
 public final class CollectorFlowsFactory implements Factory {
 
-    public final SwitchingFactory providerFactory;
+    public final SwitchingFactory accelerometerCollector;
 
-    public final DependencyFactory dependencyFactory;
+    public final DependencyFactory activityRecognitionCollector;
 
-    public final ServiceSwitchFactory serviceSwitchFactory;
+    public final ServiceSwitchFactory carModeFlowSource;
 
-    public final PowerServiceFactory powerServiceFactory;
+    public final PowerServiceFactory audioStateFlowSource;
 
-    public final ComponentFactory componentFactory;
+    public final ComponentFactory bluetoothScanFlow;
 
-    public final EngineRunnerProvider engineRunnerProvider;
+    public final EngineRunnerProvider calibratedMagnetometerCollector;
 
-    public final ModuleProvider2 moduleProvider;
+    public final ModuleProvider2 baseDataFlowSource;
 
-    public final MaFactory maFactory;
+    public final MaFactory geofenceManager;
 
-    public final ServiceFactory5 serviceFactory5;
+    public final ServiceFactory5 gravityDataCollector;
 
-    public final ServiceFactory7 serviceFactory7;
+    public final ServiceFactory7 gyroscopeCollector;
 
-    public final Provider dependencyFactory2;
+    public final Provider locationFlowSource;
 
-    public final LocationEventFlowFactory cfFactory;
+    public final LocationEventFlowFactory locationEventFlow;
 
     public final Provider<MagnetometerCollector> magnetometerCollector;
 
@@ -44,7 +44,7 @@ public final class CollectorFlowsFactory implements Factory {
 
     public final Provider<OrientationCollector> orientationCollector;
 
-    public final Provider<QuaternionRotationCollector> collectorAux;
+    public final Provider<QuaternionRotationCollector> quaternionRotationCollector;
 
     public final Provider<DisplayStateFlowProvider> displayStateFlow;
 
@@ -52,7 +52,7 @@ public final class CollectorFlowsFactory implements Factory {
 
     public final Provider<BatteryTriggerCollector> batteryTriggerCollector;
 
-    public final Provider<StartStopTupleCollector> internalD;
+    public final Provider<StartStopTupleCollector> startStopTupleCollector;
 
     public final Provider<RecordingFlowSource> recordingFlow;
 
@@ -75,27 +75,27 @@ public final class CollectorFlowsFactory implements Factory {
      * ServiceFactory6), so swapping two of them compiles but hands a collector the wrong source.
      */
     public CollectorFlowsFactory(
-            SwitchingFactory providerFactory,
-            DependencyFactory dependencyFactory,
-            ServiceSwitchFactory serviceSwitchFactory,
-            PowerServiceFactory powerServiceFactory,
-            ComponentFactory componentFactory,
-            EngineRunnerProvider engineRunnerProvider,
-            ModuleProvider2 moduleProvider,
-            MaFactory maFactory,
-            ServiceFactory5 serviceFactory5,
-            ServiceFactory7 serviceFactory7,
-            Provider dependencyFactory2,
-            LocationEventFlowFactory cfFactory,
+            SwitchingFactory accelerometerCollector,
+            DependencyFactory activityRecognitionCollector,
+            ServiceSwitchFactory carModeFlowSource,
+            PowerServiceFactory audioStateFlowSource,
+            ComponentFactory bluetoothScanFlow,
+            EngineRunnerProvider calibratedMagnetometerCollector,
+            ModuleProvider2 baseDataFlowSource,
+            MaFactory geofenceManager,
+            ServiceFactory5 gravityDataCollector,
+            ServiceFactory7 gyroscopeCollector,
+            Provider locationFlowSource,
+            LocationEventFlowFactory locationEventFlow,
             ComponentFactory magnetometerCollector,
             ServiceFactory6 phoneStateFlow,
             ComponentFactory pressureCollector,
             ComponentFactory orientationCollector,
-            ComponentFactory collectorAux,
+            ComponentFactory quaternionRotationCollector,
             DependencyProvider3 displayStateFlow,
             Provider screenStateCollector,
             Provider batteryTriggerCollector,
-            Provider internalD,
+            Provider startStopTupleCollector,
             ServiceFactory2 recordingFlow,
             ServiceSwitchFactory baseDataChannel,
             SensorServiceFactory tosCheckListener,
@@ -104,29 +104,29 @@ public final class CollectorFlowsFactory implements Factory {
             DependencyFactory activityRecognition,
             ServiceFactory7 wifiTupleFlow,
             ServiceFactory6 networkSnapshot) {
-        this.providerFactory = providerFactory;
-        this.dependencyFactory = dependencyFactory;
-        this.serviceSwitchFactory = serviceSwitchFactory;
-        this.powerServiceFactory = powerServiceFactory;
-        this.componentFactory = componentFactory;
-        this.engineRunnerProvider = engineRunnerProvider;
-        this.moduleProvider = moduleProvider;
-        this.maFactory = maFactory;
-        this.serviceFactory5 = serviceFactory5;
-        this.serviceFactory7 = serviceFactory7;
-        this.dependencyFactory2 = dependencyFactory2;
-        this.cfFactory = cfFactory;
+        this.accelerometerCollector = accelerometerCollector;
+        this.activityRecognitionCollector = activityRecognitionCollector;
+        this.carModeFlowSource = carModeFlowSource;
+        this.audioStateFlowSource = audioStateFlowSource;
+        this.bluetoothScanFlow = bluetoothScanFlow;
+        this.calibratedMagnetometerCollector = calibratedMagnetometerCollector;
+        this.baseDataFlowSource = baseDataFlowSource;
+        this.geofenceManager = geofenceManager;
+        this.gravityDataCollector = gravityDataCollector;
+        this.gyroscopeCollector = gyroscopeCollector;
+        this.locationFlowSource = locationFlowSource;
+        this.locationEventFlow = locationEventFlow;
         // The first twelve stay as factory types. From here on each is stored as a Provider of its
         // product; the factories are Providers of Object, so the product type is not checked here.
         this.magnetometerCollector = (Provider) magnetometerCollector;
         this.phoneStateFlow = (Provider) phoneStateFlow;
         this.pressureCollector = (Provider) pressureCollector;
         this.orientationCollector = (Provider) orientationCollector;
-        this.collectorAux = (Provider) collectorAux;
+        this.quaternionRotationCollector = (Provider) quaternionRotationCollector;
         this.displayStateFlow = (Provider) displayStateFlow;
         this.screenStateCollector = screenStateCollector;
         this.batteryTriggerCollector = batteryTriggerCollector;
-        this.internalD = internalD;
+        this.startStopTupleCollector = startStopTupleCollector;
         this.recordingFlow = (Provider) recordingFlow;
         this.baseDataChannel = (Provider) baseDataChannel;
         this.tosCheckListener = (Provider) tosCheckListener;
@@ -142,27 +142,27 @@ public final class CollectorFlowsFactory implements Factory {
         // Argument order must match the CollectorFlows constructor exactly. The first twelve are
         // built by their factories here; a factory that yields another type throws ClassCastException.
         return new CollectorFlows(
-                (AccelerometerCollector) this.providerFactory.get(),
-                (ActivityRecognitionCollector) this.dependencyFactory.get(),
-                (CarModeFlowSource) this.serviceSwitchFactory.get(),
-                (AudioStateFlowSource) this.powerServiceFactory.get(),
-                (BluetoothScanFlow) this.componentFactory.get(),
-                (CalibratedMagnetometerCollector) this.engineRunnerProvider.get(),
-                (BaseDataFlowSource) this.moduleProvider.get(),
-                (GeofenceManager) this.maFactory.get(),
-                (GravityDataCollector) this.serviceFactory5.get(),
-                (GyroscopeCollector) this.serviceFactory7.get(),
-                (LocationFlowSource) this.dependencyFactory2.get(),
-                (LocationEventFlow) this.cfFactory.get(),
+                (AccelerometerCollector) this.accelerometerCollector.get(),
+                (ActivityRecognitionCollector) this.activityRecognitionCollector.get(),
+                (CarModeFlowSource) this.carModeFlowSource.get(),
+                (AudioStateFlowSource) this.audioStateFlowSource.get(),
+                (BluetoothScanFlow) this.bluetoothScanFlow.get(),
+                (CalibratedMagnetometerCollector) this.calibratedMagnetometerCollector.get(),
+                (BaseDataFlowSource) this.baseDataFlowSource.get(),
+                (GeofenceManager) this.geofenceManager.get(),
+                (GravityDataCollector) this.gravityDataCollector.get(),
+                (GyroscopeCollector) this.gyroscopeCollector.get(),
+                (LocationFlowSource) this.locationFlowSource.get(),
+                (LocationEventFlow) this.locationEventFlow.get(),
                 this.magnetometerCollector,
                 this.phoneStateFlow,
                 this.pressureCollector,
                 this.orientationCollector,
-                this.collectorAux,
+                this.quaternionRotationCollector,
                 this.displayStateFlow,
                 this.screenStateCollector,
                 this.batteryTriggerCollector,
-                this.internalD,
+                this.startStopTupleCollector,
                 this.recordingFlow,
                 this.baseDataChannel,
                 this.tosCheckListener,
