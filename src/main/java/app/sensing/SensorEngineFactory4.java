@@ -59,20 +59,6 @@ public final class SensorEngineFactory4 implements Factory {
 
     @Override
     public final Object get() {
-        // Fields are copied to locals so that each provider is resolved exactly once per call, in
-        // slot order.
-        int variant = this.variant;
-        Provider tripStateOrEventLogger = this.tripStateOrEventLogger;
-        Provider deviceStateOrAlarmScheduler = this.deviceStateOrAlarmScheduler;
-        Provider geofenceStoreOrConfiguration = this.geofenceStoreOrConfiguration;
-        Provider locationRequestsOrActivityState = this.locationRequestsOrActivityState;
-        Provider permissionStateOrPreferences = this.permissionStateOrPreferences;
-        Provider flagOrGeofenceRegistry = this.flagOrGeofenceRegistry;
-        Provider eventLoggerOrSettingsChecker = this.eventLoggerOrSettingsChecker;
-        Provider powerStateOrWakeupScheduler = this.powerStateOrWakeupScheduler;
-        Provider locationManagerOrGeofenceClient = this.locationManagerOrGeofenceClient;
-        Provider timeSourceOrLocationClient = this.timeSourceOrLocationClient;
-        Provider engineStateOrContext = this.engineStateOrContext;
         switch (variant) {
             case 0:
                 {
@@ -127,8 +113,6 @@ public final class SensorEngineFactory4 implements Factory {
             Provider permissionStateOrPreferences, InstanceFactory geofenceStoreOrConfiguration,
             Provider tripStateOrEventLogger) {
         variant = 1;
-        Provider activityStateFactory = GeofenceConfigFactory::new;
-        Provider alarmSchedulerFactory = () -> new com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy(Long.MAX_VALUE, 1000L, 2.0, 3_600_000L);
         this.engineStateOrContext = engineStateOrContext;
         this.timeSourceOrLocationClient = timeSourceOrLocationClient;
         this.locationManagerOrGeofenceClient = locationManagerOrGeofenceClient;
@@ -138,9 +122,9 @@ public final class SensorEngineFactory4 implements Factory {
         this.permissionStateOrPreferences = permissionStateOrPreferences;
         // The slot names hold both meanings, so the activity state goes into the slot the device
         // context collector uses for its additional info source.
-        locationRequestsOrActivityState = activityStateFactory;
+        locationRequestsOrActivityState = GeofenceConfigFactory::new;
         this.geofenceStoreOrConfiguration = geofenceStoreOrConfiguration;
-        deviceStateOrAlarmScheduler = alarmSchedulerFactory;
+        deviceStateOrAlarmScheduler = () -> new com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy(Long.MAX_VALUE, 1000L, 2.0, 3_600_000L);
         this.tripStateOrEventLogger = tripStateOrEventLogger;
     }
 }

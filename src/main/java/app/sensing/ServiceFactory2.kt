@@ -3,7 +3,6 @@ package app.sensing
 import android.app.KeyguardManager
 import android.app.usage.UsageStatsManager
 import android.content.Context
-import android.content.SharedPreferences
 import android.hardware.SensorManager
 import android.net.wifi.WifiManager
 import androidx.work.WorkManager
@@ -97,9 +96,8 @@ class ServiceFactory2(val provider: Provider<*>, val kind: Int) : Factory<Any> {
             val context = provider.get() as Context
             // Reading from the application context means every caller gets the same private
             // preferences file, whichever context was injected.
-            val sharedPreferences: SharedPreferences = context.applicationContext
+            context.applicationContext
                 .getSharedPreferences("truemotion-recording.preferences", Context.MODE_PRIVATE)
-            sharedPreferences
         }
         22 -> provider.get() as DrivingStateControllerImpl
         else -> {

@@ -72,20 +72,18 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
     public ServiceFactory5(dagger.internal.InstanceFactory providerA, ModuleProvider providerB) {
         // Fixed to case 2, so get always builds an AppExitInfoProvider.
         this.caseId = 2;
-        // The exit-info reason mapper is built for each get(), not taken from the caller.
-        javax.inject.Provider<ApplicationExitInfoReasonMapper> providerC = ApplicationExitInfoReasonMapper::new;
         this.providerA = providerA;
         this.providerB = providerB;
-        this.providerC = providerC;
+        // The exit-info reason mapper is built for each get(), not taken from the caller.
+        this.providerC = ApplicationExitInfoReasonMapper::new;
     }
 
     public ServiceFactory5(javax.inject.Provider providerA, javax.inject.Provider providerC) {
         // Fixed to case 3, so get always builds a GravityDataCollector.
         this.caseId = 3;
-        // The mapper always comes from the shared factory instance, not from the caller.
-        SensorEventMapperFactory providerB = SensorEventMapperFactory.InstanceHolder.instance;
         this.providerA = providerA;
-        this.providerB = providerB;
+        // The mapper always comes from the shared factory instance, not from the caller.
+        this.providerB = SensorEventMapperFactory.InstanceHolder.instance;
         this.providerC = providerC;
     }
 }

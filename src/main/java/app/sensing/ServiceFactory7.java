@@ -108,9 +108,8 @@ public Object get() {
      */
     public ServiceFactory7(Provider first, Provider third) {
         this.kind = 2;
-        SensorEventMapperFactory mapperFactory = SensorEventMapperFactory.InstanceHolder.instance;
         this.first = first;
-        this.second = mapperFactory;
+        this.second = SensorEventMapperFactory.InstanceHolder.instance;
         this.third = third;
     }
 }
