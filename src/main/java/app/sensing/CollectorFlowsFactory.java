@@ -128,12 +128,12 @@ public final class CollectorFlowsFactory implements Factory {
         this.batteryTriggerCollector = batteryTriggerCollector;
         this.startStopTupleCollector = startStopTupleCollector;
         this.recordingFlow = (Provider) recordingFlow;
-        this.baseDataChannel = (Provider) baseDataChannel;
+        this.baseDataChannel = baseDataChannel;
         this.tosCheckListener = (Provider) tosCheckListener;
         this.userAccelerationCollector = (Provider) userAccelerationCollector;
         this.activityUpdates = (Provider) activityUpdates;
         this.activityRecognition = (Provider) activityRecognition;
-        this.wifiTupleFlow = (Provider) wifiTupleFlow;
+        this.wifiTupleFlow = wifiTupleFlow;
         this.networkSnapshot = (Provider) networkSnapshot;
     }
 

@@ -2,8 +2,6 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.ActivityRecognitionSpy;
 
-import javax.inject.Provider;
-
 public final class DefaultActivityRecognitionSpyFactory implements SensorPipelineFactory {
 	public final DependencyHolder processorProvider;
 
@@ -15,6 +13,6 @@ public final class DefaultActivityRecognitionSpyFactory implements SensorPipelin
 	public final ActivityRecognitionSpy create(SampleFlowSource activityRepository, PayloadSink sensorPlayback) {
 		// The mapper is fetched again on every create. If the provider yields another type, the
 		// cast fails at that moment.
-		return new ActivityRecognitionSpy(activityRepository, sensorPlayback, (RecordedActivityMapper) ((Provider) this.processorProvider.factory).get());
+		return new ActivityRecognitionSpy(activityRepository, sensorPlayback, (RecordedActivityMapper) this.processorProvider.factory.get());
 	}
 }
