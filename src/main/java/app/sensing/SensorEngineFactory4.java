@@ -21,40 +21,39 @@ public final class SensorEngineFactory4 implements Factory {
      * two constructors set it, and it never changes afterwards.
      */
     public final int variant;
-    public final Provider engineStateOrContext;
-    public final Provider timeSourceOrLocationClient;
-    public final Provider locationManagerOrGeofenceClient;
-    public final Provider powerStateOrWakeupScheduler;
-    public final Provider eventLoggerOrSettingsChecker;
-    public final Provider flagOrGeofenceRegistry;
-    public final Provider permissionStateOrPreferences;
-    public final Provider locationRequestsOrActivityState;
-    public final Provider geofenceStoreOrConfiguration;
-    public final Provider deviceStateOrAlarmScheduler;
-    public final Provider tripStateOrEventLogger;
+    public final Provider timeProviderOrContext;
+    public final Provider permissionCheckerOrGeofenceClient;
+    public final Provider locationManagerOrWrapper;
+    public final Provider gpsStateOrRecordingManager;
+    public final Provider buildMasterOrPermissionWatcher;
+    public final Provider notificationCheckerOrDispatchers;
+    public final Provider phoneFeaturesOrPreferences;
+    public final Provider additionalInfoOrGeofenceConfigurator;
+    public final Provider versionInfoOrSdkConfiguration;
+    public final Provider batteryInfoOrRetryConfiguration;
+    public final Provider wifiInfoOrBuildMaster;
 
     /**
-     * Variant 0 constructor. The slots follow the device context collector's argument order, and the
-     * location service, permission state and trip state slots take concrete factories.
+     * Variant 0 constructor. The slots follow the device context collector's argument order.
      */
-    public SensorEngineFactory4(Provider engineStateOrContext, Provider timeSourceOrLocationClient,
-            Provider locationServiceFactory, Provider powerStateOrWakeupScheduler,
-            Provider eventLoggerOrSettingsChecker, Provider flagOrGeofenceRegistry,
-            Provider permissionStateFactory, Provider locationRequestsOrActivityState,
-            Provider geofenceStoreOrConfiguration, Provider deviceStateOrAlarmScheduler,
-            Provider tripStateFactory) {
+    public SensorEngineFactory4(Provider timeProviderOrContext, Provider permissionCheckerOrGeofenceClient,
+            Provider locationManagerOrWrapper, Provider gpsStateOrRecordingManager,
+            Provider buildMasterOrPermissionWatcher, Provider notificationCheckerOrDispatchers,
+            Provider phoneFeaturesOrPreferences, Provider additionalInfoOrGeofenceConfigurator,
+            Provider versionInfoOrSdkConfiguration, Provider batteryInfoOrRetryConfiguration,
+            Provider wifiInfoOrBuildMaster) {
         variant = 0;
-        this.engineStateOrContext = engineStateOrContext;
-        this.timeSourceOrLocationClient = timeSourceOrLocationClient;
-        locationManagerOrGeofenceClient = locationServiceFactory;
-        this.powerStateOrWakeupScheduler = powerStateOrWakeupScheduler;
-        this.eventLoggerOrSettingsChecker = eventLoggerOrSettingsChecker;
-        this.flagOrGeofenceRegistry = flagOrGeofenceRegistry;
-        permissionStateOrPreferences = permissionStateFactory;
-        this.locationRequestsOrActivityState = locationRequestsOrActivityState;
-        this.geofenceStoreOrConfiguration = geofenceStoreOrConfiguration;
-        this.deviceStateOrAlarmScheduler = deviceStateOrAlarmScheduler;
-        tripStateOrEventLogger = tripStateFactory;
+        this.timeProviderOrContext = timeProviderOrContext;
+        this.permissionCheckerOrGeofenceClient = permissionCheckerOrGeofenceClient;
+        this.locationManagerOrWrapper = locationManagerOrWrapper;
+        this.gpsStateOrRecordingManager = gpsStateOrRecordingManager;
+        this.buildMasterOrPermissionWatcher = buildMasterOrPermissionWatcher;
+        this.notificationCheckerOrDispatchers = notificationCheckerOrDispatchers;
+        this.phoneFeaturesOrPreferences = phoneFeaturesOrPreferences;
+        this.additionalInfoOrGeofenceConfigurator = additionalInfoOrGeofenceConfigurator;
+        this.versionInfoOrSdkConfiguration = versionInfoOrSdkConfiguration;
+        this.batteryInfoOrRetryConfiguration = batteryInfoOrRetryConfiguration;
+        this.wifiInfoOrBuildMaster = wifiInfoOrBuildMaster;
     }
 
     @Override
@@ -64,67 +63,67 @@ public final class SensorEngineFactory4 implements Factory {
                 {
                     // Each cast must match what the chosen constructor stored in that slot. A
                     // mismatch between variant and slots throws ClassCastException here.
-                    TimeProvider2 engineState = (TimeProvider2) engineStateOrContext.get();
-                    PermissionChecker timeSource = (PermissionChecker) timeSourceOrLocationClient.get();
-                    LocationManager manager = (LocationManager) locationManagerOrGeofenceClient.get();
-                    GpsStateSource powerState = (GpsStateSource) powerStateOrWakeupScheduler.get();
-                    BuildMaster eventLogger = (BuildMaster) eventLoggerOrSettingsChecker.get();
-                    Flag flag = (Flag) flagOrGeofenceRegistry.get();
-                    PhoneFeaturesProvider permissionState = (PhoneFeaturesProvider) permissionStateOrPreferences.get();
-                    AdditionalInfoSource locationRequests = (AdditionalInfoSource) locationRequestsOrActivityState.get();
-                    NamedValuePair geofenceStore = (NamedValuePair) geofenceStoreOrConfiguration.get();
-                    StatusSource deviceState = (StatusSource) deviceStateOrAlarmScheduler.get();
-                    Availability tripState = (Availability) tripStateOrEventLogger.get();
-                    return new DeviceContextCollector(engineState, timeSource, manager, powerState, eventLogger, flag,
-                            permissionState, locationRequests, geofenceStore, deviceState, tripState);
+                    TimeProvider2 timeProvider = (TimeProvider2) timeProviderOrContext.get();
+                    PermissionChecker permissionChecker = (PermissionChecker) permissionCheckerOrGeofenceClient.get();
+                    LocationManager locationManager = (LocationManager) locationManagerOrWrapper.get();
+                    GpsStateSource gpsStateProvider = (GpsStateSource) gpsStateOrRecordingManager.get();
+                    BuildMaster buildMaster = (BuildMaster) buildMasterOrPermissionWatcher.get();
+                    Flag notificationChecker = (Flag) notificationCheckerOrDispatchers.get();
+                    PhoneFeaturesProvider phoneFeaturesProvider = (PhoneFeaturesProvider) phoneFeaturesOrPreferences.get();
+                    AdditionalInfoSource additionalInfoProvider = (AdditionalInfoSource) additionalInfoOrGeofenceConfigurator.get();
+                    NamedValuePair versionInfo = (NamedValuePair) versionInfoOrSdkConfiguration.get();
+                    StatusSource batteryInfo = (StatusSource) batteryInfoOrRetryConfiguration.get();
+                    Availability wifiInfo = (Availability) wifiInfoOrBuildMaster.get();
+                    return new DeviceContextCollector(timeProvider, permissionChecker, locationManager, gpsStateProvider, buildMaster, notificationChecker,
+                            phoneFeaturesProvider, additionalInfoProvider, versionInfo, batteryInfo, wifiInfo);
                 }
             // This branch handles variant 1 and any other value, reading every slot as the
             // geofence planter's dependency.
             default:
                 {
-                    Context context = (Context) engineStateOrContext.get();
-                    com.google.android.gms.location.GeofencingClient locationClient =
-                            (com.google.android.gms.location.GeofencingClient) timeSourceOrLocationClient.get();
-                    SensorSource geofenceClient = (SensorSource) locationManagerOrGeofenceClient.get();
-                    PnSource wakeupScheduler = (PnSource) powerStateOrWakeupScheduler.get();
-                    StringListHandler settingsChecker = (StringListHandler) eventLoggerOrSettingsChecker.get();
-                    DispatcherProvider geofenceRegistry = (DispatcherProvider) flagOrGeofenceRegistry.get();
-                    SharedPreferences preferences = (SharedPreferences) permissionStateOrPreferences.get();
-                    ParamFactory activityState = (ParamFactory) locationRequestsOrActivityState.get();
-                    SdkConfiguration configuration = (SdkConfiguration) geofenceStoreOrConfiguration.get();
-                    com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy alarmScheduler =
-                            (com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy) deviceStateOrAlarmScheduler.get();
-                    BuildMaster eventLogger = (BuildMaster) tripStateOrEventLogger.get();
-                    return new WakeupGeofencePlanterImpl(context, locationClient, geofenceClient, wakeupScheduler,
-                            settingsChecker, geofenceRegistry, preferences, activityState, configuration,
-                            alarmScheduler, eventLogger);
+                    Context context = (Context) timeProviderOrContext.get();
+                    com.google.android.gms.location.GeofencingClient geofenceClient =
+                            (com.google.android.gms.location.GeofencingClient) permissionCheckerOrGeofenceClient.get();
+                    SensorSource locationManagerWrapper = (SensorSource) locationManagerOrWrapper.get();
+                    PnSource recordingManager = (PnSource) gpsStateOrRecordingManager.get();
+                    StringListHandler permissionWatcher = (StringListHandler) buildMasterOrPermissionWatcher.get();
+                    DispatcherProvider dispatcherProvider = (DispatcherProvider) notificationCheckerOrDispatchers.get();
+                    SharedPreferences sharedPreferences = (SharedPreferences) phoneFeaturesOrPreferences.get();
+                    ParamFactory geofenceConfigurator = (ParamFactory) additionalInfoOrGeofenceConfigurator.get();
+                    SdkConfiguration sdkConfiguration = (SdkConfiguration) versionInfoOrSdkConfiguration.get();
+                    com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy retryConfiguration =
+                            (com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy) batteryInfoOrRetryConfiguration.get();
+                    BuildMaster buildMaster = (BuildMaster) wifiInfoOrBuildMaster.get();
+                    return new WakeupGeofencePlanterImpl(context, geofenceClient, locationManagerWrapper, recordingManager,
+                            permissionWatcher, dispatcherProvider, sharedPreferences, geofenceConfigurator, sdkConfiguration,
+                            retryConfiguration, buildMaster);
                 }
         }
     }
 
     /**
-     * Variant 1 constructor. Nine slots come from the caller, while the activity state and alarm
-     * scheduler slots always build a new GeofenceConfigFactory and the retry policy the engine
+     * Variant 1 constructor. Nine slots come from the caller, while the geofence configurator and
+     * retry configuration slots always build a new GeofenceConfigFactory and the retry policy the engine
      * graph gives the planter.
      */
-    public SensorEngineFactory4(InstanceFactory engineStateOrContext, Provider timeSourceOrLocationClient,
-            Provider locationManagerOrGeofenceClient, Provider powerStateOrWakeupScheduler,
-            Provider eventLoggerOrSettingsChecker, Provider flagOrGeofenceRegistry,
-            Provider permissionStateOrPreferences, InstanceFactory geofenceStoreOrConfiguration,
-            Provider tripStateOrEventLogger) {
+    public SensorEngineFactory4(InstanceFactory timeProviderOrContext, Provider permissionCheckerOrGeofenceClient,
+            Provider locationManagerOrWrapper, Provider gpsStateOrRecordingManager,
+            Provider buildMasterOrPermissionWatcher, Provider notificationCheckerOrDispatchers,
+            Provider phoneFeaturesOrPreferences, InstanceFactory versionInfoOrSdkConfiguration,
+            Provider wifiInfoOrBuildMaster) {
         variant = 1;
-        this.engineStateOrContext = engineStateOrContext;
-        this.timeSourceOrLocationClient = timeSourceOrLocationClient;
-        this.locationManagerOrGeofenceClient = locationManagerOrGeofenceClient;
-        this.powerStateOrWakeupScheduler = powerStateOrWakeupScheduler;
-        this.eventLoggerOrSettingsChecker = eventLoggerOrSettingsChecker;
-        this.flagOrGeofenceRegistry = flagOrGeofenceRegistry;
-        this.permissionStateOrPreferences = permissionStateOrPreferences;
-        // The slot names hold both meanings, so the activity state goes into the slot the device
-        // context collector uses for its additional info source.
-        locationRequestsOrActivityState = GeofenceConfigFactory::new;
-        this.geofenceStoreOrConfiguration = geofenceStoreOrConfiguration;
-        deviceStateOrAlarmScheduler = () -> new com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy(Long.MAX_VALUE, 1000L, 2.0, 3_600_000L);
-        this.tripStateOrEventLogger = tripStateOrEventLogger;
+        this.timeProviderOrContext = timeProviderOrContext;
+        this.permissionCheckerOrGeofenceClient = permissionCheckerOrGeofenceClient;
+        this.locationManagerOrWrapper = locationManagerOrWrapper;
+        this.gpsStateOrRecordingManager = gpsStateOrRecordingManager;
+        this.buildMasterOrPermissionWatcher = buildMasterOrPermissionWatcher;
+        this.notificationCheckerOrDispatchers = notificationCheckerOrDispatchers;
+        this.phoneFeaturesOrPreferences = phoneFeaturesOrPreferences;
+        // The geofence configurator goes into the slot the device context collector uses for its
+        // additional info source.
+        this.additionalInfoOrGeofenceConfigurator = GeofenceConfigFactory::new;
+        this.versionInfoOrSdkConfiguration = versionInfoOrSdkConfiguration;
+        this.batteryInfoOrRetryConfiguration = () -> new com.dratetec.mobilesdk.sensorengine.internal.ExponentialBackoffPolicy(Long.MAX_VALUE, 1000L, 2.0, 3_600_000L);
+        this.wifiInfoOrBuildMaster = wifiInfoOrBuildMaster;
     }
 }
