@@ -10,9 +10,9 @@ public final class DefaultBluetoothSpyFactory implements BluetoothSpyFactory {
     }
 
     @Override
-    public final BluetoothSpy createSession(BluetoothFlowSource session, PayloadSink tracker) {
-        BluetoothDeviceMapper stampConverter = new BluetoothDeviceMapper();
+    public final BluetoothSpy createSession(BluetoothFlowSource source, PayloadSink sink) {
+        BluetoothDeviceMapper deviceMapper = new BluetoothDeviceMapper();
         TimestampSource clock = this.engineSource.provider.get();
-        return new BluetoothSpy(session, tracker, stampConverter, clock);
+        return new BluetoothSpy(source, sink, deviceMapper, clock);
     }
 }
