@@ -79,7 +79,7 @@ class ComponentFactory(
 
             4 -> return FilterEngineWrapper(
                 first.get() as Context,
-                second.get() as FilterEngineProvider2,
+                second.get() as FilterEngineFactory,
                 third.get() as FilterEngineLogger
             )
 

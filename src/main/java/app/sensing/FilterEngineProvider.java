@@ -4,7 +4,7 @@ import com.talvario.FilterEngine.FilterEngine;
 
 import java.util.Map;
 
-public final class FilterEngineProvider implements FilterEngineProvider2 {
+public final class FilterEngineProvider implements FilterEngineFactory {
 
     /**
      * The static block runs once, on first access to this holder.

@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 public class FilterEngineWrapper(
     context: Context,
-    filterEngineFactory: FilterEngineProvider2,
+    filterEngineFactory: FilterEngineFactory,
     logger: FilterEngineLogger
 ) : StateListener, ServerClock {
     public val enabled: Boolean

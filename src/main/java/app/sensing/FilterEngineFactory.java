@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.talvario.FilterEngine.FilterEngine;
 
-public interface FilterEngineProvider2 {
+public interface FilterEngineFactory {
     /**
      * Exposes a FilterEngine; whether it is shared or new is left to the implementer.
      */
