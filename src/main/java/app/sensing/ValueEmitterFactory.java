@@ -1,12 +1,12 @@
 package app.sensing;
 
-public final class SlFactory implements dagger.internal.Factory {
+public final class ValueEmitterFactory implements dagger.internal.Factory {
 
     /**
      * The nested holder creates the instance only when INSTANCE is first read.
      */
     public static final class Holder {
-        public static final SlFactory INSTANCE = new SlFactory();
+        public static final ValueEmitterFactory INSTANCE = new ValueEmitterFactory();
     }
 
     @Override
