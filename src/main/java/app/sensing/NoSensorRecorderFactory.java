@@ -5,10 +5,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.NoSensorRecorder;
 /**
  * Shared factory instance; each get creates a separate recorder.
  */
-public final class LpFactory implements dagger.internal.Factory {
+public final class NoSensorRecorderFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
-        public static final LpFactory instance = new LpFactory();
+        public static final NoSensorRecorderFactory instance = new NoSensorRecorderFactory();
     }
 
     @Override
