@@ -26,7 +26,7 @@ public final class CollectorFlowsFactory implements Factory {
 
     public final ModuleProvider2 baseDataFlowSource;
 
-    public final MaFactory geofenceManager;
+    public final GeofenceManagerFactory geofenceManager;
 
     public final ServiceFactory5 gravityDataCollector;
 
@@ -82,7 +82,7 @@ public final class CollectorFlowsFactory implements Factory {
             ComponentFactory bluetoothScanFlow,
             EngineRunnerProvider calibratedMagnetometerCollector,
             ModuleProvider2 baseDataFlowSource,
-            MaFactory geofenceManager,
+            GeofenceManagerFactory geofenceManager,
             ServiceFactory5 gravityDataCollector,
             ServiceFactory7 gyroscopeCollector,
             Provider locationFlowSource,

@@ -3,14 +3,14 @@ package app.sensing;
 /**
  * Builds a GeofenceManager from five injected providers.
  */
-public final class MaFactory implements dagger.internal.Factory {
+public final class GeofenceManagerFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<LocationDataMapper> locationMapper;
     public final javax.inject.Provider<SensorSource> sensorSource;
     public final javax.inject.Provider<TimestampSource> timestampSource;
     public final javax.inject.Provider<GeofenceWatcher> geofenceWatcher;
     public final javax.inject.Provider<StatusSource> statusSource;
 
-    public MaFactory(
+    public GeofenceManagerFactory(
             CoordinatorFactory locationMapper,
             javax.inject.Provider sensorSource,
             javax.inject.Provider timestampSource,
