@@ -59,7 +59,7 @@ class DependencyFactory(
                 provider1.get() as SensorChecker,
                 provider2.get() as ConfigurationSource,
             )
-            6 -> SystemNative01(
+            6 -> ActivityBatteryHolder(
                 provider1.get() as SampleFlowSource,
                 provider2.get() as StatusSource,
             )

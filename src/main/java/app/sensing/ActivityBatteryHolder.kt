@@ -3,7 +3,7 @@ package app.sensing
 /**
  * Holds an activity sample source and the battery status, and declares no other state.
  */
-class SystemNative01(
+class ActivityBatteryHolder(
     val sampleFlowSource: SampleFlowSource,
     val statusSource: StatusSource,
 )
