@@ -3,7 +3,7 @@ package app.sensing
 import android.content.ContentResolver
 import android.provider.Settings
 
-class LocationModeChecker(private val contentResolver: ContentResolver) : Toggle {
+class LocationModeChecker(private val contentResolver: ContentResolver) : LocationModeSetting {
 
     override fun isEnabled(): Boolean {
         // Any nonzero mode counts as enabled. A missing setting throws SettingNotFoundException.

@@ -11,7 +11,7 @@ import android.location.LocationManager
  */
 class LocationStateHolder(
     private val locationManager: LocationManager,
-    private val settingsUtil: Toggle,
+    private val settingsUtil: LocationModeSetting,
     private val buildMaster: BuildMaster,
 ) {
     /** Whether location services are on: asked of the location manager from Android P, of the settings before. */

@@ -77,7 +77,7 @@ public Object get() {
             }
             case 6: {
                 LocationManager lm = (LocationManager) first.get();
-                Toggle toggle = (Toggle) second.get();
+                LocationModeSetting toggle = (LocationModeSetting) second.get();
                 BuildMaster config = (BuildMaster) third.get();
                 return new LocationStateHolder(lm, toggle, config);
             }

@@ -3,6 +3,6 @@ package app.sensing;
 /**
  * A single boolean query. The interface fixes no default state.
  */
-public interface Toggle {
+public interface LocationModeSetting {
     boolean isEnabled();
 }
