@@ -13,7 +13,7 @@ class DeviceContextCollector(
     private val locationManager: LocationManager,
     private val gpsStateProvider: GpsStateSource,
     private val buildMaster: BuildMaster,
-    private val notificationChecker: Flag,
+    private val notificationChecker: NotificationSetting,
     private val onPhoneFeaturesProvider: PhoneFeaturesProvider,
     private val additionalInfoProvider: AdditionalInfoSource,
     private val versionInfo: NamedValuePair,

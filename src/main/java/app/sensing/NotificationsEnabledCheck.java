@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat;
 /**
  * Flag that is enabled exactly when the app may post notifications.
  */
-public final class NotificationsEnabledCheck implements Flag {
+public final class NotificationsEnabledCheck implements NotificationSetting {
     public final NotificationManagerCompat notificationManagerCompat;
 
     public NotificationsEnabledCheck(NotificationManagerCompat notificationManagerCompat) {

@@ -68,7 +68,7 @@ public final class SensorEngineFactory4 implements Factory {
                     LocationManager locationManager = (LocationManager) locationManagerOrWrapper.get();
                     GpsStateSource gpsStateProvider = (GpsStateSource) gpsStateOrRecordingManager.get();
                     BuildMaster buildMaster = (BuildMaster) buildMasterOrPermissionWatcher.get();
-                    Flag notificationChecker = (Flag) notificationCheckerOrDispatchers.get();
+                    NotificationSetting notificationChecker = (NotificationSetting) notificationCheckerOrDispatchers.get();
                     PhoneFeaturesProvider phoneFeaturesProvider = (PhoneFeaturesProvider) phoneFeaturesOrPreferences.get();
                     AdditionalInfoSource additionalInfoProvider = (AdditionalInfoSource) additionalInfoOrGeofenceConfigurator.get();
                     NamedValuePair versionInfo = (NamedValuePair) versionInfoOrSdkConfiguration.get();

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public interface Flag {
+public interface NotificationSetting {
     /**
      * Single boolean switch; each implementation chooses where the value comes from.
      */
