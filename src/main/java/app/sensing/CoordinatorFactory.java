@@ -9,7 +9,7 @@ public final class CoordinatorFactory implements dagger.internal.Factory {
     public final Provider<NameSource> switchStateProvider;
     public final Provider<Countable> managerProvider;
     public final Provider<StatusSource> collectorProvider;
-    public final Provider<Availability> availabilityProvider;
+    public final Provider<WifiAvailability> availabilityProvider;
     public final Provider<TimeProvider2> timestampProvider;
     public final Provider<BuildMaster> buildMasterProvider;
 

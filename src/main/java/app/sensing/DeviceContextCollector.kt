@@ -18,7 +18,7 @@ class DeviceContextCollector(
     private val additionalInfoProvider: AdditionalInfoSource,
     private val versionInfo: NamedValuePair,
     private val batteryInfo: StatusSource,
-    private val wifiInfo: Availability
+    private val wifiInfo: WifiAvailability
 ) : DeviceContextProvider {
     /**
      * Builds one snapshot per call. Flags are 1 or 0, and -1 marks a value that does not apply.

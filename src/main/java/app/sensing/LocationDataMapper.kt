@@ -10,7 +10,7 @@ class LocationDataMapper(
     val audioContextProvider: NameSource,
     val connectivityUtil: Countable,
     val batteryInfo: StatusSource,
-    val wifiInfo: Availability,
+    val wifiInfo: WifiAvailability,
     val timeProvider: TimeProvider2,
     val buildMaster: BuildMaster
 ) {

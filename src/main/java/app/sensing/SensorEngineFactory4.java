@@ -73,7 +73,7 @@ public final class SensorEngineFactory4 implements Factory {
                     AdditionalInfoSource additionalInfoProvider = (AdditionalInfoSource) additionalInfoOrGeofenceConfigurator.get();
                     NamedValuePair versionInfo = (NamedValuePair) versionInfoOrSdkConfiguration.get();
                     StatusSource batteryInfo = (StatusSource) batteryInfoOrRetryConfiguration.get();
-                    Availability wifiInfo = (Availability) wifiInfoOrBuildMaster.get();
+                    WifiAvailability wifiInfo = (WifiAvailability) wifiInfoOrBuildMaster.get();
                     return new DeviceContextCollector(timeProvider, permissionChecker, locationManager, gpsStateProvider, buildMaster, notificationChecker,
                             phoneFeaturesProvider, additionalInfoProvider, versionInfo, batteryInfo, wifiInfo);
                 }

@@ -66,7 +66,7 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
         return new SourceAvailabilityTracker(
                 (ProviderSource) this.providerA.get(),
                 (NamedValuePair) this.providerB.get(),
-                (Availability) this.providerC.get());
+                (WifiAvailability) this.providerC.get());
     }
 
     public ServiceFactory5(dagger.internal.InstanceFactory providerA, ModuleProvider providerB) {

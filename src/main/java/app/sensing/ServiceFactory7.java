@@ -72,7 +72,7 @@ public Object get() {
                 // DoubleCheck. A null provider throws NullPointerException here.
                 Lazy api = first instanceof Lazy ? (Lazy) first : DoubleCheck.lazy(Objects.requireNonNull(first));
                 NamedValuePair pair = (NamedValuePair) second.get();
-                Availability availability = (Availability) third.get();
+                WifiAvailability availability = (WifiAvailability) third.get();
                 return new UploaderClient(api, pair, availability);
             }
             case 6: {

@@ -6,5 +6,5 @@ package app.sensing
 class SourceAvailabilityTracker(
     val providerSource: ProviderSource,
     val versionInfo: NamedValuePair,
-    val availability: Availability,
+    val availability: WifiAvailability,
 )

@@ -8,7 +8,7 @@ import java.util.Locale
 class UploaderClient(
     val uploaderApi: Lazy<ReportApi>,
     val versionInfo: NamedValuePair,
-    val wifiInfo: Availability
+    val wifiInfo: WifiAvailability
 ) {
     suspend fun upload(data: ByteArray, auth: String) {
         val api = uploaderApi.get()

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public interface Availability {
+public interface WifiAvailability {
     /**
      * A single boolean check; each implementation decides what counts as available.
      */
