@@ -11,7 +11,7 @@ import kotlin.math.abs
  */
 class DeviceConfigProvider (
     @JvmField val timeProvider: TimeProvider2,
-    @JvmField val versionInfo: NamedValuePair,
+    @JvmField val versionInfo: AppInfo,
     @JvmField val playServicesInfo: Versioned,
     @JvmField val buildMaster: BuildMaster
 ) : ConfigSource2 {
@@ -34,7 +34,7 @@ class DeviceConfigProvider (
                 )
             }"
 
-            val versionName = versionInfo.firstValue
+            val versionName = versionInfo.appVersion
             val deviceTuple = DeviceTuple(
                 buildMaster.manufacturer.toString(),
                 buildMaster.brand.toString(),

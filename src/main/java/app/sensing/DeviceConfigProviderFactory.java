@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class DeviceConfigProviderFactory implements Factory {
 	public final Provider<TimeProvider2> playbackConfigProvider;
-	public final Provider<NamedValuePair> playbackSettingsProvider;
+	public final Provider<AppInfo> playbackSettingsProvider;
 	public final Provider loggerProvider;
 	public final Provider<BuildMaster> playbackStateProvider;
 

@@ -16,7 +16,7 @@ class DeviceContextCollector(
     private val notificationChecker: NotificationSetting,
     private val onPhoneFeaturesProvider: PhoneFeaturesProvider,
     private val additionalInfoProvider: AdditionalInfoSource,
-    private val versionInfo: NamedValuePair,
+    private val versionInfo: AppInfo,
     private val batteryInfo: StatusSource,
     private val wifiInfo: WifiAvailability
 ) : DeviceContextProvider {
@@ -32,7 +32,7 @@ class DeviceContextCollector(
             ) 1 else 0
         val areNotificationsEnabled = if (notificationChecker.isEnabled) 1 else 0
         val elapsedRealtime = timeProvider.elapsedTime
-        val versionCode = versionInfo.firstValue
+        val versionCode = versionInfo.appVersion
         val batteryLevel = batteryInfo.signalStrength
         val isCharging = if (batteryInfo.isEnabled) 1 else 0
         // Android Q and later use the platform permission. Earlier versions check the Play

@@ -71,7 +71,7 @@ public final class SensorEngineFactory4 implements Factory {
                     NotificationSetting notificationChecker = (NotificationSetting) notificationCheckerOrDispatchers.get();
                     PhoneFeaturesProvider phoneFeaturesProvider = (PhoneFeaturesProvider) phoneFeaturesOrPreferences.get();
                     AdditionalInfoSource additionalInfoProvider = (AdditionalInfoSource) additionalInfoOrGeofenceConfigurator.get();
-                    NamedValuePair versionInfo = (NamedValuePair) versionInfoOrSdkConfiguration.get();
+                    AppInfo versionInfo = (AppInfo) versionInfoOrSdkConfiguration.get();
                     StatusSource batteryInfo = (StatusSource) batteryInfoOrRetryConfiguration.get();
                     WifiAvailability wifiInfo = (WifiAvailability) wifiInfoOrBuildMaster.get();
                     return new DeviceContextCollector(timeProvider, permissionChecker, locationManager, gpsStateProvider, buildMaster, notificationChecker,

@@ -65,7 +65,7 @@ public final class ServiceFactory5 implements dagger.internal.Factory {
         // Any caseId other than 0–3 builds a SourceAvailabilityTracker.
         return new SourceAvailabilityTracker(
                 (ProviderSource) this.providerA.get(),
-                (NamedValuePair) this.providerB.get(),
+                (AppInfo) this.providerB.get(),
                 (WifiAvailability) this.providerC.get());
     }
 

@@ -71,7 +71,7 @@ public Object get() {
                 // An Lazy is passed through as is. Any other provider is wrapped in a
                 // DoubleCheck. A null provider throws NullPointerException here.
                 Lazy api = first instanceof Lazy ? (Lazy) first : DoubleCheck.lazy(Objects.requireNonNull(first));
-                NamedValuePair pair = (NamedValuePair) second.get();
+                AppInfo pair = (AppInfo) second.get();
                 WifiAvailability availability = (WifiAvailability) third.get();
                 return new UploaderClient(api, pair, availability);
             }

@@ -5,6 +5,6 @@ package app.sensing
  */
 class SourceAvailabilityTracker(
     val providerSource: ProviderSource,
-    val versionInfo: NamedValuePair,
+    val versionInfo: AppInfo,
     val availability: WifiAvailability,
 )

@@ -7,7 +7,7 @@ import java.util.Locale
 
 class UploaderClient(
     val uploaderApi: Lazy<ReportApi>,
-    val versionInfo: NamedValuePair,
+    val versionInfo: AppInfo,
     val wifiInfo: WifiAvailability
 ) {
     suspend fun upload(data: ByteArray, auth: String) {
@@ -19,7 +19,7 @@ class UploaderClient(
         val userAgent = buildString {
             append("kit_version=4.1.1")
             append(" app_version=")
-            append(versionInfo.firstValue)
+            append(versionInfo.appVersion)
             append(" device_type=")
             append("ANDROID")
             append(" device_model=")

@@ -1,9 +1,9 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.content.Context
-import app.sensing.NamedValuePair
+import app.sensing.AppInfo
 
-internal class AppInfoProvider(private val context: Context) : NamedValuePair {
+internal class AppInfoProvider(private val context: Context) : AppInfo {
     private val appIdLazy: Lazy<String> = lazy {
         context.applicationContext.packageName
     }
@@ -13,14 +13,14 @@ internal class AppInfoProvider(private val context: Context) : NamedValuePair {
      * package name.
      */
     private val appVersionLazy: Lazy<String> = lazy {
-        context.applicationContext.packageManager.getPackageInfo(getSecondValue(), 0).versionName.orEmpty()
+        context.applicationContext.packageManager.getPackageInfo(getAppId(), 0).versionName.orEmpty()
     }
 
-    override fun getSecondValue(): String {
+    override fun getAppId(): String {
         return appIdLazy.value
     }
 
-    override fun getFirstValue(): String {
+    override fun getAppVersion(): String {
         return appVersionLazy.value
     }
 }

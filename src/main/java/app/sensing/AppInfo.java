@@ -3,8 +3,8 @@ package app.sensing;
 /**
  * Exposes two string values as a pair through separate getters.
  */
-public interface NamedValuePair {
-    String getFirstValue();
+public interface AppInfo {
+    String getAppVersion();
 
-    String getSecondValue();
+    String getAppId();
 }
