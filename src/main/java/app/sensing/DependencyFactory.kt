@@ -69,7 +69,7 @@ class DependencyFactory(
             )
             8 -> ItemStateBridge(
                 provider1.get() as StateFlowSource,
-                provider2.get() as ItemStore,
+                provider2.get() as StateTransitionStore,
             )
             9 -> WakeLockControllerImpl(
                 provider1.get() as PnSource,

@@ -3,7 +3,7 @@ package app.sensing;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-public final class EventFlowHolder implements ItemStore {
+public final class EventFlowHolder implements StateTransitionStore {
 
     /**
      * With DROP_OLDEST, a full buffer discards the oldest item instead of blocking. A slow

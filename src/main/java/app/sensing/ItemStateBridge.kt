@@ -10,7 +10,7 @@ import com.dratetec.mobilesdk.sensorengineinterface.internal.DrivingState as Man
  */
 class ItemStateBridge(
     val stateFlowSource: StateFlowSource,
-    val itemStore: ItemStore,
+    val itemStore: StateTransitionStore,
 ) : SuspendStop {
     /** Runs until cancelled. */
     override suspend fun run() {

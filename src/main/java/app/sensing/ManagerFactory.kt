@@ -57,7 +57,7 @@ public class ManagerFactory(public val provider: Provider<*>, public val caseInd
       13 -> provider.get() as PipelineAssemblyImpl
       14 -> provider.get() as DeviceConfigProvider
       15 -> BatteryInfoProvider(provider.get() as Context)
-      16 -> ModeStateMapper(provider.get() as ItemStore)
+      16 -> ModeStateMapper(provider.get() as StateTransitionStore)
       17 -> provider.get() as WakeLockControllerImpl
       else -> provider.get() as LocationProvider
     }

@@ -58,7 +58,7 @@ public Object get() {
             case 3: {
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first.get();
                 PnSource pnSource = (PnSource) second.get();
-                ItemStore store = (ItemStore) third.get();
+                StateTransitionStore store = (StateTransitionStore) third.get();
                 return new StateProcessor(scope, pnSource,  store);
             }
             case 4: {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class StateProcessor(
     coroutineScope: CoroutineScope,
     private val recordingManager: PnSource,
-    private val stateChanger: ItemStore
+    private val stateChanger: StateTransitionStore
 ) : PipelineHandle<DefaultConfig>(coroutineScope) {
 
     /**

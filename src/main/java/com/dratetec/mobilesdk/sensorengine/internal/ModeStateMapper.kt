@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.ConfiguredMode
-import app.sensing.ItemStore
+import app.sensing.StateTransitionStore
 import app.sensing.ManualMode
 import app.sensing.ModeConfigParams
 import app.sensing.NoloMovingState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onCompletion
  * with one fixed initial transition.
  */
 class ModeStateMapper(
-    val stateChanger: ItemStore
+    val stateChanger: StateTransitionStore
 ) :
     Transformer {
     /**

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.sensing.ConfiguredMode;
-import app.sensing.ItemStore;
+import app.sensing.StateTransitionStore;
 import app.sensing.ManualMode;
 import app.sensing.ModeConfigParams;
 import app.sensing.NoloMovingState;
@@ -36,7 +36,7 @@ public class ModeSelectionTest {
 
     private static final StateTransition FROM_STORE = new StateTransition(UbiWarmupState.INSTANCE, "stored", DriveTransition.NO_CHANGE);
 
-    private final ModeStateMapper mapper = new ModeStateMapper(new ItemStore() {
+    private final ModeStateMapper mapper = new ModeStateMapper(new StateTransitionStore() {
         @Override
         public Flow<StateTransition> observeItems() {
             return FlowKt.flowOf(FROM_STORE);

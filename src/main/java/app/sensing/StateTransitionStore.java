@@ -3,7 +3,7 @@ package app.sensing;
 /**
  * Accepts StateTransition items and exposes a flow of StateTransition.
  */
-public interface ItemStore {
+public interface StateTransitionStore {
     kotlinx.coroutines.flow.Flow<StateTransition> observeItems();
 
     void submitItem(StateTransition item);
