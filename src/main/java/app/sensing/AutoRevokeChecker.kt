@@ -5,7 +5,7 @@ import android.os.Build
 
 class AutoRevokeChecker(
     val packageManager: PackageManager,
-    val applicationInfoProvider: Sized,
+    val applicationInfoProvider: TargetSdkSource,
 ) : Prioritized {
 
     /**

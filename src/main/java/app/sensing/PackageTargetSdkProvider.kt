@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 class PackageTargetSdkProvider(
     private val packageManager: PackageManager,
     private val context: Context
-) : Sized {
+) : TargetSdkSource {
 
     override fun getData(): Int {
         val packageName = context.packageName

@@ -58,7 +58,7 @@ public final class ServiceSwitchFactory implements Factory {
             default:
                 // Any kind outside 0 to 10 lands here, so a mistyped kind builds this object
                 // rather than failing.
-                return new AutoRevokeChecker((PackageManager) this.firstProvider.get(), (Sized) this.secondProvider.get());
+                return new AutoRevokeChecker((PackageManager) this.firstProvider.get(), (TargetSdkSource) this.secondProvider.get());
         }
     }
 }

@@ -3,6 +3,6 @@ package app.sensing;
 /**
  * Single accessor that returns an int value through getData.
  */
-public interface Sized {
+public interface TargetSdkSource {
     int getData();
 }
