@@ -3,6 +3,6 @@ package app.sensing;
 /**
  * A single accessor for the SensorSource. The interface sets no rule about null.
  */
-public interface Source {
+public interface SensorSourceProvider {
     SensorSource getSource();
 }
