@@ -24,11 +24,11 @@ class BaseDataFlowSource(val factory: ClientEventLookup) : BaseCollector<Activit
     }
 
     /**
-     * The request must be a DefaultBase or the cast throws, and the returned flow is always
-     * empty.
+     * The request must be a ClientEventConfiguration or the cast throws, and the returned flow is
+     * always empty.
      */
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
-        request as DefaultBase
+        request as ClientEventConfiguration
 
         return emptyFlow()
     }

@@ -164,7 +164,7 @@ class CollectorFlows internal constructor(
                 }
                 is BaseDataFlowSource -> {
                     collector.dataState.value = configs
-                        .filterIsInstance<DefaultBase?>()
+                        .filterIsInstance<ClientEventConfiguration?>()
                         .firstOrNull()
                 }
                 is GeofenceManager -> {

@@ -67,7 +67,7 @@ internal class DetectionStateFactory(
               ActivityRecognitionConfiguration(),
               SensorDataError(),
               BluetoothConfiguration(),
-              DefaultBase(),
+              ClientEventConfiguration(),
               MagnetometerConfiguration(),
               PhoneConfiguration(true, 2),
               PressureConfiguration(),
@@ -119,7 +119,7 @@ internal class DetectionStateFactory(
               ActivityRecognitionConfiguration(),
               SensorDataError(),
               BluetoothConfiguration(),
-              DefaultBase(),
+              ClientEventConfiguration(),
               MagnetometerConfiguration(),
               PhoneConfiguration(true, 2),
               PressureConfiguration(),
@@ -171,7 +171,7 @@ internal class DetectionStateFactory(
             ActivityRecognitionConfiguration(),
             SensorDataError(),
             BluetoothConfiguration(),
-            DefaultBase(),
+            ClientEventConfiguration(),
             PhoneConfiguration(true, 2),
             PressureConfiguration(),
             QuaternionGameRotationConfiguration(),
@@ -213,7 +213,7 @@ internal class DetectionStateFactory(
           setOf(
             ActivityRecognitionConfiguration(true, 1),
             SensorDataError(),
-            DefaultBase(),
+            ClientEventConfiguration(),
             PhoneConfiguration(),
             ScreenConfiguration(),
             MotionConfiguration(),
@@ -292,7 +292,7 @@ internal class DetectionStateFactory(
         "PAUSED",
         collectorConfigurations = withAvailableSensors(
           setOf(
-            DefaultBase(),
+            ClientEventConfiguration(),
             ZeroBasedEntity(),
             DefaultConfiguration(),
             StartStopTupleConfiguration(),
@@ -335,7 +335,7 @@ internal class DetectionStateFactory(
                 setOf(
                   ActivityRecognitionConfiguration(),
                   BluetoothConfiguration(),
-                  DefaultBase(),
+                  ClientEventConfiguration(),
                   LocationConfiguration(),
                   MagnetometerConfiguration(),
                   PhoneConfiguration(true, 2),
@@ -395,7 +395,7 @@ internal class DetectionStateFactory(
                 arrayOf<ActivityRequest>(
                   ActivityRecognitionConfiguration(),
                   BluetoothConfiguration(),
-                  DefaultBase(),
+                  ClientEventConfiguration(),
                   LocationConfiguration(),
                   MagnetometerConfiguration(),
                   PhoneConfiguration(true, 2),
@@ -455,7 +455,7 @@ internal class DetectionStateFactory(
               arrayOf<ActivityRequest>(
                 ActivityRecognitionConfiguration(true, 1),
                 SensorDataError(),
-                DefaultBase(),
+                ClientEventConfiguration(),
                 GeofenceRequestConfig(),
                 if (params.pabloRequest.isLocationRequested) {
                   // Default location values apply when locationSettings.useDefaults is true.
@@ -505,7 +505,7 @@ internal class DetectionStateFactory(
         collectorConfigurations = withAvailableSensors(
           setOf(
             ActivityRecognitionConfiguration(true, 1),
-            DefaultBase(),
+            ClientEventConfiguration(),
             LocationConfiguration(),
             ScreenConfiguration(),
             ZeroBasedEntity(),

@@ -5,7 +5,7 @@ import app.sensing.ActivityRecognitionConfiguration
 import app.sensing.BluetoothConfiguration
 import app.sensing.ConfigurationHolder2
 import app.sensing.ConfiguredState
-import app.sensing.DefaultBase
+import app.sensing.ClientEventConfiguration
 import app.sensing.DefaultConfig
 import app.sensing.DefaultConfiguration
 import app.sensing.DefaultConfiguration2
@@ -89,7 +89,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 UserActivityTransitionTupleConfiguration(0),
                 WifiInfoTupleConfiguration(0),
                 DefaultConfiguration(),
-                DefaultBase(),
+                ClientEventConfiguration(),
                 ZeroBasedEntity()
             ), sensorChecker),
         processorConfigurations = setOf(

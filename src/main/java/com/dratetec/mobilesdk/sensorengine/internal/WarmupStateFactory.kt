@@ -13,7 +13,7 @@ import app.sensing.ActivityRequest
 import app.sensing.BluetoothConfiguration
 import app.sensing.ConfigurationHolder2
 import app.sensing.ConfiguredState
-import app.sensing.DefaultBase
+import app.sensing.ClientEventConfiguration
 import app.sensing.DefaultConfig
 import app.sensing.DefaultConfiguration
 import app.sensing.DefaultConfiguration2
@@ -64,7 +64,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
             arrayOf<ActivityRequest>(
                 ActivityRecognitionConfiguration(false, 3),
                 BluetoothConfiguration(0),
-                DefaultBase(),
+                ClientEventConfiguration(),
                 LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023),
                 MagnetometerConfiguration(0),
                 PhoneConfiguration(true, 6),

@@ -1,10 +1,10 @@
 package app.sensing;
 
-public final class DefaultBase extends IndexedBase {
+public final class ClientEventConfiguration extends IndexedBase {
     /**
      * Always passes 0 to IndexedBase and takes no arguments of its own.
      */
-    public DefaultBase() {
+    public ClientEventConfiguration() {
         super(0);
     }
 }
