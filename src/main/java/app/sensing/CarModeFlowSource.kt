@@ -10,8 +10,8 @@ class CarModeFlowSource(
     val batteryInfo: StatusSource
 ) : BaseCollector<ActivityRequest>(){
     override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
-        // The cast throws unless the request is a SensorDataError.
-        val request = activityRequest as SensorDataError
+        // The cast throws unless the request is a CarModeConfiguration.
+        val request = activityRequest as CarModeConfiguration
 
         // Only entering car mode is observed. Leaving car mode produces no event here.
         val actions = arrayOf("android.app.action.ENTER_CAR_MODE")

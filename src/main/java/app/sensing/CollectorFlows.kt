@@ -149,7 +149,7 @@ class CollectorFlows internal constructor(
                 }
                 is CarModeFlowSource -> {
                     collector.dataState.value = configs
-                        .filterIsInstance<SensorDataError?>()
+                        .filterIsInstance<CarModeConfiguration?>()
                         .firstOrNull()
                 }
                 is BluetoothScanFlow -> {

@@ -65,7 +65,7 @@ internal class DetectionStateFactory(
             setOf(
               AccelerometerConfiguration(50.0),
               ActivityRecognitionConfiguration(),
-              SensorDataError(),
+              CarModeConfiguration(),
               BluetoothConfiguration(),
               ClientEventConfiguration(),
               MagnetometerConfiguration(),
@@ -117,7 +117,7 @@ internal class DetectionStateFactory(
             setOf(
               AccelerometerConfiguration(50.0),
               ActivityRecognitionConfiguration(),
-              SensorDataError(),
+              CarModeConfiguration(),
               BluetoothConfiguration(),
               ClientEventConfiguration(),
               MagnetometerConfiguration(),
@@ -169,7 +169,7 @@ internal class DetectionStateFactory(
           setOf(
             AccelerometerConfiguration(50.0),
             ActivityRecognitionConfiguration(),
-            SensorDataError(),
+            CarModeConfiguration(),
             BluetoothConfiguration(),
             ClientEventConfiguration(),
             PhoneConfiguration(true, 2),
@@ -212,7 +212,7 @@ internal class DetectionStateFactory(
         collectorConfigurations = withAvailableSensors(
           setOf(
             ActivityRecognitionConfiguration(true, 1),
-            SensorDataError(),
+            CarModeConfiguration(),
             ClientEventConfiguration(),
             PhoneConfiguration(),
             ScreenConfiguration(),
@@ -454,7 +454,7 @@ internal class DetectionStateFactory(
             addAll(
               arrayOf<ActivityRequest>(
                 ActivityRecognitionConfiguration(true, 1),
-                SensorDataError(),
+                CarModeConfiguration(),
                 ClientEventConfiguration(),
                 GeofenceRequestConfig(),
                 if (params.pabloRequest.isLocationRequested) {

@@ -20,7 +20,7 @@ import app.sensing.PressureConfiguration
 import app.sensing.QuaternionGameRotationConfiguration
 import app.sensing.ScreenConfiguration
 import app.sensing.SensorChecker
-import app.sensing.SensorDataError
+import app.sensing.CarModeConfiguration
 import app.sensing.StartStopTupleConfiguration
 import app.sensing.StateConfigParams
 import app.sensing.StateTimeoutConfig
@@ -80,7 +80,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 if (!params.pabloRequest.isLocationRequested) LocationConfiguration(0.0, 0, 0.0, 0.0, false, 1023)
                 else LocationConfiguration(0.016667, 105, 0.1, 0.016667, false, 1000),
                 GeofenceRequestConfig(),
-                SensorDataError(),
+                CarModeConfiguration(),
                 QuaternionGameRotationConfiguration(50.0),
                 WifiScanConfig(),
                 StartStopTupleConfiguration(),

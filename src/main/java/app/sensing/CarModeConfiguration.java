@@ -3,5 +3,5 @@ package app.sensing;
 /**
  * Adds nothing to ActivityRequest; it differs from it only by type.
  */
-public final class SensorDataError extends ActivityRequest {
+public final class CarModeConfiguration extends ActivityRequest {
 }
