@@ -12,7 +12,7 @@ class BatteryTriggerCollector(
     val batteryInfo: StatusSource,
     triggerSensorWrapper: SensorFlowSource,
     timeProvider: TimeProvider2,
-) : TriggerSensorCollector<TriggerSample>(
+) : TriggerSensorCollector<SignificantMotionConfiguration>(
     triggerSensorWrapper = triggerSensorWrapper,
     timeProvider = timeProvider,
 ) {

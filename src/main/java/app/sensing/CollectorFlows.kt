@@ -219,7 +219,7 @@ class CollectorFlows internal constructor(
                 }
                 is BatteryTriggerCollector -> {
                     collector.dataState.value = configs
-                        .filterIsInstance<TriggerSample?>()
+                        .filterIsInstance<SignificantMotionConfiguration?>()
                         .firstOrNull()
                 }
                 is BaseDataChannelSource -> {

@@ -25,7 +25,7 @@ import app.sensing.StartStopTupleConfiguration
 import app.sensing.StateConfigParams
 import app.sensing.StateTimeoutConfig
 import app.sensing.StateTransition
-import app.sensing.TriggerSample
+import app.sensing.SignificantMotionConfiguration
 import app.sensing.UbiGeofencingState
 import app.sensing.UbiRequestingState
 import app.sensing.UbiWarmupState
@@ -84,7 +84,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 QuaternionGameRotationConfiguration(50.0),
                 WifiScanConfig(),
                 StartStopTupleConfiguration(),
-                TriggerSample(),
+                SignificantMotionConfiguration(),
                 PressureConfiguration(),
                 UserActivityTransitionTupleConfiguration(0),
                 WifiInfoTupleConfiguration(0),

@@ -3,5 +3,5 @@ package app.sensing;
 /**
  * Adds no fields or behaviour and differs from ActivityRequest only by type.
  */
-public final class TriggerSample extends ActivityRequest {
+public final class SignificantMotionConfiguration extends ActivityRequest {
 }
