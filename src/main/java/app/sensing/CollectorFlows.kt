@@ -224,7 +224,7 @@ class CollectorFlows internal constructor(
                 }
                 is BaseDataChannelSource -> {
                     collector.dataState.value = configs
-                        .filterIsInstance<ZeroBasedEntity?>()
+                        .filterIsInstance<StateDataConfiguration?>()
                         .firstOrNull()
                 }
                 is UserAccelerationCollector -> {

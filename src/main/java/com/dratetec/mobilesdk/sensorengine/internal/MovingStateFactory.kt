@@ -33,7 +33,7 @@ import app.sensing.UserActivityTransitionTupleConfiguration
 import app.sensing.UserActivityTupleConfiguration
 import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
-import app.sensing.ZeroBasedEntity
+import app.sensing.StateDataConfiguration
 import app.sensing.withAvailableSensors
 import app.sensing.isAutomotive
 import com.dratetec.mobilesdk.sensorengine.internal.DriveTransition.NO_CHANGE
@@ -90,7 +90,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 WifiInfoTupleConfiguration(0),
                 DefaultConfiguration(),
                 ClientEventConfiguration(),
-                ZeroBasedEntity()
+                StateDataConfiguration()
             ), sensorChecker),
         processorConfigurations = setOf(
             StateTimeoutConfig(0.0F, false, false, true, 180L),

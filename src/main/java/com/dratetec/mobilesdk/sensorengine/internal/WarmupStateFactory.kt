@@ -42,7 +42,7 @@ import app.sensing.UserActivityTransitionTupleConfiguration
 import app.sensing.UserActivityTupleConfiguration
 import app.sensing.WifiInfoTupleConfiguration
 import app.sensing.WifiScanConfig
-import app.sensing.ZeroBasedEntity
+import app.sensing.StateDataConfiguration
 import app.sensing.withAvailableSensors
 import config.isHighRate
 import app.sensing.isOnFoot
@@ -71,7 +71,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
                 PressureConfiguration(50.0),
                 QuaternionGameRotationConfiguration(9.0),
                 ScreenConfiguration(true, 6),
-                ZeroBasedEntity(),
+                StateDataConfiguration(),
                 UserAccelerationConfiguration(9.0),
                 DefaultConfiguration(),
                 StartStopTupleConfiguration(0),
