@@ -239,7 +239,7 @@ class CollectorFlows internal constructor(
                 }
                 is ScreenStateCollector -> {
                     collector.dataState.value = configs
-                        .filterIsInstance<PollIntervalConfig?>()
+                        .filterIsInstance<UiTupleConfiguration?>()
                         .firstOrNull()
                 }
                 is AudioStateFlowSource -> {

@@ -13,8 +13,8 @@ class ScreenStateCollector(
     override val timeProvider: TimeProvider2
 ) : BaseCollector<ActivityRequest>(), IScreenStateMapper {
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
-        // Throws ClassCastException unless the request is a PollIntervalConfig.
-        request as PollIntervalConfig
+        // Throws ClassCastException unless the request is a UiTupleConfiguration.
+        request as UiTupleConfiguration
         // The poll interval is converted from seconds to milliseconds, so 5 becomes 5000, before
         // records are observed.
         @Suppress("UNCHECKED_CAST")

@@ -1,17 +1,17 @@
 package app.sensing;
 
-public final class PollIntervalConfig extends ActivityRequest {
+public final class UiTupleConfiguration extends ActivityRequest {
 
     public final long pollIntervalSeconds;
 
-    public PollIntervalConfig() {
+    public UiTupleConfiguration() {
         this(0);
     }
 
     /**
      * The argument is ignored. Every instance polls every 10 seconds.
      */
-    public PollIntervalConfig(int ignored) {
+    public UiTupleConfiguration(int ignored) {
         this.pollIntervalSeconds = 10L;
     }
 
@@ -24,10 +24,10 @@ public final class PollIntervalConfig extends ActivityRequest {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof PollIntervalConfig)) {
+        if (!(other instanceof UiTupleConfiguration)) {
             return false;
         }
-        PollIntervalConfig otherConfig = (PollIntervalConfig) other;
+        UiTupleConfiguration otherConfig = (UiTupleConfiguration) other;
         return this.pollIntervalSeconds == otherConfig.pollIntervalSeconds;
     }
 
@@ -38,7 +38,6 @@ public final class PollIntervalConfig extends ActivityRequest {
 
     @Override
     public final String toString() {
-        // The printed label differs from the class name, so log searches must use that label.
         return new StringBuilder("UiTupleConfiguration(pollIntervalSeconds=").append(this.pollIntervalSeconds).append(')').toString();
     }
 }
