@@ -249,7 +249,7 @@ class CollectorFlows internal constructor(
                 }
                 is RecordingFlowSource -> {
                     collector.dataState.value = configs
-                        .filterIsInstance<DefaultConfiguration?>()
+                        .filterIsInstance<RecordingStateTupleConfiguration?>()
                         .firstOrNull()
                 }
                 is StartStopTupleCollector -> {

@@ -14,7 +14,7 @@ class RecordingFlowSource(
   override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
     // The cast throws ClassCastException for any other request type. The request itself is not
     // used further.
-    request as DefaultConfiguration
+    request as RecordingStateTupleConfiguration
     val flow = recordingManager.flow
     val stateChangeFlow = StateChangeFlow(flow)
     val transform = RecordingStateTransform

@@ -7,7 +7,7 @@ import app.sensing.ConfigurationHolder2
 import app.sensing.ConfiguredState
 import app.sensing.ClientEventConfiguration
 import app.sensing.DefaultConfig
-import app.sensing.DefaultConfiguration
+import app.sensing.RecordingStateTupleConfiguration
 import app.sensing.DefaultConfiguration2
 import app.sensing.DefaultSensorModule
 import app.sensing.FilterEngineConfiguration
@@ -88,7 +88,7 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
                 PressureConfiguration(),
                 UserActivityTransitionTupleConfiguration(0),
                 WifiInfoTupleConfiguration(0),
-                DefaultConfiguration(),
+                RecordingStateTupleConfiguration(),
                 ClientEventConfiguration(),
                 StateDataConfiguration()
             ), sensorChecker),

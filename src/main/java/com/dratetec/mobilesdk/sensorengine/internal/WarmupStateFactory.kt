@@ -15,7 +15,7 @@ import app.sensing.ConfigurationHolder2
 import app.sensing.ConfiguredState
 import app.sensing.ClientEventConfiguration
 import app.sensing.DefaultConfig
-import app.sensing.DefaultConfiguration
+import app.sensing.RecordingStateTupleConfiguration
 import app.sensing.DefaultConfiguration2
 import app.sensing.DefaultSensorModule
 import app.sensing.FilterEngineConfiguration
@@ -73,7 +73,7 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
                 ScreenConfiguration(true, 6),
                 StateDataConfiguration(),
                 UserAccelerationConfiguration(9.0),
-                DefaultConfiguration(),
+                RecordingStateTupleConfiguration(),
                 StartStopTupleConfiguration(0),
                 LocationTupleConfiguration(0),
                 UserActivityTransitionTupleConfiguration(0),

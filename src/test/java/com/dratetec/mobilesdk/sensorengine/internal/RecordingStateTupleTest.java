@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import app.sensing.ConfiguredMode;
 import app.sensing.ConfiguredState;
-import app.sensing.DefaultConfiguration;
+import app.sensing.RecordingStateTupleConfiguration;
 import app.sensing.ModeConfigParams;
 import app.sensing.PabloRequest;
 import app.sensing.PnSource;
@@ -72,7 +72,7 @@ public class RecordingStateTupleTest {
             }
         };
 
-        Flow<BaseData> data = new RecordingFlowSource(recording).createDataFlow(new DefaultConfiguration());
+        Flow<BaseData> data = new RecordingFlowSource(recording).createDataFlow(new RecordingStateTupleConfiguration());
         RecordingStateTuple tuple = (RecordingStateTuple) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> FlowKt.first(data, c));
 

@@ -3,5 +3,5 @@ package app.sensing;
 /**
  * ActivityRequest subtype that adds no state or behaviour of its own.
  */
-public final class DefaultConfiguration extends ActivityRequest {
+public final class RecordingStateTupleConfiguration extends ActivityRequest {
 }
