@@ -1,7 +1,7 @@
 package app.sensing
 
 class DebugInfoCollector constructor(
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
     private val debugInfoPublisher: MapConsumer,
 ) : SuspendAction4 {
     /**

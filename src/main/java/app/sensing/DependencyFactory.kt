@@ -72,7 +72,7 @@ class DependencyFactory(
                 provider2.get() as StateTransitionStore,
             )
             9 -> WakeLockControllerImpl(
-                provider1.get() as PnSource,
+                provider1.get() as ConfiguredStateManager,
                 provider2.get() as PowerManager,
             )
             10 -> SensorAvailabilityHolder(
@@ -84,7 +84,7 @@ class DependencyFactory(
                 provider2.get() as ConfigurationSource,
             )
             else -> RecordingStateManagerImpl(
-                provider1.get() as PnSource,
+                provider1.get() as ConfiguredStateManager,
                 provider2.get() as RecordingMode,
             )
         }

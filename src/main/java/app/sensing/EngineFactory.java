@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class EngineFactory implements dagger.internal.Factory {
     public final Provider<Heartbeat> heartbeatProvider;
     public final Provider<DispatcherProvider> dispatcherProvider;
-    public final Provider<PnSource> configuredStateProvider;
+    public final Provider<ConfiguredStateManager> configuredStateProvider;
     public final Provider<TimeProvider2> timeProvider;
     public final Provider<SensorCallbacks> sensorCallbacksProvider;
     public final Provider<DeviceContextProvider> deviceContextProvider;

@@ -1,7 +1,7 @@
 package app.sensing
 
 internal class ModeNameProvider constructor(
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
 ) : Named3 {
     /**
      * Returns an empty string when there is no current state, config, mode or mode name.

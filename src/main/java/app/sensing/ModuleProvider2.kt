@@ -100,7 +100,7 @@ class ModuleProvider2(private val provider: Provider<*>, private val kind: Int) 
                 accelerationDao
             }
             14 -> {
-                ModeNameProvider(provider.get() as PnSource)
+                ModeNameProvider(provider.get() as ConfiguredStateManager)
             }
             15 -> {
                 (provider.get() as StateDataInserterImpl)

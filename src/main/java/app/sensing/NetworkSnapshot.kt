@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.transformLatest
  */
 class NetworkSnapshot(
     val wifiSource: NetworkInfo2,
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
 ) : BaseCollector<ActivityRequest>() {
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         // The request must be a WifiScanConfig, or this cast throws.

@@ -8,7 +8,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.ZipWithNextFlow
 import kotlinx.coroutines.flow.Flow
 
 class RecordingFlowSource(
-  private val recordingManager: PnSource
+  private val recordingManager: ConfiguredStateManager
 ) : BaseCollector<ActivityRequest>() {
 
   override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {

@@ -85,7 +85,7 @@ public final class SensorEngineFactory4 implements Factory {
                     com.google.android.gms.location.GeofencingClient geofenceClient =
                             (com.google.android.gms.location.GeofencingClient) permissionCheckerOrGeofenceClient.get();
                     SensorSource locationManagerWrapper = (SensorSource) locationManagerOrWrapper.get();
-                    PnSource recordingManager = (PnSource) gpsStateOrRecordingManager.get();
+                    ConfiguredStateManager recordingManager = (ConfiguredStateManager) gpsStateOrRecordingManager.get();
                     StringListHandler permissionWatcher = (StringListHandler) buildMasterOrPermissionWatcher.get();
                     DispatcherProvider dispatcherProvider = (DispatcherProvider) notificationCheckerOrDispatchers.get();
                     SharedPreferences sharedPreferences = (SharedPreferences) phoneFeaturesOrPreferences.get();

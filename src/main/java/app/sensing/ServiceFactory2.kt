@@ -38,7 +38,7 @@ class ServiceFactory2(val provider: Provider<*>, val kind: Int) : Factory<Any> {
         0 -> provider.get() as GpsStateSourceImpl
         1 -> provider.get() as SensorPlaybackImpl
         2 -> provider.get() as DeviceContextStateProvider
-        3 -> RecordingFlowSource(provider.get() as PnSource)
+        3 -> RecordingFlowSource(provider.get() as ConfiguredStateManager)
         4 -> provider.get() as HeartbeatCoordinatorImpl
         5 -> provider.get() as SensorEngineImpl
         6 -> PlaybackSensorProvider(provider.get() as SensorEventMapper)

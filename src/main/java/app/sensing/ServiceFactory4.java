@@ -44,9 +44,9 @@ public final class ServiceFactory4 implements Factory {
         // type selects which object is built from the five providers
         switch (this.type) {
             case 0:
-                return new DrivingStateControllerImpl((PnSource) this.first.get(), (CollectorFlows) this.second.get(), (SuspendTaskSet) this.third.get(), (LifecycleActions) this.fourth.get(), (DispatcherProvider) this.fifth.get());
+                return new DrivingStateControllerImpl((ConfiguredStateManager) this.first.get(), (CollectorFlows) this.second.get(), (SuspendTaskSet) this.third.get(), (LifecycleActions) this.fourth.get(), (DispatcherProvider) this.fifth.get());
             case 1:
-                return new PackageStateMonitor((DispatcherProvider) this.first.get(), (SdkConfiguration) this.second.get(), (PnSource) this.third.get(), (Context) this.fourth.get(), (PackageManager) this.fifth.get());
+                return new PackageStateMonitor((DispatcherProvider) this.first.get(), (SdkConfiguration) this.second.get(), (ConfiguredStateManager) this.third.get(), (Context) this.fourth.get(), (PackageManager) this.fifth.get());
             case 2:
                 return new SessionCoordinator((ServerClock) this.first.get(), (EngineConfiguration) this.second.get(), (SdkConfiguration) this.third.get(), (SessionBuilder) this.fourth.get(), (DispatcherProvider) this.fifth.get());
             case 3:
@@ -54,7 +54,7 @@ public final class ServiceFactory4 implements Factory {
             // Any type outside 0 to 3, negatives included, builds PreferenceStateStore. Each call
             // creates a new instance.
             default:
-                return new PreferenceStateStore((PnSource) this.first.get(), (TimeProvider2) this.second.get(), (SharedPreferences) this.third.get(), (StringSource) this.fourth.get(), (ConfigSource2) this.fifth.get());
+                return new PreferenceStateStore((ConfiguredStateManager) this.first.get(), (TimeProvider2) this.second.get(), (SharedPreferences) this.third.get(), (StringSource) this.fourth.get(), (ConfigSource2) this.fifth.get());
         }
     }
 }

@@ -49,7 +49,7 @@ class ServiceFactory6(
             }
             else -> NetworkSnapshot(
                 primaryProvider.get() as NetworkInfo2,
-                fallbackProvider.get() as PnSource
+                fallbackProvider.get() as ConfiguredStateManager
             )
         }
     }

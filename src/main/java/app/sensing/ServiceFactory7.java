@@ -47,7 +47,7 @@ public Object get() {
                 return new EngineLogoutDataReset(idProvider, controller, prefs);
             }
             case 1: {
-                PnSource pnSource = (PnSource) first.get();
+                ConfiguredStateManager pnSource = (ConfiguredStateManager) first.get();
                 CollectorFlows flows = (CollectorFlows) second.get();
                 DispatcherProvider dispatchers = (DispatcherProvider) third.get();
                 return new StateDataInserterImpl(pnSource, flows, dispatchers);
@@ -57,7 +57,7 @@ public Object get() {
             }
             case 3: {
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first.get();
-                PnSource pnSource = (PnSource) second.get();
+                ConfiguredStateManager pnSource = (ConfiguredStateManager) second.get();
                 StateTransitionStore store = (StateTransitionStore) third.get();
                 return new StateProcessor(scope, pnSource,  store);
             }
@@ -84,7 +84,7 @@ public Object get() {
             case 7: {
                 NetworkInfo2 net = (NetworkInfo2) first.get();
                 TimestampSource ts = (TimestampSource) second.get();
-                PnSource pnSource = (PnSource) third.get();
+                ConfiguredStateManager pnSource = (ConfiguredStateManager) third.get();
                 return new WifiTupleFlow(net, ts, pnSource);
             }
             case 8: {

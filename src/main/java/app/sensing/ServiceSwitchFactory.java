@@ -34,7 +34,7 @@ public final class ServiceSwitchFactory implements Factory {
             case 1:
                 return new SensorConfigHolder2((SensorChecker) this.firstProvider.get(), (ConfigurationSource) this.secondProvider.get());
             case 2:
-                return new DebugInfoCollector((PnSource) this.firstProvider.get(), (MapConsumer) this.secondProvider.get());
+                return new DebugInfoCollector((ConfiguredStateManager) this.firstProvider.get(), (MapConsumer) this.secondProvider.get());
             case 3:
                 return new AndroidScreenStateWrapper((PowerManager) this.firstProvider.get(), (KeyguardManager) this.secondProvider.get());
             case 4:

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class StateProcessor(
     coroutineScope: CoroutineScope,
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
     private val stateChanger: StateTransitionStore
 ) : PipelineHandle<DefaultConfig>(coroutineScope) {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
 class WifiTupleFlow(
     val wifiTupleUtil: NetworkInfo2,
     val timeProvider: TimestampSource,
-    val recordingManager: PnSource,
+    val recordingManager: ConfiguredStateManager,
 ) : BaseCollector<ActivityRequest>() {
 
   override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {

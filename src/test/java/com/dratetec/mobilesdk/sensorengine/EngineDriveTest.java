@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import java.util.Scanner;
 
 import app.sensing.ConfiguredState;
-import app.sensing.PnSource;
+import app.sensing.ConfiguredStateManager;
 import injection.Preconditions;
 
 /**
@@ -53,7 +53,7 @@ public class EngineDriveTest {
 
     /** The recording state of the engine the SDK built. */
     public static String state() {
-        ConfiguredState state = ((PnSource) Preconditions.getSensorEngineComponent().recordingManagerProvider.get()).getConfiguredState();
+        ConfiguredState state = ((ConfiguredStateManager) Preconditions.getSensorEngineComponent().recordingManagerProvider.get()).getConfiguredState();
         return state == null ? null : state.getStateName();
     }
 

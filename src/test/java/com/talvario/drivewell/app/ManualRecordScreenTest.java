@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.sensing.ConfiguredState;
-import app.sensing.PnSource;
+import app.sensing.ConfiguredStateManager;
 import injection.Preconditions;
 
 /**
@@ -50,7 +50,7 @@ public class ManualRecordScreenTest {
     }
 
     private static String engineState() {
-        ConfiguredState state = ((PnSource) Preconditions.getSensorEngineComponent().recordingManagerProvider.get()).getConfiguredState();
+        ConfiguredState state = ((ConfiguredStateManager) Preconditions.getSensorEngineComponent().recordingManagerProvider.get()).getConfiguredState();
         return state == null ? null : state.getStateName();
     }
 

@@ -7,7 +7,7 @@ import app.sensing.CollectorFlows
 import app.sensing.ConfiguredState
 import app.sensing.DispatcherProvider
 import app.sensing.LifecycleActions
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorLogger
 import app.sensing.SuspendTask2
 import app.sensing.SuspendTaskSet
@@ -15,7 +15,7 @@ import app.sensing.required
 import kotlin.coroutines.cancellation.CancellationException
 
 class DrivingStateControllerImpl(
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
     private val collectorManager: CollectorFlows,
     private val uploaderScheduler: SuspendTaskSet,
     private val tickUploadScheduler: LifecycleActions,

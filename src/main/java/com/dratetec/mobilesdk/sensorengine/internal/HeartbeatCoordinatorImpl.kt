@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import javax.inject.Provider
 import app.sensing.DeviceContextProvider
 import app.sensing.DispatcherProvider
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.Scaler
 import app.sensing.SensorCallbacks
 import app.sensing.SensorLogger
@@ -20,7 +20,7 @@ import kotlin.coroutines.cancellation.CancellationException
 class HeartbeatCoordinatorImpl(
     private val heartbeatTriggerSource: Heartbeat,
     private val dispatcherProvider: DispatcherProvider,
-    val recordingManager: PnSource,
+    val recordingManager: ConfiguredStateManager,
     private val timeProvider: TimestampSource,
     private val uploader: SensorCallbacks,
     val deviceContextProvider: DeviceContextProvider,

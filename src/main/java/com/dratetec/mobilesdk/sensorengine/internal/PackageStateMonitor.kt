@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import api.SdkConfiguration
 import app.sensing.DispatcherProvider
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 
 /**
  * Holds what ServiceFactory4's case 1 hands it, and declares no other state.
@@ -12,7 +12,7 @@ import app.sensing.PnSource
 class PackageStateMonitor(
     val dispatcherProvider: DispatcherProvider,
     val sdkConfiguration: SdkConfiguration,
-    val recordingManager: PnSource,
+    val recordingManager: ConfiguredStateManager,
     val context: Context,
     val packageManager: PackageManager,
 )

@@ -6,7 +6,7 @@ import app.sensing.CollectorFlows
 import app.sensing.DataSink
 import app.sensing.DispatcherProvider
 import app.sensing.EngineConfiguration
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorLogger
 import java.util.concurrent.CancellationException
 
@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
  *
  */
 class PipelineAssemblyImpl(
-    val recordingManager: PnSource,
+    val recordingManager: ConfiguredStateManager,
     val collectorManager: CollectorFlows,
     val processorManager: ProcessorConfigBinder,
     private val dispatcherProvider: DispatcherProvider,

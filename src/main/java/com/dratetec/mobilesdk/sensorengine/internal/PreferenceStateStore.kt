@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.content.SharedPreferences
 import app.sensing.ConfigSource2
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.StringSource
 import app.sensing.TimeProvider2
 
@@ -10,7 +10,7 @@ import app.sensing.TimeProvider2
  * Holds what ServiceFactory4's default case hands it, and declares no other state.
  */
 class PreferenceStateStore(
-    val recordingManager: PnSource,
+    val recordingManager: ConfiguredStateManager,
     val timeProvider: TimeProvider2,
     val sharedPreferences: SharedPreferences,
     val stringSource: StringSource,

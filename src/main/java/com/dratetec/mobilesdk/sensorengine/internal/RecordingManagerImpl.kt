@@ -17,7 +17,7 @@ import app.sensing.ConfiguredState
 import app.sensing.FlowSource
 import app.sensing.ModeConfigParams
 import app.sensing.ConfiguredStateMapper
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorLogger
 import app.sensing.StateConfigParams
 import app.sensing.StateHolder
@@ -34,7 +34,7 @@ internal class RecordingManagerImpl(
     gpsStateWatcher: StreamSource,
     pabloRequests: FlowSource,
     standbyProvider: BooleanFlowSource
-) : PnSource, RecordingManager {
+) : ConfiguredStateManager, RecordingManager {
 
     override var configuredState: ConfiguredState? = null
         private set

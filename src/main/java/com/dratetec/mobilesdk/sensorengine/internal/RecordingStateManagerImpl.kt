@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorStateSource
 import api.RecordingMode
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
 class RecordingStateManagerImpl(
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
     private val recordingMode: RecordingMode
 ) : SensorStateSource {
     /**

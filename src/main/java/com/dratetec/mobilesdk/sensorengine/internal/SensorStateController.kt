@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorStateSource
 import app.sensing.StateHolder
 import app.sensing.StateSource
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds what SensorStateControllerFactory hands it, and declares no other state.
  */
 class SensorStateController(
-    val recordingManager: PnSource,
+    val recordingManager: ConfiguredStateManager,
     val recordingStateSource: SensorStateSource,
     val suspendRefresh: SuspendRefresh,
     val stateSource: StateSource,

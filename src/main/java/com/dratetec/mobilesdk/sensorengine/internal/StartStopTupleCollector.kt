@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import android.content.SharedPreferences
 import app.sensing.ConfigSource2
 import app.sensing.ConfiguredState
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.StartStopTupleConfiguration
 import app.sensing.TimeProvider2
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  * stop tuple names the trip that ended.
  */
 class StartStopTupleCollector(
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
     val prefs: SharedPreferences,
     val configTupleProvider: ConfigSource2,
     val timeProvider: TimeProvider2,

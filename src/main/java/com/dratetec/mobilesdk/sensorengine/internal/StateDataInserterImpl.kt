@@ -4,7 +4,7 @@ import app.sensing.CollectorFlows
 import app.sensing.ConfiguredState
 import app.sensing.DispatcherProvider
 import app.sensing.PendingWorkSource
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorLogger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * until cancelled; a failing point is logged and the next state is still recorded.
  */
 class StateDataInserterImpl(
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
     private val collectorFlows: CollectorFlows,
     private val dispatcherProvider: DispatcherProvider,
 ) : PendingWorkSource {

@@ -1,14 +1,14 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.os.PowerManager
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorLogger
 import app.sensing.SuspendAction
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.minutes
 
 internal class WakeLockControllerImpl(
-    private val recordingManager: PnSource,
+    private val recordingManager: ConfiguredStateManager,
     powerManager: PowerManager
 ): SuspendAction {
 

@@ -11,7 +11,7 @@ import app.sensing.FlagHolder
 import app.sensing.GeofenceRequestConfig
 import app.sensing.LocationFix
 import app.sensing.ParamFactory
-import app.sensing.PnSource
+import app.sensing.ConfiguredStateManager
 import app.sensing.SensorLogger
 import app.sensing.SensorSource
 import app.sensing.StringListHandler
@@ -46,7 +46,7 @@ internal class WakeupGeofencePlanterImpl(
     private val context: Context,
     private val geofenceClient: GeofencingClient,
     val locationManagerWrapper: SensorSource,
-    val recordingManager: PnSource,
+    val recordingManager: ConfiguredStateManager,
     private val permissionWatcher: StringListHandler,
     private val dispatcherProvider: DispatcherProvider,
     private val sharedPreferences: SharedPreferences,

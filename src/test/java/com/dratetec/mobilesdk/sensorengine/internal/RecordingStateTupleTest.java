@@ -7,7 +7,7 @@ import app.sensing.ConfiguredState;
 import app.sensing.RecordingStateTupleConfiguration;
 import app.sensing.ModeConfigParams;
 import app.sensing.PabloRequest;
-import app.sensing.PnSource;
+import app.sensing.ConfiguredStateManager;
 import app.sensing.RecordingFlowSource;
 import app.sensing.StateConfigParams;
 import app.sensing.StateTransition;
@@ -56,7 +56,7 @@ public class RecordingStateTupleTest {
         MutableSharedFlow<ConfiguredState> states = SharedFlowKt.MutableSharedFlow(2, 0, BufferOverflow.SUSPEND);
         states.tryEmit(state(UbiMovingState.INSTANCE));
         states.tryEmit(state(UbiWarmupState.INSTANCE));
-        PnSource recording = new PnSource() {
+        ConfiguredStateManager recording = new ConfiguredStateManager() {
             @Override
             public ConfiguredState getConfiguredState() {
                 return null;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import api.RecordingMode;
 import app.sensing.ConfiguredState;
-import app.sensing.PnSource;
+import app.sensing.ConfiguredStateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class RecordingStatusTest {
     @Test
     public void runningManagerMakesDualRecordingActive() throws InterruptedException {
         List<UploadOutcome> modes = new ArrayList<>();
-        PnSource recordingManager = new PnSource() {
+        ConfiguredStateManager recordingManager = new ConfiguredStateManager() {
             @Override
             public ConfiguredState getConfiguredState() {
                 return null;

@@ -25,7 +25,7 @@ import app.sensing.ConfiguredMode;
 import app.sensing.ConfiguredState;
 import app.sensing.ModeConfigParams;
 import app.sensing.PabloRequest;
-import app.sensing.PnSource;
+import app.sensing.ConfiguredStateManager;
 import app.sensing.StartStopTupleConfiguration;
 import app.sensing.StateConfigParams;
 import app.sensing.StateTransition;
@@ -58,10 +58,10 @@ public class StartStopTupleTest {
                 new StateConfigParams(entered, configuredMode, new PabloRequest(false)), driving, true, driving, data -> null);
     }
 
-    private static PnSource recording(ConfiguredState... states) {
+    private static ConfiguredStateManager recording(ConfiguredState... states) {
         SharedFlow<ConfiguredState> flow = FlowKt.shareIn(FlowKt.flowOf(states), kotlinx.coroutines.GlobalScope.INSTANCE,
                 kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), states.length);
-        return new PnSource() {
+        return new ConfiguredStateManager() {
             @Override
             public ConfiguredState getConfiguredState() {
                 return states[states.length - 1];

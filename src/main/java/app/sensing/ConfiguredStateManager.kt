@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.UploadOutcome
 import kotlinx.coroutines.flow.SharedFlow
 
 /** The recording manager's view: the configured state now and as it changes. */
-interface PnSource {
+interface ConfiguredStateManager {
     val configuredState: ConfiguredState?
 
     val flow: SharedFlow<ConfiguredState>
