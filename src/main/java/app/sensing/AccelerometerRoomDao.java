@@ -60,14 +60,14 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
     }
 
     @Override
-    public final Object deleteOlder(final Continuation continuation) {
+    public final Object getMinId(final Continuation continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM AccelerometerData", 0);
         // Selects the smallest id; on an empty table the query yields NULL.
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 2), continuation);
     }
 
     /**
-     * Runs the same SQL as deleteOlder, but reads the result directly in the callable below.
+     * Runs the same SQL as getMinId, but reads the result directly in the callable below.
      */
     public final Object findMinId(final kotlin.coroutines.Continuation<? super Long> continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM AccelerometerData", 0);
@@ -90,7 +90,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
     }
 
     @Override
-    public final Object deleteBefore(final long time, final Continuation continuation) {
+    public final Object getMaxIdBefore(final long time, final Continuation continuation) {
         // The comparison is strict, so rows stamped exactly at time are excluded.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM AccelerometerData WHERE time_unix_epoch < ?", 1);
         // SQLite bind indexes start at 1.

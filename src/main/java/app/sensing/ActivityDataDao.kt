@@ -91,7 +91,7 @@ class ActivityDataDao(
         CoroutinesRoom.execute(database, true, tasks.BatchInsertTask(database, insertAdapter, items))
     }
 
-    override suspend fun deleteOlder(): Long? {
+    override suspend fun getMinId(): Long? {
         val _statement = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM ActivityData", 0)
         val _cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(
@@ -108,7 +108,7 @@ class ActivityDataDao(
     /**
      * The comparison is strict, so rows stamped exactly at time are excluded.
      */
-    override suspend fun deleteBefore(time: Long): Long? {
+    override suspend fun getMaxIdBefore(time: Long): Long? {
         val _statement =
             RoomSQLiteQuery.acquire("SELECT MAX(id) FROM ActivityData WHERE time_unix_epoch < ?", 1)
         _statement.bindLong(1, time)

@@ -51,14 +51,14 @@ public final class BluetoothDao implements BluetoothSource {
     }
 
     @Override
-    public final Object deleteOlder(Continuation idQueryContinuation) {
+    public final Object getMinId(Continuation idQueryContinuation) {
         // MIN(id) on an empty table also returns a single NULL row, not zero rows.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM BluetoothData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new BluetoothDataQuery(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteBefore(long j, Continuation idQueryContinuation) {
+    public final Object getMaxIdBefore(long j, Continuation idQueryContinuation) {
         // Rows stamped exactly at j are excluded because the comparison is strict. The result is
         // the largest matching id.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM BluetoothData WHERE time_unix_epoch < ?", 1);

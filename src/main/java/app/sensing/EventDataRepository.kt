@@ -63,10 +63,10 @@ class EventDataRepository(
     }
 
     /**
-     * Returns the smallest id despite the method name. It returns null when the table is empty,
+     * Returns the smallest id. It returns null when the table is empty,
      * because MIN over no rows is NULL.
      */
-    public override suspend fun deleteOlder(): Long? {
+    public override suspend fun getMinId(): Long? {
         val _sql: String = "SELECT MIN(id) FROM EventData"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal = CancellationSignal()
@@ -89,7 +89,7 @@ class EventDataRepository(
      * Returns the largest id among rows strictly older than time. It returns null if no row is
      * older.
      */
-    public override suspend fun deleteBefore(time: Long): Long? {
+    public override suspend fun getMaxIdBefore(time: Long): Long? {
         val _sql: String = "SELECT MAX(id) FROM EventData WHERE time_unix_epoch < ?"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, time)

@@ -53,14 +53,14 @@ public final class GeofenceDao implements GeofenceDataSource {
     }
 
     @Override
-    public final Object deleteOlder(Continuation idQueryContinuation) {
+    public final Object getMinId(Continuation idQueryContinuation) {
         // As with MAX, an empty table gives a single NULL row here rather than no rows.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GeofenceData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, acquire), idQueryContinuation);
     }
 
     @Override
-    public final Object deleteBefore(long j, Continuation idQueryContinuation) {
+    public final Object getMaxIdBefore(long j, Continuation idQueryContinuation) {
         // The comparison is strict, so a row stamped exactly at j is excluded. The caller gets
         // back an id boundary, not a time.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GeofenceData WHERE time_unix_epoch < ?", 1);

@@ -28,7 +28,7 @@ public final class GravityDao implements BooleanConverter {
     }
 
     @Override
-    public final Object deleteBefore(long time, Continuation continuation) {
+    public final Object getMaxIdBefore(long time, Continuation continuation) {
         // Only selects: it finds the highest id with time_unix_epoch strictly below time. Rows
         // stamped exactly at time are excluded.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GravityData WHERE time_unix_epoch < ?", 1);
@@ -38,7 +38,7 @@ public final class GravityDao implements BooleanConverter {
     }
 
     @Override
-    public final Object deleteOlder(Continuation continuation) {
+    public final Object getMinId(Continuation continuation) {
         // MIN(id) over the whole table. SQL yields NULL when the table is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GravityData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();

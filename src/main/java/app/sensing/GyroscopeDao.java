@@ -111,14 +111,14 @@ public final class GyroscopeDao implements GyroscopeDataDao {
     }
 
     @Override
-    public final Object deleteOlder(Continuation continuation) {
+    public final Object getMinId(Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GyroscopeData", 0);
         CancellationSignal signal = new CancellationSignal();
         return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
-    public final Object deleteBefore(long timeUnixEpoch, Continuation continuation) {
+    public final Object getMaxIdBefore(long timeUnixEpoch, Continuation continuation) {
         androidx.room.RoomSQLiteQuery query =
                 androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GyroscopeData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, timeUnixEpoch);

@@ -99,13 +99,13 @@ public final class InfractionDao implements FloatConverter {
     }
 
     @Override
-    public final Object deleteOlder(Continuation continuation) {
+    public final Object getMinId(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM InfractionData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
-    public final Object deleteBefore(long time, Continuation continuation) {
+    public final Object getMaxIdBefore(long time, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM InfractionData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, time);
         return androidx.room.j_2.b(this.database, DBUtil.createCancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);

@@ -52,14 +52,14 @@ public final class LocationDao2 implements LocationDao {
     }
 
     @Override
-    public final Object deleteOlder(Continuation continuation) {
+    public final Object getMinId(Continuation continuation) {
         // MIN(id) behaves like getLatest: an empty table gives one NULL row.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM LocationData", 0);
         return androidx.room.j_2.b(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 1), continuation);
     }
 
     @Override
-    public final Object deleteBefore(long timestamp, Continuation continuation) {
+    public final Object getMaxIdBefore(long timestamp, Continuation continuation) {
         // The comparison is strict, so a row stamped exactly at timestamp is excluded.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM LocationData WHERE time_unix_epoch < ?", 1);
         // The helper binds the timestamp to argument 1 and returns a fresh cancellation signal

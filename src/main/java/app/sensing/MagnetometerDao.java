@@ -20,7 +20,7 @@ public final class MagnetometerDao implements LongConverter {
     public final InsertMagnetometerAdapter insertAdapter;
 
     @Override
-    public final Object deleteBefore(long j, Continuation deleteQueryContinuation) {
+    public final Object getMaxIdBefore(long j, Continuation deleteQueryContinuation) {
         // The single slot takes j as a strict time cutoff, so rows at exactly j are not counted.
         // The result is NULL when no row is older.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM MagnetometerData WHERE time_unix_epoch < ?", 1);
@@ -31,7 +31,7 @@ public final class MagnetometerDao implements LongConverter {
     }
 
     @Override
-    public final Object deleteOlder(Continuation deleteQueryContinuation) {
+    public final Object getMinId(Continuation deleteQueryContinuation) {
         // This query has no arguments, so a plain signal is created instead of going through the
         // binding helper.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM MagnetometerData", 0);

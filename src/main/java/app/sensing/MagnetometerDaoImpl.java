@@ -40,7 +40,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
     }
 
     @Override
-    public Object deleteOlder(final Continuation continuation) {
+    public Object getMinId(final Continuation continuation) {
         // MIN over an empty table still yields one row, holding NULL.
         final String sql = "SELECT MIN(id) FROM CalibratedMagnetometerData";
         final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
@@ -58,7 +58,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
     }
 
     @Override
-    public Object deleteBefore(final long timestamp, final Continuation continuation) {
+    public Object getMaxIdBefore(final long timestamp, final Continuation continuation) {
         // Strict less-than, so rows stamped exactly at timestamp are not counted. The result is
         // NULL when no row is older.
         final String sql = "SELECT MAX(id) FROM CalibratedMagnetometerData WHERE time_unix_epoch < ?";

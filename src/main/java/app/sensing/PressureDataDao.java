@@ -57,7 +57,7 @@ public final class PressureDataDao implements PressureSensorSource {
     }
 
     @Override
-    public Object deleteOlder(Continuation continuation) {
+    public Object getMinId(Continuation continuation) {
         // Reads the lowest id; MIN is NULL on an empty table.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM PressureData", 0);
         CancellationSignal signal = new CancellationSignal();
@@ -66,7 +66,7 @@ public final class PressureDataDao implements PressureSensorSource {
     }
 
     @Override
-    public Object deleteBefore(long time, Continuation continuation) {
+    public Object getMaxIdBefore(long time, Continuation continuation) {
         // The comparison is strict, so a row stamped exactly at time is excluded. Returns the
         // highest id among earlier rows.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM PressureData WHERE time_unix_epoch < ?", 1);

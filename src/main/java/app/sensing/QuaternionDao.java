@@ -52,14 +52,14 @@ public final class QuaternionDao implements QuaternionDao2 {
     }
 
     @Override
-    public final Object deleteOlder(final Continuation continuation) {
+    public final Object getMinId(final Continuation continuation) {
         // Selects the smallest id; on an empty table the query yields NULL.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM QuaternionData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 10), continuation);
     }
 
     @Override
-    public final Object deleteBefore(final long time, final Continuation continuation) {
+    public final Object getMaxIdBefore(final long time, final Continuation continuation) {
         // The comparison is strict, so rows stamped exactly at time are excluded.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM QuaternionData WHERE time_unix_epoch < ?", 1);
         // SQLite bind indexes start at 1.

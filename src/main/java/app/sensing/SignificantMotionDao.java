@@ -63,7 +63,7 @@ public final class SignificantMotionDao implements CharConverter {
     }
 
     @Override
-    public final Object deleteOlder(Continuation continuation) {
+    public final Object getMinId(Continuation continuation) {
         // Reads only the smallest id. On an empty table, MIN(id) is NULL.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM SignificantMotionData", 0);
         CancellationSignal signal = new CancellationSignal();
@@ -72,7 +72,7 @@ public final class SignificantMotionDao implements CharConverter {
     }
 
     @Override
-    public final Object deleteBefore(long time, Continuation continuation) {
+    public final Object getMaxIdBefore(long time, Continuation continuation) {
         // Strictly less than, so a row stamped exactly at time is not counted.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM SignificantMotionData WHERE time_unix_epoch < ?", 1);
         // Slot 1 holds time, in the same way slot 2 holds max in deleteRange.

@@ -56,8 +56,8 @@ public final class StateDataDao implements StateDataSource {
     }
 
     @Override
-    public final Object deleteOlder(Continuation continuation) {
-        // Reads the lowest id only. This query deletes nothing.
+    public final Object getMinId(Continuation continuation) {
+        // Reads the lowest id.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM StateData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         LongQueryCallable callable = new LongQueryCallable(this, query, 0);
@@ -65,7 +65,7 @@ public final class StateDataDao implements StateDataSource {
     }
 
     @Override
-    public final Object deleteBefore(long timestamp, Continuation continuation) {
+    public final Object getMaxIdBefore(long timestamp, Continuation continuation) {
         // Because the comparison is strict, a row stamped exactly at timestamp is not counted.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM StateData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, timestamp);

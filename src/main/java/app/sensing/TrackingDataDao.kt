@@ -20,13 +20,13 @@ interface TrackingDataDao<T : BaseData> {
     suspend fun deleteRange(endTime: Long, startTime: Long): List<T>
 
     /** The highest id of the rows stamped before the time, or null. */
-    suspend fun deleteBefore(timestamp: Long): Long?
+    suspend fun getMaxIdBefore(timestamp: Long): Long?
 
     /** Deletes the rows whose times lie in the range, both ends included. */
     suspend fun getRangeChunked(startTime: Long, endTime: Long)
 
     /** The lowest row id, or null on an empty table. */
-    suspend fun deleteOlder(): Long?
+    suspend fun getMinId(): Long?
 
     /** Stores the rows in one transaction. */
     suspend fun insertAll(items: Array<out T>)

@@ -29,11 +29,10 @@ public final class UserAccelerationDao implements UserAccelerationSource {
     }
 
     /**
-     * Despite the name, only reads the smallest id; no rows are removed here, and an empty table
-     * gives NULL.
+     * Smallest id in the table, or NULL when it is empty.
      */
     @Override
-    public final Object deleteOlder(Continuation valueContinuation) {
+    public final Object getMinId(Continuation valueContinuation) {
         final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM UserAccelerationData", 0);
         return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, responseQueryWithSuspend), valueContinuation);
     }
@@ -56,7 +55,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      * and no match gives NULL.
      */
     @Override
-    public final Object deleteBefore(long j, Continuation valueContinuation) {
+    public final Object getMaxIdBefore(long j, Continuation valueContinuation) {
         final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData WHERE time_unix_epoch < ?", 1);
         responseQueryWithSuspend.bindLong(1, j);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
