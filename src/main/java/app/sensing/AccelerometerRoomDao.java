@@ -99,7 +99,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
     }
 
     @Override
-    public final Object deleteRange(final long from, final long to, final Continuation continuation) {
+    public final Object readRows(final long from, final long to, final Continuation continuation) {
         // BETWEEN includes both ends, and from > to returns no rows. Rows come back in ascending
         // id order.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM AccelerometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

@@ -118,7 +118,7 @@ class ActivityDataDao(
         )
     }
 
-    override suspend fun deleteRange(
+    override suspend fun readRows(
         fromId: Long,
         toId: Long
     ): List<ActivityRecognitionData> {

@@ -68,7 +68,7 @@ public final class BluetoothDao implements BluetoothSource {
     }
 
     @Override
-    public final Object deleteRange(long j, long j2, Continuation rangeQueryContinuation) {
+    public final Object readRows(long j, long j2, Continuation rangeQueryContinuation) {
         // Both bounds are inclusive: j=10, j2=12 returns ids 10, 11 and 12 in ascending order. If
         // j > j2, the result is empty.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BluetoothData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

@@ -99,9 +99,9 @@ class EventDataRepository(
     }
 
     /**
-     * Returns the rows with ids in the inclusive range, in ascending id order. It deletes nothing.
+     * Returns the rows with ids in the inclusive range, in ascending id order.
      */
-    public override suspend fun deleteRange(from: Long, until: Long): List<EventData> {
+    public override suspend fun readRows(from: Long, until: Long): List<EventData> {
         val _sql: String = "SELECT * FROM EventData WHERE id BETWEEN ? AND ? ORDER BY id ASC"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         _statement.bindLong(1, from)

@@ -70,7 +70,7 @@ public final class GeofenceDao implements GeofenceDataSource {
     }
 
     @Override
-    public final Object deleteRange(long j, long j2, Continuation rangeQueryContinuation) {
+    public final Object readRows(long j, long j2, Continuation rangeQueryContinuation) {
         // BETWEEN includes both ends: j=5, j2=7 returns ids 5, 6 and 7 in ascending order. If j >
         // j2, nothing matches.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM GeofenceData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

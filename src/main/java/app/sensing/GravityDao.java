@@ -46,7 +46,7 @@ public final class GravityDao implements BooleanConverter {
     }
 
     @Override
-    public final Object deleteRange(long from, long to, Continuation continuation) {
+    public final Object readRows(long from, long to, Continuation continuation) {
         // BETWEEN includes both bounds and rows come back in ascending id order. Here from is
         // bound to placeholder 1.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GravityData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

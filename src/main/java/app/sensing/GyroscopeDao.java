@@ -127,7 +127,7 @@ public final class GyroscopeDao implements GyroscopeDataDao {
     }
 
     @Override
-    public final Object deleteRange(long fromId, long toId, Continuation continuation) {
+    public final Object readRows(long fromId, long toId, Continuation continuation) {
         // Both bounds are inclusive, and rows come back in ascending id order.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM GyroscopeData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, fromId);

@@ -112,7 +112,7 @@ public final class InfractionDao implements FloatConverter {
     }
 
     @Override
-    public final Object deleteRange(long fromId, long toId, Continuation continuation) {
+    public final Object readRows(long fromId, long toId, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM InfractionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, fromId);
         query.bindLong(2, toId);

@@ -68,7 +68,7 @@ public final class LocationDao2 implements LocationDao {
     }
 
     @Override
-    public final Object deleteRange(long startId, long endId, Continuation continuation) {
+    public final Object readRows(long startId, long endId, Continuation continuation) {
         // BETWEEN includes both ends. If startId is greater than endId, no rows are returned.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM LocationData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Argument 1 is bound here; the helper on the next line binds argument 2.

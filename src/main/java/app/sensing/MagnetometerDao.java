@@ -40,7 +40,7 @@ public final class MagnetometerDao implements LongConverter {
     }
 
     @Override
-    public final Object deleteRange(long j, long j2, Continuation deleteBatchContinuation) {
+    public final Object readRows(long j, long j2, Continuation deleteBatchContinuation) {
         // BETWEEN is inclusive at both ends. With j greater than j2 no rows match.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM MagnetometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, j);

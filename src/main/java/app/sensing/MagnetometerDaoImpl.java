@@ -33,8 +33,11 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         return androidx.room.j_2.c(__db, new tasks.BatchInsertTask(__db, __insertAdapterOfCalibratedMagnetometerData, data), continuation);
     }
 
+    /**
+     * Unlike the other tracking DAOs, this one deletes the id range here and reads it in getRange.
+     */
     @Override
-    public Object deleteRange(final long start, final long end, Continuation continuation) {
+    public Object readRows(final long start, final long end, Continuation continuation) {
         final RangeTask callResult = new RangeTask(__db, __deleteRangeAdapterOfCalibratedMagnetometerData, start, end);
         return androidx.room.j_2.c(__db,callResult,continuation);
     }

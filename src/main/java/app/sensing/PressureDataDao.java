@@ -77,7 +77,7 @@ public final class PressureDataDao implements PressureSensorSource {
     }
 
     @Override
-    public Object deleteRange(long start, long end, Continuation continuation) {
+    public Object readRows(long start, long end, Continuation continuation) {
         // BETWEEN includes both ends, so ids start and end are returned, in ascending id order. If
         // start is greater than end, no rows match.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PressureData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

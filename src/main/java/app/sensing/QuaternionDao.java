@@ -69,7 +69,7 @@ public final class QuaternionDao implements QuaternionDao2 {
     }
 
     @Override
-    public final Object deleteRange(final long from, final long to, final Continuation continuation) {
+    public final Object readRows(final long from, final long to, final Continuation continuation) {
         // BETWEEN includes both ends, so from = to returns at most one row and from > to returns
         // none.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM QuaternionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

@@ -75,7 +75,7 @@ public final class SignificantMotionDao implements CharConverter {
     public final Object getMaxIdBefore(long time, Continuation continuation) {
         // Strictly less than, so a row stamped exactly at time is not counted.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM SignificantMotionData WHERE time_unix_epoch < ?", 1);
-        // Slot 1 holds time, in the same way slot 2 holds max in deleteRange.
+        // Slot 1 holds time, in the same way slot 2 holds max in readRows.
         statement.bindLong(1, time);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 0);
@@ -83,7 +83,7 @@ public final class SignificantMotionDao implements CharConverter {
     }
 
     @Override
-    public final Object deleteRange(long min, long max, Continuation continuation) {
+    public final Object readRows(long min, long max, Continuation continuation) {
         // BETWEEN includes both ends, so min 5 and max 7 read ids 5, 6 and 7 in ascending order.
         // If min is greater than max, no rows come back.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SignificantMotionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

@@ -75,7 +75,7 @@ public final class StateDataDao implements StateDataSource {
     }
 
     @Override
-    public final Object deleteRange(long start, long end, Continuation continuation) {
+    public final Object readRows(long start, long end, Continuation continuation) {
         // BETWEEN includes both ends, so ids equal to start or end are returned. If start is
         // greater than end, no rows match.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM StateData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);

@@ -17,7 +17,7 @@ interface TrackingDataDao<T : BaseData> {
      * The rows whose ids lie in the range, both ends included, in id order. The parameters are the
      * lower and the upper id.
      */
-    suspend fun deleteRange(endTime: Long, startTime: Long): List<T>
+    suspend fun readRows(firstId: Long, lastId: Long): List<T>
 
     /** The highest id of the rows stamped before the time, or null. */
     suspend fun getMaxIdBefore(timestamp: Long): Long?

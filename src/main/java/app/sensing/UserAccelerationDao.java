@@ -38,11 +38,11 @@ public final class UserAccelerationDao implements UserAccelerationSource {
     }
 
     /**
-     * Reads rows rather than deleting them: ids from j to j2 inclusive, ascending. For j=5, j2=7
+     * Reads the rows with ids from j to j2 inclusive, ascending. For j=5, j2=7
      * that is ids 5, 6 and 7; j greater than j2 returns nothing.
      */
     @Override
-    public final Object deleteRange(long j, long j2, Continuation rangeContinuation) {
+    public final Object readRows(long j, long j2, Continuation rangeContinuation) {
         final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT * FROM UserAccelerationData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         responseQueryWithSuspend.bindLong(1, j);
         responseQueryWithSuspend.bindLong(2, j2);

@@ -106,7 +106,7 @@ public class SensorStoreTest {
         final AccelerometerData stored = sample;
         await((scope, c) -> stored.persist(database, c));
 
-        List<AccelerometerData> rows = await((scope, c) -> database.getAccelerometerDao().deleteRange(1L, 1L, c));
+        List<AccelerometerData> rows = await((scope, c) -> database.getAccelerometerDao().readRows(1L, 1L, c));
         assertEquals(1, rows.size());
         // The collector turns the device's axes around.
         assertEquals(-1f, rows.get(0).getXAccel(), 0f);
@@ -122,7 +122,7 @@ public class SensorStoreTest {
             await((scope, c) -> row.persist(database, c));
         }
 
-        List<AccelerometerData> rows = await((scope, c) -> database.getAccelerometerDao().deleteRange(2L, 3L, c));
+        List<AccelerometerData> rows = await((scope, c) -> database.getAccelerometerDao().readRows(2L, 3L, c));
 
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).getTimestamp() < rows.get(1).getTimestamp());
