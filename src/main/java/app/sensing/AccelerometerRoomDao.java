@@ -31,19 +31,19 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
 
     public final Object insertAll(final AccelerometerData[] datas, final Continuation continuation) {
         // Kind 7 selects the insert branch of RoomCallable for these rows.
-        return androidx.room.j_2.c(this.database, new tasks.BatchInsertTask(this.database, this.insertAdapter, datas), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new tasks.BatchInsertTask(this.database, this.insertAdapter, datas), continuation);
     }
 
     @Override
     public final Object getRange(final long from, final long to, final Continuation continuation) {
         // The trailing number selects a branch inside the shared task class; the kinds differ from
         // those in QuaternionDao.
-        return androidx.room.j_2.c(this.database, new DeleteRangeTask(this, from, to, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask(this, from, to, 0), continuation);
     }
 
     @Override
     public final Object getRangeChunked(final long from, final long to, final Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new DeleteCallable(this, from, to, 2), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteCallable(this, from, to, 2), continuation);
     }
 
     @Override
@@ -51,19 +51,19 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM AccelerometerData", 0);
         // The first argument matches the number of ? placeholders, here none; MAX(id) is NULL on
         // an empty table.
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new DaoQueryCallable(this, query, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new DaoQueryCallable(this, query, 0), continuation);
     }
 
     @Override
     public final Object getTimeRange(final long from, final long to, final Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeDeleteCallable(this, from, to, 1), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteCallable(this, from, to, 1), continuation);
     }
 
     @Override
     public final Object getMinId(final Continuation continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM AccelerometerData", 0);
         // Selects the smallest id; on an empty table the query yields NULL.
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 2), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 2), continuation);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
                 }
             }
         };
-        return androidx.room.j_2.b(this.database, signal, callable, (Continuation) continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, callable, (Continuation) continuation);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM AccelerometerData WHERE time_unix_epoch < ?", 1);
         // SQLite bind indexes start at 1.
         query.bindLong(1, time);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -105,6 +105,6 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM AccelerometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new DatabaseQueryTask(this, query, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new DatabaseQueryTask(this, query, 0), continuation);
     }
 }

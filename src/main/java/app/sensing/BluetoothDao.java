@@ -31,30 +31,30 @@ public final class BluetoothDao implements BluetoothSource {
 
     @Override
     public final Object getRange(long j, long j2, Continuation rangeContinuation) {
-        return androidx.room.j_2.c(this.database, new DeleteRangeTask2(this, j, j2, 0), rangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask2(this, j, j2, 0), rangeContinuation);
     }
 
     public final Object insertAll(BluetoothData[] bluetoothDataArr, Continuation daoContinuation) {
-        return androidx.room.j_2.c(this.database, new DaoCallable(this, bluetoothDataArr, 1), daoContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DaoCallable(this, bluetoothDataArr, 1), daoContinuation);
     }
 
     @Override
     public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
-        return androidx.room.j_2.c(this.database, new DeleteCallable(this, j, j2, 0), chunkedRangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteCallable(this, j, j2, 0), chunkedRangeContinuation);
     }
 
     @Override
     public final Object getLatest(Continuation idQueryContinuation) {
         // An empty table yields one row holding NULL, which means there is no latest id.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM BluetoothData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new RoomQueryTask(this, acquire, 0), idQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new RoomQueryTask(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
     public final Object getMinId(Continuation idQueryContinuation) {
         // MIN(id) on an empty table also returns a single NULL row, not zero rows.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM BluetoothData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new BluetoothDataQuery(this, acquire, 0), idQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new BluetoothDataQuery(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class BluetoothDao implements BluetoothSource {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM BluetoothData WHERE time_unix_epoch < ?", 1);
         // binds the argument and creates the cancellation signal
         acquire.bindLong(1, j);
-        return androidx.room.j_2.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new DaoCallable(this, acquire, 0), idQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new DaoCallable(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class BluetoothDao implements BluetoothSource {
         acquire.bindLong(1, j);
         // binds the second argument and creates the cancellation signal
         acquire.bindLong(2, j2);
-        return androidx.room.j_2.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new BluetoothDataQuery(this, acquire, 1), rangeQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new BluetoothDataQuery(this, acquire, 1), rangeQueryContinuation);
     }
 }

@@ -40,14 +40,14 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     // Variant 1 here and 0 in deleteTimeRange are the only difference between the two calls.
     // ClientEventDeleteTask dispatches on that value.
     RangeTask task = new RangeTask(__db, __preparedStmtOfDeleteByIdRange, start, end);
-    return androidx.room.j_2.c(__db, task, continuation);
+    return androidx.room.CoroutinesRoomHelper.execute(__db, task, continuation);
   }
 
   @Override
   public final Object deleteTimeRange(final long start, final long end,
       final Continuation continuation) {
     RangeTask task = new RangeTask(__db, __preparedStmtOfDeleteByTime, start, end);
-    return androidx.room.j_2.c(__db, task, continuation);
+    return androidx.room.CoroutinesRoomHelper.execute(__db, task, continuation);
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // A new CancellationSignal per query lets the coroutine cancel this read without affecting
     // others.
-    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
+    return androidx.room.CoroutinesRoomHelper.execute(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
         }
       }
     };
-    return androidx.room.j_2.c(__db, callable, continuation);
+    return androidx.room.CoroutinesRoomHelper.execute(__db, callable, continuation);
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     final String _sql = "SELECT MIN(id) FROM ClientEventData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
+    return androidx.room.CoroutinesRoomHelper.execute(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     // Binds the time argument and creates the cancellation signal.
     _statement.bindLong(1, time);
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-    return androidx.room.j_2.b(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
+    return androidx.room.CoroutinesRoomHelper.execute(__db, _cancellationSignal, new ScalarQueryCallable(__db, _statement), continuation);
   }
 
   @Override
@@ -114,6 +114,6 @@ public final class ClientEventDao_Impl implements ClientEventDao {
     // Binds the end argument and creates the cancellation signal.
     _statement.bindLong(2, end);
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-    return androidx.room.j_2.b(__db, _cancellationSignal, new RowsCallable<ClientEventData>(__db, _statement, c -> new ClientEventData(c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "event_value")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "event_type")))), continuation);
+    return androidx.room.CoroutinesRoomHelper.execute(__db, _cancellationSignal, new RowsCallable<ClientEventData>(__db, _statement, c -> new ClientEventData(c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "event_value")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "event_type")))), continuation);
   }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.j_2;
+import androidx.room.CoroutinesRoomHelper;
 import androidx.room.RoomSQLiteQuery;
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
@@ -23,7 +23,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed store for collect-only periods. Every method takes a continuation and runs its work
- * through j_2.
+ * through CoroutinesRoomHelper.
  */
 public final class CollectOnlyPeriodDao2 implements DurationConverter {
     public final SensorEngineDatabase database;
@@ -70,7 +70,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(this.database, task, (Continuation) continuation);
+        return CoroutinesRoomHelper.execute(this.database, task, (Continuation) continuation);
     }
 
     public final Object getLatestPeriod(Continuation<? super CollectOnlyPeriodData> continuation) {
@@ -100,9 +100,9 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        // Reads pass a cancellation signal, while the write methods here go through j_2.c without
+        // Reads pass a cancellation signal, while the write methods here go through execute without
         // one.
-        return j_2.b(this.database, signal, task, (Continuation) continuation);
+        return CoroutinesRoomHelper.execute(this.database, signal, task, (Continuation) continuation);
     }
 
     public final Object insertPeriod(final CollectOnlyPeriodData period, Continuation<? super Unit> continuation) {
@@ -125,7 +125,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(this.database, task, (Continuation) continuation);
+        return CoroutinesRoomHelper.execute(this.database, task, (Continuation) continuation);
     }
 
     public final Object clearPeriods(Continuation<? super Unit> continuation) {
@@ -150,7 +150,7 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(database, task, (Continuation) continuation);
+        return CoroutinesRoomHelper.execute(database, task, (Continuation) continuation);
     }
 
     public final Object resetCollectOnlyPeriod(final long maxDuration, Continuation<? super Unit> continuation) {
@@ -175,6 +175,6 @@ public final class CollectOnlyPeriodDao2 implements DurationConverter {
                 }
             }
         };
-        return j_2.c(database, task, (Continuation) continuation);
+        return CoroutinesRoomHelper.execute(database, task, (Continuation) continuation);
     }
 }

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.j_2
+import androidx.room.CoroutinesRoomHelper
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.gson.Gson
@@ -125,12 +125,12 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
 
     public override suspend fun deleteRange(start: Long, end: Long) {
         val task = RangeTask(__db, __deleteByIdAdapterOfDeviceContextData, start, end);
-        j_2.c(__db, task);
+        CoroutinesRoomHelper.execute(__db, task);
     }
 
     public override suspend fun deleteTimeRange(start: Long, end: Long) {
         val task = RangeTask(__db, __deleteAdapterOfDeviceContextData, start, end);
-        j_2.c(__db, task);
+        CoroutinesRoomHelper.execute(__db, task);
     }
 
     public override suspend fun getMaxId(): Long? {
@@ -138,7 +138,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         val query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM DeviceContextData", 0);
         val signal = CancellationSignal();
         val task = ScalarQueryCallable(__db, query);
-        return j_2.b(__db, signal, task) as Long?;
+        return CoroutinesRoomHelper.execute(__db, signal, task) as Long?;
     }
 
     /**
@@ -156,7 +156,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
                 __db.endTransaction();
             }
         };
-        j_2.c(__db, insertTask);
+        CoroutinesRoomHelper.execute(__db, insertTask);
     }
 
     public override suspend fun getMinId(): Long? {
@@ -164,7 +164,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         val query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM DeviceContextData", 0);
         val signal = CancellationSignal();
         val task = ScalarQueryCallable(__db, query);
-        return j_2.b(__db, signal, task) as Long?;
+        return CoroutinesRoomHelper.execute(__db, signal, task) as Long?;
     }
 
     public override suspend fun getMaxIdBefore(time: Long): Long? {
@@ -173,7 +173,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         query.bindLong(1, time);
         val signal = androidx.room.util.createCancellationSignal();
         val task = ScalarQueryCallable(__db, query);
-        return j_2.b(__db, signal, task) as Long?;
+        return CoroutinesRoomHelper.execute(__db, signal, task) as Long?;
     }
 
     public override suspend fun getRange(start: Long, end: Long): List<DeviceContextData> {
@@ -185,7 +185,7 @@ public class DeviceContextDao(database: RoomDatabase) : DeviceContextStore {
         val signal = androidx.room.util.createCancellationSignal();
         val task = DeviceContextRowsCallable(this, query);
         @Suppress("UNCHECKED_CAST")
-        return j_2.b(__db, signal, task) as List<DeviceContextData>;
+        return CoroutinesRoomHelper.execute(__db, signal, task) as List<DeviceContextData>;
     }
 
     public class DeleteByIdAdapter(database: RoomDatabase) : SharedSQLiteStatement(database) {

@@ -32,16 +32,16 @@ public final class GeofenceDao implements GeofenceDataSource {
 
     @Override
     public final Object getRange(long j, long j2, Continuation rangeContinuation) {
-        return androidx.room.j_2.c(this.database, new DeleteTaskCallable(this, j, j2, 3), rangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteTaskCallable(this, j, j2, 3), rangeContinuation);
     }
 
     public final Object insertAll(GeofenceData[] geofenceDataArr, Continuation daoContinuation) {
-        return androidx.room.j_2.c(this.database, new DaoCallable(this, geofenceDataArr, 10), daoContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DaoCallable(this, geofenceDataArr, 10), daoContinuation);
     }
 
     @Override
     public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
-        return androidx.room.j_2.c(this.database, new DeleteRangeTask2(this, j, j2, 3), chunkedRangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask2(this, j, j2, 3), chunkedRangeContinuation);
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class GeofenceDao implements GeofenceDataSource {
         // On an empty table MAX(id) still returns one row, holding NULL. The result is "no id",
         // not zero.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GeofenceData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new GeofenceQuery(this, acquire, 0), idQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new GeofenceQuery(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
     public final Object getMinId(Continuation idQueryContinuation) {
         // As with MAX, an empty table gives a single NULL row here rather than no rows.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GeofenceData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, acquire), idQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, acquire), idQueryContinuation);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class GeofenceDao implements GeofenceDataSource {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GeofenceData WHERE time_unix_epoch < ?", 1);
         // binds the argument and creates the cancellation signal
         acquire.bindLong(1, j);
-        return androidx.room.j_2.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 1), idQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 1), idQueryContinuation);
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class GeofenceDao implements GeofenceDataSource {
         acquire.bindLong(1, j);
         // binds the second argument and creates the cancellation signal
         acquire.bindLong(2, j2);
-        return androidx.room.j_2.b(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 2), rangeQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 2), rangeQueryContinuation);
     }
 }

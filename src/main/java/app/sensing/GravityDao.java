@@ -12,7 +12,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GravityData
 
 /**
  * Room DAO for the GravityData table. Each method hands its work to the database through
- * androidx.room.j_2 and completes through the given continuation.
+ * CoroutinesRoomHelper and completes through the given continuation.
  */
 public final class GravityDao implements BooleanConverter {
     public final RoomDatabase database;
@@ -34,7 +34,7 @@ public final class GravityDao implements BooleanConverter {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GravityData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, time);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class GravityDao implements BooleanConverter {
         // MIN(id) over the whole table. SQL yields NULL when the table is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GravityData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class GravityDao implements BooleanConverter {
         query.bindLong(1, from);
         query.bindLong(2, to);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new GravityQueryTask(this, query, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new GravityQueryTask(this, query, 0), continuation);
     }
 
     @Override
@@ -61,23 +61,23 @@ public final class GravityDao implements BooleanConverter {
         // MAX(id) over the whole table, NULL when empty. GravityQueryTask kind 1 reads the result.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GravityData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new GravityQueryTask(this, query, 1), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new GravityQueryTask(this, query, 1), continuation);
     }
 
     @Override
     public final Object getRange(long from, long to, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new DeleteCallable2(this, from, to, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteCallable2(this, from, to, 0), continuation);
     }
 
     @Override
     public final Object getRangeChunked(long from, long to, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new DeleteRangeTask(this, from, to, 4), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask(this, from, to, 4), continuation);
     }
 
     /**
      * The array is handed to the task as given; an empty array goes through the same path.
      */
     public final Object insertAll(GravityData[] gravityDataArr, Continuation daoContinuation) {
-        return androidx.room.j_2.c(this.database, new DaoQueryCallable(this, gravityDataArr, 8), daoContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DaoQueryCallable(this, gravityDataArr, 8), daoContinuation);
     }
 }

@@ -87,12 +87,12 @@ public final class GyroscopeDao implements GyroscopeDataDao {
 
     @Override
     public final Object getRange(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeTask(this.database, this.deleteByIdQuery, start, end), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeTask(this.database, this.deleteByIdQuery, start, end), continuation);
     }
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeTask(this.database, this.deleteByTimeQuery, start, end), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeTask(this.database, this.deleteByTimeQuery, start, end), continuation);
     }
 
     @Override
@@ -100,21 +100,21 @@ public final class GyroscopeDao implements GyroscopeDataDao {
         // MAX over an empty table yields one row holding NULL, not zero rows.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GyroscopeData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     /**
      * DaoCallable kind 3 wraps the whole array in one transaction, so a failure writes none of it.
      */
     public final Object insertAll(GyroscopeData[] gyroscopeDataArr, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new DaoCallable(this, gyroscopeDataArr, 3), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DaoCallable(this, gyroscopeDataArr, 3), continuation);
     }
 
     @Override
     public final Object getMinId(Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM GyroscopeData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class GyroscopeDao implements GyroscopeDataDao {
                 androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GyroscopeData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, timeUnixEpoch);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -133,6 +133,6 @@ public final class GyroscopeDao implements GyroscopeDataDao {
         query.bindLong(1, fromId);
         query.bindLong(2, toId);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new RowsCallable<GyroscopeData>(this.database, query, c -> new GyroscopeData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_x")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_y")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_z")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")))), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new RowsCallable<GyroscopeData>(this.database, query, c -> new GyroscopeData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_x")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_y")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gyro_z")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")))), continuation);
     }
 }

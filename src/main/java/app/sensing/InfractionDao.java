@@ -79,36 +79,36 @@ public final class InfractionDao implements FloatConverter {
 
     @Override
     public final Object getRange(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeTask(this.database, this.deleteByIdQuery, start, end), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeTask(this.database, this.deleteByIdQuery, start, end), continuation);
     }
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeTask(this.database, this.deleteByTimeQuery, start, end), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeTask(this.database, this.deleteByTimeQuery, start, end), continuation);
     }
 
     @Override
     public final Object getLatest(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM InfractionData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
     public final Object insertAll(InfractionData[] items, Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new BatchInsertTask<>(this.database, this.insertAdapter, items), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new BatchInsertTask<>(this.database, this.insertAdapter, items), continuation);
     }
 
     @Override
     public final Object getMinId(Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM InfractionData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
     public final Object getMaxIdBefore(long time, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM InfractionData WHERE time_unix_epoch < ?", 1);
         query.bindLong(1, time);
-        return androidx.room.j_2.b(this.database, DBUtil.createCancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, DBUtil.createCancellationSignal(), new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class InfractionDao implements FloatConverter {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM InfractionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, fromId);
         query.bindLong(2, toId);
-        return androidx.room.j_2.b(this.database, DBUtil.createCancellationSignal(), new RowsCallable<InfractionData>(this.database, query, c -> new InfractionData(
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, DBUtil.createCancellationSignal(), new RowsCallable<InfractionData>(this.database, query, c -> new InfractionData(
                 c.getLong(CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")),
                 c.getInt(CursorUtil.getColumnIndexOrThrow(c, "time_zone")),
                 c.getString(CursorUtil.getColumnIndexOrThrow(c, "type")),

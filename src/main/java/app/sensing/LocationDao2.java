@@ -27,14 +27,14 @@ public final class LocationDao2 implements LocationDao {
 
     @Override
     public final Object getRange(long start, long end, Continuation continuation) {
-        return androidx.room.j_2.c(this.__db, new RangeTask(this.__db, this.locationDeleteByIdAdapter, start, end), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new RangeTask(this.__db, this.locationDeleteByIdAdapter, start, end), continuation);
     }
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
         // The task built here is a GeofenceIdRangeDeleteTask that receives the same start and end
         // as getRange.
-        return androidx.room.j_2.c(this.__db, new GeofenceIdRangeDeleteTask(this, start, end), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new GeofenceIdRangeDeleteTask(this, start, end), continuation);
     }
 
     @Override
@@ -44,18 +44,18 @@ public final class LocationDao2 implements LocationDao {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM LocationData", 0);
         // Each call gets its own CancellationSignal, so cancelling one query leaves the others
         // running.
-        return androidx.room.j_2.b(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 0), continuation);
     }
 
     public final Object insertAll(LocationData[] locationDataArr, Continuation continuation) {
-        return androidx.room.j_2.c(this.__db, new DaoCallable(this, locationDataArr, 8), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new DaoCallable(this, locationDataArr, 8), continuation);
     }
 
     @Override
     public final Object getMinId(Continuation continuation) {
         // MIN(id) behaves like getLatest: an empty table gives one NULL row.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM LocationData", 0);
-        return androidx.room.j_2.b(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 1), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 1), continuation);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class LocationDao2 implements LocationDao {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM LocationData WHERE time_unix_epoch < ?", 1);
         // The helper binds the timestamp to argument 1 and returns a fresh cancellation signal
         query.bindLong(1, timestamp);
-        return androidx.room.j_2.b(this.__db, androidx.room.util.DBUtil.createCancellationSignal(), new RoomQueryTask(this, query, 8), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, androidx.room.util.DBUtil.createCancellationSignal(), new RoomQueryTask(this, query, 8), continuation);
     }
 
     @Override
@@ -74,6 +74,6 @@ public final class LocationDao2 implements LocationDao {
         // Argument 1 is bound here; the helper on the next line binds argument 2.
         query.bindLong(1, startId);
         query.bindLong(2, endId);
-        return androidx.room.j_2.b(this.__db, androidx.room.util.DBUtil.createCancellationSignal(), new DaoQueryCallable(this, query, 6), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, androidx.room.util.DBUtil.createCancellationSignal(), new DaoQueryCallable(this, query, 6), continuation);
     }
 }

@@ -27,7 +27,7 @@ public final class MagnetometerDao implements LongConverter {
         // binds the last argument and creates the cancellation signal
         query.bindLong(1, j);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MagnetometerDao implements LongConverter {
         // binding helper.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class MagnetometerDao implements LongConverter {
         // binds the last argument and creates the cancellation signal
         query.bindLong(2, j2);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new DaoCallable(this, query, 5), deleteBatchContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new DaoCallable(this, query, 5), deleteBatchContinuation);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class MagnetometerDao implements LongConverter {
         // Yields NULL on an empty table.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.j_2.b(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
     }
 
     @Override
@@ -63,17 +63,17 @@ public final class MagnetometerDao implements LongConverter {
         // This helper form takes no query object or cancellation signal. The task carries both
         // bounds itself.
         DeleteRangeTask deleteRangeTask = new DeleteRangeTask(this, j, j2, 1);
-        return androidx.room.j_2.c(this.database, deleteRangeTask, deleteGetContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, deleteRangeTask, deleteGetContinuation);
     }
 
     @Override
     public final Object getRangeChunked(long j, long j2, Continuation deleteChunkedContinuation) {
         RangeDeleteTask2 task = new RangeDeleteTask2(this, j, j2, 0);
-        return androidx.room.j_2.c(this.database, task, deleteChunkedContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, task, deleteChunkedContinuation);
     }
 
     public final Object insertAll(MagnetometerData[] magnetometerDataArr, Continuation insertDataContinuation) {
-        return androidx.room.j_2.c(this.database, new DaoCallable(this, magnetometerDataArr, 2), insertDataContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DaoCallable(this, magnetometerDataArr, 2), insertDataContinuation);
     }
 
     /**

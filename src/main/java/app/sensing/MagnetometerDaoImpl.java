@@ -30,7 +30,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
 
     public Object insertAll(final CalibratedMagnetometerData[] data,
             final Continuation continuation) {
-        return androidx.room.j_2.c(__db, new tasks.BatchInsertTask(__db, __insertAdapterOfCalibratedMagnetometerData, data), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(__db, new tasks.BatchInsertTask(__db, __insertAdapterOfCalibratedMagnetometerData, data), continuation);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
     @Override
     public Object readRows(final long start, final long end, Continuation continuation) {
         final RangeTask callResult = new RangeTask(__db, __deleteRangeAdapterOfCalibratedMagnetometerData, start, end);
-        return androidx.room.j_2.c(__db,callResult,continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(__db,callResult,continuation);
     }
 
     @Override
@@ -50,14 +50,14 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         // There is nothing to bind, so a plain cancellation signal is enough.
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement,0);
-        return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(__db, cancellationSignal, query, continuation);
     }
 
     @Override
     public Object getRangeChunked(final long start, final long end,
             final Continuation continuation) {
         final RangeTask callResult = new RangeTask(__db, __deleteRangeAdapterOfCalibratedMagnetometerData_1, start, end);
-        return androidx.room.j_2.c(__db, callResult,continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(__db, callResult,continuation);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         statement.bindLong(1, timestamp);
         final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement,1);
-        return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(__db, cancellationSignal, query, continuation);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement, 1);
-        return androidx.room.j_2.b(__db, cancellationSignal, query,continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(__db, cancellationSignal, query,continuation);
     }
 
     @Override
@@ -95,6 +95,6 @@ public final class MagnetometerDaoImpl implements MagnetometerSource {
         statement.bindLong(2, end);
         final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         final CalibratedMagnetometerQuery query = new CalibratedMagnetometerQuery(this,statement,2);
-        return androidx.room.j_2.b(__db, cancellationSignal, query, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(__db, cancellationSignal, query, continuation);
     }
 }

@@ -32,13 +32,13 @@ public final class PressureDataDao implements PressureSensorSource {
         // getRange and getRangeChunked differ only in the trailing 1 or 0 passed to
         // ClearTransactionTask.
         ClearTransactionTask task = new ClearTransactionTask(this, start, end, 1);
-        return androidx.room.j_2.c(this.__db, task, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, task, continuation);
     }
 
     @Override
     public Object getRangeChunked(long start, long end, Continuation continuation) {
         ClearTransactionTask task = new ClearTransactionTask(this, start, end, 0);
-        return androidx.room.j_2.c(this.__db, task, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, task, continuation);
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class PressureDataDao implements PressureSensorSource {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM PressureData", 0);
         CancellationSignal signal = new CancellationSignal();
         ScalarQueryCallable callable = new ScalarQueryCallable(this.__db, query);
-        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, signal, callable, continuation);
     }
 
     @Override
     public Object getTimeRange(long start, long end, Continuation continuation) {
         RangeDeleteCallable callable = new RangeDeleteCallable(this, start, end, 0);
-        return androidx.room.j_2.c(this.__db, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, callable, continuation);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class PressureDataDao implements PressureSensorSource {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM PressureData", 0);
         CancellationSignal signal = new CancellationSignal();
         ScalarQueryCallable callable = new ScalarQueryCallable(this.__db, query);
-        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, signal, callable, continuation);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class PressureDataDao implements PressureSensorSource {
         query.bindLong(1, time);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         ScalarQueryCallable callable = new ScalarQueryCallable(this.__db, query);
-        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, signal, callable, continuation);
     }
 
     @Override
@@ -85,13 +85,13 @@ public final class PressureDataDao implements PressureSensorSource {
         query.bindLong(2, end);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         RowsCallable<PressureData> callable = new RowsCallable<>(this.__db, query, c -> new PressureData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "pressure")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id"))));
-        return androidx.room.j_2.b(this.__db, signal, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, signal, callable, continuation);
     }
 
     /**
      * An empty array is still dispatched; there is no early return here.
      */
     public Object insertAll(PressureData[] pressureDataArr, Continuation daoContinuation) {
-        return androidx.room.j_2.c(this.__db, new tasks.BatchInsertTask(this.__db, this.__insertAdapter, pressureDataArr), daoContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new tasks.BatchInsertTask(this.__db, this.__insertAdapter, pressureDataArr), daoContinuation);
     }
 }

@@ -30,12 +30,12 @@ public final class QuaternionDao implements QuaternionDao2 {
     public final Object getRange(final long from, final long to, final Continuation continuation) {
         // The trailing number selects a branch inside the shared task class, as queryKind does in
         // SingleLongQuery.
-        return androidx.room.j_2.c(this.database, new DeleteRangeTask(this, from, to, 3), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask(this, from, to, 3), continuation);
     }
 
     @Override
     public final Object getRangeChunked(final long from, final long to, final Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new DeleteTaskCallable(this, from, to, 4), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteTaskCallable(this, from, to, 4), continuation);
     }
 
     @Override
@@ -43,19 +43,19 @@ public final class QuaternionDao implements QuaternionDao2 {
         // The first argument matches the number of ? placeholders in the SQL, here none.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM QuaternionData", 0);
         // MAX(id) is NULL on an empty table, so the result is null rather than 0.
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new SingleLongQuery(this, query, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new SingleLongQuery(this, query, 0), continuation);
     }
 
     @Override
     public final Object getTimeRange(final long from, final long to, final Continuation continuation) {
-        return androidx.room.j_2.c(this.database, new RangeDeleteTask2(this, from, to, 4), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask2(this, from, to, 4), continuation);
     }
 
     @Override
     public final Object getMinId(final Continuation continuation) {
         // Selects the smallest id; on an empty table the query yields NULL.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM QuaternionData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 10), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new RoomQueryTask(this, query, 10), continuation);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class QuaternionDao implements QuaternionDao2 {
         // SQLite bind indexes start at 1.
         query.bindLong(1, time);
         // Resolves to the largest id older than time, or null when no row qualifies.
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new SingleLongQuery(this, query, 1), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new SingleLongQuery(this, query, 1), continuation);
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class QuaternionDao implements QuaternionDao2 {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM QuaternionData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new RowsCallable<QuaternionData>(this.database, query, c -> new QuaternionData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_w")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_x")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_y")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_z")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")))), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new RowsCallable<QuaternionData>(this.database, query, c -> new QuaternionData(c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "time_unix_epoch")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_w")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_x")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_y")), c.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "q_z")), c.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "tracking_state")), c.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id")))), continuation);
     }
 
     public final Object insertAll(final QuaternionData[] datas, final Continuation continuation) {
         // Each element of datas is bound through the insert statement of InsertQuaternion.
-        return androidx.room.j_2.c(this.database, new tasks.BatchInsertTask(this.database, this.insertAdapter, datas), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new tasks.BatchInsertTask(this.database, this.insertAdapter, datas), continuation);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j_2;
+import androidx.room.CoroutinesRoomHelper;
 import androidx.room.RoomSQLiteQuery;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.SignificantMotionData;
@@ -13,7 +13,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Significant
 import tasks.BatchInsertTask;
 
 /**
- * Room DAO for SignificantMotionData. Reads and writes go through j_2 with a continuation.
+ * Room DAO for SignificantMotionData. Reads and writes go through CoroutinesRoomHelper with a continuation.
  */
 public final class SignificantMotionDao implements CharConverter {
     public final RoomDatabase database;
@@ -35,13 +35,13 @@ public final class SignificantMotionDao implements CharConverter {
     public final Object getRange(long start, long end, Continuation continuation) {
         // Same task type as getRangeChunked. Only the trailing kind, 1 here and 0 there, differs.
         ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 1);
-        return j_2.c(this.database, task, continuation);
+        return CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
         ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 0);
-        return j_2.c(this.database, task, continuation);
+        return CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SignificantMotionDao implements CharConverter {
         // Each read gets its own signal, so one query can be cancelled without affecting others.
         CancellationSignal signal = new CancellationSignal();
         DaoQueryCallable callable = new DaoQueryCallable(this, statement, 7);
-        return j_2.b(this.database, signal, callable, continuation);
+        return CoroutinesRoomHelper.execute(this.database, signal, callable, continuation);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class SignificantMotionDao implements CharConverter {
      */
     public final Object insertAll(SignificantMotionData[] items, Continuation cont) {
         BatchInsertTask task = new BatchInsertTask(this.database, this.inserter, items);
-        return j_2.c(this.database, task, cont);
+        return CoroutinesRoomHelper.execute(this.database, task, cont);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class SignificantMotionDao implements CharConverter {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM SignificantMotionData", 0);
         CancellationSignal signal = new CancellationSignal();
         RoomQueryTask query = new RoomQueryTask(this, statement, 13);
-        return j_2.b(this.database, signal, query, continuation);
+        return CoroutinesRoomHelper.execute(this.database, signal, query, continuation);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class SignificantMotionDao implements CharConverter {
         statement.bindLong(1, time);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 0);
-        return j_2.b(this.database, signal, query, continuation);
+        return CoroutinesRoomHelper.execute(this.database, signal, query, continuation);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class SignificantMotionDao implements CharConverter {
         statement.bindLong(2, max);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         SignificantMotionQuery query = new SignificantMotionQuery(this, statement, 1);
-        return j_2.b(this.database, signal, query, continuation);
+        return CoroutinesRoomHelper.execute(this.database, signal, query, continuation);
     }
 }

@@ -29,13 +29,13 @@ public final class StateDataDao implements StateDataSource {
         // start and end are passed unchanged to DeleteTaskCallable with variant 2, which runs
         // against this database.
         DeleteTaskCallable task = new DeleteTaskCallable(this, start, end, 2);
-        return androidx.room.j_2.c(this.database, task, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
         DeleteRangeTask task = new DeleteRangeTask(this, start, end, 2);
-        return androidx.room.j_2.c(this.database, task, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class StateDataDao implements StateDataSource {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM StateData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         DaoQueryCallable callable = new DaoQueryCallable(this, query, 3);
-        return androidx.room.j_2.b(this.database, cancellationSignal, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, callable, continuation);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class StateDataDao implements StateDataSource {
      */
     public final Object insertAll(StateData[] stateDatas, Continuation continuation) {
         tasks.BatchInsertTask task = new tasks.BatchInsertTask(this.database, this.insertAdapter, stateDatas);
-        return androidx.room.j_2.c(this.database, task, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class StateDataDao implements StateDataSource {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM StateData", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         LongQueryCallable callable = new LongQueryCallable(this, query, 0);
-        return androidx.room.j_2.b(this.database, cancellationSignal, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, callable, continuation);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class StateDataDao implements StateDataSource {
         query.bindLong(1, timestamp);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         LongQueryCallable callable = new LongQueryCallable(this, query, 1);
-        return androidx.room.j_2.b(this.database, cancellationSignal, callable, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, callable, continuation);
     }
 
     @Override
@@ -84,6 +84,6 @@ public final class StateDataDao implements StateDataSource {
         query.bindLong(2, end);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         RoomQueryTask task = new RoomQueryTask(this, query, 12);
-        return androidx.room.j_2.b(this.database, cancellationSignal, task, continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, task, continuation);
     }
 }

@@ -25,7 +25,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
     }
 
     public final Object insertAll(UserAccelerationData[] userAccelerationDataArr, Continuation daoContinuation) {
-        return androidx.room.j_2.c(this.database, new RoomQueryTask(this, userAccelerationDataArr, 9), daoContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RoomQueryTask(this, userAccelerationDataArr, 9), daoContinuation);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
     @Override
     public final Object getMinId(Continuation valueContinuation) {
         final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM UserAccelerationData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, responseQueryWithSuspend), valueContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, responseQueryWithSuspend), valueContinuation);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
         responseQueryWithSuspend.bindLong(1, j);
         responseQueryWithSuspend.bindLong(2, j2);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new SensorRowQuery(this, responseQueryWithSuspend, 3), rangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new SensorRowQuery(this, responseQueryWithSuspend, 3), rangeContinuation);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
         final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData WHERE time_unix_epoch < ?", 1);
         responseQueryWithSuspend.bindLong(1, j);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.j_2.b(this.database, cancellationSignal, new RoomQueryTask(this, responseQueryWithSuspend, 6), valueContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new RoomQueryTask(this, responseQueryWithSuspend, 6), valueContinuation);
     }
 
     /**
@@ -68,12 +68,12 @@ public final class UserAccelerationDao implements UserAccelerationSource {
     @Override
     public final Object getLatest(Continuation valueContinuation) {
         final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData", 0);
-        return androidx.room.j_2.b(this.database, new CancellationSignal(), new DaoCallable(this, responseQueryWithSuspend, 6), valueContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new DaoCallable(this, responseQueryWithSuspend, 6), valueContinuation);
     }
 
     @Override
     public final Object getRange(long j, long j2, Continuation rangeContinuation) {
-        return androidx.room.j_2.c(this.database, new RangeDeleteTask(this, j, j2, 0), rangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask(this, j, j2, 0), rangeContinuation);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      */
     @Override
     public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
-        return androidx.room.j_2.c(this.database, new RangeDeleteTask(this, j, j2, 1), chunkedRangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask(this, j, j2, 1), chunkedRangeContinuation);
     }
 
     public static final class DeleteByIdQuery extends SharedSQLiteStatement {

@@ -4,10 +4,10 @@ import android.os.CancellationSignal
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
-object j_2 {
+object CoroutinesRoomHelper {
 
     @JvmStatic
-    fun a(
+    fun createFlow(
         db: RoomDatabase,
         tableNames: Array<String>?,
         callable: Callable<*>?
@@ -18,7 +18,7 @@ object j_2 {
     }
 
     @JvmStatic
-    suspend fun b(
+    suspend fun execute(
         database: RoomDatabase,
         signal: CancellationSignal?,
         callable: Callable<*>
@@ -34,7 +34,7 @@ object j_2 {
     }
 
     @JvmStatic
-    suspend fun c(
+    suspend fun execute(
         database: RoomDatabase,
         callable: Callable<*>
     ): Any? {
