@@ -14,7 +14,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData
 
 class EventDataRepository(
     @JvmField val __db: RoomDatabase
-) : EnumConverter {
+) : EventDataDao {
     @JvmField internal val __insertAdapterOfEventData: EntityInsertionAdapter<EventData>
 
     @JvmField val jsonConverter: JsonObjectConverter = JsonObjectConverter()

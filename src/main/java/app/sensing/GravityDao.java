@@ -14,7 +14,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GravityData
  * Room DAO for the GravityData table. Each method hands its work to the database through
  * CoroutinesRoomHelper and completes through the given continuation.
  */
-public final class GravityDao implements BooleanConverter {
+public final class GravityDao implements GravityDataDao {
     public final RoomDatabase database;
     public final GravityDeleteByIdQuery deleteByIdQuery;
     public final GravityDeleteByTimeQuery deleteByTimeQuery;

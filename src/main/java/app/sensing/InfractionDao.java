@@ -19,7 +19,7 @@ import tasks.BatchInsertTask;
 /**
  * Room DAO for InfractionData rows, in the same shape as the other sensor tables' DAOs.
  */
-public final class InfractionDao implements FloatConverter {
+public final class InfractionDao implements InfractionDataDao {
     public final RoomDatabase database;
     public final InfractionInsert insertAdapter;
     public final DeleteByIdQuery deleteByIdQuery;

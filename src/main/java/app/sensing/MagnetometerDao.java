@@ -13,7 +13,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Magnetomete
  * passes it with the caller's continuation to the database helper and returns what that helper
  * returns.
  */
-public final class MagnetometerDao implements LongConverter {
+public final class MagnetometerDao implements MagnetometerDataDao {
     public final DeleteByIdRangeAdapter deleteByIdRangeAdapter;
     public final DeleteByTimeRangeAdapter deleteByTimeRangeAdapter;
     public final RoomDatabase database;

@@ -15,7 +15,7 @@ import tasks.BatchInsertTask;
 /**
  * Room DAO for SignificantMotionData. Reads and writes go through CoroutinesRoomHelper with a continuation.
  */
-public final class SignificantMotionDao implements CharConverter {
+public final class SignificantMotionDao implements SignificantMotionDataDao {
     public final RoomDatabase database;
     public final TimeRangeDeleter timeDeleter;
     public final RangeIdDeleter rangeDeleter;

@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData;
 /**
  * Fixes TrackingDataDao to EventData rows; it declares no members of its own.
  */
-public interface EnumConverter extends TrackingDataDao<EventData> {
+public interface EventDataDao extends TrackingDataDao<EventData> {
 }

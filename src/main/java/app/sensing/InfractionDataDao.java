@@ -4,5 +4,5 @@ package app.sensing;
  * The DAO type of the InfractionData table under the name the database's type-converter map gives
  * it; InfractionDao implements it.
  */
-public interface FloatConverter extends InfractionDataSource {
+public interface InfractionDataDao extends InfractionDataSource {
 }

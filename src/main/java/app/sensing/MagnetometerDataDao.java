@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Magnetomete
 /**
  * Fixes TrackingDataDao to MagnetometerData rows; it declares no members of its own.
  */
-public interface LongConverter extends TrackingDataDao<MagnetometerData> {
+public interface MagnetometerDataDao extends TrackingDataDao<MagnetometerData> {
 }

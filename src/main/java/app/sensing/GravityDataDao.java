@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GravityData
 /**
  * Fixes TrackingDataDao to GravityData rows; it declares no members of its own.
  */
-public interface BooleanConverter extends TrackingDataDao<GravityData> {
+public interface GravityDataDao extends TrackingDataDao<GravityData> {
 }

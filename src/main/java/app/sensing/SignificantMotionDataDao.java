@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Significant
 /**
  * Ties the tracking data DAO contract to SignificantMotionData rows.
  */
-public interface CharConverter extends TrackingDataDao<SignificantMotionData> {
+public interface SignificantMotionDataDao extends TrackingDataDao<SignificantMotionData> {
 }
