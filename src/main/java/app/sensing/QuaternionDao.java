@@ -11,7 +11,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionD
 /**
  * Room-backed access to QuaternionData; every query runs against this database.
  */
-public final class QuaternionDao implements QuaternionDao2 {
+public final class QuaternionDao implements QuaternionDataDao {
     public final RoomDatabase database;
     public final InsertQuaternion insertAdapter;
     public final DeleteQuaternionById deleteByIdAdapter;

@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceConte
 /**
  * Ties the tracking data DAO contract to DeviceContextData rows.
  */
-public interface DeviceContextDao2 extends TrackingDataDao<DeviceContextData> {
+public interface DeviceContextDataSource extends TrackingDataDao<DeviceContextData> {
 }

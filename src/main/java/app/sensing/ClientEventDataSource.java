@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEvent
 /**
  * Adds no methods. It fixes TrackingDataDao to ClientEventData.
  */
-public interface ClientEventDao2
+public interface ClientEventDataSource
         extends TrackingDataDao<ClientEventData> {}
