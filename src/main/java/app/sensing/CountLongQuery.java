@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 
 public final class CountLongQuery implements Callable {
     public final int kind;
-    public final LocationDao2 dao;
+    public final LocationDao_Impl dao;
     public final androidx.room.RoomSQLiteQuery query;
 
-    public CountLongQuery(LocationDao2 dao, androidx.room.RoomSQLiteQuery query, int kind) {
+    public CountLongQuery(LocationDao_Impl dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -20,7 +20,7 @@ public final class CountLongQuery implements Callable {
         int kind = this.kind;
         Long none = null;
         androidx.room.RoomSQLiteQuery query = this.query;
-        LocationDao2 dao = this.dao;
+        LocationDao_Impl dao = this.dao;
         // Both branches run the same read, so kind never changes the result.
         switch (kind) {
             case 0: {

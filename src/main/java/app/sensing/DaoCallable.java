@@ -181,7 +181,7 @@ public final class DaoCallable implements Callable {
                 }
             }
             case 8: {
-                LocationDao2 locationDao2 = (LocationDao2) owner;
+                LocationDao_Impl locationDao2 = (LocationDao_Impl) owner;
                 RoomDatabase database = locationDao2.__db;
                 database.beginTransaction();
                 try {

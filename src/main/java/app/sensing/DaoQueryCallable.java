@@ -180,7 +180,7 @@ public final Object call() {
             }
 
             case 6: {
-                RoomDatabase locationDao = ((LocationDao2)owner).__db;
+                RoomDatabase locationDao = ((LocationDao_Impl)owner).__db;
 
                 androidx.room.RoomSQLiteQuery locationQuery = (androidx.room.RoomSQLiteQuery)argument;
                 Cursor cursorInstance = DBUtil.query(locationDao, locationQuery, false, null);

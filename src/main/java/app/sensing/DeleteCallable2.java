@@ -58,7 +58,7 @@ public final class DeleteCallable2 implements Callable {
                 }
             }
             case 1: {
-                LocationDao2 locationDao = (LocationDao2) dataDao;
+                LocationDao_Impl locationDao = (LocationDao_Impl) dataDao;
                 androidx.room.SharedSQLiteStatement deleteStatement = locationDao.locationDeleteByIdAdapter;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, start);

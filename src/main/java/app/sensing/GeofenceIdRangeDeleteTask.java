@@ -7,15 +7,15 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes the inclusive id range [start, end] in one transaction, using LocationDao2's
+ * Deletes the inclusive id range [start, end] in one transaction, using LocationDao_Impl's
  * deleteByIdAdapter.
  */
 public final class GeofenceIdRangeDeleteTask implements Callable {
-    public final LocationDao2 dao;
+    public final LocationDao_Impl dao;
     public final long end;
     public final long start;
 
-    public GeofenceIdRangeDeleteTask(LocationDao2 locationDao2, long j, long j2) {
+    public GeofenceIdRangeDeleteTask(LocationDao_Impl locationDao2, long j, long j2) {
         this.dao = locationDao2;
         this.start = j;
         this.end = j2;
@@ -23,7 +23,7 @@ public final class GeofenceIdRangeDeleteTask implements Callable {
 
     @Override
     public final Object call() {
-        LocationDao2 locationDao2 = this.dao;
+        LocationDao_Impl locationDao2 = this.dao;
         SupportSQLiteStatement acquire = locationDao2.locationDeleteByIdAdapter.acquire();
         acquire.bindLong(1, this.start);
         acquire.bindLong(2, this.end);

@@ -79,7 +79,7 @@ public final class RangeDeleteTask2 implements Callable {
 
       case 2:
 
-          LocationDao2 locationDao = (LocationDao2) dao;
+          LocationDao_Impl locationDao = (LocationDao_Impl) dao;
           SupportSQLiteStatement _releaseStmt2 = locationDao.locationDeleteByTimeAdapter
               .acquire();
           _releaseStmt2.bindLong(1, start);
@@ -87,7 +87,7 @@ public final class RangeDeleteTask2 implements Callable {
           locationDao.__db.beginTransaction();
           try {
             _releaseStmt2.executeUpdateDelete();
-            ((LocationDao2) dao).__db.setTransactionSuccessful();
+            ((LocationDao_Impl) dao).__db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
             locationDao.__db.endTransaction();

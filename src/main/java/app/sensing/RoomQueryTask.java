@@ -96,7 +96,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 5: {
-                RoomDatabase db = ((LocationDao2) dao).__db;
+                RoomDatabase db = ((LocationDao_Impl) dao).__db;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {
@@ -129,7 +129,7 @@ public final class RoomQueryTask implements Callable {
                 }
             }
             case 8: {
-                RoomDatabase db = ((LocationDao2) dao).__db;
+                RoomDatabase db = ((LocationDao_Impl) dao).__db;
                 androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) argument;
                 Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
                 try {

@@ -36,7 +36,7 @@ import app.sensing.GyroscopeDataDao;
 import app.sensing.GyroscopeDao;
 import app.sensing.InfractionDao;
 import app.sensing.LocationDao;
-import app.sensing.LocationDao2;
+import app.sensing.LocationDao_Impl;
 import app.sensing.LocationSource;
 import app.sensing.MagnetometerDataDao;
 import app.sensing.MagnetometerDao;
@@ -970,7 +970,7 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
         } else {
             synchronized(this) {
                 if(locationDao == null) {
-                    locationDao = new LocationDao2(this);
+                    locationDao = new LocationDao_Impl(this);
                 }
                 return locationDao;
             }

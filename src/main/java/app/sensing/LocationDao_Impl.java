@@ -12,13 +12,13 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationDat
  * Room DAO for the LocationData table. Each method hands the database, a task and the caller's
  * continuation to a Room helper, and returns that helper's result.
  */
-public final class LocationDao2 implements LocationDao {
+public final class LocationDao_Impl implements LocationDao {
     public final RoomDatabase __db;
     public final LocationInsertAdapter __insertAdapterOfLocationData;
     public final LocationDeleteByIdAdapter locationDeleteByIdAdapter;
     public final LocationDeleteByTimeAdapter locationDeleteByTimeAdapter;
 
-    public LocationDao2(RoomDatabase room) {
+    public LocationDao_Impl(RoomDatabase room) {
         this.__db = room;
         this.__insertAdapterOfLocationData = new LocationInsertAdapter(room);
         this.locationDeleteByIdAdapter = new LocationDeleteByIdAdapter(room);
