@@ -32,9 +32,9 @@ public final class LocationDao_Impl implements LocationDao {
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
-        // The task built here is a GeofenceIdRangeDeleteTask that receives the same start and end
+        // The task built here is a LocationIdRangeDeleteTask that receives the same start and end
         // as getRange.
-        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new GeofenceIdRangeDeleteTask(this, start, end), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new LocationIdRangeDeleteTask(this, start, end), continuation);
     }
 
     @Override

@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
  * Deletes the inclusive id range [start, end] in one transaction, using LocationDao_Impl's
  * deleteByIdAdapter.
  */
-public final class GeofenceIdRangeDeleteTask implements Callable {
+public final class LocationIdRangeDeleteTask implements Callable {
     public final LocationDao_Impl dao;
     public final long end;
     public final long start;
 
-    public GeofenceIdRangeDeleteTask(LocationDao_Impl locationDao2, long j, long j2) {
+    public LocationIdRangeDeleteTask(LocationDao_Impl locationDao2, long j, long j2) {
         this.dao = locationDao2;
         this.start = j;
         this.end = j2;
