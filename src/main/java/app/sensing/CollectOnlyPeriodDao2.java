@@ -25,7 +25,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Room-backed store for collect-only periods. Every method takes a continuation and runs its work
  * through CoroutinesRoomHelper.
  */
-public final class CollectOnlyPeriodDao2 implements DurationConverter {
+public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
     public final SensorEngineDatabase database;
     public final CollectOnlyPeriodInsertAdapter insertAdapter;
     public final CollectOnlyPeriodUpdateStatement updateAdapter;

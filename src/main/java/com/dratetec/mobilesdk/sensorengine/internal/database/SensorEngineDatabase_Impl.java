@@ -25,7 +25,7 @@ import app.sensing.ClientEventDataSource;
 import app.sensing.CollectOnlyPeriodDao2;
 import app.sensing.DeviceContextDao;
 import app.sensing.DeviceContextDataSource;
-import app.sensing.DurationConverter;
+import app.sensing.CollectOnlyPeriodDataDao;
 import app.sensing.EventDataDao;
 import app.sensing.EventDataRepository;
 import app.sensing.InfractionDataDao;
@@ -728,7 +728,7 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
         _typeConvertersMap.put(BluetoothSource.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(MagnetometerSource.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ClientEventDataSource.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(DurationConverter.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(CollectOnlyPeriodDataDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(DeviceContextDataSource.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(EventDataDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(GeofenceDataSource.class, Collections.<Class<?>>emptyList());

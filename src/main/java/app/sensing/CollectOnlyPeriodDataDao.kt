@@ -1,7 +1,7 @@
 package app.sensing
 
 /** The Room DAO of the CollectOnlyPeriodData table. */
-interface DurationConverter {
+interface CollectOnlyPeriodDataDao {
     /** Deletes the rows whose ids lie in the range, both ends included. */
     suspend fun deleteRange(startId: Long, endId: Long)
 
