@@ -5,7 +5,7 @@ import app.sensing.AccelerometerRoomDao
 import app.sensing.ActivityDataDao
 import app.sensing.BluetoothDao
 import app.sensing.ClientEventDao
-import app.sensing.CollectOnlyPeriodDao2
+import app.sensing.CollectOnlyPeriodRoomDao
 import app.sensing.DeviceContextDao
 import app.sensing.EventDataRepository
 import app.sensing.GeofenceDao
@@ -33,7 +33,7 @@ abstract class SensorEngineDatabase : RoomDatabase() {
     abstract val activityDao: ActivityDataDao
     abstract val calibratedMagnetometerDao: MagnetometerDaoImpl
     abstract val clientEventDao: ClientEventDao
-    abstract val collectOnlyPeriodDao: CollectOnlyPeriodDao2
+    abstract val collectOnlyPeriodDao: CollectOnlyPeriodRoomDao
     abstract val bluetoothDao: BluetoothDao
     abstract val deviceContextDao: DeviceContextDao
     abstract val eventDao: EventDataRepository

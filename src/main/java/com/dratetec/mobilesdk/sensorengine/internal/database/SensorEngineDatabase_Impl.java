@@ -22,7 +22,7 @@ import app.sensing.SignificantMotionDataDao;
 import app.sensing.ClientEventDao;
 import app.sensing.ClientEventDao_Impl;
 import app.sensing.ClientEventDataSource;
-import app.sensing.CollectOnlyPeriodDao2;
+import app.sensing.CollectOnlyPeriodRoomDao;
 import app.sensing.DeviceContextDao;
 import app.sensing.DeviceContextDataSource;
 import app.sensing.CollectOnlyPeriodDataDao;
@@ -105,7 +105,7 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
 
     public volatile UserAccelerationDao userAccelerationDao;
 
-    public volatile CollectOnlyPeriodDao2 collectOnlyPeriodDao;
+    public volatile CollectOnlyPeriodRoomDao collectOnlyPeriodDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -1080,16 +1080,16 @@ public final class SensorEngineDatabase_Impl extends SensorEngineDatabase {
     }
 
     /**
-     * Same double-checked pattern; returns one shared CollectOnlyPeriodDao2.
+     * Same double-checked pattern; returns one shared CollectOnlyPeriodRoomDao.
      */
     @Override
-    public CollectOnlyPeriodDao2 getCollectOnlyPeriodDao() {
+    public CollectOnlyPeriodRoomDao getCollectOnlyPeriodDao() {
         if (collectOnlyPeriodDao != null) {
             return collectOnlyPeriodDao;
         } else {
             synchronized(this) {
                 if(collectOnlyPeriodDao == null) {
-                    collectOnlyPeriodDao = new CollectOnlyPeriodDao2(this);
+                    collectOnlyPeriodDao = new CollectOnlyPeriodRoomDao(this);
                 }
                 return collectOnlyPeriodDao;
             }

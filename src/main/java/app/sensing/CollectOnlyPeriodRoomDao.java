@@ -25,7 +25,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Room-backed store for collect-only periods. Every method takes a continuation and runs its work
  * through CoroutinesRoomHelper.
  */
-public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
+public final class CollectOnlyPeriodRoomDao implements CollectOnlyPeriodDataDao {
     public final SensorEngineDatabase database;
     public final CollectOnlyPeriodInsertAdapter insertAdapter;
     public final CollectOnlyPeriodUpdateStatement updateAdapter;
@@ -34,7 +34,7 @@ public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
     /**
      * The three statement adapters are built once here and shared by all calls.
      */
-    public CollectOnlyPeriodDao2(SensorEngineDatabase database) {
+    public CollectOnlyPeriodRoomDao(SensorEngineDatabase database) {
         this.database = database;
         this.insertAdapter = new CollectOnlyPeriodInsertAdapter(database);
         this.updateAdapter = new CollectOnlyPeriodUpdateStatement(database);
@@ -49,14 +49,14 @@ public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                CollectOnlyPeriodUpdateStatement adp = CollectOnlyPeriodDao2.this.updateAdapter;
-                CollectOnlyPeriodUpdateStatement release = CollectOnlyPeriodDao2.this.updateAdapter;
+                CollectOnlyPeriodUpdateStatement adp = CollectOnlyPeriodRoomDao.this.updateAdapter;
+                CollectOnlyPeriodUpdateStatement release = CollectOnlyPeriodRoomDao.this.updateAdapter;
                 // Acquired before the transaction and released in finally after it ends, so the
                 // statement goes back to the adapter even if execution throws.
                 SupportSQLiteStatement stmt = adp.acquire();
                 stmt.bindLong(1, startId);
                 stmt.bindLong(2, endId);
-                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                SensorEngineDatabase db = CollectOnlyPeriodRoomDao.this.database;
                 // If executeUpdateDelete throws, setTransactionSuccessful is skipped and
                 // endTransaction rolls the change back.
                 db.beginTransaction();
@@ -80,7 +80,7 @@ public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = DBUtil.query(CollectOnlyPeriodDao2.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(CollectOnlyPeriodRoomDao.this.database, statement, false, null);
                 try {
                     int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
                     int encodedStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encoded_start_time");
@@ -109,15 +109,15 @@ public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                SensorEngineDatabase db = CollectOnlyPeriodRoomDao.this.database;
                 // db and db2 are the same database, so the transaction is begun and ended on one
                 // object.
-                SensorEngineDatabase db2 = CollectOnlyPeriodDao2.this.database;
+                SensorEngineDatabase db2 = CollectOnlyPeriodRoomDao.this.database;
                 db.beginTransaction();
                 try {
                     // The insert runs inside the transaction, so a throw here leaves nothing
                     // committed.
-                    CollectOnlyPeriodDao2.this.insertAdapter.insert(period);
+                    CollectOnlyPeriodRoomDao.this.insertAdapter.insert(period);
                     db2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -132,11 +132,11 @@ public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                CollectOnlyPeriodDeleteQuery adp = CollectOnlyPeriodDao2.this.deleteAdapter;
-                CollectOnlyPeriodDeleteQuery release = CollectOnlyPeriodDao2.this.deleteAdapter;
+                CollectOnlyPeriodDeleteQuery adp = CollectOnlyPeriodRoomDao.this.deleteAdapter;
+                CollectOnlyPeriodDeleteQuery release = CollectOnlyPeriodRoomDao.this.deleteAdapter;
                 // The statement has no bind slots and is acquired before the transaction begins.
                 SupportSQLiteStatement stmt = adp.acquire();
-                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                SensorEngineDatabase db = CollectOnlyPeriodRoomDao.this.database;
                 db.beginTransaction();
                 try {
                     // Removes rows in one statement. If it throws, endTransaction rolls back and
@@ -157,10 +157,10 @@ public final class CollectOnlyPeriodDao2 implements CollectOnlyPeriodDataDao {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                SupportSQLiteStatement stmt = CollectOnlyPeriodDao2.this.database.compileStatement(
+                SupportSQLiteStatement stmt = CollectOnlyPeriodRoomDao.this.database.compileStatement(
                         "UPDATE CollectOnlyPeriodData SET end_time = start_time + ? WHERE id = (SELECT MAX(id) FROM CollectOnlyPeriodData)");
                 stmt.bindLong(1, maxDuration);
-                SensorEngineDatabase db = CollectOnlyPeriodDao2.this.database;
+                SensorEngineDatabase db = CollectOnlyPeriodRoomDao.this.database;
                 db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
