@@ -28,7 +28,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class CollectOnlyPeriodRoomDao implements CollectOnlyPeriodDataDao {
     public final SensorEngineDatabase database;
     public final CollectOnlyPeriodInsertAdapter insertAdapter;
-    public final CollectOnlyPeriodUpdateStatement updateAdapter;
+    public final CollectOnlyPeriodDeleteRangeQuery deleteRangeAdapter;
     public final CollectOnlyPeriodDeleteQuery deleteAdapter;
 
     /**
@@ -37,20 +37,20 @@ public final class CollectOnlyPeriodRoomDao implements CollectOnlyPeriodDataDao 
     public CollectOnlyPeriodRoomDao(SensorEngineDatabase database) {
         this.database = database;
         this.insertAdapter = new CollectOnlyPeriodInsertAdapter(database);
-        this.updateAdapter = new CollectOnlyPeriodUpdateStatement(database);
+        this.deleteRangeAdapter = new CollectOnlyPeriodDeleteRangeQuery(database);
         this.deleteAdapter = new CollectOnlyPeriodDeleteQuery(database);
     }
 
     /**
-     * Binds startId and endId to the update statement's two slots and runs it in its own
+     * Binds startId and endId to the delete statement's two slots and runs it in its own
      * transaction.
      */
     public final Object deleteRange(long startId, long endId, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
-                CollectOnlyPeriodUpdateStatement adp = CollectOnlyPeriodRoomDao.this.updateAdapter;
-                CollectOnlyPeriodUpdateStatement release = CollectOnlyPeriodRoomDao.this.updateAdapter;
+                CollectOnlyPeriodDeleteRangeQuery adp = CollectOnlyPeriodRoomDao.this.deleteRangeAdapter;
+                CollectOnlyPeriodDeleteRangeQuery release = CollectOnlyPeriodRoomDao.this.deleteRangeAdapter;
                 // Acquired before the transaction and released in finally after it ends, so the
                 // statement goes back to the adapter even if execution throws.
                 SupportSQLiteStatement stmt = adp.acquire();

@@ -5,8 +5,8 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 /**
  * Deletes the collect-only periods whose ids lie in a range, both ends included.
  */
-public final class CollectOnlyPeriodUpdateStatement extends androidx.room.SharedSQLiteStatement {
-    public CollectOnlyPeriodUpdateStatement(SensorEngineDatabase database) {
+public final class CollectOnlyPeriodDeleteRangeQuery extends androidx.room.SharedSQLiteStatement {
+    public CollectOnlyPeriodDeleteRangeQuery(SensorEngineDatabase database) {
         super(database);
     }
 
