@@ -30,14 +30,14 @@ public final class PressureDataDao implements PressureSensorSource {
     @Override
     public Object getRange(long start, long end, Continuation continuation) {
         // getRange and getRangeChunked differ only in the trailing 1 or 0 passed to
-        // ClearTransactionTask.
-        ClearTransactionTask task = new ClearTransactionTask(this, start, end, 1);
+        // PressureRangeDeleteTask.
+        PressureRangeDeleteTask task = new PressureRangeDeleteTask(this, start, end, 1);
         return androidx.room.CoroutinesRoomHelper.execute(this.__db, task, continuation);
     }
 
     @Override
     public Object getRangeChunked(long start, long end, Continuation continuation) {
-        ClearTransactionTask task = new ClearTransactionTask(this, start, end, 0);
+        PressureRangeDeleteTask task = new PressureRangeDeleteTask(this, start, end, 0);
         return androidx.room.CoroutinesRoomHelper.execute(this.__db, task, continuation);
     }
 

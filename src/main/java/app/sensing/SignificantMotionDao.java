@@ -34,13 +34,13 @@ public final class SignificantMotionDao implements SignificantMotionDataDao {
     @Override
     public final Object getRange(long start, long end, Continuation continuation) {
         // Same task type as getRangeChunked. Only the trailing kind, 1 here and 0 there, differs.
-        ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 1);
+        SignificantMotionRangeDeleteTask task = new SignificantMotionRangeDeleteTask(this, start, end, 1);
         return CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 
     @Override
     public final Object getRangeChunked(long start, long end, Continuation continuation) {
-        ClearTransactionTask2 task = new ClearTransactionTask2(this, start, end, 0);
+        SignificantMotionRangeDeleteTask task = new SignificantMotionRangeDeleteTask(this, start, end, 0);
         return CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 

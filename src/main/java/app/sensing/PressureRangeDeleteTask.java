@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-public final class ClearTransactionTask implements Callable {
+public final class PressureRangeDeleteTask implements Callable {
     public final int kind;
     public final PressureDataDao dao;
     public final long firstValue;
@@ -13,7 +13,7 @@ public final class ClearTransactionTask implements Callable {
     /**
      * In both branches firstValue binds to SQL parameter 1 and secondValue to parameter 2.
      */
-    public ClearTransactionTask(PressureDataDao dao, long firstValue, long secondValue, int kind) {
+    public PressureRangeDeleteTask(PressureDataDao dao, long firstValue, long secondValue, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.firstValue = firstValue;

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-public final class ClearTransactionTask2 implements Callable {
+public final class SignificantMotionRangeDeleteTask implements Callable {
     public final int kind;
     public final SignificantMotionDao dao;
     public final long firstValue;
@@ -13,7 +13,7 @@ public final class ClearTransactionTask2 implements Callable {
     /**
      * In both branches firstValue binds to SQL parameter 1 and secondValue to parameter 2.
      */
-    public ClearTransactionTask2(SignificantMotionDao dao, long firstValue, long secondValue, int kind) {
+    public SignificantMotionRangeDeleteTask(SignificantMotionDao dao, long firstValue, long secondValue, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.firstValue = firstValue;
