@@ -55,7 +55,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
     }
 
     @Override
-    public final Object getTimeRange(final long from, final long to, final Continuation continuation) {
+    public final Object deleteTimeRange(final long from, final long to, final Continuation continuation) {
         return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteCallable(this, from, to, 1), continuation);
     }
 

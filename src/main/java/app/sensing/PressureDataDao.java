@@ -51,7 +51,7 @@ public final class PressureDataDao implements PressureSensorSource {
     }
 
     @Override
-    public Object getTimeRange(long start, long end, Continuation continuation) {
+    public Object deleteTimeRange(long start, long end, Continuation continuation) {
         RangeDeleteCallable callable = new RangeDeleteCallable(this, start, end, 0);
         return androidx.room.CoroutinesRoomHelper.execute(this.__db, callable, continuation);
     }

@@ -47,7 +47,7 @@ public final class QuaternionDao implements QuaternionDataDao {
     }
 
     @Override
-    public final Object getTimeRange(final long from, final long to, final Continuation continuation) {
+    public final Object deleteTimeRange(final long from, final long to, final Continuation continuation) {
         return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask2(this, from, to, 4), continuation);
     }
 

@@ -6,5 +6,5 @@ public interface ThresholdQuery {
     /**
      * Both range bounds are epoch milliseconds; the result is an untyped Object.
      */
-    Object getTimeRange(long startEpochMs, long endEpochMs, Continuation operation);
+    Object deleteTimeRange(long startEpochMs, long endEpochMs, Continuation operation);
 }
