@@ -30,8 +30,8 @@ public final class BluetoothDao implements BluetoothSource {
     }
 
     @Override
-    public final Object getRange(long j, long j2, Continuation rangeContinuation) {
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask2(this, j, j2, 0), rangeContinuation);
+    public final Object getRange(long start, long end, Continuation rangeContinuation) {
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask2(this, start, end, 0), rangeContinuation);
     }
 
     public final Object insertAll(BluetoothData[] bluetoothDataArr, Continuation daoContinuation) {
@@ -39,8 +39,8 @@ public final class BluetoothDao implements BluetoothSource {
     }
 
     @Override
-    public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteCallable(this, j, j2, 0), chunkedRangeContinuation);
+    public final Object getRangeChunked(long start, long end, Continuation chunkedRangeContinuation) {
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteCallable(this, start, end, 0), chunkedRangeContinuation);
     }
 
     @Override
@@ -58,24 +58,24 @@ public final class BluetoothDao implements BluetoothSource {
     }
 
     @Override
-    public final Object getMaxIdBefore(long j, Continuation idQueryContinuation) {
-        // Rows stamped exactly at j are excluded because the comparison is strict. The result is
+    public final Object getMaxIdBefore(long time, Continuation idQueryContinuation) {
+        // Rows stamped exactly at time are excluded because the comparison is strict. The result is
         // the largest matching id.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM BluetoothData WHERE time_unix_epoch < ?", 1);
         // binds the argument and creates the cancellation signal
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, time);
         return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new DaoCallable(this, acquire, 0), idQueryContinuation);
     }
 
     @Override
-    public final Object readRows(long j, long j2, Continuation rangeQueryContinuation) {
-        // Both bounds are inclusive: j=10, j2=12 returns ids 10, 11 and 12 in ascending order. If
-        // j > j2, the result is empty.
+    public final Object readRows(long fromId, long toId, Continuation rangeQueryContinuation) {
+        // Both bounds are inclusive: fromId=10, toId=12 returns ids 10, 11 and 12 in ascending
+        // order. If fromId > toId, the result is empty.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BluetoothData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Index 1 takes the lower id, matching the first "?".
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, fromId);
         // binds the second argument and creates the cancellation signal
-        acquire.bindLong(2, j2);
+        acquire.bindLong(2, toId);
         return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new BluetoothDataQuery(this, acquire, 1), rangeQueryContinuation);
     }
 }

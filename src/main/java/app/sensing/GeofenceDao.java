@@ -31,8 +31,8 @@ public final class GeofenceDao implements GeofenceDataSource {
     }
 
     @Override
-    public final Object getRange(long j, long j2, Continuation rangeContinuation) {
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteTaskCallable(this, j, j2, 3), rangeContinuation);
+    public final Object getRange(long start, long end, Continuation rangeContinuation) {
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteTaskCallable(this, start, end, 3), rangeContinuation);
     }
 
     public final Object insertAll(GeofenceData[] geofenceDataArr, Continuation daoContinuation) {
@@ -40,8 +40,8 @@ public final class GeofenceDao implements GeofenceDataSource {
     }
 
     @Override
-    public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask2(this, j, j2, 3), chunkedRangeContinuation);
+    public final Object getRangeChunked(long start, long end, Continuation chunkedRangeContinuation) {
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteRangeTask2(this, start, end, 3), chunkedRangeContinuation);
     }
 
     @Override
@@ -60,24 +60,24 @@ public final class GeofenceDao implements GeofenceDataSource {
     }
 
     @Override
-    public final Object getMaxIdBefore(long j, Continuation idQueryContinuation) {
-        // The comparison is strict, so a row stamped exactly at j is excluded. The caller gets
+    public final Object getMaxIdBefore(long time, Continuation idQueryContinuation) {
+        // The comparison is strict, so a row stamped exactly at time is excluded. The caller gets
         // back an id boundary, not a time.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM GeofenceData WHERE time_unix_epoch < ?", 1);
         // binds the argument and creates the cancellation signal
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, time);
         return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 1), idQueryContinuation);
     }
 
     @Override
-    public final Object readRows(long j, long j2, Continuation rangeQueryContinuation) {
-        // BETWEEN includes both ends: j=5, j2=7 returns ids 5, 6 and 7 in ascending order. If j >
-        // j2, nothing matches.
+    public final Object readRows(long fromId, long toId, Continuation rangeQueryContinuation) {
+        // BETWEEN includes both ends: fromId=5, toId=7 returns ids 5, 6 and 7 in ascending order.
+        // If fromId > toId, nothing matches.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM GeofenceData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
         // Parameter indexes are 1-based and follow the order of the "?" marks.
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, fromId);
         // binds the second argument and creates the cancellation signal
-        acquire.bindLong(2, j2);
+        acquire.bindLong(2, toId);
         return androidx.room.CoroutinesRoomHelper.execute(this.database, androidx.room.util.DBUtil.createCancellationSignal(), new GeofenceQuery(this, acquire, 2), rangeQueryContinuation);
     }
 }

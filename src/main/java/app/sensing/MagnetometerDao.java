@@ -20,56 +20,56 @@ public final class MagnetometerDao implements MagnetometerDataDao {
     public final InsertMagnetometerAdapter insertAdapter;
 
     @Override
-    public final Object getMaxIdBefore(long j, Continuation deleteQueryContinuation) {
-        // The single slot takes j as a strict time cutoff, so rows at exactly j are not counted.
+    public final Object getMaxIdBefore(long time, Continuation continuation) {
+        // The single slot takes time as a strict cutoff, so rows at exactly time are not counted.
         // The result is NULL when no row is older.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM MagnetometerData WHERE time_unix_epoch < ?", 1);
         // binds the last argument and creates the cancellation signal
-        query.bindLong(1, j);
+        query.bindLong(1, time);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
-    public final Object getMinId(Continuation deleteQueryContinuation) {
+    public final Object getMinId(Continuation continuation) {
         // This query has no arguments, so a plain signal is created instead of going through the
         // binding helper.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
-    public final Object readRows(long j, long j2, Continuation deleteBatchContinuation) {
-        // BETWEEN is inclusive at both ends. With j greater than j2 no rows match.
+    public final Object readRows(long fromId, long toId, Continuation continuation) {
+        // BETWEEN is inclusive at both ends. With fromId greater than toId no rows match.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM MagnetometerData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
-        query.bindLong(1, j);
+        query.bindLong(1, fromId);
         // binds the last argument and creates the cancellation signal
-        query.bindLong(2, j2);
+        query.bindLong(2, toId);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new DaoCallable(this, query, 5), deleteBatchContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new DaoCallable(this, query, 5), continuation);
     }
 
     @Override
-    public final Object getLatest(Continuation deleteQueryContinuation) {
+    public final Object getLatest(Continuation continuation) {
         // Yields NULL on an empty table.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM MagnetometerData", 0);
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), deleteQueryContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, signal, new ScalarQueryCallable(this.database, query), continuation);
     }
 
     @Override
-    public final Object getRange(long j, long j2, Continuation deleteGetContinuation) {
+    public final Object getRange(long start, long end, Continuation continuation) {
         // This helper form takes no query object or cancellation signal. The task carries both
         // bounds itself.
-        DeleteRangeTask deleteRangeTask = new DeleteRangeTask(this, j, j2, 1);
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, deleteRangeTask, deleteGetContinuation);
+        DeleteRangeTask deleteRangeTask = new DeleteRangeTask(this, start, end, 1);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, deleteRangeTask, continuation);
     }
 
     @Override
-    public final Object getRangeChunked(long j, long j2, Continuation deleteChunkedContinuation) {
-        RangeDeleteTask2 task = new RangeDeleteTask2(this, j, j2, 0);
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, task, deleteChunkedContinuation);
+    public final Object getRangeChunked(long start, long end, Continuation continuation) {
+        RangeDeleteTask2 task = new RangeDeleteTask2(this, start, end, 0);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, task, continuation);
     }
 
     public final Object insertAll(MagnetometerData[] magnetometerDataArr, Continuation insertDataContinuation) {

@@ -33,33 +33,33 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      */
     @Override
     public final Object getMinId(Continuation valueContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM UserAccelerationData", 0);
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, responseQueryWithSuspend), valueContinuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(id) FROM UserAccelerationData", 0);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new ScalarQueryCallable(this.database, query), valueContinuation);
     }
 
     /**
-     * Reads the rows with ids from j to j2 inclusive, ascending. For j=5, j2=7
-     * that is ids 5, 6 and 7; j greater than j2 returns nothing.
+     * Reads the rows with ids from fromId to toId inclusive, ascending. For fromId=5, toId=7
+     * that is ids 5, 6 and 7; fromId greater than toId returns nothing.
      */
     @Override
-    public final Object readRows(long j, long j2, Continuation rangeContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT * FROM UserAccelerationData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
-        responseQueryWithSuspend.bindLong(1, j);
-        responseQueryWithSuspend.bindLong(2, j2);
+    public final Object readRows(long fromId, long toId, Continuation rangeContinuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserAccelerationData WHERE id BETWEEN ? AND ? ORDER BY id ASC", 2);
+        query.bindLong(1, fromId);
+        query.bindLong(2, toId);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new SensorRowQuery(this, responseQueryWithSuspend, 3), rangeContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new SensorRowQuery(this, query, 3), rangeContinuation);
     }
 
     /**
-     * Reads the largest id whose time is strictly below j; a row stamped exactly j is excluded,
-     * and no match gives NULL.
+     * Reads the largest id whose time is strictly below the given time; a row stamped exactly at
+     * it is excluded, and no match gives NULL.
      */
     @Override
-    public final Object getMaxIdBefore(long j, Continuation valueContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData WHERE time_unix_epoch < ?", 1);
-        responseQueryWithSuspend.bindLong(1, j);
+    public final Object getMaxIdBefore(long time, Continuation valueContinuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData WHERE time_unix_epoch < ?", 1);
+        query.bindLong(1, time);
         CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new RoomQueryTask(this, responseQueryWithSuspend, 6), valueContinuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, cancellationSignal, new RoomQueryTask(this, query, 6), valueContinuation);
     }
 
     /**
@@ -67,21 +67,21 @@ public final class UserAccelerationDao implements UserAccelerationSource {
      */
     @Override
     public final Object getLatest(Continuation valueContinuation) {
-        final RoomSQLiteQuery responseQueryWithSuspend = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData", 0);
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new DaoCallable(this, responseQueryWithSuspend, 6), valueContinuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM UserAccelerationData", 0);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new CancellationSignal(), new DaoCallable(this, query, 6), valueContinuation);
     }
 
     @Override
-    public final Object getRange(long j, long j2, Continuation rangeContinuation) {
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask(this, j, j2, 0), rangeContinuation);
+    public final Object getRange(long start, long end, Continuation rangeContinuation) {
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask(this, start, end, 0), rangeContinuation);
     }
 
     /**
      * Same callable as getRange; only its last argument, 0 here and 1 there, tells the two apart.
      */
     @Override
-    public final Object getRangeChunked(long j, long j2, Continuation chunkedRangeContinuation) {
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask(this, j, j2, 1), chunkedRangeContinuation);
+    public final Object getRangeChunked(long start, long end, Continuation chunkedRangeContinuation) {
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new RangeDeleteTask(this, start, end, 1), chunkedRangeContinuation);
     }
 
     public static final class DeleteByIdQuery extends SharedSQLiteStatement {
