@@ -18,11 +18,11 @@ public final class DeleteRangeTask implements Callable {
     public final int kind;
     public final long start;
 
-    public DeleteRangeTask(TrackingDataDao sensorDataSource, long j, long j2, int i) {
-        this.kind = i;
+    public DeleteRangeTask(TrackingDataDao sensorDataSource, long start, long end, int kind) {
+        this.kind = kind;
         this.dao = sensorDataSource;
-        this.start = j;
-        this.end = j2;
+        this.start = start;
+        this.end = end;
     }
 
     @Override
@@ -30,21 +30,20 @@ public final class DeleteRangeTask implements Callable {
         // Cases 0, 1 and 3 use deleteByTimeAdapter, case 2 uses deleteIdRangeAdapter and default
         // uses deleteByIdAdapter. Whether start and end are times or ids depends on that
         // statement.
-        int i = this.kind;
-        long j = this.end;
-        long j2 = this.start;
+        int kind = this.kind;
+        long end = this.end;
+        long start = this.start;
         TrackingDataDao sensorDataSource = this.dao;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AccelerometerRoomDao accelerometerRoomDao = (AccelerometerRoomDao) sensorDataSource;
                 SharedSQLiteStatement deleteAdapter = accelerometerRoomDao.deleteByTimeAdapter;
                 AccelerometerRoomDao accelerometerRoomDao2 = (AccelerometerRoomDao) sensorDataSource;
                 SharedSQLiteStatement releaseAdapter = accelerometerRoomDao2.deleteByTimeAdapter;
                 SupportSQLiteStatement acquire = deleteAdapter.acquire();
-                // Locals are swapped relative to the fields: j2 holds start and j holds end. The
-                // lower bound must go to index 1.
-                acquire.bindLong(1, j2);
-                acquire.bindLong(2, j);
+                // The lower bound must go to index 1.
+                acquire.bindLong(1, start);
+                acquire.bindLong(2, end);
                 RoomDatabase roomDatabase2 = accelerometerRoomDao2.database;
                 // The commit mark is only set if executeUpdateDelete returns normally. After a
                 // throw, endTransaction rolls the delete back.
@@ -65,8 +64,8 @@ public final class DeleteRangeTask implements Callable {
                 MagnetometerDao magnetometerDao2 = (MagnetometerDao) sensorDataSource;
                 SharedSQLiteStatement releaseAdapter2 = magnetometerDao2.deleteByTimeRangeAdapter;
                 SupportSQLiteStatement acquire2 = deleteAdapter2.acquire();
-                acquire2.bindLong(1, j2);
-                acquire2.bindLong(2, j);
+                acquire2.bindLong(1, start);
+                acquire2.bindLong(2, end);
                 RoomDatabase roomDatabase4 = magnetometerDao2.database;
                 roomDatabase4.beginTransaction();
                 try {
@@ -83,8 +82,8 @@ public final class DeleteRangeTask implements Callable {
                 StateDataDao stateDataDao2 = (StateDataDao) sensorDataSource;
                 SharedSQLiteStatement releaseAdapter3 = stateDataDao2.deleteIdRangeAdapter;
                 SupportSQLiteStatement acquire3 = deleteAdapter3.acquire();
-                acquire3.bindLong(1, j2);
-                acquire3.bindLong(2, j);
+                acquire3.bindLong(1, start);
+                acquire3.bindLong(2, end);
                 RoomDatabase roomDatabase6 = stateDataDao2.database;
                 roomDatabase6.beginTransaction();
                 try {
@@ -101,8 +100,8 @@ public final class DeleteRangeTask implements Callable {
                 QuaternionDao quaternionDao2 = (QuaternionDao) sensorDataSource;
                 SharedSQLiteStatement releaseAdapter4 = quaternionDao2.deleteByTimeAdapter;
                 SupportSQLiteStatement acquire4 = deleteAdapter4.acquire();
-                acquire4.bindLong(1, j2);
-                acquire4.bindLong(2, j);
+                acquire4.bindLong(1, start);
+                acquire4.bindLong(2, end);
                 RoomDatabase roomDatabase8 = quaternionDao2.database;
                 roomDatabase8.beginTransaction();
                 try {
@@ -120,8 +119,8 @@ public final class DeleteRangeTask implements Callable {
                 GravityDao gravityDao2 = (GravityDao) sensorDataSource;
                 SharedSQLiteStatement releaseAdapter5 = gravityDao2.deleteByIdQuery;
                 SupportSQLiteStatement acquire5 = deleteAdapter5.acquire();
-                acquire5.bindLong(1, j2);
-                acquire5.bindLong(2, j);
+                acquire5.bindLong(1, start);
+                acquire5.bindLong(2, end);
                 RoomDatabase roomDatabase10 = gravityDao2.database;
                 roomDatabase10.beginTransaction();
                 try {

@@ -20,19 +20,19 @@ public final class GravityQueryTask implements Callable {
     public final GravityDao dao;
     public final RoomSQLiteQuery statement;
 
-    public GravityQueryTask(GravityDao gravityDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.kind = i;
+    public GravityQueryTask(GravityDao gravityDao, RoomSQLiteQuery roomSQLiteQuery, int kind) {
+        this.kind = kind;
         this.dao = gravityDao;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        boolean z;
-        int i3 = this.kind;
+        boolean hasValue;
+        int kind = this.kind;
         RoomSQLiteQuery roomSQLiteQuery = this.statement;
         GravityDao gravityDao = this.dao;
-        switch (i3) {
+        switch (kind) {
             case 0:
                 Cursor query = DBUtil.query(gravityDao.database, roomSQLiteQuery, false, null);
                 try {
@@ -64,11 +64,11 @@ public final class GravityQueryTask implements Callable {
                     // Aggregates such as MAX(id) return one NULL row on an empty table. Both "no
                     // row" and "NULL value" map to null here, never to 0.
                     if (!query2.moveToFirst() || query2.isNull(0)) {
-                        z = false;
+                        hasValue = false;
                     } else {
-                        z = true;
+                        hasValue = true;
                     }
-                    return z ? Long.valueOf(query2.getLong(0)) : null;
+                    return hasValue ? Long.valueOf(query2.getLong(0)) : null;
                 } finally {
                     query2.close();
                     roomSQLiteQuery.release();

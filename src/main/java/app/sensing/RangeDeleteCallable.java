@@ -22,11 +22,11 @@ public final class RangeDeleteCallable implements Callable {
     /**
      * Argument order differs from field order: the target comes first and kind last.
      */
-    public RangeDeleteCallable(TrackingDataDao target2, long j, long j2, int i) {
-        this.kind = i;
-        this.target = target2;
-        this.start = j;
-        this.end = j2;
+    public RangeDeleteCallable(TrackingDataDao target, long start, long end, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.start = start;
+        this.end = end;
     }
 
     // Runs the DAO's range statement bound to (start, end) in a transaction; kind selects the DAO.
