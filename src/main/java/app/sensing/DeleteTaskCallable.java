@@ -9,35 +9,35 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes one time range of tracking rows for one sensor table inside a single transaction.
+ * Deletes one id or time range of tracking rows for one sensor table inside a single transaction.
  */
 public final class DeleteTaskCallable implements Callable {
     public final int taskIndex;
     public final TrackingDataDao trackingDataDao;
-    public final long startEpochMs;
-    public final long endEpochMs;
+    public final long start;
+    public final long end;
 
     /**
      * taskIndex must match the DAO's concrete type. A mismatched pair throws ClassCastException
      * when call runs.
      */
-    public DeleteTaskCallable(TrackingDataDao trackingDataDao, long startEpochMs, long endEpochMs, int taskIndex) {
+    public DeleteTaskCallable(TrackingDataDao trackingDataDao, long start, long end, int taskIndex) {
         this.taskIndex = taskIndex;
         this.trackingDataDao = trackingDataDao;
-        this.startEpochMs = startEpochMs;
-        this.endEpochMs = endEpochMs;
+        this.start = start;
+        this.end = end;
     }
 
     @Override
     public final Object call() {
         int taskIndex = this.taskIndex;
-        long endEpochMs = this.endEpochMs;
-        long startEpochMs = this.startEpochMs;
+        long end = this.end;
+        long start = this.start;
         TrackingDataDao trackingDataDao = this.trackingDataDao;
         // taskIndex tells which DAO implementation trackingDataDao is
         switch (taskIndex) {
-            // The index maps to a table: 0 is accelerometer, 1 magnetometer, 2 gyroscope, 3
-            // location and 4 pressure. Any other value is activity recognition.
+            // The index maps to a table: 0 is accelerometer, 1 calibrated magnetometer, 2 state, 3
+            // geofence and 4 quaternion. Any other value is activity recognition.
             case 0:
                 {
                     AccelerometerRoomDao dao = (AccelerometerRoomDao) trackingDataDao;
@@ -48,8 +48,8 @@ public final class DeleteTaskCallable implements Callable {
                     SupportSQLiteStatement boundStatement = statement.acquire();
                     // SQLite parameters are 1-based, so the start bound goes in position 1 and the
                     // end bound in position 2.
-                    boundStatement.bindLong(1, startEpochMs);
-                    boundStatement.bindLong(2, endEpochMs);
+                    boundStatement.bindLong(1, start);
+                    boundStatement.bindLong(2, end);
                     RoomDatabase database = dao.database;
                     // The delete runs in its own transaction, so either the whole range goes or
                     // none of it does.
@@ -71,8 +71,8 @@ public final class DeleteTaskCallable implements Callable {
                     androidx.room.SharedSQLiteStatement statement = dao.__deleteRangeAdapterOfCalibratedMagnetometerData;
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.__deleteRangeAdapterOfCalibratedMagnetometerData;
                     SupportSQLiteStatement boundStatement = statement.acquire();
-                    boundStatement.bindLong(1, startEpochMs);
-                    boundStatement.bindLong(2, endEpochMs);
+                    boundStatement.bindLong(1, start);
+                    boundStatement.bindLong(2, end);
                     RoomDatabase database = dao.__db;
                     database.beginTransaction();
                     try {
@@ -90,8 +90,8 @@ public final class DeleteTaskCallable implements Callable {
                     androidx.room.SharedSQLiteStatement statement = dao.deleteIdRangeAdapter;
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteIdRangeAdapter;
                     SupportSQLiteStatement boundStatement = statement.acquire();
-                    boundStatement.bindLong(1, startEpochMs);
-                    boundStatement.bindLong(2, endEpochMs);
+                    boundStatement.bindLong(1, start);
+                    boundStatement.bindLong(2, end);
                     RoomDatabase database = dao.database;
                     database.beginTransaction();
                     try {
@@ -109,8 +109,8 @@ public final class DeleteTaskCallable implements Callable {
                     androidx.room.SharedSQLiteStatement statement = dao.deleteByIdAdapter;
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteByIdAdapter;
                     SupportSQLiteStatement boundStatement = statement.acquire();
-                    boundStatement.bindLong(1, startEpochMs);
-                    boundStatement.bindLong(2, endEpochMs);
+                    boundStatement.bindLong(1, start);
+                    boundStatement.bindLong(2, end);
                     RoomDatabase database = dao.database;
                     database.beginTransaction();
                     try {
@@ -128,8 +128,8 @@ public final class DeleteTaskCallable implements Callable {
                     androidx.room.SharedSQLiteStatement statement = dao.deleteByTimeAdapter;
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.deleteByTimeAdapter;
                     SupportSQLiteStatement boundStatement = statement.acquire();
-                    boundStatement.bindLong(1, startEpochMs);
-                    boundStatement.bindLong(2, endEpochMs);
+                    boundStatement.bindLong(1, start);
+                    boundStatement.bindLong(2, end);
                     RoomDatabase database = dao.database;
                     database.beginTransaction();
                     try {
@@ -149,8 +149,8 @@ public final class DeleteTaskCallable implements Callable {
                     androidx.room.SharedSQLiteStatement statement = dao.getDeleteByIdQuery();
                     androidx.room.SharedSQLiteStatement releasedStatement = dao.getDeleteByIdQuery();
                     SupportSQLiteStatement boundStatement = statement.acquire();
-                    boundStatement.bindLong(1, startEpochMs);
-                    boundStatement.bindLong(2, endEpochMs);
+                    boundStatement.bindLong(1, start);
+                    boundStatement.bindLong(2, end);
                     RoomDatabase database = dao.getDatabase();
                     database.beginTransaction();
                     try {
