@@ -13,25 +13,25 @@ import kotlin.Unit;
 public final class DeleteCallable implements Callable {
   public final int variant;
   public final Object dao;
-  public final long startId;
-  public final long endId;
+  public final long start;
+  public final long end;
 
   /**
    * variant must match the concrete type of dao. A mismatch throws ClassCastException only when
    * call runs.
    */
-  public DeleteCallable(Object dao, long startId, long endId, int variant) {
+  public DeleteCallable(Object dao, long start, long end, int variant) {
     this.variant = variant;
     this.dao = dao;
-    this.startId = startId;
-    this.endId = endId;
+    this.start = start;
+    this.end = end;
   }
 
   @Override
   public final Object call() {
     int variant = this.variant;
-    long end = endId;
-    long start = startId;
+    long end = this.end;
+    long start = this.start;
     Object dao = this.dao;
 
     // The variant selects which DAO runs its range delete inside a transaction.

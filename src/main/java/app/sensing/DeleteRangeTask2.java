@@ -9,36 +9,36 @@ import java.util.concurrent.Callable;
  * variant, or the cast throws ClassCastException.
  */
 public final class DeleteRangeTask2 implements Callable {
-    public final long fromId, toId;
+    public final long start, end;
     public final Object owner;
     public final int variant;
 
-    public DeleteRangeTask2(Object owner, long fromId, long toId, int variantValue) {
+    public DeleteRangeTask2(Object owner, long start, long end, int variantValue) {
         this.variant = variantValue;
         this.owner = owner;
-        this.fromId = fromId;
-        this.toId = toId;
+        this.start = start;
+        this.end = end;
     }
 
     @Override
     public final Object call() {
         int variant = this.variant;
-        long toIdValue = this.toId;
-        long fromIdValue = this.fromId;
+        long end = this.end;
+        long start = this.start;
         Object ownerValue = owner;
         // 0 selects BluetoothDao, 1 DeviceContextDao and 2 EventDataRepository. Every other value
         // falls through to GeofenceDao.
         switch (variant) {
             case 0: {
                 BluetoothDao bluetoothDao = (BluetoothDao) ownerValue;
-                // Variant 0 binds the two bounds into the time-based adapter, so here they act as
-                // times, whatever the field names say.
+                // Variant 0 binds the two bounds into the time-based adapter, so here they are
+                // times.
                 androidx.room.SharedSQLiteStatement deleteStatement = bluetoothDao.deleteByTimeAdapter;
                 androidx.room.SharedSQLiteStatement releaseStatement = bluetoothDao.deleteByTimeAdapter;
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
                 // Bounds are bound before the transaction opens. Parameter 1 takes the lower end.
-                sQLiteStatement.bindLong(1, fromIdValue);
-                sQLiteStatement.bindLong(2, toIdValue);
+                sQLiteStatement.bindLong(1, start);
+                sQLiteStatement.bindLong(2, end);
                 RoomDatabase database = bluetoothDao.database;
                 database.beginTransaction();
                 try {
@@ -60,8 +60,8 @@ public final class DeleteRangeTask2 implements Callable {
                 androidx.room.SharedSQLiteStatement deleteStatement = deviceContextDao.get__deleteByIdAdapterOfDeviceContextData();
                 androidx.room.SharedSQLiteStatement releaseStatement = deviceContextDao.get__deleteByIdAdapterOfDeviceContextData();
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
-                sQLiteStatement.bindLong(1, fromIdValue);
-                sQLiteStatement.bindLong(2, toIdValue);
+                sQLiteStatement.bindLong(1, start);
+                sQLiteStatement.bindLong(2, end);
                 RoomDatabase database = deviceContextDao.get__db();
                 database.beginTransaction();
                 try {
@@ -79,8 +79,8 @@ public final class DeleteRangeTask2 implements Callable {
                 androidx.room.SharedSQLiteStatement deleteStatement = eventDataRepository.__deleteAdapterOfEventIdDeleteAdapter;
                 androidx.room.SharedSQLiteStatement releaseStatement = eventDataRepository.__deleteAdapterOfEventIdDeleteAdapter;
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
-                sQLiteStatement.bindLong(1, fromIdValue);
-                sQLiteStatement.bindLong(2, toIdValue);
+                sQLiteStatement.bindLong(1, start);
+                sQLiteStatement.bindLong(2, end);
                 RoomDatabase database = eventDataRepository.__db;
                 database.beginTransaction();
                 try {
@@ -98,8 +98,8 @@ public final class DeleteRangeTask2 implements Callable {
                 androidx.room.SharedSQLiteStatement deleteStatement = geofenceDao.deleteByIdAdapter;
                 androidx.room.SharedSQLiteStatement releaseStatement = geofenceDao.deleteByIdAdapter;
                 androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = deleteStatement.acquire();
-                sQLiteStatement.bindLong(1, fromIdValue);
-                sQLiteStatement.bindLong(2, toIdValue);
+                sQLiteStatement.bindLong(1, start);
+                sQLiteStatement.bindLong(2, end);
                 RoomDatabase database = geofenceDao.database;
                 database.beginTransaction();
                 try {

@@ -13,25 +13,25 @@ import kotlin.Unit;
 public final class RangeDeleteTask2 implements Callable {
   public final int variant;
   public final TrackingDataDao dao;
-  public final long startId;
-  public final long endId;
+  public final long start;
+  public final long end;
 
   /**
    * variant must match the concrete type of dao. A mismatch only fails at call time, as a
    * ClassCastException.
    */
-  public RangeDeleteTask2(TrackingDataDao dao, long startId, long endId, int variant) {
+  public RangeDeleteTask2(TrackingDataDao dao, long start, long end, int variant) {
     this.variant = variant;
     this.dao = dao;
-    this.startId = startId;
-    this.endId = endId;
+    this.start = start;
+    this.end = end;
   }
 
   @Override
   public final Object call() {
     int variant = this.variant;
-    long end = endId;
-    long start = startId;
+    long end = this.end;
+    long start = this.start;
     TrackingDataDao dao = this.dao;
 
     // The variant selects which DAO runs its range delete inside a transaction.
