@@ -120,6 +120,6 @@ class EventDataRepository(
     }
 
     public override suspend fun getRange(from: Long, until: Long) {
-        CoroutinesRoom.execute(__db, true, DeleteCallable2(this, from, until, 2))
+        CoroutinesRoom.execute(__db, true, IdRangeDeleteCallable(this, from, until, 2))
     }
 }

@@ -66,7 +66,7 @@ public final class GravityDao implements GravityDataDao {
 
     @Override
     public final Object getRange(long from, long to, Continuation continuation) {
-        return androidx.room.CoroutinesRoomHelper.execute(this.database, new DeleteCallable2(this, from, to, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.database, new IdRangeDeleteCallable(this, from, to, 0), continuation);
     }
 
     @Override

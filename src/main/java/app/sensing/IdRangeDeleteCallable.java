@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * kind 0 is gravity, 1 is location, and any other value is event data. An owner of the wrong type
  * fails the cast.
  */
-public final class DeleteCallable2 implements Callable {
+public final class IdRangeDeleteCallable implements Callable {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class DeleteCallable2 implements Callable {
 
     public final long end;
 
-    public DeleteCallable2(TrackingDataDao dataDao, long start, long end, int kind) {
+    public IdRangeDeleteCallable(TrackingDataDao dataDao, long start, long end, int kind) {
         this.kind = kind;
         this.owner = dataDao;
         this.start = start;
