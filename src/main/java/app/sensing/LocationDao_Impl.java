@@ -44,7 +44,7 @@ public final class LocationDao_Impl implements LocationDao {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MAX(id) FROM LocationData", 0);
         // Each call gets its own CancellationSignal, so cancelling one query leaves the others
         // running.
-        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 0), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new CancellationSignal(), new LocationIdQuery(this, query, 0), continuation);
     }
 
     public final Object insertAll(LocationData[] locationDataArr, Continuation continuation) {
@@ -55,7 +55,7 @@ public final class LocationDao_Impl implements LocationDao {
     public final Object getMinId(Continuation continuation) {
         // MIN(id) behaves like getLatest: an empty table gives one NULL row.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(id) FROM LocationData", 0);
-        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new CancellationSignal(), new CountLongQuery(this, query, 1), continuation);
+        return androidx.room.CoroutinesRoomHelper.execute(this.__db, new CancellationSignal(), new LocationIdQuery(this, query, 1), continuation);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-public final class CountLongQuery implements Callable {
+public final class LocationIdQuery implements Callable {
     public final int kind;
     public final LocationDao_Impl dao;
     public final androidx.room.RoomSQLiteQuery query;
 
-    public CountLongQuery(LocationDao_Impl dao, androidx.room.RoomSQLiteQuery query, int kind) {
+    public LocationIdQuery(LocationDao_Impl dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
