@@ -21,8 +21,8 @@ public final class BluetoothInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        BluetoothData bluetoothData = (BluetoothData) obj;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+        BluetoothData bluetoothData = (BluetoothData) entity;
         supportSQLiteStatement.bindLong(1, bluetoothData.getTimestamp());
         if (bluetoothData.getName() == null) {
             supportSQLiteStatement.bindNull(2);

@@ -33,10 +33,10 @@ public final class DaoCallable implements Callable {
 
     public final Object argument;
 
-    public DaoCallable(Object dataDao, Object obj, int kind) {
+    public DaoCallable(Object dataDao, Object argument, int kind) {
         this.kind = kind;
         this.owner = dataDao;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class GeofenceInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        GeofenceData geofenceData = (GeofenceData) obj;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+        GeofenceData geofenceData = (GeofenceData) entity;
         if (geofenceData.getGeofenceId() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

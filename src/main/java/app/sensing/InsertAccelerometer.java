@@ -18,8 +18,8 @@ public final class InsertAccelerometer extends androidx.room.EntityInsertionAdap
     }
 
     @Override
-    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
-        AccelerometerData accelerometerData = (AccelerometerData) obj;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        AccelerometerData accelerometerData = (AccelerometerData) entity;
         // Bind indexes follow the column order in the SQL and start at 1.
         statement.bindLong(1, accelerometerData.getUnprocessedTimestamp());
         statement.bindDouble(2, accelerometerData.getXAccel());

@@ -10,8 +10,8 @@ public final class InsertMagnetometerAdapter extends androidx.room.EntityInserti
     }
 
     @Override
-    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
-        MagnetometerData magnetometerData = (MagnetometerData) obj;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        MagnetometerData magnetometerData = (MagnetometerData) entity;
         statement.bindLong(1, magnetometerData.getAccuracy());
         statement.bindLong(2, magnetometerData.getTimestamp());
         statement.bindDouble(3, magnetometerData.getXBias());

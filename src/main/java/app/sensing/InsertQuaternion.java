@@ -18,8 +18,8 @@ public final class InsertQuaternion extends androidx.room.EntityInsertionAdapter
     }
 
     @Override
-    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
-        QuaternionData quaternionData = (QuaternionData) obj;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        QuaternionData quaternionData = (QuaternionData) entity;
         // Bind indexes follow the column order in the SQL and start at 1.
         statement.bindLong(1, quaternionData.getUnprocessedTimestamp());
         statement.bindDouble(2, quaternionData.getW());

@@ -8,21 +8,21 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAcceler
 
 public final class UserAccelerationInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         // Bind indices follow the column order in createQuery; the unprocessed timestamp is what
         // lands in time_unix_epoch.
-        UserAccelerationData userAccelerationData2 = (UserAccelerationData) obj;
-        supportSQLiteStatement.bindLong(1, userAccelerationData2.getUnprocessedTimestamp());
-        supportSQLiteStatement.bindDouble(2, userAccelerationData2.getXAccel());
-        supportSQLiteStatement.bindDouble(3, userAccelerationData2.getYAccel());
-        supportSQLiteStatement.bindDouble(4, userAccelerationData2.getZAccel());
+        UserAccelerationData userAccelerationData = (UserAccelerationData) entity;
+        supportSQLiteStatement.bindLong(1, userAccelerationData.getUnprocessedTimestamp());
+        supportSQLiteStatement.bindDouble(2, userAccelerationData.getXAccel());
+        supportSQLiteStatement.bindDouble(3, userAccelerationData.getYAccel());
+        supportSQLiteStatement.bindDouble(4, userAccelerationData.getZAccel());
         // A null state is bound as SQL NULL.
-        if (userAccelerationData2.getTrackingState() == null) {
+        if (userAccelerationData.getTrackingState() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, userAccelerationData2.getTrackingState());
+            supportSQLiteStatement.bindString(5, userAccelerationData.getTrackingState());
         }
-        supportSQLiteStatement.bindLong(6, userAccelerationData2.getId());
+        supportSQLiteStatement.bindLong(6, userAccelerationData.getId());
     }
 
     @Override
