@@ -30,7 +30,7 @@ public final class AccelerometerRoomDao implements AccelerometerDao {
     }
 
     public final Object insertAll(final AccelerometerData[] datas, final Continuation continuation) {
-        // Kind 7 selects the insert branch of RoomCallable for these rows.
+        // BatchInsertTask stores all rows in one transaction.
         return androidx.room.CoroutinesRoomHelper.execute(this.database, new tasks.BatchInsertTask(this.database, this.insertAdapter, datas), continuation);
     }
 

@@ -48,7 +48,7 @@ public final class StateDataDao implements StateDataSource {
     }
 
     /**
-     * The whole array is handed to one IndexedTask tagged 11, which runs against this database.
+     * The whole array is handed to one BatchInsertTask, which runs against this database.
      */
     public final Object insertAll(StateData[] stateDatas, Continuation continuation) {
         tasks.BatchInsertTask task = new tasks.BatchInsertTask(this.database, this.insertAdapter, stateDatas);
