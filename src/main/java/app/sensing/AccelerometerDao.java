@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Acceleromet
 /**
  * Accelerometer rows, with the same contract as QuaternionDataDao for quaternion rows.
  */
-public interface AccelerometerDao extends TrackingDataDao<AccelerometerData>, ThresholdQuery {
+public interface AccelerometerDao extends TrackingDataDao<AccelerometerData>, TimeRangeDeleteDao {
 }

@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureDat
 /**
  * Pressure data access, combining the shared tracking DAO with threshold queries.
  */
-public interface PressureSensorSource extends TrackingDataDao<PressureData>, ThresholdQuery {
+public interface PressureSensorSource extends TrackingDataDao<PressureData>, TimeRangeDeleteDao {
 }

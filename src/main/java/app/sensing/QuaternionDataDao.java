@@ -5,5 +5,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionD
 /**
  * Quaternion rows, with the same contract as AccelerometerDao.
  */
-public interface QuaternionDataDao extends TrackingDataDao<QuaternionData>, ThresholdQuery {
+public interface QuaternionDataDao extends TrackingDataDao<QuaternionData>, TimeRangeDeleteDao {
 }

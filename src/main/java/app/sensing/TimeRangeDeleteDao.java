@@ -2,7 +2,7 @@ package app.sensing;
 
 import kotlin.coroutines.Continuation;
 
-public interface ThresholdQuery {
+public interface TimeRangeDeleteDao {
     /**
      * Both range bounds are epoch milliseconds; the result is an untyped Object.
      */
