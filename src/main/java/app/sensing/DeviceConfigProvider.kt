@@ -14,7 +14,7 @@ class DeviceConfigProvider (
     @JvmField val versionInfo: AppInfo,
     @JvmField val playServicesInfo: Versioned,
     @JvmField val buildMaster: BuildMaster
-) : ConfigSource2 {
+) : ConfigTupleSource {
     override fun getConfig(): ConfigTuple {
             // Captured once, so the offset and the tuple's timestamp refer to the same instant.
             val now = timeProvider.now()

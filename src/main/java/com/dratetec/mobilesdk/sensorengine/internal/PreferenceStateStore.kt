@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.content.SharedPreferences
-import app.sensing.ConfigSource2
+import app.sensing.ConfigTupleSource
 import app.sensing.ConfiguredStateManager
 import app.sensing.StringSource
 import app.sensing.TimeProvider2
@@ -14,5 +14,5 @@ class PreferenceStateStore(
     val timeProvider: TimeProvider2,
     val sharedPreferences: SharedPreferences,
     val stringSource: StringSource,
-    val configSource: ConfigSource2,
+    val configSource: ConfigTupleSource,
 )

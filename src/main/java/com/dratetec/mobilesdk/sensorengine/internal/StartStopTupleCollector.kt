@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.content.SharedPreferences
-import app.sensing.ConfigSource2
+import app.sensing.ConfigTupleSource
 import app.sensing.ConfiguredState
 import app.sensing.ConfiguredStateManager
 import app.sensing.StartStopTupleConfiguration
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 class StartStopTupleCollector(
     private val recordingManager: ConfiguredStateManager,
     val prefs: SharedPreferences,
-    val configTupleProvider: ConfigSource2,
+    val configTupleProvider: ConfigTupleSource,
     val timeProvider: TimeProvider2,
     val tripIdProvider: TripIdProvider = TripIdProvider { UUID.randomUUID().toString() },
 ) : BaseCollector<StartStopTupleConfiguration>() {

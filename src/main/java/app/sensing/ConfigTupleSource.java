@@ -2,7 +2,7 @@ package app.sensing;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.ConfigTuple;
 
-public interface ConfigSource2 {
+public interface ConfigTupleSource {
     /**
      * Supplies the current ConfigTuple directly, without a continuation.
      */
