@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 class FloatEncodingProcessor(
   private val encoder: Scaler,
   coroutineScope: CoroutineScope
-) : PipelineHandle<ConfigurationHolder2>(coroutineScope) {
+) : PipelineHandle<FloatEncodingConfig>(coroutineScope) {
   /**
    * Only FixedFloatEncodable data is encoded and everything else passes through. The same object
    * is returned either way.
    */
   override suspend fun process(
-    state: ConfigurationHolder2,
+    state: FloatEncodingConfig,
     data: BaseData
   ): BaseData {
     if (data is FixedFloatEncodable) {

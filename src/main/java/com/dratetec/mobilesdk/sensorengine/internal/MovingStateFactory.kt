@@ -3,12 +3,12 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import app.sensing.AccelerometerConfiguration
 import app.sensing.ActivityRecognitionConfiguration
 import app.sensing.BluetoothConfiguration
-import app.sensing.ConfigurationHolder2
+import app.sensing.FloatEncodingConfig
 import app.sensing.ConfiguredState
 import app.sensing.ClientEventConfiguration
 import app.sensing.DefaultConfig
 import app.sensing.RecordingStateTupleConfiguration
-import app.sensing.DefaultConfiguration2
+import app.sensing.PersistenceConfig
 import app.sensing.DefaultSensorModule
 import app.sensing.FilterEngineConfiguration
 import app.sensing.GeofenceRequestConfig
@@ -97,8 +97,8 @@ internal class MovingStateFactory(private val sensorChecker: SensorChecker) {
             NormalizationConfig(0),
             DefaultConfig(),
             PabloConfiguration(50.0, false, true, 3326),
-            DefaultConfiguration2(),
-            ConfigurationHolder2(),
+            PersistenceConfig(),
+            FloatEncodingConfig(),
             FilterEngineConfiguration(0, true),
             DefaultSensorModule()
         ),

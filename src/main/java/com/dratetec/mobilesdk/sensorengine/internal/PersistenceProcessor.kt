@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
-import app.sensing.DefaultConfiguration2
+import app.sensing.PersistenceConfig
 import app.sensing.SensorLogger
 
 /**
@@ -19,9 +19,9 @@ import app.sensing.SensorLogger
 class PersistenceProcessor(
     private val databaseGetter: Provider<SensorEngineDatabase>,
     coroutineScope: CoroutineScope
-) : PipelineHandle<DefaultConfiguration2>(coroutineScope) {
+) : PipelineHandle<PersistenceConfig>(coroutineScope) {
 
-    override suspend fun process(state: DefaultConfiguration2, data: BaseData): BaseData = persist(data)
+    override suspend fun process(state: PersistenceConfig, data: BaseData): BaseData = persist(data)
 
     /**
      * Always returns the same data. CollectorData is only logged at debug level, and any other

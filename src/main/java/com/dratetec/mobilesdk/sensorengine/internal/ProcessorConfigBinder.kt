@@ -1,11 +1,11 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.DataFinalizationConfig
-import app.sensing.ConfigurationHolder2
+import app.sensing.FloatEncodingConfig
 import app.sensing.DefaultConfig
 import app.sensing.DefaultSensorModule
 import app.sensing.EmptyRecord
-import app.sensing.DefaultConfiguration2
+import app.sensing.PersistenceConfig
 import app.sensing.FilterState
 import app.sensing.FilterEngineConfiguration
 import app.sensing.FloatEncodingProcessor
@@ -94,8 +94,8 @@ class ProcessorConfigBinder(
                 }
                 is StateProcessor -> configs.filterIsInstance<DefaultConfig?>()
                 is FloatEncodingProcessor ->
-                    configs.filterIsInstance<ConfigurationHolder2?>()
-                is PersistenceProcessor -> configs.filterIsInstance<DefaultConfiguration2?>()
+                    configs.filterIsInstance<FloatEncodingConfig?>()
+                is PersistenceProcessor -> configs.filterIsInstance<PersistenceConfig?>()
                 is FilterEngineProcessor -> configs.filterIsInstance<FilterEngineConfiguration?>()
                 is SensorDataSink -> configs.filterIsInstance<EmptyRecord?>()
                 else -> emptyList()

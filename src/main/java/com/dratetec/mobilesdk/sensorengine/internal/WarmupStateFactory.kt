@@ -11,12 +11,12 @@ import app.sensing.AccelerometerConfiguration
 import app.sensing.ActivityRecognitionConfiguration
 import app.sensing.ActivityRequest
 import app.sensing.BluetoothConfiguration
-import app.sensing.ConfigurationHolder2
+import app.sensing.FloatEncodingConfig
 import app.sensing.ConfiguredState
 import app.sensing.ClientEventConfiguration
 import app.sensing.DefaultConfig
 import app.sensing.RecordingStateTupleConfiguration
-import app.sensing.DefaultConfiguration2
+import app.sensing.PersistenceConfig
 import app.sensing.DefaultSensorModule
 import app.sensing.FilterEngineConfiguration
 import app.sensing.SensorChecker
@@ -92,9 +92,9 @@ class WarmupStateFactory(private val sensorChecker: SensorChecker) {
             NormalizationConfig(0),
             PabloConfiguration(if (params.isHighRate()) 50.0 else 9.0, true, true, 3326),
             IdleTransitionConfig(params.isHighRate()),
-            ConfigurationHolder2(),
+            FloatEncodingConfig(),
             DefaultConfig(),
-            DefaultConfiguration2(),
+            PersistenceConfig(),
             FilterEngineConfiguration(0, true),
         )
         return ConfiguredState(

@@ -3,5 +3,5 @@ package app.sensing;
 /**
  * Adds nothing to FilterState and exists only as a distinct type.
  */
-public final class ConfigurationHolder2 extends FilterState {
+public final class FloatEncodingConfig extends FilterState {
 }

@@ -3,5 +3,5 @@ package app.sensing;
 /**
  * Declares no members; only its type sets it apart within FilterState.
  */
-public final class DefaultConfiguration2 extends FilterState {
+public final class PersistenceConfig extends FilterState {
 }
