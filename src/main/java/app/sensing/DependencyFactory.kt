@@ -19,12 +19,12 @@ class DependencyFactory(
     private val type: Int,
 ) : Factory<Any> {
     /**
-     * With one provider, the second argument is fixed. Type 3 gets the DispatcherProvider2
+     * With one provider, the second argument is fixed. Type 3 gets the GlobalScopeProvider
      * instance and every other type gets a ConfigurationHolder.
      */
     constructor(provider: Provider<*>, type: Int) : this(
         provider,
-        if (type == 3) DispatcherProvider2.InstanceHolder.INSTANCE else Provider { ConfigurationHolder() },
+        if (type == 3) GlobalScopeProvider.InstanceHolder.INSTANCE else Provider { ConfigurationHolder() },
         type,
     )
     /**
@@ -45,7 +45,7 @@ class DependencyFactory(
                 provider1.get() as SampleFlowSource,
                 provider2.get() as ActivityTypeMapper,
             )
-            // Type 3 is the only case that uses DispatcherProvider2 when built through the
+            // Type 3 is the only case that uses GlobalScopeProvider when built through the
             // one-provider constructor.
             3 -> TimedJobController(
                 provider1.get() as RateConsumer,

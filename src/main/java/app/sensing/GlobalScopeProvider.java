@@ -1,9 +1,9 @@
 package app.sensing;
 
-public final class DispatcherProvider2 implements dagger.internal.Factory {
+public final class GlobalScopeProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
-        public static final DispatcherProvider2 INSTANCE = new DispatcherProvider2();
+        public static final GlobalScopeProvider INSTANCE = new GlobalScopeProvider();
     }
 
     /**
