@@ -40,7 +40,7 @@ class DependencyProvider<T>(
                 throw exception
             }
         7 -> provider.get() as EngineLogoutDataReset
-        8 -> DisplayStateFlowSource(provider.get() as DisplayStateMapper2)
+        8 -> DisplayStateFlowSource(provider.get() as DisplayStateConverter)
         9 -> BluetoothConnectionCheck(provider.get() as BluetoothAdapter)
         10 -> androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance((provider.get() as Context))
         11 -> LocationRecorderMapper(provider.get() as LocationRecorder)

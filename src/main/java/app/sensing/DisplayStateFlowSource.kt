@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class DisplayStateFlowSource(
-    val converter: DisplayStateMapper2,
+    val converter: DisplayStateConverter,
 ) : DisplayStateSource {
 
     /**

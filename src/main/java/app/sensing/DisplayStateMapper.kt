@@ -3,7 +3,7 @@ package app.sensing
 import android.view.Display
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedDisplayStateData
 
-class DisplayStateMapper : DisplayStateMapper2 {
+class DisplayStateMapper : DisplayStateConverter {
 
     override fun mapEvent(displayState: StatusProbe): RecordedDisplayStateData {
         return RecordedDisplayStateData(displayState.isEnabled() == true, displayState.statusCode == Display.STATE_ON)

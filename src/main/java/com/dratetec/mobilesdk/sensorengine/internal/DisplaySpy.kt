@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.DisplayStateMapper2
+import app.sensing.DisplayStateConverter
 import app.sensing.DisplayStateSource
 import app.sensing.PayloadSink
 import app.sensing.StatusProbe
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 class DisplaySpy(
     private val delegate: DisplayStateSource,
     private val recorderSink: PayloadSink,
-    private val converter: DisplayStateMapper2,
+    private val converter: DisplayStateConverter,
 ) : DisplayStateSource {
     /**
      * Events pass through unchanged after recording; recording happens only while collected, and a

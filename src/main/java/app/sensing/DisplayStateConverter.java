@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedDispl
 /**
  * Turns a probe into RecordedDisplayStateData, and a recorded state back into a probe.
  */
-public interface DisplayStateMapper2 {
+public interface DisplayStateConverter {
     StatusProbe mapState(RecordedDisplayStateData recordedDisplayStateData);
 
     RecordedDisplayStateData mapEvent(StatusProbe statusProbe);
