@@ -2,7 +2,7 @@ package app.filterengine
 
 /**
  * Settings the filter engine is configured with, as the session builders (FilterConfigFactory,
- * FilterConfigFactory2) make them.
+ * OneCmtFilterConfigFactory) make them.
  */
 data class FilterEngineConfig(
     val batteryOptimization: Boolean,

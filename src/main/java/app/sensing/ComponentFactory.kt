@@ -24,7 +24,7 @@ class ComponentFactory(
     constructor(configuration: dagger.internal.InstanceFactory<*>) : this(
         configuration,
         javax.inject.Provider { FilterConfigFactory() },
-        javax.inject.Provider { FilterConfigFactory2() },
+        javax.inject.Provider { OneCmtFilterConfigFactory() },
         13,
     )
 

@@ -6,7 +6,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.RecordingConfiguration
 /**
  * Builds the filter config with default values, accounting for overrides in the sdk configuration.
  */
-class FilterConfigFactory2 : SessionBuilder {
+class OneCmtFilterConfigFactory : SessionBuilder {
     override fun build(
         recordingConfiguration: RecordingConfiguration,
         sdkConfiguration: Map<String, Any>
