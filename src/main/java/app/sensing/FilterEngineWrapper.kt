@@ -167,7 +167,7 @@ public class FilterEngineWrapper(
                     engine.setLogLevel(4);
                     // Both directories are passed with a trailing "/", e.g. "<filesDir path>/".
                     engine.initialize(this.filesDir.absolutePath + "/", this.etcDir.absolutePath + "/", 900, this.enabled);
-                    val forwarding = ForwardingSensorEngine(FilterEngineWrapper2(engine));
+                    val forwarding = ForwardingSensorEngine(NativeFilterEngineAdapter(engine));
                     // delegate changes only after initialize returns. If setLogger or initialize
                     // throws, the previous delegate stays and the error is only logged.
                     this.delegate = forwarding;

@@ -13,13 +13,13 @@ public final class ForwardingSensorEngine implements ServerClock {
      * Last rate forwarded. It starts at 0, so a first setRate(0) is never forwarded.
      */
     public int rate;
-    public final FilterEngineWrapper2 sensorEngine;
+    public final NativeFilterEngineAdapter sensorEngine;
     /**
      * Starts true so that requested rates pass through until configure reports otherwise.
      */
     public boolean connectivity;
 
-    public ForwardingSensorEngine(FilterEngineWrapper2 sensorEngine) {
+    public ForwardingSensorEngine(NativeFilterEngineAdapter sensorEngine) {
         this.sensorEngine = sensorEngine;
         connectivity = true;
     }

@@ -9,7 +9,7 @@ import com.talvario.FilterEngine.FilterEngineIF
  * Forwards ServerClock calls to a FilterEngine held through the FilterEngineIF type. Arguments are
  * passed on unchanged.
  */
-class FilterEngineWrapper2(
+class NativeFilterEngineAdapter(
     filterEngine: FilterEngine
 ) : ServerClock {
     val filterEngine: FilterEngineIF = filterEngine
