@@ -34,7 +34,7 @@ public final class ProviderFactory implements Factory {
         // type selects which object is built from the two providers
         switch (this.type) {
             case 0:
-                return new MetricRecorderImpl((FlowSource2) this.first.get(), (LongMapWriter) this.second.get());
+                return new MetricRecorderImpl((TickFlowSource) this.first.get(), (LongMapWriter) this.second.get());
             case 1:
                 return new RecordingFileFactory((ContentResolver) this.first.get(), (Gson) this.second.get());
             case 2:

@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.FlowSource2
+import app.sensing.TickFlowSource
 import app.sensing.LongMapWriter
 import app.sensing.SensorLogger
 import app.sensing.SuspendAction2
@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class MetricRecorderImpl(
-    private val stableTicker: FlowSource2,
+    private val stableTicker: TickFlowSource,
     private val metricsSink: LongMapWriter
 ) : SuspendAction2 {
     private val lastEventByKey = LinkedHashMap<Long, Any>()

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public interface FlowSource2 {
+public interface TickFlowSource {
     /**
      * Whether repeated calls return the same flow is up to implementations.
      */
