@@ -10,8 +10,8 @@ class SafeForegroundController(
     private val buildMaster: BuildMaster,
     engineState: SensorEngineState,
     private val powerChecker: Counted,
-    private val instantActivityTransition: Lifecycle3,
-    private val instantGeofence: Lifecycle3,
+    private val instantActivityTransition: ForegroundStartTrigger,
+    private val instantGeofence: ForegroundStartTrigger,
     private val unsafeServiceManager: ForegroundServiceController
 ) : ForegroundServiceController {
     private val engineState: SensorEngineState = engineState

@@ -10,8 +10,8 @@ import javax.inject.Provider;
 public final class TrackingModule implements Factory {
     public final Provider<BuildMaster> pendingTrackers;
     public final Provider<Counted> sensorConfig;
-    public final Provider<Lifecycle3> clock;
-    public final Provider<Lifecycle3> storage;
+    public final Provider<ForegroundStartTrigger> clock;
+    public final Provider<ForegroundStartTrigger> storage;
     public final Provider<ForegroundServiceController> uploader;
 
     /**
@@ -32,8 +32,8 @@ public final class TrackingModule implements Factory {
         // Created per call rather than injected, so no two controllers share this state.
         ProcessImportanceState processLockState = new ProcessImportanceState();
         Counted countedModule = this.sensorConfig.get();
-        Lifecycle3 sleeper = this.clock.get();
-        Lifecycle3 storage = this.storage.get();
+        ForegroundStartTrigger sleeper = this.clock.get();
+        ForegroundStartTrigger storage = this.storage.get();
         ForegroundServiceController uploader = this.uploader.get();
         // Arguments are positional and must follow the SafeForegroundController constructor order.
         SafeForegroundController foregroundController = new SafeForegroundController(buildMaster, processLockState, countedModule, sleeper, storage, uploader);

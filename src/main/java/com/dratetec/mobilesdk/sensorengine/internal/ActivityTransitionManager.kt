@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import app.sensing.BuildMaster
 import app.sensing.FlagHolder
-import app.sensing.Lifecycle3
+import app.sensing.ForegroundStartTrigger
 import app.sensing.SensorLogger
 import app.sensing.StringPredicate
 import com.google.android.gms.location.ActivityRecognitionClient
@@ -24,7 +24,7 @@ internal class ActivityTransitionManager(
     private val buildMaster: BuildMaster,
     private val permissionChecker: StringPredicate,
     private val activityRecognitionClient: ActivityRecognitionClient
-) : Lifecycle3 {
+) : ForegroundStartTrigger {
 
     /**
      * Lazy so start and stop share one PendingIntent. Same intent, request code 0 and

@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.sensing.FlagHolder
-import app.sensing.Lifecycle3
+import app.sensing.ForegroundStartTrigger
 import app.sensing.SensorLogger
 import app.sensing.StringPredicate
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
@@ -23,7 +23,7 @@ internal class LocationSource(
     private val context: Context,
     private val permissionChecker: StringPredicate,
     private val locationClient: FusedLocationProviderClient,
-) : Lifecycle3 {
+) : ForegroundStartTrigger {
 
     private val pendingIntent: PendingIntent by lazy {
         val intent = Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND").apply {

@@ -1,6 +1,6 @@
 package app.sensing;
 
-public interface Lifecycle3 {
+public interface ForegroundStartTrigger {
     /**
      * Paired stop and start hooks; neither one returns a status.
      */
