@@ -8,7 +8,7 @@ class ActivityRecognitionResultData(
 
     override fun getPriority() = data.geofenceTransition
     override fun getFix(): LocationFix? = data.triggeringLocation?.let { location -> AndroidLocation(location) }
-    override fun getGeofenceEvents(): List<Named2>? = data.triggeringGeofences?.map { RequestIdHolder(it) }
+    override fun getGeofenceEvents(): List<TriggeringGeofence>? = data.triggeringGeofences?.map { RequestIdHolder(it) }
     override fun getCount() = data.errorCode
     /**
      * A count of -1 (0xFFFFFFFF as Int) means not running; any other count means running.

@@ -11,7 +11,7 @@ class GeofenceUpdate(private val event: GeofencingEvent) : TrackingStatus {
 
     override fun getFix(): LocationFix? = event.triggeringLocation?.let { AndroidLocation(it) }
 
-    override fun getGeofenceEvents(): List<Named2>? = event.triggeringGeofences?.map { RequestIdHolder(it) }
+    override fun getGeofenceEvents(): List<TriggeringGeofence>? = event.triggeringGeofences?.map { RequestIdHolder(it) }
 
     override fun getCount(): Int = event.errorCode
 

@@ -6,7 +6,7 @@ package app.sensing
 data class GeofencingEventData(
     val transition: Int,
     val location: LocationFix?,
-    val geofences: List<Named2>?,
+    val geofences: List<TriggeringGeofence>?,
     val errorCode: Int,
     val hasError: Boolean,
 ) : TrackingStatus {
@@ -14,7 +14,7 @@ data class GeofencingEventData(
 
     override fun getFix(): LocationFix? = location
 
-    override fun getGeofenceEvents(): List<Named2>? = geofences
+    override fun getGeofenceEvents(): List<TriggeringGeofence>? = geofences
 
     override fun getCount(): Int = errorCode
 

@@ -29,7 +29,7 @@ internal class LocationRecorderMapper(
         return GeofencingEventData(
             recordedData.transition,
             recordedData.location?.let { recordedLocationConverter.recordUpdate(it) },
-            recordedData.geofences?.map { geofence -> Named2 { geofence.name } },
+            recordedData.geofences?.map { geofence -> TriggeringGeofence { geofence.name } },
             recordedData.errorCode,
             recordedData.hasError
         )

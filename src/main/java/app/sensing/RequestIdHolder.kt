@@ -4,7 +4,7 @@ import com.google.android.gms.location.Geofence
 
 class RequestIdHolder(
     request: Geofence
-) : Named2 {
+) : TriggeringGeofence {
     /**
      * request.requestId is read once, at construction. getName returns that stored value.
      */

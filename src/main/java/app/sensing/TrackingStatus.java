@@ -9,7 +9,7 @@ public interface TrackingStatus {
 
     boolean isRunning();
 
-    List<Named2> getGeofenceEvents();
+    List<TriggeringGeofence> getGeofenceEvents();
 
     int getPriority();
 }

@@ -3,6 +3,6 @@ package app.sensing;
 /**
  * Exposes a name through a single getter.
  */
-public interface Named2 {
+public interface TriggeringGeofence {
     String getName();
 }
