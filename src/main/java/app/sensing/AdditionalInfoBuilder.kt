@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceConte
 import api.SdkVersions
 
 class AdditionalInfoBuilder(
-    val sdkModeManager: Named3,
+    val sdkModeManager: ModeNameSource,
     val powerChecker: Counted,
     val autoRevokePermissionChecker: Prioritized,
     val standbyBucketProvider: IntSource,

@@ -2,7 +2,7 @@ package app.sensing
 
 internal class ModeNameProvider constructor(
     private val recordingManager: ConfiguredStateManager,
-) : Named3 {
+) : ModeNameSource {
     /**
      * Returns an empty string when there is no current state, config, mode or mode name.
      */

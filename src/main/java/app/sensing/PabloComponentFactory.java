@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * each get().
  */
 public final class PabloComponentFactory implements dagger.internal.Factory {
-    public final Provider<Named3> named3_provider;
+    public final Provider<ModeNameSource> named3_provider;
     public final Provider<Counted> androidx_work_provider;
     public final Provider<Prioritized> collector_provider;
     public final Provider<IntSource> coordinator_provider;

@@ -3,6 +3,6 @@ package app.sensing;
 /**
  * A single string label. The interface sets no rule about null.
  */
-public interface Named3 {
+public interface ModeNameSource {
     String label();
 }
