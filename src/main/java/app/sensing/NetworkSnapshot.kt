@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
  * periodically while driving).
  */
 class NetworkSnapshot(
-    val wifiSource: NetworkInfo2,
+    val wifiSource: WifiInfoSource,
     private val recordingManager: ConfiguredStateManager,
 ) : BaseCollector<ActivityRequest>() {
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {

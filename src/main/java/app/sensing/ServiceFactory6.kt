@@ -48,7 +48,7 @@ class ServiceFactory6(
                 }
             }
             else -> NetworkSnapshot(
-                primaryProvider.get() as NetworkInfo2,
+                primaryProvider.get() as WifiInfoSource,
                 fallbackProvider.get() as ConfiguredStateManager
             )
         }

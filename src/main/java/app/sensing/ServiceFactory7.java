@@ -82,7 +82,7 @@ public Object get() {
                 return new LocationStateHolder(lm, toggle, config);
             }
             case 7: {
-                NetworkInfo2 net = (NetworkInfo2) first.get();
+                WifiInfoSource net = (WifiInfoSource) first.get();
                 TimestampSource ts = (TimestampSource) second.get();
                 ConfiguredStateManager pnSource = (ConfiguredStateManager) third.get();
                 return new WifiTupleFlow(net, ts, pnSource);

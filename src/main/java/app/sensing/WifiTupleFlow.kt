@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.transformLatest
 
 class WifiTupleFlow(
-    val wifiTupleUtil: NetworkInfo2,
+    val wifiTupleUtil: WifiInfoSource,
     val timeProvider: TimestampSource,
     val recordingManager: ConfiguredStateManager,
 ) : BaseCollector<ActivityRequest>() {

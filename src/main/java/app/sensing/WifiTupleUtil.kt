@@ -13,7 +13,7 @@ class WifiTupleUtil(
     private val connectivityManager: ConnectivityManager,
     private val permissionChecker: PermissionChecker,
     private val wifiManager: WifiManager,
-) : WifiTupleSource, NetworkInfo2 {
+) : WifiTupleSource, WifiInfoSource {
 
     /**
      * False when either permission is missing or when numDataPoints is zero or negative, so

@@ -3,7 +3,7 @@ package app.sensing
 import android.net.wifi.ScanResult
 
 /** The Wi-Fi readings the Wi-Fi tuples are built from; WifiTupleUtil reads them from the device. */
-interface NetworkInfo2 {
+interface WifiInfoSource {
     /** Whether the scan results may be read and [maxApNum] asks for at least one. */
     fun hasScanResults(maxApNum: Int): Boolean
 
