@@ -58,7 +58,7 @@ internal class DependencyProvider3(
                     .also { SensorEngineDatabase.instance = it }
             }
         }
-        4 -> NetworkTypeProvider2(
+        4 -> NetworkTypeReader(
             providerA.get() as ConnectivityManager,
             providerB.get() as TelephonyManager
         )

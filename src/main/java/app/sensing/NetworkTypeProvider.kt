@@ -3,7 +3,7 @@ package app.sensing
 import android.annotation.TargetApi
 
 @TargetApi(30)
-class NetworkTypeProvider(val connectivityUtil: NetworkTypeProvider2, val permissionChecker: StringPredicate) : Countable {
+class NetworkTypeProvider(val connectivityUtil: NetworkTypeReader, val permissionChecker: StringPredicate) : Countable {
     @Override
     override fun count(): Int {
         // Without READ_PHONE_STATE the code is 7, which LocationDataMapper writes as "UNKNOWN".

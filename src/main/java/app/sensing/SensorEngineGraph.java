@@ -250,7 +250,7 @@ public final class SensorEngineGraph {
                         : new BluetoothConnectionCheck(android.bluetooth.BluetoothAdapter.getDefaultAdapter()),
                         new HeadphoneJackAudioPost23((android.media.AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE)),
                         buildMasterProvider.get(), permissionCheckerProvider.get()),
-                new NetworkTypeProvider(new NetworkTypeProvider2(
+                new NetworkTypeProvider(new NetworkTypeReader(
                         (android.net.ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE),
                         (android.telephony.TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE)),
                         permissionCheckerProvider.get()), new BatteryInfoProvider(applicationContext),

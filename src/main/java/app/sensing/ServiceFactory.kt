@@ -64,7 +64,7 @@ public class ServiceFactory(public val firstProvider: Provider<*>, public val se
                 SensorStateFlowHolder(scope, configuration);
             }
             else -> {
-                val networkTypeProvider = firstProvider.get() as NetworkTypeProvider2;
+                val networkTypeProvider = firstProvider.get() as NetworkTypeReader;
                 val permissionChecker = secondProvider.get() as PermissionChecker;
                 NetworkTypeProvider(networkTypeProvider, permissionChecker);
             }

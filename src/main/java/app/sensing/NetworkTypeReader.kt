@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 
-class NetworkTypeProvider2(
+class NetworkTypeReader(
   private val connectivityManager: ConnectivityManager,
   private val telephonyManager: TelephonyManager,
 ) : Countable {
