@@ -8,10 +8,10 @@ class ContentProviderSource(
     @JvmField val contentResolver: ContentResolver,
     @JvmField val gson: Gson
 ) : ValueProvider {
-    override fun getValue(): RecordingReader2 {
+    override fun getValue(): JsonRecordingReader {
         // uri is never set, so this always throws NullPointerException
         val uri: Uri? = null
         uri!!
-        return RecordingReader2(contentResolver, gson)
+        return JsonRecordingReader(contentResolver, gson)
     }
 }

@@ -4,5 +4,5 @@ public interface ValueProvider {
     /**
      * The interface says nothing on whether repeated calls share one reader.
      */
-    RecordingReader2 getValue();
+    JsonRecordingReader getValue();
 }

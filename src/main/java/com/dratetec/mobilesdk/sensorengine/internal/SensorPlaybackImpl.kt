@@ -4,7 +4,7 @@ import android.net.Uri
 import app.sensing.DispatcherProvider
 import app.sensing.EngineConfiguration
 import app.sensing.PayloadInvoker
-import app.sensing.RecordingReader2
+import app.sensing.JsonRecordingReader
 import app.sensing.SensorLogger
 import app.sensing.SuspendFlush
 import app.sensing.TimestampSource

@@ -6,7 +6,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedData
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordingHeader
 import java.io.BufferedReader
 
-class RecordingReader2(contentResolver: ContentResolver, private val gson: Gson) : RecordingReader {
+class JsonRecordingReader(contentResolver: ContentResolver, private val gson: Gson) : RecordingReader {
     init {
         // No recording uri is ever supplied, so construction always fails here.
         throw NullPointerException("Parameter specified as non-null is null: parameter uri")
