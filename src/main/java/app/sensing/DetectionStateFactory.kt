@@ -25,7 +25,7 @@ internal class DetectionStateFactory(
   private val noLoCooldownFactory: SensorConfigHolder,
   private val noLoDrivingFactory: NoloDrivingFactory,
   private val noLoMovingFactory: NoloMovingFactory,
-  private val noLoStillFactory: SensorCheckerHolder2,
+  private val noLoStillFactory: NoloStillFactory,
   private val oneCmtDrivingFactory: UploadDependencies,
   private val oneCmtNotDrivingFactory: OneCmtNotDrivingFactory,
   private val pausedFactory: SensorCheckerHolder,

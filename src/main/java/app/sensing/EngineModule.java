@@ -15,7 +15,7 @@ public final class EngineModule implements Factory {
     public final Provider<SensorConfigHolder> sessionProvider;
     public final Provider<NoloDrivingFactory> locationProvider;
     public final Provider<NoloMovingFactory> motionProvider;
-    public final Provider<SensorCheckerHolder2> accelProvider;
+    public final Provider<NoloStillFactory> accelProvider;
     public final Provider<UploadDependencies> sensorProvider;
     public final Provider<SensorCheckerHolder> batteryProvider;
     public final Provider<SensorConfigBundle> contextProvider;
@@ -51,7 +51,7 @@ public final class EngineModule implements Factory {
         SensorConfigHolder participationRepo = this.sessionProvider.get();
         NoloDrivingFactory fileRepository = this.locationProvider.get();
         NoloMovingFactory networkOrchestrator = this.motionProvider.get();
-        SensorCheckerHolder2 networkEnforcer = this.accelProvider.get();
+        NoloStillFactory networkEnforcer = this.accelProvider.get();
         UploadDependencies permissionGuard = this.sensorProvider.get();
         // Built here rather than injected, so each DetectionStateFactory gets its own instance.
         OneCmtNotDrivingFactory alarmCoordinator = new OneCmtNotDrivingFactory();

@@ -57,7 +57,7 @@ class ModuleProvider2(private val provider: Provider<*>, private val kind: Int) 
                 PlaybackActivityRecognition(provider.get() as RecordedActivityMapper)
             }
             5 -> {
-                SensorCheckerHolder2(provider.get() as SensorChecker)
+                NoloStillFactory(provider.get() as SensorChecker)
             }
             6 -> {
                 (provider.get() as LocationAccuracyStateProvider)

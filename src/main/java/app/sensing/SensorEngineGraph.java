@@ -164,7 +164,7 @@ public final class SensorEngineGraph {
             return new RecordingManagerImpl(
                     new ModeStateMapper(stateChangerProvider.get()),
                     new DetectionStateFactory(new SensorConfigHolder(checker, config), new NoloDrivingFactory(checker, config),
-                            new NoloMovingFactory(checker), new SensorCheckerHolder2(checker), new UploadDependencies(checker, config),
+                            new NoloMovingFactory(checker), new NoloStillFactory(checker), new UploadDependencies(checker, config),
                             new OneCmtNotDrivingFactory(), new SensorCheckerHolder(checker), new SensorConfigBundle(checker, config),
                             new SensorConfigHolder2(checker, config), new SensorCheckerWrapper(checker),
                             new com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory(checker), new SensorCheckerHolder3(checker),

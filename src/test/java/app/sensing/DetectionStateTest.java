@@ -52,7 +52,7 @@ public class DetectionStateTest {
                 new SensorConfigHolder(checker, config),
                 new NoloDrivingFactory(checker, config),
                 new NoloMovingFactory(checker),
-                new SensorCheckerHolder2(checker),
+                new NoloStillFactory(checker),
                 new UploadDependencies(checker, config),
                 new OneCmtNotDrivingFactory(),
                 new SensorCheckerHolder(checker),

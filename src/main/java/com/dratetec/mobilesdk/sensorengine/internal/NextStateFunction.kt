@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.NoloDrivingState
 import app.sensing.NoloMovingState
-import app.sensing.SensorCheckerHolder2
+import app.sensing.NoloStillFactory
 import app.sensing.SensorCheckerWrapper
 import app.sensing.SensorLogger
 import app.sensing.StateTransition
@@ -61,7 +61,7 @@ class GeofencingStateFunction(private val recevier: SensorCheckerWrapper) :
 /**
  * Maps one sample to a state transition, or null when the sample should not change state.
  */
-internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (BaseData) -> StateTransition? {
+internal class NextStateFunction(private val holder: NoloStillFactory) : (BaseData) -> StateTransition? {
     override fun invoke(
         baseData: BaseData
     ): StateTransition? {
@@ -70,14 +70,14 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
             // (significant motion, Android Auto) go on to their own branches.
             baseData is Battery && baseData.batteryLevel < 0.15f -> {
                 val message = "Battery is low. $baseData"
-                SensorLogger.info(SensorCheckerHolder2::class.java.simpleName, message, emptyMap(), null)
+                SensorLogger.info(NoloStillFactory::class.java.simpleName, message, emptyMap(), null)
                 null
             }
             baseData is ActivityRecognitionData -> {
                 // Only automotive activity moves the state; any other activity yields null.
                 if (baseData.isAutomotive) {
                     SensorLogger.info(
-                        SensorCheckerHolder2::class.java.simpleName,
+                        NoloStillFactory::class.java.simpleName,
                         "Medium confidence driving activity received.",
                         emptyMap(),
                         null
@@ -91,7 +91,7 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
             }
             baseData is AndroidAutoConnectedEvent -> {
                 SensorLogger.info(
-                    SensorCheckerHolder2::class.java.simpleName,
+                    NoloStillFactory::class.java.simpleName,
                     "Android auto connected.",
                     emptyMap(),
                     null
@@ -106,7 +106,7 @@ internal class NextStateFunction(private val holder: SensorCheckerHolder2) : (Ba
             }
             baseData is SignificantMotionData -> {
                 SensorLogger.info(
-                    SensorCheckerHolder2::class.java.simpleName,
+                    NoloStillFactory::class.java.simpleName,
                     "Significant motion detected",
                     emptyMap(),
                     null

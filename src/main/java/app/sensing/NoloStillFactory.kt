@@ -3,4 +3,4 @@ package app.sensing
 /**
  * Holds the given SensorChecker.
  */
-class SensorCheckerHolder2(val sensorChecker: SensorChecker)
+class NoloStillFactory(val sensorChecker: SensorChecker)
