@@ -33,7 +33,7 @@ internal class DetectionStateFactory(
   private val ubiDrivingFactory: SensorConfigHolder2,
   private val ubiGeofencingFactory: SensorCheckerWrapper,
   private val ubiMovingFactory: MovingStateFactory,
-  private val ubiRequestingLocationFactory: SensorCheckerHolder3,
+  private val ubiRequestingLocationFactory: UbiRequestingLocationFactory,
   private val ubiWarmupFactory: WarmupStateFactory,
   private val manualFactory: ManualFactory,
 ) : ConfiguredStateMapper {

@@ -22,7 +22,7 @@ public final class EngineModule implements Factory {
     public final Provider<SensorConfigHolder2> eventProvider;
     public final Provider<SensorCheckerWrapper> gpsProvider;
     public final Provider<MovingStateFactory> bluetoothProvider;
-    public final Provider<SensorCheckerHolder3> uploadProvider;
+    public final Provider<UbiRequestingLocationFactory> uploadProvider;
     public final Provider<WarmupStateFactory> configProvider;
 
     /**
@@ -60,7 +60,7 @@ public final class EngineModule implements Factory {
         SensorConfigHolder2 deviceFingerprinter = this.eventProvider.get();
         SensorCheckerWrapper locationTracker = this.gpsProvider.get();
         MovingStateFactory bluetoothScanner = this.bluetoothProvider.get();
-        SensorCheckerHolder3 conversionReporter = this.uploadProvider.get();
+        UbiRequestingLocationFactory conversionReporter = this.uploadProvider.get();
         WarmupStateFactory stateResolver = this.configProvider.get();
         // Also created per call. Like the OneCmtNotDrivingFactory above, it is never taken from a provider.
         ManualFactory preconditions = new ManualFactory();

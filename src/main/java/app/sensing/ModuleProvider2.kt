@@ -83,7 +83,7 @@ class ModuleProvider2(private val provider: Provider<*>, private val kind: Int) 
                 systemService
             }
             9 -> {
-                SensorCheckerHolder3(provider.get() as SensorChecker)
+                UbiRequestingLocationFactory(provider.get() as SensorChecker)
             }
             10 -> {
                 TimeoutFlowProvider(provider.get() as TimeProvider2)

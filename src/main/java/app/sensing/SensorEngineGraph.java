@@ -167,7 +167,7 @@ public final class SensorEngineGraph {
                             new NoloMovingFactory(checker), new NoloStillFactory(checker), new UploadDependencies(checker, config),
                             new OneCmtNotDrivingFactory(), new SensorCheckerHolder(checker), new SensorConfigBundle(checker, config),
                             new SensorConfigHolder2(checker, config), new SensorCheckerWrapper(checker),
-                            new com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory(checker), new SensorCheckerHolder3(checker),
+                            new com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory(checker), new UbiRequestingLocationFactory(checker),
                             new com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory(checker), new ManualFactory()),
                     sensingScopeProvider.get(),
                     new SensorAvailabilityHolder(checker, engineConfiguration),

@@ -60,7 +60,7 @@ public class DetectionStateTest {
                 new SensorConfigHolder2(checker, config),
                 new SensorCheckerWrapper(checker),
                 new MovingStateFactory(checker),
-                new SensorCheckerHolder3(checker),
+                new UbiRequestingLocationFactory(checker),
                 new WarmupStateFactory(checker),
                 new ManualFactory());
     }

@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationData
-import app.sensing.SensorCheckerHolder3
+import app.sensing.UbiRequestingLocationFactory
 import app.sensing.SensorLogger
 import app.sensing.StateTransition
 import app.sensing.UbiGeofencingState
@@ -11,14 +11,14 @@ import app.sensing.UbiGeofencingState
  * Returns null for any non-location data or inaccurate fix, so no transition occurs.
  */
 internal class NextStateReference(
-    private val receiver: SensorCheckerHolder3
+    private val receiver: UbiRequestingLocationFactory
 ) : (BaseData) -> StateTransition? {
     override operator fun invoke(data: BaseData): StateTransition? {
         var nextState: StateTransition? = null
         // The accuracy limit is inclusive: 50.0 passes, 50.1 yields null.
         if (data is LocationData && data.horizontalAccuracy <= ACCURACY_THRESHOLD) {
             SensorLogger.debug(
-                SensorCheckerHolder3::class.java.simpleName,
+                UbiRequestingLocationFactory::class.java.simpleName,
                 "Accurate location point received.",
                 emptyMap(),
                 null

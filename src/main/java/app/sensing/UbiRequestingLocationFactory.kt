@@ -3,6 +3,6 @@ package app.sensing
 /**
  * Holds a SensorChecker and declares no other state.
  */
-class SensorCheckerHolder3(
+class UbiRequestingLocationFactory(
     val sensorChecker: SensorChecker,
 )
