@@ -30,7 +30,7 @@ internal class DetectionStateFactory(
   private val oneCmtNotDrivingFactory: OneCmtNotDrivingFactory,
   private val pausedFactory: SensorCheckerHolder,
   private val ubiCooldownFactory: SensorConfigBundle,
-  private val ubiDrivingFactory: SensorConfigHolder2,
+  private val ubiDrivingFactory: UbiDrivingFactory,
   private val ubiGeofencingFactory: SensorCheckerWrapper,
   private val ubiMovingFactory: MovingStateFactory,
   private val ubiRequestingLocationFactory: UbiRequestingLocationFactory,

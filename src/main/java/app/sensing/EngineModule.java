@@ -19,7 +19,7 @@ public final class EngineModule implements Factory {
     public final Provider<UploadDependencies> sensorProvider;
     public final Provider<SensorCheckerHolder> batteryProvider;
     public final Provider<SensorConfigBundle> contextProvider;
-    public final Provider<SensorConfigHolder2> eventProvider;
+    public final Provider<UbiDrivingFactory> eventProvider;
     public final Provider<SensorCheckerWrapper> gpsProvider;
     public final Provider<MovingStateFactory> bluetoothProvider;
     public final Provider<UbiRequestingLocationFactory> uploadProvider;
@@ -57,7 +57,7 @@ public final class EngineModule implements Factory {
         OneCmtNotDrivingFactory alarmCoordinator = new OneCmtNotDrivingFactory();
         SensorCheckerHolder batteryFetcher = this.batteryProvider.get();
         SensorConfigBundle engineStateUpdater = this.contextProvider.get();
-        SensorConfigHolder2 deviceFingerprinter = this.eventProvider.get();
+        UbiDrivingFactory deviceFingerprinter = this.eventProvider.get();
         SensorCheckerWrapper locationTracker = this.gpsProvider.get();
         MovingStateFactory bluetoothScanner = this.bluetoothProvider.get();
         UbiRequestingLocationFactory conversionReporter = this.uploadProvider.get();

@@ -166,7 +166,7 @@ public final class SensorEngineGraph {
                     new DetectionStateFactory(new SensorConfigHolder(checker, config), new NoloDrivingFactory(checker, config),
                             new NoloMovingFactory(checker), new NoloStillFactory(checker), new UploadDependencies(checker, config),
                             new OneCmtNotDrivingFactory(), new SensorCheckerHolder(checker), new SensorConfigBundle(checker, config),
-                            new SensorConfigHolder2(checker, config), new SensorCheckerWrapper(checker),
+                            new UbiDrivingFactory(checker, config), new SensorCheckerWrapper(checker),
                             new com.dratetec.mobilesdk.sensorengine.internal.MovingStateFactory(checker), new UbiRequestingLocationFactory(checker),
                             new com.dratetec.mobilesdk.sensorengine.internal.WarmupStateFactory(checker), new ManualFactory()),
                     sensingScopeProvider.get(),

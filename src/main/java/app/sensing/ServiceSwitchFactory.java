@@ -32,7 +32,7 @@ public final class ServiceSwitchFactory implements Factory {
             case 0:
                 return new MissingPermissionsMonitor((PermissionChecker) this.firstProvider.get(), (RequiredPermissionsManager) this.secondProvider.get());
             case 1:
-                return new SensorConfigHolder2((SensorChecker) this.firstProvider.get(), (ConfigurationSource) this.secondProvider.get());
+                return new UbiDrivingFactory((SensorChecker) this.firstProvider.get(), (ConfigurationSource) this.secondProvider.get());
             case 2:
                 return new DebugInfoCollector((ConfiguredStateManager) this.firstProvider.get(), (MapConsumer) this.secondProvider.get());
             case 3:

@@ -57,7 +57,7 @@ public class DetectionStateTest {
                 new OneCmtNotDrivingFactory(),
                 new SensorCheckerHolder(checker),
                 new SensorConfigBundle(checker, config),
-                new SensorConfigHolder2(checker, config),
+                new UbiDrivingFactory(checker, config),
                 new SensorCheckerWrapper(checker),
                 new MovingStateFactory(checker),
                 new UbiRequestingLocationFactory(checker),

@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensing.SensorConfigHolder2
+import app.sensing.UbiDrivingFactory
 import app.sensing.SensorLogger
 import app.sensing.StateTransition
 import app.sensing.UbiCooldownState
@@ -14,9 +14,9 @@ object DrivingTransitions {
      * UBI_DRIVING: walking or the stop timeout moves to the cooldown; the drive goes on until the
      * cooldown times out.
      */
-    class UbiDrivingStateFunction(private val receiver: SensorConfigHolder2) : (BaseData) -> StateTransition? {
+    class UbiDrivingStateFunction(private val receiver: UbiDrivingFactory) : (BaseData) -> StateTransition? {
         override fun invoke(data: BaseData): StateTransition? {
-            val tag = SensorConfigHolder2::class.java.simpleName
+            val tag = UbiDrivingFactory::class.java.simpleName
             return when {
                 data is ActivityRecognitionData && data.isOnFoot -> {
                     SensorLogger.debug(tag, "On foot activity received.", emptyMap(), null)

@@ -1,7 +1,7 @@
 package app.sensing
 
 /** What the UBI_DRIVING state is built from. */
-class SensorConfigHolder2(
+class UbiDrivingFactory(
     val sensorChecker: SensorChecker,
     val currentConfigProvider: ConfigurationSource,
 )
