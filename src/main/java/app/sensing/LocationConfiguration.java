@@ -3,7 +3,7 @@ package app.sensing;
 /**
  * Value class for location request settings. equals and hashCode both cover all ten fields.
  */
-public final class LocationConfiguration extends SensorConfiguration2 {
+public final class LocationConfiguration extends LocationRequestConfiguration {
     public final double hertz;
     public final int priority;
     public final double fastestHz;
@@ -109,7 +109,7 @@ public final class LocationConfiguration extends SensorConfiguration2 {
                 .append(", minDistanceMeters=").append(this.minDistanceMeters).append(", checkAccuracyForGeofence=").append(this.checkAccuracyForGeofence).append(')').toString();
     }
 
-    // SensorConfiguration2's getters, mapped to the fields as LocationTupleConfiguration maps them.
+    // LocationRequestConfiguration's getters, mapped to the fields as LocationTupleConfiguration maps them.
     @Override
     public final float getAccuracy() {
         return this.minDistanceMeters;

@@ -4,7 +4,7 @@ package app.sensing;
  * Getters map to fields by position, not by name. For example, getAccuracy returns
  * minDistanceMeters, getBatchSize returns priority and isEnabled returns checkAccuracyForGeofence.
  */
-public final class LocationTupleConfiguration extends SensorConfiguration2 {
+public final class LocationTupleConfiguration extends LocationRequestConfiguration {
     public final boolean checkAccuracyForGeofence;
     public final boolean gpsProviderEnabled;
     public final double hertz;

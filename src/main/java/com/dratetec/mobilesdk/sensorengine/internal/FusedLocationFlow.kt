@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import app.sensing.AndroidLocation
 import app.sensing.LocationFix
-import app.sensing.SensorConfiguration2
+import app.sensing.LocationRequestConfiguration
 import app.sensing.SensorLogger
 
 /**
@@ -17,7 +17,7 @@ import app.sensing.SensorLogger
  */
 internal class FusedLocationFlow(
     private val locationClient: FusedLocationProviderClient,
-    private val requestSettings: SensorConfiguration2,
+    private val requestSettings: LocationRequestConfiguration,
     private val locationProvider: LocationProvider
 ) {
     

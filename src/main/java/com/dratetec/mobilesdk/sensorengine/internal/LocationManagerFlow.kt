@@ -6,7 +6,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import app.sensing.AndroidLocation
 import app.sensing.LocationFix
-import app.sensing.SensorConfiguration2
+import app.sensing.LocationRequestConfiguration
 import app.sensing.SensorLogger
 import kotlin.math.floor
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.awaitClose
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class LocationManagerFlow(
-  private val config: SensorConfiguration2,
+  private val config: LocationRequestConfiguration,
   private val provider: LocationProvider,
   private val locationManager: LocationManager
 ) {

@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import app.sensing.LocationFix
 import app.sensing.LocationRecorder
 import app.sensing.PayloadSink
-import app.sensing.SensorConfiguration2
+import app.sensing.LocationRequestConfiguration
 import app.sensing.SensorSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
@@ -17,7 +17,7 @@ class LocationManagerSpy(
     private val converter: LocationRecorder
 ) : SensorSource by delegate {
 
-    override fun observeStream(config: SensorConfiguration2): Flow<LocationFix> {
+    override fun observeStream(config: LocationRequestConfiguration): Flow<LocationFix> {
         // Each sample is recorded before it is passed downstream, and only while the flow is being
         // collected.
         return delegate.observeStream(config)

@@ -4,7 +4,7 @@ import android.location.LocationManager
 import app.sensing.HandlerProvider
 import app.sensing.LocationFix
 import app.sensing.LocationRequestProvider
-import app.sensing.SensorConfiguration2
+import app.sensing.LocationRequestConfiguration
 import app.sensing.SensorSource
 import app.sensing.StringListHandler
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class LocationProvider(
 
     override fun observeAll(): Flow<LocationFix> = this.locationEvents
 
-    override fun observeStream(config: SensorConfiguration2): Flow<LocationFix> {
+    override fun observeStream(config: LocationRequestConfiguration): Flow<LocationFix> {
         // Uses the fused client when createRequest returned one, otherwise LocationManager.
         val locationFlow = fusedClient?.let { client ->
             FusedLocationFlow(client, config, this).fusedLocationFlow()
@@ -48,7 +48,7 @@ class LocationProvider(
             .onStart { permissionWatcher.processKeys(requiredPermissions) }
     }
 
-    override fun observeFiltered(config: SensorConfiguration2): Flow<LocationFix> {
+    override fun observeFiltered(config: LocationRequestConfiguration): Flow<LocationFix> {
         // Always uses LocationManager and never publishes to observeAll.
         return callbackFlow { LocationManagerFlow(config, this@LocationProvider, locationManager).run(this) }
             .onStart {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.sensing.LocationFix
 import app.sensing.LocationRecorder
-import app.sensing.SensorConfiguration2
+import app.sensing.LocationRequestConfiguration
 import app.sensing.SensorSource
 
 internal class PlaybackLocationManager(
@@ -25,7 +25,7 @@ internal class PlaybackLocationManager(
     /**
      * Null until a stream is requested, and while null, snapshot stays null.
      */
-    private var request: SensorConfiguration2? = null
+    private var request: LocationRequestConfiguration? = null
 
     private var lastLocation: LocationFix? = null
 
@@ -34,13 +34,13 @@ internal class PlaybackLocationManager(
     override fun observeAll(): Flow<LocationFix> = locations
 
     override fun observeFiltered(
-        request: SensorConfiguration2,
+        request: LocationRequestConfiguration,
     ): Flow<LocationFix> {
         this.request = request
         return locations
     }
 
-    override fun observeStream(request: SensorConfiguration2): Flow<LocationFix> {
+    override fun observeStream(request: LocationRequestConfiguration): Flow<LocationFix> {
         this.request = request
         return locations
     }

@@ -1,10 +1,10 @@
 package app.sensing;
 
-public abstract class SensorConfiguration2 extends SensorConfiguration {
+public abstract class LocationRequestConfiguration extends SensorConfiguration {
     /**
      * The int argument is ignored; all values come from the abstract getters below.
      */
-    public SensorConfiguration2(int i) {
+    public LocationRequestConfiguration(int unused) {
     }
 
     public abstract double getHertz();
