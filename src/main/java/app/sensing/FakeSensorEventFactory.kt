@@ -6,7 +6,7 @@ import android.hardware.SensorManager
 
 class FakeSensorEventFactory(
     private val sensorManager: SensorManager,
-    private val fakeSensorEventProvider: SensorEventFactory2
+    private val fakeSensorEventProvider: BlankSensorEventFactory
 ) : SensorEventFactory3 {
 
     /**

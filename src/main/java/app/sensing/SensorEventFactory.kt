@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 /**
  * Factory to create Android SensorEvents through their non-public constructor.
  */
-class SensorEventFactory : SensorEventFactory2 {
+class SensorEventFactory : BlankSensorEventFactory {
 
     /**
      * The constructor lookup happens once per factory instance. isAccessible is required because

@@ -40,7 +40,7 @@ public class ServiceFactory(public val firstProvider: Provider<*>, public val se
             }
             1 -> {
                 val manager = firstProvider.get() as SensorManager;
-                val sensorEventFactory = secondProvider.get() as SensorEventFactory2;
+                val sensorEventFactory = secondProvider.get() as BlankSensorEventFactory;
                 FakeSensorEventFactory(manager, sensorEventFactory);
             }
             2 -> {

@@ -4,9 +4,9 @@ import android.hardware.SensorEvent;
 
 import java.lang.reflect.InvocationTargetException;
 
-public interface SensorEventFactory2 {
+public interface BlankSensorEventFactory {
     /**
      * Declares three reflection exceptions, so every caller must handle or rethrow them.
      */
-    SensorEvent createEvent(int i) throws IllegalAccessException, InstantiationException, InvocationTargetException;
+    SensorEvent createEvent(int valueSize) throws IllegalAccessException, InstantiationException, InvocationTargetException;
 }
