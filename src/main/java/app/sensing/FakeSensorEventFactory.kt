@@ -7,7 +7,7 @@ import android.hardware.SensorManager
 class FakeSensorEventFactory(
     private val sensorManager: SensorManager,
     private val fakeSensorEventProvider: BlankSensorEventFactory
-) : SensorEventFactory3 {
+) : PlaybackSensorEventFactory {
 
     /**
      * A type with no default sensor stores null, which getOrPut treats as absent, so

@@ -31,7 +31,7 @@ public class ModuleProvider public constructor(
         return@get SensorCheckerHolder(sensorChecker)
     }
     1 ->  {
-        val eventFactory = provider.get() as SensorEventFactory3
+        val eventFactory = provider.get() as PlaybackSensorEventFactory
         return@get SensorEventConverter(eventFactory)
     }
     2 ->  {

@@ -4,7 +4,7 @@ import android.hardware.SensorEvent
 import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedSensorData
 
 class SensorEventConverter(
-    private val fakeSensorEvents: SensorEventFactory3
+    private val fakeSensorEvents: PlaybackSensorEventFactory
 ) : SensorEventMapper {
     override fun toRecorded(sensorEvent: SensorEvent): RecordedSensorData {
         return RecordedSensorData(

@@ -32,7 +32,7 @@ internal fun toQuaternionData(
  * SensorManager to look a sensor up with, so a rebuilt event carries none.
  */
 class SensorEventMapper2 : SensorEventMapper by SensorEventConverter(
-    SensorEventFactory3 { timestamp, values, accuracy, _ ->
+    PlaybackSensorEventFactory { timestamp, values, accuracy, _ ->
         SensorEventFactory().createEvent(values.size).also {
             it.timestamp = timestamp
             it.accuracy = accuracy
