@@ -63,7 +63,7 @@ public final class SensorGraphFactory implements Factory {
     public final Provider<SessionBuilder> sessionBuilder;
     public final Provider<Flushable> flushable;
     public final Provider<SuspendAction4> suspendAction4;
-    public final Provider<SuspendAction2> suspendAction2;
+    public final Provider<MetricRecorder> suspendAction2;
 
     /**
      * The parameter order mirrors the fields and the engine's constructor. Several neighbouring
@@ -163,7 +163,7 @@ public final class SensorGraphFactory implements Factory {
         SessionBuilder sessionBuilder = this.sessionBuilder.get();
         Flushable flushable = this.flushable.get();
         SuspendAction4 suspendAction4 = this.suspendAction4.get();
-        SuspendAction2 suspendAction2 = this.suspendAction2.get();
+        MetricRecorder suspendAction2 = this.suspendAction2.get();
         // The arguments follow the constructor's positional order exactly. Reordering them here or
         // in the constructor must be done in both places.
         return new TrueMotionInternalEngine(configurationSource, stateListener, sensorStateSource, sessionManager,

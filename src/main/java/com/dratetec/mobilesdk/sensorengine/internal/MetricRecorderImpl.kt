@@ -3,14 +3,14 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import app.sensing.TickFlowSource
 import app.sensing.LongMapWriter
 import app.sensing.SensorLogger
-import app.sensing.SuspendAction2
+import app.sensing.MetricRecorder
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class MetricRecorderImpl(
     private val stableTicker: TickFlowSource,
     private val metricsSink: LongMapWriter
-) : SuspendAction2 {
+) : MetricRecorder {
     private val lastEventByKey = LinkedHashMap<Long, Any>()
     private val mutex = Mutex()
 

@@ -14,7 +14,7 @@ import app.sensing.SensorStateSource
 import app.sensing.SensorLogger
 import app.sensing.SessionBuilder
 import app.sensing.SuspendAction
-import app.sensing.SuspendAction2
+import app.sensing.MetricRecorder
 import app.sensing.SuspendAction4
 import app.sensing.SuspendAction5
 import app.sensing.SuspendFlush
@@ -88,7 +88,7 @@ internal class TrueMotionInternalEngine(
     private val filterEngineConfigurator: SessionBuilder,
     private val filterEngineConfigApplier: Flushable,
     private val debugStateReporter: SuspendAction4,
-    private val metricCollection: SuspendAction2
+    private val metricCollection: MetricRecorder
 ) : TrackingRepository {
 
     override fun getCrashManager() = crashManager

@@ -6,6 +6,6 @@ import kotlin.coroutines.Continuation;
 /**
  * One suspending action that completes with Unit through the given continuation.
  */
-public interface SuspendAction2 {
+public interface MetricRecorder {
     Object execute(Continuation<? super Unit> continuation);
 }
