@@ -24,7 +24,7 @@ public final class PipelineFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<SuspendAction3> suspendActionProvider;
     public final javax.inject.Provider<CollectOnlyPeriodSource> collectOnlyPeriodSourceProvider;
     public final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
-    public final javax.inject.Provider<SuspendTask2> suspendTaskProvider;
+    public final javax.inject.Provider<DrivingStateController> suspendTaskProvider;
 
     /**
      * All 22 arguments are stored by position into same-order fields. The filter engine manager,

@@ -51,7 +51,7 @@ public final class SensorGraphFactory implements Factory {
     public final Provider<DataSink> dataSink;
     public final Provider<PendingWorkSource> pendingWorkSource;
     public final Provider<SuspendRefresh> suspendRefresh;
-    public final Provider<SuspendTask2> suspendTask2;
+    public final Provider<DrivingStateController> suspendTask2;
     public final Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
     public final Provider<SuspendStop> suspendStop;
     public final Provider<Controllable> controllable;
@@ -153,7 +153,7 @@ public final class SensorGraphFactory implements Factory {
         DataSink dataSink = this.dataSink.get();
         PendingWorkSource pendingWorkSource = this.pendingWorkSource.get();
         SuspendRefresh suspendRefresh = this.suspendRefresh.get();
-        SuspendTask2 suspendTask2 = this.suspendTask2.get();
+        DrivingStateController suspendTask2 = this.suspendTask2.get();
         kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope.get();
         SuspendStop suspendStop = this.suspendStop.get();
         Controllable controllable = this.controllable.get();

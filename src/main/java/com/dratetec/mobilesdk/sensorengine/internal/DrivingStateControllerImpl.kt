@@ -9,7 +9,7 @@ import app.sensing.DispatcherProvider
 import app.sensing.LifecycleActions
 import app.sensing.ConfiguredStateManager
 import app.sensing.SensorLogger
-import app.sensing.SuspendTask2
+import app.sensing.DrivingStateController
 import app.sensing.SuspendTaskSet
 import app.sensing.required
 import kotlin.coroutines.cancellation.CancellationException
@@ -20,7 +20,7 @@ class DrivingStateControllerImpl(
     private val uploaderScheduler: SuspendTaskSet,
     private val tickUploadScheduler: LifecycleActions,
     private val dispatcherProvider: DispatcherProvider
-) : SuspendTask2 {
+) : DrivingStateController {
 
     /**
      * Collects until the caller's coroutine is cancelled; changes are handled one at a time, in

@@ -20,7 +20,7 @@ import app.sensing.SessionBuilder
 import app.sensing.StateListener
 import app.sensing.SuspendAction3
 import app.sensing.SuspendStop
-import app.sensing.SuspendTask2
+import app.sensing.DrivingStateController
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -48,5 +48,5 @@ class PipelineController(
     val suspendAction: SuspendAction3,
     val collectOnlyPeriodSource: CollectOnlyPeriodSource,
     val scope: CoroutineScope,
-    val drivingStateController: SuspendTask2,
+    val drivingStateController: DrivingStateController,
 )

@@ -22,7 +22,7 @@ import app.sensing.SuspendJob
 import app.sensing.SuspendRefresh
 import app.sensing.SuspendStop
 import app.sensing.SuspendTask
-import app.sensing.SuspendTask2
+import app.sensing.DrivingStateController
 import app.sensing.SuspendTaskSet
 import app.sensing.Startable
 import app.sensing.StateListener
@@ -80,7 +80,7 @@ internal class TrueMotionInternalEngine(
     private val pipelineAssembly: DataSink,
     private val stateDataInserter: PendingWorkSource,
     private val heartbeatCoordinator: SuspendRefresh,
-    private val drivingStateController: SuspendTask2,
+    private val drivingStateController: DrivingStateController,
     private val scope: CoroutineScope,
     private val logoutDataReset: SuspendStop,
     private val tickPurgeScheduler: Controllable,

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public interface SuspendTask2 {
+public interface DrivingStateController {
 
     /**
      * Completion is reported only as Unit. No other value comes back.
