@@ -3,7 +3,7 @@ package app.sensing
 class DebugInfoCollector constructor(
     private val recordingManager: ConfiguredStateManager,
     private val debugInfoPublisher: MapConsumer,
-) : SuspendAction4 {
+) : DebugStateReporter {
     /**
      * Runs for as long as the flow keeps emitting, publishing a fresh two-entry map for each
      * state.

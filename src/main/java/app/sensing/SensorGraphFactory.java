@@ -62,7 +62,7 @@ public final class SensorGraphFactory implements Factory {
     public final Factory factory;
     public final Provider<SessionBuilder> sessionBuilder;
     public final Provider<Flushable> flushable;
-    public final Provider<SuspendAction4> suspendAction4;
+    public final Provider<DebugStateReporter> suspendAction4;
     public final Provider<MetricRecorder> suspendAction2;
 
     /**
@@ -162,7 +162,7 @@ public final class SensorGraphFactory implements Factory {
         SdkConfiguration configuration = (SdkConfiguration) factory.get();
         SessionBuilder sessionBuilder = this.sessionBuilder.get();
         Flushable flushable = this.flushable.get();
-        SuspendAction4 suspendAction4 = this.suspendAction4.get();
+        DebugStateReporter suspendAction4 = this.suspendAction4.get();
         MetricRecorder suspendAction2 = this.suspendAction2.get();
         // The arguments follow the constructor's positional order exactly. Reordering them here or
         // in the constructor must be done in both places.

@@ -15,7 +15,7 @@ import app.sensing.SensorLogger
 import app.sensing.SessionBuilder
 import app.sensing.SuspendAction
 import app.sensing.MetricRecorder
-import app.sensing.SuspendAction4
+import app.sensing.DebugStateReporter
 import app.sensing.SuspendAction5
 import app.sensing.SuspendFlush
 import app.sensing.SuspendJob
@@ -87,7 +87,7 @@ internal class TrueMotionInternalEngine(
     private val sdkConfiguration: SdkConfiguration,
     private val filterEngineConfigurator: SessionBuilder,
     private val filterEngineConfigApplier: Flushable,
-    private val debugStateReporter: SuspendAction4,
+    private val debugStateReporter: DebugStateReporter,
     private val metricCollection: MetricRecorder
 ) : TrackingRepository {
 

@@ -6,6 +6,6 @@ import kotlin.coroutines.Continuation;
 /**
  * Suspending action that returns Unit or the coroutine suspension marker.
  */
-public interface SuspendAction4 {
+public interface DebugStateReporter {
     Object run(Continuation<? super Unit> continuation);
 }
