@@ -7,7 +7,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 class AccelerometerCollector(
     private val sensorProvider: SensorEventSource,
     private val dataConverter: SensorEventMapper,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
 ) : SensorCollector<AccelerometerData, SensorConfiguration>() {
 
     override fun getSensorEventSource() = sensorProvider

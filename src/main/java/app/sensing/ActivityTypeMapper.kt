@@ -7,7 +7,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Detec
  * Translates Play Services activity codes into DetectedActivityType.
  */
 class ActivityTypeMapper(
-  private val timeProvider: TimeProvider2,
+  private val timeProvider: TimeProvider,
   private val unmatchedActivitiesTracker: ActivityTypeListener,
 ) {
 

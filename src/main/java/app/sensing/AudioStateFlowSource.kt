@@ -6,7 +6,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.MappedCollectorFlow
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.TimeUnit
 
-class AudioStateFlowSource(val audioStateWrapper: InfractionFlowSource, val timeProvider: TimeProvider2):
+class AudioStateFlowSource(val audioStateWrapper: InfractionFlowSource, val timeProvider: TimeProvider):
     BaseCollector<ActivityRequest>(){
     override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // Any other request type throws ClassCastException.

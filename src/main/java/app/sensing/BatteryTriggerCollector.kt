@@ -11,7 +11,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Significant
 class BatteryTriggerCollector(
     val batteryInfo: StatusSource,
     triggerSensorWrapper: SensorFlowSource,
-    timeProvider: TimeProvider2,
+    timeProvider: TimeProvider,
 ) : TriggerSensorCollector<SignificantMotionConfiguration>(
     triggerSensorWrapper = triggerSensorWrapper,
     timeProvider = timeProvider,

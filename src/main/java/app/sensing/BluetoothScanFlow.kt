@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class BluetoothScanFlow(
     private val bluetoothWrapper: BluetoothFlowSource,
-    val timeProvider: TimeProvider2,
+    val timeProvider: TimeProvider,
     val bluetoothDeviceClasses: BluetoothDeviceClasses,
 ) : BaseCollector<ActivityRequest>() {
 

@@ -3,7 +3,7 @@ package app.sensing
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.ClientEventData
 
 class ClientEventCreator(
-    val timeProvider: TimeProvider2
+    val timeProvider: TimeProvider
 ) : ClientEventLookup {
 
     /**

@@ -26,7 +26,7 @@ public final class CollectorFactory implements engine.PabloDelegateFactory {
         FlowSource pabloRequests = dependencies.flowSourceProvider.get();
         ProviderSource sessionProvider = dependencies.providerSourceProvider.get();
         StatusSource batteryInfo = dependencies.statusSourceProvider.get();
-        TimeProvider2 timeProvider = (TimeProvider2) dependencies.timestampSourceProvider.get();
+        TimeProvider timeProvider = (TimeProvider) dependencies.timestampSourceProvider.get();
         SensorListener hardBrakeEventHandler = dependencies.sensorListenerProvider.get();
         return new PabloEventDelegate(channel, crashEventHandler, state, gpsStateProvider, pabloRequests, sessionProvider, batteryInfo, timeProvider, hardBrakeEventHandler);
     }

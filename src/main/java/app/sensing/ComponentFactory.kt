@@ -55,13 +55,13 @@ class ComponentFactory(
             0 -> return OrientationCollector(
                 first.get() as SensorEventSource,
                 second.get() as SensorEventMapper,
-                third.get() as TimeProvider2
+                third.get() as TimeProvider
             )
 
             1 -> return MagnetometerCollector(
                 first.get() as SensorEventSource,
                 second.get() as SensorEventMapper,
-                third.get() as TimeProvider2
+                third.get() as TimeProvider
             )
 
             // Only branch that passes first unresolved; the scaler receives the provider itself
@@ -74,7 +74,7 @@ class ComponentFactory(
             3 -> return QuaternionRotationCollector(
                 first.get() as SensorEventSource,
                 second.get() as SensorEventMapper,
-                third.get() as TimeProvider2
+                third.get() as TimeProvider
             )
 
             4 -> return FilterEngineWrapper(
@@ -112,7 +112,7 @@ class ComponentFactory(
             9 -> return UserAccelerationCollector(
                 first.get() as SensorEventSource,
                 second.get() as SensorEventMapper,
-                third.get() as TimeProvider2
+                third.get() as TimeProvider
             )
 
             10 -> return UploadCoordinator(
@@ -123,12 +123,12 @@ class ComponentFactory(
             11 -> return PressureDataCollector(
                 first.get() as SensorEventSource,
                 second.get() as SensorEventMapper,
-                third.get() as TimeProvider2
+                third.get() as TimeProvider
             )
 
             12 -> return BluetoothScanFlow(
                 first.get() as BluetoothFlowSource,
-                second.get() as TimeProvider2,
+                second.get() as TimeProvider,
                 third.get() as BluetoothDeviceClasses
             )
 

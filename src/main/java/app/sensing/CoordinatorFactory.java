@@ -10,7 +10,7 @@ public final class CoordinatorFactory implements dagger.internal.Factory {
     public final Provider<Countable> managerProvider;
     public final Provider<StatusSource> collectorProvider;
     public final Provider<WifiAvailability> availabilityProvider;
-    public final Provider<TimeProvider2> timestampProvider;
+    public final Provider<TimeProvider> timestampProvider;
     public final Provider<BuildMaster> buildMasterProvider;
 
     /**

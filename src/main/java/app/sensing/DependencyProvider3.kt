@@ -69,7 +69,7 @@ internal class DependencyProvider3(
         )
         else -> DisplayStateFlowProvider(
             displayWrapper = providerA.get() as DisplayStateSource,
-            timeProvider = providerB.get() as TimeProvider2
+            timeProvider = providerB.get() as TimeProvider
         )
     }
 }

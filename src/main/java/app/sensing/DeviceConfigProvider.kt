@@ -10,7 +10,7 @@ import kotlin.math.abs
  * A fresh tuple is built on every getConfig() call. Nothing is cached.
  */
 class DeviceConfigProvider (
-    @JvmField val timeProvider: TimeProvider2,
+    @JvmField val timeProvider: TimeProvider,
     @JvmField val versionInfo: AppInfo,
     @JvmField val playServicesInfo: Versioned,
     @JvmField val buildMaster: BuildMaster

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Dagger factory. Each get() builds a new DeviceConfigProvider, and nothing is cached.
  */
 public final class DeviceConfigProviderFactory implements Factory {
-	public final Provider<TimeProvider2> playbackConfigProvider;
+	public final Provider<TimeProvider> playbackConfigProvider;
 	public final Provider<AppInfo> playbackSettingsProvider;
 	public final Provider loggerProvider;
 	public final Provider<BuildMaster> playbackStateProvider;

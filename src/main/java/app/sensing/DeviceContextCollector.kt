@@ -8,7 +8,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.GpsState
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.DeviceContextData
 
 class DeviceContextCollector(
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
     private val permissionChecker: PermissionChecker,
     private val locationManager: LocationManager,
     private val gpsStateProvider: GpsStateSource,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class DisplayStateFlowProvider(
     private val displayWrapper: DisplayStateSource,
-    val timeProvider: TimeProvider2
+    val timeProvider: TimeProvider
 ) : BaseCollector<ActivityRequest>() {
 
     /**

@@ -16,7 +16,7 @@ public final class EngineFactory implements dagger.internal.Factory {
     public final Provider<Heartbeat> heartbeatProvider;
     public final Provider<DispatcherProvider> dispatcherProvider;
     public final Provider<ConfiguredStateManager> configuredStateProvider;
-    public final Provider<TimeProvider2> timeProvider;
+    public final Provider<TimeProvider> timeProvider;
     public final Provider<SensorCallbacks> sensorCallbacksProvider;
     public final Provider<DeviceContextProvider> deviceContextProvider;
     public final ServiceFactory2 sharedPreferencesProvider;

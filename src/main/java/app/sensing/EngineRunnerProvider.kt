@@ -31,7 +31,7 @@ public class EngineRunnerProvider public constructor(
     1 ->  {
         val sensors = trueMotionProvider.get() as SensorEventSource
         val converter = noRecorderProvider.get() as SensorEventMapper
-        val timeProvider = sensorRecorderProvider.get() as TimeProvider2
+        val timeProvider = sensorRecorderProvider.get() as TimeProvider
         return@get CalibratedMagnetometerCollector(sensors, converter, timeProvider)
     }
     else ->  {

@@ -7,7 +7,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeDa
 internal class GyroscopeCollector(
     private val sensorProvider: SensorEventSource,
     private val dataConverter: SensorEventMapper,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
 ) : SensorCollector<GyroscopeData, SensorConfiguration>() {
 
     override fun getSensorEventSource() = sensorProvider

@@ -2,5 +2,5 @@ package app.sensing
 
 /** A collector whose screen events are stamped with its clock. */
 interface IScreenStateMapper {
-    val timeProvider: TimeProvider2
+    val timeProvider: TimeProvider
 }

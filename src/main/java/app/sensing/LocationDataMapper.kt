@@ -11,7 +11,7 @@ class LocationDataMapper(
     val connectivityUtil: Countable,
     val batteryInfo: StatusSource,
     val wifiInfo: WifiAvailability,
-    val timeProvider: TimeProvider2,
+    val timeProvider: TimeProvider,
     val buildMaster: BuildMaster
 ) {
     @SuppressLint("NewApi")

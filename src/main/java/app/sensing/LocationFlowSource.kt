@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onStart
 class LocationFlowSource(
     val dataConverter: LocationDataMapper,
     private val locationProvider: SensorSource,
-    val timeProvider: TimeProvider2,
+    val timeProvider: TimeProvider,
 ) : BaseCollector<LocationConfiguration>() {
 
     override fun createDataFlow(request: LocationConfiguration): Flow<BaseData> {

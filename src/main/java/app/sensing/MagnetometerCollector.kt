@@ -11,7 +11,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Magnetomete
 class MagnetometerCollector(
     private val sensorProvider: SensorEventSource,
     private val dataConverter: SensorEventMapper,
-    private val timeProvider: TimeProvider2
+    private val timeProvider: TimeProvider
 ) : SensorCollector<MagnetometerData, SensorConfiguration>() {
 
     override fun getSensorEventSource() = sensorProvider

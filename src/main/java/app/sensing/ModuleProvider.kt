@@ -105,7 +105,7 @@ public class ModuleProvider public constructor(
         return@get defaultSettingsUtil
     }
     14 ->  {
-        val defaultTimeProvider = provider.get() as TimeProvider2
+        val defaultTimeProvider = provider.get() as TimeProvider
         return@get defaultTimeProvider
     }
     15 ->  {
@@ -136,7 +136,7 @@ public class ModuleProvider public constructor(
     else ->  {
         // This also serves every unlisted caseId, so a wrong id builds a ClientEventCreator
         // instead of failing.
-        val timeProvider = provider.get() as TimeProvider2
+        val timeProvider = provider.get() as TimeProvider
         return@get ClientEventCreator(timeProvider)
     }
   }

@@ -86,7 +86,7 @@ class ModuleProvider2(private val provider: Provider<*>, private val kind: Int) 
                 UbiRequestingLocationFactory(provider.get() as SensorChecker)
             }
             10 -> {
-                TimeoutFlowProvider(provider.get() as TimeProvider2)
+                TimeoutFlowProvider(provider.get() as TimeProvider)
             }
             11 -> {
                 TripStateProvider(provider.get() as StateHolder)

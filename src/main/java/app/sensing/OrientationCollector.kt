@@ -14,7 +14,7 @@ internal class OrientationCollector
 constructor(
     private val sensorProvider: SensorEventSource,
     private val dataConverter: SensorEventMapper,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
 ) : SensorCollector<QuaternionData, SensorConfiguration>() {
 
     override fun getSensorEventSource() = sensorProvider

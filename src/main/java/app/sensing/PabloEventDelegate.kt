@@ -12,7 +12,7 @@ internal class PabloEventDelegate(
     val pabloRequests: FlowSource,
     val sessionProvider: ProviderSource,
     val batteryInfo: StatusSource,
-    val timeProvider: TimeProvider2,
+    val timeProvider: TimeProvider,
     val hardBrakeEventHandler: SensorListener,
 ) : PabloDelegate {
     /**

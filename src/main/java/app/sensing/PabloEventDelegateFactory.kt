@@ -15,7 +15,7 @@ internal class PabloEventDelegateFactory(
     private val pabloRequests: FlowSource,
     private val sessionProvider: ProviderSource,
     private val batteryInfo: StatusSource,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
     private val hardBrakeEventHandler: SensorListener,
 ) : PabloDelegateFactory {
     override fun create(dataSink: SendChannel<BaseData>): PabloDelegate = PabloEventDelegate(

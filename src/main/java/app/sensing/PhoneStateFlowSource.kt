@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class PhoneStateFlowSource(
     val phoneWrapper: CounterSource,
-    val timeProvider: TimeProvider2
+    val timeProvider: TimeProvider
 ) : BaseCollector<ActivityRequest>(){
     override fun createDataFlow(activityRequest: ActivityRequest): Flow<BaseData> {
         // Any other request type throws ClassCastException.

@@ -116,7 +116,7 @@ class PowerServiceFactory(
 
             else -> {
                 val flowSource = firstProvider.get() as InfractionFlowSource
-                val timeProvider = secondProvider.get() as TimeProvider2
+                val timeProvider = secondProvider.get() as TimeProvider
                 AudioStateFlowSource(flowSource, timeProvider)
             }
         }

@@ -8,7 +8,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureDat
 class PressureDataCollector(
     private val sensorProvider: SensorEventSource,
     private val dataConverter: SensorEventMapper,
-    private val timeProvider: TimeProvider2
+    private val timeProvider: TimeProvider
 ) : SensorCollector<PressureData, SensorConfiguration>() {
 
     override fun getSensorEventSource() = sensorProvider

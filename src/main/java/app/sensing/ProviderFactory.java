@@ -42,7 +42,7 @@ public final class ProviderFactory implements Factory {
             case 3:
                 return new FilterProcessor((ServerClock) this.first.get(), (kotlinx.coroutines.CoroutineScope) this.second.get());
             case 4:
-                return new TickFilePurgerImpl((FileOperations) this.first.get(), (TimeProvider2) this.second.get());
+                return new TickFilePurgerImpl((FileOperations) this.first.get(), (TimeProvider) this.second.get());
             // Any type outside 0 to 4, negatives included, builds PabloEngineFactory.
             default:
                 return new PabloEngineFactory((Context) this.first.get(), (SdkVersions) this.second.get());

@@ -12,7 +12,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionD
 internal class QuaternionRotationCollector(
     private val sensorProvider: SensorEventSource,
     private val dataConverter: SensorEventMapper,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
 ) : SensorCollector<QuaternionData, SensorConfiguration>() {
 
     override fun getSensorEventSource() = sensorProvider

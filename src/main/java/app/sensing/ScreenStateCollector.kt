@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 
 class ScreenStateCollector(
     private val screenStateWrapper: RecordFlowSource,
-    override val timeProvider: TimeProvider2
+    override val timeProvider: TimeProvider
 ) : BaseCollector<ActivityRequest>(), IScreenStateMapper {
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         // Throws ClassCastException unless the request is a UiTupleConfiguration.

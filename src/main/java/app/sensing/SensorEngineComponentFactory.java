@@ -14,7 +14,7 @@ public final class SensorEngineComponentFactory implements Factory {
     public final Provider<SensorStateSource> configProvider;
     public final Provider<DispatcherProvider> clockProvider;
     public final Provider<SensorEngineDatabase> databaseProvider;
-    public final Provider<TimeProvider2> executorProvider;
+    public final Provider<TimeProvider> executorProvider;
     public final Provider<LifecycleActions> gatewayProvider;
     public final Provider<IdentifierSource> logProvider;
     public final Provider<SuspendTaskSet> scheduleProvider;
@@ -24,7 +24,7 @@ public final class SensorEngineComponentFactory implements Factory {
      * Eight Provider parameters of distinct types; the order here is the order SensorEngine
      * receives them.
      */
-    public SensorEngineComponentFactory(Provider<SensorStateSource> provider, Provider<SensorEngineDatabase> provider2, Provider<TimeProvider2> provider3, Provider<DispatcherProvider> provider4, Provider<SuspendTaskSet> provider5, Provider<LifecycleActions> provider6, Provider<FileOperations> provider7, Provider<IdentifierSource> provider8) {
+    public SensorEngineComponentFactory(Provider<SensorStateSource> provider, Provider<SensorEngineDatabase> provider2, Provider<TimeProvider> provider3, Provider<DispatcherProvider> provider4, Provider<SuspendTaskSet> provider5, Provider<LifecycleActions> provider6, Provider<FileOperations> provider7, Provider<IdentifierSource> provider8) {
         this.configProvider = provider;
         this.databaseProvider = provider2;
         this.executorProvider = provider3;
@@ -46,7 +46,7 @@ public final class SensorEngineComponentFactory implements Factory {
         Provider<LifecycleActions> provider3 = this.gatewayProvider;
         Provider<SuspendTaskSet> provider4 = this.scheduleProvider;
         Provider<DispatcherProvider> provider5 = this.clockProvider;
-        Provider<TimeProvider2> provider6 = this.executorProvider;
+        Provider<TimeProvider> provider6 = this.executorProvider;
         // the database is handed over as its provider, not as an instance
         return new SensorEngine(this.configProvider.get(), this.databaseProvider, provider6.get(), provider5.get(), provider4.get(), provider3.get(), provider2.get(), provider.get());
     }

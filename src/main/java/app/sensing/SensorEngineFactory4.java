@@ -63,7 +63,7 @@ public final class SensorEngineFactory4 implements Factory {
                 {
                     // Each cast must match what the chosen constructor stored in that slot. A
                     // mismatch between variant and slots throws ClassCastException here.
-                    TimeProvider2 timeProvider = (TimeProvider2) timeProviderOrContext.get();
+                    TimeProvider timeProvider = (TimeProvider) timeProviderOrContext.get();
                     PermissionChecker permissionChecker = (PermissionChecker) permissionCheckerOrGeofenceClient.get();
                     LocationManager locationManager = (LocationManager) locationManagerOrWrapper.get();
                     GpsStateSource gpsStateProvider = (GpsStateSource) gpsStateOrRecordingManager.get();

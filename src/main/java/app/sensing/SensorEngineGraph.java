@@ -66,7 +66,7 @@ public final class SensorEngineGraph {
     public Provider<EngineConfiguration> sensorConfigurationProvider;
     public Provider<CoroutineScope> sensingScopeProvider;
     public Provider<DispatcherProvider> dispatcherProvider;
-    public Provider<TimeProvider2> timeProvider;
+    public Provider<TimeProvider> timeProvider;
     public Provider<SharedPreferences> sharedPreferencesProvider;
     public Provider<BuildMaster> buildMasterProvider;
     public Provider<SensorChecker> sensorCheckerProvider;
@@ -260,7 +260,7 @@ public final class SensorEngineGraph {
             SensorManager sensorManager = (SensorManager) applicationContext.getSystemService(Context.SENSOR_SERVICE);
             SensorEventSource sensors = new SensorManagerWrapper(sensorManager, new SensorRegistrar(sensorManager));
             SensorEventMapper mapper = new SensorEventConverter(new FakeSensorEventFactory(sensorManager, new SensorEventFactory()));
-            TimeProvider2 time = timeProvider.get();
+            TimeProvider time = timeProvider.get();
             BatteryInfoProvider battery = new BatteryInfoProvider(applicationContext);
             BuildMaster buildMaster = buildMasterProvider.get();
             RecordingManagerImpl recordingManager = recordingManagerProvider.get();

@@ -41,7 +41,7 @@ class SensorServiceFactory(
                 )
             }
 
-            1 -> TosCheckChangeListener(firstProvider.get() as TosCheckSource, secondProvider.get() as TimeProvider2)
+            1 -> TosCheckChangeListener(firstProvider.get() as TosCheckSource, secondProvider.get() as TimeProvider)
             2 -> {
                 val context = firstProvider.get() as Context
                 PackageTargetSdkProvider(
@@ -81,7 +81,7 @@ class SensorServiceFactory(
             )
 
             else -> ActivityTypeMapper(
-                firstProvider.get() as TimeProvider2,
+                firstProvider.get() as TimeProvider,
                 secondProvider.get() as ActivityTypeListener
             )
         }

@@ -35,7 +35,7 @@ public class ServiceFactory(public val firstProvider: Provider<*>, public val se
         return when (kind) {
             0 -> {
                 val eventSource = firstProvider.get() as EventSource;
-                val timeProvider = secondProvider.get() as TimeProvider2;
+                val timeProvider = secondProvider.get() as TimeProvider;
                 TimedEventSource(eventSource, timeProvider);
             }
             1 -> {

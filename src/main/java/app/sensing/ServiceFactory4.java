@@ -54,7 +54,7 @@ public final class ServiceFactory4 implements Factory {
             // Any type outside 0 to 3, negatives included, builds PreferenceStateStore. Each call
             // creates a new instance.
             default:
-                return new PreferenceStateStore((ConfiguredStateManager) this.first.get(), (TimeProvider2) this.second.get(), (SharedPreferences) this.third.get(), (StringSource) this.fourth.get(), (ConfigTupleSource) this.fifth.get());
+                return new PreferenceStateStore((ConfiguredStateManager) this.first.get(), (TimeProvider) this.second.get(), (SharedPreferences) this.third.get(), (StringSource) this.fourth.get(), (ConfigTupleSource) this.fifth.get());
         }
     }
 }

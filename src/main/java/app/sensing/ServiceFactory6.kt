@@ -30,13 +30,13 @@ class ServiceFactory6(
                 ActivityUpdatesProvider(activityRepository, typeMapper)
             }
             1 -> {
-                val timeProvider = primaryProvider.get() as TimeProvider2
+                val timeProvider = primaryProvider.get() as TimeProvider
                 val scope = fallbackProvider.get() as CoroutineScope
                 StateTimeoutProcessor(timeProvider, scope)
             }
             2 -> {
                 val counterSource = primaryProvider.get() as CounterSource
-                val timeProvider = fallbackProvider.get() as TimeProvider2
+                val timeProvider = fallbackProvider.get() as TimeProvider
                 PhoneStateFlowSource(counterSource, timeProvider)
             }
             3 -> {

@@ -53,7 +53,7 @@ public Object get() {
                 return new StateDataInserterImpl(pnSource, flows, dispatchers);
             }
             case 2: {
-                return new GyroscopeCollector((SensorEventSource) first.get(), (SensorEventMapper) second.get(), (TimeProvider2) third.get());
+                return new GyroscopeCollector((SensorEventSource) first.get(), (SensorEventMapper) second.get(), (TimeProvider) third.get());
             }
             case 3: {
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first.get();

@@ -42,7 +42,7 @@ public final class ServiceSwitchFactory implements Factory {
             case 5:
                 return new SensorAvailabilityHolder((SensorChecker) this.firstProvider.get(), (EngineConfiguration) this.secondProvider.get());
             case 6:
-                return new BaseDataChannelSource((TimeProvider2) this.firstProvider.get(), (StatusSource) this.secondProvider.get());
+                return new BaseDataChannelSource((TimeProvider) this.firstProvider.get(), (StatusSource) this.secondProvider.get());
             case 7:
                 // Both providers are cast to ObjectBuilder, so for this kind both must supply that
                 // type.

@@ -50,7 +50,7 @@ class SwitchingFactory : Factory<Any> {
                 AccelerometerCollector(
                     firstProvider.get() as SensorEventSource,
                     secondProvider.get() as SensorEventMapper,
-                    thirdProvider.get() as TimeProvider2
+                    thirdProvider.get() as TimeProvider
                 )
             }
             1 -> {

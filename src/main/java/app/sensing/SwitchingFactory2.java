@@ -37,7 +37,7 @@ public final class SwitchingFactory2 implements dagger.internal.Factory {
                 return new SensorRecorderImpl(
                         (RecordingHeaderMapper) firstProvider.get(),
                         (DispatcherProvider) secondProvider.get(),
-                        (TimeProvider2) thirdProvider.get(),
+                        (TimeProvider) thirdProvider.get(),
                         (EngineConfiguration) fourthProvider.get()
                 );
 

@@ -4,8 +4,8 @@ import android.os.SystemClock
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-/** The [TimeProvider2] on the device's own clocks. */
-class SystemTimeProvider : TimeProvider2 {
+/** The [TimeProvider] on the device's own clocks. */
+class SystemTimeProvider : TimeProvider {
     override fun getCount(): Long = System.currentTimeMillis()
 
     override fun getTimestamp(): Long = SystemClock.elapsedRealtimeNanos()

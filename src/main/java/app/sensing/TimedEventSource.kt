@@ -6,5 +6,5 @@ package app.sensing
  */
 class TimedEventSource(
     val eventSource: EventSource,
-    val timeProvider: TimeProvider2,
+    val timeProvider: TimeProvider,
 )

@@ -3,7 +3,7 @@ package app.sensing
 import com.dratetec.mobilesdk.sensorengine.internal.TickerTickFlow
 import kotlinx.coroutines.flow.Flow
 
-class TimeoutFlowProvider(val timeProvider: TimeProvider2) : TickFlowSource {
+class TimeoutFlowProvider(val timeProvider: TimeProvider) : TickFlowSource {
     /**
      * Each call builds a new cold flow, so separate collectors don't share ticks.
      */

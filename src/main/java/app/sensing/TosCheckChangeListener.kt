@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /** Collects the phone's call state changes as TelephoneTuples. */
 class TosCheckChangeListener(
     private val callStateSource: TosCheckSource,
-    override val timeProvider: TimeProvider2
+    override val timeProvider: TimeProvider
 ) : BaseCollector<ActivityRequest>(), ITosCheck {
     override fun createDataFlow(request: ActivityRequest): Flow<BaseData> {
         // Throws ClassCastException unless the request is a TelephoneTupleConfiguration.

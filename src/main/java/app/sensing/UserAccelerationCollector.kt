@@ -13,7 +13,7 @@ internal class UserAccelerationCollector
 constructor(
     private val sensorProvider: SensorEventSource,
     private val dataConverter: SensorEventMapper,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
 ) : SensorCollector<UserAccelerationData, SensorConfiguration>() {
 
     override fun getSensorEventSource() = sensorProvider

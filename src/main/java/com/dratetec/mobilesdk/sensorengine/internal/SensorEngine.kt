@@ -6,7 +6,7 @@ import app.sensing.IdentifierSource
 import app.sensing.LifecycleActions
 import app.sensing.SensorStateSource
 import app.sensing.SuspendTaskSet
-import app.sensing.TimeProvider2
+import app.sensing.TimeProvider
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import javax.inject.Provider
 
@@ -17,7 +17,7 @@ import javax.inject.Provider
 class SensorEngine(
     val recordingStateSource: SensorStateSource,
     val databaseProvider: Provider<SensorEngineDatabase>,
-    val timeProvider: TimeProvider2,
+    val timeProvider: TimeProvider,
     val dispatcherProvider: DispatcherProvider,
     val suspendTaskSet: SuspendTaskSet,
     val lifecycleActions: LifecycleActions,

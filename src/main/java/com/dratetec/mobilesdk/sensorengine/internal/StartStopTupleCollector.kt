@@ -5,7 +5,7 @@ import app.sensing.ConfigTupleSource
 import app.sensing.ConfiguredState
 import app.sensing.ConfiguredStateManager
 import app.sensing.StartStopTupleConfiguration
-import app.sensing.TimeProvider2
+import app.sensing.TimeProvider
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class StartStopTupleCollector(
     private val recordingManager: ConfiguredStateManager,
     val prefs: SharedPreferences,
     val configTupleProvider: ConfigTupleSource,
-    val timeProvider: TimeProvider2,
+    val timeProvider: TimeProvider,
     val tripIdProvider: TripIdProvider = TripIdProvider { UUID.randomUUID().toString() },
 ) : BaseCollector<StartStopTupleConfiguration>() {
 

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.tickuploader.model.TickFileP
 import app.sensing.FileOperations
 import app.sensing.SensorLogger
 import app.sensing.TickFilePurger
-import app.sensing.TimeProvider2
+import app.sensing.TimeProvider
 import kotlinx.coroutines.yield
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 class TickFilePurgerImpl(
     private val tickFileManager: FileOperations,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
 ) : TickFilePurger {
     override suspend fun purge(scope: TickFilePurgeScope) {
 

@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensing.DefaultSensorModule
-import app.sensing.TimeProvider2
+import app.sensing.TimeProvider
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UnprocessedTimestampData
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * engine's clock. Location fixes already carry epoch time and pass on as they are.
  */
 class TimestampNormalizationProcessor(
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
     coroutineScope: CoroutineScope,
 ) : PipelineHandle<DefaultSensorModule>(coroutineScope) {
 

@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import app.sensing.ActivityRequest
 import app.sensing.SensorFlowSource
 import app.sensing.SensorReading
-import app.sensing.TimeProvider2
+import app.sensing.TimeProvider
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  */
 abstract class TriggerSensorCollector<T : ActivityRequest>(
     private val triggerSensorWrapper: SensorFlowSource,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: TimeProvider,
 ) : BaseCollector<T>() {
 
     /** The data point of one trigger; [systemTimestamp] is in epoch milliseconds. */

@@ -5,7 +5,7 @@ package app.sensing
  * nanoseconds (the time base of sensor events), elapsedTime the boot clock in milliseconds; isActive
  * is false until the wall clock is past the first plausible date.
  */
-interface TimeProvider2 : TimestampSource {
+interface TimeProvider : TimestampSource {
     fun now(): Long
 
     fun currentTime(): Long
