@@ -7,7 +7,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.StartStopTupleCollector.Coll
 /**
  * Emits the state once with count 1, or, while driving, periodically with an increasing count.
  */
-internal class RepeatAsNeededCollector2(private val config: StartStopTupleConfiguration) {
+internal class StartStopRepeatAsNeededCollector(private val config: StartStopTupleConfiguration) {
 
     suspend operator fun invoke(flow: FlowCollector<Pair<CollectorState, Int>>, collectorState: CollectorState) {
         if (collectorState.isDriving) {
