@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import com.dratetec.mobilesdk.sensorengine.internal.BaseCollector
 import com.dratetec.mobilesdk.sensorengine.internal.FlowCollectWrapper
 import com.dratetec.mobilesdk.sensorengine.internal.ProcessorFlowSwitch
-import com.dratetec.mobilesdk.sensorengine.internal.RepeatAsNeededCollector3
+import com.dratetec.mobilesdk.sensorengine.internal.ScreenStateRepeatAsNeededCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
@@ -25,7 +25,7 @@ class DisplayStateFlowProvider(
         val screenStates = ProcessorFlowSwitch(displayWrapper.state, this, 1) as Flow<Int>
         val repeated = screenStates
             .distinctUntilChanged()
-            .transformLatest { RepeatAsNeededCollector3(detectionParams).repeatAsNeeded(this, it) }
+            .transformLatest { ScreenStateRepeatAsNeededCollector(detectionParams).repeatAsNeeded(this, it) }
         @Suppress("UNCHECKED_CAST")
         return FlowCollectWrapper(repeated, this, 4) as Flow<BaseData>
     }

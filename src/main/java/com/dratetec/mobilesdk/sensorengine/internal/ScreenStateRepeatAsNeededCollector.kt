@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property config Controls whether periodic re-emission is enabled and its timing.
  */
-class RepeatAsNeededCollector3(
+class ScreenStateRepeatAsNeededCollector(
     private val config: ScreenConfiguration,
 ) {
     /**
