@@ -16,7 +16,7 @@ interface SensorEngine {
     val sensorRecorder: RecordingStateSource
     val filterEngineManager: FilterEngineManager
     val tickFileUploadManager: TickFileUploadManager
-    val hardBrakeDetector: HardBrakeDetector2
+    val hardBrakeDetector: SensorEngineHardBrakeDetector
     val manualStateManager: ManualStateManager
 
     fun init(

@@ -12,7 +12,7 @@ public final class PipelineFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<api.RecordingStateSource> recordingStateSourceProvider;
     public final javax.inject.Provider<api.FilterEngineManager> filterEngineManagerProvider;
     public final javax.inject.Provider<api.TickFileUploadManager> tickFileUploadManagerProvider;
-    public final javax.inject.Provider<api.HardBrakeDetector2> hardBrakeDetectorProvider;
+    public final javax.inject.Provider<api.SensorEngineHardBrakeDetector> hardBrakeDetectorProvider;
     public final javax.inject.Provider<api.ManualStateManager> manualStateManagerProvider;
     public final javax.inject.Provider<SuspendStop> suspendStopProvider;
     public final javax.inject.Provider<Controllable> controllableProvider;

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.TrueMotionInternalEngine;
 
 import api.CrashManager;
 import api.FilterEngineManager;
-import api.HardBrakeDetector2;
+import api.SensorEngineHardBrakeDetector;
 import api.ManualStateManager;
 import api.PermissionsManager;
 import api.RecordingManager;
@@ -38,7 +38,7 @@ public final class SensorGraphFactory implements Factory {
     public final Provider<RecordingStateSource> recordingStateSource;
     public final Provider<FilterEngineManager> filterEngineManager;
     public final Provider<TickFileUploadManager> tickFileUploadManager;
-    public final Provider<HardBrakeDetector2> hardBrakeDetector;
+    public final Provider<SensorEngineHardBrakeDetector> hardBrakeDetector;
     public final Provider<ManualStateManager> manualStateManager;
     public final Provider<Startable> dailyHeartbeatScheduling;
     public final Provider<CoroutineSuspender> coroutineSuspender;
@@ -140,7 +140,7 @@ public final class SensorGraphFactory implements Factory {
         RecordingStateSource recordingStateSource = this.recordingStateSource.get();
         FilterEngineManager filterEngineManager = this.filterEngineManager.get();
         TickFileUploadManager tickFileUploadManager = this.tickFileUploadManager.get();
-        HardBrakeDetector2 hardBrakeDetector = this.hardBrakeDetector.get();
+        SensorEngineHardBrakeDetector hardBrakeDetector = this.hardBrakeDetector.get();
         ManualStateManager manualStateManager = this.manualStateManager.get();
         Startable dailyHeartbeatScheduling = this.dailyHeartbeatScheduling.get();
         CoroutineSuspender coroutineSuspender = this.coroutineSuspender.get();

@@ -19,7 +19,7 @@ public interface TrackingRepository {
 
     api.RecordingManager getRecordingManager();
 
-    api.HardBrakeDetector2 getHardBrakeDetector();
+    api.SensorEngineHardBrakeDetector getHardBrakeDetector();
 
     api.FilterEngineManager getFilterEngineManager();
 

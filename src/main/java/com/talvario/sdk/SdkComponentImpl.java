@@ -10,7 +10,7 @@ import com.talvario.mobilesdk.core.internal.AuthUserProfileManager;
 import com.talvario.mobilesdk.core.internal.CoreRegistrar;
 import com.talvario.mobilesdk.core.internal.SessionActivator;
 import api.FilterEngineManager;
-import api.HardBrakeDetector2;
+import api.SensorEngineHardBrakeDetector;
 import api.ManualStateManager;
 import api.SensorEngine;
 import api.TickFileUploadManager;
@@ -157,7 +157,7 @@ public class SdkComponentImpl implements SdkComponent {
     private final Provider<SensorEngineConfigFactory> sensorEngineConfigFactoryProvider;
     private final Provider<SensorEngine> sensorEngineProvider;
     private final Provider<FilterEngineManager> filterEngineManagerProvider;
-    private final Provider<HardBrakeDetector2> hardBrakeDetector2Provider;
+    private final Provider<SensorEngineHardBrakeDetector> sensorEngineHardBrakeDetectorProvider;
     private final Provider<ManualStateManager> manualStateManagerProvider;
     private final Provider<TickFileUploadManager> tickFileUploadManagerProvider;
     private final Provider<FeConfigFactory> feConfigFactoryProvider;
@@ -252,13 +252,13 @@ public class SdkComponentImpl implements SdkComponent {
         sensorEngineProvider = DoubleCheck.provider(
                 SensorEngineModule_Companion_ProvideSensorEngineFactory.create(sensorEngineFactoryProvider, sensorEngineConfigFactoryProvider));
         filterEngineManagerProvider = SensorEngineModule_Companion_ProvideFilterEngineManagerFactory.create(sensorEngineProvider);
-        hardBrakeDetector2Provider = SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory.create(sensorEngineProvider);
+        sensorEngineHardBrakeDetectorProvider = SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory.create(sensorEngineProvider);
         manualStateManagerProvider = SensorEngineModule_Companion_ProvideSensorEngineManualStateManagerFactory.create(sensorEngineProvider);
         tickFileUploadManagerProvider = SensorEngineModule_Companion_ProvideSensorEngineTickFileUploadManagerFactory.create(sensorEngineProvider);
         feConfigFactoryProvider = DoubleCheck.provider(() -> new FeConfigFactory(internalConfigExtensionsProvider.get()));
         filterEngineProvider = DoubleCheck.provider((Provider) FilterEngineOneCmt_Factory.create(filterEngineManagerProvider,
                 feConfigFactoryProvider, featureFlagsProvider, manualStateManagerProvider));
-        hardBrakeDetectorProvider = DoubleCheck.provider((Provider) HardBrakeDetectorImpl_Factory.create(hardBrakeDetector2Provider, globalScopeProvider));
+        hardBrakeDetectorProvider = DoubleCheck.provider((Provider) HardBrakeDetectorImpl_Factory.create(sensorEngineHardBrakeDetectorProvider, globalScopeProvider));
         serverTimeUpdaterProvider = DoubleCheck.provider((Provider) ServerTimeUpdaterImpl_Factory.create(
                 (Provider) OneCmtCoreModule_Companion_ProvideServerSyncFactory.create(coreRegistrarProvider), filterEngineProvider));
         uploadConfigProxyProvider = DoubleCheck.provider((Provider) SensorEngineUploadConfigProxyImpl_Factory.create(globalScopeProvider,

@@ -7,11 +7,11 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import api.HardBrakeDetector2
+import api.SensorEngineHardBrakeDetector
 import api.SensorHardBrakeEvent
 
 class HardBrakeDetectorImpl internal constructor(
-    private val sensorEngineHardBrakeDetector: HardBrakeDetector2,
+    private val sensorEngineHardBrakeDetector: SensorEngineHardBrakeDetector,
     @GlobalScope private val scope: CoroutineScope
 ) : HardBrakeDetector() {
     /**

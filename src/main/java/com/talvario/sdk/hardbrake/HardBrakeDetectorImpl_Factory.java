@@ -3,15 +3,15 @@ package com.talvario.sdk.hardbrake;
 import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
-import api.HardBrakeDetector2;
+import api.SensorEngineHardBrakeDetector;
 
 import javax.inject.Provider;
 public final class HardBrakeDetectorImpl_Factory implements Factory<HardBrakeDetectorImpl> {
-  private final Provider<HardBrakeDetector2> engineProvider;
+  private final Provider<SensorEngineHardBrakeDetector> engineProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  public HardBrakeDetectorImpl_Factory(Provider<HardBrakeDetector2> engineProvider,
+  public HardBrakeDetectorImpl_Factory(Provider<SensorEngineHardBrakeDetector> engineProvider,
       Provider<CoroutineScope> scopeProvider) {
     this.engineProvider = engineProvider;
     this.scopeProvider = scopeProvider;
@@ -26,7 +26,7 @@ public final class HardBrakeDetectorImpl_Factory implements Factory<HardBrakeDet
     return newInstance(engineProvider.get(), scopeProvider.get());
   }
 
-  public static HardBrakeDetectorImpl_Factory create(Provider<HardBrakeDetector2> engineProvider,
+  public static HardBrakeDetectorImpl_Factory create(Provider<SensorEngineHardBrakeDetector> engineProvider,
       Provider<CoroutineScope> scopeProvider) {
     return new HardBrakeDetectorImpl_Factory(engineProvider, scopeProvider);
   }
@@ -34,7 +34,7 @@ public final class HardBrakeDetectorImpl_Factory implements Factory<HardBrakeDet
   /**
    * Arguments are passed in constructor order: engine, then scope.
    */
-  public static HardBrakeDetectorImpl newInstance(HardBrakeDetector2 engine,
+  public static HardBrakeDetectorImpl newInstance(SensorEngineHardBrakeDetector engine,
       CoroutineScope scope) {
     return new HardBrakeDetectorImpl(engine, scope);
   }

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import api.HardBrakeDetector2;
+import api.SensorEngineHardBrakeDetector;
 import api.SensorHardBrakeEvent;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -42,7 +42,7 @@ public class HardBrakeDetectorTest {
 
     @Test
     public void engineHardBrakesReachTheListener() throws Exception {
-        HardBrakeDetector2 engine = new HardBrakeDetector2() {
+        SensorEngineHardBrakeDetector engine = new SensorEngineHardBrakeDetector() {
             @Override
             public Flow<SensorHardBrakeEvent> hardBrakeEvents() {
                 return engineEvents;

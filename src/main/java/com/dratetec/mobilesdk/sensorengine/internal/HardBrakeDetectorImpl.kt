@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import api.HardBrakeDetector2
+import api.SensorEngineHardBrakeDetector
 import api.SensorHardBrakeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +16,7 @@ import engine.HardBrakeEventEnabler
 
 internal class HardBrakeDetectorImpl(
     coroutineScope: CoroutineScope
-) : HardBrakeDetector2, FlowProvider, SensorListener, HardBrakeEventEnabler {
+) : SensorEngineHardBrakeDetector, FlowProvider, SensorListener, HardBrakeEventEnabler {
     private val scope = coroutineScope
     private val hardBrakeEventsIn = MutableSharedFlow<SensorHardBrakeEvent>()
     val events = hardBrakeEventsIn.asSharedFlow()

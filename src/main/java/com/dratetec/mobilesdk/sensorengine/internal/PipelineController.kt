@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import api.CrashManager
 import api.FilterEngineManager
-import api.HardBrakeDetector2
+import api.SensorEngineHardBrakeDetector
 import api.ManualStateManager
 import api.PermissionsManager
 import api.RecordingManager
@@ -36,7 +36,7 @@ class PipelineController(
     val sensorRecorder: RecordingStateSource,
     val filterEngineManager: FilterEngineManager,
     val tickFileUploadManager: TickFileUploadManager,
-    val hardBrakeDetector: HardBrakeDetector2,
+    val hardBrakeDetector: SensorEngineHardBrakeDetector,
     val manualStateManager: ManualStateManager,
     val logoutDataReset: SuspendStop,
     val tickPurgeScheduler: Controllable,

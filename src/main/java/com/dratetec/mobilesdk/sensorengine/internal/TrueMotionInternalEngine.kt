@@ -30,7 +30,7 @@ import app.sensing.TrackingRepository
 
 import api.CrashManager
 import api.FilterEngineManager
-import api.HardBrakeDetector2
+import api.SensorEngineHardBrakeDetector
 import api.ManualStateManager
 import api.PermissionsManager
 import api.RecordingManager
@@ -67,7 +67,7 @@ internal class TrueMotionInternalEngine(
     private val sensorRecorder: RecordingStateSource,
     private val filterEngineManager: FilterEngineManager,
     private val tickFileUploadManager: TickFileUploadManager,
-    private val hardBrakeDetector: HardBrakeDetector2,
+    private val hardBrakeDetector: SensorEngineHardBrakeDetector,
     private val manualStateManager: ManualStateManager,
     private val dailyHeartbeatScheduler: Startable,
     private val shutdownActions: CoroutineSuspender,

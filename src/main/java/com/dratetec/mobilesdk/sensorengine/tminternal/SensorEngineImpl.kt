@@ -12,7 +12,7 @@ import app.sensing.TrackingRepository
 import app.sensing.SensorEngineGraph
 import api.CrashManager
 import api.FilterEngineManager
-import api.HardBrakeDetector2
+import api.SensorEngineHardBrakeDetector
 import api.IdProvider
 import api.ManualStateManager
 import api.NetworkErrorExtractor
@@ -80,7 +80,7 @@ class SensorEngineImpl : SensorEngine {
                 engine.getTickFileUploadManager()
             }
 
-    override val hardBrakeDetector: HardBrakeDetector2
+    override val hardBrakeDetector: SensorEngineHardBrakeDetector
             by lazy {
                 ensureInitialized()
                 engine.getHardBrakeDetector()

@@ -1,7 +1,7 @@
 package com.talvario.sdk.internal.di
 
 import api.FilterEngineManager
-import api.HardBrakeDetector2
+import api.SensorEngineHardBrakeDetector
 import api.ManualStateManager
 import api.SensorEngine
 import api.TickFileUploadManager
@@ -18,7 +18,7 @@ class SensorEngineModule {
 
         fun provideFilterEngineManager(sensorEngine: SensorEngine): FilterEngineManager = sensorEngine.filterEngineManager
 
-        fun provideSensorEngineHardBrakeDetector(sensorEngine: SensorEngine): HardBrakeDetector2 = sensorEngine.hardBrakeDetector
+        fun provideSensorEngineHardBrakeDetector(sensorEngine: SensorEngine): SensorEngineHardBrakeDetector = sensorEngine.hardBrakeDetector
 
         fun provideSensorEngineManualStateManager(sensorEngine: SensorEngine): ManualStateManager = sensorEngine.manualStateManager
 

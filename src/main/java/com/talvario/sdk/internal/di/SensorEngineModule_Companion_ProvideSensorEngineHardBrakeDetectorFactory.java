@@ -1,14 +1,14 @@
 package com.talvario.sdk.internal.di;
 
 import dagger.internal.Factory;
-import api.HardBrakeDetector2;
+import api.SensorEngineHardBrakeDetector;
 import api.SensorEngine;
 
 import javax.inject.Provider;
 /**
- * Supplies the HardBrakeDetector2 that SensorEngineModule.Companion takes from a SensorEngine.
+ * Supplies the SensorEngineHardBrakeDetector that SensorEngineModule.Companion takes from a SensorEngine.
  */
-public final class SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory implements Factory<HardBrakeDetector2> {
+public final class SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory implements Factory<SensorEngineHardBrakeDetector> {
     private final Provider<SensorEngine> sensorEngineProvider;
 
     public SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory(Provider<SensorEngine> provider) {
@@ -16,7 +16,7 @@ public final class SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDete
     }
 
     @Override
-    public HardBrakeDetector2 get() {
+    public SensorEngineHardBrakeDetector get() {
         // The engine is fetched from its provider on every call. The detector is tied to whichever
         // engine comes back, and none is kept here.
         return provideSensorEngineHardBrakeDetector(this.sensorEngineProvider.get());
@@ -26,8 +26,8 @@ public final class SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDete
         return new SensorEngineModule_Companion_ProvideSensorEngineHardBrakeDetectorFactory(provider);
     }
 
-    public static HardBrakeDetector2 provideSensorEngineHardBrakeDetector(SensorEngine sensorEngine) {
-        HardBrakeDetector2 detector = SensorEngineModule.Companion.provideSensorEngineHardBrakeDetector(sensorEngine);
+    public static SensorEngineHardBrakeDetector provideSensorEngineHardBrakeDetector(SensorEngine sensorEngine) {
+        SensorEngineHardBrakeDetector detector = SensorEngineModule.Companion.provideSensorEngineHardBrakeDetector(sensorEngine);
         dagger.internal.Preconditions.checkNotNullFromProvides(detector);
         return detector;
     }

@@ -4,7 +4,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.Flow
 
 /** The hard brakes Pablo detects while driving. */
-interface HardBrakeDetector2 {
+interface SensorEngineHardBrakeDetector {
     fun hardBrakeEvents(): Flow<SensorHardBrakeEvent>
 }
 
