@@ -9,11 +9,12 @@ import kotlin.coroutines.Continuation;
  */
 public final class NoOpTimeSource implements ServerClock {
     @Override
-    public final void allowClockJumps(boolean z) {
+    public final void allowClockJumps(boolean allowed) {
     }
 
     @Override
-    public final void configure(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, String str, int i, boolean z6) {
+    public final void configure(boolean batteryOptimization, boolean debug, boolean realtimeMode, boolean location,
+            boolean ambientLight, String configJson, int filterManagerId, boolean magRate) {
     }
 
     @Override
@@ -35,12 +36,12 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object getSensorLabel(int i, int i2, Continuation<? super String> continuation) {
+    public final Object getSensorLabel(int first, int second, Continuation<? super String> continuation) {
         return "";
     }
 
     @Override
-    public final Object getSensorName(int i, Continuation<? super String> continuation) {
+    public final Object getSensorName(int sensor, Continuation<? super String> continuation) {
         return "";
     }
 
@@ -50,11 +51,11 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final void pushServerTimestamp(long j) {
+    public final void pushServerTimestamp(long timestamp) {
     }
 
     @Override
-    public final Object recordSample(int i, long j, float[] fArr, Continuation<? super kotlin.Unit> continuation) {
+    public final Object recordSample(int sensor, long timestamp, float[] values, Continuation<? super kotlin.Unit> continuation) {
         // Writes and session calls all complete at once with kotlin.Unit.INSTANCE, and nothing is kept.
         return kotlin.Unit.INSTANCE;
     }
@@ -64,21 +65,21 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object setSessionFlag(String str, boolean z, Continuation<? super kotlin.Unit> continuation) {
+    public final Object setSessionFlag(String key, boolean value, Continuation<? super kotlin.Unit> continuation) {
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final void setRate(int i) {
+    public final void setRate(int rate) {
     }
 
     @Override
-    public final Object storeRecord(byte[] bArr, String str, Continuation<? super kotlin.Unit> continuation) {
+    public final Object storeRecord(byte[] record, String key, Continuation<? super kotlin.Unit> continuation) {
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object storeSession(String str, String str2, Continuation<? super kotlin.Unit> continuation) {
+    public final Object storeSession(String key, String value, Continuation<? super kotlin.Unit> continuation) {
         return kotlin.Unit.INSTANCE;
     }
 
@@ -87,7 +88,7 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object storeValue(String str, String str2, Continuation<? super kotlin.Unit> continuation) {
+    public final Object storeValue(String key, String value, Continuation<? super kotlin.Unit> continuation) {
         return kotlin.Unit.INSTANCE;
     }
 
@@ -102,13 +103,13 @@ public final class NoOpTimeSource implements ServerClock {
     }
 
     @Override
-    public final Object getPayloadSize(byte[] bArr, Continuation<? super Integer> continuation) {
+    public final Object getPayloadSize(byte[] payload, Continuation<? super Integer> continuation) {
         // Always -1, whatever the payload. No real size is negative, so this never looks like one.
         return -1;
     }
 
     @Override
-    public final Object updateSession(String str, String str2, Continuation<? super kotlin.Unit> continuation) {
+    public final Object updateSession(String key, String value, Continuation<? super kotlin.Unit> continuation) {
         return kotlin.Unit.INSTANCE;
     }
 }
