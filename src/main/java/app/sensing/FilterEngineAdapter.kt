@@ -15,31 +15,31 @@ class FilterEngineAdapter(val filterEngineInterface: ServerClock): FilterEngineM
         get() = filterEngineInterface.getClockInMicros()
     override fun servtimeReady(): Boolean = filterEngineInterface.servtimeReady()
 
-    override suspend fun updateTicksHistory(i: Int):String {
-        return filterEngineInterface.getSensorName(i) as String
+    override suspend fun updateTicksHistory(whichRingBuffer: Int):String {
+        return filterEngineInterface.getSensorName(whichRingBuffer) as String
     }
 
     /**
-     * Only forwards bs to getPayloadSize and returns that result. Nothing here writes bs anywhere.
+     * Only forwards blob to getPayloadSize and returns that result. Nothing here writes blob anywhere.
      */
-    override suspend fun pushRawTagStatus(bs: ByteArray?): Int {
-        return filterEngineInterface.getPayloadSize(bs) as Int
+    override suspend fun pushRawTagStatus(blob: ByteArray?): Int {
+        return filterEngineInterface.getPayloadSize(blob) as Int
     }
 
     override fun tagDisconnected() {
         filterEngineInterface.tagDisconnected()
     }
 
-    override suspend fun pushJSONListEntry(s: String, s1: String) {
-        filterEngineInterface.storeSession(s,s1)
+    override suspend fun pushJSONListEntry(name: String, entry: String) {
+        filterEngineInterface.storeSession(name,entry)
     }
 
-    override suspend fun retrieveTicksHistory(i: Int, i1: Int): String {
-        return filterEngineInterface.getSensorLabel(i,i1) as String
+    override suspend fun retrieveTicksHistory(whichRingbuffer: Int, backSeconds: Int): String {
+        return filterEngineInterface.getSensorLabel(whichRingbuffer,backSeconds) as String
     }
 
-    override suspend fun pushLocationAsJSON(s: String, z: Boolean) {
-        filterEngineInterface.setSessionFlag(s, z)
+    override suspend fun pushLocationAsJSON(location: String, isGPS: Boolean) {
+        filterEngineInterface.setSessionFlag(location, isGPS)
     }
 
     /**
@@ -88,8 +88,8 @@ class FilterEngineAdapter(val filterEngineInterface: ServerClock): FilterEngineM
         return filterEngineInterface.getDeviceId() as String
     }
 
-    override suspend fun pushRawTagPacket(bs: ByteArray?, s: String?) {
-        filterEngineInterface.storeRecord(bs,s)
+    override suspend fun pushRawTagPacket(packet: ByteArray?, mac: String?) {
+        filterEngineInterface.storeRecord(packet,mac)
     }
 
     override fun servtimeMicros(): Long = filterEngineInterface.servtimeMicros()
@@ -98,20 +98,20 @@ class FilterEngineAdapter(val filterEngineInterface: ServerClock): FilterEngineM
         filterEngineInterface.flagTagSeriesBreak()
     }
 
-    override suspend fun pushJSON(s: String, s1: String) {
-        filterEngineInterface.storeValue(s,s1)
+    override suspend fun pushJSON(name: String, entity: String) {
+        filterEngineInterface.storeValue(name,entity)
     }
 
-    override fun setRate(i: Int) {
-        filterEngineInterface.setRate(i)
+    override fun setRate(rate: Int) {
+        filterEngineInterface.setRate(rate)
     }
 
-    override fun pushServerTimestamp(l: Long) {
-        filterEngineInterface.pushServerTimestamp(l)
+    override fun pushServerTimestamp(micros: Long) {
+        filterEngineInterface.pushServerTimestamp(micros)
     }
 
-    override fun allowClockJumps(z: Boolean) {
-        filterEngineInterface.allowClockJumps(z)
+    override fun allowClockJumps(allow: Boolean) {
+        filterEngineInterface.allowClockJumps(allow)
     }
 
 }
