@@ -53,17 +53,17 @@ public final class PabloConfig {
     }
 
     public final int hashCode() {
-        // The accelerometer period is hashed and multiplied by 31, then z3.a_2.n folds in each
+        // The accelerometer period is hashed and multiplied by 31, then Objects.hashCode folds in each
         // further period in field order.
         int hash = (((((((Double.hashCode(this.accelerometerDownsamplingPeriod) * 31) * 31 + java.util.Objects.hashCode(this.calibratedMagnetometerDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.gravityDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.gyroscopeDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.pressureDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.quaternionDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.rawMagnetometerDownsamplingPeriod)) * 31 + java.util.Objects.hashCode(this.userAccelerationDownsamplingPeriod);
         // Each flag adds 1 when true, followed by a multiply by 31, except the last flag. With
         // hash 0 and only detectCrash true, the steps go 31, 961, 29791, 923521, giving 923521.
         // Overflow wraps silently.
-        int i3 = (hash + (this.detectCrash ? 1 : 0)) * 31;
-        int i5 = (i3 + (this.detectCrashWithoutGps ? 1 : 0)) * 31;
-        int i7 = (i5 + (this.performDownsampling ? 1 : 0)) * 31;
-        int i9 = (i7 + (this.enableExperimentalAlgorithms ? 1 : 0)) * 31;
-        return i9 + (this.detectHardBrakes ? 1 : 0);
+        hash = (hash + (this.detectCrash ? 1 : 0)) * 31;
+        hash = (hash + (this.detectCrashWithoutGps ? 1 : 0)) * 31;
+        hash = (hash + (this.performDownsampling ? 1 : 0)) * 31;
+        hash = (hash + (this.enableExperimentalAlgorithms ? 1 : 0)) * 31;
+        return hash + (this.detectHardBrakes ? 1 : 0);
     }
 
     public final String toString() {
