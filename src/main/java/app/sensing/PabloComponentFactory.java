@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * each get().
  */
 public final class PabloComponentFactory implements dagger.internal.Factory {
-    public final Provider<ModeNameSource> named3_provider;
+    public final Provider<ModeNameSource> modeNameSourceProvider;
     public final Provider<Counted> androidx_work_provider;
     public final Provider<Prioritized> collector_provider;
     public final Provider<IntSource> coordinator_provider;
@@ -20,8 +20,8 @@ public final class PabloComponentFactory implements dagger.internal.Factory {
     /**
      * Each argument is stored under the field at the same position, whatever its parameter name.
      */
-    public PabloComponentFactory(final Provider named3, final Provider androidXWork, final Provider collector, final Provider coordinator, final ModuleProvider database, final dagger.internal.InstanceFactory sdkVersions, final Provider sdkConfiguration){
-        this.named3_provider = named3;
+    public PabloComponentFactory(final Provider modeNameSource, final Provider androidXWork, final Provider collector, final Provider coordinator, final ModuleProvider database, final dagger.internal.InstanceFactory sdkVersions, final Provider sdkConfiguration){
+        this.modeNameSourceProvider = modeNameSource;
         this.androidx_work_provider = androidXWork;
         this.collector_provider = collector;
         this.coordinator_provider = coordinator;
@@ -33,6 +33,6 @@ public final class PabloComponentFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // The argument order must match AdditionalInfoBuilder's constructor parameters.
-        return new AdditionalInfoBuilder(this.named3_provider.get(),this.androidx_work_provider.get(),this.collector_provider.get(),this.coordinator_provider.get(),this.db_provider.get(),this.sdk_versions_provider.get(),this.sdk_configuration_provider.get());
+        return new AdditionalInfoBuilder(this.modeNameSourceProvider.get(),this.androidx_work_provider.get(),this.collector_provider.get(),this.coordinator_provider.get(),this.db_provider.get(),this.sdk_versions_provider.get(),this.sdk_configuration_provider.get());
     }
 }

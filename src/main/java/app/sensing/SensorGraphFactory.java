@@ -51,7 +51,7 @@ public final class SensorGraphFactory implements Factory {
     public final Provider<DataSink> dataSink;
     public final Provider<PendingWorkSource> pendingWorkSource;
     public final Provider<SuspendRefresh> suspendRefresh;
-    public final Provider<DrivingStateController> suspendTask2;
+    public final Provider<DrivingStateController> drivingStateController;
     public final Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
     public final Provider<SuspendStop> suspendStop;
     public final Provider<Controllable> controllable;
@@ -62,8 +62,8 @@ public final class SensorGraphFactory implements Factory {
     public final Factory factory;
     public final Provider<SessionBuilder> sessionBuilder;
     public final Provider<Flushable> flushable;
-    public final Provider<DebugStateReporter> suspendAction4;
-    public final Provider<MetricRecorder> suspendAction2;
+    public final Provider<DebugStateReporter> debugStateReporter;
+    public final Provider<MetricRecorder> metricRecorder;
 
     /**
      * The parameter order mirrors the fields and the engine's constructor. Several neighbouring
@@ -79,9 +79,9 @@ public final class SensorGraphFactory implements Factory {
             Provider dailyHeartbeatScheduling, Provider coroutineSuspender, Provider suspendTaskSet,
             Provider lifecycleActions, Provider suspendAction, Provider suspendJob, Provider flushTrigger,
             Provider suspendFlush, Provider dataSink, Provider pendingWorkSource, Provider suspendRefresh,
-            Provider suspendTask2, Provider coroutineScope, Provider suspendStop, Provider controllable,
+            Provider drivingStateController, Provider coroutineScope, Provider suspendStop, Provider controllable,
             InstanceFactory factory, Provider sessionBuilder, ServiceFactory flushable,
-            Provider suspendAction4, Provider suspendAction2) {
+            Provider debugStateReporter, Provider metricRecorder) {
         this.configurationSource = configurationSource;
         this.stateListener = stateListener;
         this.sensorStateSource = sensorStateSource;
@@ -109,15 +109,15 @@ public final class SensorGraphFactory implements Factory {
         this.dataSink = dataSink;
         this.pendingWorkSource = pendingWorkSource;
         this.suspendRefresh = suspendRefresh;
-        this.suspendTask2 = suspendTask2;
+        this.drivingStateController = drivingStateController;
         this.coroutineScope = coroutineScope;
         this.suspendStop = suspendStop;
         this.controllable = controllable;
         this.factory = factory;
         this.sessionBuilder = sessionBuilder;
         this.flushable = (Provider) flushable;
-        this.suspendAction4 = suspendAction4;
-        this.suspendAction2 = suspendAction2;
+        this.debugStateReporter = debugStateReporter;
+        this.metricRecorder = metricRecorder;
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class SensorGraphFactory implements Factory {
         DataSink dataSink = this.dataSink.get();
         PendingWorkSource pendingWorkSource = this.pendingWorkSource.get();
         SuspendRefresh suspendRefresh = this.suspendRefresh.get();
-        DrivingStateController suspendTask2 = this.suspendTask2.get();
+        DrivingStateController drivingStateController = this.drivingStateController.get();
         kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope.get();
         SuspendStop suspendStop = this.suspendStop.get();
         Controllable controllable = this.controllable.get();
@@ -162,8 +162,8 @@ public final class SensorGraphFactory implements Factory {
         SdkConfiguration configuration = (SdkConfiguration) factory.get();
         SessionBuilder sessionBuilder = this.sessionBuilder.get();
         Flushable flushable = this.flushable.get();
-        DebugStateReporter suspendAction4 = this.suspendAction4.get();
-        MetricRecorder suspendAction2 = this.suspendAction2.get();
+        DebugStateReporter debugStateReporter = this.debugStateReporter.get();
+        MetricRecorder metricRecorder = this.metricRecorder.get();
         // The arguments follow the constructor's positional order exactly. Reordering them here or
         // in the constructor must be done in both places.
         return new TrueMotionInternalEngine(configurationSource, stateListener, sensorStateSource, sessionManager,
@@ -171,7 +171,7 @@ public final class SensorGraphFactory implements Factory {
                 recordingManager, sensorPlayback, recordingStateSource, filterEngineManager, tickFileUploadManager,
                 hardBrakeDetector, manualStateManager, dailyHeartbeatScheduling, coroutineSuspender, suspendTaskSet,
                 lifecycleActions, suspendAction, suspendJob, flushTrigger, suspendFlush, dataSink, pendingWorkSource,
-                suspendRefresh, suspendTask2, coroutineScope, suspendStop, controllable, configuration,
-                sessionBuilder, flushable, suspendAction4, suspendAction2);
+                suspendRefresh, drivingStateController, coroutineScope, suspendStop, controllable, configuration,
+                sessionBuilder, flushable, debugStateReporter, metricRecorder);
     }
 }

@@ -47,19 +47,19 @@ public Object get() {
                 return new EngineLogoutDataReset(idProvider, controller, prefs);
             }
             case 1: {
-                ConfiguredStateManager pnSource = (ConfiguredStateManager) first.get();
+                ConfiguredStateManager configuredStateManager = (ConfiguredStateManager) first.get();
                 CollectorFlows flows = (CollectorFlows) second.get();
                 DispatcherProvider dispatchers = (DispatcherProvider) third.get();
-                return new StateDataInserterImpl(pnSource, flows, dispatchers);
+                return new StateDataInserterImpl(configuredStateManager, flows, dispatchers);
             }
             case 2: {
                 return new GyroscopeCollector((SensorEventSource) first.get(), (SensorEventMapper) second.get(), (TimeProvider) third.get());
             }
             case 3: {
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first.get();
-                ConfiguredStateManager pnSource = (ConfiguredStateManager) second.get();
+                ConfiguredStateManager configuredStateManager = (ConfiguredStateManager) second.get();
                 StateTransitionStore store = (StateTransitionStore) third.get();
-                return new StateProcessor(scope, pnSource,  store);
+                return new StateProcessor(scope, configuredStateManager,  store);
             }
             case 4: {
                 Context ctx = (Context) first.get();
@@ -84,8 +84,8 @@ public Object get() {
             case 7: {
                 WifiInfoSource net = (WifiInfoSource) first.get();
                 TimestampSource ts = (TimestampSource) second.get();
-                ConfiguredStateManager pnSource = (ConfiguredStateManager) third.get();
-                return new WifiTupleFlow(net, ts, pnSource);
+                ConfiguredStateManager configuredStateManager = (ConfiguredStateManager) third.get();
+                return new WifiTupleFlow(net, ts, configuredStateManager);
             }
             case 8: {
                 // The first provider is passed unresolved, so ElapsedTimeTracker decides when to
