@@ -8,7 +8,8 @@ internal class LocationConverter(
 ) : LocationRecorder {
     override fun record(location: LocationFix): RecordedLocationData {
         // Bit flags: stale 0x1, bearing 0x2, charging 0x4, moving 0x8. A fix with bearing and speed
-        // gives 0x2 or 0x8 = 10.
+        // gives 0x2 or 0x8 = 10. AndroidLocation's isStale, isCharging and isMoving report whether
+        // the fix has an altitude, a bearing accuracy and a speed, which is how recordUpdate reads them.
         var flags = 0
         if (location.isStale) {
             flags = flags or 0x1
@@ -39,8 +40,8 @@ internal class LocationConverter(
             } else {
                 0f
             },
-            0f,
-            0f
+            location.altitude.toFloat(),
+            location.bearing
         )
     }
 
