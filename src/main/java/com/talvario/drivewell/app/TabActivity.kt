@@ -222,6 +222,7 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
     override fun onDestroy() {
         super.onDestroy()
         CLog.v(TAG, "onDestroy")
+        unregisterReceiver(localeBroadcastReceiver)
         mGpClient = null
         mCurrentFragment = null
         // The interrupt makes take() or await() throw, which ends the render loop.

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -99,6 +100,12 @@ public class AppStartTest {
         assertTrue(dwApp.getSupportFragmentManager().findFragmentByTag("WelcomeFragment").isResumed());
 
         draw(dwApp.getWindow(), "start");
+
+        // Closed, the activity leaves no locale receiver registered.
+        main.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertTrue(!receiver.intentFilter.hasAction(Intent.ACTION_LOCALE_CHANGED));
+        }
     }
 
     /** Draws the window (needs GraphicsMode NATIVE) and saves it as target/NAME.png. */
