@@ -236,6 +236,10 @@ public class MileagePlansManager {
         }
     }
 
+    public void removeSubscriber(DataSubscriber dataSubscriber) {
+        mDataSubscribers.remove(dataSubscriber);
+    }
+
     /**
      * Called when this class receives a VehiclesResponse from SDK's bus.
      */

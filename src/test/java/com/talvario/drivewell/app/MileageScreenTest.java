@@ -3,6 +3,7 @@ package com.talvario.drivewell.app;
 import static com.talvario.drivewell.app.FriendsScreenTest.call;
 import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.managers.MileagePlansManager;
 import com.talvario.sdk.UserManager;
 
 import org.junit.Test;
@@ -22,7 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.List;
 
 /**
  * The dashboard of a phone user with a vehicle plan (sam@vantage.local, whose card order places
@@ -83,5 +87,11 @@ public class MileageScreenTest {
             JsonArray now = call("GET", "/api/v1/user_driving_plans/", session, null).getAsJsonArray("results");
             return now.size() > 0 && now.get(now.size() - 1).getAsJsonObject().get("driving_plan").getAsInt() == picked;
         });
+
+        // Paused, the app leaves no mileage card subscribed to plan changes.
+        controller.pause();
+        Field subscribers = MileagePlansManager.class.getDeclaredField("mDataSubscribers");
+        subscribers.setAccessible(true);
+        assertTrue(((List<?>) subscribers.get(((DwApplication) app.getApplication()).getMileagePlansManager())).isEmpty());
     }
 }

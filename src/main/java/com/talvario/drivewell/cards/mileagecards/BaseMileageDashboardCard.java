@@ -188,6 +188,8 @@ public abstract class BaseMileageDashboardCard extends DashboardCardManager impl
 
     @Override
     public void onDashboardPaused() {
+        // Resume subscribes the card again.
+        mileagePlanManager.removeSubscriber(this);
         super.onDashboardPaused();
     }
 
