@@ -685,14 +685,24 @@ class RewardsFragment: DwFragment() {
             return RewardsHolder(mContext, v)
         }
 
+        /**
+         * Builds the tabs again from allowedRewardTypes, as an earlier call may have removed some,
+         * with one only for a non-empty bucket, and drops the empty buckets, so tab position i still
+         * reads mBrands[i]. When every bucket is empty, no tabs remain and mBrands keeps them all.
+         * The selected position stays selected where it remains.
+         */
         fun hideEmptyTabs() {
-            var i = 0
-            for (j in mBrands.indices) {
-                if (mBrands[j].isEmpty() && mTabLayout != null) {
-                    mTabLayout.removeTabAt(i)
-                    i--
-                }
-                i++
+            val kept = mBrands.indices.filter { mBrands[it].isNotEmpty() }
+            mTabLayout.removeAllTabs()
+            if (kept.isEmpty()) {
+                return
+            }
+            val selected = if (mSelectedTab < kept.size) mSelectedTab else 0
+            mBrands = kept.map { mBrands[it] }.toMutableList()
+            for (i in kept) {
+                val tab = mTabLayout.newTab()
+                tab.setText(RewardUtils.getRewardDisplayType(mActivity, allowedRewardTypes!![i]))
+                mTabLayout.addTab(tab, mTabLayout.tabCount == selected)
             }
         }
 
