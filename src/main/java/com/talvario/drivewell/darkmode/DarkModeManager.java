@@ -51,6 +51,7 @@ public class DarkModeManager {
                 MarketingMaterials materials = mModel.getGson().fromJson(json,
                         new TypeToken<MarketingMaterials>() {
                         }.getType());
+                material = materials.getMaterials().get("TREATMENT_SCHEDULE_JSON_STRING");
             } catch (Exception e) {
                 // Falls back to the last stored mode, or code 1 when none has been stored.
                 return DarkModeTreatments.fromInt(AppPrefs.get(mModel.getContext()).getInt(LAST_MODE, 1));

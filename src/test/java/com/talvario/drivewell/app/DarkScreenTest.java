@@ -10,11 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.darkmode.DarkModeManager;
+import com.talvario.drivewell.types.DarkModeTreatments;
 import com.talvario.drivewell.util.SafetyReminderController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,6 +40,15 @@ public class DarkScreenTest {
         SafetyReminderController.getInstance().setSafetyReminderLastShown(first.get());
         first.pause().stop().destroy();
         darkScreenShows(AppStartTest.launch().get(), "dark-again");
+    }
+
+    /** A dark driver's phone with no marketing materials stored yet keeps the mode it last stored. */
+    @Test
+    public void theStoredModeHoldsWhileNoMaterialsAreStored() {
+        DwApplication application = (DwApplication) RuntimeEnvironment.getApplication();
+        AppPrefs.get(application).edit().putInt("LAST_MODE", DarkModeTreatments.toInt(DarkModeTreatments.Mode.DARK))
+                .putString("APP_REG_TOKEN", "DARKPILOT").apply();
+        assertEquals(DarkModeTreatments.Mode.DARK, new DarkModeManager(application.getModel()).getCurrentMode());
     }
 
     private static void darkScreenShows(DwApp app, String name) throws Exception {
