@@ -72,8 +72,9 @@ public class SafetyReminderController {
         DateTime currentDateTime = new DateTime();
 
         // Determine if using frequency-based logic
-        boolean usingFrequencyBasedLogic = safetyReminderConfig.minDaysForNextReminder > 0;
-        // A frequency of zero or less means the reminder is never shown. It is not "always shown".
+        boolean usingFrequencyBasedLogic = safetyReminderConfig.enabled && safetyReminderConfig.minDaysForNextReminder > 0;
+        // A disabled reminder, or a frequency of zero or less, means the reminder is never shown. It
+        // is not "always shown".
         boolean shouldShow = usingFrequencyBasedLogic;
 
         // If using frequency-based logic and a last reminder date is stored, compare dates

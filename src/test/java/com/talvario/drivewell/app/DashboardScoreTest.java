@@ -19,15 +19,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.app.configuration.ConfigType;
+import com.talvario.drivewell.app.configuration.JSONClientConfiguration;
 import com.talvario.drivewell.cards.new_reward.NewRewardFragment;
 import com.talvario.drivewell.features.discount.ui.common.CmtSeekBar;
 import com.talvario.drivewell.util.DataCache;
+import com.talvario.drivewell.util.SafetyReminderController;
 import com.talvario.drivewell.widgets.SwitchWithText;
 import com.talvario.sdk.UserManager;
 import com.talvario.sdk.types.ProcessedTripSummary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -70,6 +74,18 @@ public class DashboardScoreTest {
             count += shownRatings(((ViewGroup) view).getChildAt(i));
         }
         return count;
+    }
+
+    /** A safety reminder config that turns the reminder off keeps it from the dashboard, whatever its frequency. */
+    @Test
+    public void aSafetyReminderTurnedOffIsNotShown() {
+        DwApp app = Robolectric.buildActivity(com.zaldarix.vantage.DwApp.class).get();
+        // Not shown yet to this user.
+        app.getSharedPreferences().edit().remove(SafetyReminderController.SAFETY_REMINDER_SP_PREFIX + UserManager.get(app).getUserID()).apply();
+        DwApplication.mClientConfigManager.setActiveConfiguration(new JSONClientConfiguration(ConfigType.REMOTE_COMPANY_CONFIG)
+                .putJSON(app.getString(R.string.mobile_config_safety_reminder), "{\"enabled\": false, \"min_days_for_next_reminder\": 1,"
+                        + " \"window_start_time_local\": \"00:00\", \"window_end_time_local\": \"23:59\"}"));
+        assertFalse(SafetyReminderController.getInstance().shouldShowSafetyReminder(app));
     }
 
     @Test
