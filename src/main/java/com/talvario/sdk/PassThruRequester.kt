@@ -220,8 +220,8 @@ class PassThruRequester {
                 val builder = requestFactory.getRequestBuilder(path, queryParams, headers)
                 val ccb = CacheControl.Builder()
                 // retries doubles as the max-stale limit in days: with the default 3, a stored
-                // response up to three days past expiry is acceptable.
-                ccb.noCache().maxStale(retries, TimeUnit.DAYS)
+                // response up to three days past expiry is acceptable. Only the stored copy is read.
+                ccb.onlyIfCached().maxStale(retries, TimeUnit.DAYS)
                 builder.cacheControl(ccb.build())
                 builder.build()
                 applyRequestBody(method, builder, requestBody)
@@ -612,8 +612,8 @@ class PassThruRequester {
             if (REQUEST_METHOD.GET == method && doCache) {
                 val builder = requestFactory.getRequestBuilder(path, queryParams, headers)
                 val ccb = CacheControl.Builder()
-                // the following options provide proof of freshness
-                ccb.noCache().maxStale(retries, TimeUnit.DAYS)
+                // the stored copy only, never the network, even up to retries days stale
+                ccb.onlyIfCached().maxStale(retries, TimeUnit.DAYS)
                 builder.cacheControl(ccb.build())
                 applyRequestBody(method, builder, requestBody)
                 val request = builder.build()
