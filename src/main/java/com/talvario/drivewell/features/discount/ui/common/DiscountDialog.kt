@@ -9,6 +9,7 @@ import android.text.Html
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.talvario.drivewell.app.DwApp
 import com.talvario.drivewell.app.MarketingMaterialsManager
@@ -18,8 +19,15 @@ import com.talvario.drivewell.util.AppAnalyticsLogger
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreen
 
-class DiscountDialog(var screen: AppAnalyticsScreen, var action: AppAnalyticsScreen) :
-    DialogFragment() {
+class DiscountDialog() : DialogFragment() {
+    // Kept in the arguments, so the fragment manager can build the dialog again with the
+    // no-argument constructor when the activity is re-created.
+    val screen get() = requireArguments().getSerializable("screen") as AppAnalyticsScreen
+    val action get() = requireArguments().getSerializable("action") as AppAnalyticsScreen
+
+    constructor(screen: AppAnalyticsScreen, action: AppAnalyticsScreen) : this() {
+        arguments = bundleOf("screen" to screen, "action" to action)
+    }
 
     companion object {
         @JvmStatic
@@ -44,7 +52,7 @@ class DiscountDialog(var screen: AppAnalyticsScreen, var action: AppAnalyticsScr
             // Bundle values override the marketing-material title and description. The category is
             // passed only to analytics.
             val dialog = DiscountDialog(screen, AppAnalyticsScreenDw.RISK_INFO_POPUP)
-            val bundle = Bundle()
+            val bundle = dialog.requireArguments()
             bundle.putString("title", title)
             bundle.putString("description", description)
             bundle.putString("category", category)
