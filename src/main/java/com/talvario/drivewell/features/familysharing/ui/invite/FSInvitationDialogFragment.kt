@@ -42,7 +42,9 @@ class FSInvitationDialogFragment : DialogFragment(), DialogInterface.OnDismissLi
     var mTheme = R.style.Base_Theme_AppCompat_Light_Dialog_Alert
 
     val invitationUser: ArrayList<UserGroups.UserGroup> = arrayListOf()
-    private val viewModel: FamilyInviteNewMembersViewModel by viewModels()
+    // This dialog has no Hilt base of its own, so the view model comes from the activity's Hilt
+    // factory, which supplies its use case.
+    private val viewModel: FamilyInviteNewMembersViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     @StringRes
     var mFragmentTitle = R.string.family_invitations_fragment_title
