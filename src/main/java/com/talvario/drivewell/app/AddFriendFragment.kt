@@ -63,7 +63,7 @@ class AddFriendFragment : DwFragment() {
     internal var searchString: String? = null
     internal var mProgressBar: ProgressBar? = null
     private lateinit var usernames: List<String>
-    private lateinit var friends: List<AppFriend>
+    private var friends: List<AppFriend> = ArrayList()
 
     /**
      * Refreshes the leaderboard once the manager has read the stored friends, so the server's

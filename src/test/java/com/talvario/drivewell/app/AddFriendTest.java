@@ -23,10 +23,12 @@ import com.talvario.drivewell.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Adding a friend by username in the running app, signed in as the demo user against the backend
@@ -88,5 +90,12 @@ public class AddFriendTest {
         assertEquals(app.getString(R.string.already_friends),
                 ((TextView) found.getChildAt(0).findViewById(R.id.user_added_text)).getText().toString());
         assertFalse(found.getChildAt(0).findViewById(R.id.add_friend_button).isShown());
+    }
+
+    /** A search answered before the friend list has loaded finds no friend in it. */
+    @Test
+    public void noFriendIsKnownBeforeTheFriendsLoad() {
+        AddFriendFragment screen = new AddFriendFragment();
+        assertFalse(screen.new AddFriendAdapter(RuntimeEnvironment.getApplication(), R.layout.username_item, new ArrayList<>()).contains("samroad"));
     }
 }
