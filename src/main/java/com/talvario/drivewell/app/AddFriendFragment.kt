@@ -347,8 +347,8 @@ class AddFriendFragment : DwFragment() {
             holder.addedView.visibility = View.GONE
 
             if (isAddValid) {
-                // The friend check uses the typed query, not this row's username.
-                val shouldAdd = !contains(searchString!!)
+                // The friend check uses this row's username, as the server spells it.
+                val shouldAdd = !contains(username)
 
                 if (shouldAdd) {
                     // The label is set but left hidden; the success path in the click handler

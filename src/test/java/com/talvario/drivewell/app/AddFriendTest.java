@@ -90,6 +90,15 @@ public class AddFriendTest {
         assertEquals(app.getString(R.string.already_friends),
                 ((TextView) found.getChildAt(0).findViewById(R.id.user_added_text)).getText().toString());
         assertFalse(found.getChildAt(0).findViewById(R.id.add_friend_button).isShown());
+
+        // Typed in other letter case, samroad is still a friend.
+        searchView(app).setQuery("SamRoad", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> found.isShown() && found.getChildCount() == 1);
+        AppStartTest.draw(app.getWindow(), "add-friend-other-case");
+        assertEquals(app.getString(R.string.already_friends),
+                ((TextView) found.getChildAt(0).findViewById(R.id.user_added_text)).getText().toString());
+        assertFalse(found.getChildAt(0).findViewById(R.id.add_friend_button).isShown());
     }
 
     /** A search answered before the friend list has loaded finds no friend in it. */
