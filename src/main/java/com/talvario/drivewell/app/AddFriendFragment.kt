@@ -383,10 +383,10 @@ class AddFriendFragment : DwFragment() {
                                 // Hide add friend button
                                 holder.addedView.visibility = View.VISIBLE
                                 holder.addButton.visibility = View.GONE
-                                mAnalyticsManager.logTap(SCREEN, getString(R.string.analytics_action_send_friend_request_success), null)
+                                mAnalyticsManager.logTap(SCREEN, mActivity.getString(R.string.analytics_action_send_friend_request_success), null)
                             } else {
-                                Toast.makeText(requireActivity(), R.string.add_friend_failed, Toast.LENGTH_SHORT).show()
-                                mAnalyticsManager.logTap(SCREEN, getString(R.string.analytics_action_send_friend_request_fail), null)
+                                Toast.makeText(mActivity, R.string.add_friend_failed, Toast.LENGTH_SHORT).show()
+                                mAnalyticsManager.logTap(SCREEN, mActivity.getString(R.string.analytics_action_send_friend_request_fail), null)
                             }
                         }
                     })

@@ -6,6 +6,7 @@ import static com.talvario.drivewell.app.SignedInApp.resumed;
 import static com.talvario.sdk.LoginByPinTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,21 @@ public class AddFriendTest {
         assertEquals(app.getString(R.string.already_friends),
                 ((TextView) found.getChildAt(0).findViewById(R.id.user_added_text)).getText().toString());
         assertFalse(found.getChildAt(0).findViewById(R.id.add_friend_button).isShown());
+
+        // Leaving the screen before a request is answered leaves the app running when the answer comes.
+        String pal = "pal" + System.nanoTime();
+        String palSession = call("POST", "/mobile/v3/register", null,
+                "{\"email\":\"" + pal + "@vantage.local\",\"username\":\"" + pal + "\"}").get("sessionId").getAsString();
+        searchView(app).setQuery(pal, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> found.isShown() && found.getChildCount() == 1
+                && found.getChildAt(0).findViewById(R.id.add_friend_button).isShown());
+        AppStartTest.tap(found.getChildAt(0).findViewById(R.id.add_friend_button));
+        app.onBackPressed();
+        await(() -> listNames(call("GET", "/mobile/v3/get_friend_requests_received", palSession, null), "requestsReceived", "fromName", "demodriver"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStartTest.draw(app.getWindow(), "add-friend-left");
+        assertNull(resumed(app, "AddFriendFragment"));
     }
 
     /** A search answered before the friend list has loaded finds no friend in it. */
