@@ -117,14 +117,13 @@ public class PersonalInsightsAdapter extends ArrayAdapter {
             convertView = infater.inflate(R.layout.personal_insights_item, parent, false);
         }
 
-        // The title, button, listener and chart load are all set only in the branch below, when
-        // the view has no holder yet.
+        // The views are looked up and the web view set up only when the view has no holder yet;
+        // the title, the popup listener and the chart are set for this position every time.
         if (convertView.getTag() != null) {
             holder = (InsightHolder) convertView.getTag();
         } else {
             holder = new InsightHolder();
             holder.chartTitle = convertView.findViewById(R.id.chart_title);
-            holder.chartTitle.setText(chart.title);
             holder.button = convertView.findViewById(R.id.chart_infobutton);
 
             // if the info desc button is needed, use marketing materials and set up listeners
@@ -136,29 +135,6 @@ public class PersonalInsightsAdapter extends ArrayAdapter {
                 holder.button.setText(desc_button_text.getText());
             }
 
-            holder.button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // set up dialog view using parameters passed into the chart content
-                    AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-                    builder.setTitle(chart.popup_title)
-                            .setMessage(chart.description);
-
-                    // hook up "got it" button for closing when needed
-                    MarketingMaterial got_it_text = mMarketing.resolve("PERSONAL_INSIGHTS_DESC_POPUP_CLOSE");
-
-                    // Without the close text the dialog has no positive button and is dismissed by
-                    // back or by tapping outside.
-                    if (got_it_text != null) {
-                        builder.setPositiveButton(got_it_text.getText(), null);
-                    }
-
-                    AlertDialog dialog = builder.create();
-
-                    dialog.show();
-                }
-            });
-
             holder.webView = convertView.findViewById(R.id.chart_webview);
 
             // initialize custom webviewclient to load chart html data only once page has finished load
@@ -168,10 +144,34 @@ public class PersonalInsightsAdapter extends ArrayAdapter {
             // the shared interface object as JSInterface.
             holder.webView.getSettings().setJavaScriptEnabled(true);
             holder.webView.addJavascriptInterface(mJsInterface, "JSInterface");
-            holder.webView.loadDataWithBaseURL("", chart.html, "text/html; charset=UTF-8", "UTF-8", null);
 
             convertView.setTag(holder);
         }
+
+        holder.chartTitle.setText(chart.title);
+        holder.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // set up dialog view using parameters passed into the chart content
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                builder.setTitle(chart.popup_title)
+                        .setMessage(chart.description);
+
+                // hook up "got it" button for closing when needed
+                MarketingMaterial got_it_text = mMarketing.resolve("PERSONAL_INSIGHTS_DESC_POPUP_CLOSE");
+
+                // Without the close text the dialog has no positive button and is dismissed by
+                // back or by tapping outside.
+                if (got_it_text != null) {
+                    builder.setPositiveButton(got_it_text.getText(), null);
+                }
+
+                AlertDialog dialog = builder.create();
+
+                dialog.show();
+            }
+        });
+        holder.webView.loadDataWithBaseURL("", chart.html, "text/html; charset=UTF-8", "UTF-8", null);
 
         return convertView;
     }

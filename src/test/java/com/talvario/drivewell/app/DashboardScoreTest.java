@@ -193,6 +193,10 @@ public class DashboardScoreTest {
         assertEquals("Risky events by type", ((TextView) charts.getAdapter().getView(0, null, charts).findViewById(R.id.chart_title)).getText().toString());
         assertEquals("When you drive", ((TextView) charts.getAdapter().getView(1, null, charts).findViewById(R.id.chart_title)).getText().toString());
         AppStartTest.draw(app.getWindow(), "insights");
+        // A row the list hands back for the other chart, as scrolling does, shows that chart.
+        View reused = charts.getAdapter().getView(1, charts.getChildAt(0), charts);
+        assertEquals("When you drive", ((TextView) reused.findViewById(R.id.chart_title)).getText().toString());
+        AppStartTest.draw(reused, "insights-reused-row");
 
         app.onBackPressed();
 
