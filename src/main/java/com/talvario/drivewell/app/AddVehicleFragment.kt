@@ -149,10 +149,19 @@ open class AddVehicleFragment : DwFragment(), AddVehicleTextChangedListener {
     }
 
     /**
-     * Only the five text fields come from input. The other fields are fixed defaults, with type
-     * CAR.
+     * Only the five text fields come from input. A vehicle given through newInstance(vehicle) keeps
+     * its ids and other fields, and its own value where a field is left empty; otherwise the other
+     * fields are fixed defaults, with type CAR.
      */
     open fun getVehicle(): Vehicle {
+        arguments?.getParcelable<Vehicle>(ARG_VEHICLE)?.let {
+            it.registration = getInputString("registration") ?: it.registration
+            it.vin = getInputString("vin") ?: it.vin
+            it.make = getInputString("make") ?: it.make
+            it.model = getInputString("model") ?: it.model
+            it.nickname = getInputString("nickname") ?: it.nickname
+            return it
+        }
         return Vehicle(0L, null, getInputString("registration"),
                 getInputString("vin"),
                 getInputString("make"), getInputString(

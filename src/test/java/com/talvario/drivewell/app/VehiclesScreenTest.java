@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.talvario.drivewell.R;
 import com.talvario.sdk.VehicleDb;
 import com.talvario.sdk.types.Delay;
+import com.talvario.sdk.types.Vehicle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,20 @@ public class VehiclesScreenTest {
             listed |= row.getText().toString().contains(nickname);
         }
         assertEquals(true, listed);
+
+        // The form given that vehicle renames it rather than adding another.
+        Vehicle added = null;
+        for (Vehicle v : VehicleDb.get(app).getCachedVehicles()) if (nickname.equals(v.nickname)) added = v;
+        long id = added.shortVehicleId;
+        app.showFragment("AddVehicleFragment", AddVehicleFragment.newInstance(added));
+        await(() -> resumed(app, "AddVehicleFragment") != null);
+        View editForm = resumed(app, "AddVehicleFragment").requireView();
+        ((EditText) ((ViewGroup) editForm.findViewById(R.id.add_vehicle_items)).getChildAt(0).findViewById(R.id.vehicleFieldEntry)).setText(nickname + " renamed");
+        AppStartTest.draw(app.getWindow(), "edit-vehicle");
+        AppStartTest.tap(editForm.findViewById(R.id.button));
+        await(() -> resumed(app, "AddVehicleFragment") == null);
+        String renamed = null;
+        for (Vehicle v : VehicleDb.get(app).getCachedVehicles()) if (v.shortVehicleId == id) renamed = v.nickname;
+        assertEquals(nickname + " renamed", renamed);
     }
 }
