@@ -122,12 +122,12 @@ class AutoLoginFragment : DwFragment() {
 
     override fun onPause() {
         super.onPause()
-        mActivity.supportActionBar!!.hide()
+        mActivity.supportActionBar!!.show()
     }
 
     override fun onResume() {
         super.onResume()
-        mActivity.supportActionBar!!.show()
+        mActivity.supportActionBar!!.hide()
     }
 
     class ErrorDialogFragment : DialogFragment() {

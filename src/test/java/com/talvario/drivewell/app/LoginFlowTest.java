@@ -9,6 +9,7 @@ import static com.talvario.sdk.LoginByPinTest.await;
 import static com.talvario.sdk.LoginByPinTest.lastPin;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -108,5 +109,13 @@ public class LoginFlowTest {
         assertEquals(2, screens.size());
         assertTrue(screens.get(0), screens.get(0).contains("Welcome to Vantage") && screens.get(0).contains("Next"));
         assertTrue(screens.get(1), screens.get(1).contains("All set") && screens.get(1).contains("Start driving"));
+
+        // Leaving the auto-login screen that a link opens gives the action bar back.
+        app.handleLink(Uri.parse("vantage://login?email=" + EMAIL + "&auth_code=0000"));
+        await(() -> resumed(app, "AutoLoginFragment") != null);
+        app.onBackPressed();
+        await(() -> SignedInApp.resumed(app, "TabFragment") != null);
+        assertTrue(app.getSupportActionBar().isShowing());
+        AppStartTest.draw(app.getWindow(), "after-auto-login");
     }
 }
