@@ -26,16 +26,14 @@ open class AchievementsFragment : DwFragment() {
         CLog.v(TAG, "onBadgesChanged success=${resp.isSuccess} cached=${resp.isCached}")
         if (!canPerformFGProcess()) return
 
-        // The adapter is built from the first response that gets here. Later responses only
-        // reattach that same adapter.
-        if (mAdapter == null) {
-            val badges = AchievementsBadgesUtils.getBadges(
-                mActivity,
-                resp.badges,
-                AchievementsBadgesUtils.BadgesDisplay.FILTER_AND_REORDER
-            )
-            mAdapter = BadgeAdapter(mActivity, badges, mActivity, mModel)
-        }
+        // Each response that gets here builds a new adapter, so a cached list is replaced by the
+        // newer one that follows it.
+        val badges = AchievementsBadgesUtils.getBadges(
+            mActivity,
+            resp.badges,
+            AchievementsBadgesUtils.BadgesDisplay.FILTER_AND_REORDER
+        )
+        mAdapter = BadgeAdapter(mActivity, badges, mActivity, mModel)
         mBadgesGrid.adapter = mAdapter
     }
 
