@@ -19,10 +19,10 @@ class SystemTimeProvider : TimeProvider {
         timestamp - TimeUnit.MILLISECONDS.toNanos(count - countIndex)
 
     /** The boot-clock milliseconds at the given epoch milliseconds. */
-    override fun getElapsedTimeAt(countIndex: Long): Int = getElapsedTime(countIndex).toInt()
+    override fun getElapsedTimeAt(countIndex: Long): Long = getElapsedTime(countIndex)
 
     /** The epoch milliseconds at the given boot-clock milliseconds. */
-    override fun getCountAt(clockTime: Long): Int = (count - (elapsedTime - clockTime)).toInt()
+    override fun getCountAt(clockTime: Long): Long = count - (elapsedTime - clockTime)
 
     /** When the device booted, in epoch milliseconds. */
     override fun getStartTime(): Long = count - elapsedTime

@@ -1,18 +1,18 @@
 package app.sensing;
 
 /**
- * Index lookups take long, but getElapsedTimeAt and getCountAt return int.
+ * Index lookups take long, and getElapsedTimeAt and getCountAt return long.
  */
 public interface TimestampSource {
     long getTimestamp();
 
     long getTimestampAt(long countIndex);
 
-    int getElapsedTimeAt(long countIndex);
+    long getElapsedTimeAt(long countIndex);
 
     long getElapsedTime();
 
-    int getCountAt(long clockTime);
+    long getCountAt(long clockTime);
 
     long getCount();
 
