@@ -364,7 +364,10 @@ abstract class AppServerAsyncTask<S: Any, T: AppServerResponse>(
                 }
 
             requestBuilder.addHeader("X-Cmt-Locale", Locale.getDefault().toString())
-            requestBuilder.addHeader("X-Cmt-Facebook-Token", model.context.getSharedPreferences("com.talvario.drivewell.PROFILE_USER_FACEBOOK", Context.MODE_PRIVATE).toString())
+            val facebookToken = Sp.get().getString("com.talvario.drivewell.PROFILE_USER_FACEBOOK", null)
+            if (facebookToken != null) {
+                requestBuilder.addHeader("X-Cmt-Facebook-Token", facebookToken)
+            }
 
             val sessionId = secretsProvider.sessionId
             if (sessionId != null) {

@@ -14,6 +14,7 @@ import com.talvario.sdk.types.PreactivateResponse;
 import com.talvario.sdk.types.QueuedNetworkCallback;
 import com.talvario.sdk.types.RequestQuoteResponse;
 import com.talvario.sdk.types.UserSummaryResponse;
+import com.talvario.sdk.util.Sp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The account manager's server calls against the backend stand-in (127.0.0.1:18080): the user
@@ -70,6 +74,25 @@ public class AccountJobTest {
         LoginByPinTest.await(() -> preactivated.get() != null);
         assertFalse(preactivated.get().isSuccess);
         assertEquals(409, preactivated.get().httpCode);
+
+        // A stored Facebook token goes out in its header with each request, as stored.
+        Sp.putSharedPreference("com.talvario.drivewell.PROFILE_USER_FACEBOOK", "fb-token-1", "AccountJobTest");
+        Field clientField = AppServerAsyncTask.class.getDeclaredField("sharedHttpClient");
+        clientField.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) clientField.get(null);
+        AtomicReference<String> sentToken = new AtomicReference<>();
+        clientField.set(null, client.newBuilder().addInterceptor(chain -> {
+            sentToken.set(chain.request().header("X-Cmt-Facebook-Token"));
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            AtomicReference<RequestQuoteResponse> again = new AtomicReference<>();
+            accounts.requestQuote(into(again));
+            LoginByPinTest.await(() -> again.get() != null);
+        } finally {
+            clientField.set(null, client);
+        }
+        assertEquals("fb-token-1", sentToken.get());
     }
 
     @Test
