@@ -17,4 +17,6 @@ class AlwaysLaunchingForegroundServiceLauncher(private val serviceStarter: Servi
     }
 
     override fun runRetriesIn(scope: CoroutineScope) {}
+
+    override fun cancelPendingStart() {}
 }

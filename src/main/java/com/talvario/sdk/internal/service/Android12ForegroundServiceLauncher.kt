@@ -63,6 +63,11 @@ class Android12ForegroundServiceLauncher(
         unblocker.register(this)
     }
 
+    override fun cancelPendingStart() {
+        pending.set(null)
+        unblocker.unregister()
+    }
+
     override fun runRetriesIn(scope: CoroutineScope) {
         scope.launch(dispatchers.default) {
             for (delayMs in internalConfigExtensions.foregroundServiceRetryDelaysMs) {

@@ -18,4 +18,7 @@ public interface ForegroundServiceLauncher {
     void onStartForegroundError(Exception e);
 
     void runRetriesIn(CoroutineScope scope);
+
+    /** Drops a start still waiting to be retried. */
+    void cancelPendingStart();
 }

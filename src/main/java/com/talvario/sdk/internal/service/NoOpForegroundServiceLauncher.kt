@@ -14,4 +14,6 @@ class NoOpForegroundServiceLauncher : ForegroundServiceLauncher {
     override fun onStartForegroundError(e: Exception) {}
 
     override fun runRetriesIn(scope: CoroutineScope) {}
+
+    override fun cancelPendingStart() {}
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Keeps the recording service running while a user is logged in: started (through the launcher,
- * which copes with Android's limits) on login, stopped on logout.
+ * which copes with Android's limits) on login, stopped on logout, with any start still pending dropped.
  */
 fun runServiceWhileLoggedIn(
     scope: CoroutineScope,
@@ -30,6 +30,7 @@ fun runServiceWhileLoggedIn(
                 if (loggedIn) {
                     launcher.startForegroundService(serviceIntentFactory.createServiceIntent())
                 } else if (wasLoggedIn) {
+                    launcher.cancelPendingStart()
                     serviceStarter.stopService()
                 }
                 wasLoggedIn = loggedIn
