@@ -15,8 +15,9 @@ import com.talvario.drivewell.app.MultiViewClickHandler;
 import com.talvario.drivewell.app.registrationFields.MultiTargetClickListener;
 
 /**
- * Dialog with either a single OK button or an OK/Cancel pair. Its texts and context are held in
- * fields set by newInstance.
+ * Dialog with either a single OK button or an OK/Cancel pair. newInstance keeps its texts in the
+ * arguments, so a dialog the system builds again has them; onCreateDialog reads them into fields
+ * and builds the dialog on the activity.
  */
 public class CustomDialog extends DialogFragment {
 
@@ -46,21 +47,29 @@ public class CustomDialog extends DialogFragment {
                                            String buttonCancelTxt, boolean isSingleButtonDialog,
                                            Context context) {
         CustomDialog dialog = new CustomDialog();
-        dialog.mTitle = title;
-        dialog.mContent = content;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("content", content);
         // Null button labels fall back to "OK" and "Cancel". A null title or content goes straight
         // to setText.
-        dialog.mButtonOkText = buttonOkTxt ==null?"OK":buttonOkTxt;
-        dialog.mButtonCancelText = buttonCancelTxt ==null?"Cancel":buttonCancelTxt;
-        dialog.mIsSingleButtonDialog = isSingleButtonDialog;
-        dialog.mContext = context;
+        args.putString("buttonOkText", buttonOkTxt ==null?"OK":buttonOkTxt);
+        args.putString("buttonCancelText", buttonCancelTxt ==null?"Cancel":buttonCancelTxt);
+        args.putBoolean("isSingleButtonDialog", isSingleButtonDialog);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog( Bundle savedInstanceState) {
-
-        // Built on the context passed to newInstance, not on getActivity().
+        Bundle args = requireArguments();
+        mTitle = args.getString("title");
+        mContent = args.getString("content");
+        mButtonOkText = args.getString("buttonOkText");
+        mButtonCancelText = args.getString("buttonCancelText");
+        mIsSingleButtonDialog = args.getBoolean("isSingleButtonDialog");
+        // Built on the activity, which a dialog built again by the system also has, not on the
+        // context passed to newInstance.
+        mContext = requireActivity();
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.dialog_custom);
 

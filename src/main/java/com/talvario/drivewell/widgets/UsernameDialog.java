@@ -38,8 +38,8 @@ public class UsernameDialog extends DialogFragment {
     }
 
     /**
-     * app is held in a field, not in arguments, so a fragment rebuilt through the no-arg
-     * constructor has a null app.
+     * app is held in a field, not in arguments; onCreateDialog takes it again from the activity,
+     * so a fragment rebuilt through the no-arg constructor has it too.
      */
     public static UsernameDialog newInstance(DwApp app) {
         UsernameDialog frag = new UsernameDialog();
@@ -49,6 +49,7 @@ public class UsernameDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        app = (DwApp) getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_username, null);
