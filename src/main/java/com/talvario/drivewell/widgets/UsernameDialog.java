@@ -56,10 +56,12 @@ public class UsernameDialog extends DialogFragment {
         mUsernamePrompt = (TextView) view.findViewById(R.id.username_prompt);
         mUsernameView = (EditText) view.findViewById(R.id.new_username_view);
 
-        // Observes with the activity as lifecycle owner, so this observer lasts beyond the dialog.
+        // Observes with the activity as lifecycle owner, so this observer lasts beyond the dialog
+        // until the first profile reaches it, which can come after the dialog is gone: the prompt
+        // is read from the activity, not from the fragment.
         DataCache.get().currentProfile.observe(app, profile -> {
             String username = profile.username;
-            String prompt = String.format(getString(R.string.leaderboard_username_dialog_prompt), username);
+            String prompt = String.format(app.getString(R.string.leaderboard_username_dialog_prompt), username);
             SpannableStringBuilder builderWithStyledPart = new SpannableStringBuilder(prompt);
             // The bold span starts right after the first "is ". For example, "Your name is bob"
             // gives 13..16. Without "is ", indexOf returns -1 and start becomes 2.
@@ -116,8 +118,8 @@ public class UsernameDialog extends DialogFragment {
             public void onClick(View view) {
                 String newUsername = mUsernameView.getText().toString().trim();
 
-                // The observer stays tied to the activity lifecycle, so it also runs on later
-                // profile emissions, not only once per tap.
+                // currentProfile drops the observer after the first profile it delivers, so this
+                // runs once per tap.
                 DataCache.get().currentProfile.observe(app, profile -> {
                     profile.username = newUsername;
 

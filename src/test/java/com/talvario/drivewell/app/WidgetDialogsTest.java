@@ -1,6 +1,7 @@
 package com.talvario.drivewell.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.util.DataCache;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
 
 /**
  * The app's own dialogs (CustomDialog, UsernameDialog) when the app is built again while they show,
@@ -64,5 +68,21 @@ public class WidgetDialogsTest {
         AppStartTest.draw(username.getDialog().getWindow(), "username-dialog-recreated");
         AppStartTest.tap(((AlertDialog) username.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
+
+        // Opened while the profile is not known yet (as after a start whose profile fetch failed,
+        // which the splash lets through) and skipped before it is: the profile that comes later
+        // reaches a dialog that is gone, and nothing fails.
+        Field provider = DataCache.class.getDeclaredField("mProfileProvider");
+        provider.setAccessible(true);
+        ((MutableLiveData<Profile>) provider.get(DataCache.get())).setValue(null);
+        UsernameDialog.newInstance(again).show(again.getFragmentManager(), UsernameDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        UsernameDialog skipped = (UsernameDialog) again.getFragmentManager().findFragmentByTag(UsernameDialog.TAG);
+        AppStartTest.tap(((AlertDialog) skipped.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getFragmentManager().findFragmentByTag(UsernameDialog.TAG));
+        DataCache.get().post(profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(profile, DataCache.get().currentProfile.getValue());
     }
 }
