@@ -322,6 +322,7 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
 
         /* Posts this fragment on the bus when the dialog is dismissed. */
         override fun onDismiss(dialog: DialogInterface) {
+            super.onDismiss(dialog)
             // Lets the activity clear mGpResolvingError, so a later failure can show a dialog
             // again.
             BusProvider.getInstance().post(this)
