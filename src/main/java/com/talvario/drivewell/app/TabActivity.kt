@@ -845,7 +845,8 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
 
     /**
      * Serves a cached bitmap when possible. Otherwise it retries every 2000 ms on mHandler until
-     * both the hidden map and the render thread exist, then queues the request.
+     * both the hidden map and the render thread exist, then queues the request. Once the activity
+     * is destroyed it stops retrying.
      */
     @Synchronized fun requestStaticMap(request: MapRequest) {
 
@@ -858,8 +859,8 @@ abstract class TabActivity : Hilt_TabActivity(), GoogleApiClient.ConnectionCallb
         }
 
         if ((mHiddenMapForStatic == null) || (mStaticMapThread == null)) {
-            // need to wait and try again
-            mHandler!!.postDelayed({ requestStaticMap(request) }, MAPVIEW_NOT_READY_RETRY_INTERVAL_MS.toLong())
+            // need to wait and try again, while this activity lives
+            if (!isDestroyed) mHandler!!.postDelayed({ requestStaticMap(request) }, MAPVIEW_NOT_READY_RETRY_INTERVAL_MS.toLong())
         } else {
             try {
                 // The queue is unbounded, so put() does not block the caller.
