@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.cards.DashboardCardManager;
 import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberMapFragment;
+import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberTripsFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
@@ -29,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Family sharing from the dashboard's family card of the running app against the backend stand-in
@@ -105,6 +108,10 @@ public class FamilySharingScreenTest {
         RecyclerView trips = resumed(app, "FSMemberTripsFragment").requireView().findViewById(R.id.tripList);
         await(() -> trips.getChildCount() > 0 && trips.getChildAt(0).findViewById(R.id.tripLayout).getHeight() > 0);
         AppStartTest.draw(app.getWindow(), "family-member");
+        // Its trips' thumbnails are drawn by a worker of its own.
+        FSMemberTripsFragment tripsScreen = (FSMemberTripsFragment) resumed(app, "FSMemberTripsFragment");
+        await(() -> tripsScreen.getStaticMapJob() != null);
+        Job leftWorker = tripsScreen.getStaticMapJob();
 
         // A tap on the shared trip opens it on the member's map.
         AppStartTest.tap(trips.getChildAt(0).findViewById(R.id.tripLayout));
@@ -156,5 +163,14 @@ public class FamilySharingScreenTest {
         await(() -> map.findViewById(R.id.mapFooterAnimated).isShown());
         assertTrue(resumed(app, "FSMemberMapFragment").isResumed() && !cross.sameAs(SignedInApp.shot(SignedInApp.upControl(bar))));
         AppStartTest.draw(app.getWindow(), "family-member-trip-back");
+
+        // Back on the member's trips, the thumbnail worker of the trips view left behind has stopped and
+        // one for the new view runs.
+        app.onBackPressed();
+        await(() -> resumed(app, "FSMemberTripsFragment") != null
+                && ((FSMemberTripsFragment) resumed(app, "FSMemberTripsFragment")).getStaticMapJob() != null
+                && ((FSMemberTripsFragment) resumed(app, "FSMemberTripsFragment")).getStaticMapJob() != leftWorker);
+        assertFalse(leftWorker.isActive());
+        assertTrue(((FSMemberTripsFragment) resumed(app, "FSMemberTripsFragment")).getStaticMapJob().isActive());
     }
 }

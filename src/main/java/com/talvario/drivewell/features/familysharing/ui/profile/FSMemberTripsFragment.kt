@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.launchIn
@@ -301,7 +302,8 @@ class FSMemberTripsFragment : Hilt_FSMemberTripsFragment(),CoroutineScope, Click
             mActivity,
             gOpts
         )
-        // This view is never attached, so only the lifecycle calls made here reach it.
+        // This view is never attached, so only the lifecycle calls made here and in onDestroyView
+        // reach it.
         mMapView.onCreate(savedInstanceState)
 
         mMapView.getMapAsync { googleMap ->
@@ -393,9 +395,18 @@ class FSMemberTripsFragment : Hilt_FSMemberTripsFragment(),CoroutineScope, Click
             mPosition = it.getInt("MEMBER_POSITION")
         }
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The next view gets its own hidden map and worker from onActivityCreated, so this view's
+        // are stopped here.
+        staticMapJob?.cancel()
+        mMapView.onDestroy()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _viewBinding = null
+        scope.cancel()
     }
 
     override fun onResume() {
