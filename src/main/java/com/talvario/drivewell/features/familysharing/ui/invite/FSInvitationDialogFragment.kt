@@ -146,12 +146,12 @@ class FSInvitationDialogFragment : DialogFragment(), DialogInterface.OnDismissLi
                        dismiss()
                     }.collect {
                         if (it == "Success") {
-                            var string = mActivity!!.getString(R.string.family_invitations_successfully_join,
+                            var string = mActivity!!.getString(R.string.family_invitations_successfully_ignore,
                                 FamilySharingRepo.mGroupObj.value?.results?.firstOrNull()?.groupName)
                             showToast(requireActivity() ,string)
                             dismiss()
                        } else{
-                            var string =   mActivity!!.resources.getString(R.string.family_error_accepting_invitation,it, FamilySharingRepo.mGroupObj.value?.results?.firstOrNull()?.groupName)
+                            var string =   mActivity!!.resources.getString(R.string.family_error_ignoring_invitation,it, FamilySharingRepo.mGroupObj.value?.results?.firstOrNull()?.groupName)
                             showToast(requireActivity(), string)
                             dismiss()
                         }
