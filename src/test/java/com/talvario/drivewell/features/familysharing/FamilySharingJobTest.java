@@ -14,6 +14,7 @@ import com.talvario.drivewell.features.familysharing.data.model.MemberProfile;
 import com.talvario.drivewell.features.familysharing.data.model.MembershipStatus;
 import com.talvario.drivewell.features.familysharing.data.service.FamilySharingSDKServiceHandler;
 import com.talvario.drivewell.features.familysharing.domain.FetchFamilySharingUserUseCase;
+import com.talvario.drivewell.features.familysharing.domain.FetchFamilySharingUserUseCaseGetDriveErrorHandler;
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo;
 import com.talvario.drivewell.features.familysharing.ui.common.FamilyUtils;
 import com.talvario.drivewell.features.familysharing.ui.join.FamilyJoinViewModel;
@@ -26,16 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
@@ -120,6 +124,23 @@ public class FamilySharingJobTest {
 
         MemberProfile withStreaks = data(first(useCase.getFamilySharingStreaks(me)));
         assertEquals(1001, withStreaks.getStreaks().getUserId());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aDriveFetchThatThrowsComesBackAsAnError() throws Exception {
+        // The drive request's flow fails (no network): its error handler passes the failure on.
+        List<Object> emitted = new ArrayList<>();
+        FlowCollector<Object> collector = (value, continuation) -> {
+            emitted.add(value);
+            return Unit.INSTANCE;
+        };
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                new FetchFamilySharingUserUseCaseGetDriveErrorHandler().invoke(collector, new IOException("Network is unreachable"), (Continuation) continuation));
+        assertEquals(1, emitted.size());
+        AppServerResponse response = (AppServerResponse) ((CommonResult.Error<?>) emitted.get(0)).getRawRespose();
+        assertEquals(500, response.httpCode);
+        assertEquals("Network is unreachable", response.rawBody);
     }
 
     @Test

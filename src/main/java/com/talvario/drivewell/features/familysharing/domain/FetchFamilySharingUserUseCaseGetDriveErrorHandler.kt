@@ -6,13 +6,17 @@ import com.talvario.sdk.types.AppServerResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Nothing is emitted for the cause, so downstream sees no value at all rather than an error
- * result.
+ * The cause is emitted as an Error result with status 500 and its message as the body, so
+ * downstream sees the failure rather than no value at all.
  */
 internal class FetchFamilySharingUserUseCaseGetDriveErrorHandler {
-    // Errors from the flow are ignored.
     public suspend operator fun FlowCollector<in CommonResult<DriveObj, out AppServerResponse>>.invoke(
         cause: Throwable,
     ) {
+        val appServerResponse = AppServerResponse()
+        appServerResponse.httpCode = 500
+        // A throwable with no message yields the text "null" as the body, not an empty string.
+        appServerResponse.rawBody = cause.message.toString()
+        emit(CommonResult.Error(appServerResponse))
     }
 }
