@@ -797,6 +797,11 @@ class FSMemberMapFragment : DwFragment(), OnMapReadyCallback {
     }
 
     private fun UpdateMap(obj: DriveObj) {
+        // A trip that comes before onMapReady is drawn once getMapAsync delivers the map.
+        if (mMap == null) {
+            mapFragment!!.getMapAsync { map -> mMap = map; UpdateMap(obj) }
+            return
+        }
         // remove all markers and routes
         removeAllAnnotations()
         mMarkerMap.clear()
