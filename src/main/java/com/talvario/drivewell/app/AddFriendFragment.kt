@@ -154,8 +154,8 @@ class AddFriendFragment : DwFragment() {
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    // The spinner shows on every keystroke; it is hidden by the search response
-                    // or, for an empty query, by the typing runnable.
+                    // The spinner shows on every keystroke; it is hidden by the search response or
+                    // failure or, for an empty query, by the typing runnable.
                     mProgressBar!!.visibility = View.VISIBLE
                     mAddFriendListView.visibility = View.GONE
 
@@ -233,6 +233,8 @@ class AddFriendFragment : DwFragment() {
             object : OnNextObserver<SearchUsernameResponse>() {
                 override fun onError(e: Throwable) {
                     CLog.e(TAG, "Error occurred during the search of $username", e)
+                    mProgressBar!!.visibility = View.GONE
+                    mAddFriendListView.visibility = View.VISIBLE
                 }
 
                 override fun onNext(response: SearchUsernameResponse) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,6 +21,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.talvario.drivewell.R;
+import com.talvario.sdk.AppConfiguration;
+import com.talvario.sdk.types.Configuration;
+import com.talvario.sdk.types.ServiceConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +119,36 @@ public class AddFriendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppStartTest.draw(app.getWindow(), "add-friend-left");
         assertNull(resumed(app, "AddFriendFragment"));
+
+        // A search the server can't be reached for stops its spinner and shows the list again.
+        await(() -> resumed(app, "LeaderboardFragment") != null);
+        shadowOf(app).clickMenuItem(R.id.menu_invite_friends);
+        await(() -> resumed(app, "AddFriendFragment") != null && searchView(app) != null);
+        View screen = resumed(app, "AddFriendFragment").requireView();
+        Configuration config = AppConfiguration.getConfiguration(app);
+        String endpoint = config.getEndpoint();
+        config.apply(server(config, "http://127.0.0.1:1"));
+        try {
+            searchView(app).setQuery("samroad", false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            await(() -> screen.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        } finally {
+            config.apply(server(config, endpoint));
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.add_friend_listview).getVisibility());
+    }
+
+    /** The app's own key and settings with another server. */
+    private static ServiceConfiguration server(Configuration config, String endpoint) {
+        String key = config.getApiKey();
+        boolean release = config.isReleaseMode();
+        return new ServiceConfiguration() {
+            @Override public String getCmtApiKey() { return key; }
+            @Override public String getEndpoint() { return endpoint; }
+            @Override public ComponentName getTripRecordingService() { return null; }
+            @Override public ComponentName getAnomalyReceiver() { return null; }
+            @Override public boolean isReleaseMode() { return release; }
+        };
     }
 
     /** A search answered before the friend list has loaded finds no friend in it. */
