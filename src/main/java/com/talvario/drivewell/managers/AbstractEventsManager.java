@@ -359,6 +359,9 @@ public abstract class AbstractEventsManager implements EventsManager, SummarySub
     }
 
     public boolean isFirstWeekPartial() {
+        if (userProfile == null || userProfile.registrationDate == null) {
+            return false;
+        }
         DateTime firstVisibleWeek = getFirstSummaryDate().withTimeAtStartOfDay();
         DateTime registrationDate = new DateTime(userProfile.registrationDate).withTimeAtStartOfDay();
 
