@@ -388,6 +388,9 @@ class RewardsFragment: DwFragment() {
             }
             override fun onNext(response: GetRewardsSpecV2Response) {
                 CLog.v(TAG, "response=$response")
+                // Answered after the user left the screen: its view is gone, and the next resume
+                // asks again.
+                if (this@RewardsFragment.view == null) return
                 mCachedResponse = response
                 displayRewards(response)
             }
@@ -412,6 +415,9 @@ class RewardsFragment: DwFragment() {
             }
             override fun onNext(response: GetRewardsBalanceV2Response) {
                 CLog.v(TAG, "response=$response")
+                // Answered after the user left the screen: its view is gone, and the next resume
+                // asks again.
+                if (this@RewardsFragment.view == null) return
                 mBalance = response.balance
                 mBalanceView.text = getRewardBalance(mBalance, context!!)
                 // Rows bound before the balance came are bound again, open or locked by it.

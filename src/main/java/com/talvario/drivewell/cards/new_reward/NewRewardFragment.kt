@@ -518,6 +518,9 @@ class NewRewardFragment : DwFragment() {
 
                 override fun onNext(response: GetRewardsBalanceV2Response) {
                     CLog.v(TAG, "response=$response")
+                    // Answered after the user left the screen: its view is gone, and the next
+                    // resume asks again.
+                    if (this@NewRewardFragment.view == null) return
                     this@NewRewardFragment.mBalance = response.balance
                     val balance = getRewardBalance(mBalance, context)
                     mBalanceView.text = balance
@@ -568,6 +571,9 @@ class NewRewardFragment : DwFragment() {
 
                 override fun onNext(t: GetRewardsSpecV2Response) {
                     CLog.v(TAG, "response=$t")
+                    // Answered after the user left the screen: its view is gone, and the next
+                    // resume asks again.
+                    if (this@NewRewardFragment.view == null) return
                     mCachedResponse = t
                     displayRewards(t)
                 }
