@@ -167,6 +167,12 @@ class RewardsFragment: DwFragment() {
                 })
         }
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            // The brand, value and screen are set only by newInstance. An instance the fragment
+            // manager builds again, after the activity is re-created, has none and shows no dialog.
+            if (!::mBrand.isInitialized) {
+                setShowsDialog(false)
+                return super.onCreateDialog(savedInstanceState)
+            }
             val res = context!!.resources
             val builder = AlertDialog.Builder(activity!!)
             val v = activity!!.layoutInflater.inflate(R.layout.rewards_dialog_confirm, null)
@@ -244,6 +250,12 @@ class RewardsFragment: DwFragment() {
         private var mIsClaiming = false
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            // The screen is set only by newInstance. An instance the fragment manager builds
+            // again, after the activity is re-created, has none and shows no dialog.
+            if (!::fragment.isInitialized) {
+                setShowsDialog(false)
+                return super.onCreateDialog(savedInstanceState)
+            }
             val res = context!!.resources
             val builder = AlertDialog.Builder(activity!!)
             val v = activity!!.layoutInflater.inflate(R.layout.rewards_save_email_dialog, null)

@@ -308,6 +308,12 @@ class NewRewardFragment : DwFragment() {
         private lateinit var fragment: NewRewardFragment
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            // fragment is set only by newInstance. An instance the fragment manager builds again,
+            // after the activity is re-created, has none and shows no dialog.
+            if (!::fragment.isInitialized) {
+                setShowsDialog(false)
+                return super.onCreateDialog(savedInstanceState)
+            }
             val resources: Resources = context!!.getResources()
             val builder = AlertDialog.Builder(activity!!)
             val inflater = activity!!.getLayoutInflater()
