@@ -158,7 +158,7 @@ class RewardsFragment: DwFragment() {
                         // subtraction. onResume then dismisses the dialog reference, resets the
                         // header and refreshes the grid.
                         mFragment.mBalance = response.balance
-                        mFragment.mBalanceView.text = getRewardBalance(response.balance, context!!)
+                        mFragment.mBalanceView.text = getRewardBalance(response.balance, mFragment.mActivity)
                         mFragment.onResume()
                     }
 

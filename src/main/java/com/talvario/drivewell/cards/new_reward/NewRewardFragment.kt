@@ -1277,7 +1277,7 @@ class NewRewardFragment : DwFragment() {
                         // header, balance and grid, so brand and value states are checked against
                         // it.
                         mFragment.mBalance = response.balance
-                        val balance = getRewardBalance(mFragment.mBalance, context)
+                        val balance = getRewardBalance(mFragment.mBalance, mFragment.mActivity)
                         mFragment.mBalanceView.text = balance
                         mFragment.onResume()
                     }
